@@ -1,0 +1,7 @@
+package app.image;
+
+/**
+ * Declares no members; DefaultImageOptions adds none either.
+ */
+public abstract class ImageOptions {
+}

@@ -1,0 +1,10 @@
+package com.jalveno.app.base.data.api
+
+import kotlin.reflect.KClass
+
+interface PublicApiFactory {
+    /**
+     * The caller supplies url here, unlike ApiFactory, which takes it from config.
+     */
+    fun createPublicApi(apiClass: KClass<*>, url: String): Any
+}

@@ -1,0 +1,17 @@
+package com.jalveno.app.base.data.api
+
+import com.jalveno.app.base.data.network.ClientFactory
+import f30.t_2
+import javax.inject.Inject
+import kotlin.reflect.KClass
+
+class PublicApiFactoryImpl @Inject constructor(
+    private val clientFactory: ClientFactory,
+    moshi: t_2
+) : ApiFactoryBase(moshi), PublicApiFactory {
+
+    override fun createPublicApi(apiClass: KClass<*>, url: String): Any {
+        // The public client lacks the auth interceptors that the authorized chain adds.
+        return buildService(apiClass, url, clientFactory.getPublicClient())
+    }
+}

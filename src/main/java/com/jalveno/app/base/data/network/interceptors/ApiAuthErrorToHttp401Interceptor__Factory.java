@@ -1,0 +1,46 @@
+package com.jalveno.app.base.data.network.interceptors;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Factory for ApiAuthErrorToHttp401Interceptor. It takes no dependencies, and with all flags
+ * false, each call builds a fresh instance.
+ */
+public final class ApiAuthErrorToHttp401Interceptor__Factory implements Factory {
+  @Override
+  public Scope getTargetScope(Scope targetScope) {
+    return targetScope;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public ApiAuthErrorToHttp401Interceptor createInstance(Scope scope) {
+    // The scope argument is ignored because the constructor takes no arguments.
+    return new ApiAuthErrorToHttp401Interceptor();
+  }
+}

@@ -1,0 +1,14 @@
+package com.jalveno.app.base.data.network.response
+
+import f30.g_2
+import f30.i_2
+
+@i_2(generateAdapter = true)
+data class ErrorDescription(
+        @g_2(name = "code")
+        val code: Int? = null,
+        @g_2(name = "description")
+        val description: String? = null,
+        @g_2(name = "extra")
+        val extra: ErrorExtra? = null,
+)

@@ -1,0 +1,39 @@
+package com.jalveno.app.base.data.network.utils
+
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+class Once {
+
+    private val mutex = Mutex()
+    private var result: Any? = null
+    private var error: Throwable? = null
+
+    suspend fun run(block: suspend () -> Any?): Any? {
+        return runInternal(block)
+    }
+
+    // Callers that waited on the lock reuse the result or error of the call that ran before them.
+    suspend fun runInternal(block: suspend () -> Any?): Any? {
+        // Cleared before locking, so a call that gets the lock at once finds nothing stored and
+        // runs block itself.
+        error = null
+        result = null
+
+        return mutex.withLock {
+            error?.let { throw it } ?: result?.let {
+                return@withLock it
+            }
+
+            try {
+                result = block()
+            } catch (exc: Throwable) {
+                error = exc
+                throw exc
+            }
+
+            return@withLock result
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.jalveno.app.base.data.workmanager.workers
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import ra.s0_2
+
+/**
+ * Every worker this factory creates is resolved from the "ENV_SCOPE" scope.
+ */
+abstract class FeatureWorkerFactory : s0_2() {
+
+    override fun createWorker(
+        appContext: Context,
+        workerClassName: String,
+        workerParams: WorkerParameters
+    ): ListenableWorker? {
+        // The delegate never returns null: an unknown or non-worker class name throws instead.
+        return createWorker("ENV_SCOPE", workerClassName, workerParams)
+    }
+
+    /**
+     * Takes a worker class, so implementers can decide support without instantiating the worker.
+     */
+    abstract fun isSupportedWorker(workerClass: Class<*>): Boolean
+}

@@ -1,0 +1,6 @@
+package com.jalveno.app.base.domain.redux
+
+/**
+ * Represents an action that should be processed ONLY by the Reducer.
+ */
+interface ReduxAction

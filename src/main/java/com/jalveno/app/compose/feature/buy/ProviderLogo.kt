@@ -1,0 +1,22 @@
+package com.jalveno.app.compose.feature.buy
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.jalveno.app.base.resources.asComposeString
+import theme.Theme
+
+@Composable
+fun renderLogo(state: ProviderLogoState.Unknown.State) {
+    // None composes nothing, so no text node is emitted when the value is absent.
+    when (state) {
+        is ProviderLogoState.Unknown.State.Data -> {
+            Text(
+                text = state.value.asComposeString(),
+                color = Theme.colors.primary,
+                style = Theme.typography.bodyLarge,
+            )
+        }
+
+        is ProviderLogoState.Unknown.State.None -> Unit
+    }
+}

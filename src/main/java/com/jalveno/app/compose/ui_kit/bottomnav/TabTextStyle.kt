@@ -1,0 +1,6 @@
+package com.jalveno.app.compose.ui_kit.bottomnav
+
+enum class TabTextStyle {
+    CaptionRegular9,
+    CaptionRegular11,
+}

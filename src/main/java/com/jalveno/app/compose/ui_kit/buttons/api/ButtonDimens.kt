@@ -1,0 +1,10 @@
+package com.jalveno.app.compose.ui_kit.buttons.api
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.Dp
+
+data class ButtonDimens(
+    val height: ButtonHeight,
+    val radius: Dp,
+    val contentPadding: PaddingValues
+)

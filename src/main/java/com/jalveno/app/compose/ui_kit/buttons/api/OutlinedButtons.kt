@@ -1,0 +1,119 @@
+package com.jalveno.app.compose.ui_kit.buttons.api
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import com.jalveno.app.compose.R
+import com.jalveno.app.compose.ui_kit.buttons.core.OutlinedButton
+
+/**
+ * Large outlined button where every state color and the outline can be overridden.
+ */
+@Composable
+fun OutlinedButtonL(
+    text: String,
+    modifier: Modifier = Modifier,
+    state: ButtonState = ButtonState.IDLE,
+    loading: Boolean = false,
+    idleBackground: Color = colorResource(R.color.i),
+    pressedBackground: Color = colorResource(R.color.i),
+    idleContent: Color = colorResource(R.color.u),
+    pressedContent: Color = colorResource(R.color.u),
+    border: Color = colorResource(R.color.J),
+    enabled: Boolean = true,
+    iconRes: Int? = null,
+    onClick: () -> Unit
+) {
+    StandardOutlinedButton(
+        style = ButtonStyle.Default.L,
+        state = state,
+        text = text,
+        modifier = modifier,
+        loading = loading,
+        idleBackground = idleBackground,
+        pressedBackground = pressedBackground,
+        idleContent = idleContent,
+        pressedContent = pressedContent,
+        border = border,
+        enabled = enabled,
+        iconRes = iconRes,
+        onClick = onClick
+    )
+}
+
+@Composable
+fun OutlinedButtonM(
+    text: String,
+    modifier: Modifier = Modifier,
+    state: ButtonState = ButtonState.IDLE,
+    loading: Boolean = false,
+    idleBackground: Color = colorResource(R.color.i),
+    pressedContent: Color = colorResource(R.color.u),
+    enabled: Boolean = true,
+    iconRes: Int? = null,
+    onClick: () -> Unit
+) {
+    // Only idleBackground and pressedContent can be overridden here. pressedBackground,
+    // idleContent and border always take the defaults of StandardOutlinedButton.
+    StandardOutlinedButton(
+        style = ButtonStyle.Default.M,
+        state = state,
+        text = text,
+        modifier = modifier,
+        loading = loading,
+        idleBackground = idleBackground,
+        pressedContent = pressedContent,
+        enabled = enabled,
+        iconRes = iconRes,
+        onClick = onClick
+    )
+}
+
+/**
+ * Holds the color defaults shared by both sizes. colorResource runs during composition, so the
+ * defaults follow the current resources.
+ */
+@Composable
+private fun StandardOutlinedButton(
+    style: ButtonStyle.Default,
+    state: ButtonState,
+    text: String,
+    modifier: Modifier = Modifier,
+    loading: Boolean = false,
+    idleBackground: Color = colorResource(R.color.i),
+    pressedBackground: Color = colorResource(R.color.i),
+    idleContent: Color = colorResource(R.color.u),
+    pressedContent: Color = colorResource(R.color.u),
+    border: Color = colorResource(R.color.J),
+    enabled: Boolean = true,
+    iconRes: Int? = null,
+    onClick: () -> Unit
+) {
+    // The border argument reaches the button only as outlineColor. Both state color sets always
+    // use R.color.g for their own border, and secondaryContent switches from R.color.g when idle
+    // to R.color.i when pressed, whatever the caller passes.
+    OutlinedButton(
+        style = style,
+        state = state,
+        colors = ButtonStateColors(
+            background = idleBackground,
+            content = idleContent,
+            secondaryContent = colorResource(R.color.g),
+            border = colorResource(R.color.g)
+        ),
+        pressedColors = ButtonStateColors(
+            background = pressedBackground,
+            content = pressedContent,
+            secondaryContent = colorResource(R.color.i),
+            border = colorResource(R.color.g)
+        ),
+        text = text,
+        modifier = modifier,
+        outlineColor = border,
+        loading = loading,
+        enabled = enabled,
+        iconRes = iconRes,
+        onClick = onClick
+    )
+}

@@ -1,0 +1,78 @@
+package com.jalveno.app.compose.ui_kit.buttons.api
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.jalveno.app.compose.ui_kit.buttons.core.SolidButtonNew
+import theme.AppTheme
+
+/**
+ * Large primary button whose default colors are read from AppTheme during composition. enabled
+ * defaults to false, so pass true to get a clickable button. colorsNew is built from textOnAccent,
+ * and its disabledBg entry is that color at 0.5 alpha.
+ */
+@Composable
+fun PrimaryButtonNewL(
+    text: String,
+    modifier: Modifier = Modifier,
+    state: ButtonState = ButtonState.IDLE,
+    enabled: Boolean = false,
+    loading: Boolean = false,
+    colors: ButtonStateColors = ButtonStateColors(
+        idle = AppTheme.colors.accent,
+        pressed = AppTheme.colors.accentPressed,
+        disabledBg = AppTheme.colors.accentDisabled,
+        disabledText = AppTheme.colors.accent
+    ),
+    colorsNew: ButtonStateColors = ButtonStateColors(
+        idle = AppTheme.colors.textOnAccent,
+        pressed = AppTheme.colors.textOnAccent,
+        disabledBg = AppTheme.colors.textOnAccent.copy(alpha = 0.5f),
+        disabledText = AppTheme.colors.textOnAccent
+    ),
+    iconRes: Int? = null,
+    onClick: () -> Unit
+) {
+    PrimaryButtonNew(
+        style = ButtonStyle.DefaultNew.L,
+        state = state,
+        modifier = modifier,
+        enabled = enabled,
+        loading = loading,
+        colors = colors,
+        colorsNew = colorsNew,
+        text = text,
+        iconRes = iconRes,
+        onClick = onClick
+    )
+}
+
+/**
+ * Unlike the public wrapper, this defaults enabled to true, but that wrapper always passes enabled
+ * explicitly.
+ */
+@Composable
+private fun PrimaryButtonNew(
+    style: ButtonStyle.DefaultNew,
+    state: ButtonState,
+    text: String,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    loading: Boolean = false,
+    colors: ButtonStateColors,
+    colorsNew: ButtonStateColors,
+    iconRes: Int? = null,
+    onClick: () -> Unit
+) {
+    SolidButtonNew(
+        style = style,
+        state = state,
+        colors = colors,
+        colorsNew = colorsNew,
+        enabled = enabled,
+        text = text,
+        iconRes = iconRes,
+        loading = loading,
+        modifier = modifier,
+        onClick = onClick
+    )
+}

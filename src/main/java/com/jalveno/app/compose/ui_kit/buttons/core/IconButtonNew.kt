@@ -1,0 +1,41 @@
+package com.jalveno.app.compose.ui_kit.buttons.core
+
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.ui_kit.buttons.api.SimpleContentButtons
+import theme.AppTheme
+
+/**
+ * Round icon-only button. padding is passed to SimpleContentButtons as its size, and iconSize
+ * sizes only the icon, so the two are set independently.
+ */
+@Composable
+fun IconButtonNew(
+    @DrawableRes icon: Int,
+    padding: Dp,
+    modifier: Modifier = Modifier,
+    iconSize: Dp = 24.dp,
+    tint: Color = AppTheme.colors.icon,
+    iconBackgroundColor: Color = AppTheme.colors.background,
+    onClick: () -> Unit
+) {
+    // The clip comes before the caller's modifier, so anything that modifier adds is drawn inside
+    // the circle.
+    SimpleContentButtons(
+        modifier = Modifier.clip(CircleShape).then(modifier),
+        size = padding,
+        background = iconBackgroundColor,
+        onClick = onClick,
+    ) {
+        icon(painterResource(id = icon), Modifier.size(iconSize), tint = tint)
+    }
+}

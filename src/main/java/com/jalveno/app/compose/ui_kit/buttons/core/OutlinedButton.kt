@@ -1,0 +1,71 @@
+package com.jalveno.app.compose.ui_kit.buttons.core
+
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import com.jalveno.app.compose.R
+import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.ui_kit.buttons.api.ButtonColors
+import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
+import com.jalveno.app.compose.ui_kit.buttons.api.ButtonStateColors
+import com.jalveno.app.compose.ui_kit.buttons.api.ButtonStyle
+
+@Composable
+fun OutlinedButton(
+    style: ButtonStyle.Default,
+    state: ButtonState,
+    colors: ButtonStateColors,
+    borderColors: ButtonStateColors,
+    text: String,
+    modifier: Modifier = Modifier,
+    borderColor: Color = colorResource(id = R.color.button_outline),
+    isLoading: Boolean = false,
+    isEnabled: Boolean = true,
+    @DrawableRes icon: Int? = null,
+    onClick: () -> Unit
+) {
+    // The first ButtonStateColors is transparent in every slot except the second, which takes
+    // borderColor. borderColors and colors are passed after it.
+    Button(
+        state = state,
+        style = style,
+        colors = ButtonColors(
+            ButtonStateColors(
+                Color.Transparent,
+                borderColor,
+                Color.Transparent,
+                Color.Transparent
+            ),
+            borderColors,
+            colors
+        ),
+        modifier = modifier,
+        isLoading = isLoading,
+        onClick = onClick,
+        content = {
+            icon?.let {
+                val painter = painterResource(id = it)
+                // This shadows the modifier parameter. This one only spaces and sizes the icon,
+                // while the caller's modifier goes to Button.
+                val modifier = Modifier
+                    .padding(end = style.dimens().iconSpacing)
+                    .size(style.dimens().size)
+                if (isEnabled) {
+                    icon(painter, modifier)
+                } else {
+                    // When disabled, the icon gets Color.Unspecified as its tint instead of the
+                    // default tint used by icon.
+                    icon(painter, modifier, tint = Color.Unspecified)
+                }
+            }
+            Text(text = text, textAlign = TextAlign.Center, style = style.textStyle())
+        }
+    )
+}

@@ -1,0 +1,6 @@
+package com.jalveno.app.compose.ui_kit.designsystem
+
+/**
+ * Размер icon-кнопок.
+ */
+enum class ChIconButtonSize { M, L }

@@ -1,0 +1,30 @@
+package com.jalveno.app.compose.ui_kit.topnav
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import com.jalveno.app.compose.R
+import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+
+@Composable
+fun SearchButton(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+) {
+    contentButtonCustom(
+        modifier = modifier.height(36.dp),
+        cornerRadius = 10.dp,
+        borderColor = colorResource(R.color.c),
+        backgroundColor = colorResource(R.color.d),
+        contentPadding = PaddingValues(horizontal = 8.dp),
+        onClick = onClick,
+    ) {
+        searchRowPreview(
+            colorResource(R.color.d),
+            "Search currency or network",
+        )
+    }
+}

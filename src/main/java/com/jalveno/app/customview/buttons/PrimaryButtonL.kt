@@ -1,0 +1,101 @@
+package com.jalveno.app.customview.buttons
+
+import android.content.Context
+import android.util.AttributeSet
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.AbstractComposeView
+
+import com.jalveno.app.R
+import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButton
+
+import theme.AppTheme
+
+/**
+ * Compose button usable from XML layouts and from code. Each property is backed by Compose state,
+ * so setting it recomposes the button.
+ */
+class PrimaryButtonL @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : AbstractComposeView(
+    context,
+    attrs,
+    defStyleAttr,
+) {
+    
+    private val stateHolder =
+        mutableStateOf(
+            attrs.readStyledAttribute(ButtonState.IDLE, R.styleable.PrimaryButtonL, context) { array, default ->
+                ButtonState.fromOrdinal(array.getInt(1, default.ordinal))
+            })
+    var state: ButtonState
+        get() = stateHolder.value
+        set(value) {
+            stateHolder.value = value
+        }
+
+    private val textHolder =
+        mutableStateOf(
+            attrs.readStyledAttribute("", R.styleable.PrimaryButtonL, context) { array, default ->
+                array.getString(2) ?: default
+            })
+    var text: String
+        get() = textHolder.value
+        set(value) {
+            textHolder.value = value
+        }
+
+    private val iconIdHolder =
+        mutableStateOf(
+            attrs.readStyledAttribute<Int?>(null, R.styleable.PrimaryButtonL, context) { array, default ->
+                array.getResourceId(
+                    0,
+                    0,
+                ).takeIf { it != 0 } // A resource id of 0 means no resource is provided.
+                    ?: default
+            })
+    var iconId: Int?
+        get() = iconIdHolder.value
+        set(value) {
+            iconIdHolder.value = value
+        }
+
+    private val wrapContentVerticallyHolder =
+        mutableStateOf(
+            attrs.readStyledAttribute(false, R.styleable.PrimaryButtonL, context) { array, default ->
+                array.getBoolean(3, default)
+            })
+    var wrapContentVertically: Boolean
+        get() = wrapContentVerticallyHolder.value
+        set(value) {
+            wrapContentVerticallyHolder.value = value
+        }
+
+    /**
+     * Not readable from XML; it starts as a no-op until assigned in code.
+     */
+    private val onClickHolder = mutableStateOf<() -> Unit>({})
+    var onClick: () -> Unit
+        get() = onClickHolder.value
+        set(value) {
+            onClickHolder.value = value
+        }
+
+    @Composable
+    override fun Content() {
+        // The composition starts at Content, so the theme must be applied here.
+        AppTheme {
+            PrimaryButton(
+                title = text,
+                state = state,
+                wrapContentVertically = wrapContentVertically,
+                iconId = iconId,
+                onClick = onClick,
+            )
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.jalveno.app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import com.jalveno.app.R;
+
+import ka.a_2;
+import ka.b_2;
+
+public final class FragmentAddressesListsBinding implements a_2 {
+  private final LinearLayout rootView;
+
+  public final ComposeView composeView;
+
+  private FragmentAddressesListsBinding(LinearLayout rootView,
+      ComposeView composeView) {
+    this.rootView = rootView;
+    this.composeView = composeView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * id is set before the lookup so that, after the break, it names the view that came back null in
+   * the exception message.
+   */
+  public static FragmentAddressesListsBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.composeView;
+      ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new FragmentAddressesListsBinding((LinearLayout) rootView, composeView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,59 @@
+package com.jalveno.app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import com.jalveno.app.R;
+
+import ka.a_2;
+import ka.b_2;
+
+public final class FragmentProcessingFinishedBinding implements a_2 {
+  private final LinearLayout rootView;
+
+  public final ComposeView buttonComposeView;
+
+  public final ComposeView detailsComposeView;
+
+  private FragmentProcessingFinishedBinding(LinearLayout rootView,
+      ComposeView buttonComposeView, ComposeView detailsComposeView) {
+    this.rootView = rootView;
+    this.buttonComposeView = buttonComposeView;
+    this.detailsComposeView = detailsComposeView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The check order is buttonComposeView, then detailsComposeView; when both are absent the
+   * message names only the first.
+   */
+  public static FragmentProcessingFinishedBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.buttonComposeView;
+      ComposeView buttonComposeView = (ComposeView) b_2.a(rootView, id);
+      if (buttonComposeView == null) {
+        break missingId;
+      }
+
+      // Updating id here keeps the message accurate for a missing detailsComposeView.
+      id = R.id.detailsComposeView;
+      ComposeView detailsComposeView = (ComposeView) b_2.a(rootView, id);
+      if (detailsComposeView == null) {
+        break missingId;
+      }
+
+      return new FragmentProcessingFinishedBinding((LinearLayout) rootView, buttonComposeView,
+          detailsComposeView);
+    }
+    // getResourceName turns the numeric id into its resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,63 @@
+package com.jalveno.app.feature.exchange.currencychoose.ui.entity
+
+import c90.b_2
+import com.jalveno.app.base.resources.TextResource
+
+data class CurrencyChooseViewState(
+    val search: SearchState,
+    val content: ContentState,
+) {
+
+    data class SearchState(
+        val text: String = "",
+    )
+
+    /**
+     * The screen shows exactly one of these states at a time: loading, error, data or empty.
+     */
+    sealed interface ContentState {
+
+        data object Loading : ContentState
+
+        data class Error(
+            val imageId: Int,
+            val message: TextResource,
+        ) : ContentState
+
+        /**
+         * items holds Section headers and Coin rows together, in the order they are displayed.
+         */
+        data class Data(
+            val items: b_2<ListItemState>,
+            val showBottomExplanation: Boolean = false,
+        ) : ContentState {
+
+            sealed interface ListItemState {
+
+                data class Section(
+                    val title: TextResource,
+                    val key: String,
+                ) : ListItemState
+
+                /**
+                 * ticker doubles as the row key through key(), so each ticker should appear only
+                 * once in items.
+                 */
+                data class Coin(
+                    val ticker: String,
+                    val coinName: String,
+                    val fullName: String,
+                    val iconUrl: String?,
+                    val fallbackIconUrl: String?,
+                    val network: String?,
+                    val primaryColorNetwork: String?,
+                    val secondaryColorNetwork: String?,
+                    val isSelected: Boolean = false,
+                    val showFixedRateIcon: Boolean = false,
+                ) : ListItemState
+            }
+        }
+
+        data object DataEmpty : ContentState
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalveno.app.features.api.base.dto
+
+import f30.Json
+import f30.JsonClass
+
+/**
+ * Both amounts are nullable; nothing here requires either one to be set.
+ */
+@JsonClass(generateAdapter = true)
+data class GetFixRateRequestDto(
+    @Json(name = "from") val from: String,
+    @Json(name = "to") val to: String,
+    @Json(name = "amountFrom") val amountFrom: String?,
+    @Json(name = "amountTo") val amountTo: String?,
+    @Json(name = "wtpExperiment") val wtpExperiment: Int,
+    @Json(name = "promocode") val promocode: String?,
+)

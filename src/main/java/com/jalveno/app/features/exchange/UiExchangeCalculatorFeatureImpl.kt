@@ -1,0 +1,34 @@
+package com.jalveno.app.features.exchange
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.z_2
+import com.jalveno.app.features.exchange.ui.calculator.CalculatorFragment
+import com.jalveno.app.ui.api.exchange.calculator.UiExchangeCalculatorFeature
+import com.jalveno.app.ui.api.exchange.calculator.entity.ExchangeCalculatorParams
+import com.valsarex.system.navigation.animation.AnimatedScreen
+import com.valsarex.system.navigation.animation.Animation
+import javax.inject.Inject
+
+/**
+ * Builds calculator screens from params alone and keeps no state between calls.
+ */
+internal class UiExchangeCalculatorFeatureImpl @Inject constructor() : UiExchangeCalculatorFeature {
+
+    override fun getFragmentScreen(
+        params: ExchangeCalculatorParams,
+        animation: Animation
+    ): AnimatedScreen {
+        // The fragment is built only when createFragment is invoked, not when this screen object
+        // is returned.
+        return AnimatedScreen(
+            animation = animation,
+            createFragment = { fragmentManager: z_2 ->
+                createFragment(params, fragmentManager)
+            },
+        )
+    }
+
+    private fun createFragment(params: ExchangeCalculatorParams, fragmentManager: z_2): Fragment {
+        return CalculatorFragment.newInstance(params.toScreenParams())
+    }
+}

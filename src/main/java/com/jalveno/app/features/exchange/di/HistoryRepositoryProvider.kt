@@ -1,0 +1,27 @@
+package com.jalveno.app.features.exchange.di
+
+import com.jalveno.app.features.history.data.HistoryRepositoryBenchmarkImpl
+import com.jalveno.app.features.history.data.HistoryRepositoryImpl
+import com.jalveno.app.features.history.domain.HistoryRepository
+import com.valsarex.system.toothpick.PrimitiveWrapper
+import javax.inject.Inject
+import javax.inject.Provider
+import mb0.h_2
+
+/**
+ * Chooses the HistoryRepository implementation when one is requested, based on the benchmark flag.
+ * Both variants come from the injected scope.
+ */
+internal class HistoryRepositoryProvider @Inject constructor(
+    @IsBenchmarkBuild private val isBenchmarkBuild: PrimitiveWrapper<Boolean>,
+    private val scope: h_2
+) : Provider<HistoryRepository> {
+
+    override fun get(): HistoryRepository {
+        return if (isBenchmarkBuild.value) {
+            scope.b(HistoryRepositoryBenchmarkImpl::class.java)
+        } else {
+            scope.b(HistoryRepositoryImpl::class.java)
+        }
+    }
+}

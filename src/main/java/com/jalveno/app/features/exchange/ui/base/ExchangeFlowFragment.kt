@@ -1,0 +1,130 @@
+package com.jalveno.app.features.exchange.ui.base
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.lifecycle.ViewModelProvider
+
+import com.jalveno.app.base.presentation.withArguments
+import com.jalveno.app.features.exchange.di.exchangeCalcModule
+import com.jalveno.app.sdk.api.exchange.factory.ExchangeFeatureFactory
+import com.jalveno.app.ui.api.exchange.calculator.UiExchangeCalculatorFeature
+import com.valsarex.system.mvvm.MvvmFlowFragment
+import com.valsarex.system.mvvm.createViewModelFactoryWithInit
+import com.valsarex.system.navigation.FlowRouter
+import com.valsarex.system.navigation.setInitialScreen
+import com.valsarex.system.toothpick.ScopeNameProvider
+import com.valsarex.system.toothpick.flowModule
+import com.valsarex.system.toothpick.scopeNameOf
+import com.valsarex.system.toothpick.uiScopeDelegate
+
+import javax.inject.Inject
+
+import dispatch.m_2
+import mb0.l_2
+
+class ExchangeFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
+
+    companion object {
+        private const val ARG_EXCHANGE_CALC_ID = "ARG_EXCHANGE_CALC_ID"
+        private const val ARG_PARAMS = "ARG_PARAMS"
+
+        /**
+         * Both values go into arguments so they survive fragment recreation.
+         */
+        fun newInstance(exchangeCalcId: String, params: ExchangeFlowScreenParams): ExchangeFlowFragment {
+            return ExchangeFlowFragment().withArguments(
+                ARG_EXCHANGE_CALC_ID to exchangeCalcId,
+                ARG_PARAMS to params
+            )
+        }
+    }
+
+    private lateinit var viewModel: ExchangeFlowViewModel
+
+    @Inject
+    lateinit var exchangeFeatureFactory: ExchangeFeatureFactory
+
+    @Inject
+    lateinit var uiExchangeCalculatorFeature: UiExchangeCalculatorFeature
+
+    private val providedScopeName: String by lazy { scopeNameOf() }
+
+    private val params: ExchangeFlowScreenParams by lazy {
+        val arguments = requireArguments()
+        // API 33 added the typed getParcelable, so older versions need the deprecated call plus a
+        // safe cast.
+        val parcelable = if (Build.VERSION.SDK_INT >= 33) {
+            arguments.getParcelable(ARG_PARAMS, ExchangeFlowScreenParams::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            arguments.getParcelable<Parcelable>(ARG_PARAMS) as? ExchangeFlowScreenParams
+        }
+        // Missing or wrongly typed params throw on first access instead of opening a flow without
+        // params.
+        parcelable ?: error("params needed")
+    }
+
+    private val calcId: String by lazy {
+        // Without an id, "main" is used as the calculator key.
+        requireArguments().getString(ARG_EXCHANGE_CALC_ID) ?: "main"
+    }
+
+    // Opens the flow scope under the parent scope and installs the flow and calculator modules
+    private val scopeName: String by uiScopeDelegate { scopeName ->
+        val scope = l_2.f(providedScopeName, scopeName)
+        scope.d(
+            flowModule(scope.b(FlowRouter::class.java) as m_2),
+            exchangeCalcModule(calcId),
+        )
+    }
+
+    override val childScopeName: String by lazy { scopeName }
+
+    override fun onNavigationReady() {
+        viewModel.onFlowNavigationReady()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // This must run before super.onCreate and before the injected fields are read below.
+        l_2.b(this, l_2.d(scopeName))
+        super.onCreate(savedInstanceState)
+        exchangeFeatureFactory.getOrCreate(calcId, params.toSdkParams()).attachToScope(scopeName)
+        // The initial screen is set only on first creation, because after recreation the restored
+        // child fragments keep their stack.
+        if (childFragmentManager.fragments.isEmpty()) {
+            navigator.setInitialScreen(uiExchangeCalculatorFeature.getFragmentScreen(params.toUiParams()))
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The init block hands params to the view-model scope module.
+        val factory = createViewModelFactoryWithInit(
+            scopeName,
+            "tmpViewModelScope",
+            ExchangeFlowViewModel::class.java
+        ) { module ->
+            module.a(ExchangeFlowScreenParams::class.java).c(params)
+        }
+        // viewModel is only assigned here, so onNavigationReady, onStart and onStop depend on the
+        // view having been created first.
+        viewModel = ViewModelProvider(this, factory)[ExchangeFlowViewModel::class.java]
+
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.onFlowStarted()
+    }
+
+    override fun onStop() {
+        // The view model is notified before super.onStop, while the flow is still started.
+        viewModel.onFlowStopped()
+        super.onStop()
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalveno.app.features.exchange.ui.confirm_compose;
+
+import mb0.MemberInjector;
+import mb0.Scope;
+
+public final class ExchangeConfirmFragment__MemberInjector implements MemberInjector {
+  @Override
+  public void inject(Object target, Scope scope) {
+    this.inject((ExchangeConfirmFragment) target, scope);
+  }
+
+  public void inject(ExchangeConfirmFragment target, Scope scope) {
+    // Only this field is set. Unlike the flow fragment, no superclass injector runs.
+    target.scope = (Scope)scope.b(Scope.class);
+  }
+}

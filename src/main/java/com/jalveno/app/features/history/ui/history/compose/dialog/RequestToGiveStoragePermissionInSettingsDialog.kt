@@ -1,0 +1,23 @@
+package com.jalveno.app.features.history.ui.history.compose.dialog
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.jalveno.app.R
+import com.jalveno.app.compose.ui_kit.dialogs.AlertDialog
+
+@Composable
+internal fun RequestToGiveStoragePermissionInSettingsDialog(
+    onOpenSettings: () -> Unit,
+    onLater: () -> Unit
+) {
+    // The dialog stays shown while the state remains this variant, so both callbacks must change
+    // that state.
+    AlertDialog(
+        title = stringResource(R.string.HistoryDownload_Dialog_GivePermissionInSettings_Title),
+        text = stringResource(R.string.HistoryDownload_Dialog_GivePermissionInSettings_Text),
+        confirmButtonText = stringResource(R.string.Action_Settings),
+        dismissButtonText = stringResource(R.string.Action_Later),
+        onConfirmButtonClick = onOpenSettings,
+        onDismissButtonClick = onLater
+    )
+}

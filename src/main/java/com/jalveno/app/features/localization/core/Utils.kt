@@ -1,0 +1,38 @@
+package com.jalveno.app.features.localization.core
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.LocaleList
+import com.jalveno.app.features.localization.LocaleSettingsHolder
+import com.valsarex.system.utils.log
+import u5.j_2
+import java.util.Locale
+
+/**
+ * Returns base unchanged when its configuration already matches the holder's list. Otherwise it
+ * updates both process defaults and returns a new configuration context.
+ */
+fun applyLocale(base: Context, localeSettingsHolder: LocaleSettingsHolder): Context {
+
+    val old = fromConfiguration(base.resources.configuration)
+    val new = localeSettingsHolder.getLocaleList()
+
+    if (old != new) {
+        base.log("Change locale: ${old.g()} -> ${new.g()} ")
+        val config = base.resources.configuration
+        val newLocales: LocaleList = new.h() as LocaleList
+        LocaleList.setDefault(newLocales)
+        Locale.setDefault(newLocales.get(0)) // Keeps Locale.getDefault() in sync with the applied list
+        config.setLocales(newLocales)
+        return base.createConfigurationContext(config)
+    }
+    return base
+}
+
+internal fun fromConfiguration(configuration: Configuration): j_2 {
+    return j_2.i(configuration.locales)
+}
+
+fun Locale.toLocaleTag(): String {
+    return j_2.a(this).g()
+}

@@ -1,0 +1,40 @@
+package com.jalveno.app.features.processing.ui.finished
+
+import badges.Badges
+import badges.BadgesFactory
+import com.jalveno.app.base.presentation.DateResource
+import com.jalveno.app.base.resources.TextResource
+import com.jalveno.app.features.processing.ui.shared.compose.addresses.TransactionAddressState
+
+sealed class FinishedViewState {
+
+    /**
+     * Data class, so states compare field by field. When not passed, the network colours default
+     * to null and badges to a new BadgesFactory.create() result.
+     */
+    data class Data(
+        val id: String,
+        val typeTextResource: TextResource,
+        val amountFromString: String,
+        val amountToString: String,
+        val networkFrom: String?,
+        val primaryColorNetworkFrom: String? = null,
+        val secondaryColorNetworkFrom: String? = null,
+        val networkTo: String?,
+        val primaryColorNetworkTo: String? = null,
+        val secondaryColorNetworkTo: String? = null,
+        val rateString: String,
+        val exchangeFeeSubtitleId: Int,
+        val exchangeFeeString: String?,
+        val networkFeeString: String?,
+        val destinationAddressState: TransactionAddressState,
+        val moneyReceivingTimeString: DateResource,
+        val moneySendingTimeString: DateResource,
+        val badges: Badges = BadgesFactory.create(),
+    ) : FinishedViewState()
+
+    /**
+     * Single shared instance with no fields, used in place of Data.
+     */
+    object NotSupported : FinishedViewState()
+}

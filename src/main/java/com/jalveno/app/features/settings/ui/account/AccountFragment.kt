@@ -1,0 +1,191 @@
+package com.jalveno.app.features.settings.ui.account
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.jalveno.app.R
+import com.jalveno.app.base.presentation.compose.ChMainTheme
+import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
+import com.jalveno.app.compose.ui_kit.dialogs.AlertDialog
+import com.jalveno.app.compose.ui_kit.dialogs.IconTitleAlertDialog
+import com.jalveno.app.compose.ui_kit.dialogs.LoadingDialog
+import com.jalveno.app.databinding.FragmentAccountBinding
+import com.jalveno.app.features.settings.ui.account.compose.AccountRoot
+import com.valsarex.system.base.RealDestroyFragment
+import com.valsarex.system.mvvm.createViewModelFactory
+import com.valsarex.system.toothpick.scopeName
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import toothpick.Scope
+import toothpick.Toothpick
+
+class AccountFragment : RealDestroyFragment(R.layout.fragment_account) {
+
+    @Inject
+    lateinit var scope: Scope
+
+    private val binding by viewBinding(FragmentAccountBinding::bind)
+
+    lateinit var viewModel: AccountViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val name = scopeName()
+        // Injection runs before super.onCreate so the scope field is already set when the base
+        // class's onCreate and any state restore run. The ViewModel factory below is built from
+        // the same scope name.
+        Toothpick.inject(this, Toothpick.openScope(name))
+        super.onCreate(savedInstanceState)
+
+        val factory = createViewModelFactory(name, AccountViewModel::class.java)
+        // viewModel is assigned here, so it is only usable from onCreate onward.
+        viewModel = ViewModelProvider(this, factory).get(AccountViewModel::class.java)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, including returns from other screens, not only the first
+        // display.
+        viewModel.onScreenShown()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupComposeUi()
+        observeUiEvents()
+    }
+
+    private fun onChangeEmail() {
+         viewModel.onChangeEmailClicked()
+    }
+
+    private fun onChangePassword() {
+         viewModel.onChangePasswordClicked()
+    }
+
+    private fun onDeleteAccount() {
+         viewModel.onDeleteAccountClicked()
+    }
+
+    private fun onLogOutPressed() {
+         viewModel.onLogOutClicked()
+    }
+
+    private fun setupComposeUi() {
+        // The cast throws if the scope's name is not a String.
+        binding.composeView.setDIScopeContent(scope.name as String) {
+            val dialogState =
+                viewModel.dialogStateFlow.collectAsState().value
+
+            // The dialog is chosen from the latest dialogStateFlow value on each recomposition.
+            // With None, only AccountRoot is shown.
+            ChMainTheme { isDarkTheme ->
+                when (dialogState) {
+                    is AccountDialogState.None -> {
+                        // Do nothing
+                    }
+
+                    is AccountDialogState.ShowDeletionDialog -> {
+                        AlertDialog(
+                            title = stringResource(R.string.Account_Deletion_Title),
+                            body = stringResource(R.string.Account_Deletion_Body),
+                            confirmText = stringResource(R.string.Account_Deletion_Confirm),
+                            dismissText = stringResource(R.string.Account_Deletion_Cancel),
+                            onDismissRequest = viewModel::onConfirmDeletionIntent,
+                            onDismiss = viewModel::onCancelDeletion
+                        )
+                    }
+
+                    is AccountDialogState.ShowDeletionPasswordInputDialog -> {
+                        DeletionPasswordInputDialog(
+                            state = dialogState,
+                            onPasswordChange = viewModel::onPasswordChange,
+                            onConfirm = viewModel::onConfirmDeletion,
+                            onCancel = viewModel::onCancelDeletion
+                        )
+                    }
+
+                    is AccountDialogState.ShowDeletionSuccessDialog -> {
+                        IconTitleAlertDialog(
+                            icon = R.drawable.ic_check_approve_40px,
+                            title = stringResource(R.string.Account_Deleted_Title),
+                            body = stringResource(
+                                R.string.Account_Deleted_Body,
+                                "ExampleSwap"
+                            ),
+                            additionalText = "",
+                            confirmText = stringResource(R.string.Account_Deleted_Confirm),
+                            false,
+                            onFirstButtonClick = {},
+                            onSecondButtonClick = viewModel::onConfirmDeleted
+                        )
+                    }
+
+                    is AccountDialogState.ShowLogoutProgressDialog,
+                    is AccountDialogState.ShowDeletionProgressDialog -> {
+                        // Logout and deletion share one spinner. Its empty dismiss callback means
+                        // it stays until the ViewModel moves the dialog state on.
+                        LoadingDialog(
+                            false,
+                            onDismissRequest = {}
+                        )
+                    }
+
+                    is AccountDialogState.ShowLogoutDialog -> {
+                        AlertDialog(
+                            title = stringResource(R.string.Account_Logout_Title),
+                            body = stringResource(R.string.Account_Logout_Body),
+                            confirmText = stringResource(R.string.Account_Logout_Confirm),
+                            dismissText = stringResource(R.string.Account_Logout_Cancel),
+                            onDismissRequest = viewModel::onConfirmLogout,
+                            onDismiss = viewModel::onCancelLogout
+                        )
+                    }
+                }
+
+                // The view state is read inside the theme, so the root recomposes on each new
+                // value.
+                val viewState = viewModel.viewStateFlow.collectAsState().value
+
+                AccountRoot(
+                    viewState = viewState,
+                    onBackClick = viewModel::onBackPressed,
+                    onLogoutClick = ::onLogOutPressed,
+                    onProfileClick = ::onChangeEmail,
+                    onPasswordClick = ::onChangePassword,
+                    onDeleteClick = ::onDeleteAccount,
+                )
+            }
+        }
+    }
+
+    private fun observeUiEvents() {
+        lifecycleScope.launch {
+            if (view != null) {
+                // The coroutine is launched in the fragment's scope, but repeatOnLifecycle follows
+                // the view's lifecycle. Collection stops below STARTED, restarts when the view
+                // starts again, and the call returns once the view is destroyed, so one collector
+                // exists per view.
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.events.collect { event ->
+                        when (event) {
+                            is AccountEvent.Error -> {
+                                showRetrySnackbar(
+                                    view = binding.root,
+                                    message = event.errorText.resolve(requireContext()),
+                                    onRetry = event.onRetry
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.jalveno.app.features.settings.ui.myaddresses.upsert.currency_choose.recycler;
+
+import Vc.a_2;
+import Vc.g_2;
+
+public final class CurrencyListAdapter__Factory
+    implements a_2
+{
+
+  public CurrencyListAdapter__Factory() {
+  }
+
+  /**
+   * This has the same shape as the exchange adapter factory but builds a different
+   * CurrencyListAdapter class. Each call returns a new adapter.
+   */
+  public com.jalveno.app.features.settings.ui.myaddresses.upsert.currency_choose.recycler.CurrencyListAdapter createInstance(final g_2 scope) {
+    g_2 scope1 = getTargetScope(scope);
+    com.jalveno.app.base.resources.ResourceReader resourceReader = (com.jalveno.app.base.resources.ResourceReader)scope1.c(com.jalveno.app.base.resources.ResourceReader.class);
+    com.jalveno.app.sdk.api.themes.ThemesFeature themesFeature = (com.jalveno.app.sdk.api.themes.ThemesFeature)scope1.c(com.jalveno.app.sdk.api.themes.ThemesFeature.class);
+    // Function1 is a raw type here. Erasure means the cast cannot check its parameter or return
+    // types, so a wrong callback fails only when invoked.
+    kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1)scope1.c(kotlin.jvm.functions.Function1.class);
+    return new com.jalveno.app.features.settings.ui.myaddresses.upsert.currency_choose.recycler.CurrencyListAdapter(
+            resourceReader,
+            themesFeature,
+            function1);
+  }
+
+  public g_2 getTargetScope(final g_2 scope) {
+    return scope;
+  }
+
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+}

@@ -1,0 +1,93 @@
+package com.jalveno.app.features.settings.ui.termsofuse
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.ViewModelProvider
+
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import com.jalveno.app.R
+import com.jalveno.app.base.presentation.compose.ChMainTheme
+import com.jalveno.app.base.presentation.compose.setComposeContent
+import com.jalveno.app.databinding.FragmentWebViewBinding
+import com.jalveno.app.features.settings.ui.compose.WebViewWithAppBar
+import com.valsarex.system.base.RealDestroyFragment
+import com.valsarex.system.mvvm.viewModelFactory
+import com.valsarex.system.navigation.BackButtonListener
+import com.valsarex.system.toothpick.objectScopeName
+
+import dev.chrisbanes.insetter.applyInsetter
+
+import toothpick.Toothpick
+
+/**
+ * Shows the terms of use page in a web view under an app bar. The app bar back button and system
+ * back both exit through onExit.
+ */
+class TermsOfUseFragment :
+    RealDestroyFragment(R.layout.fragment_web_view),
+    BackButtonListener {
+
+    lateinit var viewModel: TermsOfUseViewModel
+
+    private val binding by viewBinding(FragmentWebViewBinding::bind)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val scopeName = objectScopeName()
+        // Dependencies are injected before the fragment state is restored
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
+        super.onCreate(savedInstanceState)
+        // Created after injection with a factory for the same scope, so the view model gets its
+        // dependencies from that scope.
+        viewModel = ViewModelProvider(this, viewModelFactory(scopeName, TermsOfUseViewModel::class.java))
+            .get(TermsOfUseViewModel::class.java)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so coming back to this screen logs another screen view.
+        viewModel.trackScreenView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupInsets()
+        setupComposeUi()
+    }
+
+    private fun setupComposeUi(): Unit {
+        binding.composeContainer.setComposeContent {
+            ChMainTheme {
+                WebViewWithAppBar(
+                    url = "https://app-vendor.example/mobile-only/terms-of-use",
+                    title = stringResource(R.string.TermsOfUse_Title),
+                    onBackClick = viewModel::onExit,
+                )
+            }
+        }
+    }
+
+    private fun setupInsets(): Unit {
+        binding.root.applyInsetter {
+            type(
+                navigationBars = true,
+                statusBars = true,
+                displayCutout = true,
+            ) {
+                // The bottom edge gets no padding; only left, top and right keep clear of the
+                // system bars and cutout.
+                padding(
+                    left = true,
+                    top = true,
+                    right = true,
+                )
+            }
+        }
+    }
+
+    override fun onBackPressed(): Unit {
+        viewModel.onExit()
+    }
+}

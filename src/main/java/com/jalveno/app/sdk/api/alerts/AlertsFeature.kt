@@ -1,0 +1,81 @@
+package com.jalveno.app.sdk.api.alerts
+
+import com.jalveno.app.sdk.api.alerts.entity.AlertFrequency
+import i90.f0_2
+import i90.p0_2
+
+/**
+ * The alert list and the alert being drafted are exposed as separate states, state and draftState.
+ */
+interface AlertsFeature {
+    val state: p0_2<*>
+    val events: f0_2<*>
+    val draftState: p0_2<*>
+
+    fun loadAlerts()
+
+    /**
+     * Percent targets are whole numbers here, while Alert stores them as BigDecimal.
+     */
+    fun updateAlert(
+        id: String,
+        ticker: String,
+        percentChangeDrop: Int?,
+        percentChangeRaise: Int?,
+        shouldNotifyForAnyChange: Boolean,
+        frequency: AlertFrequency,
+    )
+
+    fun loadMoreAlerts()
+
+    fun refreshAlerts()
+
+    fun clearAlerts()
+
+    fun enableAllAlerts()
+
+    fun startNewAlert()
+
+    /**
+     * Price is passed as text, unlike the BigDecimal prices on Alert.
+     */
+    fun createAlert(
+        id: String,
+        ticker: String,
+        price: String,
+    )
+
+    fun setTicker(ticker: String)
+
+    fun setTargetPrice(price: String)
+
+    fun setPercentChangeTargets(percentChangeDrop: Int?, percentChangeRaise: Int?)
+
+    fun setPriceDraft(price: String)
+
+    fun setPercentChangeDraft(percentChangeDrop: Int?, percentChangeRaise: Int?)
+
+    fun setNotifyForAnyChange(shouldNotify: Boolean)
+
+    fun setFrequency(frequency: AlertFrequency)
+
+    fun loadAlertsForTicker(ticker: String)
+
+    fun setFrequencyForEdit(frequency: AlertFrequency)
+
+    fun setNotifyOnChangeEnabled(shouldNotify: Boolean)
+
+    fun saveAlert()
+
+    fun cancelAlertEdit()
+
+    fun deleteAlert(id: String)
+
+    fun setAlertEnabled(id: String, isEnabled: Boolean)
+
+    fun resetPercentChangeTargets()
+
+    fun clearPriceTarget()
+
+    fun dismissError()
+}

@@ -1,0 +1,76 @@
+package com.jalveno.app.sdk.api.appevents.entity
+
+/**
+ * Each screen has a fixed key that is separate from its constant name. Renaming a constant keeps
+ * its key. Keys do not always follow the names: ONBOARDING_START_JOURNEY uses
+ * "onboarding_question", EXCHANGE_CONFIRM uses "exchange_address", and the ONBOARDING_PRO entries
+ * use "promo". Nothing checks that keys are unique, though at present no two constants share one.
+ */
+enum class AppEventScreen(val key: String) {
+    SPLASH("splash"),
+    ONBOARDING_WELCOME("onboarding_welcome"),
+    ONBOARDING_START_JOURNEY("onboarding_question"),
+    ONBOARDING_NEWBIE_WALLET("onboarding_guide_wallet"),
+    ONBOARDING_NEWBIE_BUY("onboarding_guide_calculator"),
+    ONBOARDING_NEWBIE_ADDRESS("onboarding_guide_address"),
+    ONBOARDING_NEWBIE_PAYMENT("onboarding_guide_offers"),
+    ONBOARDING_PRO_EXCHANGE("onboarding_promo_exchange"),
+    ONBOARDING_PRO_BUY("onboarding_promo_buy"),
+    ONBOARDING_PRO_EXPLORE("onboarding_promo_explore"),
+    EXPLORE_MAIN("explore_main"),
+    EXPLORE_COINS_CATEGORY_ALL("explore_category_all"),
+    EXPLORE_COINS_CATEGORY_POPULAR("explore_category_popular"),
+    EXPLORE_COINS_CATEGORY_GAINERS("explore_category_gainers"),
+    EXPLORE_COINS_CATEGORY_LOSERS("explore_category_losers"),
+    EXPLORE_COINS_CATEGORY_RESENT("explore_category_recent"),
+    EXPLORE_COINS_CATEGORY_OTHER("explore_category_other"),
+    EXPLORE_NEWS("explore_news"),
+    EXPLORE_NEWS_BOOKMARKS("explore_news_bookmarks"),
+    EXPLORE_WATCHLIST("explore_watchlist"),
+    EXPLORE_COIN_INFO("explore_coin_info"),
+    EXPLORE_COIN_TRANSACTIONS("explore_coin_transactions"),
+    EXCHANGE_CALCULATOR("exchange_calculator"),
+    EXCHANGE_CONFIRM("exchange_address"),
+    BUY_CALCULATOR("buy_calculator"),
+    BUY_CALCULATOR_COUNTRY("buy_calculator_country"),
+    BUY_CALCULATOR_STATE("buy_calculator_state"),
+    BUY_OFFER_CHOICE("buy_offer_choice"),
+    BUY_CONFIRM("buy_address"),
+    BUY_PROVIDER("buy_provider"),
+    HISTORY("history"),
+    ADDRESS_CHOICE("address_choice"),
+    SETTINGS_MAIN("settings_main"),
+    SETTINGS_ACCOUNT("settings_account"),
+    SETTINGS_MY_ADDRESSES("settings_my_addresses"),
+    SETTINGS_MY_ADDRESSES_CREATE("settings_my_addresses_create"),
+    SETTINGS_MY_ADDRESSES_CURRENCY_CHOOSE("settings_my_addresses_currency_choose"),
+    SETTINGS_MY_ADDRESSES_EDIT("settings_my_addresses_edit"),
+    SETTINGS_LANGUAGE("settings_language"),
+    SETTINGS_APPEARANCE("settings_appearance"),
+    SETTINGS_FAQ("settings_faq"),
+    SETTINGS_TERMS_OF_USE("settings_terms_of_use"),
+    SETTINGS_PRIVACY_POLICY("settings_privacy_policy"),
+    AUTH_MAIN("auth_main"),
+    AUTH_CONFIRM_REGISTRATION("auth_confirm_registration"),
+    AUTH_CHECK_INBOX("auth_check_inbox"),
+    /**
+     * CHECK_INBOX and AUTH_CHECK_INBOX are separate constants with the distinct keys "check_inbox"
+     * and "auth_check_inbox".
+     */
+    CHECK_INBOX("check_inbox"),
+    AUTH_2FA("auth_2fa"),
+    PASSWORD_RESET_REQUEST_EMAIL("password_reset_request_email"),
+    PASSWORD_RESET_SET_NEW_PASSWORD("password_reset_set_new_password"),
+    PASSWORD_CHANGE("password_change"),
+    PROCESSING_EXCHANGE("processing_exchange"),
+    PROCESSING_EXPIRED("processing_expired"),
+    PROCESSING_FAILED("processing_failed"),
+    PROCESSING_FINISHED("processing_finished"),
+    PROCESSING_HOLD("processing_hold"),
+    PROCESSING_INSTRUCTION("processing_instruction"),
+    PROCESSING_REFUNDED("processing_refunded"),
+    SUPPORT("support"),
+    SUPPORT_CHAT("support_chat"),
+    APP_FORCE_UPDATE("app_force_update"),
+    APP_SOFT_UPDATE("app_soft_update"),
+}

@@ -1,0 +1,42 @@
+package com.jalveno.app.sdk.api.auth.data
+
+import account.AccountDataHolder
+import com.jalveno.app.sdk.api.auth.data.entity.UserAccountData
+import com.jalveno.app.sdk.api.auth.data.entity.UserAuthData
+import com.jalveno.app.sdk.api.auth.data.entity.UserPersonalData
+import com.jalveno.app.sdk.api.auth.login.entity.LoginMethod
+import com.jalveno.app.sdk.api.auth.login.entity.LoginRequest
+
+interface AuthDataFeature {
+
+    fun logout()
+
+    /**
+     * Receives the login request together with the new user id and access token.
+     */
+    fun updateAuthData(loginRequest: LoginRequest, newAuthData: UserAuthData)
+
+    fun updateAccountData(accountData: UserAccountData)
+
+    /**
+     * Unlike the other updates here, this one suspends, so it must be called from a coroutine.
+     */
+    suspend fun refreshAccount()
+
+    fun updatePersonalData(personalData: UserPersonalData)
+
+    fun isLoggedIn(): Boolean
+
+    fun isAuthorized(): Boolean
+
+    fun getUserId(): String?
+
+    fun getAccessToken(): String?
+
+    fun isAnonymous(): Boolean
+
+    fun getAccountData(): AccountDataHolder?
+
+    fun getLoginMethod(): LoginMethod
+
+}

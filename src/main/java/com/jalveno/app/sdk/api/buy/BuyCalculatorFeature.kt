@@ -1,0 +1,77 @@
+package com.jalveno.app.sdk.api.buy
+
+import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorCurrency
+import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorState
+import com.jalveno.app.sdk.api.buy.base.entity.Offer
+import com.jalveno.app.sdk.api.buy.base.entity.PaymentMethod
+
+import i90.f0_2
+import i90.p0_2
+
+/**
+ * Contract for the buy calculator screen. Amounts, addresses and extra IDs are all passed as raw
+ * strings.
+ */
+interface BuyCalculatorFeature {
+    val state: p0_2<BuyCalculatorState>
+
+    fun onResume()
+
+    fun onPause()
+
+    /**
+     * @param shouldSendAnalytics whether to send an analytics event
+     */
+    fun refresh(shouldSendAnalytics: Boolean = true)
+
+    fun selectCryptoCurrency(cryptoCurrency: BuyCalculatorCurrency, isTop: Boolean)
+
+    fun selectFiatCurrency(fiatCurrency: BuyCalculatorCurrency, isTop: Boolean)
+
+    fun selectPaymentMethod(paymentMethod: PaymentMethod?)
+
+    fun setFiatAmount(fiatAmount: String)
+
+    fun setLoading(value: Boolean)
+
+    fun onFiatAmountChanged(amount: String)
+
+    fun onRetry()
+
+    fun clearSelection()
+
+    fun setAddressValue(address: String)
+
+    fun setExtraId(extraId: String)
+
+    /**
+     * Sets address and extra ID in one call. setAddressValue and setExtraId each take only one of
+     * the two.
+     */
+    fun setAddress(address: String, extraId: String, isPickedAddress: Boolean)
+
+    /**
+     * Passes the offer's id together with its offerOrder, providerName, amountTo and the payment
+     * method chosen for it.
+     */
+    fun selectOffer(id: Int, offerOrder: Int, providerName: String, amountTo: String, chosenPaymentMethod: PaymentMethod)
+
+    fun onContinue()
+
+    fun getSelectedAddress(): String
+
+    fun onBack()
+
+    fun onClose()
+
+    fun getOffersFlow(): f0_2<RemoteResult<List<Offer>>>
+    fun getOffersFlowLatest(): f0_2<RemoteResult<List<Offer>>>
+    fun getOffersSnapshot(): f0_2<BuyOffersHolder>
+
+    fun requestOffers(
+        fiatCurrency: BuyCalculatorCurrency,
+        fiatAmount: String,
+        cryptoCurrency: BuyCalculatorCurrency,
+        providerId: Int?
+    )
+}

@@ -1,0 +1,21 @@
+@file:JvmName("BuyCalculatorCurrencyKt")
+
+package com.jalveno.app.sdk.api.buy.base.entity
+
+/**
+ * An empty but non-null coin still wins over ticker and gives an empty result.
+ */
+fun BuyCalculatorCurrency.toUpperCoinOrTicker(): String {
+    return this.coin?.uppercase() ?: this.ticker.uppercase()
+}
+
+/**
+ * Dark theme swaps the primary and secondary network colours. Either may be null.
+ */
+fun BuyCalculatorCurrency.getPrimaryColorForTheme(isLightTheme: Boolean): String? {
+    return if (isLightTheme) this.primaryColorNetwork else this.secondaryColorNetwork
+}
+
+fun BuyCalculatorCurrency.getSecondaryColorForTheme(isLightTheme: Boolean): String? {
+    return if (isLightTheme) this.secondaryColorNetwork else this.primaryColorNetwork
+}

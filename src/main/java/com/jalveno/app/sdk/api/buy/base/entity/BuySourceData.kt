@@ -1,0 +1,12 @@
+package com.jalveno.app.sdk.api.buy.base.entity
+
+/**
+ * Data to calc
+ */
+data class BuySourceData(
+    val fiatAmount: String, // todo make Number class
+    val fiatCurrency: BuyCalculatorCurrency,
+    val cryptoCurrency: BuyCalculatorCurrency,
+    val country: BuyCountryAndState,
+    val promocodeStatus: PromocodeStatus = PromocodeStatus.None
+)

@@ -1,0 +1,6 @@
+package com.jalveno.app.sdk.api.buy.countries
+
+/**
+ * Marker interface with no members; it serves only as a type.
+ */
+interface BuyCountryFeature

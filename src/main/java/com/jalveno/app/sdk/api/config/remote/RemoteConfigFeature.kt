@@ -1,0 +1,23 @@
+package com.jalveno.app.sdk.api.config.remote
+
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Every value is a star-projected StateFlow, so readers must cast before using its contents.
+ */
+internal interface RemoteConfigFeature {
+    val fetchState: StateFlow<*>
+    val discountOffer: StateFlow<*>
+    val safepalPromoConfig: StateFlow<*>
+    val versionUpdateInfo: StateFlow<*>
+    val brlaLimits: StateFlow<*>
+    val cpfInvalid: StateFlow<*>
+    val captchaConfig: StateFlow<*>
+    val clipboardConfig: StateFlow<*>
+    val defaultNewValue: StateFlow<*>
+    val targetStore: StateFlow<*>
+
+    suspend fun refresh()
+
+    suspend fun fetchRemoteConfig()
+}

@@ -1,0 +1,14 @@
+package com.jalveno.app.sdk.api.discounts.entity
+
+import f30.i_2
+
+@i_2(generateAdapter = false)
+enum class DiscountType {
+    // бонус не пропадает и его можно юзать хоть в каждом свапе
+    AnyNumberOfTimes,
+    OneTime,
+    AfterInstall,
+    Irreplaceable,
+    // бонус можно заменить только на такой же
+    ReplaceableOnlyBySame
+}

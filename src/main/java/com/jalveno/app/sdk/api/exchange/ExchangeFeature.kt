@@ -1,0 +1,29 @@
+package com.jalveno.app.sdk.api.exchange
+
+import com.jalveno.app.base.domain.redux.ReduxAction
+import com.jalveno.app.sdk.api.currencies.crypto.data.entity.Currency
+import com.jalveno.app.sdk.api.exchange.entity.UserRateMode
+import i90.f0_2
+import i90.p0_2
+
+interface ExchangeFeature {
+
+    val scope: f0_2
+
+    val state: p0_2
+    val stateFlow: p0_2
+
+    val lastQuery: String
+
+    fun dispatch(action: ReduxAction)
+    fun setFromCoin(coin: Currency, isTopCoin: Boolean)
+    fun setToCoin(coin: Currency, isTopCoin: Boolean)
+    fun refreshRate()
+    fun setSearchQuery(query: String)
+    /**
+     * The amount is passed as text, the same form CalcState keeps fromAmount in, not as a parsed
+     * number.
+     */
+    fun calculateRate(userRateMode: UserRateMode, fromCoin: Currency, fromAmount: String,toCoin: Currency)
+    fun reset()
+}

@@ -1,0 +1,53 @@
+package com.jalveno.app.sdk.api.exchange.entity
+
+val CalcState.isFixedRateSupported
+    get() = isFixedRateModeSupport
+
+/**
+ * An address still NotValidated passes; only an explicit invalid status fails it.
+ */
+private val ExchangeState.isFromAddressValid
+    get() =
+        confirmState.address.address.isNotEmpty() &&
+                !confirmState.address.validation.isInvalid &&
+                confirmState.address.isExtraIdValid()
+
+/**
+ * Float mode needs only a valid source address. Fixed modes also need a destination address and a
+ * finished, error-free calculation.
+ */
+val ExchangeState.isSwapValid
+    get() = if (calcState.rateMode == RateMode.Float) {
+        isFromAddressValid
+    } else {
+        isFromAddressValid &&
+                confirmState.toAddress.address.isNotEmpty() &&
+                calcState.isReadyToCalculate &&
+                !confirmState.toAddress.validation.isInvalid &&
+                confirmState.address.isExtraIdValid() &&
+                confirmState.toAddress.isExtraIdValid()
+    }
+
+val CalcState.isReadyToCalculate: Boolean
+    get() = !isLoading && error == null
+
+val CalcState.isExchangeAvailable: Boolean
+    get() =
+        fromCoin.enabledTo && toCoin.enabledFrom
+
+val CalcState.promocode: String? get() {
+    // Fixed-rate modes never return a promocode, even when one is applied.
+    if (rateMode.isFixedRate) return null
+    return when (val status = promocodeStatus) {
+        is PromocodeStatus.Applied -> status.promocode
+        is PromocodeStatus.None -> null
+    }
+}
+
+private fun Address.isExtraIdValid(): Boolean {
+    // A required extra ID must be non-blank, so whitespace alone fails.
+    return !isExtraIdRequired || !extraId.isNullOrBlank()
+}
+
+val RateMode.isFixedRate: Boolean
+    get() = this == RateMode.FixedFrom || this == RateMode.FixedTo

@@ -1,0 +1,20 @@
+@file:JvmName("NewsStateKt")
+
+package com.jalveno.app.sdk.api.explore.news.main.entity
+
+/**
+ * Null for None and every Empty state, otherwise the data held.
+ */
+val NewsDataState.dataOrNull: NewsData?
+    get() = when (this) {
+        // There is no else branch, so a new state type must be mapped here.
+        NewsDataState.None,
+        NewsDataState.Empty,
+        NewsDataState.EmptyAndLoading,
+        is NewsDataState.EmptyAndError -> null
+        is NewsDataState.Data -> data
+        is NewsDataState.DataAndRefreshing -> data
+        is NewsDataState.DataAndRefreshError -> data
+        is NewsDataState.DataAndLoadingMore -> data
+        is NewsDataState.DataAndLoadMoreError -> data
+    }

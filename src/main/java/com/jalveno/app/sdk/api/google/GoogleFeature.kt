@@ -1,0 +1,29 @@
+package com.jalveno.app.sdk.api.google
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.jalveno.app.sdk.api.google.data.GoogleEvent
+import com.jalveno.app.sdk.api.google.data.GoogleUserData
+import i90.g_2
+
+interface GoogleFeature {
+    val state: g_2<GoogleEvent>
+
+    fun attach(fragment: Fragment)
+
+    /**
+     * A null result means no Google user data was obtained.
+     */
+    suspend fun signIn(): GoogleUserData?
+
+    suspend fun signOut()
+
+    /**
+     * Parameters mirror Android's onActivityResult callback.
+     */
+    fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?,
+    )
+}

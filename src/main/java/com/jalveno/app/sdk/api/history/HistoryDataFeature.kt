@@ -1,0 +1,16 @@
+package com.jalveno.app.sdk.api.history
+
+import java.util.Date
+
+interface HistoryDataFeature {
+    suspend fun loadInitialData()
+
+    /**
+     * afterExclusive excludes its endpoint, while both completion bounds include theirs.
+     */
+    suspend fun loadHistory(
+        afterExclusive: Date?,
+        completedNotBeforeInclusive: Date?,
+        completedNotAfterInclusive: Date?
+    )
+}

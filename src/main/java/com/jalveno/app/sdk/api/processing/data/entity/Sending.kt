@@ -1,0 +1,24 @@
+package com.jalveno.app.sdk.api.processing.data.entity
+
+import com.jalveno.app.sdk.api.currencies.crypto.data.entity.Currency
+import java.math.BigDecimal
+import java.util.Date
+
+/**
+ * Transaction in the sending state; payinHashUrl may be null, and amounts stay strings while rate
+ * is BigDecimal.
+ */
+data class Sending(
+    override val id: String,
+    override val status: TransactionStatus,
+    val amountFrom: String,
+    val currencyFrom: Currency,
+    val amountTo: String,
+    val currencyTo: Currency,
+    val rate: BigDecimal,
+    val payinAddress: Address,
+    val destAddress: Address,
+    val refundAddress: Address,
+    override val createdAt: Date,
+    val payinHashUrl: String?,
+) : Transaction

@@ -1,0 +1,10 @@
+package com.jalveno.app.sdk.api.reduxscope
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.job
+
+/** Child scope with a supervisor job attached to this scope's job. */
+fun ReduxCoroutineScope.toCoroutineScope() = CoroutineScope(
+    coroutineContext + SupervisorJob(coroutineContext.job)
+)

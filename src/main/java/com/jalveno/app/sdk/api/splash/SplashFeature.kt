@@ -1,0 +1,38 @@
+package com.jalveno.app.sdk.api.splash
+
+import com.jalveno.app.sdk.api.splash.entity.SplashAnimationState
+import i90.p0_2
+
+/**
+ * Public API for splash screen: show/hide overlay and manage animation state.
+ */
+public interface SplashFeature {
+
+    /**
+     * Hides the splash overlay UI.
+     */
+    public fun hideSplash()
+
+    /**
+     * Sets whether the splash overlay should be shown.
+     *
+     * @param shouldShow Indicates whether the splash overlay should still be shown
+     */
+    public fun setShouldShow(shouldShow: Boolean)
+
+    /**
+     * Transitions the animation to [SplashAnimationState.InProgress].
+     */
+    public fun startAnimation()
+
+    /**
+     * Transitions the animation to [SplashAnimationState.Finished].
+     */
+    public fun finishAnimation()
+
+    /** Current animation state as an observable state. */
+    public val animationState: p0_2<SplashAnimationState>
+
+    /** Returns true if the animation reached [SplashAnimationState.Finished]. */
+    public fun isAnimationFinished(): Boolean
+}

@@ -1,0 +1,6 @@
+package com.jalveno.app.sdk.api.template
+
+/**
+ * [TemplateFeature] is the public interface for the feature.
+ */
+public interface TemplateFeature

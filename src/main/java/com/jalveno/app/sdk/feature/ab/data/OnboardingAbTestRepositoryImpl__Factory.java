@@ -1,0 +1,48 @@
+package com.jalveno.app.sdk.feature.ab.data;
+
+import di.DependencyScope;
+import di.InstanceFactory;
+
+import android.content.Context;
+
+/**
+ * Creates the repository with the Context resolved from the given scope; every has* flag is false,
+ * so no scope, singleton or releasable behaviour is declared.
+ */
+public final class OnboardingAbTestRepositoryImpl__Factory implements InstanceFactory {
+  @Override
+  public OnboardingAbTestRepositoryImpl createInstance(DependencyScope scope) {
+    Context context = (Context) getTargetScope(scope).getInstance(Context.class);
+    return new OnboardingAbTestRepositoryImpl(context);
+  }
+
+  @Override
+  public DependencyScope getTargetScope(DependencyScope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+}

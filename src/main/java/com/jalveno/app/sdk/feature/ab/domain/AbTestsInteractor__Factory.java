@@ -1,0 +1,52 @@
+package com.jalveno.app.sdk.feature.ab.domain;
+
+import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
+import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
+
+import mb0.a_2;
+import mb0.h_2;
+
+/**
+ * Factory class for AbTestsInteractor.
+ */
+public final class AbTestsInteractor__Factory implements a_2 {
+    /**
+     * Builds the interactor from five lookups in the given scope. The values are passed by
+     * position, so the lookup order must match the constructor's parameter order.
+     */
+    @Override public AbTestsInteractor createInstance(h_2 scope) {
+        scope = this.getTargetScope(scope);
+        AppEventsFeature param1 = (AppEventsFeature) scope.b(AppEventsFeature.class);
+        EnvCoroutineScope param2 = (EnvCoroutineScope) scope.b(EnvCoroutineScope.class);
+        WelcomeBonusAbTestInteractor param3 = (WelcomeBonusAbTestInteractor) scope.b(WelcomeBonusAbTestInteractor.class);
+        RatesAbTestInteractor param4 = (RatesAbTestInteractor) scope.b(RatesAbTestInteractor.class);
+        // Three of the arguments are per-test interactors built by their own factories.
+        // WelcomeScreenAbTestInteractor is not among them.
+        F2cSmartRoutingAbTestInteractor param5 = (F2cSmartRoutingAbTestInteractor) scope.b(F2cSmartRoutingAbTestInteractor.class);
+        return new AbTestsInteractor(param1, param2, param3, param4, param5);
+    }
+
+    @Override public h_2 getTargetScope(h_2 scope) {
+        return scope;
+    }
+
+    @Override public boolean hasReleasableAnnotation() {
+        return false;
+    }
+
+    @Override public boolean hasSingletonAnnotation() {
+        return false;
+    }
+
+    @Override public boolean hasProvidesSingletonAnnotation() {
+        return false;
+    }
+
+    @Override public boolean hasProvidesReleasableAnnotation() {
+        return false;
+    }
+
+    @Override public boolean hasScopeAnnotation() {
+        return false;
+    }
+}

@@ -1,0 +1,62 @@
+package com.jalveno.app.sdk.feature.ab.domain;
+
+import com.jalveno.app.base.domain.dispatchers.Dispatchers;
+import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
+import com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature;
+import com.jalveno.app.sdk.api.discounts.DiscountsFeature;
+import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
+import com.jalveno.app.sdk.api.languages.LanguagesFeature;
+
+import mb0.a_2;
+import mb0.h_2;
+
+/**
+ * Factory class for WelcomeBonusAbTestInteractor.
+ */
+public final class WelcomeBonusAbTestInteractor__Factory implements a_2 {
+    /**
+     * Nine lookups feed the constructor by position. This is the only test interactor here that
+     * also needs Dispatchers, DiscountsFeature and RemoteConfigFeature.
+     */
+    @Override public WelcomeBonusAbTestInteractor createInstance(h_2 scope) {
+        scope = this.getTargetScope(scope);
+        // The log tag is a String, so it is requested by the LogTagName key. A lookup by type
+        // alone could not single it out.
+        String param1 = (String) scope.a(String.class, "com.jalveno.app.sdk.feature.ab.di.LogTagName");
+        // Dispatchers comes second in the constructor, before EnvCoroutineScope. Keep that order
+        // when editing the argument list.
+        Dispatchers param2 = (Dispatchers) scope.b(Dispatchers.class);
+        EnvCoroutineScope param3 = (EnvCoroutineScope) scope.b(EnvCoroutineScope.class);
+        WelcomeBonusAbTestRepository param4 = (WelcomeBonusAbTestRepository) scope.b(WelcomeBonusAbTestRepository.class);
+        AppEventsFeature param5 = (AppEventsFeature) scope.b(AppEventsFeature.class);
+        LanguagesFeature param6 = (LanguagesFeature) scope.b(LanguagesFeature.class);
+        GenerateRandomValueInteractor param7 = (GenerateRandomValueInteractor) scope.b(GenerateRandomValueInteractor.class);
+        DiscountsFeature param8 = (DiscountsFeature) scope.b(DiscountsFeature.class);
+        RemoteConfigFeature param9 = (RemoteConfigFeature) scope.b(RemoteConfigFeature.class);
+        return new WelcomeBonusAbTestInteractor(param1, param2, param3, param4, param5, param6, param7, param8, param9);
+    }
+
+    @Override public h_2 getTargetScope(h_2 scope) {
+        return scope;
+    }
+
+    @Override public boolean hasReleasableAnnotation() {
+        return false;
+    }
+
+    @Override public boolean hasSingletonAnnotation() {
+        return false;
+    }
+
+    @Override public boolean hasProvidesSingletonAnnotation() {
+        return false;
+    }
+
+    @Override public boolean hasProvidesReleasableAnnotation() {
+        return false;
+    }
+
+    @Override public boolean hasScopeAnnotation() {
+        return false;
+    }
+}

@@ -1,0 +1,52 @@
+package com.jalveno.app.sdk.feature.accountinfo;
+
+import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
+import com.jalveno.app.sdk.api.session.SessionFeature;
+import com.jalveno.app.sdk.feature.accountinfo.domain.redux.AccountInfoReduxStore;
+
+import mb0.a_2;
+import mb0.h_2;
+
+/**
+ * Factory class for AccountInfoFeatureImpl.
+ */
+public final class AccountInfoFeatureImpl__Factory implements a_2 {
+    /**
+     * getTargetScope returns the caller's scope unchanged, so the store, session and coroutine
+     * scope come from that scope. They are passed in constructor order.
+     */
+    @Override public AccountInfoFeatureImpl createInstance(h_2 scope) {
+        scope = this.getTargetScope(scope);
+        AccountInfoReduxStore param1 = (AccountInfoReduxStore) scope.b(AccountInfoReduxStore.class);
+        SessionFeature param2 = (SessionFeature) scope.b(SessionFeature.class);
+        EnvCoroutineScope param3 = (EnvCoroutineScope) scope.b(EnvCoroutineScope.class);
+        return new AccountInfoFeatureImpl(param1, param2, param3);
+    }
+
+    /**
+     * Returns the scope it is given, so every lookup in createInstance runs in the caller's scope.
+     */
+    @Override public h_2 getTargetScope(h_2 scope) {
+        return scope;
+    }
+
+    @Override public boolean hasReleasableAnnotation() {
+        return false;
+    }
+
+    @Override public boolean hasSingletonAnnotation() {
+        return false;
+    }
+
+    @Override public boolean hasProvidesSingletonAnnotation() {
+        return false;
+    }
+
+    @Override public boolean hasProvidesReleasableAnnotation() {
+        return false;
+    }
+
+    @Override public boolean hasScopeAnnotation() {
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+package com.jalveno.app.sdk.feature.affiliate.data.network
+
+import com.jalveno.app.base.data.network.response.ApiResponse
+import com.jalveno.app.sdk.feature.affiliate.data.network.entity.RegisterDeviceDto
+import com.jalveno.app.sdk.feature.affiliate.data.network.entity.RegisterDeviceRequest
+import kb0.Body
+import kb0.POST
+
+/**
+ * Every call suspends until the POST to /api/registerDevice completes.
+ */
+interface AffiliateApi {
+    @POST("/api/registerDevice")
+    suspend fun registerDevice(@Body body: RegisterDeviceRequest): ApiResponse<RegisterDeviceDto, Unit>
+}

@@ -1,0 +1,22 @@
+package com.jalveno.app.sdk.feature.affiliate.data.network.entity
+
+import com.jalveno.app.base.data.network.response.dto.Dto
+import f30.Json
+import f30.JsonClass
+
+/**
+ * No field is required, so deviceId may be absent or null.
+ */
+@JsonClass(generateAdapter = true)
+class RegisterDeviceDto(
+    @Json(name = "deviceId")
+    val deviceId: String?,
+) : Dto<Unit> {
+    override fun checkFields() {
+    }
+
+    /**
+     * The payload is Unit, so checkFields is only run for its checks.
+     */
+    override fun getPayload() = checkFields()
+}

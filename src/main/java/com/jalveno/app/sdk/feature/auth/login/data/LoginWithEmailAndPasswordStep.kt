@@ -1,0 +1,11 @@
+package com.jalveno.app.sdk.feature.auth.login.data
+
+import com.jalveno.app.sdk.api.auth.data.entity.UserAuthData
+import com.jalveno.app.sdk.feature.auth.login.domain.entity.ServerLoginRequest
+
+internal suspend fun LoginRepositoryImpl.loginWithEmailAndPasswordStep(
+    password: ServerLoginRequest.WithEmailAndPassword
+): UserAuthData {
+    // Asks for tokens to be saved with this login's result.
+    return loginWithEmailAndPassword(password, saveTokens = true)
+}

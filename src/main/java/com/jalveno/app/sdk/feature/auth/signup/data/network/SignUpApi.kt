@@ -1,0 +1,42 @@
+package com.jalveno.app.sdk.feature.auth.signup.data.network
+
+import com.jalveno.app.sdk.feature.auth.signup.data.network.entity.SignUpEmailRequest
+import com.jalveno.app.sdk.feature.auth.signup.data.network.entity.SignUpEmailResendRequest
+import com.jalveno.app.sdk.feature.auth.signup.data.network.entity.SignUpResendResponseDto
+import com.jalveno.app.sdk.feature.auth.signup.data.network.entity.SignUpResponseDto
+import kb0.Body
+import kb0.Header
+import kb0.POST
+
+/**
+ * The sign-up and anon-upgrade endpoints share request and response types, so a field change in
+ * SignUpEmailRequest affects both flows.
+ */
+internal interface SignUpApi {
+
+    /**
+     * The captcha token is nullable; the resend endpoints take no captcha header at all.
+     */
+    @POST("/v3/auth/signup")
+    suspend fun signUp(
+        @Header("h-captcha-response") captchaToken: String?,
+        @Body body: SignUpEmailRequest
+    ): SignUpResponseDto
+
+    @POST("/v3/auth/signup/resend")
+    suspend fun resendSignUp(
+        @Body body: SignUpEmailResendRequest
+    ): SignUpResendResponseDto
+
+    // Anon upgrade endpoints
+    @POST("/v3/auth/anon/upgrade")
+    suspend fun anonUpgrade(
+        @Header("h-captcha-response") captchaToken: String?,
+        @Body body: SignUpEmailRequest
+    ): SignUpResponseDto
+
+    @POST("/v3/auth/anon/upgrade/resend")
+    suspend fun resendAnonUpgrade(
+        @Body body: SignUpEmailResendRequest
+    ): SignUpResendResponseDto
+}

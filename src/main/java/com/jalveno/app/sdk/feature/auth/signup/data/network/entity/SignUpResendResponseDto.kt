@@ -1,0 +1,21 @@
+package com.jalveno.app.sdk.feature.auth.signup.data.network.entity
+
+import com.jalveno.app.base.data.network.response.dto.Dto
+import com.jalveno.app.sdk.feature.auth.signup.domain.entity.SignUpResponse
+import f30.Json
+import f30.JsonClass
+
+/**
+ * Returned by both resend endpoints. It has the same shape as SignUpResponseDto.
+ */
+@JsonClass(generateAdapter = true)
+internal class SignUpResendResponseDto(
+    @Json(name = "success")
+    val isSuccess: Boolean,
+): Dto<SignUpResponse> {
+    /**
+     * Builds a new SignUpResponse on every access.
+     */
+    override val payload: SignUpResponse
+        get() = SignUpResponse(isSuccess)
+}

@@ -1,0 +1,21 @@
+package com.jalveno.app.sdk.feature.auth.signup.data.network.entity
+
+import com.jalveno.app.base.data.network.response.dto.Dto
+import com.jalveno.app.sdk.feature.auth.signup.domain.entity.SignUpResponse
+import f30.Json
+import f30.JsonClass
+
+/**
+ * Returned by the sign-up and anon-upgrade endpoints.
+ */
+@JsonClass(generateAdapter = true)
+internal class SignUpResponseDto(
+    @Json(name = "success")
+    val isSuccess: Boolean,
+): Dto<SignUpResponse> {
+    /**
+     * Builds a new SignUpResponse on every access.
+     */
+    override val payload: SignUpResponse
+        get() = SignUpResponse(isSuccess)
+}

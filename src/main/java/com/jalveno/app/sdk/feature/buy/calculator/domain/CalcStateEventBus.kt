@@ -1,0 +1,24 @@
+package com.jalveno.app.sdk.feature.buy.calculator.domain
+
+import com.jalveno.app.base.domain.events.StateEventsBus
+import com.jalveno.app.sdk.api.buy.base.entity.BuyState
+import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * getState runs once, when the bus is constructed, to seed it.
+ */
+class CalcStateEventBus @Inject constructor(
+    private val envCoroutineScope: EnvCoroutineScope,
+    private val initialState: InitialBuyStateInteractor,
+) : StateEventsBus<BuyState>(initialState.getState()) {
+
+    fun send(state: BuyState) {
+        // Lets non-suspending callers send; the emit may run after send returns.
+        envCoroutineScope.launch {
+            emit(state)
+        }
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.jalveno.app.sdk.feature.buy.calculator.domain
+
+import com.jalveno.app.sdk.api.buy.base.entity.Address
+import com.jalveno.app.sdk.api.buy.base.entity.AddressValidationStatus
+import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorCurrency
+import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorState
+import com.jalveno.app.sdk.api.buy.base.entity.BuyConfirmState
+import com.jalveno.app.sdk.api.buy.base.entity.BuyCountryAndState
+import com.jalveno.app.sdk.api.buy.base.entity.BuyOffersState
+import com.jalveno.app.sdk.api.buy.base.entity.BuyOperationState
+import com.jalveno.app.sdk.api.buy.base.entity.BuySourceData
+import com.jalveno.app.sdk.api.buy.base.entity.BuyState
+import com.jalveno.app.sdk.api.buy.base.entity.NameAndCode
+import com.jalveno.app.sdk.api.buy.base.entity.PromocodeStatus
+import com.jalveno.app.sdk.api.buy.calculators.entity.BuyCalculatorParams
+import javax.inject.Inject
+
+internal class InitialBuyStateInteractor @Inject constructor(
+  private val params: BuyCalculatorParams
+) {
+
+  /**
+   * Builds the starting state, with the calculator in Loading and no previous input or offers.
+   */
+  fun buildInitialState(): BuyState {
+    // Without a crypto currency in params, BTC is used, and it has an extraIdName.
+    val cryptoCurrency = params.cryptoCurrency ?: BuyCalculatorCurrency(
+      ticker = "btc",
+      name = "Bitcoin",
+      tickerFull = "BTC",
+      image = "https://cdn.example/icons-colored/btc.png",
+      blockchain = "BTC",
+      mainColor = "#744412",
+      subColor = "#fed8a5",
+      extraIdName = "BTC"
+    )
+
+    // Without a fiat currency in params, USD is used.
+    val fiatCurrency = params.fiatCurrency ?: BuyCalculatorCurrency(
+      ticker = "usd",
+      name = "Us Dollar",
+      tickerFull = "USD",
+      image = "https://cdn.example/icons-colored/usd.png"
+    )
+
+    // Amount, country and state are fixed; "150" passes the decimal check in the estimate.
+    val sourceData = BuySourceData(
+      fiatAmount = "150",
+      fiatCurrency = fiatCurrency,
+      cryptoCurrency = cryptoCurrency,
+      country = BuyCountryAndState(
+        country = NameAndCode("United States", "US"),
+        state = NameAndCode("Alabama", "AL")
+      ),
+      promocode = PromocodeStatus.None
+    )
+
+    val calculatorState = BuyCalculatorState.Loading(
+      previousSourceData = sourceData,
+      previousInput = null,
+      previousOffers = null
+    )
+
+    val offersState = BuyOffersState(
+      offers = null,
+      selectedOfferId = null
+    )
+
+    val confirmState = BuyConfirmState(
+      address = Address(
+        extraId = if (cryptoCurrency.extraIdName != null) "" else null,
+        validation = AddressValidationStatus.NotValidated,
+        isExtraIdRequired = cryptoCurrency.extraIdName != null
+      )
+    )
+
+    return BuyState(
+      calculatorState = calculatorState,
+      offersState = offersState,
+      confirmState = confirmState,
+      operation = BuyOperationState.None
+    )
+  }
+}

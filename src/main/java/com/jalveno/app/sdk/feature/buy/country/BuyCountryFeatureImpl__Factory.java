@@ -1,0 +1,36 @@
+package com.jalveno.app.sdk.feature.buy.country;
+
+public final class BuyCountryFeatureImpl__Factory implements injection.InjectionFactory<com.jalveno.app.sdk.feature.buy.country.BuyCountryFeatureImpl> {
+  @Override public injection.Scope getTargetScope(injection.Scope scope) {
+    return scope;
+  }
+
+  @Override public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  /**
+   * The store is resolved from the caller's scope and must be bound there before this feature is
+   * requested. The feature itself is never cached.
+   */
+  @Override public com.jalveno.app.sdk.feature.buy.country.BuyCountryFeatureImpl createInstance(injection.Scope scope) {
+    injection.Scope targetScope = getTargetScope(scope);
+    return new com.jalveno.app.sdk.feature.buy.country.BuyCountryFeatureImpl(targetScope.getInstance(com.jalveno.app.sdk.feature.buy.country.domain.redux.ReduxStore.class));
+  }
+}

@@ -1,0 +1,17 @@
+package com.jalveno.app.sdk.feature.buy.discounts.domain
+
+import com.jalveno.app.sdk.api.buy.discounts.entity.BuyDiscountsState
+import com.jalveno.app.sdk.feature.buy.discounts.domain.entity.DiscountsReduxState
+import javax.inject.Inject
+
+internal class InitialStateInteractor @Inject constructor() {
+
+    /**
+     * stateAge starts at 0 and there are no discounts until a state is sent.
+     */
+    fun createInitialState(): DiscountsReduxState = DiscountsReduxState(
+        stateAge = 0L,
+        discounts = BuyDiscountsState.None,
+    )
+
+}

@@ -1,0 +1,77 @@
+package com.jalveno.app.sdk.feature.buy.discounts.domain.redux
+
+import com.jalveno.app.base.domain.redux.ReduxAction
+import com.jalveno.app.base.domain.redux.ReduxSideEffect
+import com.jalveno.app.sdk.api.buy.discounts.entity.BuyDiscountsState
+import com.jalveno.app.sdk.feature.buy.discounts.domain.entity.DiscountsReduxState
+import com.valsarex.system.utils.v
+
+/**
+ * Maps an action onto the current state. Any action not handled here returns the state unchanged.
+ */
+internal class DiscountsReducer {
+
+    private fun ReduxSideEffect.describeEffect(): CharSequence = this.javaClass.simpleName
+
+    fun reduce(
+        action: ReduxAction,
+        state: DiscountsReduxState,
+        sideEffectListener: (ReduxSideEffect) -> Unit
+    ): DiscountsReduxState {
+        val sideEffects = mutableListOf<ReduxSideEffect>()
+
+        val newState = when (action) {
+
+            is DiscountsAction.DataLoadSuccess -> {
+                // A successful load replaces the list outright and stamps it with the wall-clock
+                // time.
+                state.copy(
+                    lastUpdatedMs = now(),
+                    listState = BuyDiscountsState.Data(action.data)
+                )
+            }
+
+            is DiscountsAction.DataLoadError -> {
+                // On failure the loading flag is dropped but loaded data is kept, e.g.
+                // DataAndLoading(d) becomes Data(d). With no data it falls back to None.
+                val newListState = when (val oldListState = state.listState) {
+                    is BuyDiscountsState.None,
+                    is BuyDiscountsState.NoneAndLoading -> BuyDiscountsState.None
+                    is BuyDiscountsState.Data -> {
+                        BuyDiscountsState.Data(oldListState.data)
+                    }
+                    is BuyDiscountsState.DataAndLoading -> {
+                        BuyDiscountsState.Data(oldListState.data)
+                    }
+                }
+
+                state.copy(listState = newListState)
+            }
+
+            else -> state
+        }
+
+        // The transition is logged before the side effects are handed to the listener.
+        logBuyDiscountsReducer(state, newState, action, sideEffects)
+        sideEffects.forEach(sideEffectListener)
+        return newState
+    }
+
+    private fun logBuyDiscountsReducer(
+        oldState: DiscountsReduxState,
+        newState: DiscountsReduxState,
+        action: ReduxAction,
+        sideEffects: List<ReduxSideEffect>
+    ) {
+        // Effects are listed by class name only, e.g. "[A,B]"; an empty list gives "[]".
+        val sideEffectInfo = sideEffects.joinToString(",", prefix = "[", postfix = "]") {
+            it.describeEffect()
+        }
+        v(
+            "Buy discounts reducer: ${oldState.javaClass.simpleName} + ${action.javaClass.simpleName} " +
+                "-> ${newState.javaClass.simpleName} + $sideEffectInfo"
+        )
+        v("Buy discounts reducer: old state = $oldState")
+        v("Buy discounts reducer: new state = $newState")
+    }
+}

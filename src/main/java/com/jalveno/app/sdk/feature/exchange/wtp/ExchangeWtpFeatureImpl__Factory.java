@@ -1,0 +1,58 @@
+package com.jalveno.app.sdk.feature.exchange.wtp;
+
+import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
+import com.jalveno.app.sdk.api.discounts.DiscountsFeature;
+import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
+import com.jalveno.app.sdk.feature.exchange.wtp.domain.WtpExperimentInteractor;
+
+import mb0.a_2;
+import mb0.h_2;
+
+/**
+ * Creates an ExchangeWtpFeatureImpl wired to the WTP experiment interactor, the discounts feature,
+ * the environment coroutine scope and app events.
+ */
+public final class ExchangeWtpFeatureImpl__Factory implements a_2 {
+  @Override
+  public  ExchangeWtpFeatureImpl createInstance(h_2 scope) {
+    scope = getTargetScope(scope);
+    WtpExperimentInteractor experimentInteractor = (WtpExperimentInteractor) scope.b(WtpExperimentInteractor.class);
+    DiscountsFeature discountsFeature = (DiscountsFeature) scope.b(DiscountsFeature.class);
+    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) scope.b(EnvCoroutineScope.class);
+    AppEventsFeature appEventsFeature = (AppEventsFeature) scope.b(AppEventsFeature.class);
+    // All four dependencies are fetched by type alone. Each cast throws ClassCastException if the
+    // scope returns a different type.
+    ExchangeWtpFeatureImpl instance = new ExchangeWtpFeatureImpl(experimentInteractor, discountsFeature, envCoroutineScope, appEventsFeature);
+    return instance;
+    }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public  h_2 getTargetScope(h_2 scope) {
+    return scope;
+  }
+}

@@ -1,0 +1,54 @@
+package com.jalveno.app.sdk.feature.explore;
+
+import com.jalveno.app.sdk.feature.explore.coins.domain.FilterEventBus;
+import com.jalveno.app.sdk.feature.explore.coins.domain.redux.CoinsReduxStore;
+
+import mb0.a_2;
+import mb0.h_2;
+
+/**
+ * Creates an ExploreCoinsFeatureImpl from the coins Redux store and the filter event bus, both
+ * fetched by type from the given scope.
+ */
+public final class ExploreCoinsFeatureImpl__Factory implements a_2 {
+  @Override
+  public  ExploreCoinsFeatureImpl createInstance(h_2 scope) {
+    scope = getTargetScope(scope);
+    CoinsReduxStore store = (CoinsReduxStore) scope.b(CoinsReduxStore.class);
+    FilterEventBus filterEventBus = (FilterEventBus) scope.b(FilterEventBus.class);
+    // A new feature object is built on every call. Whether the store and bus are shared depends on
+    // what the scope supplies.
+    ExploreCoinsFeatureImpl instance = new ExploreCoinsFeatureImpl(store, filterEventBus);
+    return instance;
+    }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public  h_2 getTargetScope(h_2 scope) {
+    return scope;
+  }
+}

@@ -1,0 +1,57 @@
+package com.jalveno.app.sdk.feature.explore.coinchart.data;
+
+import com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler;
+import com.jalveno.app.base.domain.dispatchers.Dispatchers;
+import com.jalveno.app.sdk.feature.explore.coinchart.data.network.CoinChartApi;
+
+import mb0.a_2;
+import mb0.h_2;
+
+/**
+ * Creates a CoinChartRepositoryImpl from a coin ticker, the chart API, a critical error handler
+ * and dispatchers.
+ */
+public final class CoinChartRepositoryImpl__Factory implements a_2 {
+  @Override
+  public  CoinChartRepositoryImpl createInstance(h_2 scope) {
+    scope = getTargetScope(scope);
+    // The ticker is the only dependency fetched with a name string. It is passed as the
+    // constructor's first argument.
+    String coinTicker = (String) scope.a(String.class, "com.jalveno.app.sdk.feature.explore.coinchart.di.CoinTickerName");
+    CoinChartApi api = (CoinChartApi) scope.b(CoinChartApi.class);
+    CriticalErrorHandler criticalErrorHandler = (CriticalErrorHandler) scope.b(CriticalErrorHandler.class);
+    Dispatchers dispatchers = (Dispatchers) scope.b(Dispatchers.class);
+    CoinChartRepositoryImpl instance = new CoinChartRepositoryImpl(coinTicker, api, criticalErrorHandler, dispatchers);
+    return instance;
+    }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public  h_2 getTargetScope(h_2 scope) {
+    return scope;
+  }
+}

@@ -1,0 +1,52 @@
+package com.jalveno.app.sdk.feature.explore.coins.data;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Unscoped factory for the benchmark repository. It needs ApiSettings and an Android Context
+ * rather than the network API that ExploreCoinsRepositoryImpl takes.
+ */
+public final class ExploreCoinsRepositoryBenchmarkImpl__Factory implements Factory {
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public ExploreCoinsRepositoryBenchmarkImpl createInstance(Scope registry) {
+    Scope scope = getTargetScope(registry);
+    settings.ApiSettings apiSettings = ((settings.ApiSettings) scope.getInstance(settings.ApiSettings.class));
+    // Context is looked up by type alone, so whichever Context the scope binds is passed.
+    android.content.Context appContext = ((android.content.Context) scope.getInstance(android.content.Context.class));
+    return new com.jalveno.app.sdk.feature.explore.coins.data.ExploreCoinsRepositoryBenchmarkImpl(
+      apiSettings
+      , appContext
+    );
+  }
+}

@@ -1,0 +1,5 @@
+package com.jalveno.app.sdk.feature.explore.coins.utils
+
+fun isEnabled(): Boolean {
+  return false
+}

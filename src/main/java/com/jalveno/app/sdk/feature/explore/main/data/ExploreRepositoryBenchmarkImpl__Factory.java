@@ -1,0 +1,51 @@
+package com.jalveno.app.sdk.feature.explore.main.data;
+
+import android.content.Context;
+
+import settings.ApiSettings;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class ExploreRepositoryBenchmarkImpl__Factory implements Factory<ExploreRepositoryBenchmarkImpl> {
+  @Override
+  public ExploreRepositoryBenchmarkImpl createInstance(Scope scope) {
+    Scope scope_local = getTargetScope(scope);
+    // Both ApiSettings and Context must be bound in the requesting scope. No singleton flag is
+    // set, so each injection creates a separate instance.
+    return new ExploreRepositoryBenchmarkImpl(
+        (ApiSettings)scope_local.getInstance(ApiSettings.class),
+        (Context)scope_local.getInstance(Context.class)
+    );
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+}

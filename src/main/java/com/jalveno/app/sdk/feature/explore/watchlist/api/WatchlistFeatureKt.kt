@@ -1,0 +1,24 @@
+@file:JvmName("WatchlistFeatureKt")
+
+package com.jalveno.app.sdk.feature.explore.watchlist.api
+
+/**
+ * Both branches are uppercased, so "btc" and "BTC" give the same id; coin wins over ticker.
+ */
+fun WatchlistCoin.coinIdOrTicker(): String =
+    coin?.uppercase() ?: ticker.uppercase()
+
+/**
+ * Colours swap by theme: the light theme's primary is the dark theme's secondary.
+ */
+fun WatchlistCoin.getPrimaryColorForTheme(isLightTheme: Boolean): String? = if (isLightTheme) {
+    primaryColorNetwork
+} else {
+    secondaryColorNetwork
+}
+
+fun WatchlistCoin.getSecondaryColorForTheme(isLightTheme: Boolean): String? = if (isLightTheme) {
+    secondaryColorNetwork
+} else {
+    primaryColorNetwork
+}

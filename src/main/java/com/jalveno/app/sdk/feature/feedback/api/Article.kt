@@ -1,0 +1,14 @@
+package com.jalveno.app.sdk.feature.feedback.api
+
+import com.jalveno.app.base.resources.TextResource
+
+/**
+ * Title and text stay TextResource so that display code resolves them.
+ */
+data class Article(
+    val id: Long,
+    val title: TextResource,
+    val text: TextResource,
+    val imageId: Int,
+    val url: String,
+)

@@ -1,0 +1,75 @@
+package com.jalveno.app.sdk.feature.news.main
+
+import com.jalveno.app.sdk.api.explore.news.main.ExploreNewsFeature
+import com.jalveno.app.sdk.api.explore.news.main.entity.NewProviderPolicy
+import com.jalveno.app.sdk.api.explore.news.main.entity.NewsDataState
+import com.jalveno.app.sdk.api.explore.news.main.entity.NewsFilter
+import com.jalveno.app.sdk.api.explore.news.providers.ExploreNewsProvidersFeature
+import com.jalveno.app.sdk.feature.news.main.domain.redux.NewsFiltersAction
+import com.jalveno.app.sdk.feature.news.main.domain.redux.NewsListAction
+import com.jalveno.app.sdk.feature.news.main.domain.redux.NewsReduxStore
+import i90.p0_2
+import java.util.Date
+import javax.inject.Inject
+
+internal class ExploreNewsFeatureImpl @Inject constructor(
+    private val reduxStore: NewsReduxStore,
+    private val providersFeature: ExploreNewsProvidersFeature
+) : ExploreNewsFeature {
+
+    /**
+     * These are read from the store once, at construction. Later reads go to the same store
+     * objects.
+     */
+    override val state: p0_2<NewsDataState> = reduxStore.state
+    override val sideEffects = reduxStore.events
+    override val filter: NewsFilter = reduxStore.filter
+    override val providerPolicy: NewProviderPolicy = reduxStore.providerPolicy
+
+    override fun loadOrRefresh() {
+        // Each call only dispatches an action. The store's reducer decides whether anything loads.
+        reduxStore.dispatch(NewsListAction.LoadOrRefresh)
+    }
+
+    override fun reloadOrRefreshIfError() {
+        reduxStore.dispatch(NewsListAction.ReloadOrRefreshIfError)
+    }
+
+    override fun loadMore() {
+        reduxStore.dispatch(NewsListAction.LoadMore)
+    }
+
+    override fun reloadIfError() {
+        reduxStore.dispatch(NewsListAction.ReloadIfError)
+    }
+
+    override fun clearLoadingMoreError() {
+        reduxStore.dispatch(NewsListAction.ClearLoadingMoreError)
+    }
+
+    override fun isProvidersFeatureEnabled(): Boolean {
+        return providersFeature.isLoading
+    }
+
+    override fun isProvidersLoading(): Boolean {
+        return providersFeature.isLoading
+    }
+
+    override fun setFilter(
+        startDate: Date?,
+        endDate: Date?,
+        providersConfig: Map<String, Boolean>
+    ) {
+        // Null dates are passed to the filter as they are, and the providers map is forwarded
+        // without a copy made here.
+        reduxStore.dispatch(
+            NewsFiltersAction.Set(
+                NewsFilter(
+                    startDate,
+                    endDate,
+                    providersConfig
+                )
+            )
+        )
+    }
+}

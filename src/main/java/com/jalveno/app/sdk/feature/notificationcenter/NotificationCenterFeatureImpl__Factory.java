@@ -1,0 +1,60 @@
+package com.jalveno.app.sdk.feature.notificationcenter;
+
+import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
+import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
+import com.jalveno.app.sdk.feature.notificationcenter.domain.ActivityLifecycleObserveInteractor;
+import com.jalveno.app.sdk.feature.notificationcenter.domain.redux.NotificationCenterReduxStore;
+
+import mb0.Factory;
+import mb0.Scope;
+
+/**
+ * Wires the feature to its redux store, lifecycle interactor, EnvCoroutineScope and
+ * AppEventsFeature. A new instance is built on every call.
+ */
+public final class NotificationCenterFeatureImpl__Factory implements Factory<NotificationCenterFeatureImpl> {
+  @Override
+  public NotificationCenterFeatureImpl createInstance(Scope scope) {
+    Scope targetScope = this.getTargetScope(scope);
+    // Each cast throws ClassCastException if the object returned for that class is of another
+    // type.
+    NotificationCenterReduxStore notificationCenterReduxStore = (NotificationCenterReduxStore) targetScope.b(NotificationCenterReduxStore.class);
+    ActivityLifecycleObserveInteractor activityLifecycleObserveInteractor = (ActivityLifecycleObserveInteractor) targetScope.b(ActivityLifecycleObserveInteractor.class);
+    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) targetScope.b(EnvCoroutineScope.class);
+    AppEventsFeature appEventsFeature = (AppEventsFeature) targetScope.b(AppEventsFeature.class);
+    return new NotificationCenterFeatureImpl(notificationCenterReduxStore, activityLifecycleObserveInteractor, envCoroutineScope, appEventsFeature);
+  }
+
+  /**
+   * Identity: dependencies are requested from the scope exactly as given.
+   */
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+}

@@ -1,0 +1,27 @@
+package com.jalveno.app.sdk.feature.notificationcenter.data.network.entity
+
+import com.jalveno.app.sdk.api.settings.notificationcenter.entity.GeneralNotificationsState
+import com.jalveno.app.sdk.api.settings.notificationcenter.entity.NotificationSettingLoadableState
+import com.jalveno.app.sdk.api.settings.notificationcenter.entity.isPermissionAllowed
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class SetGeneralNotificationsRequest(
+    @Json(name = "priceChangesPushesEnabled") val arePriceChangesPushesEnabled: Boolean?,
+    @Json(name = "productUpdatesPushesEnabled") val areProductUpdatesPushesEnabled: Boolean?,
+    @Json(name = "marketingMessagesPushesEnabled") val areMarketingMessagesPushesEnabled: Boolean?,
+    @Json(name = "operatingSystemPushesEnabled") val areSystemPushesEnabled: Boolean?
+) {
+    /**
+     * Only a loaded Data state carries a setting; any other state sends null for that field. For
+     * example, a price-changes state that is not Data, with the other two loaded, gives null,
+     * value, value.
+     */
+    constructor(value: GeneralNotificationsState) : this(
+        arePriceChangesPushesEnabled = (value.priceChangesState as? NotificationSettingLoadableState.Data)?.enabled,
+        areProductUpdatesPushesEnabled = (value.productUpdatesState as? NotificationSettingLoadableState.Data)?.enabled,
+        areMarketingMessagesPushesEnabled = (value.marketingMessagesState as? NotificationSettingLoadableState.Data)?.enabled,
+        areSystemPushesEnabled = value.isPermissionAllowed()
+    )
+}

@@ -1,0 +1,6 @@
+package com.jalveno.app.sdk.feature.processing.data.di
+
+import javax.inject.Qualifier
+
+@Qualifier
+annotation class TransactionIdName

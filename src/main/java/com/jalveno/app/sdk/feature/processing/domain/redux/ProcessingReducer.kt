@@ -1,0 +1,127 @@
+package com.jalveno.app.sdk.feature.processing.domain.redux
+
+import com.jalveno.app.base.domain.redux.ReduxAction
+import com.jalveno.app.base.domain.redux.ReduxSideEffect
+import com.jalveno.app.base.domain.redux.ReduxState
+import com.jalveno.app.sdk.api.processing.entity.ProcessingData
+import com.jalveno.app.sdk.api.processing.entity.ProcessingState
+import com.valsarex.system.utils.log
+import l60.n_2
+
+internal class ProcessingReducer : n_2 {
+
+    override fun invoke(
+        action: ReduxAction,
+        state: ReduxState,
+        sideEffectListener: (ReduxSideEffect) -> Unit,
+    ): ProcessingState {
+        // The cast throws on any other state type, so this reducer must only receive
+        // ProcessingState.
+        val state = state as ProcessingState
+
+        val sideEffects = mutableListOf<ProcessingSideEffect>()
+
+        // While NoneAndLoading or DataAndRefreshing, load requests keep the same state and emit no
+        // Load.
+        val newState = when (action) {
+            is ProcessingAction.ForceRefresh -> when (state) {
+                is ProcessingState.None,
+                is ProcessingState.NoneAndError -> {
+                    sideEffects += ProcessingSideEffect.Load(forceRefresh = true)
+                    ProcessingState.NoneAndLoading
+                }
+                is ProcessingState.NoneAndLoading -> {
+                    state
+                }
+                is ProcessingState.Data -> {
+                    sideEffects += ProcessingSideEffect.Load(forceRefresh = true)
+                    ProcessingState.DataAndRefreshing(state.data)
+                }
+                is ProcessingState.DataAndRefreshError -> {
+                    sideEffects += ProcessingSideEffect.Load(forceRefresh = true)
+                    ProcessingState.DataAndRefreshing(state.data)
+                }
+                is ProcessingState.DataAndRefreshing -> {
+                    state
+                }
+            }
+            is ProcessingAction.Refresh -> when (state) {
+                is ProcessingState.None,
+                is ProcessingState.NoneAndError -> {
+                    // Same transitions as ForceRefresh; only the forceRefresh flag differs.
+                    sideEffects += ProcessingSideEffect.Load(forceRefresh = false)
+                    ProcessingState.NoneAndLoading
+                }
+                is ProcessingState.NoneAndLoading -> {
+                    state
+                }
+                is ProcessingState.Data -> {
+                    sideEffects += ProcessingSideEffect.Load(forceRefresh = false)
+                    ProcessingState.DataAndRefreshing(state.data)
+                }
+                is ProcessingState.DataAndRefreshError -> {
+                    sideEffects += ProcessingSideEffect.Load(forceRefresh = false)
+                    ProcessingState.DataAndRefreshing(state.data)
+                }
+                is ProcessingState.DataAndRefreshing -> {
+                    state
+                }
+            }
+            is ProcessingAction.RefreshIfError -> when (state) {
+                is ProcessingState.NoneAndError -> {
+                    // Acts only from an error state, and always forces the refresh.
+                    sideEffects += ProcessingSideEffect.Load(forceRefresh = true)
+                    ProcessingState.NoneAndLoading
+                }
+                is ProcessingState.DataAndRefreshError -> {
+                    sideEffects += ProcessingSideEffect.Load(forceRefresh = true)
+                    ProcessingState.DataAndRefreshing(state.data)
+                }
+                else -> {
+                    state
+                }
+            }
+            is ProcessingAction.Observe -> {
+                // Observation actions only emit a side effect and leave the state untouched.
+                sideEffects += ProcessingSideEffect.Observe
+                state
+            }
+            is ProcessingAction.StopObservation -> {
+                sideEffects += ProcessingSideEffect.StopObservation
+                state
+            }
+            is ProcessingAction.DataLoadSuccess -> {
+                // Success replaces any current state, including one that was not loading, and
+                // drops earlier errors.
+                ProcessingState.Data(ProcessingData(action.data))
+            }
+            is ProcessingAction.DataLoadError -> {
+                // Only a failed refresh keeps existing data; an error in any other state,
+                // including Data, discards it.
+                if (state is ProcessingState.DataAndRefreshing) {
+                    ProcessingState.DataAndRefreshError(state.data, action.error)
+                } else {
+                    ProcessingState.NoneAndError(action.error)
+                }
+            }
+            // Actions of other features leave the state unchanged.
+            else -> {
+                state
+            }
+        }
+
+        // Logging happens before side effects are dispatched, so each transition appears in the
+        // log before its effects run.
+        val sideEffectsText = sideEffects.joinToString(separator = ",", prefix = "[", postfix = "]") { it.javaClass.simpleName }
+        log("Processing reducer: ${state.javaClass.simpleName} + ${action.javaClass.simpleName} -> ${newState.javaClass.simpleName} + $sideEffectsText")
+        log("Processing reducer: old state = $state")
+        log("Processing reducer: new state = $newState")
+
+        // Side effects run in the order they were added, before the new state is returned.
+        sideEffects.forEach {
+            sideEffectListener(it)
+        }
+
+        return newState
+    }
+}

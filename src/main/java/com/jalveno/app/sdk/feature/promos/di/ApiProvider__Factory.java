@@ -1,0 +1,50 @@
+package com.jalveno.app.sdk.feature.promos.di;
+
+import com.jalveno.app.base.data.api.ApiFactory;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Creates a new ApiProvider per lookup, with no scope or singleton caching.
+ */
+public final class ApiProvider__Factory implements Factory {
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public ApiProvider createInstance(Scope scope) {
+    scope = getTargetScope(scope);
+    // ApiFactory is resolved from the requesting scope or its parents.
+    ApiFactory apiFactory =  scope.getInstance(ApiFactory.class);
+    return new ApiProvider(apiFactory
+    );
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

@@ -1,0 +1,67 @@
+package com.jalveno.app.sdk.feature.questionnaire.domain.interactor;
+
+import com.jalveno.app.base.domain.dispatchers.Dispatchers;
+import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
+import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature;
+import com.jalveno.app.sdk.api.deviceid.DeviceIdFeature;
+import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
+import com.jalveno.app.sdk.api.languages.LanguagesFeature;
+import com.jalveno.app.sdk.feature.questionnaire.domain.repository.QuestionnaireDataRepository;
+import com.jalveno.app.sdk.feature.questionnaire.domain.repository.QuestionnaireRepository;
+
+import mb0.a_2;
+import mb0.h_2;
+
+/**
+ * Builds QuestionnaireInteractor. It depends on both questionnaire repositories plus shared
+ * features, and reports no singleton, scope or releasable flags.
+ */
+public final class QuestionnaireInteractor__Factory implements a_2 {
+  @Override
+  public QuestionnaireInteractor createInstance(h_2 scope) {
+    h_2 targetScope = getTargetScope(scope);
+    LanguagesFeature languagesFeature = (LanguagesFeature) targetScope.b(LanguagesFeature.class);
+    // Both repositories are requested by their domain interface types, not by the Impl classes
+    // that the data.repository factories construct.
+    QuestionnaireRepository questionnaireRepository = (QuestionnaireRepository) targetScope.b(QuestionnaireRepository.class);
+    QuestionnaireDataRepository questionnaireDataRepository = (QuestionnaireDataRepository) targetScope.b(QuestionnaireDataRepository.class);
+    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) targetScope.b(EnvCoroutineScope.class);
+    AppEventsFeature appEventsFeature = (AppEventsFeature) targetScope.b(AppEventsFeature.class);
+    Dispatchers dispatchers = (Dispatchers) targetScope.b(Dispatchers.class);
+    DeviceIdFeature deviceIdFeature = (DeviceIdFeature) targetScope.b(DeviceIdFeature.class);
+    AuthLoginFeature authLoginFeature = (AuthLoginFeature) targetScope.b(AuthLoginFeature.class);
+    // Eight positional arguments in constructor order. Dispatchers comes sixth here, whereas the
+    // repository factory passes it last.
+    return new QuestionnaireInteractor(languagesFeature, questionnaireRepository, questionnaireDataRepository, envCoroutineScope, appEventsFeature, dispatchers, deviceIdFeature, authLoginFeature);
+  }
+
+  @Override
+  public h_2 getTargetScope(h_2 scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+}

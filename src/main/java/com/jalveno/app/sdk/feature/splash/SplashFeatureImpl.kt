@@ -1,0 +1,45 @@
+package com.jalveno.app.sdk.feature.splash
+
+import com.jalveno.app.sdk.api.splash.SplashFeature
+import com.jalveno.app.sdk.feature.splash.domain.SplashDataInteractor
+import i90.p0_2
+import javax.inject.Inject
+
+/**
+ * Every call delegates to SplashDataInteractor; no state is held here.
+ */
+class SplashFeatureImpl @Inject constructor(
+    private val splashDataInteractor: SplashDataInteractor,
+) : SplashFeature {
+
+    /**
+     * Same object as the interactor's state, read once at construction.
+     */
+    override val animationState: p0_2 = splashDataInteractor.animationState
+
+    /**
+     * Persisted through the repository, so the choice outlives the process.
+     */
+    override fun setShouldShow(shouldShow: Boolean) {
+        splashDataInteractor.setShouldShowSplashIntro(shouldShow)
+    }
+
+    override fun startAnimation() {
+        splashDataInteractor.reportEntryAnimationFinished()
+    }
+
+    override fun finishAnimation() {
+        splashDataInteractor.reportEntryAnimationStarted()
+    }
+
+    override fun isAnimationFinished(): Boolean {
+        return splashDataInteractor.getShouldShowSplashIntro()
+    }
+
+    /**
+     * Puts the state back to NotStarted, as it was at construction.
+     */
+    override fun hideSplash() {
+        splashDataInteractor.resetEntryAnimationState()
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalveno.app.sdk.feature.splash.di
+
+import javax.inject.Qualifier
+
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class LogTagName

@@ -1,0 +1,27 @@
+package com.jalveno.app.sdk.feature.welcomebonus
+
+import com.jalveno.app.sdk.api.welcomebonus.UserWelcomeBonusFeature
+import com.jalveno.app.sdk.feature.welcomebonus.domain.UserWelcomeBonusInteractor
+import javax.inject.Inject
+
+internal class UserWelcomeBonusFeatureImpl @Inject constructor(
+    private val interactor: UserWelcomeBonusInteractor
+) : UserWelcomeBonusFeature {
+
+    /**
+     * getEvents is called once, at construction.
+     */
+    override val events = interactor.getEvents()
+
+    override fun acceptOffer() {
+        interactor.startGenerateReferralCode()
+    }
+
+    /**
+     * Dismissing is recorded through onOfferShown. No separate dismissed state exists.
+     */
+    override fun dismissOffer() {
+        interactor.onOfferShown()
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.jalveno.app.ui.feature.addresschoice;
+
+import mb0.Factory;
+import mb0.Scope;
+
+public final class UiAddressChoiceFeatureImpl__Factory implements Factory {
+
+	/**
+	 * Builds a new instance on every call; its one dependency is looked up in the scope that
+	 * getTargetScope returns.
+	 */
+	@Override public UiAddressChoiceFeatureImpl createInstance(Scope scope) {
+		Scope targetScope = getTargetScope(scope);
+		com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor addressChoiceInteractor0 = (com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor)targetScope.b(com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor.class);
+		return new UiAddressChoiceFeatureImpl(addressChoiceInteractor0);
+	}
+
+	/**
+	 * Returns the argument unchanged, so lookups use the caller's own scope.
+	 */
+	@Override public Scope getTargetScope(Scope scope) {
+		return scope;
+	}
+
+	@Override public boolean hasProvidesSingletonAnnotation() {
+		return false;
+	}
+
+	@Override public boolean hasProvidesReleasableAnnotation() {
+		return false;
+	}
+
+	@Override public boolean hasScopeAnnotation() {
+		return false;
+	}
+
+	@Override public boolean hasSingletonAnnotation() {
+		return false;
+	}
+
+	@Override public boolean hasReleasableAnnotation() {
+		return false;
+	}
+
+}

@@ -1,0 +1,168 @@
+package com.jalveno.app.ui.feature.addresschoice.ui.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
+import com.jalveno.app.base.presentation.compose.defaultWindowPadding
+import com.jalveno.app.base.resources.toTextResource
+import com.jalveno.app.compose.common.sizedSpacer
+import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.text.toSpannableString
+import com.jalveno.app.compose.ui_kit.inputs.AddressInputState
+import com.jalveno.app.compose.ui_kit.inputs.TextInputState
+import com.jalveno.app.compose.ui_kit.inputs.TextInputValue
+import com.jalveno.app.compose.ui_kit.topnav.Close
+import com.jalveno.app.compose.ui_kit.topnav.Custom
+import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
+import com.jalveno.app.compose.ui_kit.topnav.TopNav
+import com.jalveno.app.ui.feature.addresschoice.R
+import com.jalveno.app.ui.feature.addresschoice.ui.AddressChoiceCallbacks
+import com.jalveno.app.ui.feature.addresschoice.ui.AddressChoiceViewState
+import com.jalveno.app.ui.feature.addresschoice.ui.AddressInputCallbacks
+import com.jalveno.app.widget.addresslists.AddressListsWidget
+import com.jalveno.app.widget.addresslists.AddressListsWidgetColors
+import com.jalveno.app.widget.addresslists.domain.entity.AddressesData
+import com.jalveno.app.widget.buyinput.BuyInputCallbacks
+import com.jalveno.app.widget.buyinput.BuyInputParams
+import com.jalveno.app.widget.buyinput.BuyInputValidationStatus
+import com.jalveno.app.widget.buyinput.BuyInputWidget
+import theme.AppTheme
+
+/**
+ * Address picker screen: a top bar, the address input, an optional hint footer and the saved
+ * address lists. The selected id and the address data are passed separately from the view state.
+ */
+@Composable
+fun AddressChoiceRoot(
+    state: AddressChoiceViewState,
+    selectedId: Int,
+    addressesData: AddressesData,
+    callbacks: AddressChoiceCallbacks,
+    onAddressSelected: (Int) -> Unit,
+) {
+    // With no input params nothing is drawn at all, not even the top bar or the lists.
+    val buyInputParams = state.buyInputParams ?: return
+    Column(
+        modifier = Modifier
+            .defaultWindowPadding()
+            .fillMaxWidth()
+            .background(AppTheme.colors.backgroundPrimary),
+    ) {
+        TopNav(
+            navigation = {
+                Close(onClick = callbacks.onDone)
+            },
+            middle = MiddleContent.Title(
+                title = state.title.toSpannableString()
+            ),
+            trailing = {
+                Custom(
+                    R.drawable.ic_info,
+                    AppTheme.colors.contentPrimary,
+                    AppTheme.colors.backgroundTertiary,
+                    callbacks.onClose,
+                )
+            },
+            bottomContent = {},
+        )
+        sizedSpacer(height = 8.dp)
+        // Keyed on the input callbacks, so the same KeyboardActions object is reused across
+        // recompositions until those callbacks are replaced.
+        val keyboardActions = remember(callbacks.addressInputCallbacks) {
+            KeyboardActions(onDone = { callbacks.addressInputCallbacks.onDone() })
+        }
+        // The widget's clear and change events are forwarded unchanged to the address input
+        // callbacks.
+        BuyInputWidget(
+            params = buyInputParams,
+            callbacks = object : BuyInputCallbacks {
+                override fun onClear() {
+                    callbacks.addressInputCallbacks.onClear()
+                }
+
+                override fun onValueChanged(value: String) {
+                    callbacks.addressInputCallbacks.onInput(value)
+                }
+
+                // Validation status is not used on this screen
+                override fun onValidationStatusChanged(status: BuyInputValidationStatus) {}
+            },
+            modifier = Modifier.padding(horizontal = 16.dp),
+            keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
+            keyboardActions = keyboardActions,
+        )
+        // The footer's spacer is inside this block, so hiding the footer also removes its 8dp gap
+        // and the lists sit 16dp below the input.
+        state.takeIf { it.showFooter }?.let {
+            sizedSpacer(height = 8.dp)
+            Row(
+                modifier = Modifier
+                    .padding(horizontal = 16.dp)
+                    .clip(RoundedCornerShape(10.dp))
+                    .background(AppTheme.colors.backgroundSecondary)
+                    .padding(8.dp),
+            ) {
+                icon(
+                    painterResource(R.drawable.ic_address_info),
+                    Modifier.size(16.dp),
+                )
+                sizedSpacer(width = 8.dp)
+                Text(
+                    text = stringResource(R.string.address_hint),
+                    color = AppTheme.colors.textSecondary,
+                    style = AppTheme.typography.caption,
+                )
+            }
+        }
+        sizedSpacer(height = 16.dp)
+        // Weight 1 gives the lists all the height left after the top bar, input and footer, so
+        // they fill the rest of the screen.
+        AddressListsWidget(
+            data = addressesData,
+            selectedId = selectedId,
+            modifier = Modifier.weight(1f),
+            colors = AddressListsWidgetColors(AppTheme.colors.contentPrimary),
+            horizontalPadding = 16.dp,
+            onAddressSelected = onAddressSelected,
+        )
+    }
+}
+
+// Callbacks that do nothing, for sample rendering.
+private fun previewCallbacks(): AddressChoiceCallbacks = AddressChoiceCallbacks(
+    {},
+    {},
+    AddressInputCallbacks({}, {}, {}),
+)
+
+// State filled with placeholder values, for sample rendering.
+private fun previewState(): AddressChoiceViewState = AddressChoiceViewState(
+    "Title".toTextResource(),
+    AddressInputState(
+        TextInputState(
+            TextInputValue.StringValue("some value"),
+            "Label".toTextResource(),
+            true,
+            false,
+            null,
+        ),
+        "erc20",
+    ),
+    BuyInputParams.preview(),
+    true,
+)

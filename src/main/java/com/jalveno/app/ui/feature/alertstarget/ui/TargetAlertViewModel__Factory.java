@@ -1,0 +1,62 @@
+package com.jalveno.app.ui.feature.alertstarget.ui;
+
+import com.jalveno.app.sdk.api.alerts.storage.AlertsFeatures;
+import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
+import com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature;
+import com.jalveno.app.sdk.api.explore.coininfo.storage.ExploreCoinInfoFeatures;
+import com.jalveno.app.sdk.api.themes.ThemesFeature;
+import com.valsarex.system.navigation.FlowRouter;
+
+import di.InjectionFactory;
+import di.Scope;
+
+/**
+ * All flags report false, and getTargetScope returns its argument unchanged, so every dependency
+ * is read from the caller's scope.
+ */
+public final class TargetAlertViewModel__Factory implements InjectionFactory {
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public TargetAlertViewModel createInstance(Scope scope) {
+    scope = getTargetScope(scope);
+    // Builds a new view model on each call. Arguments follow the constructor's parameter order; a
+    // binding of the wrong type fails here with ClassCastException.
+    return new TargetAlertViewModel(
+        (TargetAlertScreenParams) scope.getInstance(TargetAlertScreenParams.class),
+        (AlertsFeatures) scope.getInstance(AlertsFeatures.class),
+        (ExploreCoinInfoFeatures) scope.getInstance(ExploreCoinInfoFeatures.class),
+        (FlowRouter) scope.getInstance(FlowRouter.class),
+        (ThemesFeature) scope.getInstance(ThemesFeature.class),
+        (CryptoCurrenciesFeature) scope.getInstance(CryptoCurrenciesFeature.class),
+        (AppEventsFeature) scope.getInstance(AppEventsFeature.class));
+  }
+}

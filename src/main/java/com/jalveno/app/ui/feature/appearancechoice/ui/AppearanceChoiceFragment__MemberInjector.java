@@ -1,0 +1,12 @@
+package com.jalveno.app.ui.feature.appearancechoice.ui;
+
+import di.MemberInjector;
+import di.Scope;
+
+public final class AppearanceChoiceFragment__MemberInjector implements MemberInjector<AppearanceChoiceFragment> {
+  @Override
+  public void inject(AppearanceChoiceFragment target, Scope scope) {
+    // Stores the instance the scope provides for Scope.class, not the scope argument itself.
+    target.scope = (Scope) scope.getInstance(Scope.class);
+  }
+}

@@ -1,0 +1,30 @@
+package com.jalveno.app.ui.feature.buy.calculator
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import com.jalveno.app.ui.api.buy.calculator.UiBuyCalculatorFeature
+import com.jalveno.app.ui.api.buy.calculator.entity.BuyCalculatorParams
+import com.jalveno.app.ui.feature.buy.calculator.ui.CalculatorFragment
+import com.valsarex.system.navigation.animation.AnimatedScreen
+import com.valsarex.system.navigation.animation.Animation
+import javax.inject.Inject
+
+internal class UiBuyCalculatorFeatureImpl @Inject constructor() : UiBuyCalculatorFeature {
+
+    /**
+     * Fragment creation is deferred to the lambda given to AnimatedScreen, which receives a
+     * FragmentFactory when called.
+     */
+    override fun getFragmentScreen(
+        params: BuyCalculatorParams,
+        animation: Animation,
+    ): AnimatedScreen = AnimatedScreen(animation = animation) { factory ->
+        createScreen(params, factory)
+    }
+
+    /**
+     * Params are converted to screen params before reaching the fragment.
+     */
+    private fun createScreen(params: BuyCalculatorParams, factory: FragmentFactory): Fragment =
+        CalculatorFragment.newInstance(params.toScreenParams())
+}

@@ -1,0 +1,11 @@
+package com.jalveno.app.ui.feature.buy.calculator.ui
+
+internal data class AmountsViewState(
+    val fromAmount: String,
+    val toAmount: String,
+) {
+    /**
+     * Empty companion so extension members can be declared on it elsewhere.
+     */
+    companion object
+}

@@ -1,0 +1,97 @@
+package com.jalveno.app.ui.feature.buy.calculator.ui;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+import com.jalveno.app.base.domain.dispatchers.Dispatchers;
+import com.jalveno.app.base.presentation.ActivityContextHolder;
+import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
+import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature;
+import com.jalveno.app.sdk.api.buy.buybanner.BuyBannerFeature;
+import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature;
+import com.jalveno.app.sdk.api.buy.discounts.BuyDiscountsFeature;
+import com.jalveno.app.sdk.api.buy.providers.BuyProvidersFeature;
+import com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature;
+import com.jalveno.app.sdk.api.themes.ThemesFeature;
+import com.jalveno.app.ui.api.auth.flow.UiAuthFlowFeature;
+import com.jalveno.app.ui.api.buy.confirm.UiBuyConfirmFeature;
+import com.jalveno.app.ui.api.buy.countries.UiBuyCountriesFeature;
+import com.jalveno.app.ui.api.buy.countries.UiBuyCountryStatesFeature;
+import com.jalveno.app.ui.api.currency.buycrypto.UiBuyCryptoCurrencyFeature;
+import com.jalveno.app.ui.api.currency.fiat.UiCurrencyFeature;
+import com.jalveno.app.ui.api.customtabs.UiCustomTabsFeature;
+import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature;
+import com.valsarex.system.navigation.FlowRouter;
+
+/**
+ * Creates CalculatorViewModel with twenty-one dependencies, all taken from the scope handed to
+ * createInstance. Every flag is false, so each request yields a new, unscoped instance.
+ */
+public final class CalculatorViewModel__Factory implements Factory {
+  @Override
+  public CalculatorViewModel createInstance(Scope scope) {
+    // The target scope is resolved once, so every argument below comes from the same scope.
+    Scope targetScope = getTargetScope(scope);
+    // Arguments follow the constructor's parameter order. The id String uses the same
+    // BuyCalcIdName qualifier as BuyBottomSheetViewModel, so both see the same calculator id
+    // within one scope. CalculatorScreenParams is looked up by its exact type, so the scope
+    // opening this screen must be able to supply it.
+    return new CalculatorViewModel(
+        (java.lang.String) targetScope.getInstance(java.lang.String.class, "com.jalveno.app.ui.api.buy.base.entity.BuyCalcIdName"),
+        (BuyCalculatorsFeature) targetScope.getInstance(BuyCalculatorsFeature.class),
+        (Dispatchers) targetScope.getInstance(Dispatchers.class),
+        (UiBuyConfirmFeature) targetScope.getInstance(UiBuyConfirmFeature.class),
+        (FlowRouter) targetScope.getInstance(FlowRouter.class),
+        (UiBuyCountriesFeature) targetScope.getInstance(UiBuyCountriesFeature.class),
+        (UiCurrencyFeature) targetScope.getInstance(UiCurrencyFeature.class),
+        (UiBuyCryptoCurrencyFeature) targetScope.getInstance(UiBuyCryptoCurrencyFeature.class),
+        (UiBuyCountryStatesFeature) targetScope.getInstance(UiBuyCountryStatesFeature.class),
+        (UiTopFlowFeature) targetScope.getInstance(UiTopFlowFeature.class),
+        (ActivityContextHolder) targetScope.getInstance(ActivityContextHolder.class),
+        (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class),
+        (CalculatorScreenParams) targetScope.getInstance(CalculatorScreenParams.class),
+        (UiCustomTabsFeature) targetScope.getInstance(UiCustomTabsFeature.class),
+        (BuyBannerFeature) targetScope.getInstance(BuyBannerFeature.class),
+        (BuyProvidersFeature) targetScope.getInstance(BuyProvidersFeature.class),
+        (RemoteConfigFeature) targetScope.getInstance(RemoteConfigFeature.class),
+        (BuyDiscountsFeature) targetScope.getInstance(BuyDiscountsFeature.class),
+        (AuthLoginFeature) targetScope.getInstance(AuthLoginFeature.class),
+        (UiAuthFlowFeature) targetScope.getInstance(UiAuthFlowFeature.class),
+        (ThemesFeature) targetScope.getInstance(ThemesFeature.class)
+        );
+  }
+
+  /**
+   * Returning the argument unchanged keeps the ViewModel in the requesting scope instead of moving
+   * it to another scope.
+   */
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+}

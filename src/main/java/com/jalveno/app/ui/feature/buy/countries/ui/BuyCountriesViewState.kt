@@ -1,0 +1,6 @@
+package com.jalveno.app.ui.feature.buy.countries.ui
+
+internal data class BuyCountriesViewState(
+    val searchText: String,
+    val listState: ListState,
+)

@@ -1,0 +1,14 @@
+package com.jalveno.app.ui.feature.buy.countries.ui
+
+import Rb.b_2
+
+/**
+ * The loading variants keep showing the current content while a load is in progress.
+ */
+sealed interface ListState {
+    object EmptyList : ListState
+    object EmptyListAndLoading : ListState
+    object NoneAndLoading : ListState
+    data class Data(val countries: b_2<CountryState>) : ListState
+    data class DataAndLoading(val countries: b_2<CountryState>) : ListState
+}

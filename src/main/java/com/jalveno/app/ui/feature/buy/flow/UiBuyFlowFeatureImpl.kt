@@ -1,0 +1,69 @@
+package com.jalveno.app.ui.feature.buy.flow
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+
+import com.jalveno.app.sdk.api.appevents.AppEventsFeature
+import com.jalveno.app.sdk.api.appevents.entity.AppEvent
+import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
+import com.jalveno.app.ui.api.buy.flow.UiBuyFlowFeature
+import com.jalveno.app.ui.api.buy.flow.entity.BuyFlowParams
+import com.jalveno.app.ui.feature.buy.flow.ui.BuyFlowFragment
+import com.valsarex.system.navigation.FlowRouter
+import com.valsarex.system.navigation.animation.AnimatedScreen
+import com.valsarex.system.navigation.animation.Animation
+
+import javax.inject.Inject
+
+import scopes.ScopeRegistry
+
+class UiBuyFlowFeatureImpl @Inject constructor(
+    private val buyCalculatorsFeature: BuyCalculatorsFeature,
+    private val appEventsFeature: AppEventsFeature,
+): UiBuyFlowFeature {
+
+    /**
+     * Returns null when no calculator matches the id or the calculator has no selected address
+     * yet.
+     */
+    override fun getFlowRouter(buyCalcId: String): FlowRouter? {
+        val buyCalculatorFeature = buyCalculatorsFeature.getCalculator(buyCalcId) ?: return null
+        return buyCalculatorFeature.selectedAddress?.let {
+            // The router comes from the scope keyed by the calculator's selected address, so each
+            // address gets its own flow router.
+            ScopeRegistry.openScope(it).getInstance(FlowRouter::class.java)
+        }
+    }
+
+    override fun getFragmentScreen(
+        buyCalcId: String,
+        logTag: String,
+        params: BuyFlowParams,
+        animation: Animation,
+    ): AnimatedScreen {
+        // The fragment is built only when the navigator asks for it, not when this screen object
+        // is created.
+        return AnimatedScreen.fragment(animation = animation) { factory ->
+            createFragment(buyCalcId, logTag, params, factory)
+        }
+    }
+
+    override fun reset(buyCalcId: String) {
+        // When no router is found, nothing navigates back, but the exit event is still logged.
+        getFlowRouter(buyCalcId)?.backTo(null)
+        appEventsFeature.logEvent(AppEvent.OnBuyExitToCalculatorStep)
+    }
+
+    private fun createFragment(
+        buyCalcId: String,
+        logTag: String,
+        params: BuyFlowParams,
+        factory: FragmentFactory,
+    ): Fragment {
+        return BuyFlowFragment.newInstance(
+            buyCalcId = buyCalcId,
+            logTag = logTag,
+            params = params.toScreenParams(),
+        )
+    }
+}

@@ -1,0 +1,297 @@
+package com.jalveno.app.ui.feature.buy.offerchoice.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.jalveno.app.base.domain.dispatchers.Dispatchers
+import com.jalveno.app.compose.feature.buy.ProviderLogoState
+import com.jalveno.app.compose.feature.buy.StringState
+import com.jalveno.app.sdk.api.appevents.AppEventsFeature
+import com.jalveno.app.sdk.api.appevents.entity.AppEvent
+import com.jalveno.app.sdk.api.appevents.entity.AppEventScreen
+import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorError
+import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorState
+import com.jalveno.app.sdk.api.buy.base.entity.BuyState
+import com.jalveno.app.sdk.api.buy.base.entity.Offer
+import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
+import com.jalveno.app.sdk.api.buy.claculator.entity.BuyCalculatorEvent
+import com.jalveno.app.sdk.api.buy.providers.BuyProvidersFeature
+import com.jalveno.app.sdk.api.buy.providers.entity.BuyProvidersEvent
+import com.jalveno.app.sdk.api.buy.providers.entity.BuyProvidersState
+import com.jalveno.app.sdk.api.buy.providers.entity.Provider
+import com.jalveno.app.sdk.api.buy.providers.entity.asDataState
+import com.jalveno.app.ui.api.buy.base.entity.BuyCalcIdName
+import com.jalveno.app.ui.api.buy.confirm.UiBuyConfirmFeature
+import com.jalveno.app.ui.feature.buy.offerchoice.ui.compose.OfferItemState
+import com.jalveno.app.ui.feature.buy.offerchoice.ui.compose.OfferProviderState
+import com.valsarex.system.navigation.FlowRouter
+import javax.inject.Inject
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ChooseOfferViewModel @Inject constructor(
+    @BuyCalcIdName private val buyCalcId: String,
+    buyCalculatorsFeature: BuyCalculatorsFeature,
+    private val providersFeature: BuyProvidersFeature,
+    private val buyConfirmFeature: UiBuyConfirmFeature,
+    private val appEventsFeature: AppEventsFeature,
+    private val router: FlowRouter,
+    private val dispatchers: Dispatchers
+) : ViewModel() {
+
+    /**
+     * Declared before uiState on purpose, because the uiState initializer reads this calculator's
+     * current state through initialViewState.
+     */
+    private val calculatorFeature = buyCalculatorsFeature.getCalculator(buyCalcId)
+
+    /**
+     * No replay or buffer. Events emitted while nothing collects are dropped, and emit suspends
+     * until current collectors receive the event.
+     */
+    private val mutableEvents = MutableSharedFlow<ChooseOfferViewEvent>()
+    val events: SharedFlow<ChooseOfferViewEvent> = mutableEvents
+
+    /**
+     * Eagerly starts collecting at construction, so state is mapped even before the UI subscribes.
+     */
+    val uiState = combine(calculatorFeature.state, providersFeature.state) { buyState, providersState ->
+        mapToViewState(buyState, providersState)
+    }.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.Eagerly,
+        initialValue = initialViewState()
+    )
+
+    init {
+        calculatorFeature.start()
+        providersFeature.loadProviders()
+        observeCalculatorEvents()
+        observeProvidersEvents()
+    }
+
+    private fun initialViewState(): ChooseOfferViewState =
+        ChooseOfferViewState(
+            resource = calculatorFeature.state.value.calculatorState.getAmountResource(),
+            offersState = OffersState(
+                isLoading = false,
+                listState = OffersListState.Data(persistentListOf())
+            )
+        )
+
+    private fun observeCalculatorEvents() {
+        viewModelScope.launch {
+            calculatorFeature.events.collect { event ->
+                when (event) {
+                    is BuyCalculatorEvent.Error -> {
+                        // Errors without a message emit neither ShowError nor HideError, so
+                        // whatever calculator error is showing stays as it is.
+                        event.error.message?.let { messageError ->
+                            mutableEvents.emit(ChooseOfferViewEvent.ShowError(messageError, ErrorTag.Calculator))
+                        }
+                    }
+
+                    is BuyCalculatorEvent.Loading,
+                    is BuyCalculatorEvent.Success -> {
+                        mutableEvents.emit(ChooseOfferViewEvent.HideError(ErrorTag.Calculator))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun observeProvidersEvents() {
+        viewModelScope.launch {
+            providersFeature.events.collect { event ->
+                when (event) {
+                    is BuyProvidersEvent.Error -> {
+                        mutableEvents.emit(
+                            ChooseOfferViewEvent.ShowError(
+                                event.cause.message, ErrorTag.Providers
+                            )
+                        )
+                    }
+
+                    is BuyProvidersEvent.Loading, is BuyProvidersEvent.Success -> {
+                        mutableEvents.emit(ChooseOfferViewEvent.HideError(ErrorTag.Providers))
+                    }
+                }
+            }
+        }
+    }
+
+    fun trackScreenShown() {
+        appEventsFeature.logEvent(
+            AppEvent.OnScreenShow(
+                screen = AppEventScreen.BUY_OFFER_CHOICE
+            )
+        )
+    }
+
+    fun onOfferClick(offer: OfferItemState) {
+        // The index is the offer's position in the displayed list, which is sorted by amount and
+        // skips offers without a matching provider. It is -1 when the item is not found.
+        val offersState = uiState.value.offersState.listState.asOffersListData()
+        val offerIndex = offersState?.offers?.indexOfFirst { it == offer } ?: -1
+        val providerId = offer.id
+        // One-based position, e.g. the third shown offer gives 3. A missing item gives 0.
+        val providerOrder = offerIndex + 1
+        val providers = providersFeature.state.value.asDataState()?.providers
+        // Falls back to an empty name when providers are not loaded or none matches.
+        val providerName = providers?.find { it.provider.id == offer.id }?.name ?: ""
+        val offers = (calculatorFeature.state.value.calculatorState as? BuyCalculatorState.Success)?.offers
+        // The same index is used on the calculator's offer list. An index of -1 or one past its
+        // end yields "0".
+        val selectedOffer = offers?.getOrNull(offerIndex)?.amount?.toString() ?: "0"
+        calculatorFeature.selectOffer(
+            providerId, providerOrder, providerName, selectedOffer
+        )
+        router.navigateTo(buyConfirmFeature.confirmSendingInformationScreen())
+    }
+
+    /**
+     * Reloads providers and recalculates while the screen is stopped, so offers are refreshed
+     * before it is shown again.
+     */
+    fun onStop() {
+        providersFeature.loadProviders()
+        calculatorFeature.recalculate()
+    }
+
+    private suspend fun mapToViewState(
+        buyState: BuyState,
+        providersState: BuyProvidersState,
+    ): ChooseOfferViewState = withContext(dispatchers.default) {
+        val buyCalculatorState = buyState.calculatorState
+
+        val offers = when (buyCalculatorState) {
+            is BuyCalculatorState.Success -> {
+                buyCalculatorState.offers
+            }
+
+            is BuyCalculatorState.Loading -> {
+                buyCalculatorState.offers ?: emptyList()
+            }
+
+            is BuyCalculatorState.Error -> {
+                val error = buyCalculatorState.error
+                // Only a generic error keeps the offers received before it
+                if (error is BuyCalculatorError.Other) {
+                    buyCalculatorState.offers ?: emptyList()
+                } else {
+                    emptyList()
+                }
+            }
+        }
+
+        // Highest amount first, so index 0 is the best offer.
+        val sortedOffers = offers.sortedByDescending { it.amount }
+
+        // isBestOffer uses the index before null items are dropped. If the top offer's provider is
+        // missing, no item is marked best.
+        val offerItems = sortedOffers.mapIndexedNotNull { index, offer ->
+            toOfferItemState(
+                offer = offer,
+                isBestOffer = index == 0,
+                providersState,
+                buyCalculatorState
+            )
+        }.toPersistentList()
+
+        ChooseOfferViewState(
+            resource = buyCalculatorState.getAmountResource(),
+            offersState = OffersState(
+                isLoading = buyCalculatorState is BuyCalculatorState.Loading,
+                listState = if (offerItems.isEmpty()) {
+                    OffersListState.Empty
+                } else {
+                    OffersListState.Data(offerItems)
+                }
+            )
+        )
+    }
+
+    private fun toOfferItemState(
+        offer: Offer, isBestOffer: Boolean,
+        providersState: BuyProvidersState,
+        buyCalculatorState: BuyCalculatorState,
+    ): OfferItemState? {
+
+        val providerState: OfferProviderState = when (providersState) {
+            is BuyProvidersState.Data -> {
+                // A non-empty provider list acts as a filter. An offer whose provider is absent is
+                // hidden. An empty list falls back to resolving the provider from the offer's id.
+                if (providersState.providers.isNotEmpty()) {
+                    val providerInfo = providersState.providers.find { entry ->
+                        entry.provider.id == offer.providerId
+                    } ?: return null
+
+                    OfferProviderState(
+                        logoState = if (providerInfo.provider is Provider.Unknown) {
+                            ProviderLogoState.Unknown(StringState.Data(providerInfo.name))
+                        } else {
+                            ProviderLogoState.Known(
+                                providerInfo.provider.getProviderIcon()
+                            )
+                        }, nameState = providerInfo.displayName?.let { StringState.Data(it) }
+                            ?: StringState.None
+                    )
+                } else {
+                    createProviderState(offer, StringState.None)
+                }
+            }
+
+            is BuyProvidersState.None,
+            is BuyProvidersState.NoneAndError,
+                -> {
+                createProviderState(offer, StringState.None)
+            }
+
+            is BuyProvidersState.NoneAndLoading -> {
+                createProviderState(offer, StringState.Loading)
+            }
+        }
+
+        return OfferItemState(
+            id = offer.providerId,
+            isBestOffer = isBestOffer,
+            null,
+            amountBefore = offer.amountBefore?.let { buyCalculatorState.formatSpendAmount(it) },
+            amountAfter = buyCalculatorState.formatSpendAmount(offer.amount),
+            rate = buyCalculatorState.formatRate(offer.rate),
+            ticker = buyCalculatorState.getCurrencyCode(),
+            providerState = providerState,
+            paymentMethodList = offer.paymentMethods.sortedBy {
+                it.ordinal
+            }.map {
+                it.toPaymentMethod()
+            }.toPersistentList()
+        )
+    }
+
+    private fun createProviderState(
+        offer: Offer,
+        missingStringState: StringState,
+    ): OfferProviderState {
+        // Resolves the provider from the id alone. The same missing-text state fills both the
+        // unknown logo and the name.
+        val provider = Provider.fromId(offer.providerId)
+        return OfferProviderState(
+            logoState = if (provider is Provider.Unknown) {
+                ProviderLogoState.Unknown(missingStringState)
+            } else {
+                ProviderLogoState.Known(provider.getProviderIcon())
+            }, nameState = missingStringState
+        )
+    }
+
+    fun onBackClick() {
+        router.exit()
+    }
+}

@@ -1,0 +1,95 @@
+package com.jalveno.app.ui.feature.buy.offerchoice.ui
+
+import com.jalveno.app.base.presentation.formatting.formatMoney
+import com.jalveno.app.base.resources.TextResource
+import com.jalveno.app.compose.feature.buy.PaymentMethod
+import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorState
+import com.jalveno.app.sdk.api.buy.providers.entity.Provider
+import com.jalveno.app.ui.feature.buy.offerchoice.R
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+import com.jalveno.app.sdk.api.buy.base.entity.PaymentMethod as SdkPaymentMethod
+
+private const val RATE_SCALE = 8
+
+// —> если это курс провайдера, то тут округляем вверх до 8 знаков
+internal fun BuyCalculatorState.formatRate(rate: BigDecimal): String {
+    val sourceCurrency = getSourceCurrency()
+    // CEILING at 8 places, e.g. a rate of 0.000031251 shows as 0.00003126.
+    val formattedRate =
+        formatMoney(rate, RATE_SCALE, RoundingMode.CEILING, isGroupingUsed = false, isSignShown = false)
+    val targetCurrency = getTargetCurrency()
+    return "1 $sourceCurrency ≈ $formattedRate $targetCurrency"
+}
+
+// —> округляем вниз до 8 знаков
+internal fun BuyCalculatorState.formatSpendAmount(f: BigDecimal): String {
+    val formattedFiat =
+        formatMoney(f, 8, RoundingMode.FLOOR, isGroupingUsed = false, isSignShown = false)
+    val currency = getSourceCurrency()
+    return "$formattedFiat $currency"
+}
+
+internal fun BuyCalculatorState.getAmountResource(): TextResource {
+    val targetCurrency = getTargetCurrency()
+    val targetCurrencyPrecision = 8
+    // A toAmount that doesn't parse as a number is shown as received; otherwise it is rounded up
+    // at a fixed 8 places, whatever the target currency.
+    val toCurrencyAmount = calculation.toAmount
+        .toBigDecimalOrNull()
+        ?.let {
+            formatMoney(it, targetCurrencyPrecision, RoundingMode.CEILING, isGroupingUsed = false, isSignShown = false)
+        } ?: calculation.toAmount
+    val obtainAmount = "$toCurrencyAmount $targetCurrency"
+    // The resource takes the amount with its ticker first, then the source ticker.
+    return TextResource.fromRes(
+        R.string.choose_offer_amount,
+        obtainAmount,
+        getSourceCurrency(),
+    )
+}
+
+/**
+ * Null when the source currency carries no network.
+ */
+internal fun BuyCalculatorState.getCurrencyCode(): String? =
+    calculation.fromCurrency.network
+        ?.uppercase()
+
+private fun BuyCalculatorState.getSourceCurrency(): String =
+    calculation.fromCurrency.ticker
+        .uppercase()
+
+private fun BuyCalculatorState.getTargetCurrency(): String =
+    calculation.toCurrency.ticker
+        .uppercase()
+
+/**
+ * Unknown yields 0, which is never a valid drawable id, so callers have to skip the icon for it.
+ */
+internal fun Provider.getProviderIcon(): Int =
+    when (this) {
+        is Provider.Banxa -> R.drawable.ic_provider_banxa
+        is Provider.Coinify -> R.drawable.ic_provider_coinify
+        is Provider.Indacoin -> R.drawable.ic_provider_indacoin
+        is Provider.Itez -> R.drawable.ic_provider_itez
+        is Provider.Latamex -> R.drawable.ic_provider_latamex
+        is Provider.DrareRa -> R.drawable.ic_provider_drarera
+        is Provider.Simplex -> R.drawable.ic_provider_simplex
+        is Provider.Swell -> R.drawable.ic_provider_swell
+        is Provider.Switchere -> R.drawable.ic_provider_switchere
+        is Provider.Wert -> R.drawable.ic_provider_wert
+        is Provider.Wyre -> R.drawable.ic_provider_wyre
+        is Provider.Unknown -> 0
+    }
+
+/**
+ * No else branch, so a new SDK payment method breaks compilation here until it is mapped.
+ */
+internal fun SdkPaymentMethod.toPaymentMethod(): PaymentMethod = when (this) {
+    SdkPaymentMethod.Visa -> PaymentMethod.Visa
+    SdkPaymentMethod.Mastercard -> PaymentMethod.Mastercard
+    SdkPaymentMethod.BankTransfer -> PaymentMethod.BankTransfer
+}

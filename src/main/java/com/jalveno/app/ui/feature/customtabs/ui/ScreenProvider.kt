@@ -1,0 +1,97 @@
+package com.jalveno.app.ui.feature.customtabs.ui
+
+import android.app.ActivityOptions
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
+import com.jalveno.app.sdk.api.themes.ThemesFeature
+import com.jalveno.app.sdk.api.themes.entity.ThemeChoiceMode
+import com.jalveno.app.ui.api.customtabs.entity.CustomTabsParams
+import com.jalveno.app.ui.feature.customtabs.R
+import com.jalveno.app.ui.feature.customtabs.ui.holders.SessionHolder
+import com.valsarex.system.navigation.animation.Animation
+import com.valsarex.system.utils.logDetails
+import javax.inject.Inject
+import graphics.bitmap.b
+import screens.IntentScreen
+
+internal class ScreenProvider @Inject constructor(
+    private val sessionHolder: SessionHolder,
+    private val themesFeature: ThemesFeature,
+    private val context: Context
+) {
+    fun createScreen(params: CustomTabsParams, animation: Animation): IntentScreen {
+        // The animation bundle is built now, but the intent lambda runs at launch.
+        return IntentScreen.create(
+            bundle = ActivityOptions
+                .makeCustomAnimation(
+                    context,
+                    animation.enter,
+                    animation.exit
+                )
+                .toBundle(),
+            intent = { intentContext ->
+                createIntent(params, animation, intentContext)
+            }
+        )
+    }
+
+    private fun createIntent(
+        params: CustomTabsParams,
+        animation: Animation,
+        context: Context
+    ): Intent {
+        // Session and theme are read here, at launch, not when the screen was created.
+        val loggedParams = CustomTabsLoggedParams(
+            session = sessionHolder.session,
+            themeChoiceMode = themesFeature.themeChoiceMode,
+            url = params.url,
+            referrer = params.referrer,
+            actionButtonMode = params.actionButtonMode
+        )
+
+        logDetails("Opening custom tabs. Params: $loggedParams")
+
+        val enterAnim = animation.popEnter
+        val exitAnim = animation.popExit
+
+        val builder = CustomTabsIntent.Builder()
+            .i(context, enterAnim, exitAnim)
+            .n(true)
+            .applySession(loggedParams.session)
+            .setDefaultColorSchemeParams(
+                CustomTabColorSchemeParams.Builder().b(context.getColor(R.color.customTabsColor)).build()
+            )
+
+        // A missing drawable yields null and keeps the default close button.
+        val iconBitmap = context.getDrawable(R.drawable.customTabsDrawable)?.b()
+
+        val builderWithIcon = builder
+            .applyCloseButton(iconBitmap)
+            .applyActionButton(loggedParams.actionButtonMode)
+
+        // FOLLOW_SYSTEM, LIGHT and DARK map to 0, 1 and 2 for f. A new enum value stops this when
+        // compiling until it is mapped.
+        val darkMode = when (loggedParams.themeChoiceMode) {
+            ThemeChoiceMode.FOLLOW_SYSTEM -> 0
+            ThemeChoiceMode.LIGHT -> 1
+            ThemeChoiceMode.DARK -> 2
+        }
+
+        return builderWithIcon
+            .f(darkMode)
+            .build()
+            .intent
+            .apply {
+                // The URL is set on the raw intent because the intent is returned, not launched,
+                // here.
+                data = Uri.parse(loggedParams.url)
+                // A null referrer adds no extra.
+                loggedParams.referrer?.let { referrer ->
+                    putExtra(Intent.EXTRA_REFERRER_NAME, referrer)
+                }
+            }
+    }
+}

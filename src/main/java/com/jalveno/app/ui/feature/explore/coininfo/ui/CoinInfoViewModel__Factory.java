@@ -1,0 +1,86 @@
+package com.jalveno.app.ui.feature.explore.coininfo.ui;
+
+import com.jalveno.app.sdk.api.alerts.storage.AlertsFeatures;
+import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
+import com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature;
+import com.jalveno.app.sdk.api.explore.coinchart.storage.ExploreCoinChartFeatures;
+import com.jalveno.app.sdk.api.explore.coininfo.storage.ExploreCoinInfoFeatures;
+import com.jalveno.app.sdk.api.explore.main.filter.ExploreMainFilterFeature;
+import com.jalveno.app.sdk.api.explore.news.coin.storage.ExploreNewsCoinFeatures;
+import com.jalveno.app.sdk.api.languages.LanguagesFeature;
+import com.jalveno.app.sdk.api.themes.ThemesFeature;
+import com.jalveno.app.sdk.feature.explore.watchlist.api.WatchlistFeature;
+import com.jalveno.app.sdk.feature.news.bookmarks.api.NewsBookmarksFeature;
+import com.jalveno.app.ui.api.alerts.movement.UiMovementAlertFeature;
+import com.jalveno.app.ui.api.alerts.target.UiTargetAlertFeature;
+import com.jalveno.app.ui.api.explore.coininfo.UiExploreCoinInfoFeature;
+import com.valsarex.system.navigation.FlowRouter;
+
+import mb0.a_2;
+import mb0.h_2;
+
+/**
+ * Builds a new CoinInfoViewModel on every createInstance call. All annotation flags are false, so
+ * nothing is cached between calls.
+ */
+public final class CoinInfoViewModel__Factory implements a_2 {
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public h_2 getTargetScope(h_2 registryOfRootScope) {
+    return registryOfRootScope;
+  }
+
+  @Override
+  public CoinInfoViewModel createInstance(h_2 registryOfRootScope) {
+    // getTargetScope returns its argument unchanged, so all sixteen lookups below read the scope
+    // passed in.
+    h_2 scope = getTargetScope(registryOfRootScope);
+    // Each lookup's result is cast to the requested type. A mismatch throws ClassCastException,
+    // and no view model is created.
+    ExploreCoinInfoFeatures exploreCoinInfoFeatures = (ExploreCoinInfoFeatures)scope.b(ExploreCoinInfoFeatures.class);
+    ExploreCoinChartFeatures exploreCoinChartFeatures = (ExploreCoinChartFeatures)scope.b(ExploreCoinChartFeatures.class);
+    ExploreNewsCoinFeatures exploreNewsCoinFeatures = (ExploreNewsCoinFeatures)scope.b(ExploreNewsCoinFeatures.class);
+    ExploreMainFilterFeature exploreMainFilterFeature = (ExploreMainFilterFeature)scope.b(ExploreMainFilterFeature.class);
+    CryptoCurrenciesFeature cryptoCurrenciesFeature = (CryptoCurrenciesFeature)scope.b(CryptoCurrenciesFeature.class);
+    AlertsFeatures alertsFeatures = (AlertsFeatures)scope.b(AlertsFeatures.class);
+    LanguagesFeature languagesFeature = (LanguagesFeature)scope.b(LanguagesFeature.class);
+    WatchlistFeature watchlistFeature = (WatchlistFeature)scope.b(WatchlistFeature.class);
+    NewsBookmarksFeature newsBookmarksFeature = (NewsBookmarksFeature)scope.b(NewsBookmarksFeature.class);
+    AppEventsFeature appEventsFeature = (AppEventsFeature)scope.b(AppEventsFeature.class);
+    FlowRouter flowRouter = (FlowRouter)scope.b(FlowRouter.class);
+    // Screen params are taken from the same scope as the shared features rather than passed as an
+    // argument.
+    CoinInfoScreenParams coinInfoScreenParams = (CoinInfoScreenParams)scope.b(CoinInfoScreenParams.class);
+    ThemesFeature themesFeature = (ThemesFeature)scope.b(ThemesFeature.class);
+    UiTargetAlertFeature uiTargetAlertFeature = (UiTargetAlertFeature)scope.b(UiTargetAlertFeature.class);
+    UiMovementAlertFeature uiMovementAlertFeature = (UiMovementAlertFeature)scope.b(UiMovementAlertFeature.class);
+    UiExploreCoinInfoFeature uiExploreCoinInfoFeature = (UiExploreCoinInfoFeature)scope.b(UiExploreCoinInfoFeature.class);
+    // Arguments are positional, so this list must follow the constructor's parameter order when a
+    // dependency is added or removed.
+    return new CoinInfoViewModel(exploreCoinInfoFeatures, exploreCoinChartFeatures, exploreNewsCoinFeatures, exploreMainFilterFeature, cryptoCurrenciesFeature, alertsFeatures, languagesFeature, watchlistFeature, newsBookmarksFeature, appEventsFeature, flowRouter, coinInfoScreenParams, themesFeature, uiTargetAlertFeature, uiMovementAlertFeature, uiExploreCoinInfoFeature);
+  }
+}

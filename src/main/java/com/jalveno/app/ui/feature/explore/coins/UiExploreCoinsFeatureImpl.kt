@@ -1,0 +1,89 @@
+package com.jalveno.app.ui.feature.explore.coins
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.z_2
+import com.jalveno.app.sdk.api.explore.entity.Period
+import com.jalveno.app.ui.api.explore.ExploreCoinsLaunchMode
+import com.jalveno.app.ui.api.explore.UiExploreCoinsFeature
+import com.jalveno.app.ui.feature.explore.coins.ui.ExploreCoinsFragment
+import com.jalveno.app.ui.feature.explore.coins.ui.ExploreCoinsScreenLaunchMode
+import com.jalveno.app.ui.feature.explore.coins.ui.ExploreCoinsScreenParams
+import com.valsarex.system.navigation.animation.AnimatedScreen
+import com.valsarex.system.navigation.animation.Animation
+import javax.inject.Inject
+
+class UiExploreCoinsFeatureImpl @Inject constructor(
+
+) : UiExploreCoinsFeature {
+
+    /**
+     * The fragment is built inside the block given to AnimatedScreen.create, and the animation is
+     * passed along with it. Every argument is forwarded unchanged, and mode becomes launchMode.
+     */
+    override fun getFragmentScreen(
+        categoryName: String,
+        categorySlug: String,
+        period: Period,
+        shouldStartInput: Boolean,
+        shouldHaveTitle: Boolean,
+        searchQuery: String?,
+        animation: Animation,
+        mode: ExploreCoinsLaunchMode
+    ): AnimatedScreen {
+        return AnimatedScreen.create(animation = animation) { environment ->
+            return@create createScreen(
+                categoryName = categoryName,
+                categorySlug = categorySlug,
+                period = period,
+                shouldStartInput = shouldStartInput,
+                shouldHaveTitle = shouldHaveTitle,
+                launchMode = mode,
+                searchQuery = searchQuery,
+                environment = environment,
+            )
+        }
+    }
+
+    /**
+     * environment is accepted to fit the block's parameter but is never used.
+     */
+    private fun createScreen(
+        categoryName: String,
+        categorySlug: String,
+        period: Period,
+        shouldStartInput: Boolean,
+        shouldHaveTitle: Boolean,
+        launchMode: ExploreCoinsLaunchMode,
+        searchQuery: String?,
+        @Suppress("UNUSED_PARAMETER") environment: z_2,
+    ): Fragment {
+        // categorySlug fills both categorySlug and categoryIcon. categoryName becomes
+        // categoryTitle, and searchQuery, which may be null, becomes preFilledSearchQuery.
+        return ExploreCoinsFragment.newInstance(
+            ExploreCoinsScreenParams(
+                categoryTitle = categoryName,
+                categorySlug = categorySlug,
+                period = period,
+                categoryIcon = categorySlug,
+                shouldStartInput = shouldStartInput,
+                shouldHaveTitle = shouldHaveTitle,
+                launchMode = when (launchMode) {
+                    is ExploreCoinsLaunchMode.MovementAlertCreation -> ExploreCoinsScreenLaunchMode.MovementAlertCreation(
+                        multipleAlertDraftKey = launchMode.key
+                    )
+
+                    is ExploreCoinsLaunchMode.TargetAlertCreation -> ExploreCoinsScreenLaunchMode.TargetAlertCreation(
+                        multipleAlertDraftKey = launchMode.key
+                    )
+
+                    // Both alert-creation modes pass their key on as multipleAlertDraftKey, and
+                    // View maps to View with no data. This when has no else branch, so a new
+                    // ExploreCoinsLaunchMode variant needs its own branch here.
+                    ExploreCoinsLaunchMode.View -> ExploreCoinsScreenLaunchMode.View
+                },
+                preFilledSearchQuery = searchQuery,
+            )
+        )
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.jalveno.app.ui.feature.explore.flow.ui;
+
+import com.jalveno.app.ui.api.explore.UiExploreMainFeature;
+import com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature;
+import com.valsarex.system.navigation.FlowRouter;
+
+@SuppressWarnings({
+    "rawtypes",
+    "unchecked"
+})
+public final class ExploreFlowViewModel__Factory implements mb0.a_2 {
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public ExploreFlowViewModel createInstance(mb0.h_2 scope) {
+    // The target scope is the argument itself, so the router and both features come from the
+    // caller's scope, in this order.
+    mb0.h_2 targetScope = getTargetScope(scope);
+    FlowRouter router = (FlowRouter) targetScope.b(com.valsarex.system.navigation.FlowRouter.class);
+    UiExploreMainFeature mainFeature = (UiExploreMainFeature) targetScope.b(com.jalveno.app.ui.api.explore.UiExploreMainFeature.class);
+    UiNavigationTabsFeature navigationTabsFeature = (UiNavigationTabsFeature) targetScope.b(com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature.class);
+    // The three parameter types all differ, so misordered arguments fail to compile.
+    return new ExploreFlowViewModel(router, mainFeature, navigationTabsFeature);
+  }
+
+  @Override
+  public mb0.h_2 getTargetScope(mb0.h_2 scope) {
+    return scope;
+  }
+}

@@ -1,0 +1,8 @@
+package com.jalveno.app.ui.feature.explore.main.ui
+
+/**
+ * Choices for the first explore banner, with None as an explicit option.
+ */
+enum class FirstBannerType {
+    None, ReferAFriend, Alerts, BlackFriday, Xmas
+}

@@ -1,0 +1,35 @@
+package com.jalveno.app.ui.feature.explore.news.filters.ui.compose
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.jalveno.app.base.presentation.compose.envScopeLocal
+import com.jalveno.app.ui.feature.explore.news.filters.ui.NewsFiltersViewModel
+import com.valsarex.system.mvvm.createViewModelFactory
+
+/**
+ * The view model is built through the factory from the scope in envScopeLocal, so it shares that
+ * scope's dependencies.
+ */
+@Composable
+fun NewsFiltersRoot(
+    model: NewsFiltersViewModel = viewModel(
+        factory = createViewModelFactory(envScopeLocal.current, NewsFiltersViewModel::class.java)
+    )
+) {
+    // System back calls the same onClose as the close button, so both exits behave the same.
+    BackHandler(enabled = true, onBack = model::onClose)
+
+    val state by model.state.collectAsState()
+
+    NewsFilters(
+        state = state,
+        navigateBack = model::onClose,
+        resetFilters = model::onClear,
+        onClickDateRange = model::onClickDateRange,
+        onProviderToggled = model::onClickProvider,
+        applyFilters = model::onApply,
+    )
+}

@@ -1,0 +1,36 @@
+package com.jalveno.app.ui.feature.explore.news.ui
+
+import com.jalveno.app.sdk.api.auth.login.entity.LoginState
+import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.News
+import java.util.Calendar
+import java.util.Date
+
+// Moves the time to the last millisecond of the same day.
+fun Date.endOfDay(): Date {
+    val calendar = Calendar.getInstance()
+    calendar.setTime(this)
+    // Fields 11 to 14 are Calendar.HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. The day boundary
+    // follows the device's default time zone.
+    calendar.set(11, 23)
+    calendar.set(12, 59)
+    calendar.set(13, 59)
+    calendar.set(14, 999)
+    val time = calendar.getTime()
+    return time
+}
+
+fun Date?.isAfter(date: Date): Boolean {
+    // A null date never counts as after anything.
+    if (this == null) {
+        return false
+    }
+    return this.after(date)
+}
+
+fun LoginState.isAuthorized(): Boolean {
+    return this is LoginState.Authorized
+}
+
+fun com.jalveno.app.sdk.api.explore.news.main.entity.News.toBookmarkNews(): News {
+    return News(auid, url, providerName, imageUrl, publishedAt, coverImgUrl, title, lead)
+}

@@ -1,0 +1,22 @@
+package com.jalveno.app.ui.feature.feedback.rateus.ui
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import navigation.ActivityScreen
+
+/**
+ * Builds a screen that opens the URL through an ACTION_VIEW intent, so the system chooses the app
+ * that handles it.
+ */
+object Screens {
+    fun urlScreen(url: String): ActivityScreen {
+        return ActivityScreen { context -> createViewIntent(url, context) }
+    }
+
+    private fun createViewIntent(url: String, context: Context): Intent {
+        return Intent(Intent.ACTION_VIEW).also { intent ->
+            intent.data = Uri.parse(url)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.jalveno.app.ui.feature.navigation.tabs.di
+
+import com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature
+import com.jalveno.app.ui.feature.navigation.tabs.UiNavigationTabsFeatureImpl
+import com.jalveno.app.ui.feature.navigation.tabs.domain.TabsInteractor
+
+internal fun navigationTabsModule() = module {
+    bind<UiNavigationTabsFeature>()
+        .withImpl<UiNavigationTabsFeatureImpl>()
+        .singleton()
+
+    // One shared instance, so every injection sees the same events, selected tab and resumed flag.
+    bind<TabsInteractor>().singleton()
+}

@@ -1,0 +1,12 @@
+package com.jalveno.app.ui.feature.navigation.tabs.ui;
+
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
+public final class NavigationTabsFragment__MemberInjector implements MemberInjector<NavigationTabsFragment> {
+  @Override
+  public void inject(final NavigationTabsFragment target, final Scope scope) {
+    // Asking for Scope yields the scope performing the injection.
+    target.scope = (Scope)scope.getInstance(Scope.class);
+  }
+}

@@ -1,0 +1,22 @@
+package com.jalveno.app.ui.feature.notificationcenter.di
+
+import com.jalveno.app.ui.api.settings.notificationcenter.UiNotificationCenterFeature
+import com.jalveno.app.ui.feature.notificationcenter.UiNotificationCenterFeatureImpl
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
+
+/**
+ * Builds the Toothpick module that exposes the notification center feature.
+ */
+internal fun featureModule(): Module = module {
+    configureFeature(this)
+}
+
+private fun configureFeature(module: Module) {
+    // Singleton, so one UiNotificationCenterFeatureImpl instance is shared within the scope that
+    // installs this module.
+    module.bind(
+        UiNotificationCenterFeature::class,
+    ).toClass(UiNotificationCenterFeatureImpl::class).singleton()
+}

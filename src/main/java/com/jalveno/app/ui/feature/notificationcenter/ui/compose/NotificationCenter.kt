@@ -1,0 +1,188 @@
+package com.jalveno.app.ui.feature.notificationcenter.ui.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.compose.ui.unit.dp
+import com.jalveno.app.base.presentation.compose.defaultWindowPadding
+import com.jalveno.app.base.presentation.compose.padding
+import com.jalveno.app.base.presentation.compose.paddingWithDimensions
+import com.jalveno.app.base.resources.TextResource
+import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.toTextResource
+import com.jalveno.app.compose.R as CommonR
+import com.jalveno.app.compose.common.sizedSpacer
+import com.jalveno.app.compose.common.layout.ScaffoldLayout
+import com.jalveno.app.compose.common.pulltorefresh.CustomPullToRefresh
+import com.jalveno.app.compose.common.text.integerToSpannableString
+import com.jalveno.app.compose.feature.settings.HorizontalMenuDivider
+import com.jalveno.app.compose.feature.settings.VerticalMenuBlock
+import com.jalveno.app.compose.ui_kit.alerts.ActionNotification
+import com.jalveno.app.compose.ui_kit.alerts.ActionNotificationPaddings
+import com.jalveno.app.compose.ui_kit.topnav.Back
+import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
+import com.jalveno.app.compose.ui_kit.topnav.TopNav
+import com.jalveno.app.ui.feature.notificationcenter.R
+import com.jalveno.app.ui.feature.notificationcenter.ui.NotificationCenterCallbacks
+import com.jalveno.app.ui.feature.notificationcenter.ui.NotificationCenterViewState
+import com.jalveno.app.ui.feature.notificationcenter.ui.NotificationChannel
+import app.theme.ThemeAccessors
+
+/**
+ * The test-tags flag exposes Compose test tags as resource ids to UI tests for the whole screen;
+ * this flag is why the experimental opt-in is needed.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+fun NotificationCenter(
+    state: NotificationCenterViewState,
+    callbacks: NotificationCenterCallbacks,
+    modifier: Modifier = Modifier,
+) = Column(
+    modifier
+        .defaultWindowPadding()
+        .semantics { testTagsAsResourceId = true }
+) {
+    TopNav(
+        modifier = Modifier.background(colorResource(R.color.a)),
+        middleContent = MiddleContent.Title(integerToSpannableString(R.string.u)),
+        leftContent = { Back(onClick = callbacks::onBack) },
+    )
+
+    CustomPullToRefresh(
+        isRefreshing = state.isRefreshing,
+        16.dp,
+        onRefresh = callbacks::onPullToRefresh,
+        Modifier,
+        RoundedCornerShape(0.dp),
+    ) {
+        // The content is laid out under the top bar, so its top padding adds the bar height,
+        // converted from pixels with the current density. For example, 120 px at density 3 gives
+        // 40.dp, so the top padding is 56.dp.
+        ScaffoldLayout(
+            modifier = Modifier.fillMaxWidth(),
+            topBar = {
+                WarningButton(state.warningState, callbacks::onWarningAction)
+            },
+            content = { topBarHeight ->
+                Column(
+                    Modifier
+                        .fillMaxSize()
+                        .background(colorResource(R.color.b))
+                        .verticalScroll(rememberScrollState())
+                        .padding(
+                            horizontal = 16.dp,
+                            // Keeps the content below the top bar
+                            top = 16.dp + with(LocalDensity.current) { topBarHeight.value.toDp() },
+                            bottom = 16.dp,
+                        ),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
+                    NotificationsBlock(
+                        title = R.string.j.toTextResource(),
+                        channels = state.channelsState,
+                        onChannelClick = callbacks::onToggleGeneralNotificationChannel,
+                    )
+
+                    // The crypto alerts block and the spacer before it are both skipped when the
+                    // list is empty, so no gap is left under the first block.
+                    if (state.pushNotificationsState.isNotEmpty()) {
+                        sizedSpacer(_height = 24.dp)
+                        NotificationsBlock(
+                            title = R.string.g.toTextResource(),
+                            channels = state.pushNotificationsState,
+                            onChannelClick = callbacks::onToggleCryptoAlertsChannels,
+                            isError = state.hasError,
+                            onRetry = callbacks::onRetry,
+                        )
+                    }
+                }
+            },
+        )
+    }
+}
+
+@Suppress("SameParameterValue")
+@Composable
+private fun NotificationsBlock(
+    title: TextResource,
+    channels: List<NotificationChannelState>,
+    onChannelClick: (NotificationChannel) -> Unit,
+    isError: Boolean = false,
+    onRetry: () -> Unit = {},
+) {
+    // In the error state the channel list is ignored, and only the title and a retry prompt are
+    // shown. Only the crypto alerts block passes an error flag; the first block always uses the
+    // default of false.
+    if (isError) {
+        Text(
+            text = title.asComposeString(),
+            modifier = Modifier.fillMaxWidth(),
+            color = colorResource(CommonR.color.g),
+            style = ThemeAccessors.getTypography().b3regular,
+        )
+        sizedSpacer(_height = 27.dp)
+        NotificationsErrorBlock(onRetry)
+    } else {
+        VerticalMenuBlock(
+            title = title,
+            modifier = Modifier.fillMaxWidth(),
+        ) {
+            // Each row's click passes that row's channel, not its index, to the toggle callback.
+            channels.forEachIndexed { index, channelState ->
+                notificationChannel(
+                    state = channelState,
+                    onClick = { onChannelClick(channelState.channel) })
+
+                // Dividers go only between rows, so n channels give n - 1 dividers. An empty list
+                // draws nothing inside the menu block.
+                if (index != channels.lastIndex)
+                    HorizontalMenuDivider()
+            }
+        }
+    }
+}
+
+@Composable
+fun NotificationsErrorBlock(onRetry: () -> Unit) {
+    // Retry is handed straight to the notification's single action. Nothing here clears the error;
+    // that is left to the caller's state.
+    ActionNotification(
+        imageId = R.drawable.b,
+        titleText = stringResource(R.string.f),
+        paddings = ActionNotificationPaddings(bottom = 24.dp),
+        action1Label = stringResource(R.string.d),
+        action1Click = onRetry,
+    )
+}
+
+
+@Composable
+private fun WarningButton(state: SolvableWarningState, onClick: () -> Unit) {
+    Column(
+        modifier = Modifier
+    ) {
+        // Sixteen dp above and below the warning separate it from the nav bar and the content.
+        SolvableWarning(
+            state = state,
+            modifier = Modifier.padding(top = 16.dp, bottom = 16.dp).fillMaxWidth(),
+            onClick = onClick,
+        )
+        Spacer(Modifier.paddingWithDimensions().fillMaxWidth())
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalveno.app.ui.feature.notificationcenter.ui.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.jalveno.app.compose.ui_kit.dialogs.AlertDialog
+import com.jalveno.app.ui.feature.notificationcenter.R
+
+/**
+ * Holds no visibility state; the caller decides when it is shown and what each of the two buttons
+ * does.
+ */
+@Composable
+fun RequestPermissionInSettingsDialog(
+    onConfirmRequest: () -> Unit,
+    onDismissRequest: () -> Unit,
+) {
+    AlertDialog(
+        title = stringResource(R.string.request_permission_in_settings_title),
+        description = stringResource(R.string.request_permission_in_settings_text),
+        confirmText = stringResource(R.string.request_permission_in_settings_confirm),
+        dismissText = stringResource(R.string.dialog_dismiss),
+        onConfirmClick = onConfirmRequest,
+        onDismissClick = onDismissRequest,
+    )
+}

@@ -1,0 +1,36 @@
+package com.jalveno.app.ui.feature.onboarding.newbies.ui.compose
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.jalveno.app.base.presentation.compose.getEnvScopeLocal
+import com.jalveno.app.ui.feature.onboarding.newbies.ui.NewbieViewModel
+import com.valsarex.system.mvvm.createViewModelFactory
+
+@Composable
+fun OnboardingNewbiesRoot(
+    model: NewbieViewModel = viewModel(
+        factory = createViewModelFactory(
+            getEnvScopeLocal().current,
+            NewbieViewModel::class.java,
+        ),
+    ),
+) {
+    val state by model.state.collectAsState()
+
+    // System back is always intercepted and sent to the same onBack as the on-screen back control,
+    // so the view model, not the default back behaviour, decides whether the screen is left.
+    BackHandler(enabled = true, onBack = model::onBack)
+
+    onboardingNewbie(
+        state = state,
+        onBack = model::onBack,
+        onSkip = model::onSkip,
+        onPageChanged = model::onScrolledToPage,
+        onDownloadAbWallet = model::onDownloadAbWallet,
+        onPrimaryActionClick = model::onPrimaryActionClick,
+        onSignUpOrLogIn = model::onSignUpOrLogIn,
+    )
+}

@@ -1,0 +1,83 @@
+package com.jalveno.app.ui.feature.onboarding.newbies.ui.compose
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.jalveno.app.base.presentation.compose.isTablet
+import com.jalveno.app.base.presentation.compose.optionalPadding
+import com.jalveno.app.compose.common.images.Image
+import com.jalveno.app.compose.common.weightSpacer
+import com.jalveno.app.ui.feature.onboarding.newbies.R
+import designsystem.AppTheme
+
+@Composable
+internal fun StepBuyCalculator(modifier: Modifier = Modifier) = Box(
+    modifier = modifier,
+    contentAlignment = Alignment.Center,
+) {
+    Column(
+        modifier = Modifier
+            .optionalPadding(null, null, null, null, 16.dp)
+            .widthIn(max = 512.dp)
+            .fillMaxWidth()
+            .verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(
+            text = stringResource(R.string.onboarding_buy_calculator_title),
+            modifier = Modifier.padding(top = 40.dp).align(Alignment.CenterHorizontally),
+            color = Color.Black,
+            style = AppTheme.typography.title,
+        )
+        Text(
+            text = stringResource(R.string.onboarding_buy_calculator_description),
+            modifier = Modifier.padding(top = 16.dp).align(Alignment.CenterHorizontally),
+            color = Color.Black,
+            style = AppTheme.typography.body,
+        )
+
+        weightSpacer(weight = 1f)
+
+        // Image bounds are given in pixels and converted with the current density.
+        val maxHeight = with(LocalDensity.current) {
+            if (isTablet()) 996.toDp() else 993.toDp()
+        }
+        val maxWidth = with(LocalDensity.current) {
+            // Since the bounds are pixels, their dp size depends on density: 1356 px on a tablet
+            // at density 2.0 caps at 678dp, and 915 px on a phone at density 3.0 caps at 305dp.
+            if (isTablet()) 1356.toDp() else 915.toDp()
+        }
+        // The drawable is picked by the same isTablet check as the bounds, so the tablet image is
+        // always paired with the tablet limits.
+        val image = if (isTablet()) {
+            R.drawable.onboarding_buy_calculator_tablet
+        } else {
+            R.drawable.onboarding_buy_calculator
+        }
+        // sizeIn only sets upper bounds; End alignment places the image against the column's
+        // trailing edge, 48dp below the spacer.
+        Image(
+            painter = painterResource(id = image),
+            modifier = Modifier
+                .padding(top = 48.dp)
+                .align(Alignment.End)
+                .sizeIn(maxWidth = maxWidth, maxHeight = maxHeight),
+        )
+    }
+}

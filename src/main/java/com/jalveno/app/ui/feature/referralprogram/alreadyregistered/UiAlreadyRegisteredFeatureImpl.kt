@@ -1,0 +1,18 @@
+package com.jalveno.app.ui.feature.referralprogram.alreadyregistered
+
+import com.jalveno.app.ui.api.referralprogram.alreadyregistered.UiAlreadyRegisteredFeature
+import com.jalveno.app.ui.feature.referralprogram.alreadyregistered.ui.AlreadyRegisteredFragment
+import com.valsarex.system.navigation.animation.AnimatedScreen
+import com.valsarex.system.navigation.animation.Animation
+import javax.inject.Inject
+
+internal class UiAlreadyRegisteredFeatureImpl @Inject constructor() : UiAlreadyRegisteredFeature {
+
+    override fun alreadyRegisteredScreen(forwardAnimation: Animation): AnimatedScreen {
+        // The lambda's argument is ignored because the fragment is created without any parameters.
+        return AnimatedScreen(animation = forwardAnimation) { _ ->
+            AlreadyRegisteredFragment.createFragment()
+        }
+    }
+
+}

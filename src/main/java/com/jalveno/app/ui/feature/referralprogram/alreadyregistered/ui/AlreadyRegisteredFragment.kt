@@ -1,0 +1,85 @@
+package com.jalveno.app.ui.feature.referralprogram.alreadyregistered.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.ViewModelProvider
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.jalveno.app.base.presentation.compose.ChTheme
+import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.ui.feature.referralprogram.R
+import com.jalveno.app.ui.feature.referralprogram.alreadyregistered.ui.compose.AlreadyRegistered
+import com.jalveno.app.ui.feature.referralprogram.databinding.FragmentComposeBinding
+import com.valsarex.system.base.RealDestroyFragment
+import com.valsarex.system.mvvm.createViewModelFactory
+import com.valsarex.system.toothpick.scopeName
+import javax.inject.Inject
+import mb0.h_2
+import mb0.l_2
+
+/**
+ * Shows the Compose already-registered modal inside the fragment_compose layout.
+ */
+class AlreadyRegisteredFragment : RealDestroyFragment(R.layout.fragment_compose) {
+
+    companion object {
+        fun createFragment() = AlreadyRegisteredFragment()
+    }
+
+    @Inject
+    lateinit var scope: h_2
+
+    lateinit var viewModel: AlreadyRegisteredViewModel
+
+    private val binding by viewBinding(FragmentComposeBinding::bind)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val scopeName = scopeName()
+        // inject this fragment from the scope opened under its scope name
+        l_2.b(this, l_2.d(scopeName))
+
+        // Injection runs before super.onCreate, so scope is already set for anything the
+        // superclass does.
+        super.onCreate(savedInstanceState)
+
+        // The factory uses the same scope name, so the view model is built from this fragment's
+        // scope.
+        val viewModelFactory = createViewModelFactory(
+            injectedName = scopeName,
+            modelClass = AlreadyRegisteredViewModel::class.java
+        )
+
+        // ViewModelProvider returns the existing instance after a configuration change, so view
+        // state survives recreation.
+        viewModel = ViewModelProvider(this, viewModelFactory)[AlreadyRegisteredViewModel::class.java]
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Compose is attached here because the view binding needs the inflated view.
+        setupComposeUi()
+    }
+
+    private fun setupComposeUi() {
+        // The cast throws ClassCastException if the scope name is not a String.
+        binding.composeView.setDIScopeContent(scope.name as String) {
+            ChTheme { _ ->
+                val viewState by viewModel.viewState.collectAsState()
+
+                // Back is always intercepted and sent to onClose, so it logs the same "closed"
+                // event as the close button.
+                BackHandler(enabled = true, onBack = viewModel::onClose)
+
+                AlreadyRegistered(
+                    viewState = viewState,
+                    onClose = viewModel::onClose,
+                    onJoinNow = viewModel::onPrimaryButtonClick,
+                    onLearnMore = viewModel::onLearnMoreClick
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.jalveno.app.ui.feature.referralprogram.alreadyregistered.ui;
+
+import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
+import com.jalveno.app.ui.api.customtabs.UiCustomTabsFeature;
+import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature;
+import com.jalveno.app.ui.api.referralprogram.joinnow.UiJoinNowFeature;
+import com.valsarex.system.navigation.FlowRouter;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Returns a new AlreadyRegisteredViewModel per call; every annotation flag is false, so no
+ * instance is cached.
+ */
+public final class AlreadyRegisteredViewModel__Factory implements Factory
+{
+    
+    
+    @Override
+    public Scope getTargetScope(final Scope scope) {
+        return scope;
+    }
+    
+    @Override
+    public boolean hasReleasableAnnotation() {
+        return false;
+    }
+    
+    @Override
+    public boolean hasScopeAnnotation() {
+        return false;
+    }
+    
+    @Override
+    public boolean hasSingletonAnnotation() {
+        return false;
+    }
+    
+    @Override
+    public boolean hasProvidesReleasableAnnotation() {
+        return false;
+    }
+    
+    @Override
+    public boolean hasProvidesSingletonAnnotation() {
+        return false;
+    }
+    
+    @Override
+    public AlreadyRegisteredViewModel createInstance(final Scope scope) {
+        final Scope targetScope = this.getTargetScope(scope);
+        // All five arguments come from the same target scope; their order must match the
+        // constructor's parameters, and each is cast to the class it is keyed by.
+        return new AlreadyRegisteredViewModel((FlowRouter)targetScope.b(FlowRouter.class), (UiTopFlowFeature)targetScope.b(UiTopFlowFeature.class), (UiJoinNowFeature)targetScope.b(UiJoinNowFeature.class), (UiCustomTabsFeature)targetScope.b(UiCustomTabsFeature.class), (AppEventsFeature)targetScope.b(AppEventsFeature.class));
+    }
+}

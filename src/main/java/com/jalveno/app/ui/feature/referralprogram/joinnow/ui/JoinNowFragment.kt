@@ -1,0 +1,94 @@
+package com.jalveno.app.ui.feature.referralprogram.joinnow.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.ViewModelProvider
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.jalveno.app.base.presentation.compose.ChTheme
+import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.withArguments
+import com.jalveno.app.ui.feature.referralprogram.R
+import com.jalveno.app.ui.feature.referralprogram.databinding.FragmentComposeBinding
+import com.jalveno.app.ui.feature.referralprogram.joinnow.ui.compose.JoinNow
+import com.valsarex.system.base.RealDestroyFragment
+import com.valsarex.system.mvvm.createViewModelFactoryWithInit
+import com.valsarex.system.toothpick.scopeName
+import javax.inject.Inject
+import mb0.h_2
+import mb0.l_2
+
+class JoinNowFragment : RealDestroyFragment(R.layout.fragment_compose) {
+
+    companion object {
+        private const val ARG_PARAMS = "ARG_PARAMS"
+        fun newInstance(
+            joinNowParams: JoinNowScreenParams
+        ): JoinNowFragment {
+            return JoinNowFragment().withArguments(ARG_PARAMS to joinNowParams) as JoinNowFragment
+        }
+    }
+
+    /**
+     * Lazy, so arguments are read on first use; a fragment made without newInstance throws here.
+     */
+    private val screenParams: JoinNowScreenParams by lazy {
+        requireArguments().getParcelable<JoinNowScreenParams>(ARG_PARAMS)
+            ?: throw IllegalStateException("Parameter '$ARG_PARAMS' is required but was not found.")
+    }
+
+    private val binding by viewBinding(FragmentComposeBinding::bind)
+
+    /**
+     * Assigned in onCreate; reading it earlier throws.
+     */
+    lateinit var viewModel: JoinNowViewModel
+
+    @Inject
+    lateinit var scope: h_2
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val tmpViewModelScope = scopeName()
+        l_2.b(this, l_2.d(tmpViewModelScope))
+        super.onCreate(savedInstanceState)
+        val factory = createViewModelFactoryWithInit(
+            tmpViewModelScope,
+            "tmpViewModelScope",
+            JoinNowViewModel::class.java
+        ) {
+            // Provides the screen parameters to the view model scope
+            a(JoinNowScreenParams::class.java).c(screenParams)
+        }
+        // ViewModelProvider keeps one JoinNowViewModel across configuration changes, so the
+        // factory only runs when none exists yet.
+        viewModel = ViewModelProvider(this, factory).get(JoinNowViewModel::class.java)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Content is set here because the binding is valid only while the view exists.
+        setupComposeUi()
+    }
+
+    private fun setupComposeUi() {
+        binding.composeView.setDIScopeContent(scope.name as String) {
+            ChTheme {
+                // Recomposes whenever the view model emits a new viewState.
+                val viewState by viewModel.viewState.collectAsState()
+
+                // Always enabled, so system back goes through onClose like the on-screen back
+                // button, instead of popping the fragment directly.
+                BackHandler(true, viewModel::onClose)
+
+                JoinNow(
+                    viewState = viewState,
+                    onBack = viewModel::onClose,
+                    onPrimaryAction = viewModel::onPrimaryButtonClick,
+                    openTermsPage = viewModel::onLearnMoreClick
+                )
+            }
+        }
+    }
+}

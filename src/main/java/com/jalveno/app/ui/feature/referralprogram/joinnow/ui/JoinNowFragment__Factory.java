@@ -1,0 +1,57 @@
+package com.jalveno.app.ui.feature.referralprogram.joinnow.ui;
+
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
+/**
+ * Factory for JoinNowFragment. The flags are false, so each request returns a new fragment,
+ * injected from the scope it was requested in.
+ */
+public final class JoinNowFragment__Factory implements Factory {
+    private MemberInjector memberInjector;
+
+    public JoinNowFragment__Factory() {
+        this.memberInjector = new JoinNowFragment__MemberInjector();
+    }
+
+    @Override
+    public boolean hasProvidesReleasableAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasProvidesSingletonAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasReleasableAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasSingletonAnnotation() {
+        return false;
+    }
+
+    @Override
+    public JoinNowFragment createInstance(Scope scope) {
+        scope = this.getTargetScope(scope);
+        JoinNowFragment fragment = new JoinNowFragment();
+        // Injection has to come after construction, because the fragment's scope field is filled
+        // only here.
+        this.memberInjector.inject(fragment, scope);
+        return fragment;
+    }
+
+    @Override
+    public Scope getTargetScope(Scope scope) {
+        return scope;
+    }
+}

@@ -1,0 +1,168 @@
+package com.jalveno.app.ui.feature.welcome.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.addCallback
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.jalveno.app.base.presentation.compose.ChTheme
+import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.fragment.isStatusBarLight
+import com.jalveno.app.base.presentation.fragment.isStatusBarLightForFragment
+import com.jalveno.app.base.presentation.fragment.setNavigationBarDarkIcons
+import com.jalveno.app.base.presentation.fragment.setStatusBarDarkIcons
+import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
+import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
+import com.jalveno.app.ui.feature.welcome.R
+import com.jalveno.app.ui.feature.welcome.databinding.FragmentComposeBinding
+import com.jalveno.app.ui.feature.welcome.ui.compose.WelcomeRoot
+import com.valsarex.system.base.RealDestroyFragment
+import com.valsarex.system.mvvm.createViewModelFactory
+import com.valsarex.system.toothpick.getScopeName
+import db.c_2
+import eb.a_2
+import javax.inject.Inject
+import kotlin.properties.Delegates
+import kotlinx.coroutines.launch
+import mb0.h_2
+import mb0.l_2
+
+@Suppress("PropertyName", "PrivateVarName")
+class WelcomeFragment : RealDestroyFragment(R.layout.fragment_compose) {
+    @Inject
+    lateinit var scope: h_2
+
+    private val binding: FragmentComposeBinding by c_2.e(
+        this,
+        { fragment: WelcomeFragment -> FragmentComposeBinding.bind(fragment.requireView()) },
+        a_2.a(),
+    )
+
+    private var isStatusBarsDarkIcons: Boolean by Delegates.notNull()
+    private var isNavigationBarsDarkIcons: Boolean by Delegates.notNull()
+
+    lateinit var viewModel: WelcomeViewModel
+
+    companion object {
+        fun newInstance(): WelcomeFragment = WelcomeFragment()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val scopeName = getScopeName(this)
+        // Kept ahead of super.onCreate(), so it completes before the base fragment's own creation
+        // runs.
+        l_2.b(this, l_2.d(scopeName))
+        super.onCreate(savedInstanceState)
+        // ViewModelProvider keeps one WelcomeViewModel per fragment across configuration changes,
+        // and the factory runs only when none exists yet.
+        viewModel =
+            ViewModelProvider(
+                this,
+                createViewModelFactory(scopeName, WelcomeViewModel::class.java),
+            )[WelcomeViewModel::class.java]
+    }
+
+    /**
+     * Restores the bars before super.onPause(), mirroring applySystemBars(), which runs after
+     * super.onResume().
+     */
+    override fun onPause() {
+        viewModel.onPause()
+        restoreSystemBars()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onResume()
+        applySystemBars()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // shouldShowContent() is awaited in a coroutine; when it is false, no content, event
+        // collection or back callback is set up.
+        lifecycleScope.launch {
+            if (viewModel.shouldShowContent()) {
+                setComposeContent()
+                observeUiEvents()
+                registerBackCallback()
+                viewModel.onContentShown()
+            } else {
+                viewModel.onContentSkipped()
+            }
+        }
+    }
+
+    private fun setComposeContent() {
+        // The cast throws if the scope name is not a String.
+        binding.composeView.setDIScopeContent(scope.name as String) {
+            ChTheme {
+                WelcomeRoot()
+            }
+        }
+    }
+
+    /**
+     * Bound to this fragment's lifecycle: active only while it is started, and removed when it is
+     * destroyed.
+     */
+    private fun registerBackCallback() {
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            viewModel.onBackPressed()
+        }
+    }
+
+    private fun observeUiEvents() {
+        lifecycleScope.launch {
+            // The view may already be gone when this coroutine runs, and viewLifecycleOwner throws
+            // without a view.
+            if (view != null) {
+                // Events are collected only while the view is STARTED, and collection restarts
+                // each time it returns to STARTED.
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.viewEvents.collect { event -> handleEvent(event) }
+                }
+            }
+        }
+    }
+
+    private fun handleEvent(event: WelcomeViewEvent) =
+        when (event) {
+            is WelcomeViewEvent.ShowRecoverableErrorSnackbar -> {
+                // The same tag string lets the matching HideError event dismiss this snackbar.
+                val tag = event.errorTag.toString()
+                showRetrySnackbar(
+                    binding.root,
+                    event.message.asString(requireContext()),
+                    event.onRetry,
+                    tag = tag,
+                )
+            }
+
+            is WelcomeViewEvent.HideError ->
+                dismissByTag(event.errorTag.toString())
+        }
+
+    /**
+     * Saves the current icon modes before forcing dark icons, so restoreSystemBars() can put them
+     * back. This must run first, because the notNull() fields throw if they are read before being
+     * set.
+     */
+    private fun applySystemBars() {
+        isStatusBarsDarkIcons = isStatusBarLightForFragment()
+        isNavigationBarsDarkIcons = isStatusBarLight()
+        setStatusBarDarkIcons(isDarkIcons = true)
+        setNavigationBarDarkIcons(isDarkIcons = true)
+    }
+
+    private fun restoreSystemBars() {
+        setStatusBarDarkIcons(isDarkIcons = isStatusBarsDarkIcons)
+        setNavigationBarDarkIcons(isDarkIcons = isNavigationBarsDarkIcons)
+    }
+}

@@ -1,0 +1,503 @@
+package com.jalveno.app.widget.buy.providersbottomsheet.ui
+
+import androidx.lifecycle.viewModelScope
+import com.jalveno.app.base.domain.dispatchers.Dispatchers
+import com.jalveno.app.base.presentation.ActivityContextHolder
+import com.jalveno.app.base.presentation.formatting.formatMoney
+import com.jalveno.app.base.resources.TextResource
+import com.jalveno.app.compose.R
+import com.jalveno.app.compose.feature.buy.BuyChipState
+import com.jalveno.app.compose.feature.buy.OfferLabel
+import com.jalveno.app.compose.feature.buy.PaymentMethodType
+import com.jalveno.app.compose.feature.buy.ProviderCardViewState
+import com.jalveno.app.compose.feature.buy.SelectablePaymentMethodType
+import com.jalveno.app.sdk.api.appevents.AppEventsFeature
+import com.jalveno.app.sdk.api.appevents.entity.AppEvent
+import com.jalveno.app.sdk.api.appevents.entity.DisabledProviderError
+import com.jalveno.app.sdk.api.buy.BuyCalculatorFeature
+import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorError
+import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorState
+import com.jalveno.app.sdk.api.buy.base.entity.BuyOfferLabel
+import com.jalveno.app.sdk.api.buy.base.entity.BuyState
+import com.jalveno.app.sdk.api.buy.base.entity.Offer
+import com.jalveno.app.sdk.api.buy.base.entity.PaymentMethod
+import com.jalveno.app.sdk.api.buy.base.entity.getAmount
+import com.jalveno.app.sdk.api.buy.base.entity.getKey
+import com.jalveno.app.sdk.api.buy.base.entity.getOfferId
+import com.jalveno.app.sdk.api.buy.base.entity.getPaymentMethods
+import com.jalveno.app.sdk.api.buy.base.entity.getPaymentMethodsInfoList
+import com.jalveno.app.sdk.api.buy.base.entity.getProviderCode
+import com.jalveno.app.sdk.api.buy.base.entity.getProviderId
+import com.jalveno.app.sdk.api.buy.base.entity.getProviderInfo
+import com.jalveno.app.sdk.api.buy.base.entity.hasPaymentMethod
+import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
+import com.jalveno.app.widget.buy.providersbottomsheet.BuyProvidersBottomSheetWidgetParams
+import flags.CountryFlags
+import java.math.BigDecimal
+import java.math.RoundingMode
+import javax.inject.Inject
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.withContext
+
+internal class BuyBottomSheetViewModelImpl @Inject constructor(
+    params: BuyProvidersBottomSheetWidgetParams,
+    buyCalculatorsFeature: BuyCalculatorsFeature,
+    private val dispatchers: Dispatchers,
+    private val activityContextHolder: ActivityContextHolder,
+    private val appEventsFeature: AppEventsFeature,
+) : BuyBottomSheetViewModel() {
+
+    /**
+     * Every action here reads from and writes to the calculator chosen by params.calculatorId.
+     */
+    private val buyCalculatorFeature = buyCalculatorsFeature.getOrCreate(params.calculatorId)
+
+    /**
+     * FLOOR at scale 6 never overstates an amount; for example, 0.1234569 becomes 0.123456.
+     */
+    private fun BigDecimal.formatAmountFloor(): String {
+        return formatMoney(
+            mode = RoundingMode.FLOOR,
+            scale = 6,
+            centSeparator = Character.MIN_VALUE,
+            groupingSeparator = Character.MIN_VALUE,
+        )
+    }
+
+    /**
+     * Used until the first calculator state has been mapped.
+     */
+    private fun createInitialViewState(): BuyProvidersViewState {
+        return BuyProvidersViewState(
+            isResetFiltersButtonVisible = true,
+            chips = persistentListOf(),
+            chosenPaymentMethodType = null,
+            providers = persistentListOf(),
+        )
+    }
+
+    /**
+     * Lazily starts collecting on the first subscriber and keeps collecting for the life of
+     * viewModelScope.
+     */
+    override val uiState: StateFlow<BuyProvidersViewState> = buyCalculatorFeature.state
+        .map { it.mapToViewState() }
+        .stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.Lazily,
+            initialValue = createInitialViewState(),
+        )
+
+    /**
+     * Runs on the main dispatcher because building bank-transfer chips reads the activity context
+     * to look up the country flag.
+     */
+    private suspend fun BuyState.mapToViewState() = withContext(dispatchers.mainDispatcher()) {
+        val paymentMethods: MutableSet<PaymentMethod> = mutableSetOf<PaymentMethod>()
+
+        // Loading and Error.Other keep the previous offers so the list does not blank out while
+        // recalculating. The other errors clear it.
+        val offersSorted = when (val calculatorState = calculatorState) {
+            is BuyCalculatorState.Loading -> {
+                calculatorState.lastOffersSorted.orEmpty()
+            }
+
+            is BuyCalculatorState.Success -> {
+                // Chips are collected only on Success, so during Loading or any Error the chip row
+                // is empty. The set removes methods shared by several offers.
+                calculatorState.offersSorted.forEach { paymentMethods.addAll(it.getPaymentMethods()) }
+                calculatorState.offersSorted
+            }
+
+            is BuyCalculatorState.Error -> {
+                when (calculatorState.error) {
+                    is BuyCalculatorError.Other ->
+                        calculatorState.lastOffersSorted.orEmpty()
+
+                    is BuyCalculatorError.InputValidation,
+                    is BuyCalculatorError.UnsupportedPair,
+                    is BuyCalculatorError.LimitMin,
+                    is BuyCalculatorError.LimitMax,
+                    is BuyCalculatorError.UnsupportedCountryOrRegion,
+                        -> emptyList()
+                }
+            }
+        }
+
+        val chosenOffer = offersState.chosenOffer
+
+        val providers = offersSorted.map {
+            val chosenPaymentMethod = chosenOffer?.paymentMethod
+            // An offer counts as chosen only if its provider id matches the chosen offer id and it
+            // supports the chosen offer's payment method.
+            val providerChosen = chosenOffer != null &&
+                    it.getProviderId() == chosenOffer.offerId &&
+                    chosenPaymentMethod != null &&
+                    it.hasPaymentMethod(chosenPaymentMethod)
+
+            it.toProviderViewState(
+                isChosen = providerChosen,
+                calculatorState = calculatorState,
+            )
+        }.sortedBy {
+            // chosen provider first, then providers without errors, then the rest
+            when {
+                // sortedBy is stable, so offers with the same rank keep the calculator's order.
+                it.cardState.isChosen -> 1
+                !it.hasError -> 2
+                else -> 3
+            }
+        }
+
+        // The reset button shows only while a payment-method filter is active, although the
+        // initial state shows it.
+        val resetFiltersButtonVisible = offersState.paymentMethodFilter != null
+
+        // Unknown never becomes a chip. Sorting by ordinal keeps chips in enum declaration order
+        // whatever order the offers list them in.
+        val paymentMethodsList =
+            paymentMethods.filterNot { it == PaymentMethod.Unknown }
+                .sortedBy { it.ordinal }
+                .map {
+                    BuyChipState(
+                        isSelected = it == offersState.paymentMethodFilter,
+                        content = BuyChipState.Content.PaymentMethod(
+                            if (it == PaymentMethod.BankTransfer) {
+                                // Falls back to 0 when no flag resource is found for the payment
+                                // country's region.
+                                PaymentMethodType.BankTransfer(
+                                    CountryFlags.findFlagResId(
+                                        activityContextHolder.getActivityContext(),
+                                        calculatorState.sourceData.paymentCountry.region.code,
+                                    ) ?: 0
+                                )
+                            } else {
+                                it.toPaymentMethodType()
+                            }
+                        )
+                    )
+                }.toPersistentList()
+
+        BuyProvidersViewState(
+            isResetFiltersButtonVisible = resetFiltersButtonVisible,
+            chips = paymentMethodsList,
+            chosenPaymentMethodType = offersState.paymentMethodFilter?.toPaymentMethodType(),
+            providers = providers.toPersistentList(),
+        )
+    }
+
+    private fun PaymentMethod.toSelectablePaymentMethod(
+        calculatorState: BuyCalculatorState,
+        isChosen: Boolean,
+    ): SelectablePaymentMethodType {
+        return SelectablePaymentMethodType(
+            type = if (this == PaymentMethod.BankTransfer) {
+                PaymentMethodType.BankTransfer(
+                    CountryFlags.findFlagResId(
+                        activityContextHolder.getActivityContext(),
+                        calculatorState.sourceData.paymentCountry.region.code
+                    ) ?: 0
+                )
+            } else {
+                toPaymentMethodType()
+            },
+            isSelected = isChosen,
+        )
+    }
+
+    private fun Offer.toProviderViewState(
+        isChosen: Boolean,
+        calculatorState: BuyCalculatorState,
+    ): ProviderViewState {
+        val amount = getAmount()
+
+        // The filter comes from the feature's current state value, not from the BuyState being
+        // mapped.
+        val chosenPaymentMethod = buyCalculatorFeature.state.value
+            .offersState.paymentMethodFilter
+
+        // Limit errors get a title in place of the amount and are always disabled. Data offers are
+        // enabled only when no filter is set or they support the filter.
+        val (providerName, errorMessage, isEnabled) = when (this) {
+            is Offer.Error.LimitMin -> Triple(
+                first = TextResource.fromRes(R.string.buy_provider_limit_min_title),
+                second = TextResource.fromRes(
+                    R.string.buy_provider_limit_min_message,
+                    fixValue,
+                    calculatorState.getCurrencyCode()
+                ),
+                third = false
+            )
+
+            is Offer.Error.LimitMax ->
+                Triple(
+                    first = TextResource.fromRes(R.string.buy_provider_limit_max_title),
+                    second = TextResource.fromRes(
+                        R.string.buy_provider_limit_max_message,
+                        fixValue,
+                        calculatorState.getCurrencyCode()
+                    ),
+                    third = false
+                )
+
+            is Offer.Data -> {
+                val hasChosenPaymentMethod = chosenPaymentMethod == null || hasPaymentMethod(chosenPaymentMethod)
+                Triple(
+                    first = null,
+                    second = if (hasChosenPaymentMethod) {
+                        null
+                    } else {
+                        TextResource.fromRes(R.string.buy_provider_payment_method_unavailable)
+                    },
+                    third = hasChosenPaymentMethod
+                )
+            }
+        }
+
+        val formattedAmount: TextResource = TextResource.fromFormat(amount.formatAmountFloor())
+
+        // providerName is non-null only for limit errors, so those cards show the limit title
+        // instead of the amount.
+        val cardAmount: TextResource = providerName ?: formattedAmount
+
+        // Joins key, offer id and provider id with "_", for example "k_12_5".
+        return ProviderViewState(
+            id = listOf(
+                getKey(),
+                getOfferId(),
+                getProviderId()
+            ).joinToString(separator = "_"),
+
+            cardState = ProviderCardViewState.Data(
+                amount = ProviderCardViewState.Data.Content.Text(cardAmount),
+                providerName = getProviderInfo().name,
+                providerLogoUrl = getProviderInfo().provider.code,
+
+                paymentMethodsList = getPaymentMethodsInfoList()?.takeIf { it.isNotEmpty() }
+                    ?.let {
+                        // A null or empty method list gives no entries. Without a filter, or on a
+                        // disabled card, the offer's first method is shown; otherwise the filter
+                        // method is shown.
+                        when {
+                            chosenPaymentMethod == null || isEnabled.not() ->
+                                listOf(
+                                    it.first().paymentMethod.toSelectablePaymentMethod(
+                                        calculatorState = calculatorState,
+                                        isChosen = isChosen,
+                                    )
+                                )
+
+                            else ->
+                                listOf(
+                                    chosenPaymentMethod.toSelectablePaymentMethod(
+                                        calculatorState = calculatorState,
+                                        isChosen = isChosen,
+                                    )
+                                )
+                        }
+                    }
+                    .orEmpty()
+                    .toPersistentList(),
+
+                offerLabels =
+                    (this as? Offer.Data)?.labels.orEmpty()
+                        .map {
+                            // Labels exist only on Data offers; error offers always get an empty
+                            // list.
+                            when (it) {
+                                BuyOfferLabel.BestOffer -> OfferLabel.BestOffer
+                                BuyOfferLabel.TopPick -> OfferLabel.TopPick
+                                BuyOfferLabel.GreatPick -> OfferLabel.GreatPick
+                                BuyOfferLabel.Off75Percent -> OfferLabel.Off75Percent
+                                BuyOfferLabel.Off50Percent -> OfferLabel.Off50Percent
+                                BuyOfferLabel.Off25Percent -> OfferLabel.Off25Percent
+                            }
+                        }
+                        .toPersistentList(),
+
+                isChosen = isChosen,
+                isEnabled = isEnabled,
+            ),
+            providerId = getProviderId(),
+            amount = formattedAmount,
+            errorMessage = errorMessage,
+        )
+    }
+
+    /**
+     * Only logs analytics, and only while the calculator is in Success. The error kind comes from
+     * the offer type: Data maps to PaymentMethod, Error to Limits.
+     */
+    override fun selectProvider(providerId: Int) {
+        val state = uiState.value
+        val index = state.providers.indexOfFirst { it.providerId == providerId }
+        // Position is 1-based in the displayed order. A missing provider gives index -1, but then
+        // provider is null and nothing is logged.
+        val position = index + 1
+        val provider = state.providers.getOrNull(index)
+        if (provider != null) {
+            when (val calculatorState = buyCalculatorFeature.state.value.calculatorState) {
+                is BuyCalculatorState.Success -> {
+                    val offer = calculatorState.offersSorted.find { offer ->
+                        offer.getProviderId() == providerId
+                    } ?: return
+                    val disabledError = when (offer) {
+                        is Offer.Data -> DisabledProviderError.PaymentMethod
+                        is Offer.Error -> DisabledProviderError.Limits
+                    }
+                    appEventsFeature.logEvent(
+                        AppEvent.OnBuyDisabledProviderClick(
+                            position = position,
+                            provider = provider.cardState.providerName,
+                            disabledProviderError = disabledError,
+                        ),
+                    )
+                }
+            }
+        }
+    }
+
+    override fun selectPaymentMethod(paymentMethodType: PaymentMethodType) {
+        val offersState = buyCalculatorFeature.state.value.offersState
+        // selectedType is null for More or when the tapped type is already the active filter. It
+        // shapes only the provider lists in the event, not the method passed to the feature.
+        val selectedType = if (paymentMethodType is PaymentMethodType.More) {
+            null
+        } else {
+            paymentMethodType.takeIf { offersState.paymentMethodFilter?.toPaymentMethodType() != it }
+        }
+        // Outside Success nothing is logged or selected, and the More branch below is never
+        // reached.
+        val calculatorState = buyCalculatorFeature.state.value.calculatorState as? BuyCalculatorState.Success
+            ?: return
+        val offersSorted = calculatorState.offersSorted
+        val availableProviders = offersSorted.filter {
+            when (it) {
+                is Offer.Data -> {
+                    selectedType == null ||
+                            it.paymentMethodsInfoList.orEmpty().any { payment ->
+                                payment.paymentMethod
+                                    .toPaymentMethodType() == selectedType
+                            }
+                }
+
+                else -> false
+            }
+        }.map { offer ->
+            offer.getProviderCode()
+        }
+
+        // Every error offer counts as disabled for limits, whatever filter is chosen.
+        val disabledProvidersForLimits = offersSorted.filter {
+            it is Offer.Error
+        }.associate { offer ->
+            offer.getProviderCode() to DisabledProviderError.Limits
+        }
+        val disabledProvidersForPaymentMethod = offersSorted.filter {
+            when (it) {
+                is Offer.Data -> {
+                    selectedType != null &&
+                            it.paymentMethodsInfoList.orEmpty().none { payment ->
+                                payment.paymentMethod
+                                    .toPaymentMethodType() == selectedType
+                            }
+                }
+
+                else -> false
+            }
+        }.associate { offer ->
+            offer.getProviderCode() to DisabledProviderError.PaymentMethod
+        }
+        // Map plus lets later entries win, so a provider code present in both maps is logged as a
+        // payment-method error.
+        val disabledProviders = disabledProvidersForLimits + disabledProvidersForPaymentMethod
+
+        when (paymentMethodType) {
+            is PaymentMethodType.Logo -> {
+                val selectedPaymentMethod = paymentMethodType.toPaymentMethod()
+                appEventsFeature.logEvent(
+                    AppEvent.OnBuyChangePaymentMethod(
+                        paymentMethod = selectedPaymentMethod,
+                        availableProviders = availableProviders,
+                        disabledProviders = disabledProviders,
+                    ),
+                )
+                buyCalculatorFeature.selectPaymentMethod(selectedPaymentMethod)
+            }
+
+            is PaymentMethodType.BankTransfer -> {
+                val selectedPaymentMethod = PaymentMethod.BankTransfer
+                appEventsFeature.logEvent(
+                    AppEvent.OnBuyChangePaymentMethod(
+                        paymentMethod = selectedPaymentMethod,
+                        availableProviders = availableProviders,
+                        disabledProviders = disabledProviders,
+                    ),
+                )
+                buyCalculatorFeature.selectPaymentMethod(selectedPaymentMethod)
+            }
+
+            is PaymentMethodType.More -> error("There is no payment method 'More'")
+        }
+    }
+
+    /**
+     * selectOffer runs in every calculator state; only the analytics event below requires Success.
+     */
+    override fun onProviderClick(provider: ProviderViewState) {
+        buyCalculatorFeature.selectOffer(
+            providerId = provider.providerId,
+            position = uiState.value.providers.indexOf(provider) + 1,
+            providerName = provider.cardState.providerName,
+            formattedAmount = provider.amount.getString(activityContextHolder.getActivityContext()),
+            methodType = provider.cardState.paymentMethodsList.first()
+                .type.toPaymentMethod(),
+        )
+        // State is read after selectOffer, so the event sees any change that selection made.
+        val calculatorState = buyCalculatorFeature.state.value.calculatorState as? BuyCalculatorState.Success
+            ?: return
+        val offersState = buyCalculatorFeature.state.value.offersState
+        val offersSorted = calculatorState.offersSorted
+        val chosenOffers = offersSorted.filter {
+            val method = offersState.paymentMethodFilter
+            when (it) {
+                is Offer.Data -> method == null || it.hasPaymentMethod(method)
+                else -> false
+            }
+        }
+        // This position counts only offers matching the current filter, so it can differ from the
+        // on-screen position passed to selectOffer. It is 0 when the provider is not found.
+        val position = chosenOffers.indexOfFirst { offer ->
+            offer.getProviderId() == provider.providerId
+        } + 1
+        appEventsFeature.logEvent(
+            AppEvent.OnBuyProviderChosen(
+                position = position,
+                provider = provider.cardState.providerName,
+                currencyFrom = calculatorState.sourceData.fromCurrency.code,
+                currencyTo = calculatorState.sourceData.toCurrency.code,
+                amountFrom = calculatorState.sourceData.amount,
+                amountTo = offersSorted.find {
+                    // amountTo is an empty string when no offer with this provider id exists.
+                    it.getProviderId() == provider.providerId
+                }?.getAmount()
+                    ?.toString()
+                    .orEmpty(),
+            ),
+        )
+    }
+
+    override fun resetFilters() {
+        // The reset itself is delegated to the calculator's onResume; this method adds only the
+        // analytics event.
+        buyCalculatorFeature.onResume()
+        appEventsFeature.logEvent(
+            AppEvent.OnBuyResetPaymentMethod,
+        )
+    }
+}

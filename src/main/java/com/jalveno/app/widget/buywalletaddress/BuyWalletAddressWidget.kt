@@ -1,0 +1,21 @@
+package com.jalveno.app.widget.buywalletaddress
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.jalveno.app.widget.buywalletaddress.ui.compose.BuyWalletAddressRoot
+
+/**
+ * Public entry point. It passes params, onAction and modifier unchanged to BuyWalletAddressRoot.
+ */
+@Composable
+public fun BuyWalletAddressWidget(
+    params: BuyWalletAddressWidgetParams,
+    onAction: (BuyWalletAddressAction) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    BuyWalletAddressRoot(
+        params = params,
+        onAction = onAction,
+        modifier = modifier
+    )
+}

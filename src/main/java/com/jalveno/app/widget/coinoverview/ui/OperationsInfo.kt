@@ -1,0 +1,9 @@
+package com.jalveno.app.widget.coinoverview.ui
+
+/**
+ * Both flags are non-null, unlike the CoinInfoState extensions, so null must be resolved first.
+ */
+internal data class OperationsInfo(
+    val canBuy: Boolean,
+    val canExchange: Boolean,
+)

@@ -1,0 +1,69 @@
+package com.jalveno.app.widget.safepal.banner.ui;
+
+import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
+import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature;
+import com.jalveno.app.sdk.api.promos.PromosFeature;
+import com.jalveno.app.ui.api.auth.flow.UiAuthFlowFeature;
+import com.jalveno.app.ui.api.exchange.flow.UiExchangeFlowFeature;
+import com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature;
+import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature;
+import com.jalveno.app.ui.api.safepal.info.UiSafepalInfoFeature;
+import com.valsarex.system.navigation.FlowRouter;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Toothpick factory for SafepalBannerViewModelImpl. Every caching flag is false, so each request
+ * builds a new instance.
+ */
+public final class SafepalBannerViewModelImpl__Factory implements Factory {
+  @Override
+  public SafepalBannerViewModelImpl createInstance(Scope scope) {
+    // All nine dependencies come from the caller's scope, FlowRouter included, so the banner
+    // navigates with whichever router that scope binds.
+    Scope scope2 = getTargetScope(scope);
+    UiSafepalInfoFeature uiSafepalInfoFeature = (UiSafepalInfoFeature)scope2.getInstance(UiSafepalInfoFeature.class);
+    FlowRouter flowRouter = (FlowRouter)scope2.getInstance(FlowRouter.class);
+    PromosFeature promosFeature = (PromosFeature)scope2.getInstance(PromosFeature.class);
+    AuthLoginFeature authLoginFeature = (AuthLoginFeature)scope2.getInstance(AuthLoginFeature.class);
+    UiAuthFlowFeature uiAuthFlowFeature = (UiAuthFlowFeature)scope2.getInstance(UiAuthFlowFeature.class);
+    UiTopFlowFeature uiTopFlowFeature = (UiTopFlowFeature)scope2.getInstance(UiTopFlowFeature.class);
+    UiNavigationTabsFeature uiNavigationTabsFeature = (UiNavigationTabsFeature)scope2.getInstance(UiNavigationTabsFeature.class);
+    UiExchangeFlowFeature uiExchangeFlowFeature = (UiExchangeFlowFeature)scope2.getInstance(UiExchangeFlowFeature.class);
+    AppEventsFeature appEventsFeature = (AppEventsFeature)scope2.getInstance(AppEventsFeature.class);
+    // Each argument has its own type, so a reordered constructor surfaces here as a compile error
+    // rather than a wrong wiring.
+    return new SafepalBannerViewModelImpl(uiSafepalInfoFeature, flowRouter, promosFeature, authLoginFeature, uiAuthFlowFeature, uiTopFlowFeature, uiNavigationTabsFeature, uiExchangeFlowFeature, appEventsFeature);
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+}

@@ -1,0 +1,82 @@
+package com.valsarex.system.mvvm
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import com.valsarex.mvvm.R
+import com.valsarex.system.base.RealDestroyFragment
+import com.valsarex.system.navigation.animation.AnimatedAppNavigator
+import dispatch.MessageSink
+import dispatch.MessageSource
+import javax.inject.Inject
+
+abstract class MvvmFlowFragment : RealDestroyFragment() {
+
+    @Inject
+    lateinit var navigatorHolder: MessageSource
+
+    /**
+     * The inflated layout must contain a view with containerId to host child fragments.
+     */
+    open val layoutId: Int = R.layout.layout_container
+
+    open val containerId: Int = R.id.container
+
+    /**
+     * Lazy because requireActivity and childFragmentManager need an attached fragment. The first
+     * use is in onResume, and containerId is read then.
+     */
+    protected val navigator: MessageSink by lazy {
+        createNavigator(this)
+    }
+
+    open fun onNavigationReady() {
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(layoutId, container, false)
+    }
+
+    /**
+     * Detaches before super so no navigation command reaches a pausing fragment. It is attached
+     * again in onResume.
+     */
+    override fun onPause() {
+        navigatorHolder.detach()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        navigatorHolder.attach(navigator)
+    }
+
+    private companion object {
+        // Navigator over the child fragment manager that reports back to the owning fragment
+        private fun createNavigator(flowFragment: MvvmFlowFragment): AnimatedAppNavigator {
+            val fragment = flowFragment
+            val activity: FragmentActivity = flowFragment.requireActivity();
+            val i: Int = flowFragment.containerId;
+            val childFragmentManager = flowFragment.childFragmentManager
+            return object : AnimatedAppNavigator(
+                activity=activity,
+                fragmentContainerId=i,
+                fragmentManager=childFragmentManager
+            ) {
+                /**
+                 * Lets subclasses react through onNavigationReady whenever the navigator reports
+                 * back.
+                 */
+                override fun notifyHost() {
+                    fragment.onNavigationReady()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.valsarex.system.ui.recycler
+
+import A8.d_2
+import androidx.recyclerview.widget.DiffUtil
+
+/**
+ * Both diff checks defer to ListItem, always with the new item as the receiver.
+ */
+abstract class AsyncListDifferDelegationAdapterForListItem : d_2<ListItem>(
+	object : DiffUtil.ItemCallback<ListItem>() {
+
+		override fun areItemsTheSame(
+			oldItem: ListItem,
+			newItem: ListItem,
+		): Boolean = newItem.isSameItem(oldItem)
+
+		override fun areContentsTheSame(
+			oldItem: ListItem,
+			newItem: ListItem,
+		): Boolean = newItem.isContentSame(oldItem)
+	},
+)

@@ -1,0 +1,9 @@
+package dispatch;
+
+public interface Named {
+
+    /**
+     * Implementers expose their name through this single accessor.
+     */
+    public String getName();
+}

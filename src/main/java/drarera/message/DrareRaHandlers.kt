@@ -1,0 +1,14 @@
+package drarera.message
+
+import backhandler.HandlerSet
+
+/**
+ * Both callbacks default to null, but the handler objects are always created and can be replaced.
+ */
+open class DrareRaHandlers(
+    setupCompleteFunction: ((Type?) -> Unit)? = null,
+    completedFunction: (() -> Unit)? = null
+) {
+    var setupCompleteHandler = HandlerSet.SetupCompleteHandler(setupCompleteFunction)
+    var completedHandler = HandlerSet.CompletedHandler(completedFunction)
+}

@@ -1,0 +1,12 @@
+package drarera.message
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("com.drarera.sdk.DrareRaMessage")
+sealed class DrareRaMessage {
+    abstract val appName: String
+    abstract val correlationId: String
+    abstract val isDrareraSdk: Boolean
+}

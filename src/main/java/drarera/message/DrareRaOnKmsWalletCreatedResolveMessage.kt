@@ -1,0 +1,18 @@
+package drarera.message
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Unlike the request message's short name, this serial name is fully qualified, and peers must
+ * match it exactly.
+ */
+@Serializable
+@SerialName("com.drarera.sdk.DrareRaOnKmsWalletCreatedResolveMessage")
+data class DrareRaOnKmsWalletCreatedResolveMessage(
+    val type: MessageType,
+    override val appName: String,
+    override val correlationId: String,
+    override val drareraSdk: Boolean,
+    val version: Float
+) : ResolveMessage()

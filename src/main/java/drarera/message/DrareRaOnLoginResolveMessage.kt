@@ -1,0 +1,17 @@
+package drarera.message
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Its serial name is a qualified class name, unlike the requests' short event names.
+ */
+@Serializable
+@SerialName("com.drarera.sdk.DrareRaOnLoginResolveMessage")
+data class DrareRaOnLoginResolveMessage(
+    val type: MessageType,
+    override val appName: String,
+    override val correlationId: String,
+    override val drareraSdk: Boolean,
+    val version: Float
+) : ResolveMessage()

@@ -1,0 +1,17 @@
+package drarera.message
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Unlike onLogin, this request has no payload field; its serial name labels it.
+ */
+@Serializable
+@SerialName("onSwapsCustomerSetupComplete")
+data class DrareRaOnSwapsCustomerSetupCompleteRequestMessage(
+    val type: MessageType,
+    override val appName: String,
+    override val correlationId: String,
+    override val drareraSdk: Boolean,
+    val version: Float,
+) : RequestMessageType()

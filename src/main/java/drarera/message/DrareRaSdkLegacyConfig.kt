@@ -1,0 +1,11 @@
+package drarera.message
+
+/**
+ * Not marked serializable, unlike the messages; debug and handlers may be null.
+ */
+data class DrareRaSdkLegacyConfig(
+    var debug: Boolean?,
+    var environment: Environment,
+    var params: LegacyQueryParams,
+    var handlers: SdkCallbacks?
+) : KmsWalletMessageBase()

@@ -1,0 +1,6 @@
+package drarera.message
+
+/**
+ * Sealed: every subclass must be declared in this module and package.
+ */
+sealed class KmsWalletMessageBase()

@@ -1,0 +1,9 @@
+package drarera.message;
+
+/**
+ * Returned by getPlatform and passed into every SdkEnvironment buildConfig builds.
+ */
+public enum Platform {
+    Android,
+    iOS
+}

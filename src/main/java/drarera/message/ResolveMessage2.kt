@@ -1,0 +1,51 @@
+package drarera.message
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized as DrareRaResolveMessage; the JSON key drareraSdk fills isDrareraSdk, and payload may
+ * be absent.
+ */
+@Serializable
+@SerialName("com.drarera.sdk.DrareRaResolveMessage")
+class ResolveMessage2(
+    override val type: MessageType,
+    override val appName: String,
+    override val correlationId: String,
+    @SerialName("drareraSdk")
+    override val isDrareraSdk: Boolean,
+    override val version: Float,
+    val payload: ResolvePayload?
+) : ResolveMessage() {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ResolveMessage2) return false
+
+        if (type != other.type) return false
+        if (appName != other.appName) return false
+        if (correlationId != other.correlationId) return false
+        if (isDrareraSdk != other.isDrareraSdk) return false
+        // compareTo treats NaN as equal to itself, keeping equals consistent with
+        // version.hashCode().
+        if (version.compareTo(other.version) != 0) return false
+        if (payload != other.payload) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = type.hashCode()
+        result = 31 * result + appName.hashCode()
+        result = 31 * result + correlationId.hashCode()
+        result = 31 * result + (if (isDrareraSdk) 1 else 0)
+        result = 31 * result + version.hashCode()
+        // A null payload contributes 0, so two messages with null payloads hash alike.
+        result = 31 * result + (payload?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "DrareRaResolveMessage(type=$type, appName=$appName, correlationId=$correlationId, drareraSdk=$isDrareraSdk, version=$version, payload=$payload)"
+    }
+}
