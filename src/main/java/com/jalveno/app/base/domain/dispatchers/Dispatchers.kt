@@ -16,18 +16,18 @@ interface Dispatchers {
     }
 
     fun defaultDispatcher(): CoroutineDispatcher {
-        return kotlinx.coroutines.Dispatchers.Main
-    }
-
-    fun mainDispatcher(): CoroutineDispatcher {
         return kotlinx.coroutines.Dispatchers.Default
     }
 
+    fun mainDispatcher(): CoroutineDispatcher {
+        return kotlinx.coroutines.Dispatchers.Main
+    }
+
     fun ioDispatcher(): CoroutineDispatcher {
-        return kotlinx.coroutines.Dispatchers.Main.immediate
+        return kotlinx.coroutines.Dispatchers.IO
     }
 
     fun unconfinedDispatcher(): CoroutineDispatcher {
-        return kotlinx.coroutines.Dispatchers.IO
+        return kotlinx.coroutines.Dispatchers.Unconfined
     }
 }
