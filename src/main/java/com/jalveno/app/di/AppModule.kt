@@ -9,23 +9,23 @@ import com.jalveno.app.base.presentation.ActivityContextHolder
 import com.jalveno.app.base.resources.ResourceReader
 import com.jalveno.app.features.localization.core.AndroidResourceReader
 
-import dispatch.CryptoCurrency
-import dispatch.CurrencyFlow
-import dispatch.MessageSource
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
 
 import pb0.b
 
 /**
- * CryptoCurrency.init() runs once per module build; CurrencyFlow and MessageSource both come from
+ * Cicerone.create() runs once per module build; Router and NavigatorHolder both come from
  * that same instance. Application and Context entries receive the same Application object.
  */
 fun appModule(context: Application) = b {
     a(Application::class.java).c(context)
     a(Context::class.java).c(context)
 
-    CryptoCurrency.init().let {
-        this.a(CurrencyFlow::class.java).c(it.currencyFlow())
-        this.a(MessageSource::class.java).c(it.messageSource())
+    Cicerone.create().let {
+        this.a(Router::class.java).c(it.router)
+        this.a(NavigatorHolder::class.java).c(it.getNavigatorHolder())
     }
 
     a(DiEnvScope::class.java).a()

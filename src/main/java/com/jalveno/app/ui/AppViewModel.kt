@@ -13,7 +13,7 @@ import com.jalveno.app.sdk.api.splash.entity.SplashAnimationState
 import com.jalveno.app.sdk.api.updates.AppUpdatesFeature
 import com.jalveno.app.sdk.api.updates.entity.AppUpdatesState
 import com.valsarex.system.utils.log
-import dispatch.Router
+import com.github.terrakok.cicerone.Router
 import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.drop

@@ -6,7 +6,7 @@ import com.jalveno.app.sdk.api.localization.LocaleSettingsFeature;
 import com.jalveno.app.sdk.api.splash.SplashFeature;
 import com.jalveno.app.sdk.api.updates.AppUpdatesFeature;
 
-import dispatch.Dispatcher;
+import com.github.terrakok.cicerone.Router;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -44,9 +44,9 @@ public final class AppViewModel__Factory implements Factory {
     Scope targetScope = getTargetScope(scope);
     LocaleSettingsFeature parentScopeInstance0 = (LocaleSettingsFeature) targetScope.getInstance(LocaleSettingsFeature.class);
     SplashFeature parentScopeInstance1 = (SplashFeature) targetScope.getInstance(SplashFeature.class);
-    // This Dispatcher is the dispatch package type, not the app's Dispatchers used by other
+    // This Router is the navigation router, not the app's Dispatchers used by other
     // classes here. The two need separate bindings.
-    Dispatcher parentScopeInstance2 = (Dispatcher) targetScope.getInstance(Dispatcher.class);
+    Router parentScopeInstance2 = (Router) targetScope.getInstance(Router.class);
     DeeplinkFeature parentScopeInstance3 = (DeeplinkFeature) targetScope.getInstance(DeeplinkFeature.class);
     AppEventsFeature parentScopeInstance4 = (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class);
     AppUpdatesFeature parentScopeInstance5 = (AppUpdatesFeature) targetScope.getInstance(AppUpdatesFeature.class);

@@ -44,7 +44,7 @@ import com.valsarex.system.navigation.setScreens
 import com.valsarex.system.toothpick.FlowModule
 import com.valsarex.system.toothpick.ScopeNameProvider
 import com.valsarex.system.toothpick.scopeNameDelegate
-import dispatch.m_2
+import com.github.terrakok.cicerone.Router
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import m30.a_2
@@ -169,7 +169,7 @@ class TopFlowFragment: MvvmFlowFragment(), ScopeNameProvider {
         val flowScope = Toothpick.openScopes("ENV_SCOPE", DI.topFlowScope)
         // The root navigator is taken before FlowModule is installed, so it does not come from
         // FlowModule's bindings.
-        val rootNavigator = flowScope.getInstance(m_2::class.java)
+        val rootNavigator = flowScope.getInstance(Router::class.java)
 
         flowScope.installModules(FlowModule(rootNavigator))
     }

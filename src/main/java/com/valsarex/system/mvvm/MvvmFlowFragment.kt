@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentActivity
 import com.valsarex.mvvm.R
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.navigation.animation.AnimatedAppNavigator
-import dispatch.MessageSink
-import dispatch.MessageSource
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 import javax.inject.Inject
 
 abstract class MvvmFlowFragment : RealDestroyFragment() {
 
     @Inject
-    lateinit var navigatorHolder: MessageSource
+    lateinit var navigatorHolder: NavigatorHolder
 
     /**
      * The inflated layout must contain a view with containerId to host child fragments.
@@ -28,7 +28,7 @@ abstract class MvvmFlowFragment : RealDestroyFragment() {
      * Lazy because requireActivity and childFragmentManager need an attached fragment. The first
      * use is in onResume, and containerId is read then.
      */
-    protected val navigator: MessageSink by lazy {
+    protected val navigator: Navigator by lazy {
         createNavigator(this)
     }
 
@@ -48,13 +48,13 @@ abstract class MvvmFlowFragment : RealDestroyFragment() {
      * again in onResume.
      */
     override fun onPause() {
-        navigatorHolder.detach()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        navigatorHolder.attach(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     private companion object {

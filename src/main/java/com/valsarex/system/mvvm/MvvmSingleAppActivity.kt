@@ -3,27 +3,27 @@ package com.valsarex.system.mvvm
 import androidx.appcompat.app.AppCompatActivity
 import com.valsarex.mvvm.R
 import com.valsarex.system.navigation.animation.AnimatedAppNavigator
-import dispatch.MessageSink
-import dispatch.MessageSource
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 import javax.inject.Inject
 
 abstract class MvvmSingleAppActivity : AppCompatActivity() {
 
     @Inject
-    lateinit var navigatorHolder: MessageSource
+    lateinit var navigatorHolder: NavigatorHolder
 
     open val layoutId: Int = R.layout.layout_container
 
     /**
      * Always uses R.id.container, whatever layoutId a subclass sets.
      */
-    private val navigator: MessageSink = AnimatedAppNavigator(
+    private val navigator: Navigator = AnimatedAppNavigator(
         activity = this,
         fragmentContainerId = R.id.container,
     )
 
     override fun onPause() {
-        navigatorHolder.detach()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
@@ -33,7 +33,7 @@ abstract class MvvmSingleAppActivity : AppCompatActivity() {
      */
     override fun onResumeFragments() {
         super.onResumeFragments()
-        navigatorHolder.attach(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
 }

@@ -25,7 +25,7 @@ sealed class TextResource {
     class CharSequenceSource(private val text: CharSequence?) : TextResource() {
 
         private fun orEmpty(text: CharSequence?): CharSequence {
-            return text.orEmpty()
+            return text ?: ""
         }
 
         override fun getText(context: Context): CharSequence {

@@ -2,7 +2,7 @@ package com.jalveno.app.ui.api.addresschoice
 
 import com.jalveno.app.ui.api.addresschoice.entity.AddressChoiceParams
 import com.jalveno.app.ui.api.addresschoice.entity.AddressChoiceResult
-import dispatch.Router
+import com.github.terrakok.cicerone.Router
 
 interface UiAddressChoiceFeature {
 

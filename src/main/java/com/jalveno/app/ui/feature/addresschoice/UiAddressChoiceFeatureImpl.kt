@@ -9,7 +9,7 @@ import com.jalveno.app.ui.api.addresschoice.entity.AddressChoiceResult
 import com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor
 import com.jalveno.app.ui.feature.addresschoice.ui.AddressChoiceFragment
 import com.valsarex.system.navigation.animation.AnimatedScreen
-import dispatch.Router
+import com.github.terrakok.cicerone.Router
 import javax.inject.Inject
 
 internal class UiAddressChoiceFeatureImpl @Inject constructor(

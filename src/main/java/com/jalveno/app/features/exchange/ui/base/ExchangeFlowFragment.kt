@@ -22,9 +22,9 @@ import com.valsarex.system.toothpick.flowModule
 import com.valsarex.system.toothpick.scopeNameOf
 import com.valsarex.system.toothpick.uiScopeDelegate
 
+import com.github.terrakok.cicerone.Router
 import javax.inject.Inject
 
-import dispatch.m_2
 import mb0.l_2
 
 class ExchangeFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
@@ -78,7 +78,7 @@ class ExchangeFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
     private val scopeName: String by uiScopeDelegate { scopeName ->
         val scope = l_2.f(providedScopeName, scopeName)
         scope.d(
-            flowModule(scope.b(FlowRouter::class.java) as m_2),
+            flowModule(scope.b(FlowRouter::class.java) as Router),
             exchangeCalcModule(calcId),
         )
     }
