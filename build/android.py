@@ -17,7 +17,7 @@
    - writes target/test-classes/com/android/tools/test_config.properties for Robolectric.
    Skipped when its inputs have not changed since the last run (target/android-res/.stamp).
 """
-import hashlib, io, os, re, shutil, subprocess, sys, zipfile
+import hashlib, io, os, re, shutil, struct, subprocess, sys, zipfile
 import xml.etree.ElementTree as ET
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -388,7 +388,46 @@ def build_resources(target, aars):
                 % (manifest, apk, APP_PACKAGE))
 
 
+SHADED = b'org/jetbrains/kotlin/com/intellij'
+
+
+def unshade_class(data):
+    """Rewrites the shaded compiler's package in a class file's constant pool (UTF8 entries)."""
+    out, count, i = bytearray(data[:10]), struct.unpack('>H', data[8:10])[0], 10
+    index = 1
+    while index < count:
+        tag = data[i]
+        if tag == 1:
+            length = struct.unpack('>H', data[i + 1:i + 3])[0]
+            text = data[i + 3:i + 3 + length]
+            text = text.replace(SHADED, b'com/intellij').replace(SHADED.replace(b'/', b'.'), b'com.intellij')
+            out += bytes([1]) + struct.pack('>H', len(text)) + text
+            i += 3 + length
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}[tag]
+            out += data[i:i + 1 + size]
+            i += 1 + size
+            index += 1 if tag in (5, 6) else 0
+        index += 1
+    return bytes(out + data[i:])
+
+
+def unshade_parcelize(target):
+    """kotlin-parcelize-compiler is built for the shaded compiler; the Maven plugin runs the unshaded one."""
+    jar = os.path.join(target, 'kplugins', 'kotlin-parcelize-compiler.jar')
+    if not os.path.exists(jar):
+        return
+    with zipfile.ZipFile(jar) as z:
+        entries = [(e, z.read(e)) for e in z.infolist()]
+    if not any(e.filename.endswith('.class') and SHADED in data for e, data in entries):
+        return
+    with zipfile.ZipFile(jar, 'w', zipfile.ZIP_DEFLATED) as z:
+        for e, data in entries:
+            z.writestr(e, unshade_class(data) if e.filename.endswith('.class') else data)
+
+
 def main(target):
+    unshade_parcelize(target)
     main_aars = read_list(os.path.join(target, 'aars.txt'))
     test_aars = [a for a in read_list(os.path.join(target, 'test-aars.txt')) if a not in main_aars]
     unpack_classes(main_aars, os.path.join(target, 'classes'))
