@@ -2,9 +2,8 @@ package com.valsarex.system.mvvm
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import injection.Injector
-import module.Module
-import moduledsl.ModuleDsl
+import toothpick.Toothpick
+import toothpick.config.Module
 
 fun createViewModelFactory(scope: String, vm: Class<*>) = object : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -12,7 +11,7 @@ fun createViewModelFactory(scope: String, vm: Class<*>) = object : ViewModelProv
         if (!modelClass.isAssignableFrom(vm))
             throw IllegalArgumentException("Unknown ViewModel class ${vm.simpleName}")
         //Parameterized android ViewModel
-        return Injector.openScope(scope).getInstance(vm) as T
+        return Toothpick.openScope(scope).getInstance(vm) as T
     }
 }
 
@@ -35,13 +34,13 @@ fun createViewModelFactoryWithInit(
 
         // init runs as the module body, so its bindings exist in scopeId before vm is resolved.
         val scope =
-            Injector.openScopes(scope, scopeId)
-                .installModules(ModuleDsl.module { runInitializer(init, this) })
+            Toothpick.openScopes(scope, scopeId)
+                .installModules(Module().apply { runInitializer(init, this) })
         //Parameterized android ViewModel with start scope initializer
         val vm = scope.getInstance(vm) as T
         // scopeId closes as soon as vm is built. The ViewModel keeps only what was injected during
         // creation.
-        Injector.closeScope(scopeId);
+        Toothpick.closeScope(scopeId);
         return vm
     }
 }
