@@ -1,12 +1,12 @@
 package com.valsarex.system.ui.recycler
 
-import A8.d_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Both diff checks defer to ListItem, always with the new item as the receiver.
  */
-abstract class AsyncListDifferDelegationAdapterForListItem : d_2<ListItem>(
+abstract class AsyncListDifferDelegationAdapterForListItem : AsyncListDifferDelegationAdapter<ListItem>(
 	object : DiffUtil.ItemCallback<ListItem>() {
 
 		override fun areItemsTheSame(
