@@ -7,9 +7,9 @@ import okhttp3.Response
 import okio.Buffer
 
 /**
- * Logs each request as a curl command line that repeats it: method, headers, body and URL, each
- * in single quotes (a quote inside becomes '\''). A one-shot or duplex body is left out, as reading
- * it would consume it.
+ * Logs each request as a curl command line that repeats it: method, headers (as a network
+ * interceptor it sees those OkHttp adds), body and URL, each in single quotes (a quote inside
+ * becomes '\''). A one-shot or duplex body is left out, as reading it would consume it.
  */
 class CurlLoggingInterceptor : Interceptor {
 
@@ -19,17 +19,13 @@ class CurlLoggingInterceptor : Interceptor {
         return chain.proceed(request)
     }
 
-    internal fun toCurl(request: Request): String {
+    private fun toCurl(request: Request): String {
         val parts = mutableListOf("curl", "-X", request.method)
         val body = request.body
-        val contentType = body?.contentType()
-        if (contentType != null && request.header("Content-Type") == null) {
-            parts += listOf("-H", quote("Content-Type: $contentType"))
-        }
         request.headers.forEach { (name, value) -> parts += listOf("-H", quote("$name: $value")) }
         if (body != null && !body.isOneShot() && !body.isDuplex()) {
             val buffer = Buffer().also(body::writeTo)
-            val charset = contentType?.charset() ?: Charsets.UTF_8
+            val charset = body.contentType()?.charset() ?: Charsets.UTF_8
             parts += listOf("--data", quote(buffer.readString(charset)))
         }
         parts += quote(request.url.toString())
