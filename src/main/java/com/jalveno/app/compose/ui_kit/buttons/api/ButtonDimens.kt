@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.Dp
 
 data class ButtonDimens(
-    val height: ButtonHeight,
-    val radius: Dp,
-    val contentPadding: PaddingValues
+    val heightMode: ButtonHeight,
+    val cornersRadius: Dp,
+    val padding: PaddingValues
 )

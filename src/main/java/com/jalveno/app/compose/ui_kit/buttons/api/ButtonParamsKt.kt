@@ -16,3 +16,12 @@ val ButtonState.borderAlpha: Float
         ButtonState.DISABLED -> 0.5f
         ButtonState.LOADING -> 1f
     }
+
+/**
+ * For buttons without a background (content and text buttons): disabled dims the content to 50%.
+ */
+fun woBackgroundContentOpacity(state: ButtonState): Float = when (state) {
+    ButtonState.IDLE -> 1f
+    ButtonState.DISABLED -> 0.5f
+    ButtonState.LOADING -> 1f
+}

@@ -61,7 +61,7 @@ sealed class ButtonStyle private constructor(
             val defaultHorizontalArrangement = Arrangement.Center
             val defaultVerticalAlignment = Alignment.CenterVertically
             val defaultProgressDimens = ProgressDimens()
-            val DEFAULT_CONTENT_OPACITY = ::defaultContentOpacity
+            val DEFAULT_CONTENT_OPACITY: (ButtonState) -> Float = ButtonState::contentAlpha
         }
 
         // Preferred height 48dp, corner radius 4dp, 24dp horizontal and 12dp vertical padding.

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.ui_kit.buttons.core.contentButton
+import com.jalveno.app.compose.ui_kit.buttons.core.ContentButton
 
 /**
  * contentPadding has no default, so every caller must give one. The default interactionSource is
@@ -32,21 +32,21 @@ fun ContentButtonCustom(
     enabled: Boolean = true,
     showBorder: Boolean = true,
     loading: Boolean = false,
-    // Not forwarded; contentButton keeps its own default here.
+    // Not forwarded; ContentButton keeps its own default here.
     clickable: Boolean = true,
     contentOpacity: (ButtonState) -> Float = ::woBackgroundContentOpacity,
-    width: Dp = 0.dp,
+    cornerRadius: Dp = 0.dp,
     horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
     verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     onClick: () -> Unit,
     content: @Composable RowScope.() -> Unit
 ) {
-    // verticalAlignment goes both into the style and to contentButton directly, so the two always
+    // verticalAlignment goes both into the style and to ContentButton directly, so the two always
     // get the same value and must change together.
-    contentButton(
+    ContentButton(
         style = ButtonStyle.Content.Custom(
-            width = width,
+            radius = cornerRadius,
             contentPadding = contentPadding,
             height = height,
             horizontalArrangement = horizontalArrangement,
@@ -57,9 +57,7 @@ fun ContentButtonCustom(
         backgroundColor = backgroundColor,
         contentColor = contentColor,
         borderColor = borderColor,
-        enabled = enabled,
         showBorder = showBorder,
-        loading = loading,
         contentOpacity = contentOpacity,
         verticalAlignment = verticalAlignment,
         interactionSource = interactionSource,
@@ -85,10 +83,10 @@ fun ContentButtonL(
     content: @Composable RowScope.() -> Unit
 ) {
     // Background, border, enabled, loading and interactionSource are not passed, so this variant
-    // always uses contentButton's own defaults for them.
-    contentButton(
+    // always uses ContentButton's own defaults for them.
+    ContentButton(
         style = ButtonStyle.Content.L(
-            width = width,
+            horizontalContentPadding = width,
             horizontalArrangement = horizontalArrangement
         ),
         state = state,

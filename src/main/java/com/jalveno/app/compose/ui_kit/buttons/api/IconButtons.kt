@@ -21,8 +21,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
-import com.jalveno.app.compose.common.images.iconWithDefaults
+import com.jalveno.app.compose.common.images.Icon
 
 /**
  * Draws a 40.dp circular button with a 24.dp icon tinted with R.color.i.
@@ -33,13 +32,13 @@ public fun IconButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit
 ) {
-    SimpleContentButton(
+    SimpleButton(
         modifier.clip(CircleShape),
         40.dp,
         colorResource(id = R.color.e),
         onClick,
     ) {
-        icon(
+        Icon(
             painterResource(iconRes),
             modifier = Modifier.size(24.dp),
             tint = colorResource(id = R.color.i)
@@ -53,13 +52,13 @@ public fun IconButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit
 ) {
-    SimpleContentButton(
+    SimpleButton(
         modifier.clip(CircleShape),
         40.dp,
         colorResource(id = R.color.e),
         onClick,
     ) {
-        iconWithDefaults(
+        Icon(
             imageVector,
             modifier = Modifier.size(24.dp),
             tint = colorResource(id = R.color.i)
@@ -74,7 +73,7 @@ public fun IconButton(
     onClick: () -> Unit,
     content: @Composable () -> Unit
 ) {
-    SimpleContentButton(
+    SimpleButton(
         modifier.clip(CircleShape),
         40.dp,
         tint,
@@ -153,7 +152,7 @@ public fun ToggleIconButton(
                 AnimationState.End -> 24.dp
             }
         }
-        icon(
+        Icon(
             painterResource(if (checked) checkedIconRes else uncheckedIconRes),
             modifier = Modifier.size(iconSize),
             tint = iconColor

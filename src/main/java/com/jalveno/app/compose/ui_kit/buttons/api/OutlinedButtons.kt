@@ -96,24 +96,13 @@ private fun StandardOutlinedButton(
     OutlinedButton(
         style = style,
         state = state,
-        colors = ButtonStateColors(
-            background = idleBackground,
-            content = idleContent,
-            secondaryContent = colorResource(R.color.g),
-            border = colorResource(R.color.g)
-        ),
-        pressedColors = ButtonStateColors(
-            background = pressedBackground,
-            content = pressedContent,
-            secondaryContent = colorResource(R.color.i),
-            border = colorResource(R.color.g)
-        ),
+        colors = ButtonStateColors(idle = border, pressed = border, disabled = colorResource(R.color.g), loading = border),
+        borderColors = ButtonStateColors(idle = idleContent, pressed = pressedContent, disabled = colorResource(R.color.g), loading = idleContent),
         text = text,
         modifier = modifier,
-        outlineColor = border,
-        loading = loading,
-        enabled = enabled,
-        iconRes = iconRes,
+        borderColor = pressedBackground,
+        isEnabled = enabled,
+        icon = iconRes,
         onClick = onClick
     )
 }

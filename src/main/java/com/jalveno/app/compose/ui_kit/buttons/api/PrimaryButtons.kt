@@ -21,8 +21,8 @@ fun PrimaryButtonL(
     colors: ButtonStateColors = ButtonStateColors(
         idle = colorResource(id = R.color.button_primary),
         pressed = colorResource(id = R.color.button_primary_pressed),
-        disabledBg = colorResource(id = R.color.button_primary_disabled),
-        disabledText = colorResource(id = R.color.button_primary_disabled)
+        disabled = colorResource(id = R.color.button_primary_disabled),
+        loading = colorResource(id = R.color.button_primary_disabled)
     ),
     iconRes: Int? = null,
     onClick: () -> Unit
@@ -55,8 +55,8 @@ private fun PrimaryButton(
     colors: ButtonStateColors = ButtonStateColors(
         idle = colorResource(id = R.color.button_primary),
         pressed = colorResource(id = R.color.button_primary_pressed),
-        disabledBg = colorResource(id = R.color.button_primary_disabled),
-        disabledText = colorResource(id = R.color.button_primary_disabled)
+        disabled = colorResource(id = R.color.button_primary_disabled),
+        loading = colorResource(id = R.color.button_primary_disabled)
     ),
     iconRes: Int? = null,
     onClick: () -> Unit
@@ -65,10 +65,10 @@ private fun PrimaryButton(
         style = style,
         state = state,
         colors = colors,
-        enabled = enabled,
+        isEnabled = enabled,
         text = text,
-        iconRes = iconRes,
-        loading = loading,
+        icon = iconRes,
+        isLoading = loading,
         modifier = modifier,
         onClick = onClick
     )

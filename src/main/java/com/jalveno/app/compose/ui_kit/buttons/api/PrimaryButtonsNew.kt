@@ -20,14 +20,14 @@ fun PrimaryButtonNewL(
     colors: ButtonStateColors = ButtonStateColors(
         idle = AppTheme.colors.accent,
         pressed = AppTheme.colors.accentPressed,
-        disabledBg = AppTheme.colors.accentDisabled,
-        disabledText = AppTheme.colors.accent
+        disabled = AppTheme.colors.accentDisabled,
+        loading = AppTheme.colors.accent
     ),
     colorsNew: ButtonStateColors = ButtonStateColors(
         idle = AppTheme.colors.textOnAccent,
         pressed = AppTheme.colors.textOnAccent,
-        disabledBg = AppTheme.colors.textOnAccent.copy(alpha = 0.5f),
-        disabledText = AppTheme.colors.textOnAccent
+        disabled = AppTheme.colors.textOnAccent.copy(alpha = 0.5f),
+        loading = AppTheme.colors.textOnAccent
     ),
     iconRes: Int? = null,
     onClick: () -> Unit
@@ -66,11 +66,11 @@ private fun PrimaryButtonNew(
     SolidButtonNew(
         style = style,
         state = state,
-        colors = colors,
-        colorsNew = colorsNew,
+        stateColors = colors,
+        loadingColors = colorsNew,
         enabled = enabled,
         text = text,
-        iconRes = iconRes,
+        leftIcon = iconRes,
         loading = loading,
         modifier = modifier,
         onClick = onClick

@@ -24,30 +24,30 @@ private fun SecondaryButton(
 ) {
     // Disabled and idle share one container colour resource.
     val containerColors = ButtonStateColors(
-        enabled = colorResource(R.color.i),
-        active = colorResource(R.color.h),
+        idle = colorResource(R.color.i),
+        pressed = colorResource(R.color.h),
         disabled = colorResource(R.color.e),
-        idle = colorResource(R.color.e)
+        loading = colorResource(R.color.e)
     )
 
     // Disabled and idle set the text colour to transparent, while the container keeps a visible
     // colour in every state.
     val textColors = ButtonStateColors(
-        enabled = colorResource(R.color.a),
-        active = colorResource(R.color.a),
+        idle = colorResource(R.color.a),
+        pressed = colorResource(R.color.a),
         disabled = Color.Transparent,
-        idle = Color.Transparent
+        loading = Color.Transparent
     )
 
     SolidButton(
         style = style,
         state = state,
-        containerColors = containerColors,
+        colors = containerColors,
         text = text,
         modifier = modifier,
-        enabled = enabled,
-        iconRes = iconRes,
-        textColors = textColors,
+        isEnabled = enabled,
+        icon = iconRes,
+        borderColors = textColors,
         onClick = onClick
     )
 }

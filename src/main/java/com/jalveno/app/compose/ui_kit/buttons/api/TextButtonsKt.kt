@@ -8,9 +8,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.ui_kit.buttons.core.TextButton
-import g1.f3_2
-import g1.i_2
-import j4.c4_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Shared by the public text buttons. The same backgroundColor fills all four ButtonStateColors
@@ -29,9 +29,9 @@ private fun StandardTextButton(
 ) = TextButton(
     style = style,
     state = state,
-    colors = ButtonStateColors(backgroundColor, backgroundColor, backgroundColor, backgroundColor),
-    textColor = textColor,
-    label = label,
+    stateColors = ButtonStateColors(textColor, textColor, textColor, textColor),
+    pressedColor = backgroundColor,
+    text = label,
     modifier = modifier,
     onClick = onClick,
 )
@@ -42,27 +42,25 @@ private fun StandardTextButton(
  */
 @Composable
 fun TextButtonCustom(
-    icon: f3_2,
-    label: String,
+    contentPadding: PaddingValues,
+    text: String,
     modifier: Modifier = Modifier,
     state: ButtonState = ButtonState.IDLE,
-    borderWidth: Dp = 0.dp,
-    horizontalArrangement: i_2.e_2 = i_2.a.j(),
+    horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
     contentOpacity: (ButtonState) -> Float = ::woBackgroundContentOpacity,
     backgroundColor: Color = colorResource(R.color.v),
     textColor: Color = colorResource(R.color.J),
-    textStyle: c4_2? = null,
+    textStyle: TextStyle? = null,
     onClick: () -> Unit,
 ) = StandardTextButton(
     style = ButtonStyle.Text.Custom(
-        borderWidth = borderWidth,
-        iconVectorResource = icon,
+        contentPadding = contentPadding,
         horizontalArrangement = horizontalArrangement,
         contentOpacity = contentOpacity,
-        textStyle = textStyle,
+        pureTextStyle = textStyle,
     ),
     state = state,
-    label = label,
+    label = text,
     modifier = modifier,
     backgroundColor = backgroundColor,
     textColor = textColor,
@@ -77,17 +75,17 @@ fun TextButtonL(
     label: String,
     modifier: Modifier = Modifier,
     state: ButtonState = ButtonState.IDLE,
-    borderWidth: Dp = 0.dp,
-    horizontalArrangement: i_2.e_2 = i_2.a.j(),
+    horizontalContentPadding: Dp = 0.dp,
+    horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
     backgroundColor: Color = colorResource(R.color.v),
     textColor: Color = colorResource(R.color.J),
-    textStyle: c4_2? = null,
+    textStyle: TextStyle? = null,
     onClick: () -> Unit,
 ) = StandardTextButton(
     style = ButtonStyle.Text.L(
-        borderWidth = borderWidth,
+        horizontalContentPadding = horizontalContentPadding,
         horizontalArrangement = horizontalArrangement,
-        textStyle = textStyle,
+        pureTextStyle = textStyle,
     ),
     state = state,
     label = label,

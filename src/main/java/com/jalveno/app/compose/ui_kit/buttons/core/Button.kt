@@ -54,7 +54,7 @@ fun Button(
     onClick: () -> Unit,
     content: @Composable RowScope.() -> Unit
 ) {
-    val shape = RoundedCornerShape(style.dimens.cornerRadius)
+    val shape = RoundedCornerShape(style.dimens.cornersRadius)
     // The same interactionSource is passed to the clickable area, so its presses drive the content
     // and border colors below.
     val isPressed by interactionSource.collectIsPressedAsState()
@@ -78,7 +78,7 @@ fun Button(
     )
 
     var buttonModifier = modifier
-    val height = style.dimens.height
+    val height = style.dimens.heightMode
     // With Preferred height, flexibleHeight makes the value a minimum the button may grow past;
     // otherwise the height is fixed to it.
     buttonModifier = when (height) {
@@ -115,7 +115,7 @@ fun Button(
     // disabled.
     CompositionLocalProvider(
         *listOf(
-            LocalTextStyle provides style.textStyle(state),
+            LocalTextStyle provides (style.getTextStyle() ?: LocalTextStyle.current),
             LocalContentColor provides contentColor
         ).toTypedArray()
     ) {
@@ -226,7 +226,7 @@ private fun Content(
                         content()
                     }
                     CircularProgressIndicator(
-                        modifier = Modifier.size(style.progressIndicator.size),
+                        modifier = Modifier.size(style.progressDimens.size),
                         color = colors.progress,
                         strokeWidth = 2.dp
                     )

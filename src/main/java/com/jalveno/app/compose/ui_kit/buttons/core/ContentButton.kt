@@ -1,9 +1,8 @@
 package com.jalveno.app.compose.ui_kit.buttons.core
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -18,7 +17,7 @@ import com.jalveno.app.compose.ui_kit.buttons.api.ButtonStateColors
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonStyle
 
 /**
- * Look and behaviour come only from state. contentAlpha defaults to the style's mapping, and the
+ * Look and behaviour come only from state. contentOpacity defaults to the style's mapping, and the
  * remembered interactionSource keeps the same instance across recompositions of this call site.
  */
 @Composable
@@ -26,31 +25,24 @@ fun ContentButton(
     style: ButtonStyle.Content,
     state: ButtonState,
     modifier: Modifier = Modifier,
-    elementsColor: Color = Color.f(),
+    contentColor: Color = Color.Transparent,
     backgroundColor: Color = colorResource(R.color.button_background),
-    borderColor: Color = Color.f(),
-    roundCorners: Boolean = true,
-    fillMaxSize: Boolean = true,
-    contentPadding: Boolean = false,
-    // Not used by this button.
-    enabled: Boolean = true,
-    contentAlpha: (ButtonState) -> Float = style.contentAlpha,
-    horizontalAlignment: Alignment.Horizontal = Alignment.i(),
+    borderColor: Color = Color.Transparent,
+    showBorder: Boolean = false,
+    contentOpacity: (ButtonState) -> Float = style.contentOpacity,
+    verticalAlignment: Alignment.Vertical = style.verticalAlignment,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     onClick: () -> Unit,
-    content: @Composable ColumnScope.() -> Unit,
+    content: @Composable RowScope.() -> Unit,
 ) {
 
-    // The first set takes the caller's element, background and border colors. The second set is
-    // fixed, and only its last slot comes from a resource.
+    // The caller's background fills every state (the pressed one also tints the ripple); the
+    // content keeps the caller's colour, and the loading spinner uses the error colour.
     val colors = ButtonColors(
-        ButtonStateColors(elementsColor, backgroundColor, borderColor, Color.f()),
-        ButtonStateColors(
-            Color.h(),
-            Color.h(),
-            Color.h(),
-            colorResource(R.color.text_error)
-        )
+        ButtonStateColors(backgroundColor, backgroundColor, backgroundColor, backgroundColor),
+        ButtonStateColors(contentColor, contentColor, contentColor, contentColor),
+        if (showBorder) ButtonStateColors(borderColor, borderColor, borderColor, borderColor) else null,
+        colorResource(R.color.text_error)
     )
 
     Button(
@@ -58,15 +50,12 @@ fun ContentButton(
         style = style,
         colors = colors,
         modifier = modifier,
-        roundCorners = roundCorners,
-        fillMaxSize = fillMaxSize,
-        contentPadding = contentPadding,
         interactionSource = interactionSource,
         onClick = onClick,
         content = {
-            Column(modifier = Modifier.alpha(contentAlpha(state)), verticalArrangement = Arrangement.j(), horizontalAlignment = horizontalAlignment) {
+            Row(modifier = Modifier.alpha(contentOpacity(state)), horizontalArrangement = style.horizontalArrangement, verticalAlignment = verticalAlignment) {
                 // The alpha is computed from the current state on each recomposition. It applies
-                // to the whole column, and the caller's content runs with the column's scope as
+                // to the whole row, and the caller's content runs with the row's scope as
                 // receiver.
                 content(this)
             }

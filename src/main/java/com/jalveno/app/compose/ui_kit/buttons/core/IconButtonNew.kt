@@ -10,12 +10,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.compose.common.images.icon
-import com.jalveno.app.compose.ui_kit.buttons.api.SimpleContentButtons
+import androidx.compose.foundation.background
+import com.jalveno.app.compose.common.images.Icon
+import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButton
 import theme.AppTheme
 
 /**
- * Round icon-only button. padding is passed to SimpleContentButtons as its size, and iconSize
+ * Round icon-only button. padding is the size of the SimpleButton, and iconSize
  * sizes only the icon, so the two are set independently.
  */
 @Composable
@@ -30,12 +31,10 @@ fun IconButtonNew(
 ) {
     // The clip comes before the caller's modifier, so anything that modifier adds is drawn inside
     // the circle.
-    SimpleContentButtons(
-        modifier = Modifier.clip(CircleShape).then(modifier),
-        size = padding,
-        background = iconBackgroundColor,
+    SimpleButton(
+        modifier = Modifier.clip(CircleShape).then(modifier).size(padding).background(iconBackgroundColor),
         onClick = onClick,
     ) {
-        icon(painterResource(id = icon), Modifier.size(iconSize), tint = tint)
+        Icon(painterResource(id = icon), Modifier.size(iconSize), tint = tint)
     }
 }

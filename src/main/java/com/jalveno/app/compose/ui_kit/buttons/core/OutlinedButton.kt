@@ -3,6 +3,7 @@ package com.jalveno.app.compose.ui_kit.buttons.core
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -11,7 +12,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonColors
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonStateColors
@@ -47,7 +48,6 @@ fun OutlinedButton(
             colors
         ),
         modifier = modifier,
-        isLoading = isLoading,
         onClick = onClick,
         content = {
             icon?.let {
@@ -55,17 +55,17 @@ fun OutlinedButton(
                 // This shadows the modifier parameter. This one only spaces and sizes the icon,
                 // while the caller's modifier goes to Button.
                 val modifier = Modifier
-                    .padding(end = style.dimens().iconSpacing)
-                    .size(style.dimens().size)
+                    .padding(end = style.iconDimens.padding)
+                    .size(style.iconDimens.size)
                 if (isEnabled) {
-                    icon(painter, modifier)
+                    Icon(painter, modifier)
                 } else {
                     // When disabled, the icon gets Color.Unspecified as its tint instead of the
                     // default tint used by icon.
-                    icon(painter, modifier, tint = Color.Unspecified)
+                    Icon(painter, modifier, tint = Color.Unspecified)
                 }
             }
-            Text(text = text, textAlign = TextAlign.Center, style = style.textStyle())
+            Text(text = text, textAlign = TextAlign.Center, style = style.getTextStyle() ?: LocalTextStyle.current)
         }
     )
 }

@@ -3,13 +3,14 @@ package com.jalveno.app.compose.ui_kit.buttons.core
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonColors
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonStateColors
@@ -40,20 +41,18 @@ fun SolidButton(
         style = style,
         colors = ButtonColors(colors, borderColors),
         modifier = modifier,
-        isLoading = isLoading,
         onClick = onClick,
-        isEnabled = isEnabled,
         content = {
             icon?.let {
                 // This shadows the modifier parameter, so the end spacing and the size apply only
                 // to the icon and not to the button.
                 val modifier = Modifier
-                    .padding(end = style.dimens().iconSpacing)
-                    .size(style.dimens().size)
+                    .padding(end = style.iconDimens.padding)
+                    .size(style.iconDimens.size)
                 // The icon always keeps the default tint used by icon, whatever the enabled state.
-                icon(painterResource(id = it), modifier)
+                Icon(painterResource(id = it), modifier)
             }
-            Text(text = text, textAlign = TextAlign.Center, style = style.textStyle())
+            Text(text = text, textAlign = TextAlign.Center, style = style.getTextStyle() ?: LocalTextStyle.current)
         }
     )
 }

@@ -3,16 +3,17 @@ package com.jalveno.app.compose.ui_kit.buttons.core
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import b2.l
-import com.jalveno.app.compose.common.images.icon
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonColors
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonStateColors
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonStyle
-import g1.p
-import g1.r
-import h3.p1_2
-import u4.j_2
 
 /**
  * Both colour sets go into one ButtonColors. By default all four loadingColors entries share one
@@ -28,10 +29,10 @@ fun SolidButtonNew(
     enabled: Boolean = true,
     loading: Boolean = false,
     loadingColors: ButtonStateColors = ButtonStateColors(
-        p1_2.b.h(),
-        p1_2.b.h(),
-        p1_2.b.h(),
-        p1_2.b.h()
+        Color.White,
+        Color.White,
+        Color.White,
+        Color.White
     ),
     leftIcon: Int? = null,
     onClick: () -> Unit,
@@ -41,25 +42,23 @@ fun SolidButtonNew(
         style = style,
         colors = ButtonColors(stateColors, loadingColors),
         modifier = modifier,
-        enabled = enabled,
-        loading = loading,
         onClick = onClick,
         content = {
-            l(
+            Text(
                 text = text,
-                textAlign = j_2.b.a(),
-                style = style.getTextStyle()
+                textAlign = TextAlign.Center,
+                style = style.getTextStyle() ?: LocalTextStyle.current
             )
 
             leftIcon?.let {
                 // Icon is placed after the text, offset from it by a start padding
                 val iconModifier = Modifier
-                    .r(style.defaultProgressDimens.getPadding())
-                    .p(style.defaultProgressDimens.getProgressSize())
+                    .padding(start = style.iconDimens.padding)
+                    .size(style.iconDimens.size)
                 // Runs only when leftIcon is non-null. The value goes to painterResource, so it
                 // must be an existing drawable resource id. The icon's size and padding come from
                 // the style's progress dimensions.
-                icon(painterResource(it), iconModifier)
+                Icon(painterResource(it), iconModifier)
             }
         }
     )
