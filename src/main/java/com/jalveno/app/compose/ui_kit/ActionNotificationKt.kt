@@ -24,7 +24,7 @@ import com.jalveno.app.compose.common.images.drawImage
 import com.jalveno.app.compose.ui_kit.buttons.api.textButton
 
 import theme.AppTheme
-import theme.appTextStyle
+import theme.withDefaults
 
 /**
  * Stacks the icon, an optional description, the title and an optional button in one centered
@@ -58,7 +58,7 @@ fun ActionNotification(
         description?.let {
             Text(
                 text = description,
-                style = appTextStyle(AppTheme.typography.bodyL),
+                style = AppTheme.typography.body.withDefaults(),
                 color = colorResource(R.color.text_primary),
                 textAlign = TextAlign.Center,
                 modifier = Modifier
@@ -69,7 +69,7 @@ fun ActionNotification(
         // if so, textTopWhenNoTitle (16.dp by default) if not.
         Text(
             text = title,
-            style = appTextStyle(AppTheme.typography.displayMSemiBold),
+            style = AppTheme.typography.title1.withDefaults(),
             color = colorResource(R.color.text_primary),
             textAlign = TextAlign.Center,
             modifier = Modifier

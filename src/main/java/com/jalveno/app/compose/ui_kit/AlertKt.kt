@@ -21,7 +21,7 @@ import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.drawImage
 
 import theme.AppTheme
-import theme.appTextStyle
+import theme.withDefaults
 
 /**
  * Defaults for textStyle and textColor are read from the theme and resources, so they resolve at
@@ -33,7 +33,7 @@ fun Alert(
     @DrawableRes iconRes: Int,
     text: String,
     modifier: Modifier = Modifier,
-    textStyle: TextStyle = appTextStyle(AppTheme.typography.displaySMedium),
+    textStyle: TextStyle = AppTheme.typography.title1.withDefaults(),
     textColor: Color = colorResource(R.color.text_primary)
 ) {
     // Clip comes before background so the fill follows the 4.dp rounded corners. Padding comes

@@ -43,7 +43,7 @@ fun AnimatedAlert(
                 iconRes = R.drawable.ic_alert,
                 text = resource.resourceText(),
                 modifier = modifier,
-                textStyle = AppTheme.typography.bodySSemiBold,
+                textStyle = AppTheme.typography.bodyBold,
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.jalveno.app.compose.ui_kit
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -12,7 +13,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
 import theme.AppTheme
-import theme.semibold
 
 /**
  * Colors are given as strings accepted by [android.graphics.Color.parseColor];
@@ -49,7 +49,7 @@ fun NetworkType(
     Text(
         text = label.uppercase(),
         modifier = finalModifier,
-        style = AppTheme.typography.caption1.semibold(),
+        style = AppTheme.typography.caption.copy(fontWeight = FontWeight.SemiBold),
         color = tColor.copy(alpha = LocalContentAlpha.current),
         maxLines = 1,
     )

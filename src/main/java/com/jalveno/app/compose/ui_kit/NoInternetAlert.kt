@@ -40,7 +40,7 @@ fun NoInternetAlert(
 
         Text(
             text = "No internet connection",
-            style = AppTheme.typography.bodyRegular,
+            style = AppTheme.typography.body,
             color = colorResource(R.color.text_default),
         )
     }

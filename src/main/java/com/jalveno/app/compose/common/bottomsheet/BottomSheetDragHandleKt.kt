@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import designsystem.AppTheme
+import theme.AppTheme
 
 @Composable
 fun bottomSheetDragHandle(modifier: Modifier = Modifier) {
@@ -28,7 +28,7 @@ fun bottomSheetDragHandle(modifier: Modifier = Modifier) {
                 .width(36.dp)
                 .height(3.dp)
                 .clip(RoundedCornerShape(2.dp))
-                .background(AppTheme.colors.dragHandle)
+                .background(AppTheme.colors.outline)
         )
     }
 }

@@ -23,7 +23,7 @@ import com.jalveno.app.compose.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import theme.withDefaults
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -35,7 +35,7 @@ import kotlin.time.DurationUnit
 fun TimerText(
     endTimeSeconds: Long,
     modifier: Modifier = Modifier,
-    style: TextStyle = withDefaults(ThemeAccessors.typography.timer),
+    style: TextStyle = AppTheme.typography.amount.withDefaults(),
     color: Color = colorResource(R.color.timer_text),
     only24Hours: Boolean = false,
     showLeadingDays: Boolean = false,

@@ -18,8 +18,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.TextStyleDefaults
-import app.theme.ThemeAccessors
+import theme.withDefaults
+import theme.AppTheme
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.ui_kit.buttons.api.TextButtonCustom
@@ -61,9 +61,7 @@ fun ActionNotification(
                 text = title,
                 modifier = Modifier.padding(top = paddings.titleTop),
                 color = colorResource(id = R.color.notification_text),
-                style = TextStyleDefaults.withDefaults(
-                    ThemeAccessors.typography.h6,
-                ),
+                style = AppTheme.typography.h6.withDefaults(),
                 textAlign = TextAlign.Center,
             )
         }
@@ -77,9 +75,7 @@ fun ActionNotification(
                 else paddings.textTopWhenNoTitle
             ),
             color = colorResource(id = R.color.notification_text),
-            style = TextStyleDefaults.withDefaults(
-                ThemeAccessors.typography.body1,
-            ),
+            style = AppTheme.typography.body1.withDefaults(),
             textAlign = TextAlign.Center,
         )
 

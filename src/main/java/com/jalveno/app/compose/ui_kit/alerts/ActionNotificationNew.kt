@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import newtheme.NewThemeAccessors
+import theme.AppTheme
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonNewL
@@ -49,16 +49,16 @@ fun ActionNotificationNew(
         sizedSpacer(24.dp)
         Text(
             text = title,
-            color = NewThemeAccessors.colors.textPrimary,
+            color = AppTheme.colors.textPrimary,
             textAlign = TextAlign.Center,
-            style = NewThemeAccessors.typography.h6,
+            style = AppTheme.typography.h6,
         )
         sizedSpacer(8.dp)
         Text(
             text = text,
-            color = NewThemeAccessors.colors.textPrimary,
+            color = AppTheme.colors.textPrimary,
             textAlign = TextAlign.Center,
-            style = NewThemeAccessors.typography.body1,
+            style = AppTheme.typography.body1,
         )
         // This gap is always added, so a trailing 24.dp remains even when neither button is shown.
         sizedSpacer(24.dp)

@@ -19,8 +19,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
-import app.theme.ThemeAccessors
-import theme.toAlertTextStyle
+import theme.AppTheme
+import theme.toTextStyle
 
 /**
  * Themed alert row. The default text style and text colour are read from the theme when the
@@ -32,7 +32,7 @@ fun Alert(
     @DrawableRes iconRes: Int,
     text: String,
     modifier: Modifier = Modifier,
-    textStyle: TextStyle = ThemeAccessors.typography.bodyMedium.toAlertTextStyle(),
+    textStyle: TextStyle = AppTheme.typography.bodyMedium.toTextStyle(),
     textColor: Color = colorResource(R.color.i),
 ) {
     // Clip comes before background so the fill takes the 4dp rounded corners. Padding comes after,

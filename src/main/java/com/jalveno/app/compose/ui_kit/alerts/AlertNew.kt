@@ -20,7 +20,7 @@ import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.base.resources.asComposeString
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
-import newtheme.NewThemeAccessors
+import theme.AppTheme
 
 /**
  * Info variant. Info background with infoContent text, so the text colour always matches the
@@ -33,9 +33,9 @@ fun AlertInfo(
 ) {
     AlertNew(
         modifier = modifier,
-        backgroundColor = NewThemeAccessors.colors.info,
+        backgroundColor = AppTheme.colors.bannerContainer,
         iconRes = R.drawable.N,
-        textColor = NewThemeAccessors.colors.infoContent,
+        textColor = AppTheme.colors.bannerContent,
         resource = resource,
     )
 }
@@ -50,9 +50,9 @@ fun AlertWarning(
 ) {
     AlertNew(
         modifier = modifier,
-        backgroundColor = NewThemeAccessors.colors.warning,
+        backgroundColor = AppTheme.colors.yellow,
         iconRes = R.drawable.a1,
-        textColor = NewThemeAccessors.colors.onWarning,
+        textColor = AppTheme.colors.textOnAccent,
         resource = resource,
     )
 }
@@ -67,8 +67,8 @@ private fun AlertNew(
     resource: TextResource,
     backgroundColor: Color,
     @DrawableRes iconRes: Int,
-    textStyle: TextStyle = NewThemeAccessors.typography.bodyMedium,
-    textColor: Color = NewThemeAccessors.colors.text,
+    textStyle: TextStyle = AppTheme.typography.bodyMedium,
+    textColor: Color = AppTheme.colors.text,
 ) {
     // Clip before background so the fill is rounded, then padding so the inset stays inside the
     // fill.

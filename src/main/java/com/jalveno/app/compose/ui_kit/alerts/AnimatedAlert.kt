@@ -13,7 +13,7 @@ import com.jalveno.app.base.presentation.compose.rememberPrevious
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.base.resources.asComposeString
 import com.jalveno.app.compose.R
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 /**
  * The provider is called on every recomposition. A null result hides the alert with an animation.
@@ -44,7 +44,7 @@ fun AnimatedAlert(
                 iconRes = R.drawable.b1,
                 text = nonOptionalResource.asComposeString(),
                 modifier = modifier,
-                textStyle = ThemeAccessors.typography.titleMedium,
+                textStyle = AppTheme.typography.titleMedium,
             )
         }
     }

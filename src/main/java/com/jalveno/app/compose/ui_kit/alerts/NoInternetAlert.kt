@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.icon
 import com.jalveno.app.compose.common.sizedSpacer
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 @Composable
 fun NoInternetAlert(modifier: Modifier = Modifier) {
@@ -39,7 +39,7 @@ fun NoInternetAlert(modifier: Modifier = Modifier) {
         Text(
             text = "No internet connection",
             color = colorResource(id = R.color.i),
-            style = ThemeAccessors.typography.bodySmall,
+            style = AppTheme.typography.bodySmall,
         )
     }
 }

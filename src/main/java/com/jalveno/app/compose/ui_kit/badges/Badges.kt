@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import c90.b_2
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.ui_kit.buttons.api.SimpleContentButtons
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import kotlin.collections.listOf
 
 /**
@@ -91,7 +91,7 @@ fun BadgeForType(
         Text(
                 text = stringResource(R.string.badge_joined_giveaway),
                 color = Color(0xFF306E03),
-                style = ThemeAccessors.typography.label(),
+                style = AppTheme.typography.label(),
                 modifier = Modifier
                     .background(
                         brush = brush,
@@ -109,7 +109,7 @@ fun BadgeForType(
         Text(
                 text = badge.text,
                 color = colorResource(R.color.badge_better_rate_text),
-                style = ThemeAccessors.typography.label(),
+                style = AppTheme.typography.label(),
                 modifier = Modifier
                     .background(
                         color = colorResource(R.color.badge_better_rate_background),
@@ -125,7 +125,7 @@ fun BadgeForType(
             Text(
                     text = stringResource(R.string.badge_fast_transaction),
                     color = colorResource(R.color.badge_fast_transaction_text),
-                    style = ThemeAccessors.typography.label(),
+                    style = AppTheme.typography.label(),
                     modifier = Modifier
                         .background(
                             color = colorResource(R.color.badge_fast_transaction_background),
@@ -141,7 +141,7 @@ fun BadgeForType(
             Text(
                     text = stringResource(R.string.badge_fee_discount),
                     color = colorResource(R.color.badge_fee_discount_text),
-                    style = ThemeAccessors.typography.label(),
+                    style = AppTheme.typography.label(),
                     modifier = Modifier
                         .background(
                             color = colorResource(R.color.badge_fee_discount_background),

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import c90.b_2
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
@@ -34,7 +34,7 @@ fun BadgesBottomSheet(
         Text(
             text = stringResource(R.string.badges_sheet_title),
             color = colorResource(R.color.badges_sheet_text),
-            style = ThemeAccessors.typography.title(),
+            style = AppTheme.typography.title(),
             modifier = Modifier
                 .padding(vertical = 18.dp),
         )
@@ -76,7 +76,7 @@ fun BadgesBottomSheet(
                     Text(
                         text = message,
                         color = colorResource(R.color.badges_sheet_text),
-                        style = ThemeAccessors.typography.body(),
+                        style = AppTheme.typography.body(),
                         modifier = Modifier
                             .padding(vertical = 8.dp),
                     )

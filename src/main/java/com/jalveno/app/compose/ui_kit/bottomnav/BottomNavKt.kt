@@ -128,7 +128,7 @@ fun BottomNav(
                         // cutout.
                         clip = true
                     }
-                    .background(AppTheme.colors.bottomNavBackground)
+                    .background(AppTheme.colors.background)
                     // No-op click without indication keeps touches from reaching the content below
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },

@@ -30,7 +30,7 @@ import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.weightSpacer
 import com.jalveno.app.compose.ui_kit.buttons.api.SimpleContentButtons
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 @Composable
 fun BottomNavTab(
@@ -64,12 +64,12 @@ fun BottomNavTab(
             // both map the same.
             val tabTextStyle = when (state.textState) {
                 is TabTextState.Hideable -> when (state.textState.style) {
-                    TabTextStyle.CaptionRegular9 -> ThemeAccessors.typography.captionRegular9
-                    TabTextStyle.CaptionRegular11 -> ThemeAccessors.typography.captionRegular11
+                    TabTextStyle.CaptionRegular9 -> AppTheme.typography.CaptionRegular9
+                    TabTextStyle.CaptionRegular11 -> AppTheme.typography.CaptionRegular11
                 }
                 is TabTextState.None -> when (state.textState.style) {
-                    TabTextStyle.CaptionRegular9 -> ThemeAccessors.typography.captionRegular9
-                    TabTextStyle.CaptionRegular11 -> ThemeAccessors.typography.captionRegular11
+                    TabTextStyle.CaptionRegular9 -> AppTheme.typography.CaptionRegular9
+                    TabTextStyle.CaptionRegular11 -> AppTheme.typography.CaptionRegular11
                 }
             }
 

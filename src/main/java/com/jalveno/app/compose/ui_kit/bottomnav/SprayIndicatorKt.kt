@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.common.images.Image
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 @Composable
 fun SprayIndicator(
@@ -71,7 +71,7 @@ fun SprayIndicator(
             Modifier
                 .size(width = fixedSize, height = 99.dp)
                 .offset(x = animatedX - fixedSize / 2, y = 1.dp)
-                .background(ThemeAccessors.colors.accent),
+                .background(AppTheme.colors.accent),
         )
     }
 }

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.common.sizedSpacer
-import theme.ChTheme
+import theme.AppTheme
 
 /**
  * Clicks are ignored while loading or when state is DISABLED. CLICKABLE_DISABLED and a null state
@@ -58,41 +58,41 @@ public fun ChButton(
     val horizontalPadding = if (size == ChButtonSize.M) 12.dp else 16.dp
     val borderShape = RoundedCornerShape(24.dp)
 
-    val borderSize = BorderStroke(1.dp, ChTheme.colors.outlineBorder)
+    val borderSize = BorderStroke(1.dp, AppTheme.colors.outline)
     // Only PRIMARY and SECONDARY switch to a disabled colour. PROMO, and every text colour, ignore
     // state.
     val mainColor = when (type) {
         ChButtonType.PRIMARY -> {
-            if (state == ChButtonEnabledState.ENABLED) ChTheme.colors.primaryBackground else ChTheme.colors.primaryBackgroundDisabled
+            if (state == ChButtonEnabledState.ENABLED) AppTheme.colors.primaryBackground else AppTheme.colors.primaryBackgroundDisabled
         }
 
         ChButtonType.SECONDARY -> {
-            if (state == ChButtonEnabledState.ENABLED) ChTheme.colors.secondaryBackground else ChTheme.colors.secondaryBackgroundDisabled
+            if (state == ChButtonEnabledState.ENABLED) AppTheme.colors.secondaryBackground else AppTheme.colors.secondaryBackgroundDisabled
         }
 
         ChButtonType.OUTLINE,
         ChButtonType.TEXT -> Color.Transparent
 
-        ChButtonType.PROMO -> ChTheme.colors.promoBackground
+        ChButtonType.PROMO -> AppTheme.colors.promoBackground
     }
 
     val textColor = when (type) {
-        ChButtonType.PRIMARY -> ChTheme.colors.primaryContent
-        ChButtonType.SECONDARY -> ChTheme.colors.secondaryContent
+        ChButtonType.PRIMARY -> AppTheme.colors.primaryContent
+        ChButtonType.SECONDARY -> AppTheme.colors.secondaryContent
         ChButtonType.OUTLINE,
-        ChButtonType.TEXT -> ChTheme.colors.outlineContent
-        ChButtonType.PROMO -> ChTheme.colors.promoContent
+        ChButtonType.TEXT -> AppTheme.colors.outlineContent
+        ChButtonType.PROMO -> AppTheme.colors.promoContent
     }
 
     val rippleColor = when (type) {
-        ChButtonType.PRIMARY -> ChTheme.colors.primaryRipple
-        else -> ChTheme.colors.defaultRipple
+        ChButtonType.PRIMARY -> AppTheme.colors.primaryRipple
+        else -> AppTheme.colors.defaultRipple
     }
 
     val typography = if (size == ChButtonSize.M) {
-        ChTheme.typography.buttonMedium
+        AppTheme.typography.buttonMedium
     } else {
-        ChTheme.typography.buttonLarge
+        AppTheme.typography.buttonLarge
     }
 
     // Only DISABLED is dimmed, so CLICKABLE_DISABLED and null stay fully opaque.

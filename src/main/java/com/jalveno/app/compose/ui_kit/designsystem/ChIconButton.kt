@@ -86,12 +86,12 @@ fun ChIconButton(
 
     val backgroundColor: Color = when (type) {
         is ChIconButtonType.Primary -> when {
-            enabled -> AppTheme.colors.primaryButtonEnabled
-            else -> AppTheme.colors.primaryButtonDisabled
+            enabled -> AppTheme.colors.accent
+            else -> AppTheme.colors.grey
         }
         is ChIconButtonType.Secondary -> when {
-            enabled -> AppTheme.colors.secondaryButtonEnabled
-            else -> AppTheme.colors.secondaryButtonDisabled
+            enabled -> AppTheme.colors.accent
+            else -> AppTheme.colors.grey
         }
         is ChIconButtonType.Outline,
         is ChIconButtonType.Borderless -> Color.Transparent
@@ -99,13 +99,13 @@ fun ChIconButton(
     }
     // Only Outline and Custom can have a border; every other type gets null.
     val border: BorderStroke? = when (type) {
-        is ChIconButtonType.Outline -> BorderStroke(1.dp, AppTheme.colors.outlineBorder)
+        is ChIconButtonType.Outline -> BorderStroke(1.dp, AppTheme.colors.outline)
         is ChIconButtonType.Custom -> type.border
         else -> null
     }
     val iconColor: Color = when (type) {
         is ChIconButtonType.Primary -> AppTheme.colors.primaryButtonIcon
-        is ChIconButtonType.Secondary -> AppTheme.colors.secondaryButtonIcon
+        is ChIconButtonType.Secondary -> AppTheme.colors.defaultIcon
         is ChIconButtonType.Outline,
         is ChIconButtonType.Borderless -> AppTheme.colors.defaultIcon
         is ChIconButtonType.Custom -> type.iconColor.takeIf { it != Color.Unspecified }
@@ -113,7 +113,7 @@ fun ChIconButton(
     }
     // Secondary, Outline and Borderless all share defaultRipple.
     val rippleColor: Color = when (type) {
-        is ChIconButtonType.Primary -> AppTheme.colors.primaryButtonRipple
+        is ChIconButtonType.Primary -> AppTheme.colors.defaultRipple
         is ChIconButtonType.Custom -> type.rippleColor
             ?: AppTheme.colors.defaultRipple
         else -> AppTheme.colors.defaultRipple

@@ -19,8 +19,8 @@ import androidx.compose.ui.window.Dialog
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
 import com.jalveno.app.compose.ui_kit.buttons.api.TextButtonCustom
-import app.theme.TextStyleDefaults
-import app.theme.ThemeAccessors
+import theme.withDefaults
+import theme.AppTheme
 
 @Composable
 fun AlertDialog(
@@ -96,7 +96,7 @@ private fun DialogTitle(title: String) {
     Text(
         text = title,
         color = colorResource(R.color.dialog_title),
-        style = TextStyleDefaults.withDefaults(ThemeAccessors.typography.dialogTitle)
+        style = AppTheme.typography.title.withDefaults()
     )
 }
 
@@ -105,7 +105,7 @@ private fun DialogMessage(message: String) {
     Text(
         text = message,
         color = colorResource(R.color.dialog_message),
-        style = TextStyleDefaults.withDefaults(ThemeAccessors.typography.dialogMessage)
+        style = AppTheme.typography.subtitle.withDefaults()
     )
 }
 
@@ -120,7 +120,7 @@ private fun DialogSecondaryButton(
         modifier = Modifier.padding(bottom = 8.dp),
         cornerRadius = 4.dp,
         color = colorResource(R.color.dialog_button),
-        style = TextStyleDefaults.withDefaults(ThemeAccessors.typography.buttonText),
+        style = AppTheme.typography.buttonText.withDefaults(),
         onClick = onClick
     )
 }
@@ -135,7 +135,7 @@ private fun DialogPrimaryButton(
         text = text,
         cornerRadius = 4.dp,
         color = colorResource(R.color.dialog_button),
-        style = TextStyleDefaults.withDefaults(ThemeAccessors.typography.buttonText),
+        style = AppTheme.typography.buttonText.withDefaults(),
         onClick = onClick
     )
 }
@@ -163,7 +163,7 @@ fun LoadingDialog(
         ) {
             CircularProgressIndicator(
                 modifier = Modifier.size(24.dp),
-                color = ThemeAccessors.colors.progress,
+                color = AppTheme.colors.accent,
                 strokeWidth = 2.dp
             )
         }

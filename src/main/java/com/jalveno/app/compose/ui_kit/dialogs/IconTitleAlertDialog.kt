@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.ui_kit.buttons.api.TextButtonCustom
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import theme.toTextStyle
 
 /**
@@ -64,7 +64,7 @@ private fun PrimaryButton(text: String?, onClick: () -> Unit) {
             contentPadding = PaddingValues(horizontal = 8.dp, vertical = 10.dp),
             text = text,
             iconSpacing = 4.dp,
-            textStyle = ThemeAccessors.typography.buttonText.toTextStyle(),
+            textStyle = AppTheme.typography.buttonText.toTextStyle(),
             contentColor = colorResource(R.color.button_text),
             onClick = onClick,
         )
@@ -80,7 +80,7 @@ private fun SecondaryButton(text: String?, onClick: () -> Unit) {
             text = text,
             modifier = Modifier.padding(bottom = 8.dp),
             iconSpacing = 4.dp,
-            textStyle = ThemeAccessors.typography.buttonText.toTextStyle(),
+            textStyle = AppTheme.typography.buttonText.toTextStyle(),
             contentColor = colorResource(R.color.button_text),
             onClick = onClick,
         )
@@ -96,7 +96,7 @@ private fun IconTitle(@DrawableRes icon: Int?, title: String) {
             text = title,
             color = colorResource(R.color.text_primary),
             textAlign = TextAlign.Start,
-            style = ThemeAccessors.typography.titleText.toTextStyle(),
+            style = AppTheme.typography.titleText.toTextStyle(),
         )
     } else {
         Column(
@@ -118,7 +118,7 @@ private fun IconTitle(@DrawableRes icon: Int?, title: String) {
                 text = title,
                 color = colorResource(R.color.text_primary),
                 textAlign = TextAlign.Center,
-                style = ThemeAccessors.typography.titleText.toTextStyle(),
+                style = AppTheme.typography.titleText.toTextStyle(),
             )
         }
     }
@@ -133,6 +133,6 @@ private fun Description(@DrawableRes icon: Int?, text: String) {
         text = text,
         color = colorResource(R.color.text_secondary),
         textAlign = if (icon != null) TextAlign.Center else TextAlign.Start,
-        style = ThemeAccessors.typography.bodyText.toTextStyle(),
+        style = AppTheme.typography.body.toTextStyle(),
     )
 }

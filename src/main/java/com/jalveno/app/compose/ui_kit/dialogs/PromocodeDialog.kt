@@ -18,7 +18,7 @@ import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
 import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.jalveno.app.compose.ui_kit.inputs.TextInput
 import com.jalveno.app.compose.ui_kit.inputs.TextInputValue
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 /**
  * Nothing is drawn for None. Data shows a 240dp-wide dialog whose input and button both read from
@@ -81,7 +81,7 @@ private fun PromocodeInput(
             text = stringResource(R.string.promocode_title),
             modifier = Modifier.padding(top = 8.dp),
             color = colorResource(R.color.text_primary),
-            style = ThemeAccessors.typography.labelText,
+            style = AppTheme.typography.label,
         )
         // The cast relies on this being reached only from the Data branch.
         TextInput(

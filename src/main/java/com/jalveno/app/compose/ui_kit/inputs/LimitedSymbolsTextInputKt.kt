@@ -51,8 +51,8 @@ public fun LimitedSymbolsTextInput(
     modifier: Modifier = Modifier,
     disable: ChangeColorsOnDisable = ChangeColorsOnDisable(true),
     defaultColor: Color = colorResource(R.color.text_input_default),
-    textStyle: TextStyle = withDefaults(AppTheme.typography.textInput),
-    labelTextStyle: TextStyle = withDefaults(AppTheme.typography.textInputLabel),
+    textStyle: TextStyle = AppTheme.typography.body.withDefaults(),
+    labelTextStyle: TextStyle = AppTheme.typography.label.withDefaults(),
     visualTransformation: VisualTransformation = VisualTransformation.None,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions(),
@@ -117,7 +117,7 @@ public fun LimitedSymbolsTextInput(
                 state.symbolsCountState.text,
                 Modifier.padding(top = 4.dp),
                 symbolsCountColor,
-                style = withDefaults(AppTheme.typography.symbolsCount),
+                style = AppTheme.typography.caption.withDefaults(),
             )
         }
     }

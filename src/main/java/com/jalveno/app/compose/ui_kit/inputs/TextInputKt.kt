@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.resources.asComposeString
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.ui_kit.inputs.core.TextFieldDecorationBox
-import theme.KitTheme
+import theme.AppTheme
 import theme.toTextStyle
 
 /**
@@ -66,8 +66,8 @@ fun TextInput(
     modifier: Modifier = Modifier,
     disable: ChangeColorsOnDisable = ChangeColorsOnDisable(true),
     labelColor: Color = colorResource(R.color.text_input_label),
-    textStyle: TextStyle = KitTheme.typography.input.toTextStyle(),
-    labelTextStyle: TextStyle = KitTheme.typography.label.toTextStyle(),
+    textStyle: TextStyle = AppTheme.typography.input.toTextStyle(),
+    labelTextStyle: TextStyle = AppTheme.typography.label.toTextStyle(),
     visualTransformation: VisualTransformation = VisualTransformation.None,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions(),
@@ -393,7 +393,7 @@ fun TextInput(
             state.value.caption?.let { caption ->
                 Text(
                     modifier = Modifier.padding(start = 12.dp, top = 1.dp, bottom = 14.dp),
-                    style = KitTheme.typography.caption.toTextStyle(),
+                    style = AppTheme.typography.caption.toTextStyle(),
                     color = colorResource(R.color.text_input_caption),
                     textDecoration = state.value.captionDecoration,
                     text = caption,
@@ -415,7 +415,7 @@ fun TextInput(
                     modifier = Modifier.padding(top = 4.dp),
                     text = errorText.asComposeString(),
                     color = errorColor,
-                    style = KitTheme.typography.error.toTextStyle(),
+                    style = AppTheme.typography.error.toTextStyle(),
                 )
             }
         }

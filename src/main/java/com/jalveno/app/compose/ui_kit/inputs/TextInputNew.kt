@@ -102,7 +102,7 @@ fun TextInputNew(
     val colors = TextFieldDefaults.textFieldColors(
         textColor = AppTheme.colors.textPrimary,
         disabledTextColor = AppTheme.colors.textSecondary,
-        backgroundColor = AppTheme.colors.backgroundInput,
+        backgroundColor = AppTheme.colors.backgroundSecondary,
         cursorColor = AppTheme.colors.controlActive,
         errorCursorColor = AppTheme.colors.negative,
         focusedIndicatorColor = AppTheme.colors.controlActive,
@@ -233,7 +233,7 @@ private fun decorationBoxBorder(
     // An error outranks success, and success outranks focus.
     val c = when {
         state.errorText != null -> AppTheme.colors.negative
-        state.success -> AppTheme.colors.positive
+        state.success -> AppTheme.colors.accent
         focused -> AppTheme.colors.accent
         else -> return modifier
     }
@@ -286,7 +286,7 @@ private fun EndIcons(
                         modifier = Modifier.padding(horizontal = 5.dp),
                         state = if (item.enabled) ButtonState.IDLE else ButtonState.DISABLED,
                         backgroundColor = AppTheme.colors.backgroundSecondary,
-                        pressedBackgroundColor = AppTheme.colors.backgroundPressed,
+                        pressedBackgroundColor = AppTheme.colors.backgroundSecondary,
                         disabledBackgroundColor = AppTheme.colors.backgroundSecondary,
                         cornerRadius = 14.dp,
                         onClick = item.onClick,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 @Composable
 fun FullScreenCircularProgress(
@@ -22,7 +22,7 @@ fun FullScreenCircularProgress(
         // The spinner is 42 dp with a 3 dp stroke; the load-more spinner uses 32 dp and 2 dp.
         CircularProgressIndicator(
             modifier = Modifier.size(42.dp),
-            color = ThemeAccessors.colors.accent,
+            color = AppTheme.colors.accent,
 
             strokeWidth = 3.dp,
         )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 @Composable
 fun LoadMoreCircularProgress(modifier: Modifier = Modifier) {
@@ -20,7 +20,7 @@ fun LoadMoreCircularProgress(modifier: Modifier = Modifier) {
     ) {
         CircularProgressIndicator(
             modifier = Modifier.size(32.dp),
-            color = ThemeAccessors.colors.accent,
+            color = AppTheme.colors.accent,
             strokeWidth = 2.dp,
         )
     }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.theme.AnimationsLocal
+import theme.AnimationsLocal
 import com.jalveno.app.compose.R
 
 @Composable

@@ -46,7 +46,7 @@ import com.jalveno.app.compose.common.images.icon
 import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
 import keyboard.keyboardOpenFraction
-import theme.UiKitTheme
+import theme.AppTheme
 import kotlin.ranges.coerceAtLeast
 
 @Composable
@@ -76,7 +76,7 @@ fun BuyTopNav(
             contentButtonCustom(
                 contentPadding = PaddingValues(horizontal = 8.dp, vertical = 4.dp),
                 modifier = Modifier.fillMaxWidth(),
-                containerColor = UiKitTheme.colors.surfaceContainer,
+                containerColor = AppTheme.colors.surfaceContainer,
                 cornerRadius = 8.dp,
                 onClick = onAction,
             ) {
@@ -179,13 +179,13 @@ private fun BackButtonRow(
             contentButtonCustom(
                 contentPadding = PaddingValues(0.dp),
                 modifier = Modifier.align(Alignment.CenterStart).size(40.dp),
-                containerColor = UiKitTheme.colors.surfaceContainer,
+                containerColor = AppTheme.colors.surfaceContainer,
                 cornerRadius = 20.dp,
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
                 onClick = onBack,
             ) {
-                icon(painterResource(R.drawable.C), Modifier, UiKitTheme.colors.onSurface)
+                icon(painterResource(R.drawable.C), Modifier, AppTheme.colors.onSurface)
             }
         }
     }
@@ -253,7 +253,7 @@ private fun StepIndicatorRow(state: BuyTopNavState) {
                     .weight(1f)
                     .height(3.dp)
                     .clip(RoundedCornerShape(1.5.dp))
-                    .background(color = UiKitTheme.colors.primary)
+                    .background(color = AppTheme.colors.primary)
             ) {
                 Box(
                     Modifier
@@ -264,7 +264,7 @@ private fun StepIndicatorRow(state: BuyTopNavState) {
                             scaleX = progress.value
                         }
                         .fillMaxSize()
-                        .background(color = UiKitTheme.colors.accent)
+                        .background(color = AppTheme.colors.accent)
                 )
             }
         }
@@ -280,15 +280,15 @@ private fun StepInfoRow(state: BuyTopNavState) {
     ) {
         Text(
             text = toSubtitleValue(state.currentStep),
-            color = UiKitTheme.colors.onSurfaceVariant,
+            color = AppTheme.colors.onSurfaceVariant,
             textAlign = TextAlign.Center,
-            style = UiKitTheme.typography.titleS,
+            style = AppTheme.typography.titleS,
         )
 
         icon(
             painterResource(id = R.drawable.P),
             Modifier.size(24.dp),
-            UiKitTheme.colors.onSurface
+            AppTheme.colors.onSurface
         )
     }
 }
@@ -301,16 +301,16 @@ private fun StepTitleRow(state: BuyTopNavState) {
         Crossfade(targetState = state.steps.indexOf(state.currentStep) + 1) { stepNumber ->
             Text(
                 text = stepNumber.toString(),
-                color = UiKitTheme.colors.onSurfaceVariant,
-                style = UiKitTheme.typography.bodyS,
+                color = AppTheme.colors.onSurfaceVariant,
+                style = AppTheme.typography.bodyS,
             )
         }
         with(state) {
             Text(
                 text = "/" + steps.size,
-                color = UiKitTheme.colors.accent,
+                color = AppTheme.colors.accent,
                 textAlign = TextAlign.Center,
-                style = UiKitTheme.typography.bodyS,
+                style = AppTheme.typography.bodyS,
             )
         }
 
@@ -321,8 +321,8 @@ private fun StepTitleRow(state: BuyTopNavState) {
             Text(
                 modifier = Modifier.weight(1f),
                 text = title,
-                color = UiKitTheme.colors.onSurfaceVariant,
-                style = UiKitTheme.typography.bodyS,
+                color = AppTheme.colors.onSurfaceVariant,
+                style = AppTheme.typography.bodyS,
             )
         }
 

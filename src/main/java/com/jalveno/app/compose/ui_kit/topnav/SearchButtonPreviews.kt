@@ -16,7 +16,7 @@ import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.icon
-import core.UiTheme
+import theme.AppTheme
 import core.toTextStyle
 
 /**
@@ -33,7 +33,7 @@ internal val drawSearchRow: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.t1),
         modifier = Modifier.padding(start = 4.dp),
-        style = UiTheme.typography.label.toTextStyle().copy(
+        style = AppTheme.typography.label.toTextStyle().copy(
             platformStyle = PlatformTextStyle(includeFontPadding = false)
         ),
         color = colorResource(R.color.g)

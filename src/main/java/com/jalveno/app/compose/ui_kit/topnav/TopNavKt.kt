@@ -30,9 +30,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.text.SpannableText
-import app.theme.ConnectionState
-import app.theme.ConnectionStateLocal
-import app.theme.ThemeAccessors
+import theme.ConnectionState
+import theme.ConnectionStateLocal
+import theme.AppTheme
 
 @Composable
 fun TopNav(
@@ -41,7 +41,7 @@ fun TopNav(
     navigationIcon: (@Composable () -> Unit)? = null,
     actions: (@Composable () -> Unit)? = null,
     middleContent: MiddleContent? = null,
-    titleStyle: TextStyle = ThemeAccessors.typography.title,
+    titleStyle: TextStyle = AppTheme.typography.title,
     titleAccessory: (@Composable RowScope.() -> Unit)? = null,
     belowContent: (@Composable ColumnScope.() -> Unit)? = null,
     divider: (@Composable () -> Unit)? = { Divider() },

@@ -9,8 +9,7 @@ import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import basetheme.BaseThemeAccessors
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import theme.withDefaults
 
 /**
@@ -74,9 +73,7 @@ sealed class ButtonStyle private constructor(
             iconDimens = ButtonIconDimens(24.dp, 4.dp)
         ) {
             @Composable
-            override fun getPureTextStyle(): TextStyle = withDefaults(
-                ThemeAccessors.typography.labelLarge
-            )
+            override fun getPureTextStyle(): TextStyle = AppTheme.typography.labelLarge.withDefaults()
         }
 
         // Same shape as L but with a preferred height of 40dp and 10dp vertical padding.
@@ -89,9 +86,7 @@ sealed class ButtonStyle private constructor(
             iconDimens = ButtonIconDimens(24.dp, 4.dp)
         ) {
             @Composable
-            override fun getPureTextStyle(): TextStyle = withDefaults(
-                ThemeAccessors.typography.labelMedium
-            )
+            override fun getPureTextStyle(): TextStyle = AppTheme.typography.labelMedium.withDefaults()
         }
     }
 
@@ -144,7 +139,7 @@ sealed class ButtonStyle private constructor(
              * labelLarge is returned as is, without withDefaults, unlike Default.L.
              */
             @Composable
-            override fun getPureTextStyle(): TextStyle? = ThemeAccessors.typography.labelLarge
+            override fun getPureTextStyle(): TextStyle? = AppTheme.typography.labelLarge
         }
     }
 
@@ -262,9 +257,7 @@ sealed class ButtonStyle private constructor(
              * A null pureTextStyle falls back to labelSmall passed through withDefaults.
              */
             @Composable
-            override fun getPureTextStyle() = pureTextStyle ?: withDefaults(
-                ThemeAccessors.typography.labelSmall
-            )
+            override fun getPureTextStyle() = pureTextStyle ?: AppTheme.typography.labelSmall.withDefaults()
         }
 
         data class L(
@@ -285,9 +278,7 @@ sealed class ButtonStyle private constructor(
              * withDefaults.
              */
             @Composable
-            override fun getPureTextStyle() = pureTextStyle ?: withDefaults(
-                ThemeAccessors.typography.labelSmall
-            )
+            override fun getPureTextStyle() = pureTextStyle ?: AppTheme.typography.labelSmall.withDefaults()
         }
     }
 
@@ -332,7 +323,7 @@ sealed class ButtonStyle private constructor(
              * families.
              */
             @Composable
-            override fun getPureTextStyle(): TextStyle = BaseThemeAccessors.typography.labelLarge
+            override fun getPureTextStyle(): TextStyle = AppTheme.typography.labelLarge
         }
 
         // The default horizontalArrangement here is Center, not TextNew's Start. Progress dimens,
@@ -350,7 +341,7 @@ sealed class ButtonStyle private constructor(
             ),
         ) {
             @Composable
-            override fun getPureTextStyle() = pureTextStyle ?: BaseThemeAccessors.typography.labelLarge
+            override fun getPureTextStyle() = pureTextStyle ?: AppTheme.typography.labelLarge
         }
     }
 }

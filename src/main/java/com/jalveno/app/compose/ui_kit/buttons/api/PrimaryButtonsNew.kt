@@ -19,8 +19,8 @@ fun PrimaryButtonNewL(
     loading: Boolean = false,
     colors: ButtonStateColors = ButtonStateColors(
         idle = AppTheme.colors.accent,
-        pressed = AppTheme.colors.accentPressed,
-        disabled = AppTheme.colors.accentDisabled,
+        pressed = AppTheme.colors.accent,
+        disabled = AppTheme.colors.accent,
         loading = AppTheme.colors.accent
     ),
     colorsNew: ButtonStateColors = ButtonStateColors(

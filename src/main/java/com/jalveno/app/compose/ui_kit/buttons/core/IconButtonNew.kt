@@ -25,7 +25,7 @@ fun IconButtonNew(
     padding: Dp,
     modifier: Modifier = Modifier,
     iconSize: Dp = 24.dp,
-    tint: Color = AppTheme.colors.icon,
+    tint: Color = AppTheme.colors.defaultIcon,
     iconBackgroundColor: Color = AppTheme.colors.background,
     onClick: () -> Unit
 ) {
