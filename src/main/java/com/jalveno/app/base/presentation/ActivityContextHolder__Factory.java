@@ -2,12 +2,12 @@ package com.jalveno.app.base.presentation;
 
 import android.content.Context;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class ActivityContextHolder__Factory implements a_2 {
+public final class ActivityContextHolder__Factory implements Factory {
   @Override
-  public h_2 getTargetScope(h_2 scope) {
+  public Scope getTargetScope(Scope scope) {
       return scope;
   }
 
@@ -37,9 +37,9 @@ public final class ActivityContextHolder__Factory implements a_2 {
   }
 
   @Override
-  public ActivityContextHolder createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
-    Context context = (Context) targetScope.b(Context.class);
+  public ActivityContextHolder createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    Context context = (Context) targetScope.getInstance(Context.class);
     return new ActivityContextHolder(context);
   }
 }

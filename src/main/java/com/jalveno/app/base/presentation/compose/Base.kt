@@ -7,13 +7,13 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import theme.LocalScreenPadding
-import app.theme.ScreenPadding
+import theme.ScreenPadding
 
 /**
  * A specific side beats horizontal or vertical, which beat all, and unset sides get 0.dp. For
  * example, start = 2.dp, horizontal = 8.dp and all = 4.dp give start 2, end 8, top 4 and bottom 4.
  */
-fun Modifier.padding(
+fun Modifier.optionalPadding(
     start: Dp? = null,
     top: Dp? = null,
     end: Dp? = null,
@@ -31,8 +31,8 @@ fun Modifier.padding(
     )
 }
 
-// Same fallbacks as [padding], plus the bottom navigation height from [LocalScreenPadding] at the bottom.
-fun Modifier.smartPaddingConsideringBottomNav(
+// Same fallbacks as [optionalPadding], plus the bottom navigation height from [LocalScreenPadding] at the bottom.
+fun Modifier.smartPadding(
     start: Dp? = null,
     top: Dp? = null,
     end: Dp? = null,

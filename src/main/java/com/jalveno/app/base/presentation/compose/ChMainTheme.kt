@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalInspectionMode
-import app.theme.ConnectionState
-import app.theme.MainTheme
 import com.jalveno.app.base.presentation.compose.connection.InternetState
 import com.jalveno.app.base.presentation.compose.connection.InternetStateFeature
 import com.jalveno.app.base.presentation.compose.keyboard.KeyboardStateFeature
-import di.DiContainer
+import theme.ConnectionState
+import theme.MainTheme
+import toothpick.Toothpick
 
 @Composable
 fun ChMainTheme(
@@ -40,17 +40,17 @@ private fun RuntimeChMainTheme(
 ) {
     // remember keeps the scope lookup and cast from running again on every recomposition.
     val keyboardStateFeature = remember {
-        DiContainer.openScope("ENV_SCOPE")
+        Toothpick.openScope("ENV_SCOPE")
             .getInstance(KeyboardStateFeature::class.java) as KeyboardStateFeature
     }
     // Collecting as State makes the theme recompose whenever the keyboard opens or closes.
-    val keyboardState = keyboardStateFeature.getState().collectAsState()
+    val keyboardState = keyboardStateFeature.state.collectAsState()
 
     val internetStateFeature = remember {
-        DiContainer.openScope("ENV_SCOPE")
+        Toothpick.openScope("ENV_SCOPE")
             .getInstance(InternetStateFeature::class.java) as InternetStateFeature
     }
-    val internetState = internetStateFeature.getState().collectAsState()
+    val internetState = internetStateFeature.state.collectAsState()
 
     MainTheme(
         isKeyboardOpen = keyboardState.isKeyboardOpen(),

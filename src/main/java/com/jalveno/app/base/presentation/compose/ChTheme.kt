@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalInspectionMode
-import app.theme.ConnectionState
 import com.jalveno.app.base.presentation.compose.connection.InternetState
 import com.jalveno.app.base.presentation.compose.connection.InternetStateFeature
 import com.jalveno.app.base.presentation.compose.keyboard.KeyboardStateFeature
-import basetheme.BaseTheme
-import di.DiContainer
+import theme.ConnectionState
+import theme.MainTheme
+import toothpick.Toothpick
 
 @Composable
 fun ChTheme(
@@ -27,7 +27,7 @@ fun ChTheme(
 private fun PreviewChTheme(
     content: @Composable (isKeyboardOpen: Boolean) -> Unit
 ) {
-    BaseTheme(
+    MainTheme(
         isKeyboardOpen = false
     ) {
         content(false)
@@ -40,26 +40,26 @@ private fun RuntimeChTheme(
 ) {
     // Without remember, the scope would be opened and the instance cast on every recomposition.
     val keyboardStateFeature = remember {
-        DiContainer.openScope("ENV_SCOPE")
+        Toothpick.openScope("ENV_SCOPE")
             .getInstance(KeyboardStateFeature::class.java) as KeyboardStateFeature
     }
-    val keyboardState = keyboardStateFeature.getState().collectAsState()
+    val keyboardState = keyboardStateFeature.state.collectAsState()
 
     val internetStateFeature = remember {
-        DiContainer.openScope("ENV_SCOPE")
+        Toothpick.openScope("ENV_SCOPE")
             .getInstance(InternetStateFeature::class.java) as InternetStateFeature
     }
-    // Connectivity changes recompose BaseTheme through this State.
-    val internetState = internetStateFeature.getState().collectAsState()
+    // Connectivity changes recompose MainTheme through this State.
+    val internetState = internetStateFeature.state.collectAsState()
 
-    BaseTheme(
+    MainTheme(
         isKeyboardOpen = keyboardState.isKeyboardOpen(),
         connectionState = when (internetState.getInternetState()) {
             InternetState.CONNECTED -> ConnectionState.HAVE_INTERNET
             InternetState.NO_INTERNET -> ConnectionState.NO_INTERNET
         }
     ) {
-        // The flag passed to content matches the one BaseTheme uses.
+        // The flag passed to content matches the one MainTheme uses.
         content(keyboardState.isKeyboardOpen())
     }
 }

@@ -3,7 +3,6 @@ package com.jalveno.app.base.presentation.compose
 import android.annotation.SuppressLint
 import android.os.Build
 import android.view.View
-import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.navigationBars
@@ -19,6 +18,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.Dp
@@ -32,7 +32,7 @@ fun Modifier.defaultWindowPadding(): Modifier = safeDrawingPadding()
 
 @Composable
 private fun getInsetFromViewHierarchy(): Dp {
-    val activity = LocalActivity.current
+    val activity = LocalContext.current
     val view = LocalView.current
     val density = LocalDensity.current
 

@@ -3,29 +3,23 @@ package com.jalveno.app.base.presentation.compose
 import android.view.View
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 
 /**
  * Static: a new provided value recomposes the whole subtree; without WithDIScope above, readers
  * get "ENV_SCOPE".
  */
-private val envScopeLocal = staticCompositionLocalOf { getEnvScopeName() }
+val envScopeLocal = staticCompositionLocalOf { getEnvScopeName() }
 
 /**
  * Null unless a provider sets it.
  */
-private val fragmentLocal = compositionLocalOf { getDefaultFragment() }
+val fragmentLocal = compositionLocalOf { getDefaultFragment() }
 
-private val viewLocal = compositionLocalOf { getDefaultView() }
+val viewLocal = compositionLocalOf { getDefaultView() }
 
 private fun getEnvScopeName(): String = "ENV_SCOPE"
 
-private fun getDefaultFragment(): q_2? = null
+private fun getDefaultFragment(): Fragment? = null
 
 private fun getDefaultView(): View? = null
-
-fun getEnvScopeLocal() = envScopeLocal
-
-fun getFragmentLocal() = fragmentLocal
-
-fun getViewLocal() = viewLocal

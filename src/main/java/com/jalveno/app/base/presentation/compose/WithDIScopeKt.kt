@@ -5,6 +5,6 @@ import androidx.compose.runtime.CompositionLocalProvider
 
 @Composable
 fun WithDIScope(scope: String, content: @Composable () -> Unit) {
-    // Content reading getEnvScopeLocal() sees this scope instead of the default.
-    CompositionLocalProvider(getEnvScopeLocal() provides scope, content)
+    // Content reading envScopeLocal sees this scope instead of the default.
+    CompositionLocalProvider(envScopeLocal provides scope, content)
 }
