@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import theme.AppTheme
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.common.sizedSpacer
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonNewL
-import com.jalveno.app.compose.ui_kit.buttons.api.textButtonL
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonNewL
+import com.jalveno.app.compose.ui_kit.buttons.api.TextButtonL
 
 /**
  * Unlike ActionNotification, the title is required and the icon size is fixed. Each button appears
@@ -63,7 +63,7 @@ fun ActionNotificationNew(
         // This gap is always added, so a trailing 24.dp remains even when neither button is shown.
         sizedSpacer(24.dp)
         if (primaryButtonText != null) {
-            primaryButtonNewL(
+            PrimaryButtonNewL(
                 text = primaryButtonText,
                 onClick = { primaryAction?.invoke() }
             )
@@ -72,7 +72,7 @@ fun ActionNotificationNew(
             // The 12.dp gap sits inside the check, so it only appears with the secondary button.
             // With no primary button it adds to the 24.dp above, giving 36.dp.
             sizedSpacer(12.dp)
-            textButtonL(
+            TextButtonL(
                 text = secondaryButtonText,
                 onClick = { secondaryAction?.invoke() }
             )

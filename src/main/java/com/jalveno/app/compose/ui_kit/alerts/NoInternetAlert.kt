@@ -13,7 +13,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.common.sizedSpacer
 import theme.AppTheme
 
@@ -29,7 +29,7 @@ fun NoInternetAlert(modifier: Modifier = Modifier) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        icon(
+        Icon(
             painter = painterResource(id = R.drawable.U),
             tint = colorResource(id = R.color.Y),
         )

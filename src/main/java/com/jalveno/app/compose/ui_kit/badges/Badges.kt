@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import c90.b_2
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.ui_kit.buttons.api.SimpleContentButtons
+import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButton
 import theme.AppTheme
 import kotlin.collections.listOf
 
@@ -54,7 +54,7 @@ fun Badges(
 
                     // RoundedCornerShape(50) means 50 percent corners, so the button's outline is
                     // fully rounded.
-                    SimpleContentButtons(
+                    SimpleButton(
                         content = ComposableSingletonsBadges.iconLambda,
                         modifier = Modifier
                             .clip(RoundedCornerShape(50)),

@@ -29,7 +29,7 @@ import com.jalveno.app.base.resources.asComposeString
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.weightSpacer
-import com.jalveno.app.compose.ui_kit.buttons.api.SimpleContentButtons
+import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButton
 import theme.AppTheme
 
 @Composable
@@ -40,7 +40,7 @@ fun BottomNavTab(
     onClick: () -> Unit
 ) {
     // Clipping to a 20dp rounded shape bounds the ripple; a press reports this tab's id.
-    SimpleContentButtons(
+    SimpleButton(
         modifier,
         Modifier.clip(RoundedCornerShape(20.dp)),
         colorResource(state.rippleColorId),

@@ -21,11 +21,11 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.TileMode
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.ui_kit.buttons.api.toggleIconButton
+import com.jalveno.app.compose.ui_kit.buttons.api.ToggleIconButton
 
 /**
  * Background colors animate over 500 ms on each state change. The icon swap is left to
- * toggleIconButton, with the exchange icon while the state is Exchange and the close icon
+ * ToggleIconButton, with the exchange icon while the state is Exchange and the close icon
  * otherwise.
  */
 @Composable
@@ -106,7 +106,7 @@ fun ExchangeButton(
 
     // Clip comes before background so the brush paints only inside the rounded shape. A 24 dp
     // radius is more than half the 40 dp height, so the ends come out fully round.
-    toggleIconButton(
+    ToggleIconButton(
         state == ExchangeButtonState.Exchange,
         R.drawable.ic_exchange,
         tint,

@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.common.images.Icon
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import kotlin.math.roundToInt
 import theme.AppTheme
 
@@ -125,14 +125,14 @@ private fun FlowChoiceButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit
 ) {
-    contentButtonCustom(
+    ContentButtonCustom(
         contentPadding = contentPadding,
         modifier = modifier,
         backgroundColor = colorResource(R.color.surface_secondary),
         verticalAlignment = Alignment.Top,
         onClick = onClick,
         content = {
-            icon(
+            Icon(
                 painter = painterResource(iconRes),
                 modifier = Modifier.size(24.dp),
                 tint = colorResource(R.color.text_primary),

@@ -120,7 +120,7 @@ private fun DialogSecondaryButton(
         modifier = Modifier.padding(bottom = 8.dp),
         cornerRadius = 4.dp,
         color = colorResource(R.color.dialog_button),
-        style = AppTheme.typography.buttonText.withDefaults(),
+        textStyle = AppTheme.typography.buttonText.withDefaults(),
         onClick = onClick
     )
 }
@@ -135,7 +135,7 @@ private fun DialogPrimaryButton(
         text = text,
         cornerRadius = 4.dp,
         color = colorResource(R.color.dialog_button),
-        style = AppTheme.typography.buttonText.withDefaults(),
+        textStyle = AppTheme.typography.buttonText.withDefaults(),
         onClick = onClick
     )
 }

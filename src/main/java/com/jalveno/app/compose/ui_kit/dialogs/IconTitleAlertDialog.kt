@@ -63,9 +63,8 @@ private fun PrimaryButton(text: String?, onClick: () -> Unit) {
         TextButtonCustom(
             contentPadding = PaddingValues(horizontal = 8.dp, vertical = 10.dp),
             text = text,
-            iconSpacing = 4.dp,
             textStyle = AppTheme.typography.buttonText.toTextStyle(),
-            contentColor = colorResource(R.color.button_text),
+            color = colorResource(R.color.button_text),
             onClick = onClick,
         )
     }
@@ -79,9 +78,8 @@ private fun SecondaryButton(text: String?, onClick: () -> Unit) {
             contentPadding = PaddingValues(horizontal = 8.dp, vertical = 10.dp),
             text = text,
             modifier = Modifier.padding(bottom = 8.dp),
-            iconSpacing = 4.dp,
             textStyle = AppTheme.typography.buttonText.toTextStyle(),
-            contentColor = colorResource(R.color.button_text),
+            color = colorResource(R.color.button_text),
             onClick = onClick,
         )
     }

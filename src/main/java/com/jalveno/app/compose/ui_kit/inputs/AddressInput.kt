@@ -22,7 +22,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.ui_kit.badges.NetworkTypeBadge
 
 /**
@@ -65,7 +65,7 @@ fun AddressInput(
                         targetValue = if (state().inputState.enabled) color else disabledColor,
                         animationSpec = colorAnimationSpec,
                     )
-                    icon(
+                    Icon(
                         painter = painterResource(R.drawable.P0),
                         modifier = Modifier.size(24.dp),
                         tint = tint,

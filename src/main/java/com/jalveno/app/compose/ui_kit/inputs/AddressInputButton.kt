@@ -39,11 +39,11 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.jalveno.app.base.resources.asComposeString
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.ui_kit.badges.NetworkTypeBadge
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonHeight
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import theme.AppTheme
 import theme.toTextStyle
 
@@ -112,7 +112,7 @@ fun AddressInputButton(
 
             // contentAlpha stays at 1 even when disabled; the dimming comes from the disabled
             // colours passed into the content instead.
-            contentButtonCustom(
+            ContentButtonCustom(
                 contentPadding = PaddingValues(),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -238,7 +238,7 @@ private fun RowScope.addressInputButtonContent(
                 if (stateProvider().inputState.isEnabled) iconColor else iconDisabledColor,
                 colorAnimationSpec,
             )
-            icon(
+            Icon(
                 painterResource(R.drawable.ic_address_input_action),
                 Modifier.size(24.dp),
                 tint,

@@ -46,7 +46,7 @@ import com.jalveno.app.base.resources.asComposeString
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import com.jalveno.app.compose.ui_kit.buttons.core.IconButtonNew
 import com.jalveno.app.compose.ui_kit.inputs.core.TextFieldDecorationBox
 import kotlinx.collections.immutable.ImmutableList
@@ -281,7 +281,7 @@ private fun EndIcons(
                     )
                 }
                 is TextInputEndItem.TextButton -> {
-                    contentButtonCustom(
+                    ContentButtonCustom(
                         contentPadding = PaddingValues(horizontal = 10.dp, vertical = 6.dp),
                         modifier = Modifier.padding(horizontal = 5.dp),
                         state = if (item.enabled) ButtonState.IDLE else ButtonState.DISABLED,

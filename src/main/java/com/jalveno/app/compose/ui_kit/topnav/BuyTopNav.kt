@@ -42,9 +42,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.common.sizedSpacer
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import keyboard.keyboardOpenFraction
 import theme.AppTheme
 import kotlin.ranges.coerceAtLeast
@@ -73,7 +73,7 @@ fun BuyTopNav(
         StepTitleRow(state)
         sizedSpacer(height = 4.dp)
         CollapsingOnKeyboardContent {
-            contentButtonCustom(
+            ContentButtonCustom(
                 contentPadding = PaddingValues(horizontal = 8.dp, vertical = 4.dp),
                 modifier = Modifier.fillMaxWidth(),
                 containerColor = AppTheme.colors.surfaceContainer,
@@ -176,7 +176,7 @@ private fun BackButtonRow(
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            contentButtonCustom(
+            ContentButtonCustom(
                 contentPadding = PaddingValues(0.dp),
                 modifier = Modifier.align(Alignment.CenterStart).size(40.dp),
                 containerColor = AppTheme.colors.surfaceContainer,
@@ -185,7 +185,7 @@ private fun BackButtonRow(
                 verticalAlignment = Alignment.CenterVertically,
                 onClick = onBack,
             ) {
-                icon(painterResource(R.drawable.C), Modifier, AppTheme.colors.onSurface)
+                Icon(painterResource(R.drawable.C), Modifier, AppTheme.colors.onSurface)
             }
         }
     }
@@ -285,7 +285,7 @@ private fun StepInfoRow(state: BuyTopNavState) {
             style = AppTheme.typography.titleS,
         )
 
-        icon(
+        Icon(
             painterResource(id = R.drawable.P),
             Modifier.size(24.dp),
             AppTheme.colors.onSurface

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import theme.AppTheme
 
 /**
@@ -27,7 +27,7 @@ internal val drawIndexText: @Composable (Int) -> Unit = { index ->
  * theme primary colour.
  */
 internal val drawIconContent: @Composable RowScope.() -> Unit = {
-    icon(
+    Icon(
         painter = painterResource(R.drawable.d),
         tint = AppTheme.colors.primary
     )

@@ -11,9 +11,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
-import com.jalveno.app.compose.common.images.iconWithDefaults
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.common.images.Icon
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 
 /**
  * Shared shell for the top-bar icon buttons. 8dp padding on each side of a 24dp icon gives 40dp
@@ -25,7 +24,7 @@ private fun IconButton(
     modifier: Modifier = Modifier,
     backgroundColor: Color = colorResource(R.color.e),
     content: @Composable () -> Unit,
-) = contentButtonCustom(
+) = ContentButtonCustom(
     contentPadding = PaddingValues(8.dp),
     modifier = modifier,
     backgroundColor = backgroundColor,
@@ -68,7 +67,7 @@ fun Close(
 private fun VectorIcon(
     imageVector: ImageVector,
     tint: Color = colorResource(R.color.i),
-) = iconWithDefaults(
+) = Icon(
     imageVector,
     Modifier.size(24.dp),
     tint,
@@ -87,7 +86,7 @@ fun Custom(
     onClick = onClick,
     backgroundColor = backgroundColor,
 ) {
-    icon(
+    Icon(
         painterResource(painterResourceId),
         Modifier.size(24.dp),
         foregroundColor,

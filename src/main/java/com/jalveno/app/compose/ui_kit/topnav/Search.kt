@@ -43,8 +43,8 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.iconWithDefaults
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.common.images.Icon
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import kotlinx.coroutines.launch
 import theme.AppTheme
 import theme.toTextStyle
@@ -105,7 +105,7 @@ fun Search(
             .padding(start = 8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        iconWithDefaults(
+        Icon(
             Icons.Default.Search,
             Modifier.size(24.dp),
             colorResource(R.color.g),
@@ -170,7 +170,7 @@ fun Search(
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            contentButtonCustom(
+            ContentButtonCustom(
                 contentPadding = PaddingValues(8.dp),
                 modifier = Modifier.width(IntrinsicSize.Min),
                 backgroundColor = colorResource(R.color.e),

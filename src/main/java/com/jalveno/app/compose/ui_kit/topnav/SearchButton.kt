@@ -7,14 +7,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 
 @Composable
 fun SearchButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
 ) {
-    contentButtonCustom(
+    ContentButtonCustom(
         modifier = modifier.height(36.dp),
         cornerRadius = 10.dp,
         borderColor = colorResource(R.color.c),

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import theme.AppTheme
 import core.toTextStyle
 
@@ -24,7 +24,7 @@ import core.toTextStyle
  * above and below the glyphs, so the label lines up with the 24dp icon.
  */
 internal val drawSearchRow: @Composable RowScope.() -> Unit = {
-    icon(
+    Icon(
         imageVector = Icons.Filled.Search,
         modifier = Modifier.size(24.dp),
         tint = colorResource(R.color.g),

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 
 /**
  * The Boolean argument is ignored. onTextChange throws away input, so the field always shows
@@ -30,7 +30,7 @@ internal val drawSearchFieldPreview: @Composable (Boolean) -> Unit = { _ ->
  * Uses the same 24dp size and colour resource as the icon in drawSearchRow.
  */
 internal val drawIconPreview: @Composable RowScope.() -> Unit = {
-    icon(
+    Icon(
         painter = painterResource(R.drawable.q),
         modifier = Modifier.size(24.dp),
         tint = colorResource(R.color.g)

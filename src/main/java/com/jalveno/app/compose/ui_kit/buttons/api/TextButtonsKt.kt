@@ -46,14 +46,16 @@ fun TextButtonCustom(
     text: String,
     modifier: Modifier = Modifier,
     state: ButtonState = ButtonState.IDLE,
+    cornerRadius: Dp = 0.dp,
     horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
     contentOpacity: (ButtonState) -> Float = ::woBackgroundContentOpacity,
     backgroundColor: Color = colorResource(R.color.v),
-    textColor: Color = colorResource(R.color.J),
+    color: Color = colorResource(R.color.J),
     textStyle: TextStyle? = null,
     onClick: () -> Unit,
 ) = StandardTextButton(
     style = ButtonStyle.Text.Custom(
+        radius = cornerRadius,
         contentPadding = contentPadding,
         horizontalArrangement = horizontalArrangement,
         contentOpacity = contentOpacity,
@@ -63,7 +65,7 @@ fun TextButtonCustom(
     label = text,
     modifier = modifier,
     backgroundColor = backgroundColor,
-    textColor = textColor,
+    textColor = color,
     onClick = onClick,
 )
 

@@ -78,14 +78,14 @@ fun Button(
     )
 
     var buttonModifier = modifier
-    val height = style.dimens.heightMode
+    val heightMode = style.dimens.heightMode
     // With Preferred height, flexibleHeight makes the value a minimum the button may grow past;
     // otherwise the height is fixed to it.
-    buttonModifier = when (height) {
+    buttonModifier = when (heightMode) {
         is ButtonHeight.Preferred -> if (flexibleHeight) buttonModifier
-            .defaultMinSize(minHeight = height.value)
+            .defaultMinSize(minHeight = heightMode.value)
             .then(if (useIntrinsicSize) Modifier.height(IntrinsicSize.Max) else Modifier)
-        else buttonModifier.height(height.value)
+        else buttonModifier.height(heightMode.value)
 
         is ButtonHeight.WrapContent -> buttonModifier
             .then(if (useIntrinsicSize) Modifier.height(IntrinsicSize.Max) else Modifier)
