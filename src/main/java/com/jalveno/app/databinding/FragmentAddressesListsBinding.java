@@ -7,10 +7,10 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.jalveno.app.R;
 
-import ka.a_2;
-import ka.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentAddressesListsBinding implements a_2 {
+public final class FragmentAddressesListsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ComposeView composeView;
@@ -34,7 +34,7 @@ public final class FragmentAddressesListsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.composeView;
-      ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

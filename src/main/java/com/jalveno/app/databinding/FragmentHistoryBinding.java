@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import ka.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentHistoryBinding implements a_2 {
+public final class FragmentHistoryBinding implements ViewBinding {
   private final ComposeView rootView;
 
   public final ComposeView composeView;

@@ -8,10 +8,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jalveno.app.R;
 
-import ka.a_2;
-import ka.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentProcessingBaseBinding implements a_2 {
+public final class FragmentProcessingBaseBinding implements ViewBinding {
   private final SwipeRefreshLayout rootView;
 
   public final FrameLayout container;
@@ -45,13 +45,13 @@ public final class FragmentProcessingBaseBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.container;
-      FrameLayout container = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.cvShortProgressInfo;
-      ComposeView cvShortProgressInfo = (ComposeView) b_2.a(rootView, id);
+      ComposeView cvShortProgressInfo = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (cvShortProgressInfo == null) {
         break missingId;
       }
@@ -61,7 +61,7 @@ public final class FragmentProcessingBaseBinding implements a_2 {
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
 
       id = R.id.toolbar;
-      ComposeView toolbar = (ComposeView) b_2.a(rootView, id);
+      ComposeView toolbar = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -7,10 +7,10 @@ import androidx.core.widget.NestedScrollView;
 
 import com.jalveno.app.R;
 
-import ka.a_2;
-import ka.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentProcessingExchangeBinding implements a_2 {
+public final class FragmentProcessingExchangeBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   public final ComposeView composeView;
@@ -35,7 +35,7 @@ public final class FragmentProcessingExchangeBinding implements a_2 {
     missingId: {
       // id is declared outside the block so the error message can use it.
       id = R.id.composeView;
-      ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

@@ -7,10 +7,10 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.jalveno.app.R;
 
-import ka.a_2;
-import ka.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentProcessingFinishedBinding implements a_2 {
+public final class FragmentProcessingFinishedBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ComposeView buttonComposeView;
@@ -37,14 +37,14 @@ public final class FragmentProcessingFinishedBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.buttonComposeView;
-      ComposeView buttonComposeView = (ComposeView) b_2.a(rootView, id);
+      ComposeView buttonComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (buttonComposeView == null) {
         break missingId;
       }
 
       // Updating id here keeps the message accurate for a missing detailsComposeView.
       id = R.id.detailsComposeView;
-      ComposeView detailsComposeView = (ComposeView) b_2.a(rootView, id);
+      ComposeView detailsComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (detailsComposeView == null) {
         break missingId;
       }

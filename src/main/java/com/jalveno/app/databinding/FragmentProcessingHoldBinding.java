@@ -7,10 +7,10 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.jalveno.app.R;
 
-import ka.a_2;
-import ka.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentProcessingHoldBinding implements a_2 {
+public final class FragmentProcessingHoldBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ComposeView detailsComposeView;
@@ -38,7 +38,7 @@ public final class FragmentProcessingHoldBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.detailsComposeView;
-      ComposeView detailsComposeView = (ComposeView) b_2.a(rootView, id);
+      ComposeView detailsComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (detailsComposeView == null) {
         break missingId;
       }
@@ -46,7 +46,7 @@ public final class FragmentProcessingHoldBinding implements a_2 {
       // id is reassigned before the lookup so a null result here reports
       // floatingButtonsComposeView, not detailsComposeView.
       id = R.id.floatingButtonsComposeView;
-      ComposeView floatingButtonsComposeView = (ComposeView) b_2.a(rootView, id);
+      ComposeView floatingButtonsComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (floatingButtonsComposeView == null) {
         break missingId;
       }

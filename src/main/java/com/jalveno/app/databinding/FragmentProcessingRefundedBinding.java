@@ -7,10 +7,10 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.jalveno.app.R;
 
-import ka.a_2;
-import ka.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentProcessingRefundedBinding implements a_2 {
+public final class FragmentProcessingRefundedBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ComposeView buttonComposeView;
@@ -37,7 +37,7 @@ public final class FragmentProcessingRefundedBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.buttonComposeView;
-      ComposeView buttonComposeView = (ComposeView) b_2.a(rootView, id);
+      ComposeView buttonComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (buttonComposeView == null) {
         break missingId;
       }
@@ -45,7 +45,7 @@ public final class FragmentProcessingRefundedBinding implements a_2 {
       // Without reassigning id here, a missing detailsComposeView would be reported under the
       // wrong name.
       id = R.id.detailsComposeView;
-      ComposeView detailsComposeView = (ComposeView) b_2.a(rootView, id);
+      ComposeView detailsComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (detailsComposeView == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jalveno.app.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ka.a_2;
-import ka.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class InputFieldBinding implements a_2 {
+public final class InputFieldBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatEditText inputField;
@@ -56,20 +56,20 @@ public final class InputFieldBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.input;
-      AppCompatEditText inputField = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText inputField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = R.id.input_wrapper;
-      TextInputLayout inputWrapper = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout inputWrapper = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputWrapper == null) {
         break missingId;
       }
 
       id = R.id.top_extra_box;
       // Kept as a plain View, so no cast is applied.
-      View topExtraBox = b_2.a(rootView, id);
+      View topExtraBox = ViewBindings.findChildViewById(rootView, id);
       if (topExtraBox == null) {
         break missingId;
       }

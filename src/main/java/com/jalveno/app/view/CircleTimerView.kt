@@ -8,9 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import res.ColorIds
-import res.DrawableIds
-import res.StyleableIds
+import com.jalveno.app.R
 
 /**
  * Draws a pie that starts full at 12 o'clock and shrinks clockwise until endTime.
@@ -35,11 +33,11 @@ class CircleTimerView @JvmOverloads constructor(
     private var warningThreshold = 0L
 
     init {
-        setBackgroundResource(DrawableIds.timerBackground)
+        setBackgroundResource(R.drawable.timer_background)
 
-        val a: TypedArray = context.obtainStyledAttributes(attrs, StyleableIds.CircleTimerView, 0, 0)
-        mainPaint.color = a.getColor(StyleableIds.CircleTimerView_mainColor, context.resolveColor(ColorIds.timerMain))
-        warningPaint.color = a.getColor(StyleableIds.CircleTimerView_warningColor, context.resolveColor(ColorIds.timerWarning))
+        val a: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleTimerView, 0, 0)
+        mainPaint.color = a.getColor(R.styleable.CircleTimerView_mainColor, context.resolveColor(R.color.timer_main))
+        warningPaint.color = a.getColor(R.styleable.CircleTimerView_warningColor, context.resolveColor(R.color.timer_warning))
         a.recycle()
 
         mainPaint.isAntiAlias = true

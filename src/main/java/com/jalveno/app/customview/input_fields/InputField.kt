@@ -18,7 +18,7 @@ import com.jalveno.app.base.resources.asNullableString
 import com.jalveno.app.base.resources.asStringFromView
 import com.jalveno.app.base.resources.isNullOrEmptyText
 import com.jalveno.app.databinding.InputFieldBinding
-import com.jalveno.app.utils.textEditFilter
+import com.jalveno.app.utils.createCharTypeFilters
 
 class InputField(
     context: Context,
@@ -39,7 +39,7 @@ class InputField(
     fun applyTextFilter() {
         // Appends to the existing filters, so a length limit set earlier stays in place. Calling
         // this twice adds the filter twice.
-        binding.inputField.filters = binding.inputField.filters + textEditFilter()
+        binding.inputField.filters = binding.inputField.filters + createCharTypeFilters()
     }
 
     fun setMaxInputWidth(maxCount: Int) {
@@ -75,10 +75,10 @@ class InputField(
 
     fun setState(state: InputFieldState) = with(binding) {
         this@InputField.state = state
-        inputWrapper.hint = state.hint.asStringFromView(this@InputField)
-        inputWrapper.error = state.error.asNullableString(this@InputField)
+        inputWrapper.hint = this@InputField.asStringFromView(state.hint)
+        inputWrapper.error = this@InputField.asNullableString(state.error)
         // A null value leaves the current text untouched rather than clearing it.
-        inputField.setTextIfChanged(state.value.asNullableString(this@InputField))
+        inputField.setTextIfChanged(this@InputField.asNullableString(state.value))
         inputField.isEnabled = state.editable
         if (!state.error.isNullOrEmptyText()) {
             inputWrapper.boxBackgroundColor = resolveColor(R.color.red_50)
