@@ -245,7 +245,7 @@ class Exchange(private val s: BackendServer) {
             checkAddress("refundAddress", from, c.need("refundAddress"), c.str("refundExtraId"))
             val (amountFrom, amountTo) = fixedAmounts(c, from, to, locked.rate)
             fixedRates.remove(c.str("rateId"))
-            create(c, "fixed", from, to, amountFrom, amountTo, locked.rate, amountFrom * locked.rate * (BigDecimal.ONE - FIXED_SPREAD))
+            create(c, "fixed", from, to, amountFrom, amountTo, locked.rate, amountFrom * locked.rate.divide(FIXED_SPREAD, MathContext(12)) * (BigDecimal.ONE - FIXED_SPREAD))
         }
         s.route("POST", "/api/validateAddress") { c ->
             val error = addressError(currency(c.str("currency")), c.str("address"), c.str("extraId"))
