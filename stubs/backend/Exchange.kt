@@ -54,7 +54,7 @@ class Exchange(private val s: BackendServer) {
         val payinAddress = from.newAddress()
         val payinExtraId = if (from.extraId != null) randomDigits(9) else null
         val payTill = createdAt + if (type == "fixed") 15 * 60_000L else 3 * 3_600_000L
-        val step get() = ((s.now() - createdAt) / stepMillis).toInt()
+        val step get() = ((s.now() - createdAt) / stepMillis).toInt().coerceAtLeast(0)
         val received get() = "expire" !in payoutAddress && step >= 1
 
         fun status(): String {
