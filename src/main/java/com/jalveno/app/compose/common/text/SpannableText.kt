@@ -16,7 +16,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.R
 
@@ -34,7 +34,7 @@ fun SpannableText(
 ) {
     // Resolved once so that span lookups search the same string that is displayed; resolving it
     // separately could shift the offsets.
-    val stringText = text.text.asComposeString()
+    val stringText = asString(text.text)
     val annotatedString = buildAnnotatedString {
         append(stringText)
         // Each span styles only one occurrence of its text, and text that never appears leaves the

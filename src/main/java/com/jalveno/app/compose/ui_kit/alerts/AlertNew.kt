@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
 import theme.AppTheme
@@ -90,7 +90,7 @@ private fun AlertNew(
             modifier = Modifier
                 .padding(start = 8.dp)
                 .align(Alignment.CenterVertically),
-            text = resource.asComposeString(),
+            text = asString(resource),
             color = textColor,
             style = textStyle,
         )

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import com.jalveno.app.base.presentation.compose.rememberPrevious
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
 import theme.AppTheme
 
@@ -31,7 +31,7 @@ fun AnimatedAlert(
         exit = fadeOut() + shrinkVertically(shrinkTowards = Alignment.Top),
     ) {
         // Keeps the last non-null text shown while the exit animation runs.
-        val previousResource = rememberPrevious(current = resource) { old, new ->
+        val previousResource = resource.rememberPrevious { old, new ->
             new != null
         }
         // While hiding, resource is already null, so the remembered value supplies the text for
@@ -42,7 +42,7 @@ fun AnimatedAlert(
             Alert(
                 backgroundColor = colorResource(id = R.color.D),
                 iconRes = R.drawable.b1,
-                text = nonOptionalResource.asComposeString(),
+                text = asString(nonOptionalResource),
                 modifier = modifier,
                 textStyle = AppTheme.typography.titleMedium,
             )

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.Paragraph
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.padding
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.weightSpacer
@@ -102,7 +102,7 @@ private fun HideableTabText(
 ) {
     // BoxWithConstraints exposes maxWidth, the width the label is measured against below.
     BoxWithConstraints(modifier = Modifier.padding(top = 4.dp)) {
-        val text = state.text.asComposeString()
+        val text = asString(state.text)
         val density = LocalDensity.current
         val fontFamilyResolver = LocalFontFamilyResolver.current
 

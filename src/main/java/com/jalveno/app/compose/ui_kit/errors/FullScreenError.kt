@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.ui_kit.alerts.ActionNotification
@@ -28,13 +28,13 @@ fun FullScreenError(
 ) {
     Box(modifier = modifier.fillMaxWidth()) {
         ActionNotification(
-            iconId = icon(),
-            header = title().asComposeString(),
-            Modifier.padding(horizontal = 16.dp),
-            text = description?.invoke()?.asComposeString(),
+            iconRes = icon(),
+            title = asString(title()),
+            modifier = Modifier.padding(horizontal = 16.dp),
+            text = description?.invoke()?.let { asString(it) } ?: "",
             // The action button is only shown when there is something to do on click
-            action = if (onAction != null) actionTitle().asComposeString() else null,
-            onClick = onAction ?: ::doNothing,
+            buttonText = if (onAction != null) asString(actionTitle()) else null,
+            onButtonClick = onAction ?: ::doNothing,
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.ui_kit.alerts.ActionNotification
 
@@ -30,12 +30,12 @@ fun FullScreenWarning(
         // Here description fills the header slot and the nullable title fills the secondary text,
         // so a null title leaves only the header.
         ActionNotification(
-            iconId = icon(),
-            header = description().asComposeString(),
-            Modifier.padding(horizontal = 16.dp),
-            text = title()?.asComposeString(),
-            action = R.string.full_screen_warning_action.let { if (actionVisible()) stringResource(it) else null },
-            onClick = onAction,
+            iconRes = icon(),
+            title = asString(description()),
+            modifier = Modifier.padding(horizontal = 16.dp),
+            text = title()?.let { asString(it) } ?: "",
+            buttonText = R.string.full_screen_warning_action.let { if (actionVisible()) stringResource(it) else null },
+            onButtonClick = onAction,
         )
     }
 }

@@ -37,7 +37,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.ui_kit.badges.NetworkTypeBadge
@@ -200,7 +200,7 @@ private fun RowScope.addressInputButtonContent(
 
         // An empty string keeps the label row in place when no network is set.
         Text(
-            text = stateProvider().inputState.network?.asComposeString() ?: "",
+            text = stateProvider().inputState.network?.let { asString(it) } ?: "",
             color = colors.labelColor(
                 stateProvider().inputState.isEnabled,
                 stateProvider().inputState.isFocused,
@@ -255,7 +255,7 @@ private fun addressInputText(stateProvider: () -> AddressInputState, textColor: 
     if (text != null) {
         Text(
             modifier = Modifier.padding(top = 4.dp),
-            text = text.asComposeString(),
+            text = asString(text),
             color = textColor,
             style = AppTheme.typography.caption.toTextStyle(),
         )

@@ -48,7 +48,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.ui_kit.inputs.core.TextFieldDecorationBox
 import theme.AppTheme
@@ -288,7 +288,7 @@ fun TextInput(
                                     label = state.label?.let { label ->
                                         {
                                             Text(
-                                                text = label.asComposeString(),
+                                                text = asString(label),
                                                 style = labelTextStyle
                                             )
                                         }
@@ -351,7 +351,7 @@ fun TextInput(
                                     label = state.label?.let { label ->
                                         {
                                             Text(
-                                                text = label.asComposeString(),
+                                                text = asString(label),
                                                 style = labelTextStyle
                                             )
                                         }
@@ -413,7 +413,7 @@ fun TextInput(
             state.errorText?.let { errorText ->
                 Text(
                     modifier = Modifier.padding(top = 4.dp),
-                    text = errorText.asComposeString(),
+                    text = asString(errorText),
                     color = errorColor,
                     style = AppTheme.typography.error.toTextStyle(),
                 )

@@ -42,7 +42,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
@@ -173,10 +173,10 @@ fun TextInputNew(
                         visualTransformation,
                         interactionSource,
                         isError,
-                        { Text(text = state.label.asComposeString()) },
+                        { Text(text = asString(state.label)) },
                         AppTheme.typography.label,
                         AppTheme.typography.caption,
-                        state.placeholder?.let { placeholder -> { Text(text = placeholder.asComposeString()) } },
+                        state.placeholder?.let { placeholder -> { Text(text = asString(placeholder)) } },
                         null,
                         colors = colors,
                         contentPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
@@ -207,7 +207,7 @@ fun TextInputNew(
                 Column(modifier = Modifier.padding(horizontal = 2.dp)) {
                     sizedSpacer(height = 10.dp)
                     Text(
-                        text = errorText.asComposeString(),
+                        text = asString(errorText),
                         color = AppTheme.colors.textNegative,
                         style = AppTheme.typography.caption,
                     )
@@ -292,7 +292,7 @@ private fun EndIcons(
                         onClick = item.onClick,
                     ) {
                         Text(
-                            text = item.text.asComposeString(),
+                            text = asString(item.text),
                             color = AppTheme.colors.textSecondary,
                             style = AppTheme.typography.button,
                         )

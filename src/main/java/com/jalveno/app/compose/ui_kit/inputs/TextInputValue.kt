@@ -1,7 +1,7 @@
 package com.jalveno.app.compose.ui_kit.inputs
 
-import j4.AnnotatedString
-import u4.TextDecoration
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * Sealed, so a when over StringValue and SpannableValue needs no else branch.

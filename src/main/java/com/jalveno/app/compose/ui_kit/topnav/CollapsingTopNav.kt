@@ -26,7 +26,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.lerp
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.text.SpannableString
 import com.jalveno.app.compose.common.text.SpannableText
@@ -49,7 +49,7 @@ fun CollapsingTopNav(
     val density = LocalDensity.current
     val fontFamilyResolver = LocalFontFamilyResolver.current
 
-    val stringComposable = string.text.asComposeString()
+    val stringComposable = asString(string.text)
 
     // Largest value reached so far; it never decreases
     var maxCollapseValue by rememberSaveable { mutableStateOf(collapseValue) }

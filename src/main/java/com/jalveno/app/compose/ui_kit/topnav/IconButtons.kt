@@ -1,5 +1,8 @@
 package com.jalveno.app.compose.ui_kit.topnav
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -43,7 +46,7 @@ fun Back(
     modifier = Modifier.testTag("btnBack"),
 ) {
     VectorIcon(
-        imageVector = d2.a_2.a(c2.a_2.a_3.a),
+        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         tint = tint,
     )
 }
@@ -58,7 +61,7 @@ fun Close(
     modifier = modifier.testTag("btnClose"),
 ) {
     VectorIcon(
-        imageVector = d2.d_2.a(c2.a_2.a_3.a),
+        imageVector = Icons.Filled.Close,
         tint = tint,
     )
 }

@@ -1,5 +1,6 @@
 package com.jalveno.app.compose.ui_kit.topnav
 
+import com.jalveno.app.compose.ui_kit.buttons.api.ButtonHeight
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -174,7 +175,7 @@ fun Search(
                 contentPadding = PaddingValues(8.dp),
                 modifier = Modifier.width(IntrinsicSize.Min),
                 backgroundColor = colorResource(R.color.e),
-                height = 32.dp,
+                height = ButtonHeight.Preferred(32.dp),
                 onClick = onSearchClear,
                 content = { Icon(Icons.Default.Close, contentDescription = null) },
             )

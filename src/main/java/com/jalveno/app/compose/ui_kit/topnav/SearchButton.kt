@@ -22,9 +22,6 @@ fun SearchButton(
         contentPadding = PaddingValues(horizontal = 8.dp),
         onClick = onClick,
     ) {
-        searchRowPreview(
-            colorResource(R.color.d),
-            "Search currency or network",
-        )
+        drawSearchRow()
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Icon
 import theme.AppTheme
-import core.toTextStyle
+import theme.toTextStyle
 
 /**
  * The icon and label share one colour resource. Turning off font padding drops the extra space

@@ -1,5 +1,6 @@
 package com.jalveno.app.compose.ui_kit.topnav
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.relocation.BringIntoViewRequester
@@ -22,22 +23,21 @@ fun SearchTopNav(
     onSearchTextChange: (String) -> Unit,
     onSearchClear: () -> Unit
 ) {
-    // Weighting the search at 1f lets it take whatever width leadingContent and the 8dp side
-    // padding leave.
+    // The search fills the width that leadingContent and the 8dp side padding leave.
     TopNav(
         modifier = modifier,
-        title = {
+        middleContent = MiddleContent.Custom {
             Search(
                 value = searchText,
                 hint = searchHint,
                 modifier = Modifier
                     .padding(horizontal = 8.dp)
-                    .weight(1f),
+                    .fillMaxWidth(),
                 bringIntoViewRequester = bringIntoViewRequester,
                 onSearchTextChange = onSearchTextChange,
                 onSearchClear = onSearchClear
             )
         },
-        leadingContent = leadingContent,
+        navigationIcon = leadingContent,
     )
 }

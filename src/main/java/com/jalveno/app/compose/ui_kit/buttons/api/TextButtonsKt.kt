@@ -74,7 +74,7 @@ fun TextButtonCustom(
  */
 @Composable
 fun TextButtonL(
-    label: String,
+    text: String,
     modifier: Modifier = Modifier,
     state: ButtonState = ButtonState.IDLE,
     horizontalContentPadding: Dp = 0.dp,
@@ -90,7 +90,7 @@ fun TextButtonL(
         pureTextStyle = textStyle,
     ),
     state = state,
-    label = label,
+    label = text,
     modifier = modifier,
     backgroundColor = backgroundColor,
     textColor = textColor,
