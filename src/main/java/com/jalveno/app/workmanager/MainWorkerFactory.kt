@@ -6,13 +6,13 @@ import androidx.work.WorkerParameters
 import com.jalveno.app.sdk.feature.debugtools.main.data.task.DebugToolsWorkerFactory
 import com.jalveno.app.sdk.feature.feedback.api.workerfactory.FeedbackFeatureWorkerFactory
 import javax.inject.Inject
-import workfactory.BaseWorkerFactory
+import androidx.work.WorkerFactory
 
 /** Main app's worker factory that delegates to the feature worker factories */
 class MainWorkerFactory @Inject constructor(
     private val feedbackWorkerFactory: FeedbackFeatureWorkerFactory,
     private val debugToolsWorkerFactory: DebugToolsWorkerFactory,
-) : BaseWorkerFactory() {
+) : WorkerFactory() {
 
     override fun createWorker(
         appContext: Context,

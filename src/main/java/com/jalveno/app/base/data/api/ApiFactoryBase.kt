@@ -1,26 +1,28 @@
 package com.jalveno.app.base.data.api
 
-import f30.t_2
-import gb0.y_2
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.squareup.moshi.Moshi
 import kotlin.reflect.KClass
-import y90.d0_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
-open class ApiFactoryBase(private val moshi: t_2) {
+open class ApiFactoryBase(private val moshi: Moshi) {
 
     /**
      * Shared by both factories, so services differ only in base URL and client. The rest of the
      * builder setup stays identical.
      */
-    protected fun buildService(apiClass: KClass<*>, url: String, client: d0_2): Any {
-        val retrofit = y_2.b_2()
-            .c(url)
-            .g(client)
-            .b(
-                ib0.a_2.f(moshi)
+    protected fun buildService(apiClass: KClass<*>, url: String, client: OkHttpClient): Any {
+        val retrofit = Retrofit.Builder()
+            .baseUrl(url)
+            .client(client)
+            .addConverterFactory(
+                MoshiConverterFactory.create(moshi)
             )
-            .a(x10.a_2.b.a())
-            .e()
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
+            .build()
         // A new builder and service are created on every call, and nothing here caches them.
-        return retrofit.b(k60.a_2.b(apiClass))
+        return retrofit.create(apiClass.java)
     }
 }

@@ -2,14 +2,14 @@ package com.jalveno.app.base.data.api
 
 import com.jalveno.app.base.data.network.ClientFactory
 import com.jalveno.app.sdk.api.config.ConfigFeature
-import f30.t_2
+import com.squareup.moshi.Moshi
 import javax.inject.Inject
 import kotlin.reflect.KClass
 
 class ApiFactoryImpl @Inject constructor(
     private val clientFactory: ClientFactory,
     private val configFeature: ConfigFeature,
-    moshi: t_2
+    moshi: Moshi
 ) : ApiFactoryBase(moshi), ApiFactory {
 
     override fun createApi(apiClass: KClass<*>): Any {

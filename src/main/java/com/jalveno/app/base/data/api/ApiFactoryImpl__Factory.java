@@ -3,12 +3,12 @@ package com.jalveno.app.base.data.api;
 import com.jalveno.app.base.data.network.ClientFactory;
 import com.jalveno.app.sdk.api.config.ConfigFeature;
 
-import settings.ApiSettings;
+import com.squareup.moshi.Moshi;
 
-import injection.InjectionFactory;
-import injection.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class ApiFactoryImpl__Factory implements InjectionFactory {
+public final class ApiFactoryImpl__Factory implements Factory<ApiFactoryImpl> {
   @Override public ApiFactoryImpl createInstance(Scope targetScope) {
     // getTargetScope returns its argument unchanged, so all three dependencies come from the scope
     // passed in.
@@ -17,8 +17,8 @@ public final class ApiFactoryImpl__Factory implements InjectionFactory {
     // before later dependencies are requested.
     ClientFactory clientFactory = (com.jalveno.app.base.data.network.ClientFactory) targetScope.getInstance(com.jalveno.app.base.data.network.ClientFactory.class);
     ConfigFeature configFeature = (com.jalveno.app.sdk.api.config.ConfigFeature) targetScope.getInstance(com.jalveno.app.sdk.api.config.ConfigFeature.class);
-    ApiSettings apiSettings = (settings.ApiSettings) targetScope.getInstance(settings.ApiSettings.class);
-    return new ApiFactoryImpl(clientFactory, configFeature, apiSettings);
+    Moshi moshi = targetScope.getInstance(Moshi.class);
+    return new ApiFactoryImpl(clientFactory, configFeature, moshi);
   }
 
   @Override public boolean hasSingletonAnnotation() {

@@ -1,13 +1,13 @@
 package com.jalveno.app.base.data.api
 
 import com.jalveno.app.base.data.network.ClientFactory
-import f30.t_2
+import com.squareup.moshi.Moshi
 import javax.inject.Inject
 import kotlin.reflect.KClass
 
 class PublicApiFactoryImpl @Inject constructor(
     private val clientFactory: ClientFactory,
-    moshi: t_2
+    moshi: Moshi
 ) : ApiFactoryBase(moshi), PublicApiFactory {
 
     override fun createPublicApi(apiClass: KClass<*>, url: String): Any {

@@ -2,12 +2,12 @@ package com.jalveno.app.base.data.api;
 
 import com.jalveno.app.base.data.network.ClientFactory;
 
-import settings.ApiSettings;
+import com.squareup.moshi.Moshi;
 
-import injection.InjectionFactory;
-import injection.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class PublicApiFactoryImpl__Factory implements InjectionFactory {
+public final class PublicApiFactoryImpl__Factory implements Factory<PublicApiFactoryImpl> {
   @Override public PublicApiFactoryImpl createInstance(Scope targetScope) {
     // getTargetScope returns its argument unchanged, so both dependencies come from the scope
     // passed in.
@@ -15,8 +15,8 @@ public final class PublicApiFactoryImpl__Factory implements InjectionFactory {
     // Unlike ApiFactoryImpl__Factory, no ConfigFeature is looked up; the two lookups run in
     // constructor argument order.
     ClientFactory clientFactory = (com.jalveno.app.base.data.network.ClientFactory) targetScope.getInstance(com.jalveno.app.base.data.network.ClientFactory.class);
-    ApiSettings apiSettings = (settings.ApiSettings) targetScope.getInstance(settings.ApiSettings.class);
-    return new PublicApiFactoryImpl(clientFactory, apiSettings);
+    Moshi moshi = targetScope.getInstance(Moshi.class);
+    return new PublicApiFactoryImpl(clientFactory, moshi);
   }
 
   @Override public boolean hasSingletonAnnotation() {

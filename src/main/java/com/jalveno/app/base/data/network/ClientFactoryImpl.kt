@@ -1,6 +1,7 @@
 package com.jalveno.app.base.data.network
 
 import android.content.Context
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.jalveno.app.base.data.network.interceptors.AddAdIdInterceptor
 import com.jalveno.app.base.data.network.interceptors.AddAuthorizationInterceptor
 import com.jalveno.app.base.data.network.interceptors.AddXAccessTokenInterceptor
@@ -14,8 +15,7 @@ import com.jalveno.app.base.data.network.interceptors.UnauthorizedHandlerInterce
 import com.jalveno.app.base.data.network.utils.unsafeClientBuilder
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import kv.a_2
-import y90.d0_2
+import okhttp3.OkHttpClient
 
 /**
  * Same client layout as ClientFactoryDebugImpl, but with 30 s timeouts, no logging and no
@@ -35,9 +35,9 @@ class ClientFactoryImpl @Inject constructor(
     addAuthorizationInterceptor: AddAuthorizationInterceptor,
 ) : ClientFactory {
 
-    private fun applyTimeouts(builder: d0_2.a_2): d0_2.a_2 {
-        builder.Q(30L, TimeUnit.SECONDS)
-        builder.f(30L, TimeUnit.SECONDS)
+    private fun applyTimeouts(builder: OkHttpClient.Builder): OkHttpClient.Builder {
+        builder.readTimeout(30L, TimeUnit.SECONDS)
+        builder.connectTimeout(30L, TimeUnit.SECONDS)
         return builder
     }
 
@@ -45,55 +45,55 @@ class ClientFactoryImpl @Inject constructor(
      * Must stay above init, because initializers run in declaration order. Below init it would
      * still be null when the chains are built.
      */
-    private val interceptorContext = a_2(context)
+    private val interceptorContext = ChuckerInterceptor(context)
 
-    private val publicClient: d0_2
-    private val unsafeClient: d0_2
-    private val authorizedClient: d0_2
+    private val publicClient: OkHttpClient
+    private val unsafeClient: OkHttpClient
+    private val authorizedClient: OkHttpClient
 
-    override fun getPublicClient(): d0_2 {
+    override fun getPublicClient(): OkHttpClient {
         return publicClient
     }
 
-    override fun getAuthorizedClient(): d0_2 {
+    override fun getAuthorizedClient(): OkHttpClient {
         return authorizedClient
     }
 
     init {
         // Keep in step with ClientFactoryDebugImpl's public chain, minus
         // disableThrottlerInterceptor, or the two builds will diverge.
-        val publicBuilder = d0_2.a_2()
-            .a(apiErrorToExceptionInterceptor)
-            .a(httpErrorsInterceptor)
-            .a(addXUserAgentInterceptor)
-            .a(addXDeviceIdInterceptor)
-            .a(addAuthorizationInterceptor)
-            .a(addAdIdInterceptor)
-            .a(addXAccessTokenInterceptor)
-            .a(interceptorContext)
+        val publicBuilder = OkHttpClient.Builder()
+            .addInterceptor(apiErrorToExceptionInterceptor)
+            .addInterceptor(httpErrorsInterceptor)
+            .addInterceptor(addXUserAgentInterceptor)
+            .addInterceptor(addXDeviceIdInterceptor)
+            .addInterceptor(addAuthorizationInterceptor)
+            .addInterceptor(addAdIdInterceptor)
+            .addInterceptor(addXAccessTokenInterceptor)
+            .addInterceptor(interceptorContext)
 
         applyTimeouts(publicBuilder)
-        publicClient = publicBuilder.c()
+        publicClient = publicBuilder.build()
 
-        unsafeClient = unsafeClientBuilder().also { applyTimeouts(it) }.c()
+        unsafeClient = unsafeClientBuilder().also { applyTimeouts(it) }.build()
 
         // The first five interceptors are absent from the public client. The header order differs
         // from the public chain.
-        val authorizedBuilder = d0_2.a_2()
-            .a(apiErrorToExceptionInterceptor)
-            .a(unauthorizedHandlerInterceptor)
-            .a(httpErrorsInterceptor)
-            .a(apiAuthErrorToHttp401Interceptor)
-            .a(injectAuthDataInterceptor)
-            .a(addXUserAgentInterceptor)
-            .a(addXAccessTokenInterceptor)
-            .a(addXDeviceIdInterceptor)
-            .a(addAuthorizationInterceptor)
-            .a(addAdIdInterceptor)
-            .a(interceptorContext)
+        val authorizedBuilder = OkHttpClient.Builder()
+            .addInterceptor(apiErrorToExceptionInterceptor)
+            .addInterceptor(unauthorizedHandlerInterceptor)
+            .addInterceptor(httpErrorsInterceptor)
+            .addInterceptor(apiAuthErrorToHttp401Interceptor)
+            .addInterceptor(injectAuthDataInterceptor)
+            .addInterceptor(addXUserAgentInterceptor)
+            .addInterceptor(addXAccessTokenInterceptor)
+            .addInterceptor(addXDeviceIdInterceptor)
+            .addInterceptor(addAuthorizationInterceptor)
+            .addInterceptor(addAdIdInterceptor)
+            .addInterceptor(interceptorContext)
 
         applyTimeouts(authorizedBuilder)
         // Built once, so every authorized service shares this instance.
-        authorizedClient = authorizedBuilder.c()
+        authorizedClient = authorizedBuilder.build()
     }
 }

@@ -4,24 +4,24 @@ import com.jalveno.app.base.data.api.ApiFactory
 import com.jalveno.app.base.data.api.ApiFactoryImpl
 import com.jalveno.app.base.data.api.PublicApiFactory
 import com.jalveno.app.base.data.api.PublicApiFactoryImpl
-import f30.t_2
-import nb0.b_2
-import pb0.a_2
+import com.squareup.moshi.Moshi
+import toothpick.config.Module
+import toothpick.ktp.binding.module
 
-fun apiModule() = a_2.b {
+fun apiModule() = module {
     configure()
 }
 
-private fun b_2.configure() {
-    // The t_2 instance comes from MoshiProvider, so both factories get the BigDecimalAdapter
+private fun Module.configure() {
+    // The Moshi instance comes from MoshiProvider, so both factories get the BigDecimalAdapter
     // registration.
-    a(t_2::class.java)
-        .d(MoshiProvider::class.java)
-        .b()
+    bind(Moshi::class.java)
+        .toProvider(MoshiProvider::class.java)
+        .providesSingleton()
 
-    a(ApiFactory::class.java)
-        .b(ApiFactoryImpl::class.java)
+    bind(ApiFactory::class.java)
+        .to(ApiFactoryImpl::class.java)
 
-    a(PublicApiFactory::class.java)
-        .b(PublicApiFactoryImpl::class.java)
+    bind(PublicApiFactory::class.java)
+        .to(PublicApiFactoryImpl::class.java)
 }

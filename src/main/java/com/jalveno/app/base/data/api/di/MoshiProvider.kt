@@ -1,19 +1,19 @@
 package com.jalveno.app.base.data.api.di
 
-import f30.f_2
-import f30.t_2
-import f30.w_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
 import java.math.BigDecimal
 import javax.inject.Inject
 import javax.inject.Provider
 
-class MoshiProvider @Inject constructor() : Provider<t_2> {
-    override fun get(): t_2 {
-        return t_2.a_2()
-            .b(
+class MoshiProvider @Inject constructor() : Provider<Moshi> {
+    override fun get(): Moshi {
+        return Moshi.Builder()
+            .add(
                 BigDecimalAdapter
             )
-            .c()
+            .build()
     }
 
     /**
@@ -22,13 +22,13 @@ class MoshiProvider @Inject constructor() : Provider<t_2> {
      */
     @Suppress("unused")
     object BigDecimalAdapter {
-        @f_2
+        @FromJson
         fun fromJson(string: String): BigDecimal {
             // A non-numeric string throws NumberFormatException, which fails the whole parse.
             return BigDecimal(string)
         }
 
-        @w_2
+        @ToJson
         fun toJson(value: BigDecimal): String {
             // May produce exponent form, e.g. BigDecimal("1E+3") gives "1E+3".
             return value.toString()

@@ -2,7 +2,7 @@ package com.jalveno.app.base.data.network.interceptors
 
 import com.jalveno.app.base.data.network.errors.ApiError
 import com.jalveno.app.base.data.network.errors.ApiErrorException
-import com.valsarex.system.utils.e
+import com.valsarex.system.utils.logError
 import java.io.IOException
 import java.nio.charset.Charset
 import javax.inject.Inject
@@ -48,7 +48,7 @@ class ApiErrorToExceptionInterceptor @Inject constructor() : Interceptor {
         val errorException = parseApiError(bodyString)
 
         if (errorException != null) {
-            e("ApiErrorException extra=${errorException.error}")
+            logError("ApiErrorException extra=${errorException.error}")
             // Any 200 response whose JSON has "ok" false fails the call here.
             throw errorException
         }

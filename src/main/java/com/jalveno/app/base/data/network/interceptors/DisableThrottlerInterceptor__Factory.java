@@ -41,9 +41,9 @@ public final class DisableThrottlerInterceptor__Factory implements Factory {
   @Override
   public DisableThrottlerInterceptor createInstance(Scope scope) {
     Scope parentScope = getTargetScope(scope);
-    // Unlike the other factories, this one calls c, not b. The result is passed on uncast as
-    // mb0.f_2, so the constructor must accept that type.
-    mb0.f_2 deferredDebugToolsFeature = parentScope.c(com.jalveno.app.sdk.api.debugtools.DebugToolsFeature.class);
+    // Unlike the other factories, this one calls getLazy, not getInstance, so the constructor
+    // takes a Lazy.
+    toothpick.Lazy<com.jalveno.app.sdk.api.debugtools.DebugToolsFeature> deferredDebugToolsFeature = parentScope.getLazy(com.jalveno.app.sdk.api.debugtools.DebugToolsFeature.class);
     return new DisableThrottlerInterceptor(deferredDebugToolsFeature);
   }
 }

@@ -2,7 +2,7 @@ package com.jalveno.app.base.data.network.interceptors
 
 import com.jalveno.app.base.data.network.errors.ApiError
 import com.jalveno.app.base.data.network.errors.ApiErrorExceptionOld
-import com.valsarex.system.utils.e
+import com.valsarex.system.utils.logError
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -32,7 +32,7 @@ class OldApiErrorToExceptionInterceptor @Inject constructor() : Interceptor {
                 var processResponse = response
                 val apiErrorExceptionOld: ApiErrorExceptionOld? = parseApiError(body)
                 if (apiErrorExceptionOld != null) {
-                    e("ApiErrorException extra=${apiErrorExceptionOld.error}")
+                    logError("ApiErrorException extra=${apiErrorExceptionOld.error}")
                     throw apiErrorExceptionOld
                 } else {
                     // Replace the body with the already read (and possibly unzipped) text
@@ -83,12 +83,12 @@ class OldApiErrorToExceptionInterceptor @Inject constructor() : Interceptor {
                                 code = errorCode,
                                 description = errorDescription
                             ),
-                            detailMessage = "Api error (code:${errorCode}): ${errorDescription}"
+                            message = "Api error (code:${errorCode}): ${errorDescription}"
                         )
                     } else {
                         // "ok": false without an "error" object still fails the call.
                         ApiErrorExceptionOld(
-                            detailMessage = "Unknown error"
+                            message = "Unknown error"
                         )
                     }
                 }

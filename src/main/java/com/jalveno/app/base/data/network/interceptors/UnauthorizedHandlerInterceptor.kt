@@ -3,7 +3,7 @@ package com.jalveno.app.base.data.network.interceptors
 import com.jalveno.app.base.data.network.errors.UnauthorizedException
 import com.jalveno.app.sdk.api.session.SessionFeature
 import com.jalveno.app.sdk.api.session.entity.SessionEvent
-import com.valsarex.system.utils.c
+import com.valsarex.system.utils.logError
 import okhttp3.Interceptor
 import okhttp3.Response
 import javax.inject.Inject
@@ -20,7 +20,7 @@ class UnauthorizedHandlerInterceptor @Inject constructor(
         return try {
             chain.proceed(chain.request())
         } catch (e: UnauthorizedException) {
-            c("HTTP_UNAUTHORIZED 401 on ${chain.request().url}", e)
+            logError("HTTP_UNAUTHORIZED 401 on ${chain.request().url}", e)
             // The session event is sent before rethrowing, so the caller still receives the same
             // UnauthorizedException.
             sessionFeature.sendEvent(SessionEvent.Unauthorized)

@@ -1,20 +1,20 @@
 package com.jalveno.app.base.data.network.response
 
 import com.jalveno.app.base.data.network.response.dto.Dto
-import f30.h_2
-import f30.m_2
-import f30.q_2
-import f30.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 
 class ApiResponseJsonAdapter<NetworkT: Dto<out AppT>, AppT>(
-        moshi: t_2, types: Array<Type>
-): h_2<ApiResponse<NetworkT, AppT>>() {
+        moshi: Moshi, types: Array<Type>
+): JsonAdapter<ApiResponse<NetworkT, AppT>>() {
 
-    private val options: m_2.a_2 =
-            m_2.a_2.a("data")
+    private val options: JsonReader.Options =
+            JsonReader.Options.of("data")
 
-    private val nullableDtoAdapter: h_2<Dto<*>?>
+    private val nullableDtoAdapter: JsonAdapter<NetworkT?>
 
     init {
         // Exactly two type arguments are needed, NetworkT then AppT; any other count throws
@@ -24,31 +24,31 @@ class ApiResponseJsonAdapter<NetworkT: Dto<out AppT>, AppT>(
         }
         // Only the first type argument, NetworkT, builds the data adapter.
         this.nullableDtoAdapter =
-                moshi.f(types[0], emptySet(), "data")
+                moshi.adapter(types[0], emptySet(), "data")
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ApiResponse)"
 
-    override fun b(reader: m_2): ApiResponse<NetworkT, AppT> {
-        reader.d()
+    override fun fromJson(reader: JsonReader): ApiResponse<NetworkT, AppT> {
+        reader.beginObject()
 
-        var data: Dto<*>? = null
+        var data: NetworkT? = null
         var data_set = false
-        while (reader.l()) {
-            when (reader.Y(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Index 0 is "data", the sole name in options.
                 0 -> {
-                    data = nullableDtoAdapter.b(reader)
+                    data = nullableDtoAdapter.fromJson(reader)
                     data_set = true
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.f0()
-                    reader.u0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // data is assigned only when the key appeared; otherwise it keeps its null initializer.
         return ApiResponse<NetworkT, AppT>()
@@ -59,13 +59,13 @@ class ApiResponseJsonAdapter<NetworkT: Dto<out AppT>, AppT>(
                 }
     }
 
-    override fun i(writer: q_2, value: ApiResponse<NetworkT, AppT>?) {
+    override fun toJson(writer: JsonWriter, value: ApiResponse<NetworkT, AppT>?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.s("data")
-        nullableDtoAdapter.i(writer, value.data)
-        writer.k()
+        writer.beginObject()
+        writer.name("data")
+        nullableDtoAdapter.toJson(writer, value.data)
+        writer.endObject()
     }
 }

@@ -1,11 +1,11 @@
 package com.jalveno.app.base.data.network.response
 
 import com.jalveno.app.base.data.network.response.dto.Dto
-import f30.g_2
-import f30.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 open class ApiResponseList<NetworkT: Dto<out AppT>, AppT> {
-    @g_2(name = "data")
-    var data: List<Dto<*>>? = null
+    @Json(name = "data")
+    var data: List<NetworkT>? = null
 }

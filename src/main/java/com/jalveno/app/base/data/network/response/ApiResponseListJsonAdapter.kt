@@ -1,22 +1,22 @@
 package com.jalveno.app.base.data.network.response
 
 import com.jalveno.app.base.data.network.response.dto.Dto
-import f30.h_2
-import f30.m_2
-import f30.q_2
-import f30.t_2
-import f30.x_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Type
 
 class ApiResponseListJsonAdapter<NetworkT : Dto<out AppT>, AppT>(
-    moshi: t_2,
+    moshi: Moshi,
     types: Array<Type>
-) : h_2<ApiResponseList<NetworkT, AppT>>() {
+) : JsonAdapter<ApiResponseList<NetworkT, AppT>>() {
 
-    private val options: m_2.a_2 =
-        m_2.a_2.a("data")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("data")
 
-    private val nullableListOfNullableDtoAdapter: h_2<List<Dto<*>>?>
+    private val nullableListOfNullableDtoAdapter: JsonAdapter<List<NetworkT>?>
 
     init {
         // Exactly two type arguments are needed; any other count throws IllegalArgumentException
@@ -27,8 +27,8 @@ class ApiResponseListJsonAdapter<NetworkT : Dto<out AppT>, AppT>(
         }
         // The list adapter is built from List and the first type argument alone.
         this.nullableListOfNullableDtoAdapter = (
-                moshi.f(
-                    x_2.j(List::class.java, types[0]),
+                moshi.adapter(
+                    Types.newParameterizedType(List::class.java, types[0]),
                     emptySet(),
                     "data"
                 ))
@@ -38,26 +38,26 @@ class ApiResponseListJsonAdapter<NetworkT : Dto<out AppT>, AppT>(
         return "GeneratedJsonAdapter(" + "ApiResponseList" + ")"
     }
 
-    override fun b(reader: m_2): ApiResponseList<NetworkT, AppT> {
-        reader.d()
+    override fun fromJson(reader: JsonReader): ApiResponseList<NetworkT, AppT> {
+        reader.beginObject()
 
-        var data: List<Dto<*>>? = null
+        var data: List<NetworkT>? = null
         var data_set = false
-        while (reader.l()) {
+        while (reader.hasNext()) {
             // Index 0 is "data", the sole name in options; -1 marks a name not in options.
-            when (reader.Y(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    data = nullableListOfNullableDtoAdapter.b(reader)
+                    data = nullableListOfNullableDtoAdapter.fromJson(reader)
                     data_set = true
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.f0()
-                    reader.u0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // The field is set only when "data" appeared, so an absent key leaves it null.
         return ApiResponseList<NetworkT, AppT>()
@@ -68,14 +68,14 @@ class ApiResponseListJsonAdapter<NetworkT : Dto<out AppT>, AppT>(
             }
     }
 
-    override fun i(writer: q_2, value: ApiResponseList<NetworkT, AppT>?) {
+    override fun toJson(writer: JsonWriter, value: ApiResponseList<NetworkT, AppT>?) {
         // A null value throws rather than producing output.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.s("data")
-        nullableListOfNullableDtoAdapter.i(writer, value.data)
-        writer.k()
+        writer.beginObject()
+        writer.name("data")
+        nullableListOfNullableDtoAdapter.toJson(writer, value.data)
+        writer.endObject()
     }
 }

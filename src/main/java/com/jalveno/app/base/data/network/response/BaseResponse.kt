@@ -1,22 +1,22 @@
 package com.jalveno.app.base.data.network.response
 
-import f30.g_2
-import f30.i_2
-import x50.e_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import androidx.annotation.Keep
 
-@e_2
-@i_2(generateAdapter = true)
+@Keep
+@JsonClass(generateAdapter = true)
 open class BaseResponse<T> {
-    @g_2(name = "ok")
+    @Json(name = "ok")
     var ok: Boolean? = null
 
-    @g_2(name = "error")
+    @Json(name = "error")
     var error: ErrorDescription? = null
 
-    @g_2(name = "data")
+    @Json(name = "data")
     var data: T? = null
 
-    @g_2(name = "apiErrorMessage")
+    @Json(name = "apiErrorMessage")
     var apiErrorMessage: String? = null
 
     /**

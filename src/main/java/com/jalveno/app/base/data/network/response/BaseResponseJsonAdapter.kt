@@ -1,28 +1,28 @@
 package com.jalveno.app.base.data.network.response
 
-import f30.h_2
-import f30.m_2
-import f30.q_2
-import f30.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 
 class BaseResponseJsonAdapter<T>(
-        moshi: t_2, types: Array<Type>
-): h_2<BaseResponse<T>>() {
+        moshi: Moshi, types: Array<Type>
+): JsonAdapter<BaseResponse<T>>() {
 
     /**
      * The order fixes the indexes matched below: ok 0, error 1, data 2, apiErrorMessage 3.
      */
-    private val options: m_2.a_2 =
-            m_2.a_2.a("ok", "error", "data", "apiErrorMessage")
+    private val options: JsonReader.Options =
+            JsonReader.Options.of("ok", "error", "data", "apiErrorMessage")
 
-    private val nullableBooleanAdapter: h_2<Boolean?>
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?>
 
-    private val nullableErrorDescriptionAdapter: h_2<ErrorDescription?>
+    private val nullableErrorDescriptionAdapter: JsonAdapter<ErrorDescription?>
 
-    private val nullableAdapter: h_2<T?>
+    private val nullableAdapter: JsonAdapter<T?>
 
-    private val nullableStringAdapter: h_2<String?>
+    private val nullableStringAdapter: JsonAdapter<String?>
 
     init {
         // One type argument, T, is needed, and it alone builds the data adapter.
@@ -31,19 +31,19 @@ class BaseResponseJsonAdapter<T>(
         }
         // javaObjectType selects java.lang.Boolean, matching the nullable ok field.
         this.nullableBooleanAdapter =
-                moshi.f(Boolean::class.javaObjectType, emptySet(), "ok")
+                moshi.adapter(Boolean::class.javaObjectType, emptySet(), "ok")
         this.nullableErrorDescriptionAdapter =
-                moshi.f(ErrorDescription::class.java, emptySet(), "error")
+                moshi.adapter(ErrorDescription::class.java, emptySet(), "error")
         this.nullableAdapter =
-                moshi.f(types[0], emptySet(), "data")
+                moshi.adapter(types[0], emptySet(), "data")
         this.nullableStringAdapter =
-                moshi.f(String::class.java, emptySet(), "apiErrorMessage")
+                moshi.adapter(String::class.java, emptySet(), "apiErrorMessage")
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(BaseResponse)"
 
-    override fun b(reader: m_2): BaseResponse<T> {
-        reader.d()
+    override fun fromJson(reader: JsonReader): BaseResponse<T> {
+        reader.beginObject()
 
         // Each _set flag records that its key appeared, even if its value was null.
         var ok: Boolean? = null
@@ -54,32 +54,32 @@ class BaseResponseJsonAdapter<T>(
         var data_set = false
         var apiErrorMessage: String? = null
         var apiErrorMessage_set = false
-        while (reader.l()) {
-            when (reader.Y(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    ok = nullableBooleanAdapter.b(reader)
+                    ok = nullableBooleanAdapter.fromJson(reader)
                     ok_set = true
                 }
                 1 -> {
-                    error = nullableErrorDescriptionAdapter.b(reader)
+                    error = nullableErrorDescriptionAdapter.fromJson(reader)
                     error_set = true
                 }
                 2 -> {
-                    data = nullableAdapter.b(reader)
+                    data = nullableAdapter.fromJson(reader)
                     data_set = true
                 }
                 3 -> {
-                    apiErrorMessage = nullableStringAdapter.b(reader)
+                    apiErrorMessage = nullableStringAdapter.fromJson(reader)
                     apiErrorMessage_set = true
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.f0()
-                    reader.u0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // Only keys that appeared are assigned; the rest keep their null initializers.
         return BaseResponse<T>()
@@ -99,20 +99,20 @@ class BaseResponseJsonAdapter<T>(
                 }
     }
 
-    override fun i(writer: q_2, value: BaseResponse<T>?) {
+    override fun toJson(writer: JsonWriter, value: BaseResponse<T>?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
+        writer.beginObject()
         // All four keys are written in a fixed order, whichever of them were read.
-        writer.s("ok")
-        nullableBooleanAdapter.i(writer, value.ok)
-        writer.s("error")
-        nullableErrorDescriptionAdapter.i(writer, value.error)
-        writer.s("data")
-        nullableAdapter.i(writer, value.data)
-        writer.s("apiErrorMessage")
-        nullableStringAdapter.i(writer, value.apiErrorMessage)
-        writer.k()
+        writer.name("ok")
+        nullableBooleanAdapter.toJson(writer, value.ok)
+        writer.name("error")
+        nullableErrorDescriptionAdapter.toJson(writer, value.error)
+        writer.name("data")
+        nullableAdapter.toJson(writer, value.data)
+        writer.name("apiErrorMessage")
+        nullableStringAdapter.toJson(writer, value.apiErrorMessage)
+        writer.endObject()
     }
 }

@@ -1,15 +1,15 @@
 package com.jalveno.app.base.data.network.response
 
-import f30.h_2
-import f30.m_2
-import f30.q_2
-import f30.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
 
 class ErrorDescriptionJsonAdapter(
-    moshi: t_2
-): h_2<ErrorDescription>() {
+    moshi: Moshi
+): JsonAdapter<ErrorDescription>() {
     /**
      * This caches the defaults constructor; threads that race may each look it up, and they get
      * the same constructor.
@@ -17,48 +17,48 @@ class ErrorDescriptionJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<ErrorDescription>? = null
 
-    private val options: m_2.a_2 = m_2.a_2.a("code", "description", "extra")
+    private val options: JsonReader.Options = JsonReader.Options.of("code", "description", "extra")
 
-    private val nullableIntAdapter: h_2<Int?> = moshi.f(Int::class.javaObjectType, emptySet(), "code")
-    private val nullableStringAdapter: h_2<String?> = moshi.f(String::class.java, emptySet(), "description")
-    private val nullableErrorExtraAdapter: h_2<ErrorExtra?> = moshi.f(ErrorExtra::class.java, emptySet(), "extra")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "code")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "description")
+    private val nullableErrorExtraAdapter: JsonAdapter<ErrorExtra?> = moshi.adapter(ErrorExtra::class.java, emptySet(), "extra")
 
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(ErrorDescription)"
     }
 
-    override fun b(reader: m_2): ErrorDescription {
+    override fun fromJson(reader: JsonReader): ErrorDescription {
         // Bits 0-2 start set, one per parameter, and reading a key clears its bit.
         var mask0 = -1
         var code: Int? = null
         var description: String? = null
         var extra: ErrorExtra? = null
 
-        reader.d()
-        while (reader.l()) {
-            when (reader.Y(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    code = nullableIntAdapter.b(reader)
+                    code = nullableIntAdapter.fromJson(reader)
                     mask0 = mask0 and (1.inv())
                 }
                 1 -> {
-                    description = nullableStringAdapter.b(reader)
+                    description = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and (2.inv())
                 }
                 2 -> {
-                    extra = nullableErrorExtraAdapter.b(reader)
+                    extra = nullableErrorExtraAdapter.fromJson(reader)
                     mask0 = mask0 and (4.inv())
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.f0()
-                    reader.u0()
+                    reader.skipName()
+                    reader.skipValue()
                     Unit
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // -8 is -1 with bits 0-2 cleared, so all three keys were seen and no defaults apply.
         if (mask0 == -8) {
             // All parameters with defaults are seen, invoke the constructor directly.
@@ -93,17 +93,17 @@ class ErrorDescriptionJsonAdapter(
         }
     }
 
-    override fun i(writer: q_2, value: ErrorDescription?) {
+    override fun toJson(writer: JsonWriter, value: ErrorDescription?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.s("code")
-        nullableIntAdapter.i(writer, value.code)
-        writer.s("description")
-        nullableStringAdapter.i(writer, value.description)
-        writer.s("extra")
-        nullableErrorExtraAdapter.i(writer, value.extra)
-        writer.k()
+        writer.beginObject()
+        writer.name("code")
+        nullableIntAdapter.toJson(writer, value.code)
+        writer.name("description")
+        nullableStringAdapter.toJson(writer, value.description)
+        writer.name("extra")
+        nullableErrorExtraAdapter.toJson(writer, value.extra)
+        writer.endObject()
     }
 }

@@ -1,14 +1,14 @@
 package com.jalveno.app.base.data.network.response
 
-import f30.g_2
-import f30.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ErrorExtra(
-        @g_2(name = "code")
+        @Json(name = "code")
         val code: Int? = null,
-        @g_2(name = "message")
+        @Json(name = "message")
         val message: String? = null,
-        @g_2(name = "limits")
+        @Json(name = "limits")
         val limits: ErrorLimits? = null,
 )

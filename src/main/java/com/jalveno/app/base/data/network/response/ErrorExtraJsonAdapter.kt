@@ -1,15 +1,15 @@
 package com.jalveno.app.base.data.network.response
 
-import f30.h_2
-import f30.m_2
-import f30.q_2
-import f30.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
 
 class ErrorExtraJsonAdapter(
-    moshi: t_2
-): h_2<ErrorExtra>() {
+    moshi: Moshi
+): JsonAdapter<ErrorExtra>() {
     /**
      * The constructor is looked up once and reused; a race only repeats the lookup.
      */
@@ -19,48 +19,48 @@ class ErrorExtraJsonAdapter(
     /**
      * Name order sets the indexes code 0, message 1, limits 2, which match mask bits 1, 2 and 4.
      */
-    private val options: m_2.a_2 = m_2.a_2.a("code", "message", "limits")
+    private val options: JsonReader.Options = JsonReader.Options.of("code", "message", "limits")
 
-    private val nullableIntAdapter: h_2<Int?> = moshi.f(Int::class.javaObjectType, emptySet(), "code")
-    private val nullableStringAdapter: h_2<String?> = moshi.f(String::class.java, emptySet(), "message")
-    private val nullableErrorLimitsAdapter: h_2<ErrorLimits?> = moshi.f(ErrorLimits::class.java, emptySet(), "limits")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "code")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "message")
+    private val nullableErrorLimitsAdapter: JsonAdapter<ErrorLimits?> = moshi.adapter(ErrorLimits::class.java, emptySet(), "limits")
 
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(ErrorExtra)"
     }
 
-    override fun b(reader: m_2): ErrorExtra {
+    override fun fromJson(reader: JsonReader): ErrorExtra {
         // -1 marks every parameter as not yet read.
         var mask0 = -1
         var code: Int? = null
         var message: String? = null
         var limits: ErrorLimits? = null
 
-        reader.d()
-        while (reader.l()) {
-            when (reader.Y(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    code = nullableIntAdapter.b(reader)
+                    code = nullableIntAdapter.fromJson(reader)
                     mask0 = mask0 and (1.inv())
                 }
                 1 -> {
-                    message = nullableStringAdapter.b(reader)
+                    message = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and (2.inv())
                 }
                 2 -> {
-                    limits = nullableErrorLimitsAdapter.b(reader)
+                    limits = nullableErrorLimitsAdapter.fromJson(reader)
                     mask0 = mask0 and (4.inv())
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.f0()
-                    reader.u0()
+                    reader.skipName()
+                    reader.skipValue()
                     Unit
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // -8 means the three keys cleared bits 1, 2 and 4.
         if (mask0 == -8) {
             // All parameters with defaults are seen, invoke the constructor directly.
@@ -95,17 +95,17 @@ class ErrorExtraJsonAdapter(
         }
     }
 
-    override fun i(writer: q_2, value: ErrorExtra?) {
+    override fun toJson(writer: JsonWriter, value: ErrorExtra?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.s("code")
-        nullableIntAdapter.i(writer, value.code)
-        writer.s("message")
-        nullableStringAdapter.i(writer, value.message)
-        writer.s("limits")
-        nullableErrorLimitsAdapter.i(writer, value.limits)
-        writer.k()
+        writer.beginObject()
+        writer.name("code")
+        nullableIntAdapter.toJson(writer, value.code)
+        writer.name("message")
+        nullableStringAdapter.toJson(writer, value.message)
+        writer.name("limits")
+        nullableErrorLimitsAdapter.toJson(writer, value.limits)
+        writer.endObject()
     }
 }

@@ -3,12 +3,12 @@ package com.jalveno.app.base.data.workmanager.workers
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import ra.s0_2
+import androidx.work.WorkerFactory
 
 /**
  * Every worker this factory creates is resolved from the "ENV_SCOPE" scope.
  */
-abstract class FeatureWorkerFactory : s0_2() {
+abstract class FeatureWorkerFactory : WorkerFactory() {
 
     override fun createWorker(
         appContext: Context,

@@ -2,8 +2,8 @@ package com.jalveno.app.base.data.workmanager.workers
 
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import mb0.l_2
-import pb0.a_2
+import toothpick.Toothpick
+import toothpick.ktp.binding.module
 
 /**
  * Class.forName throws ClassNotFoundException when the name is unknown, before any scope is
@@ -34,16 +34,15 @@ internal fun childWorkerFactory(
             throw IllegalArgumentException("Unknown Worker class ${workerClass.simpleName}")
         }
 
-        // The WorkerParameters are supplied through the builder below. l_2.a runs in also, so it
-        // only happens after b(workerClass) has produced the instance.
-        return l_2
-            .f(baseKoinScopeName, tmpWorkerScopeName)
-            .d(a_2.b { builder ->
-                builder
-                    .a(WorkerParameters::class.java)
-                    .c(params)
+        // The WorkerParameters are supplied through the module below. closeScope runs in also, so it
+        // only happens after getInstance(workerClass) has produced the instance.
+        return Toothpick
+            .openScopes(baseKoinScopeName, tmpWorkerScopeName)
+            .installModules(module {
+                bind(WorkerParameters::class.java)
+                    .toInstance(params)
             })
-            .b(workerClass)
-            .also { l_2.a(tmpWorkerScopeName) } as ListenableWorker
+            .getInstance(workerClass)
+            .also { Toothpick.closeScope(tmpWorkerScopeName) } as ListenableWorker
     }
 }

@@ -7,11 +7,10 @@ import com.jalveno.app.base.data.network.response.dto.Dto
 /**
  * Throws ConvertException when data is null, but a null payload is returned as is.
  */
-internal fun ApiResponse.unwrapData(): Any? = checkNotNull(this.data, "data").payload
+internal fun <AppT> ApiResponse<out Dto<out AppT>, AppT>.unwrapData(): AppT? = checkNotNull(this.data, "data").payload
 
 /**
- * Never actually returns null, because a null list throws. Elements whose payload is null stay in
- * the list as null.
+ * A null list throws. Elements whose payload is null stay in the list as null.
  */
-internal fun ApiResponseList.unwrapDataList(): List<Any?>? = mapListChecked(this.data,
-    Dto::payload, "data")
+internal fun <AppT> ApiResponseList<out Dto<out AppT>, AppT>.unwrapDataList(): List<AppT?> = mapListChecked(this.data,
+    Dto<out AppT>::payload, "data")

@@ -1,7 +1,7 @@
 package com.jalveno.app.base.data.network.response.dto.v2
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every limit defaults to null, so any subset of the four keys parses. Values are kept as strings.

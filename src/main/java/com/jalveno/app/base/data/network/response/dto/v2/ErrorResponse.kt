@@ -1,7 +1,7 @@
 package com.jalveno.app.base.data.network.response.dto.v2
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The keys message, status and code have no default and must be present. The keys fields and

@@ -1,11 +1,11 @@
 package com.jalveno.app.base.data.network.response.dto.v2
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ErrorResponseJsonAdapter(
@@ -51,7 +51,7 @@ class ErrorResponseJsonAdapter(
         "fieldsErrorMessages"
     )
 
-    private val limitsAdapter = moshi.adapter(
+    private val limitsAdapter = moshi.adapter<ErrorLimits?>(
         ErrorLimits::class.java,
         emptySet(),
         "limits"
