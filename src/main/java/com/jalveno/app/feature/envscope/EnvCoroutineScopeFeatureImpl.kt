@@ -30,7 +30,7 @@ internal class EnvCoroutineScopeFeatureImpl @Inject constructor(
      * scope is returned for this instance's lifetime.
      */
     private val scope = CloseableCoroutineScope(
-        SupervisorJob() + dispatchers.io + exceptionHandler
+        SupervisorJob() + dispatchers.ioDispatcher() + exceptionHandler
     )
 
     override val envCoroutineScope: CloseableCoroutineScope

@@ -24,7 +24,7 @@ class ReduxCoroutineScopeFeatureImpl @Inject constructor(
      */
     private val scope =
         CloseableCoroutineScope(
-            coroutineContext = SupervisorJob() + dispatchers.singleThreadDispatcher + exceptionHandler
+            coroutineContext = SupervisorJob() + dispatchers.singleThreadDispatcher() + exceptionHandler
         )
 
     /**

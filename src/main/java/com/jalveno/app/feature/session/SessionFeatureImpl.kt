@@ -31,18 +31,17 @@ class SessionFeatureImpl @Inject constructor(
      * drop(1) skips whatever value is current when collection starts, which after a push is that
      * pushed event rather than the seed.
      */
-    override fun sessionEventsFlow(): Flow<SessionEvent> {
+    override val state: Flow<SessionEvent>
         // Skip the initial state, only emit events pushed later
-        return sessionEvents.drop(1).onEach { event ->
+        get() = sessionEvents.drop(1).onEach { event ->
             log("[SessionEvent] ${event.javaClass.simpleName}")
         }
-    }
 
     /**
      * Emission happens later, on envCoroutineScope. StateFlow drops a value equal to the current
      * one, so pushing the same event twice reaches collectors once.
      */
-    override fun pushSessionEvent(event: SessionEvent) {
+    override fun sendEvent(event: SessionEvent) {
         envCoroutineScope.launch {
             sessionEvents.emit(value = event)
         }

@@ -4,7 +4,7 @@ import com.jalveno.app.features.localization.domain.LocaleSettingsInteractor
 import com.jalveno.app.sdk.api.localization.LocaleSettingsFeature
 import com.jalveno.app.sdk.api.localization.entity.LocaleSettings
 import com.jalveno.app.sdk.api.localization.entity.LocaleSettingsRequest
-import i90.p0_2
+import kotlinx.coroutines.flow.StateFlow
 import java.util.Locale
 import javax.inject.Inject
 
@@ -16,20 +16,19 @@ internal class LocaleSettingsFeatureImpl @Inject constructor(
     private val interactor: LocaleSettingsInteractor
 ) : LocaleSettingsFeature {
 
-    override val settings: LocaleSettings
-        get() = interactor.currentSettings
+    override fun getSettings(): LocaleSettings = interactor.currentSettings
 
     override fun updateSettings(request: LocaleSettingsRequest) {
         interactor.updateSettings(request)
     }
 
     override val locale: Locale
-        get() = interactor.locale
+        get() = interactor.getLocale()
 
     /**
      * Captured once at construction, not re-read per access like settings and locale.
      */
-    override val settingsFlow: p0_2<LocaleSettings> = interactor.settingsFlow
+    override val state: StateFlow<LocaleSettings> = interactor.settingsFlow
 
     override fun reset() {
         interactor.reloadSettings()

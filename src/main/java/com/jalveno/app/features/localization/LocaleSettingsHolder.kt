@@ -24,9 +24,9 @@ class LocaleSettingsHolder(context: Context, initSystemLocaleLst: LocaleListComp
         PrefDelegate(
             this,
             defaultValue = defaultSettings,
-            name = "LocaleSettings",
-            fromJson = { settingsFromJson(it, initSystemLocaleLst.firstLocaleOf) },
-            toJson = { settingsToJson(it) }
+            target = "LocaleSettings",
+            deserialize = { settingsFromJson(it, initSystemLocaleLst.firstLocaleOf) },
+            serialize = { settingsToJson(it) }
         )
     }
 
@@ -38,32 +38,28 @@ class LocaleSettingsHolder(context: Context, initSystemLocaleLst: LocaleListComp
     private val LocaleListCompat.firstLocaleOf
         get() = this.get(0) ?: Locale.getDefault()
 
-    val systemLocale: Locale
-        get() = systemLocaleList.firstLocaleOf
+    fun getSystemLocale(): Locale = systemLocaleList.firstLocaleOf
 
     /**
-     * Set only by applyLocales. Reading localeList, primaryLocale or a non-following settings
+     * Set only by applyLocales. Reading getLocaleList, getPrimaryLocale or non-following settings
      * value before the first apply or system change throws.
      */
     lateinit var appLocaleList: LocaleListCompat
 
-    val localeList: LocaleListCompat
-        get() = appLocaleList
+    fun getLocaleList(): LocaleListCompat = appLocaleList
 
-    val primaryLocale: Locale
-        get() = appLocaleList.firstLocaleOf
+    fun getPrimaryLocale(): Locale = appLocaleList.firstLocaleOf
 
-    val settings: LocaleSettings
-        get() = run {
-            // Equals the stored locale, since applyLocales puts it first in appLocaleList.
-            if (!currentLocaleSettings.isFollowSystem) {
-                return@run LocaleSettings(primaryLocale, isFollowSystem = false)
-            }
-            val locale = systemLocale
-            // The raw system locale is mapped onto a supported one for reporting.
-            val newLocale = SupportedAppLocales.toSupportedLocale(locale)
-            return@run LocaleSettings(newLocale, isFollowSystem = true)
+    fun getLocaleSettings(): LocaleSettings = run {
+        // Equals the stored locale, since applyLocales puts it first in appLocaleList.
+        if (!currentLocaleSettings.isFollowSystem) {
+            return@run LocaleSettings(getPrimaryLocale(), isFollowSystem = false)
         }
+        val locale = getSystemLocale()
+        // The raw system locale is mapped onto a supported one for reporting.
+        val newLocale = SupportedAppLocales.toSupportedLocale(locale)
+        return@run LocaleSettings(newLocale, isFollowSystem = true)
+    }
 
     fun onSystemLocaleListChanged(localeList: LocaleListCompat) {
         log(this, "onUpdateSystemLocaleList = ${localeList.toLanguageTags()}, current:${systemLocaleList.toLanguageTags()}")
@@ -86,7 +82,7 @@ class LocaleSettingsHolder(context: Context, initSystemLocaleLst: LocaleListComp
 
     private fun followSystem() {
         // persist locale + follow system flag
-        currentLocaleSettings = LocaleSettings(systemLocale, isFollowSystem = true)
+        currentLocaleSettings = LocaleSettings(getSystemLocale(), isFollowSystem = true)
         applyLocales()
     }
 
@@ -116,7 +112,7 @@ class LocaleSettingsHolder(context: Context, initSystemLocaleLst: LocaleListComp
             val newLocaleList = if (isSupported)
                 systemLocaleList
             else
-                LocaleListCompat.create(SupportedAppLocales.getDefaultLocale())
+                LocaleListCompat.create(SupportedAppLocales.defaultLocale)
             appLocaleList = newLocaleList
         } else {
             val locale = currentLocaleSettings.locale

@@ -12,9 +12,9 @@ internal class DeviceIdStoragePrefs @Inject constructor(
     /**
      * Both values live in the "auth" prefs with a null default.
      */
-    override var deviceId by PrefDelegate<String?, String>(context, null, "auth", "deviceId")
+    override var deviceId by PrefDelegate<String?>(context, null, "auth", "deviceId")
 
-    private var installationTimeMillisStr by PrefDelegate<String?, String>(
+    private var installationTimeMillisStr by PrefDelegate<String?>(
         context,
         null,
         "auth",

@@ -7,15 +7,15 @@ import com.jalveno.app.feature.deviceid.data.DeviceIdStoragePrefs
 import com.jalveno.app.feature.deviceid.domain.DeviceIdRepository
 import com.jalveno.app.sdk.api.deviceid.DeviceIdFeature
 
-import pb0.a
-import pb0.b
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * Construction chain: DeviceIdFeatureImpl takes a DeviceIdRepository, and DeviceIdRepositoryImpl
  * takes a DeviceIdStorage, AppEventsFeature and Context.
  */
-fun deviceIdFeatureModule() = b {
-    a(DeviceIdFeature::class).c(DeviceIdFeatureImpl::class).a()
-    a(DeviceIdRepository::class).c(DeviceIdRepositoryImpl::class).a()
-    a(DeviceIdStorage::class).c(DeviceIdStoragePrefs::class).a()
+fun deviceIdFeatureModule() = module {
+    bind(DeviceIdFeature::class).toClass(DeviceIdFeatureImpl::class).singleton()
+    bind(DeviceIdRepository::class).toClass(DeviceIdRepositoryImpl::class).singleton()
+    bind(DeviceIdStorage::class).toClass(DeviceIdStoragePrefs::class).singleton()
 }

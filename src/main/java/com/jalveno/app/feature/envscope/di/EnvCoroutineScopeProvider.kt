@@ -13,5 +13,5 @@ internal class EnvCoroutineScopeProvider @Inject constructor(
     private val feature: EnvCoroutineScopeFeature,
 ) : Provider<EnvCoroutineScope> {
 
-    override fun get(): EnvCoroutineScope = feature.getEnvCoroutineScope()
+    override fun get(): EnvCoroutineScope = feature.envCoroutineScope
 }

@@ -3,34 +3,30 @@ package com.jalveno.app.feature.reduxscope.di
 import com.jalveno.app.feature.reduxscope.ReduxCoroutineScopeFeatureImpl
 import com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScope
 import com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScopeFeature
-import nb0.b_2
-import pb0.a_2
-import pb0.c_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun reduxScopeModule(logTag: String) = a_2.b() {
+fun reduxScopeModule(logTag: String) = module {
     bindReduxScope(logTag = logTag, module = this)
 }
 
 private fun bindReduxScope(
     logTag: String,
-    module: b_2,
+    module: Module,
 ) {
-    a_2.a(
-        module,
+    module.bind(
         ReduxCoroutineScopeFeature::class,
-    ).c(
+    ).toClass(
         ReduxCoroutineScopeFeatureImpl::class,
-    ).a()
+    ).singleton()
 
-    a_2.a(
-        module,
+    module.bind(
         ReduxCoroutineScope::class,
     )
-        .e(
+        .toProvider(
             ReduxCoroutineScopeProvider::class,
         )
-        .b()
-    c_2(
-        module.a(String::class.java)
-    ).g(LogTagName::class).d(logTag)
+        .providesSingleton()
+    module.bind(String::class).withName(LogTagName::class).toInstance(logTag)
 }

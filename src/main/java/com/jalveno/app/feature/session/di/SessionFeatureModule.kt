@@ -2,20 +2,20 @@ package com.jalveno.app.feature.session.di
 
 import com.jalveno.app.feature.session.SessionFeatureImpl
 import com.jalveno.app.sdk.api.session.SessionFeature
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun sessionModule() = a_2.b() {
+fun sessionModule() = module {
     bindSession(module = this)
 }
 
 private fun bindSession(
-    module: b_2,
+    module: Module,
 ) {
-    a_2.a(
-        module,
+    module.bind(
         SessionFeature::class,
-    ).c(
+    ).toClass(
         SessionFeatureImpl::class,
-    ).a()
+    ).singleton()
 }

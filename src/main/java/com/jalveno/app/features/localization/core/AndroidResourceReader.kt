@@ -29,5 +29,5 @@ internal class AndroidResourceReader @Inject constructor(
         ContextCompat.getColor(context, resId)
 
     override fun resolveText(textResource: TextResource): String =
-        asString(context, textResource)
+        context.asString(textResource)
 }

@@ -20,7 +20,7 @@ class LocalizationActivityDelegate(
         val config = base
             .resources
             .configuration
-        val localeList = locale.h() as LocaleList
+        val localeList = locale.unwrap() as LocaleList
         // Sets the process-wide default list too, so code reading the default sees the same
         // locales as this context.
         LocaleList.setDefault(localeList)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import com.jalveno.app.features.localization.LocaleSettingsHolder
 import com.valsarex.system.utils.log
-import u5.j_2
+import androidx.core.os.LocaleListCompat
 import java.util.Locale
 
 abstract class LocalizationApplication : Application() {
@@ -37,12 +37,12 @@ abstract class LocalizationApplication : Application() {
         // Old values must be read before updateConfiguration refreshes the holder, or the
         // comparison below would never see a change.
         val oldLocale = localeSettings.getPrimaryLocale()
-        val oldLocaleList = localeSettings.getSystemLocaleList()
+        val oldLocaleList = localeSettings.systemLocaleList
 
         delegate.updateConfiguration(this, newConfig) // It synchronizes the system list
 
         val newLocale = localeSettings.getPrimaryLocale()
-        val newLocaleList = localeSettings.getSystemLocaleList()
+        val newLocaleList = localeSettings.systemLocaleList
 
         log("onConfigurationChanged: system change: ${oldLocale.toLanguageTag()} -> ${newLocale.toLanguageTag()}")
 
@@ -53,13 +53,13 @@ abstract class LocalizationApplication : Application() {
 
     private fun localeChanged(
         oldLocale: Locale,
-        oldList: j_2,
+        oldList: LocaleListCompat,
         newLocale: Locale,
-        newList: j_2,
+        newList: LocaleListCompat,
     ): Boolean {
-        // A differing primary tag or a differing g() of the lists is enough to trigger
+        // A differing primary tag or differing language tags of the lists is enough to trigger
         // onLocaleChanged.
         return oldLocale.toLanguageTag() != newLocale.toLanguageTag() ||
-            oldList.g() != newList.g()
+            oldList.toLanguageTags() != newList.toLanguageTags()
     }
 }

@@ -30,7 +30,7 @@ class LocalizationApplicationDelegate(
         // Extract OS locales from the original configuration before it is modified
         val system = fromConfiguration(newConfig)
         // The holder gets the new OS locales first, so the later getPrimaryLocale and
-        // getSystemLocaleList calls in onConfigurationChanged see the new state.
+        // systemLocaleList reads in onConfigurationChanged see the new state.
         localeSettingsHolder.onSystemLocaleListChanged(system)
         applyLocale(context, localeSettingsHolder)
     }

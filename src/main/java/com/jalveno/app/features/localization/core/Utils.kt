@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.os.LocaleList
 import com.jalveno.app.features.localization.LocaleSettingsHolder
 import com.valsarex.system.utils.log
-import u5.j_2
+import androidx.core.os.LocaleListCompat
 import java.util.Locale
 
 /**
@@ -18,9 +18,9 @@ fun applyLocale(base: Context, localeSettingsHolder: LocaleSettingsHolder): Cont
     val new = localeSettingsHolder.getLocaleList()
 
     if (old != new) {
-        base.log("Change locale: ${old.g()} -> ${new.g()} ")
+        base.log("Change locale: ${old.toLanguageTags()} -> ${new.toLanguageTags()} ")
         val config = base.resources.configuration
-        val newLocales: LocaleList = new.h() as LocaleList
+        val newLocales: LocaleList = new.unwrap() as LocaleList
         LocaleList.setDefault(newLocales)
         Locale.setDefault(newLocales.get(0)) // Keeps Locale.getDefault() in sync with the applied list
         config.setLocales(newLocales)
@@ -29,10 +29,10 @@ fun applyLocale(base: Context, localeSettingsHolder: LocaleSettingsHolder): Cont
     return base
 }
 
-internal fun fromConfiguration(configuration: Configuration): j_2 {
-    return j_2.i(configuration.locales)
+internal fun fromConfiguration(configuration: Configuration): LocaleListCompat {
+    return LocaleListCompat.wrap(configuration.locales)
 }
 
 fun Locale.toLocaleTag(): String {
-    return j_2.a(this).g()
+    return LocaleListCompat.create(this).toLanguageTags()
 }

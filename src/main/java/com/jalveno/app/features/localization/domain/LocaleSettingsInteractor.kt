@@ -3,8 +3,8 @@ package com.jalveno.app.features.localization.domain
 import com.jalveno.app.features.localization.LocaleSettingsHolder
 import com.jalveno.app.sdk.api.localization.entity.LocaleSettings
 import com.jalveno.app.sdk.api.localization.entity.LocaleSettingsRequest
-import i90.p0_2
-import i90.r0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import java.util.Locale
 import javax.inject.Inject
 
@@ -15,9 +15,9 @@ internal class LocaleSettingsInteractor @Inject constructor(
      * Starts with the holder's settings at construction. Holder changes made outside
      * updateSettings reach observers only after reloadSettings.
      */
-    private val _settings = r0_2.a(localeSettingsHolder.getLocaleSettings())
+    private val _settings = MutableStateFlow(localeSettingsHolder.getLocaleSettings())
 
-    val settingsFlow: p0_2<LocaleSettings> = _settings
+    val settingsFlow: StateFlow<LocaleSettings> = _settings
     val currentSettings: LocaleSettings
         get() = localeSettingsHolder.getLocaleSettings()
 
