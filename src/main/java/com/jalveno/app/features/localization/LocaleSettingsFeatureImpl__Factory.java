@@ -2,14 +2,14 @@ package com.jalveno.app.features.localization;
 
 import com.jalveno.app.features.localization.domain.LocaleSettingsInteractor;
 
-import injection.InjectionFactory;
-import injection.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds LocaleSettingsFeatureImpl; its LocaleSettingsInteractor comes from the caller's scope,
  * because getTargetScope returns that scope unchanged.
  */
-public final class LocaleSettingsFeatureImpl__Factory implements InjectionFactory {
+public final class LocaleSettingsFeatureImpl__Factory implements Factory<LocaleSettingsFeatureImpl> {
     @Override
     public LocaleSettingsFeatureImpl createInstance(Scope scope) {
         return new LocaleSettingsFeatureImpl((LocaleSettingsInteractor)getTargetScope(scope).getInstance(LocaleSettingsInteractor.class));

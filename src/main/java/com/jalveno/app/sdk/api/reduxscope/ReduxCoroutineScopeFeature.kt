@@ -6,6 +6,6 @@ interface ReduxCoroutineScopeFeature {
      * Scopes made with toCoroutineScope() are children of this scope's job, so cancelling this
      * scope cancels them.
      */
-    val coroutineScope: ReduxCoroutineScope
+    fun getCoroutineScope(): ReduxCoroutineScope
 
 }
