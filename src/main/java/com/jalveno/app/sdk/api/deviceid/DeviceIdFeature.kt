@@ -1,12 +1,13 @@
 package com.jalveno.app.sdk.api.deviceid
 
-import i90.p0_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface DeviceIdFeature {
     /**
-     * Returns the current id at once; use observeDeviceIdChanges to follow later changes.
+     * Returns the current id at once. observeDeviceIdChanges tells whether it was generated during
+     * this launch, and observeDeviceIdState holds the install time (null until the first id).
      */
     fun getDeviceId(): String
-    fun observeDeviceIdChanges(): p0_2<String>
-    fun observeDeviceIdState(): p0_2<DeviceIdFeatureState>
+    fun observeDeviceIdChanges(): StateFlow<Boolean>
+    fun observeDeviceIdState(): StateFlow<Long?>
 }
