@@ -21,7 +21,7 @@ class SessionFeatureImpl @Inject constructor(
      */
     private val sessionEvents = MutableStateFlow(currentSessionEvent())
 
-    private fun currentSessionEvent() = if (authDataFeature.isAuthorized) {
+    private fun currentSessionEvent() = if (authDataFeature.isAuthorized()) {
         SessionEvent.Authorized
     } else {
         SessionEvent.Unauthorized

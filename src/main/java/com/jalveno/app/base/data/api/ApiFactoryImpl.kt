@@ -15,7 +15,7 @@ class ApiFactoryImpl @Inject constructor(
     override fun createApi(apiClass: KClass<*>): Any {
         // Config is read on every call. A changed base URL affects only services created
         // afterwards, and earlier services keep theirs.
-        val config = configFeature.getConfig()
-        return buildService(apiClass, config.getBaseUrl(), clientFactory.getAuthorizedClient())
+        val config = configFeature.config
+        return buildService(apiClass, config.baseUrl, clientFactory.getAuthorizedClient())
     }
 }

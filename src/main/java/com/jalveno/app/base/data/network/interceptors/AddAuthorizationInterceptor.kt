@@ -16,7 +16,7 @@ class AddAuthorizationInterceptor @Inject constructor(
    * token sends no header.
    */
   private fun addAuthorizationHeader(originalRequest: Request): Request =
-    when (val token = configFeature.getConfig().authorization) {
+    when (val token = configFeature.config.authorization) {
       null -> originalRequest
       else -> originalRequest.newBuilder()
         .addHeader("authorization", token)
