@@ -4,7 +4,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 
-fun runAsyncBlockingCancelled(block: suspend () -> Any?): Any? {
+fun <T> runAsyncBlockingCancelled(block: suspend () -> T): T {
     val job = SupervisorJob()
     try {
         return runBlocking {
