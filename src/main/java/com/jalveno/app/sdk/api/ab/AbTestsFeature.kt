@@ -1,15 +1,15 @@
 package com.jalveno.app.sdk.api.ab
 
-import i90.p0_2
-
+import com.jalveno.app.sdk.api.config.remote.entity.DefaultNewValue
+import kotlinx.coroutines.flow.StateFlow
 /**
- * Four observable values, all of type p0_2, plus one command, clearTests.
+ * Four observed A/B values, each a StateFlow, plus one command, clearTests.
  */
 interface AbTestsFeature {
-    val observeTests: p0_2
-    val observeVariant: p0_2
-    val observeExperiments: p0_2
-    val observeOverrides: p0_2
+    fun observeTests(): StateFlow<DefaultNewValue>
+    fun observeVariant(): StateFlow<DefaultNewValue>
+    fun observeExperiments(): StateFlow<DefaultNewValue>
+    fun observeOverrides(): StateFlow<DefaultNewValue>
 
     fun clearTests()
 }

@@ -1,14 +1,16 @@
 package com.jalveno.app.sdk.api.addresses
 
+import com.jalveno.app.sdk.api.addresses.entity.SavedAddressEvent
+import com.jalveno.app.sdk.api.addresses.entity.SavedAddressesState
+import com.jalveno.app.sdk.api.addresses.entity.RecentAddressesState
 import com.jalveno.app.sdk.api.addresses.entity.AddressValidation
 import com.jalveno.app.sdk.api.addresses.entity.AddressValidationResult
 import com.jalveno.app.sdk.api.addresses.entity.RecentAddressCreation
 
-import i90.f0_2
-import i90.p0_2
-
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 interface AddressesFeature {
-    val observeAddresses: p0_2
+    fun observeAddresses(): StateFlow<RecentAddressesState>
 
     fun clearState()
 
@@ -22,9 +24,9 @@ interface AddressesFeature {
 
     fun loadAddresses(currency: String)
 
-    val observeState: p0_2
+    fun observeState(): StateFlow<SavedAddressesState>
 
-    val observeEvents: f0_2
+    fun observeEvents(): SharedFlow<SavedAddressEvent>
 
     fun onBackPressed()
 

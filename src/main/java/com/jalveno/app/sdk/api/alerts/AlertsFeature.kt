@@ -1,16 +1,15 @@
 package com.jalveno.app.sdk.api.alerts
 
 import com.jalveno.app.sdk.api.alerts.entity.AlertFrequency
-import i90.f0_2
-import i90.p0_2
-
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 /**
  * The alert list and the alert being drafted are exposed as separate states, state and draftState.
  */
 interface AlertsFeature {
-    val state: p0_2<*>
-    val events: f0_2<*>
-    val draftState: p0_2<*>
+    val state: StateFlow<*>
+    val events: SharedFlow<*>
+    val draftState: StateFlow<*>
 
     fun loadAlerts()
 

@@ -1,19 +1,21 @@
 package com.jalveno.app.sdk.api.buy
 
+import com.jalveno.app.sdk.api.buy.operation.entity.BuyOperationEvent
+import com.jalveno.app.sdk.api.buy.confirm.entity.BuyConfirmEvent
+import com.jalveno.app.sdk.api.buy.claculator.entity.BuyCalculatorEvent
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorCurrency
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorState
 import com.jalveno.app.sdk.api.buy.base.entity.Offer
 import com.jalveno.app.sdk.api.buy.base.entity.PaymentMethod
 
-import i90.f0_2
-import i90.p0_2
-
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 /**
  * Contract for the buy calculator screen. Amounts, addresses and extra IDs are all passed as raw
  * strings.
  */
 interface BuyCalculatorFeature {
-    val state: p0_2<BuyCalculatorState>
+    val state: StateFlow<BuyCalculatorState>
 
     fun onResume()
 
@@ -64,9 +66,9 @@ interface BuyCalculatorFeature {
 
     fun onClose()
 
-    fun getOffersFlow(): f0_2<RemoteResult<List<Offer>>>
-    fun getOffersFlowLatest(): f0_2<RemoteResult<List<Offer>>>
-    fun getOffersSnapshot(): f0_2<BuyOffersHolder>
+    fun calculatorEvents(): SharedFlow<BuyCalculatorEvent>
+    fun confirmEvents(): SharedFlow<BuyConfirmEvent>
+    fun operationEvents(): SharedFlow<BuyOperationEvent>
 
     fun requestOffers(
         fiatCurrency: BuyCalculatorCurrency,

@@ -1,10 +1,10 @@
 package com.jalveno.app.sdk.api.deeplink
 
 import android.net.Uri
-import i90.p0_2
-
+import com.jalveno.app.sdk.api.deeplink.entity.DeepLink
+import kotlinx.coroutines.flow.StateFlow
 interface DeeplinkFeature {
-    val deepLinkFlow: p0_2<DeeplinkFeatureState?>
+    val deepLinkFlow: StateFlow<DeepLink>
     fun isReady(): Boolean
     fun hasPendingLink(): Boolean
     fun clear()
@@ -18,7 +18,7 @@ interface DeeplinkFeature {
     )
 
     /**
-     * Returns a non-null state, unlike deepLinkFlow, whose values may be null.
+     * Returns once a deep link has arrived or timeoutMs has passed.
      */
-    suspend fun waitForDeepLink(timeoutMs: Long): DeeplinkFeatureState
+    suspend fun waitForDeepLink(timeoutMs: Long)
 }

@@ -1,12 +1,18 @@
 package com.jalveno.app.sdk.api.deviceid
 
-import i90.p0_2
-
+import kotlinx.coroutines.flow.StateFlow
 interface DeviceIdFeature {
     /**
      * Returns the current id at once; use observeDeviceIdChanges to follow later changes.
      */
     fun getDeviceId(): String
-    fun observeDeviceIdChanges(): p0_2<String>
-    fun observeDeviceIdState(): p0_2<DeviceIdFeatureState>
+    /**
+     * True once an id has been generated in this process (a first launch).
+     */
+    fun observeDeviceIdChanges(): StateFlow<Boolean>
+
+    /**
+     * The time the id was created, in milliseconds, or null when unknown.
+     */
+    fun observeDeviceIdState(): StateFlow<Long?>
 }

@@ -1,17 +1,16 @@
 package com.jalveno.app.sdk.api.discounts
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.Lifecycle
 import com.jalveno.app.sdk.api.discounts.entity.ExchangeDiscount
 import com.jalveno.app.sdk.api.discounts.entity.ExchangeDiscountEvent
 import com.jalveno.app.sdk.api.discounts.entity.ExchangeDiscountState
-import i90.f0_2
-import i90.p0_2
-
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 interface DiscountsFeature {
-    fun observeDiscounts(): p0_2<ExchangeDiscountState>
-    fun observeEvents(): f0_2<ExchangeDiscountEvent>
+    fun observeDiscounts(): StateFlow<ExchangeDiscountState>
+    fun observeEvents(): SharedFlow<ExchangeDiscountEvent>
     fun clear()
-    fun bindLifecycle(lifecycle: o_2)
+    fun bindLifecycle(lifecycle: Lifecycle)
     fun refresh()
     suspend fun fetchDiscounts(): ExchangeDiscount?
     fun stopPolling()

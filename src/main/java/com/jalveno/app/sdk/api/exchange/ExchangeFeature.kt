@@ -1,17 +1,17 @@
 package com.jalveno.app.sdk.api.exchange
 
+import com.jalveno.app.sdk.api.exchange.entity.ExchangeState
 import com.jalveno.app.base.domain.redux.ReduxAction
 import com.jalveno.app.sdk.api.currencies.crypto.data.entity.Currency
 import com.jalveno.app.sdk.api.exchange.entity.UserRateMode
-import i90.f0_2
-import i90.p0_2
-
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 interface ExchangeFeature {
 
-    val scope: f0_2
+    val scope: SharedFlow<Any>
 
-    val state: p0_2
-    val stateFlow: p0_2
+    val state: StateFlow<ExchangeState>
+    val stateFlow: StateFlow<Boolean>
 
     val lastQuery: String
 

@@ -4,10 +4,9 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.jalveno.app.sdk.api.google.data.GoogleEvent
 import com.jalveno.app.sdk.api.google.data.GoogleUserData
-import i90.g_2
-
+import kotlinx.coroutines.flow.Flow
 interface GoogleFeature {
-    val state: g_2<GoogleEvent>
+    val state: Flow<GoogleEvent>
 
     fun attach(fragment: Fragment)
 

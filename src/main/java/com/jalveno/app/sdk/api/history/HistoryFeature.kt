@@ -1,5 +1,6 @@
 package com.jalveno.app.sdk.api.history
 
+import com.jalveno.app.sdk.api.history.entity.HistoryState
 import kotlinx.coroutines.flow.StateFlow
 
 /**

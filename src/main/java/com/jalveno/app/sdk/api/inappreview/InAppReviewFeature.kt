@@ -1,14 +1,14 @@
 package com.jalveno.app.sdk.api.inappreview
 
+import com.jalveno.app.sdk.api.inappreview.entity.InAppReviewState
 import android.app.Activity
-import i90.p0_2
-
+import kotlinx.coroutines.flow.StateFlow
 /**
  * initialize and launch return nothing, so their outcomes are read through getState().
  */
 interface InAppReviewFeature {
 
-    fun getState(): p0_2
+    val state: StateFlow<InAppReviewState>
 
     fun initialize()
 

@@ -1,13 +1,14 @@
 package com.jalveno.app.sdk.api.kyc
 
+import com.jalveno.app.sdk.api.kyc.entity.KycState
+import com.jalveno.app.sdk.api.kyc.entity.KycEvent
 import android.app.Activity
-import i90.f0_2
-import i90.p0_2
-
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 interface KycFeature {
 
-    fun getEvents(): f0_2
-    fun getState(): p0_2
+    val events: SharedFlow<KycEvent>
+    val state: StateFlow<KycState>
 
     /**
      * Only start takes an Activity; refresh and dismiss need none.

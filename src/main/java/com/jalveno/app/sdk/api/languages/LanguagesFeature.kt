@@ -1,11 +1,11 @@
 package com.jalveno.app.sdk.api.languages
 
+import com.jalveno.app.sdk.api.languages.entity.LanguagesState
 import com.jalveno.app.sdk.api.languages.entity.Language
-import i90.p0_2
-
+import kotlinx.coroutines.flow.StateFlow
 interface LanguagesFeature {
 
-    fun getState(): p0_2
+    val state: StateFlow<LanguagesState>
 
     fun setLanguage(language: Language)
 

@@ -2,16 +2,16 @@ package com.jalveno.app.sdk.api.localization
 
 import com.jalveno.app.sdk.api.localization.entity.LocaleSettings
 import com.jalveno.app.sdk.api.localization.entity.LocaleSettingsRequest
-import i90.p0_2
+import kotlinx.coroutines.flow.StateFlow
 import java.util.Locale
 
 interface LocaleSettingsFeature {
 
-    fun getSettings(): LocaleSettings
+    val settings: LocaleSettings
 
-    fun getState(): p0_2
+    val state: StateFlow<LocaleSettings>
 
-    fun getLocale(): Locale
+    val locale: Locale
 
     /**
      * Changes go through a request object rather than a LocaleSettings value.

@@ -1,14 +1,15 @@
 package com.jalveno.app.sdk.api.onboarding
 
-import streams.EventStream
-import streams.StateStream
-
+import com.jalveno.app.sdk.api.onboarding.entity.OnboardingState
+import com.jalveno.app.sdk.api.onboarding.entity.OnboardingEvent
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 /**
  * Commands return Unit, so their effect is seen only through state and events.
  */
 interface OnboardingFeature {
-    val state: StateStream
-    val events: EventStream
+    val state: StateFlow<OnboardingState>
+    val events: SharedFlow<OnboardingEvent>
 
     fun setPossible(isPossible: Boolean)
     fun start()

@@ -1,15 +1,14 @@
 package com.jalveno.app.sdk.api.permissions
 
-import androidx.lifecycle.o_2
-
-import streams.StateStream
-
+import com.jalveno.app.sdk.api.permissions.entity.PermissionsState
+import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.flow.StateFlow
 /**
  * All calls return Unit, so status changes are read only from state.
  */
 interface PermissionsFeature {
-    val state: StateStream
-    fun attachToLifecycle(lifecycle: o_2)
+    val state: StateFlow<PermissionsState>
+    fun attachToLifecycle(lifecycle: Lifecycle)
     fun checkStatus()
     fun requestPermission()
     fun onGranted()

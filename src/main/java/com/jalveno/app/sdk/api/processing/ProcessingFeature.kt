@@ -1,12 +1,12 @@
 package com.jalveno.app.sdk.api.processing
 
-import streams.StateStream
-
+import com.jalveno.app.sdk.api.processing.entity.ProcessingState
+import kotlinx.coroutines.flow.StateFlow
 /**
  * Commands return Unit, so their effect is observed only via state.
  */
 interface ProcessingFeature {
-    val state: StateStream
+    val state: StateFlow<ProcessingState>
 
     fun start()
     fun stop()

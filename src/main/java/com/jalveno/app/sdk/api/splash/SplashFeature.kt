@@ -1,8 +1,7 @@
 package com.jalveno.app.sdk.api.splash
 
 import com.jalveno.app.sdk.api.splash.entity.SplashAnimationState
-import i90.p0_2
-
+import kotlinx.coroutines.flow.StateFlow
 /**
  * Public API for splash screen: show/hide overlay and manage animation state.
  */
@@ -31,7 +30,7 @@ public interface SplashFeature {
     public fun finishAnimation()
 
     /** Current animation state as an observable state. */
-    public val animationState: p0_2<SplashAnimationState>
+    public val animationState: StateFlow<SplashAnimationState>
 
     /** Returns true if the animation reached [SplashAnimationState.Finished]. */
     public fun isAnimationFinished(): Boolean

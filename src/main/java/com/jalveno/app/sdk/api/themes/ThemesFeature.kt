@@ -2,8 +2,7 @@ package com.jalveno.app.sdk.api.themes
 
 import com.jalveno.app.sdk.api.themes.entity.CurrentTheme
 import com.jalveno.app.sdk.api.themes.entity.ThemeChoiceMode
-import i90.p0_2
-
+import kotlinx.coroutines.flow.StateFlow
 /**
  * Exposes observers and mutators for the current visual theme mode.
  */
@@ -12,7 +11,7 @@ public interface ThemesFeature {
     /**
      * Currently applied theme as an observable state.
      * @return An observable state of [CurrentTheme] values (e.g., [CurrentTheme.LIGHT], [CurrentTheme.DARK]). */
-    public fun observeCurrentTheme(): p0_2<CurrentTheme>
+    public fun observeCurrentTheme(): StateFlow<CurrentTheme>
 
     /**
      * It's a snapshot of the current theme.
@@ -23,7 +22,7 @@ public interface ThemesFeature {
      * Observable theme choice mode (user selection or follow-system).
      * @see [ThemeChoiceMode]
      */
-    public fun observeThemeChoiceMode(): p0_2<ThemeChoiceMode>
+    public fun observeThemeChoiceMode(): StateFlow<ThemeChoiceMode>
 
     /**
      * It's a snapshot of the current theme choice mode.

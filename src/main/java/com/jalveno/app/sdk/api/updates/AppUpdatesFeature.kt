@@ -1,11 +1,10 @@
 package com.jalveno.app.sdk.api.updates
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.Lifecycle
 import com.jalveno.app.sdk.api.updates.entity.AppUpdatesEvent
 import com.jalveno.app.sdk.api.updates.entity.AppUpdatesState
-import i90.f0_2
-import i90.p0_2
-
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 /**
  * Public API for the in-app updates subsystem.
  *
@@ -18,13 +17,13 @@ public interface AppUpdatesFeature {
      * Current high-level updates state.
      * @see AppUpdatesState
      */
-    public val state: p0_2<AppUpdatesState>
+    public val state: StateFlow<AppUpdatesState>
 
     /**
      * One-off events emitted during the update flow
      * (started downloading / ready to install).
      */
-    public fun events(): f0_2<AppUpdatesEvent>
+    public fun events(): SharedFlow<AppUpdatesEvent>
 
     /**
      * Starts an update check for the current app instance.
@@ -49,5 +48,5 @@ public interface AppUpdatesFeature {
     /**
      * Binds the feature to the given [lifecycle].
      */
-    public fun bindLifecycle(lifecycle: o_2)
+    public fun bindLifecycle(lifecycle: Lifecycle)
 }

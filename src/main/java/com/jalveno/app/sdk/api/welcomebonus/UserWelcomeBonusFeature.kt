@@ -1,8 +1,7 @@
 package com.jalveno.app.sdk.api.welcomebonus
 
 import com.jalveno.app.sdk.api.welcomebonus.entity.UserWelcomeBonusEvent
-import i90.f0_2
-
+import kotlinx.coroutines.flow.SharedFlow
 /**
  * Feature API for the welcome bonus offer.
  */
@@ -10,7 +9,7 @@ public interface UserWelcomeBonusFeature {
     /**
      * Emits UserWelcomeBonusEvent, whose only subtype is ShouldShowOffer.
      */
-    public fun events(): f0_2<UserWelcomeBonusEvent>
+    public fun events(): SharedFlow<UserWelcomeBonusEvent>
     public fun acceptOffer()
     public fun dismissOffer()
 }

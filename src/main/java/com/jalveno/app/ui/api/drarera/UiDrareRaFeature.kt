@@ -1,9 +1,8 @@
 package com.jalveno.app.ui.api.drarera
 
-import i90.p0_2
-
+import kotlinx.coroutines.flow.StateFlow
 interface UiDrareRaFeature {
-    fun getPaymentFlow(): p0_2
+    fun getPaymentFlow(): StateFlow
 
     /**
      * baseCurrencyTicker may be omitted, in which case it is null.

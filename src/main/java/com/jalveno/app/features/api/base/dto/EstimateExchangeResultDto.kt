@@ -3,9 +3,8 @@ package com.jalveno.app.features.api.base.dto
 import com.jalveno.app.base.data.network.response.dto.Dto
 import com.jalveno.app.features.exchange.domain.entity.FloatEstimateData
 import com.jalveno.app.sdk.api.exchange.entity.ArrivalTime
-import f30.Json
-import f30.JsonClass
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class EstimateExchangeResultDto(
     @Json(name = "estimatedAmountNoFees") val estimatedAmountNoFees: String,

@@ -1,8 +1,7 @@
 package com.jalveno.app.features.api.base.dto
 
-import f30.Json
-import f30.JsonClass
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 /**
  * Both amounts are nullable; nothing here requires either one to be set.
  */

@@ -1,6 +1,7 @@
 package com.jalveno.app.sdk.api.auth.data
 
-import account.AccountDataHolder
+import kotlinx.coroutines.flow.StateFlow
+import com.jalveno.app.sdk.api.auth.data.entity.AccountData
 import com.jalveno.app.sdk.api.auth.data.entity.UserAccountData
 import com.jalveno.app.sdk.api.auth.data.entity.UserAuthData
 import com.jalveno.app.sdk.api.auth.data.entity.UserPersonalData
@@ -35,8 +36,8 @@ interface AuthDataFeature {
 
     fun isAnonymous(): Boolean
 
-    fun getAccountData(): AccountDataHolder?
+    val accountData: StateFlow<AccountData>
 
-    fun getLoginMethod(): LoginMethod
+    val loginMethod: LoginMethod
 
 }

@@ -1,16 +1,17 @@
 package com.jalveno.app.sdk.api.auth.login
 
+import com.jalveno.app.sdk.api.auth.login.entity.LoginState
+import com.jalveno.app.sdk.api.auth.login.entity.LoginEvent
 import com.jalveno.app.sdk.api.auth.login.entity.LoginRequest
 
-import streams.EventStream
-import streams.StateStream
-
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 /** Login, logout and cancel for the auth flows; exposes state and events. */
 interface AuthLoginFeature {
 
-    fun getState(): StateStream
+    val state: StateFlow<LoginState>
 
-    fun getEvents(): EventStream
+    val events: SharedFlow<LoginEvent>
 
     fun login(request: LoginRequest)
 

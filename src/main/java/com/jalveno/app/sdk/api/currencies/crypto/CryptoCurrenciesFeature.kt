@@ -1,11 +1,13 @@
 package com.jalveno.app.sdk.api.currencies.crypto
 
-import i90.f0_2
-import i90.p0_2
+import com.jalveno.app.sdk.api.currencies.crypto.entity.CryptoCurrenciesEvent
+import com.jalveno.app.sdk.api.currencies.crypto.entity.CryptoCurrenciesState
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 interface CryptoCurrenciesFeature {
-    val state: p0_2
-    fun events(): f0_2
+    val state: StateFlow<CryptoCurrenciesState>
+    val events: SharedFlow<CryptoCurrenciesEvent>
     fun load()
     fun refresh()
 }

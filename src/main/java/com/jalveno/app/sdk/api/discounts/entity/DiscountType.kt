@@ -1,8 +1,7 @@
 package com.jalveno.app.sdk.api.discounts.entity
 
-import f30.i_2
-
-@i_2(generateAdapter = false)
+import com.squareup.moshi.JsonClass
+@JsonClass(generateAdapter = false)
 enum class DiscountType {
     // бонус не пропадает и его можно юзать хоть в каждом свапе
     AnyNumberOfTimes,

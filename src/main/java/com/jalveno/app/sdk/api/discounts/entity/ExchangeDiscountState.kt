@@ -1,5 +1,10 @@
 package com.jalveno.app.sdk.api.discounts.entity
 
+sealed interface ExchangeDiscountState {
+    object None : ExchangeDiscountState
+    data class Known(val discount: ExchangeDiscount) : ExchangeDiscountState
+}
+
 /**
  * Each helper gives null or false for any state other than Known, or for Known with no discount.
  */

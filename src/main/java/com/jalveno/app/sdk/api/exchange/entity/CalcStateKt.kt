@@ -8,9 +8,9 @@ val CalcState.isFixedRateSupported
  */
 private val ExchangeState.isFromAddressValid
     get() =
-        confirmState.address.address.isNotEmpty() &&
-                !confirmState.address.validation.isInvalid &&
-                confirmState.address.isExtraIdValid()
+        confirmState.destAddress.address.isNotEmpty() &&
+                !confirmState.destAddress.validation.isInvalid &&
+                confirmState.destAddress.isExtraIdValid()
 
 /**
  * Float mode needs only a valid source address. Fixed modes also need a destination address and a
@@ -21,11 +21,11 @@ val ExchangeState.isSwapValid
         isFromAddressValid
     } else {
         isFromAddressValid &&
-                confirmState.toAddress.address.isNotEmpty() &&
+                confirmState.refundAddress.address.isNotEmpty() &&
                 calcState.isReadyToCalculate &&
-                !confirmState.toAddress.validation.isInvalid &&
-                confirmState.address.isExtraIdValid() &&
-                confirmState.toAddress.isExtraIdValid()
+                !confirmState.refundAddress.validation.isInvalid &&
+                confirmState.destAddress.isExtraIdValid() &&
+                confirmState.refundAddress.isExtraIdValid()
     }
 
 val CalcState.isReadyToCalculate: Boolean

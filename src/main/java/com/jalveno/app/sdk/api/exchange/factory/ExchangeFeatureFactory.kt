@@ -1,8 +1,8 @@
 package com.jalveno.app.sdk.api.exchange.factory
 
+import com.jalveno.app.sdk.api.exchange.factory.entity.ExchangeEvent
 import com.jalveno.app.sdk.api.exchange.ExchangeFeature
-import i90.f0_2
-
+import kotlinx.coroutines.flow.SharedFlow
 interface ExchangeFeatureFactory {
 
     /**
@@ -15,5 +15,5 @@ interface ExchangeFeatureFactory {
 
     fun get(id: String): ExchangeFeature?
 
-    val events: f0_2
+    val events: SharedFlow<ExchangeEvent>
 }

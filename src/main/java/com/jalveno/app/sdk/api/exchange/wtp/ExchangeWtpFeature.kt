@@ -1,10 +1,9 @@
 package com.jalveno.app.sdk.api.exchange.wtp
 
-import streams.StateStream
-
+import kotlinx.coroutines.flow.StateFlow
 interface ExchangeWtpFeature {
 
-    val stateFlow: StateStream<ExchangeWtpState>
+    val stateFlow: StateFlow<Int>
 
     /**
      * Measured in seconds, so multiply by 1000 for millisecond-based timers.

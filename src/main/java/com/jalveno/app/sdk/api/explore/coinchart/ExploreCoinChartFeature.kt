@@ -3,9 +3,8 @@ package com.jalveno.app.sdk.api.explore.coinchart
 import com.jalveno.app.sdk.api.explore.coinchart.entity.CoinChartRefreshEvent
 import com.jalveno.app.sdk.api.explore.coinchart.entity.CoinChartState
 import com.jalveno.app.sdk.api.explore.coinchart.entity.Period
-import streams.EventStream
-import streams.StateStream
-
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 /**
  *
  *  Feature dedicated for building coin chart.
@@ -29,12 +28,12 @@ interface ExploreCoinChartFeature {
      *  Chart state including state of data as well as requested data period.
      *
      */
-    val state: StateStream<CoinChartState>
+    val state: StateFlow<CoinChartState>
 
     /**
      *
      *  Stream of chart events.
      *
      */
-    val chartEvents: EventStream<CoinChartRefreshEvent>
+    val chartEvents: SharedFlow<CoinChartRefreshEvent>
 }

@@ -1,12 +1,11 @@
 package com.jalveno.app.sdk.api.explore.coins
 
-import i90.p0_2
-
+import kotlinx.coroutines.flow.StateFlow
 /**
  * state carries both the current filter and its content as one value.
  */
 interface ExploreCoinsFeature {
-    val state: p0_2<CoinsState>
+    val state: StateFlow<CoinsState>
     fun loadMore()
     fun refresh()
     fun search(searchText: String)

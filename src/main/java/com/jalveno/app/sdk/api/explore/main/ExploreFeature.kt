@@ -1,25 +1,28 @@
 package com.jalveno.app.sdk.api.explore.main
 
-import i90.f0_2
-import i90.p0_2
-
+import com.jalveno.app.sdk.api.explore.main.entity.SecondBannerState
+import com.jalveno.app.sdk.api.explore.main.entity.FirstBannerState
+import com.jalveno.app.sdk.api.explore.main.entity.ExploreEvent
+import com.jalveno.app.sdk.api.explore.main.entity.ExploreContentState
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 /**
- * Refresh progress is exposed through refreshState, separately from the main state.
+ * Refresh results are exposed through events, separately from the content state.
  */
 interface ExploreFeature {
 
-  val state: f0_2
+  val state: StateFlow<ExploreContentState>
 
   fun start()
 
-  val firstBanner: p0_2
+  val firstBanner: StateFlow<FirstBannerState>
 
   fun dismissFirstBanner()
 
-  val secondBanner: p0_2
+  val secondBanner: StateFlow<SecondBannerState>
   fun dismissSecondBanner()
 
-  val refreshState: p0_2
+  val events: SharedFlow<ExploreEvent>
 
   fun refresh()
 

@@ -1,8 +1,7 @@
 package com.jalveno.app.sdk.api.history.deprecated
 
 import com.jalveno.app.sdk.api.history.deprecated.entity.DeprecatedHistoryEvent
-import i90.f0_2
-
+import kotlinx.coroutines.flow.SharedFlow
 /**
  * A single success event is emitted for load, refresh and load-more alike.
  */
@@ -11,7 +10,7 @@ interface DeprecatedHistoryFeature {
     /**
      * Emits history events.
      */
-    val events: f0_2<DeprecatedHistoryEvent>
+    val events: SharedFlow<DeprecatedHistoryEvent>
 
     /**
      * Returns whether data loaded at the given timestamp is outdated and should be reloaded.

@@ -1,6 +1,17 @@
 package com.jalveno.app.sdk.api.processing.entity
 
+import com.jalveno.app.base.domain.redux.ReduxState
+import com.jalveno.app.sdk.api.processing.data.entity.ProcessingError
 import com.jalveno.app.sdk.api.processing.data.entity.Transaction
+
+sealed interface ProcessingState : ReduxState {
+    object None : ProcessingState
+    object NoneAndLoading : ProcessingState
+    data class NoneAndError(val error: ProcessingError) : ProcessingState
+    data class Data(val data: ProcessingData) : ProcessingState
+    data class DataAndRefreshing(val data: ProcessingData) : ProcessingState
+    data class DataAndRefreshError(val data: ProcessingData, val error: ProcessingError) : ProcessingState
+}
 
 /**
  * Only the three Data states carry a transaction; every None variant always yields null.

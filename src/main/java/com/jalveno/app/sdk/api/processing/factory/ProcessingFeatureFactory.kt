@@ -11,7 +11,7 @@ internal interface ProcessingFeatureFactory {
     /**
      * Возвращает список всех доступных фич процессинга.
      */
-    fun getAll(): List<ProcessingFeature<*, *>>
+    fun getAll(): List<ProcessingFeature>
 
     /**
      * Находит фичу процессинга для заданного идентификатора.
@@ -19,5 +19,5 @@ internal interface ProcessingFeatureFactory {
      * @param id Идентификатор процессора
      * @return Найденная фича процессинга
      */
-    fun findFeature(id: String): ProcessingFeature<*, *>
+    fun findFeature(id: String): ProcessingFeature
 }

@@ -1,5 +1,17 @@
 package com.jalveno.app.sdk.api.promos.entity
 
+internal sealed interface ReferralPromoState {
+    object None : ReferralPromoState
+    object NoneAndLoading : ReferralPromoState
+    data class NoneAndError(val error: ReferralPromoError) : ReferralPromoState
+    data class Data(val data: ReferralPromoData) : ReferralPromoState
+    data class DataAndRefreshing(val data: ReferralPromoData) : ReferralPromoState
+}
+
+internal sealed interface ReferralPromoEvent {
+    data class RefreshError(val error: ReferralPromoError) : ReferralPromoEvent
+}
+
 // Есть ли в загруженных данных промо сведения о получателе
 internal val ReferralPromoState.hasRecipient: Boolean
     get() {

@@ -1,5 +1,20 @@
 package com.jalveno.app.sdk.api.promos.entity
 
+internal sealed interface SafepalPromoState {
+    object None : SafepalPromoState
+    object NoneAndLoading : SafepalPromoState
+    data class NoneAndError(val cause: SafepalPromoError) : SafepalPromoState
+    data class Data(val data: SafepalState) : SafepalPromoState
+    data class DataAndLoading(val data: SafepalState) : SafepalPromoState
+}
+
+internal sealed interface SafepalPromoJoiningState {
+    object None : SafepalPromoJoiningState
+    object Loading : SafepalPromoJoiningState
+    object Success : SafepalPromoJoiningState
+    data class Error(val cause: SafepalPromoError) : SafepalPromoJoiningState
+}
+
 /**
  * Null means no data; DataAndLoading still reports its data's value while loading.
  */

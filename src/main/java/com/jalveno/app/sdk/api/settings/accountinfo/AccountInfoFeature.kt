@@ -1,11 +1,12 @@
 package com.jalveno.app.sdk.api.settings.accountinfo
 
-import i90.f0_2
-import i90.p0_2
-
+import com.jalveno.app.sdk.api.settings.accountinfo.entity.AccountInfoState
+import com.jalveno.app.sdk.api.settings.accountinfo.entity.AccountInfoEvent
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 interface AccountInfoFeature {
-    val state: p0_2
-    fun events(): f0_2
+    val state: StateFlow<AccountInfoState>
+    fun events(): SharedFlow<AccountInfoEvent>
     /**
      * refresh returns nothing, so callers read its outcome from state or events().
      */

@@ -2,9 +2,8 @@ package com.jalveno.app.sdk.api.settings.passwordchange
 
 import com.jalveno.app.sdk.api.settings.passwordchange.entity.PasswordChangeParams
 import com.jalveno.app.sdk.api.settings.passwordchange.entity.PasswordChangeState
-import i90.f0_2
-import i90.p0_2
-
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 /**
  * Only Idle and Loading exist as states, so results and failures are not carried by state.
  */
@@ -13,8 +12,8 @@ public interface PasswordChangeFeature {
     /**
      * The element type is a star projection, so collectors get untyped items.
      */
-    public fun events(): f0_2<*>
-    public val state: p0_2<PasswordChangeState>
+    public fun events(): SharedFlow<*>
+    public val state: StateFlow<PasswordChangeState>
 
     /**
      * Attempts to change the password.

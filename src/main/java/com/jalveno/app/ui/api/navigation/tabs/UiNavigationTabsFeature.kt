@@ -1,15 +1,14 @@
 package com.jalveno.app.ui.api.navigation.tabs
 
 import com.valsarex.system.navigation.animation.AnimatedScreen
-import i90.f0_2
-import i90.p0_2
-
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 interface UiNavigationTabsFeature {
-    fun getTabsFlow(): p0_2
+    fun getTabsFlow(): StateFlow
 
     fun getTabsScreen(): AnimatedScreen
 
-    fun getTabSelections(): f0_2<TabEvent>
+    fun getTabSelections(): SharedFlow<TabEvent>
 
     /**
      * Every selection must state its cause; there is no default value.

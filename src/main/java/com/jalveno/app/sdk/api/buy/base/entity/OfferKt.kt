@@ -16,7 +16,7 @@ val Offer.providerCode: String
     get() = providerInfo.code
 
 val Offer.providerId: Int
-    get() = providerInfo.provider.id
+    get() = providerInfo.provider.providerId
 
 val Offer.providerName: String
     get() = providerInfo.name

@@ -1,6 +1,20 @@
 package com.jalveno.app.sdk.api.currencies.crypto.entity
 
+import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.currencies.crypto.data.entity.Currency
+
+sealed interface CryptoCurrenciesState : ReduxState {
+    object None : CryptoCurrenciesState
+    object EmptyData : CryptoCurrenciesState
+    object NoneAndLoading : CryptoCurrenciesState
+    data class NoneAndError(val error: CryptoCurrenciesError) : CryptoCurrenciesState
+    data class Data(val data: CryptoCurrenciesDataState) : CryptoCurrenciesState
+    data class DataAndRefreshing(val data: CryptoCurrenciesDataState) : CryptoCurrenciesState
+    data class DataAndRefreshError(
+        val data: CryptoCurrenciesDataState,
+        val error: CryptoCurrenciesError,
+    ) : CryptoCurrenciesState
+}
 
 /**
  * Refreshing and refresh-error states still return the held list.
@@ -14,8 +28,8 @@ internal fun CryptoCurrenciesState.allCurrencies(): List<Currency>? {
         is CryptoCurrenciesState.NoneAndLoading,
             -> null
 
-        is CryptoCurrenciesState.Data -> dataState.allCurrencies
-        is CryptoCurrenciesState.DataAndRefreshing -> dataState.allCurrencies
-        is CryptoCurrenciesState.DataAndRefreshError -> dataState.allCurrencies
+        is CryptoCurrenciesState.Data -> data.allCurrencies
+        is CryptoCurrenciesState.DataAndRefreshing -> data.allCurrencies
+        is CryptoCurrenciesState.DataAndRefreshError -> data.allCurrencies
     }
 }

@@ -1,6 +1,7 @@
 package com.jalveno.app.sdk.api.explore.news.providers
 
 import com.jalveno.app.sdk.api.explore.news.providers.entity.LoadProvidersResult
+import com.jalveno.app.sdk.api.explore.news.providers.entity.Provider
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface ExploreNewsProvidersFeature {
 
-    val state: StateFlow<ExploreNewsProvidersState>
+    val state: StateFlow<List<Provider>>
 
     val isLoading: Boolean
 

@@ -14,5 +14,5 @@ internal interface ProcessingDataFeatureFactory {
      * @param id Идентификатор типа данных для поиска
      * @return Подходящая фича данных
      */
-    fun findDataFeature(id: String): ProcessingDataFeature<*>
+    fun findDataFeature(id: String): ProcessingDataFeature
 }

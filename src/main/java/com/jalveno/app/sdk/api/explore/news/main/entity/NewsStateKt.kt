@@ -12,9 +12,9 @@ val NewsDataState.dataOrNull: NewsData?
         NewsDataState.Empty,
         NewsDataState.EmptyAndLoading,
         is NewsDataState.EmptyAndError -> null
-        is NewsDataState.Data -> data
-        is NewsDataState.DataAndRefreshing -> data
-        is NewsDataState.DataAndRefreshError -> data
-        is NewsDataState.DataAndLoadingMore -> data
-        is NewsDataState.DataAndLoadMoreError -> data
+        is NewsDataState.Data -> content
+        is NewsDataState.DataAndRefreshing -> content
+        is NewsDataState.DataAndRefreshError -> content
+        is NewsDataState.DataAndLoadingMore -> content
+        is NewsDataState.DataAndLoadMoreError -> content
     }

@@ -1,0 +1,5 @@
+package com.jalveno.app.sdk.api.buy.providers.entity
+
+data class BuyProvidersError(
+    val details: String,
+)
