@@ -16,7 +16,8 @@ internal class LocaleSettingsFeatureImpl @Inject constructor(
     private val interactor: LocaleSettingsInteractor
 ) : LocaleSettingsFeature {
 
-    override fun getSettings(): LocaleSettings = interactor.currentSettings
+    override val settings: LocaleSettings
+        get() = interactor.currentSettings
 
     override fun updateSettings(request: LocaleSettingsRequest) {
         interactor.updateSettings(request)

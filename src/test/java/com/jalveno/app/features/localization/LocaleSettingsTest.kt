@@ -47,13 +47,13 @@ class LocaleSettingsTest {
     @Test
     fun aChosenLocalePersistsAndLeadsTheSystemList() {
         val first = Start(context)
-        assertEquals(LocaleSettings(Locale.GERMANY, isFollowSystem = true), first.feature.getSettings())
+        assertEquals(LocaleSettings(Locale.GERMANY, isFollowSystem = true), first.feature.settings)
 
         first.feature.updateSettings(LocaleSettingsRequest.AppLocale(Locale("es", "ES")))
         assertEquals(LocaleSettings(Locale("es", "ES"), false), first.feature.state.value)
 
         val restarted = Start(context)
-        assertEquals(LocaleSettings(Locale("es", "ES"), false), restarted.feature.getSettings())
+        assertEquals(LocaleSettings(Locale("es", "ES"), false), restarted.feature.settings)
         assertEquals("es-ES,de-DE", restarted.holder.getLocaleList().toLanguageTags())
         restarted.system(context, "sv-SE")
         assertEquals(Locale("es", "ES"), restarted.holder.getPrimaryLocale())
@@ -67,11 +67,11 @@ class LocaleSettingsTest {
         assertEquals(LocaleSettings(Locale.GERMANY, true), start.feature.state.value)
 
         start.system(context, "sv-SE")
-        assertEquals(LocaleSettings(Locale("sv", "SE"), true), start.feature.getSettings())
+        assertEquals(LocaleSettings(Locale("sv", "SE"), true), start.feature.settings)
         assertEquals(Locale("sv", "SE"), start.feature.locale)
 
         start.system(context, "fr-FR,de-DE")
-        assertEquals(LocaleSettings(Locale.US, true), start.feature.getSettings())
+        assertEquals(LocaleSettings(Locale.US, true), start.feature.settings)
         assertEquals("en-US", start.holder.getLocaleList().toLanguageTags())
     }
 }

@@ -1,7 +1,6 @@
 package com.jalveno.app.sdk.api.envscope
 
 import kotlinx.coroutines.CoroutineScope
-
 /**
  * Declares no members of its own; everything comes from CoroutineScope.
  */

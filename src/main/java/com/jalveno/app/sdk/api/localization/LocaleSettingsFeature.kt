@@ -7,7 +7,7 @@ import java.util.Locale
 
 interface LocaleSettingsFeature {
 
-    fun getSettings(): LocaleSettings
+    val settings: LocaleSettings
 
     val state: StateFlow<LocaleSettings>
 
