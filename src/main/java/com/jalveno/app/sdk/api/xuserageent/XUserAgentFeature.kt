@@ -2,7 +2,7 @@ package com.jalveno.app.sdk.api.xuserageent
 
 interface XUserAgentFeature {
     /**
-     * Nullable result, so callers must handle the case where no value exists.
+     * The JSON sent as the X-User-Agent header.
      */
-    fun getUserAgent(): String?
+    fun getUserAgent(): String
 }

@@ -1,6 +1,8 @@
 package com.jalveno.app.sdk.api.auth.data
 
-import account.AccountDataHolder
+import kotlinx.coroutines.flow.StateFlow
+import com.jalveno.app.sdk.api.auth.data.entity.AccountData
+import com.jalveno.app.sdk.api.auth.data.entity.AuthData
 import com.jalveno.app.sdk.api.auth.data.entity.UserAccountData
 import com.jalveno.app.sdk.api.auth.data.entity.UserAuthData
 import com.jalveno.app.sdk.api.auth.data.entity.UserPersonalData
@@ -20,8 +22,9 @@ interface AuthDataFeature {
 
     /**
      * Unlike the other updates here, this one suspends, so it must be called from a coroutine.
+     * Returns the fresh auth data (access token and device id).
      */
-    suspend fun refreshAccount()
+    suspend fun refreshAccount(): AuthData
 
     fun updatePersonalData(personalData: UserPersonalData)
 
@@ -35,8 +38,8 @@ interface AuthDataFeature {
 
     fun isAnonymous(): Boolean
 
-    fun getAccountData(): AccountDataHolder?
+    val accountData: StateFlow<AccountData>
 
-    fun getLoginMethod(): LoginMethod
+    val loginMethod: LoginMethod
 
 }
