@@ -13,9 +13,9 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.common.sizedSpacer
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 @Composable
 fun NoInternetAlert(modifier: Modifier = Modifier) {
@@ -29,7 +29,7 @@ fun NoInternetAlert(modifier: Modifier = Modifier) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        icon(
+        Icon(
             painter = painterResource(id = R.drawable.U),
             tint = colorResource(id = R.color.Y),
         )
@@ -39,7 +39,7 @@ fun NoInternetAlert(modifier: Modifier = Modifier) {
         Text(
             text = "No internet connection",
             color = colorResource(id = R.color.i),
-            style = ThemeAccessors.typography.bodySmall,
+            style = AppTheme.typography.bodySmall,
         )
     }
 }

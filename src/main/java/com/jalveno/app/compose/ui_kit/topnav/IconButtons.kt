@@ -1,5 +1,8 @@
 package com.jalveno.app.compose.ui_kit.topnav
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -11,9 +14,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
-import com.jalveno.app.compose.common.images.iconWithDefaults
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.common.images.Icon
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 
 /**
  * Shared shell for the top-bar icon buttons. 8dp padding on each side of a 24dp icon gives 40dp
@@ -25,7 +27,7 @@ private fun IconButton(
     modifier: Modifier = Modifier,
     backgroundColor: Color = colorResource(R.color.e),
     content: @Composable () -> Unit,
-) = contentButtonCustom(
+) = ContentButtonCustom(
     contentPadding = PaddingValues(8.dp),
     modifier = modifier,
     backgroundColor = backgroundColor,
@@ -44,7 +46,7 @@ fun Back(
     modifier = Modifier.testTag("btnBack"),
 ) {
     VectorIcon(
-        imageVector = d2.a_2.a(c2.a_2.a_3.a),
+        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         tint = tint,
     )
 }
@@ -59,7 +61,7 @@ fun Close(
     modifier = modifier.testTag("btnClose"),
 ) {
     VectorIcon(
-        imageVector = d2.d_2.a(c2.a_2.a_3.a),
+        imageVector = Icons.Filled.Close,
         tint = tint,
     )
 }
@@ -68,7 +70,7 @@ fun Close(
 private fun VectorIcon(
     imageVector: ImageVector,
     tint: Color = colorResource(R.color.i),
-) = iconWithDefaults(
+) = Icon(
     imageVector,
     Modifier.size(24.dp),
     tint,
@@ -87,7 +89,7 @@ fun Custom(
     onClick = onClick,
     backgroundColor = backgroundColor,
 ) {
-    icon(
+    Icon(
         painterResource(painterResourceId),
         Modifier.size(24.dp),
         foregroundColor,

@@ -1,5 +1,6 @@
 package com.jalveno.app.compose.ui_kit.topnav
 
+import com.jalveno.app.compose.ui_kit.buttons.api.ButtonHeight
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -43,8 +44,8 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.iconWithDefaults
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.common.images.Icon
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import kotlinx.coroutines.launch
 import theme.AppTheme
 import theme.toTextStyle
@@ -105,7 +106,7 @@ fun Search(
             .padding(start = 8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        iconWithDefaults(
+        Icon(
             Icons.Default.Search,
             Modifier.size(24.dp),
             colorResource(R.color.g),
@@ -170,11 +171,11 @@ fun Search(
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            contentButtonCustom(
+            ContentButtonCustom(
                 contentPadding = PaddingValues(8.dp),
                 modifier = Modifier.width(IntrinsicSize.Min),
                 backgroundColor = colorResource(R.color.e),
-                height = 32.dp,
+                height = ButtonHeight.Preferred(32.dp),
                 onClick = onSearchClear,
                 content = { Icon(Icons.Default.Close, contentDescription = null) },
             )

@@ -8,9 +8,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.ui_kit.buttons.core.TextButton
-import g1.f3_2
-import g1.i_2
-import j4.c4_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Shared by the public text buttons. The same backgroundColor fills all four ButtonStateColors
@@ -29,9 +29,9 @@ private fun StandardTextButton(
 ) = TextButton(
     style = style,
     state = state,
-    colors = ButtonStateColors(backgroundColor, backgroundColor, backgroundColor, backgroundColor),
-    textColor = textColor,
-    label = label,
+    stateColors = ButtonStateColors(textColor, textColor, textColor, textColor),
+    pressedColor = backgroundColor,
+    text = label,
     modifier = modifier,
     onClick = onClick,
 )
@@ -42,30 +42,30 @@ private fun StandardTextButton(
  */
 @Composable
 fun TextButtonCustom(
-    icon: f3_2,
-    label: String,
+    contentPadding: PaddingValues,
+    text: String,
     modifier: Modifier = Modifier,
     state: ButtonState = ButtonState.IDLE,
-    borderWidth: Dp = 0.dp,
-    horizontalArrangement: i_2.e_2 = i_2.a.j(),
+    cornerRadius: Dp = 0.dp,
+    horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
     contentOpacity: (ButtonState) -> Float = ::woBackgroundContentOpacity,
     backgroundColor: Color = colorResource(R.color.v),
-    textColor: Color = colorResource(R.color.J),
-    textStyle: c4_2? = null,
+    color: Color = colorResource(R.color.J),
+    textStyle: TextStyle? = null,
     onClick: () -> Unit,
 ) = StandardTextButton(
     style = ButtonStyle.Text.Custom(
-        borderWidth = borderWidth,
-        iconVectorResource = icon,
+        radius = cornerRadius,
+        contentPadding = contentPadding,
         horizontalArrangement = horizontalArrangement,
         contentOpacity = contentOpacity,
-        textStyle = textStyle,
+        pureTextStyle = textStyle,
     ),
     state = state,
-    label = label,
+    label = text,
     modifier = modifier,
     backgroundColor = backgroundColor,
-    textColor = textColor,
+    textColor = color,
     onClick = onClick,
 )
 
@@ -74,23 +74,23 @@ fun TextButtonCustom(
  */
 @Composable
 fun TextButtonL(
-    label: String,
+    text: String,
     modifier: Modifier = Modifier,
     state: ButtonState = ButtonState.IDLE,
-    borderWidth: Dp = 0.dp,
-    horizontalArrangement: i_2.e_2 = i_2.a.j(),
+    horizontalContentPadding: Dp = 0.dp,
+    horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
     backgroundColor: Color = colorResource(R.color.v),
     textColor: Color = colorResource(R.color.J),
-    textStyle: c4_2? = null,
+    textStyle: TextStyle? = null,
     onClick: () -> Unit,
 ) = StandardTextButton(
     style = ButtonStyle.Text.L(
-        borderWidth = borderWidth,
+        horizontalContentPadding = horizontalContentPadding,
         horizontalArrangement = horizontalArrangement,
-        textStyle = textStyle,
+        pureTextStyle = textStyle,
     ),
     state = state,
-    label = label,
+    label = text,
     modifier = modifier,
     backgroundColor = backgroundColor,
     textColor = textColor,
