@@ -337,6 +337,11 @@ def write_small_rs(target, packages):
         os.makedirs(os.path.dirname(path), exist_ok=True)
         with open(path, 'w') as f:
             f.write(text)
+    keep = {os.path.join(r_dir, *p.split('.'), 'R.java') for p in list(packages) + [APP_PACKAGE]}
+    for folder, _, names in os.walk(r_dir):
+        for path in (os.path.join(folder, n) for n in names):
+            if path not in keep:
+                os.remove(path)  # a package that no longer needs an R
 
 
 def inputs_key(aars):
