@@ -5,7 +5,7 @@ import android.net.Uri
 import com.jalveno.app.base.presentation.animations.ScreenAnimations
 import com.jalveno.app.ui.api.customtabs.entity.CustomTabsParams
 import com.valsarex.system.navigation.animation.Animation
-import navigation.ActivityScreen
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 interface UiCustomTabsFeature {
     /**

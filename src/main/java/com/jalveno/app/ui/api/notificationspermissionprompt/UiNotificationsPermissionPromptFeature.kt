@@ -12,6 +12,6 @@ interface UiNotificationsPermissionPromptFeature {
      */
     fun getPromptScreen(
         mode: NotificationsPermissionPromptMode,
-        animation: Animation = ScreenAnimations.getBackwardAnimation(),
+        animation: Animation = ScreenAnimations.backwardAnimation,
     ): AnimatedScreen
 }

@@ -11,6 +11,6 @@ interface UiReferralProgramFeature {
      */
     fun getReferralScreen(animation: Animation): AnimatedScreen
     fun getPromoEndedScreen(
-        animation: Animation = ScreenAnimations.getBackwardAnimation(),
+        animation: Animation = ScreenAnimations.backwardAnimation,
     ): AnimatedScreen
 }

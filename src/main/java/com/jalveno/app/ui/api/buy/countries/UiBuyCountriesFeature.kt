@@ -7,13 +7,13 @@ import com.valsarex.system.navigation.animation.Animation
 interface UiBuyCountriesFeature {
 
     /**
-     * Animation cannot be null and falls back to ScreenAnimations.defaultAnimation(). buyCalcId is
+     * Animation cannot be null and falls back to ScreenAnimations.forwardAnimation. buyCalcId is
      * passed the same way to UiBuyCountryStatesFeature.
      */
     fun getFragmentScreen(
         buyCalcId: String,
         countryCode: String,
-        animation: Animation = ScreenAnimations.defaultAnimation(),
+        animation: Animation = ScreenAnimations.forwardAnimation,
     ): AnimatedScreen
 
 }

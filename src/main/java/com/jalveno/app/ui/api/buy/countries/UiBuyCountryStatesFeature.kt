@@ -8,13 +8,13 @@ interface UiBuyCountryStatesFeature {
 
     /**
      * Needs both selected codes. Animation cannot be null and falls back to
-     * ScreenAnimations.defaultAnimation().
+     * ScreenAnimations.forwardAnimation.
      */
     fun getFragmentScreen(
         buyCalcId: String,
         selectedCountryCode: String,
         selectedStateCode: String,
-        animation: Animation = ScreenAnimations.defaultAnimation(),
+        animation: Animation = ScreenAnimations.forwardAnimation,
     ): AnimatedScreen
 
 }

@@ -11,6 +11,6 @@ interface UiExploreCoinInfoFeature {
      */
     fun getFragmentScreen(
         ticker: String,
-        animation: Animation = ScreenAnimations.getForwardAnimation(),
+        animation: Animation = ScreenAnimations.forwardAnimation,
     ): AnimatedScreen
 }

@@ -10,6 +10,6 @@ interface UiExploreMarketStatsFeature {
      */
     fun getFragmentScreen(
         ticker: String,
-        animation: Animation = ScreenAnimations.getForwardAnimation(),
+        animation: Animation = ScreenAnimations.forwardAnimation,
     ): AnimatedScreen
 }

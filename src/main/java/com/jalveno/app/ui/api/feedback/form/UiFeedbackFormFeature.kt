@@ -10,6 +10,6 @@ interface UiFeedbackFormFeature {
      */
     fun getFragmentScreen(
         key: String,
-        animation: Animation = ScreenAnimations.getBackwardAnimation(),
+        animation: Animation = ScreenAnimations.backwardAnimation,
     ): AnimatedScreen
 }

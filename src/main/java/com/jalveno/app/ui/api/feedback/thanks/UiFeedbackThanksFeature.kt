@@ -12,7 +12,7 @@ interface UiFeedbackThanksFeature {
      */
     fun getFragmentScreen(
         transactionId: String,
-        animation: Animation = ScreenAnimations.defaultAnimation()
+        animation: Animation = ScreenAnimations.forwardAnimation
     ): AnimatedScreen
 
 }

@@ -4,7 +4,7 @@ import com.valsarex.system.navigation.animation.AnimatedScreen
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 interface UiNavigationTabsFeature {
-    fun getTabsFlow(): StateFlow
+    fun getTabsFlow(): StateFlow<Boolean>
 
     fun getTabsScreen(): AnimatedScreen
 

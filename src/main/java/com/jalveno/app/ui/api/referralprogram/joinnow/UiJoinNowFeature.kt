@@ -14,6 +14,6 @@ interface UiJoinNowFeature {
      */
     fun getJoinNowScreen(
         params: JoinNowParams,
-        animation: Animation = ScreenAnimations.getForwardAnimation(),
+        animation: Animation = ScreenAnimations.forwardAnimation,
     ): AnimatedScreen
 }

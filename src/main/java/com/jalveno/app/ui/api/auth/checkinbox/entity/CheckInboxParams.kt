@@ -1,6 +1,6 @@
 package com.jalveno.app.ui.api.auth.checkinbox.entity
 
-import flow.DepositFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Holds a suspend callback, so data-class equality compares the lambda instance, not its
@@ -10,5 +10,5 @@ data class CheckInboxParams(
     val email: String,
     val isCredsOnMail: Boolean,
     val onTextButtonClick: suspend () -> Unit,
-    val timeoutState: DepositFlow
+    val timeoutState: Flow<Timeout>
 )
