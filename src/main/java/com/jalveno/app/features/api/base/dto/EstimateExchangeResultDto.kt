@@ -35,6 +35,6 @@ data class EstimateExchangeResultDto(
         sourceNotification = sourceNotification,
         targetNotification = targetNotification,
         arrivalTime = arrival?.takeIf { it.size >= 2 }
-            ?.let { ArrivalTime(minute = it[0], second = it[1]) }
+            ?.let { ArrivalTime(min = it[0], max = it[1]) }
     )
 }
