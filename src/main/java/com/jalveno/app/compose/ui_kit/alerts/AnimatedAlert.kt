@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import com.jalveno.app.base.presentation.compose.rememberPrevious
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 /**
  * The provider is called on every recomposition. A null result hides the alert with an animation.
@@ -31,7 +31,7 @@ fun AnimatedAlert(
         exit = fadeOut() + shrinkVertically(shrinkTowards = Alignment.Top),
     ) {
         // Keeps the last non-null text shown while the exit animation runs.
-        val previousResource = rememberPrevious(current = resource) { old, new ->
+        val previousResource = resource.rememberPrevious { old, new ->
             new != null
         }
         // While hiding, resource is already null, so the remembered value supplies the text for
@@ -42,9 +42,9 @@ fun AnimatedAlert(
             Alert(
                 backgroundColor = colorResource(id = R.color.D),
                 iconRes = R.drawable.b1,
-                text = nonOptionalResource.asComposeString(),
+                text = asString(nonOptionalResource),
                 modifier = modifier,
-                textStyle = ThemeAccessors.typography.titleMedium,
+                textStyle = AppTheme.typography.titleMedium,
             )
         }
     }

@@ -25,12 +25,12 @@ import androidx.compose.ui.text.Paragraph
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.padding
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.weightSpacer
-import com.jalveno.app.compose.ui_kit.buttons.api.SimpleContentButtons
-import app.theme.ThemeAccessors
+import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButton
+import theme.AppTheme
 
 @Composable
 fun BottomNavTab(
@@ -40,7 +40,7 @@ fun BottomNavTab(
     onClick: () -> Unit
 ) {
     // Clipping to a 20dp rounded shape bounds the ripple; a press reports this tab's id.
-    SimpleContentButtons(
+    SimpleButton(
         modifier,
         Modifier.clip(RoundedCornerShape(20.dp)),
         colorResource(state.rippleColorId),
@@ -64,12 +64,12 @@ fun BottomNavTab(
             // both map the same.
             val tabTextStyle = when (state.textState) {
                 is TabTextState.Hideable -> when (state.textState.style) {
-                    TabTextStyle.CaptionRegular9 -> ThemeAccessors.typography.captionRegular9
-                    TabTextStyle.CaptionRegular11 -> ThemeAccessors.typography.captionRegular11
+                    TabTextStyle.CaptionRegular9 -> AppTheme.typography.CaptionRegular9
+                    TabTextStyle.CaptionRegular11 -> AppTheme.typography.CaptionRegular11
                 }
                 is TabTextState.None -> when (state.textState.style) {
-                    TabTextStyle.CaptionRegular9 -> ThemeAccessors.typography.captionRegular9
-                    TabTextStyle.CaptionRegular11 -> ThemeAccessors.typography.captionRegular11
+                    TabTextStyle.CaptionRegular9 -> AppTheme.typography.CaptionRegular9
+                    TabTextStyle.CaptionRegular11 -> AppTheme.typography.CaptionRegular11
                 }
             }
 
@@ -102,7 +102,7 @@ private fun HideableTabText(
 ) {
     // BoxWithConstraints exposes maxWidth, the width the label is measured against below.
     BoxWithConstraints(modifier = Modifier.padding(top = 4.dp)) {
-        val text = state.text.asComposeString()
+        val text = asString(state.text)
         val density = LocalDensity.current
         val fontFamilyResolver = LocalFontFamilyResolver.current
 

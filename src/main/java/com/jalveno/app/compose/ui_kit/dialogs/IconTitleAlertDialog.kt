@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.ui_kit.buttons.api.TextButtonCustom
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import theme.toTextStyle
 
 /**
@@ -63,9 +63,8 @@ private fun PrimaryButton(text: String?, onClick: () -> Unit) {
         TextButtonCustom(
             contentPadding = PaddingValues(horizontal = 8.dp, vertical = 10.dp),
             text = text,
-            iconSpacing = 4.dp,
-            textStyle = ThemeAccessors.typography.buttonText.toTextStyle(),
-            contentColor = colorResource(R.color.button_text),
+            textStyle = AppTheme.typography.buttonText.toTextStyle(),
+            color = colorResource(R.color.button_text),
             onClick = onClick,
         )
     }
@@ -79,9 +78,8 @@ private fun SecondaryButton(text: String?, onClick: () -> Unit) {
             contentPadding = PaddingValues(horizontal = 8.dp, vertical = 10.dp),
             text = text,
             modifier = Modifier.padding(bottom = 8.dp),
-            iconSpacing = 4.dp,
-            textStyle = ThemeAccessors.typography.buttonText.toTextStyle(),
-            contentColor = colorResource(R.color.button_text),
+            textStyle = AppTheme.typography.buttonText.toTextStyle(),
+            color = colorResource(R.color.button_text),
             onClick = onClick,
         )
     }
@@ -96,7 +94,7 @@ private fun IconTitle(@DrawableRes icon: Int?, title: String) {
             text = title,
             color = colorResource(R.color.text_primary),
             textAlign = TextAlign.Start,
-            style = ThemeAccessors.typography.titleText.toTextStyle(),
+            style = AppTheme.typography.titleText.toTextStyle(),
         )
     } else {
         Column(
@@ -118,7 +116,7 @@ private fun IconTitle(@DrawableRes icon: Int?, title: String) {
                 text = title,
                 color = colorResource(R.color.text_primary),
                 textAlign = TextAlign.Center,
-                style = ThemeAccessors.typography.titleText.toTextStyle(),
+                style = AppTheme.typography.titleText.toTextStyle(),
             )
         }
     }
@@ -133,6 +131,6 @@ private fun Description(@DrawableRes icon: Int?, text: String) {
         text = text,
         color = colorResource(R.color.text_secondary),
         textAlign = if (icon != null) TextAlign.Center else TextAlign.Start,
-        style = ThemeAccessors.typography.bodyText.toTextStyle(),
+        style = AppTheme.typography.body.toTextStyle(),
     )
 }

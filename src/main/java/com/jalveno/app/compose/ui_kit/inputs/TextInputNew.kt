@@ -42,11 +42,11 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import com.jalveno.app.compose.ui_kit.buttons.core.IconButtonNew
 import com.jalveno.app.compose.ui_kit.inputs.core.TextFieldDecorationBox
 import kotlinx.collections.immutable.ImmutableList
@@ -102,7 +102,7 @@ fun TextInputNew(
     val colors = TextFieldDefaults.textFieldColors(
         textColor = AppTheme.colors.textPrimary,
         disabledTextColor = AppTheme.colors.textSecondary,
-        backgroundColor = AppTheme.colors.backgroundInput,
+        backgroundColor = AppTheme.colors.backgroundSecondary,
         cursorColor = AppTheme.colors.controlActive,
         errorCursorColor = AppTheme.colors.negative,
         focusedIndicatorColor = AppTheme.colors.controlActive,
@@ -173,10 +173,10 @@ fun TextInputNew(
                         visualTransformation,
                         interactionSource,
                         isError,
-                        { Text(text = state.label.asComposeString()) },
+                        { Text(text = asString(state.label)) },
                         AppTheme.typography.label,
                         AppTheme.typography.caption,
-                        state.placeholder?.let { placeholder -> { Text(text = placeholder.asComposeString()) } },
+                        state.placeholder?.let { placeholder -> { Text(text = asString(placeholder)) } },
                         null,
                         colors = colors,
                         contentPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
@@ -207,7 +207,7 @@ fun TextInputNew(
                 Column(modifier = Modifier.padding(horizontal = 2.dp)) {
                     sizedSpacer(height = 10.dp)
                     Text(
-                        text = errorText.asComposeString(),
+                        text = asString(errorText),
                         color = AppTheme.colors.textNegative,
                         style = AppTheme.typography.caption,
                     )
@@ -233,7 +233,7 @@ private fun decorationBoxBorder(
     // An error outranks success, and success outranks focus.
     val c = when {
         state.errorText != null -> AppTheme.colors.negative
-        state.success -> AppTheme.colors.positive
+        state.success -> AppTheme.colors.accent
         focused -> AppTheme.colors.accent
         else -> return modifier
     }
@@ -281,18 +281,18 @@ private fun EndIcons(
                     )
                 }
                 is TextInputEndItem.TextButton -> {
-                    contentButtonCustom(
+                    ContentButtonCustom(
                         contentPadding = PaddingValues(horizontal = 10.dp, vertical = 6.dp),
                         modifier = Modifier.padding(horizontal = 5.dp),
                         state = if (item.enabled) ButtonState.IDLE else ButtonState.DISABLED,
                         backgroundColor = AppTheme.colors.backgroundSecondary,
-                        pressedBackgroundColor = AppTheme.colors.backgroundPressed,
+                        pressedBackgroundColor = AppTheme.colors.backgroundSecondary,
                         disabledBackgroundColor = AppTheme.colors.backgroundSecondary,
                         cornerRadius = 14.dp,
                         onClick = item.onClick,
                     ) {
                         Text(
-                            text = item.text.asComposeString(),
+                            text = asString(item.text),
                             color = AppTheme.colors.textSecondary,
                             style = AppTheme.typography.button,
                         )

@@ -15,16 +15,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
-import core.UiTheme
-import core.toTextStyle
+import com.jalveno.app.compose.common.images.Icon
+import theme.AppTheme
+import theme.toTextStyle
 
 /**
  * The icon and label share one colour resource. Turning off font padding drops the extra space
  * above and below the glyphs, so the label lines up with the 24dp icon.
  */
 internal val drawSearchRow: @Composable RowScope.() -> Unit = {
-    icon(
+    Icon(
         imageVector = Icons.Filled.Search,
         modifier = Modifier.size(24.dp),
         tint = colorResource(R.color.g),
@@ -33,7 +33,7 @@ internal val drawSearchRow: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.t1),
         modifier = Modifier.padding(start = 4.dp),
-        style = UiTheme.typography.label.toTextStyle().copy(
+        style = AppTheme.typography.label.toTextStyle().copy(
             platformStyle = PlatformTextStyle(includeFontPadding = false)
         ),
         color = colorResource(R.color.g)
