@@ -2,6 +2,8 @@ package com.jalveno.app.sdk.api.appevents.entity
 
 import android.net.Uri
 import com.jalveno.app.sdk.api.buy.base.entity.PaymentMethod
+import com.jalveno.app.sdk.api.explore.entity.Period
+import com.jalveno.app.sdk.api.processing.data.entity.Transaction
 import com.jalveno.app.sdk.api.processing.data.entity.TransactionStatus
 
 /**
@@ -417,4 +419,228 @@ sealed interface AppEvent {
     data class OnCoinInfoClickTab(val ticker: String, val tab: CoinInfoTab) : AppEvent
 
     data class OnCustomerIONotificationOpened(val cioDeliveryId: String) : AppEvent
+
+    // Alerts
+    sealed interface Alerts : AppEvent {
+        data object OnCreateFromCoinOverviewClick : Alerts
+        data object OnCreateClick : Alerts
+        data object OnAlertsListDeeplinkNotLoggedIn : Alerts
+        data class OnTriggeredAlert(val id: String) : Alerts
+        data class AlertCreateSuccess(
+            val coin: String,
+            val alertType: AlertsEventType,
+            val alertId: String,
+            val alertValue: String,
+            val frequency: AlertEventFrequency?,
+            val direction: AlertEventDirection?,
+        ) : Alerts
+        data class OnAlertsChooseType(val eventType: AlertsEventType) : Alerts
+        data class OnSelectCoin(val cryptoCurrencyTicker: String, val alertType: AlertsEventType) : Alerts
+        data class OpenTriggered(val currency: String, val alertType: AlertsEventType, val id: String) : Alerts
+        data class OnTriggeredAlertBuyClick(val currency: String, val alertType: AlertsEventType, val id: String) : Alerts
+        data class OnTriggeredAlertSellClick(val currency: String, val alertType: AlertsEventType, val id: String) : Alerts
+        data class OnTriggeredAlertExchangeClick(val currency: String, val alertType: AlertsEventType, val id: String) : Alerts
+        data class OnAlertToggle(val enabled: Boolean) : Alerts
+        data class OnAlertRemoved(val coin: String, val type: AlertsEventType, val alertId: String) : Alerts
+    }
+
+    // Settings
+    sealed interface OnSettings : AppEvent {
+        data class ItemClick(val item: SettingsItem) : OnSettings
+        data class ChangeAppearance(val appearance: SettingsAppearance) : OnSettings
+        data class ChangeLanguage(val language: String) : OnSettings
+
+        sealed interface NotificationCenter : OnSettings {
+            data class TogglePushNotifications(val isOn: Boolean, val channel: PushNotificationsChannel) : NotificationCenter
+            data class OnToggleNotificationsChanged(val isEnabled: Boolean, val channel: PushNotificationsChannel) : NotificationCenter
+            data class OnShowWarning(val warningType: NotificationsWarningType) : NotificationCenter
+        }
+    }
+
+    sealed interface OnAccount : AppEvent {
+        data object PasswordChangedSuccess : OnAccount
+        data object LogOut : OnAccount
+        data object Delete : OnAccount
+    }
+
+    sealed interface MyAddresses : AppEvent {
+        data class OnClickTab(val tab: MyAddressesTab) : MyAddresses
+        data class SaveAddress(val coin: String) : MyAddresses
+        data class SaveRecent(val coin: String) : MyAddresses
+        data class RecentRemove(val coin: String) : MyAddresses
+        data class SavedRemove(val coin: String) : MyAddresses
+    }
+
+    // Explore
+    sealed interface Explore : AppEvent {
+        data class ClickOnSection(val section: String) : Explore
+        data class ClickOnCoin(val ticker: String) : Explore
+        data class ChangeTimeframe(val period: Period) : Explore
+
+        sealed interface Watchlist : Explore {
+            data class OnWatchlistChanged(val tickers: List<String>) : Watchlist
+        }
+    }
+
+    sealed interface ExploreCoins : AppEvent {
+        data class ClickOnCoin(val coinTicker: String) : ExploreCoins
+        data class OnSearchSuccess(val customValue: String) : ExploreCoins
+    }
+
+    sealed interface OnQuestionnaire : AppEvent {
+        data class SurveyBannerClick(val customValue: String) : OnQuestionnaire
+        data class SurveyBannerClose(val customValue: String) : OnQuestionnaire
+        data class SurveyCancel(val customValue: String) : OnQuestionnaire
+        data class SurveySubmitSuccess(val customValue: String) : OnQuestionnaire
+    }
+
+    // Processing
+    sealed interface OnIDKWTD : AppEvent {
+        data class OnLearnMoreClick(val transaction: Transaction) : OnIDKWTD
+        data object OnArticleClick : OnIDKWTD
+    }
+
+    sealed interface OnBaseCreatedTransactionEvent : AppEvent {
+        data class OnQrCodeClick(val transaction: Transaction) : OnBaseCreatedTransactionEvent
+        /** element names the hash clicked: "input" or "output". */
+        data class OnHashClick(val transaction: Transaction, val element: String) : OnBaseCreatedTransactionEvent
+        data class OnElementCopy(val transaction: Transaction, val element: String) : OnBaseCreatedTransactionEvent
+    }
+
+    sealed interface OnDontHaveAWallet : AppEvent {
+        data object OnHintClick : OnDontHaveAWallet
+        data object OnDownloadWalletClick : OnDontHaveAWallet
+    }
+
+    sealed interface Badges : AppEvent {
+        data object TooltipClick : Badges
+    }
+
+    sealed interface OnFeedback : AppEvent {
+        data class OnEmojiChoose(val value: Int) : OnFeedback
+    }
+
+    sealed interface OnSell : AppEvent {
+        data object OnSellClick : OnSell
+        data class OnDrareRaShown(val transactionId: String) : OnSell
+    }
+
+    sealed interface History : AppEvent {
+        data object OnHistoryDownloadCsv : History
+        data object OnHistoryExchangeNow : History
+    }
+
+    sealed interface OnConfiguration : AppEvent {
+        data class OnScreenResolution(val screenHeight: Int, val screenWidth: Int) : OnConfiguration
+        data class OnPixelRatio(val pixelRatio: Float) : OnConfiguration
+    }
+
+    sealed interface InAppUpdates : AppEvent {
+        data object UpdateStart : InAppUpdates
+        data object UpdateDownloadSuccess : InAppUpdates
+        data object UpdateFailure : InAppUpdates
+        data object UpdateCancellation : InAppUpdates
+    }
+
+    sealed interface RateUs : AppEvent {
+        data object OnPositiveBannerClick : RateUs
+        data object OnNegativeBannerClick : RateUs
+        data object OnInAppReviewDeeplink : RateUs
+        data object OnNegativeFeedbackDeeplink : RateUs
+        data object OnSettingsRateUsClick : RateUs
+        data class OnFeedbackSent(val tags: String, val comment: String) : RateUs
+    }
+
+    sealed interface NewUserWelcomeBonus : AppEvent {
+        data class OnAbStarted(val abVariant: String) : NewUserWelcomeBonus
+        data object BottomSheetShown : NewUserWelcomeBonus
+        data object BottomSheetClosed : NewUserWelcomeBonus
+        data object BonusActivated : NewUserWelcomeBonus
+        data object CalculatorHintClicked : NewUserWelcomeBonus
+    }
+
+    // Seasonal banners
+    sealed interface Xmas : AppEvent {
+        data object ExploreBannerClicked : Xmas
+    }
+
+    sealed interface BlackFriday : AppEvent {
+        data object BuyBannerClicked : BlackFriday
+    }
+
+    // Onboarding
+    sealed interface Onboarding : AppEvent {
+        data class OnStoryAbStarted(val abVariant: String) : Onboarding
+        data class StartJourneyQuestionAnswer(val answer: StartJourneyAnswer) : Onboarding
+        data object SkipClick : Onboarding
+        data object SignUpClick : Onboarding
+        data object GetStartedClick : Onboarding
+        data object GetWalletClick : Onboarding
+        data object BuyClick : Onboarding
+        data class ProActionClick(val actionButton: OnboardingProActionButton) : Onboarding
+    }
+
+    /** entryPoint is the flow the promocode belongs to: "c2c" (exchange) or "f2c" (buy). */
+    sealed interface Promocode : AppEvent {
+        data class IHavePromocodeClick(val entryPoint: String) : Promocode
+        data class ApplyPromocodeSuccess(val entryPoint: String, val promocodeValue: String) : Promocode
+        data class ApplyPromocodeError(val entryPoint: String, val promocodeValue: String) : Promocode
+    }
+
+    // Stories
+    sealed interface GalveVo : AppEvent {
+        data class OnStoryError(val errorType: String, val errorMessage: String? = null) : GalveVo
+        data class OnStoryCtaClicked(val storyId: Int, val storyTitle: String, val storySlideIndex: Int) : GalveVo
+        data class OnStoryGroupOpened(val storyId: Int, val storyTitle: String) : GalveVo
+        data class OnStoryViewed(val storyId: Int, val storyTitle: String, val storySlideIndex: Int) : GalveVo
+        data class OnStoryComponentInteraction(
+            val storyId: Int,
+            val storyTitle: String,
+            val storySlideIndex: Int,
+            val componentName: String,
+        ) : GalveVo
+        data class OnStoryLeaveResponse(
+            val storyId: Int,
+            val storyTitle: String,
+            val storySlideIndex: Int,
+            val widgetType: String,
+            val answer: String,
+            val widgetValue: String,
+        ) : GalveVo
+
+        /** The game reader may hand no story data: its fields are then null. */
+        data class OnStartGame(val storyId: Int?, val storyTitle: String?, val storySlideIndex: Int?) : GalveVo
+        data class OnCloseGame(val storyId: Int?, val storyTitle: String?, val storySlideIndex: Int?) : GalveVo
+        data class OnStoryGameEvent(
+            val storyId: Int?,
+            val storyTitle: String?,
+            val storySlideIndex: Int?,
+            val gameEventType: String?,
+        ) : GalveVo
+        data class OnStoryGameFinish(
+            val storyId: Int?,
+            val storyTitle: String?,
+            val storySlideIndex: Int?,
+            val score: String?,
+        ) : GalveVo
+        data class OnStoryGameError(
+            val storyId: Int?,
+            val storyTitle: String?,
+            val storySlideIndex: Int?,
+            val errorType: String,
+        ) : GalveVo
+    }
+
+    // Branch: the link's metadata, each value as the link carries it (null when absent)
+    sealed interface Branch : AppEvent {
+        data class OpenBranchDeeplink(
+            val feature: String?,
+            val channel: String?,
+            val campaign: String?,
+            val utmContent: String?,
+            val webDeviceId: String?,
+            val isFirstSession: String?,
+            val deepLinkPath: String?,
+        ) : Branch
+    }
 }
