@@ -1,0 +1,9 @@
+package com.jalveno.app.ui.api.onboarding
+
+import com.jalveno.app.base.presentation.animations.ScreenAnimations
+import com.valsarex.system.navigation.animation.AnimatedScreen
+import com.valsarex.system.navigation.animation.Animation
+
+interface UiOnboardingProFeature {
+    fun createScreen(animation: Animation = ScreenAnimations.forwardAnimation): AnimatedScreen
+}
