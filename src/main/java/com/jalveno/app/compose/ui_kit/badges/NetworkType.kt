@@ -1,24 +1,24 @@
 package com.jalveno.app.compose.ui_kit.badges
 
-import a1.j_2
-import a1.r0_2
-import a3.m_2
-import android.graphics.Color
-import b2.c2_2
-import b2.wb_2
-import com.jalveno.app.compose.R
-import resources.a_2
-import g1.c3_2
-import h3.p1_2
-import h3.r1_2
-import app.theme.k_2
-import app.theme.r_2
-import w4.i_2
+import android.graphics.Color.parseColor
+import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import com.jalveno.app.compose.R
+import theme.AppTheme
+import theme.withDefaults
 
 @Composable
-fun NetworkType(data: NetworkTypeData, modifier: m_2 = m_2.a_5) {
-    val isLightTheme = !r0_2.a()
+fun NetworkType(data: NetworkTypeData, modifier: Modifier = Modifier) {
+    val isLightTheme = !isSystemInDarkTheme()
     // Theme resolution happens here; NetworkTypeBadge uses its colors as given, with no theme
     // swap.
     NetworkTypeBadge(
@@ -32,41 +32,35 @@ fun NetworkType(data: NetworkTypeData, modifier: m_2 = m_2.a_5) {
 @Composable
 fun NetworkTypeBadge(
     name: String,
-    modifier: m_2 = m_2.a_5,
+    modifier: Modifier = Modifier,
     primaryColor: String? = null,
     secondaryColor: String? = null
 ) {
     // A null color falls back to the resource color, but a non-null string that Color.parseColor
     // cannot read throws IllegalArgumentException.
     val bgColor = if (secondaryColor != null) {
-        r1_2.b(Color.parseColor(secondaryColor))
+        Color(parseColor(secondaryColor))
     } else {
-        a_2.a(R.color.d)
+        colorResource(R.color.d)
     }
 
     val contentColor = if (primaryColor != null) {
-        r1_2.b(Color.parseColor(primaryColor))
+        Color(parseColor(primaryColor))
     } else {
-        a_2.a(R.color.i)
+        colorResource(R.color.i)
     }
 
     // The same alpha is applied to both background and text, so they fade together.
-    val contentAlpha = c2_2.c().current
+    val contentAlpha = LocalContentAlpha.current
     // Rounded background, then horizontal and vertical padding
-    val badgeModifier = c3_2.o(
-        j_2.c(
-            modifier,
-            p1_2.m(bgColor, contentAlpha, 0F, 0F, 0F, 14, null),
-            n1.i_2.c(i_2.m(4f))
-        ),
-        i_2.m(4f),
-        i_2.m(3f)
-    )
-    wb_2.l(
+    val badgeModifier = modifier
+        .background(bgColor.copy(alpha = contentAlpha), RoundedCornerShape(4.dp))
+        .padding(horizontal = 4.dp, vertical = 3.dp)
+    Text(
         text = name.uppercase(),
         modifier = badgeModifier,
-        color = p1_2.m(contentColor, contentAlpha, 0F, 0F, 0F, 14, null),
+        color = contentColor.copy(alpha = contentAlpha),
         maxLines = 1,
-        style = r_2.f(k_2.a.b().a())
+        style = AppTheme.typography.badge.withDefaults()
     )
 }

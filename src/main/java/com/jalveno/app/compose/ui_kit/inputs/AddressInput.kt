@@ -58,11 +58,11 @@ fun AddressInput(
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = imeAction),
             keyboardActions = keyboardActions,
             trailingIcon = {
-                val enabled = state().inputState.enabled
+                val enabled = state().inputState.isEnabled
                 IconButton(onClick = onClick, enabled = enabled) {
                     // The icon tint fades over 500 ms whenever enabled changes.
                     val tint by animateColorAsState(
-                        targetValue = if (state().inputState.enabled) color else disabledColor,
+                        targetValue = if (state().inputState.isEnabled) color else disabledColor,
                         animationSpec = colorAnimationSpec,
                     )
                     Icon(
@@ -78,17 +78,17 @@ fun AddressInput(
 
         state().network?.let {
             CompositionLocalProvider(
-                LocalContentAlpha provides if (state().inputState.enabled) 1f else 0.4f,
+                LocalContentAlpha provides if (state().inputState.isEnabled) 1f else 0.4f,
             ) {
                 NetworkTypeBadge(
-                    networkName = it,
+                    name = it,
                     modifier = Modifier.constrainAs(networkBadge) {
                         end.linkTo(parent.end)
                         // Lifts the badge 12 dp above the input's bottom edge.
                         bottom.linkTo(addressInput.bottom, margin = 12.dp)
                     },
-                    primaryColorNetwork = state().primaryColorNetwork,
-                    secondaryColorNetwork = state().secondaryColorNetwork,
+                    primaryColor = state().primaryColorNetwork,
+                    secondaryColor = state().secondaryColorNetwork,
                 )
             }
         }

@@ -34,7 +34,7 @@ import theme.toTextStyle
 fun Dropdown(
     state: DropdownState,
     modifier: Modifier = Modifier,
-    size: IconSize? = null,
+    iconSize: IconSize? = null,
     onClick: () -> Unit
 ) {
     ConstraintLayout {
@@ -57,10 +57,9 @@ fun Dropdown(
             },
             if (state.isEnabled) ButtonState.IDLE else ButtonState.DISABLED,
             ButtonHeight.Preferred(64.dp),
-            buttonColor,
+            if (state.isEnabled) buttonColor else disabledButtonColor,
             contentColor,
-            disabledButtonColor,
-            contentAlpha = { buttonState ->
+            contentOpacity = { buttonState ->
                 when (buttonState) {
                     // This `when` has no else branch, so it must list every ButtonState. LOADING
                     // keeps full alpha and only DISABLED dims.
@@ -68,41 +67,41 @@ fun Dropdown(
                     ButtonState.DISABLED -> 0.4f
                 }
             },
-            contentSpacing = 4.dp,
+            horizontalArrangement = Arrangement.spacedBy(4.dp),
             onClick = onClick
         ) {
             Column(
                 modifier = Modifier.weight(1f),
                 verticalArrangement = Arrangement.Center
             ) {
-                // Without a label the text is the only line, in body style. With a label it
-                // shrinks to a caption above the label row.
-                if (state.label == null) {
+                // Without a text the label is the only line, in body style. With a text the label
+                // shrinks to a caption above the text row.
+                if (state.text == null) {
                     Text(
-                        text = state.text,
+                        text = state.label,
                         color = titleColor,
                         style = AppTheme.typography.body.toTextStyle()
                     )
                 } else {
                     val typography = AppTheme.typography
                     Text(
-                        text = state.text,
+                        text = state.label,
                         color = titleColor,
                         style = typography.caption.toTextStyle()
                     )
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         state.iconState?.let { icon ->
                             Icon(
-                                painter = painterResource(id = icon.iconId),
+                                painter = painterResource(id = icon.id),
                                 modifier = Modifier
                                     .padding(end = 4.dp)
-                                    .width(size?.width ?: Dp.Unspecified)
-                                    .height(size?.height ?: Dp.Unspecified),
+                                    .width(iconSize?.width ?: Dp.Unspecified)
+                                    .height(iconSize?.height ?: Dp.Unspecified),
                                 tint = icon.tintId?.let { colorResource(id = it) } ?: Color.Unspecified
                             )
                         }
                         Text(
-                            text = state.label,
+                            text = state.text,
                             color = valueColor,
                             style = typography.subtitle.toTextStyle()
                                 .copy(platformStyle = PlatformTextStyle(includeFontPadding = false))

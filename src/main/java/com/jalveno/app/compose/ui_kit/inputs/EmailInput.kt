@@ -32,7 +32,7 @@ fun EmailInput(
     keyboardActions: KeyboardActions = KeyboardActions(),
     focusRequester: FocusRequester = remember { FocusRequester() },
     onClear: () -> Unit,
-    onValueChange: (TextInputState) -> Unit,
+    onValueChange: (String) -> Unit,
 ) {
     val activeColor = colorResource(R.color.input_icon)
     // The disabled tint is the same input_icon colour at 40% opacity, e.g. alpha 1.0 becomes 0.4.
@@ -46,7 +46,7 @@ fun EmailInput(
     )
 
     // The icon button is only shown while the state is flagged and the text is not empty
-    val leadingContent: (@Composable () -> Unit)? = if (state.isError && state.value.text.isNotEmpty()) {
+    val leadingContent: (@Composable () -> Unit)? = if (state.isError && state.value.stringValue.isNotEmpty()) {
         @Composable {
             // The button's enabled flag and the icon tint both follow state.isEnabled, so a
             // disabled field shows a dimmed, inert icon.
@@ -63,7 +63,7 @@ fun EmailInput(
         modifier = modifier,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
-        trailingContent = leadingContent,
+        trailingIcon = leadingContent,
         focusRequester = focusRequester,
         onValueChange = onValueChange
     )

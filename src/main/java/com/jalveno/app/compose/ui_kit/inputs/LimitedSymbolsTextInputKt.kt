@@ -56,13 +56,11 @@ public fun LimitedSymbolsTextInput(
     visualTransformation: VisualTransformation = VisualTransformation.None,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions(),
-    enabled: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     shape: Shape = RoundedCornerShape(4.dp),
     focusRequester: FocusRequester = remember { FocusRequester() },
     onFocusChanged: (isFocused: Boolean) -> Unit = { isFocused -> },
-    onLabelWidthChanged: (labelWidth: Int, leadingIconWidth: Int) -> Unit = { _, _ -> },
-    onValueChanged: (isHeightChanged: Boolean) -> Unit
+    onValueChanged: (String) -> Unit
 ) {
     Column(
         modifier = modifier,
@@ -91,13 +89,11 @@ public fun LimitedSymbolsTextInput(
             keyboardOptions,
             keyboardActions,
             false,
-            enabled = enabled,
             interactionSource = interactionSource,
             shape = shape,
             focusRequester = focusRequester,
             onFocusChanged = { isFocused = it; onFocusChanged(it) },
-            onLabelWidthChanged = onLabelWidthChanged,
-            onValueChanged = onValueChanged,
+            onValueChange = onValueChanged,
         )
         // The symbols counter is shown while the input is focused or the limit is exceeded.
         AnimatedVisibility(
@@ -141,9 +137,9 @@ public fun createSampleState(
                 // Searching from the end styles the last "ays", inside the closing "always". That
                 // marks three characters, matching the three extra in "1003/1000".
                 addStyle(text, "ays", SpanStyle(color = extraSymbolsColor), SearchDirection.EndToStart)
-            }, text = sampleText()),
+            }, stringValue = sampleText()),
             label = "Label".toTextResource(),
-            enabled = true,
+            isEnabled = true,
             errorText = null,
         ),
         symbolsCountState = SymbolsCountState(

@@ -61,7 +61,7 @@ fun PasswordInput(
             imeAction = imeAction,
         ),
         keyboardActions = keyboardActions,
-        trailingContent = {
+        trailingIcon = {
             IconButton(
                 onClick = {
                     passwordVisible = passwordVisible.not()

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 public sealed interface TextInputEndItem {
     public data class TextButton(
         val text: TextResource,
-        val isEnabled: Boolean = true,
+        val enabled: Boolean = true,
         val onClick: () -> Unit,
     ) : TextInputEndItem
 

@@ -50,7 +50,6 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.ui_kit.inputs.core.TextFieldDecorationBox
 import theme.AppTheme
 import theme.toTextStyle
 
@@ -66,7 +65,7 @@ fun TextInput(
     modifier: Modifier = Modifier,
     disable: ChangeColorsOnDisable = ChangeColorsOnDisable(true),
     labelColor: Color = colorResource(R.color.text_input_label),
-    textStyle: TextStyle = AppTheme.typography.input.toTextStyle(),
+    textStyle: TextStyle = AppTheme.typography.body.toTextStyle(),
     labelTextStyle: TextStyle = AppTheme.typography.label.toTextStyle(),
     visualTransformation: VisualTransformation = VisualTransformation.None,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
@@ -80,7 +79,7 @@ fun TextInput(
     shape: Shape = RoundedCornerShape(4.dp),
     trailingIcon: (@Composable () -> Unit)? = null,
     focusRequester: FocusRequester = remember { FocusRequester() },
-    onFocusChange: (Boolean) -> Unit = {},
+    onFocusChanged: (Boolean) -> Unit = {},
     onLineCountChange: (Int, Int) -> Unit = { _, _ -> },
     onValueChange: (String) -> Unit,
 ) {
@@ -97,22 +96,22 @@ fun TextInput(
 
     // Despite its name, disableBorder controls whether the disabled background is dimmed to 0.4
     // alpha.
-    val disabledBackgroundColor = if (disable.disableBorder) {
+    val disabledBackgroundColor = if (disable.background) {
         dimmedBackgroundColor
     } else {
         backgroundColor
     }
-    val disabledLabelColor = if (disable.disableTitle) {
+    val disabledLabelColor = if (disable.label) {
         labelColor.copy(alpha = 0.4f)
     } else {
         labelColor
     }
-    val disabledTextColor = if (disable.disableText) {
+    val disabledTextColor = if (disable.text) {
         dimmedContentColor
     } else {
         contentColor
     }
-    val disabledTrailingIconColor = if (disable.disableTrailingIcon) {
+    val disabledTrailingIconColor = if (disable.trailingIcon) {
         dimmedContentColor
     } else {
         contentColor
@@ -132,7 +131,7 @@ fun TextInput(
     val targetBackgroundColor = when {
         highlightErrorWhenFocused && state.isError -> errorBackgroundColor
         isFocused -> focusedBackgroundColor
-        !state.enabled -> disabledBackgroundColor
+        !state.isEnabled -> disabledBackgroundColor
         !state.isError -> backgroundColor
         else -> errorBackgroundColor
     }
@@ -172,7 +171,7 @@ fun TextInput(
     // An explicit color in textStyle wins. Otherwise the text color comes from colors, depending
     // on whether the field is enabled.
     val textColor = textStyle.color.takeOrElse {
-        colors.textColor(state.enabled).value
+        colors.textColor(state.isEnabled).value
     }
     val mergedTextStyle = textStyle.merge(TextStyle(color = textColor))
 
@@ -183,9 +182,9 @@ fun TextInput(
                     .clip(shape)
                     .onFocusChanged { focusState ->
                         isFocused = focusState.isFocused
-                        onFocusChange(focusState.isFocused)
+                        onFocusChanged(focusState.isFocused)
                     }
-                    .background(colors.backgroundColor(state.enabled).value, shape)
+                    .background(colors.backgroundColor(state.isEnabled).value, shape)
                     .let {
                         // The 64 dp minimum height applies only when a label is shown, leaving
                         // room for the label above the text.
@@ -201,7 +200,7 @@ fun TextInput(
                         }
                     }
                     .indicatorLine(
-                        enabled = state.enabled,
+                        enabled = state.isEnabled,
                         isError = state.isError,
                         interactionSource = interactionSource,
                         colors = colors,
@@ -213,18 +212,18 @@ fun TextInput(
                 when (val value = state.value) {
                     is TextInputValue.SpannableValue -> {
                         var textFieldValueState by remember {
-                            mutableStateOf(TextFieldValue(annotatedString = value.spannable))
+                            mutableStateOf(TextFieldValue(annotatedString = value.value))
                         }
                         // Every composition takes the caller's latest spannable but keeps the
                         // selection and composition held locally, so outside updates don't reset
                         // the cursor.
-                        val textFieldValue = textFieldValueState.copy(annotatedString = value.spannable)
+                        val textFieldValue = textFieldValueState.copy(annotatedString = value.value)
 
                         // Keeps the selection and composition of the latest value
                         SideEffect {
                             // Only selection and composition are compared, so a text-only
                             // difference doesn't cause a state write here; the text is always
-                            // taken from value.spannable anyway.
+                            // taken from value.value anyway.
                             if (textFieldValue.selection != textFieldValueState.selection ||
                                 textFieldValue.composition != textFieldValueState.composition
                             ) {
@@ -232,11 +231,11 @@ fun TextInput(
                             }
                         }
 
-                        // Keyed on value.text, so when the caller supplies new text this resets to
+                        // Keyed on value.stringValue, so when the caller supplies new text this resets to
                         // it. onValueChange then fires only when an edit yields text different
                         // from the last seen text. The TextFieldValue overload also reports cursor
                         // and selection moves, and those must not reach the caller.
-                        var lastTextValue by remember(value.text) { mutableStateOf(value.text) }
+                        var lastTextValue by remember(value.stringValue) { mutableStateOf(value.stringValue) }
                         // Null until the first layout, so the first measured line count is
                         // recorded without calling onLineCountChange. Later calls pass (old, new),
                         // for example (1, 2) when text wraps onto a second line.
@@ -250,10 +249,10 @@ fun TextInput(
                                     start = 12.dp,
                                     top = 14.dp,
                                     end = (if (trailingIcon != null) 4 else 12).dp,
-                                    bottom = if (state.value.caption != null) 0.dp else 14.dp
+                                    bottom = if (state.value.additionalInfoStringValue != null) 0.dp else 14.dp
                                 )
                                 .focusRequester(focusRequester),
-                            enabled = state.enabled,
+                            enabled = state.isEnabled,
                             cursorBrush = SolidColor(colors.cursorColor(state.isError).value),
                             onValueChange = { newTextFieldValue ->
                                 textFieldValueState = newTextFieldValue
@@ -283,8 +282,8 @@ fun TextInput(
                             visualTransformation = visualTransformation,
                             interactionSource = interactionSource,
                             decorationBox = { innerTextField ->
-                                TextFieldDecorationBox(
-                                    value = value.spannable.text,
+                                TextFieldDefaults.TextFieldDecorationBox(
+                                    value = value.value.text,
                                     label = state.label?.let { label ->
                                         {
                                             Text(
@@ -294,14 +293,12 @@ fun TextInput(
                                         }
                                     },
                                     innerTextField = innerTextField,
-                                    enabled = state.enabled,
+                                    enabled = state.isEnabled,
                                     singleLine = singleLine,
                                     visualTransformation = visualTransformation,
                                     interactionSource = interactionSource,
                                     isError = state.isError,
                                     trailingIcon = null,
-                                    prefix = null,
-                                    suffix = null,
                                     colors = colors,
                                     contentPadding = PaddingValues()
                                 )
@@ -315,7 +312,7 @@ fun TextInput(
                         var lastLineCount by remember { mutableStateOf<Int?>(null) }
 
                         BasicTextField(
-                            value = value.text,
+                            value = value.stringValue,
                             onValueChange = onValueChange,
                             modifier = Modifier
                                 .weight(1f)
@@ -323,10 +320,10 @@ fun TextInput(
                                     start = 12.dp,
                                     top = 14.dp,
                                     end = (if (trailingIcon != null) 4 else 12).dp,
-                                    bottom = if (state.value.caption != null) 0.dp else 14.dp
+                                    bottom = if (state.value.additionalInfoStringValue != null) 0.dp else 14.dp
                                 )
                                 .focusRequester(focusRequester),
-                            enabled = state.enabled,
+                            enabled = state.isEnabled,
                             readOnly = false,
                             textStyle = mergedTextStyle,
                             keyboardOptions = keyboardOptions,
@@ -346,8 +343,8 @@ fun TextInput(
                             },
                             interactionSource = interactionSource,
                             decorationBox = { innerTextField ->
-                                TextFieldDecorationBox(
-                                    value = value.text,
+                                TextFieldDefaults.TextFieldDecorationBox(
+                                    value = value.stringValue,
                                     label = state.label?.let { label ->
                                         {
                                             Text(
@@ -357,14 +354,12 @@ fun TextInput(
                                         }
                                     },
                                     innerTextField = innerTextField,
-                                    enabled = state.enabled,
+                                    enabled = state.isEnabled,
                                     singleLine = singleLine,
                                     visualTransformation = visualTransformation,
                                     interactionSource = interactionSource,
                                     isError = state.isError,
                                     trailingIcon = null,
-                                    prefix = null,
-                                    suffix = null,
                                     colors = colors,
                                     contentPadding = PaddingValues()
                                 )
@@ -376,7 +371,7 @@ fun TextInput(
                 if (trailingIcon != null) {
                     // The color depends on enabled and error state; with the default disable flags
                     // a disabled icon gets 0.4 alpha.
-                    val trailingIconColor = colors.trailingIconColor(state.enabled, state.isError).value
+                    val trailingIconColor = colors.trailingIconColor(state.isEnabled, state.isError).value
                     // LocalContentAlpha is set to the color's own alpha, so content that combines
                     // LocalContentColor with LocalContentAlpha keeps that alpha instead of
                     // replacing it.
@@ -390,12 +385,12 @@ fun TextInput(
             }
 
             // The caption is drawn inside the bordered box, under the text, in caption typography.
-            state.value.caption?.let { caption ->
+            state.value.additionalInfoStringValue?.let { caption ->
                 Text(
                     modifier = Modifier.padding(start = 12.dp, top = 1.dp, bottom = 14.dp),
                     style = AppTheme.typography.caption.toTextStyle(),
                     color = colorResource(R.color.text_input_caption),
-                    textDecoration = state.value.captionDecoration,
+                    textDecoration = state.value.additionalInfoTextDecoration,
                     text = caption,
                 )
             }
@@ -415,7 +410,7 @@ fun TextInput(
                     modifier = Modifier.padding(top = 4.dp),
                     text = asString(errorText),
                     color = errorColor,
-                    style = AppTheme.typography.error.toTextStyle(),
+                    style = AppTheme.typography.caption.toTextStyle(),
                 )
             }
         }

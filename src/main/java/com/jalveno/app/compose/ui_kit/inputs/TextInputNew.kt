@@ -17,11 +17,14 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
@@ -48,7 +51,6 @@ import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
 import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import com.jalveno.app.compose.ui_kit.buttons.core.IconButtonNew
-import com.jalveno.app.compose.ui_kit.inputs.core.TextFieldDecorationBox
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.delay
@@ -58,6 +60,7 @@ import theme.AppTheme
  * Text field driven by state. Outside changes to the text are copied into the local field value,
  * while typing is reported as a plain string through onValueChange.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun TextInputNew(
     state: TextInputStateNew,
@@ -72,7 +75,7 @@ fun TextInputNew(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions(),
 ) {
-    val value = state.value.text
+    val value = state.value.stringValue
     var lastValue by remember { mutableStateOf(value) }
     // Selection and cursor live only in this local value; the state carries just the text.
     var textFieldValue by remember { mutableStateOf(TextFieldValue(value)) }
@@ -165,8 +168,8 @@ fun TextInputNew(
                 interactionSource = interactionSource,
                 cursorBrush = SolidColor(colors.cursorColor(isError).value),
                 decorationBox = { innerTextField ->
-                    TextFieldDecorationBox(
-                        state.value.text,
+                    TextFieldDefaults.TextFieldDecorationBox(
+                        state.value.stringValue,
                         innerTextField,
                         state.enabled,
                         false,
@@ -174,8 +177,6 @@ fun TextInputNew(
                         interactionSource,
                         isError,
                         { Text(text = asString(state.label)) },
-                        AppTheme.typography.label,
-                        AppTheme.typography.caption,
                         state.placeholder?.let { placeholder -> { Text(text = asString(placeholder)) } },
                         null,
                         colors = colors,
@@ -186,7 +187,7 @@ fun TextInputNew(
 
             // A null handler hides the clear icon, so it appears only when there is text. Clearing
             // goes through onValueChange, and the sync effect then clamps the cursor to 0.
-            val onClear: (() -> Unit)? = if (state.value.text.isEmpty()) null else ({ onValueChange("") })
+            val onClear: (() -> Unit)? = if (state.value.stringValue.isEmpty()) null else ({ onValueChange("") })
             EndIcons(
                 onClick = onClear,
                 visible = state.loading,
@@ -259,11 +260,11 @@ private fun EndIcons(
         // "clear" X
         onClick?.let {
             IconButtonNew(
-                resId = R.drawable.x,
-                size = 28.dp,
+                icon = R.drawable.x,
+                padding = 28.dp,
                 modifier = Modifier.background(AppTheme.colors.backgroundSecondary),
                 iconSize = 18.dp,
-                color = AppTheme.colors.textSecondary,
+                tint = AppTheme.colors.textSecondary,
                 onClick = it,
             )
         }
@@ -273,10 +274,10 @@ private fun EndIcons(
             when (item) {
                 is TextInputEndItem.IconButton -> {
                     IconButtonNew(
-                        resId = item.resId,
-                        size = 34.dp,
-                        iconSize = item.iconSize,
-                        color = item.color ?: AppTheme.colors.textPrimary,
+                        icon = item.resId,
+                        padding = 34.dp,
+                        iconSize = item.size,
+                        tint = item.color ?: AppTheme.colors.textPrimary,
                         onClick = item.onClick,
                     )
                 }
@@ -286,8 +287,6 @@ private fun EndIcons(
                         modifier = Modifier.padding(horizontal = 5.dp),
                         state = if (item.enabled) ButtonState.IDLE else ButtonState.DISABLED,
                         backgroundColor = AppTheme.colors.backgroundSecondary,
-                        pressedBackgroundColor = AppTheme.colors.backgroundSecondary,
-                        disabledBackgroundColor = AppTheme.colors.backgroundSecondary,
                         cornerRadius = 14.dp,
                         onClick = item.onClick,
                     ) {
@@ -318,7 +317,11 @@ private fun EndIcons(
             enter = fadeIn() + expandHorizontally(expandFrom = Alignment.Start),
             exit = fadeOut() + shrinkHorizontally(shrinkTowards = Alignment.Start),
         ) {
-            CircularProgressIndicator()
+            CircularProgressIndicator(
+                modifier = Modifier.padding(horizontal = 5.dp).size(18.dp),
+                color = MaterialTheme.colors.primary,
+                strokeWidth = 2.dp,
+            )
         }
     }
 }

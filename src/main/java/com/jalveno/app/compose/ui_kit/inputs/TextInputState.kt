@@ -6,7 +6,7 @@ import com.jalveno.app.base.resources.TextResource
  * The empty companion lets extensions be called as TextInputState.name.
  */
 public data class TextInputState(
-    val text: TextInputValue,
+    val value: TextInputValue,
     val label: TextResource?,
     val isEnabled: Boolean = true,
     val isError: Boolean = false,

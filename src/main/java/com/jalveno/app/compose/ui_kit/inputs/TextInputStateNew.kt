@@ -7,11 +7,11 @@ import com.jalveno.app.base.resources.TextResource
  * TextInputStateNew.name.
  */
 public data class TextInputStateNew(
-    val textInputValue: TextInputValueNew,
+    val value: TextInputValueNew,
     val label: TextResource,
-    val isLoading: Boolean = false,
-    val isSuccess: Boolean = false,
-    val isEnabled: Boolean = true,
+    val loading: Boolean = false,
+    val success: Boolean = false,
+    val enabled: Boolean = true,
     val errorText: TextResource? = null,
     val placeholder: TextResource? = null,
 ) {
