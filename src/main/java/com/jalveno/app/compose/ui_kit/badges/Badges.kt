@@ -2,6 +2,7 @@ package com.jalveno.app.compose.ui_kit.badges
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -16,20 +17,20 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import c90.b_2
+import kotlinx.collections.immutable.ImmutableList
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButton
 import theme.AppTheme
-import kotlin.collections.listOf
 
 /**
  * Lays out the badges as wrapping pills spaced 8.dp apart in both directions, with the button
  * attached to the last one.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun Badges(
     modifier: Modifier = Modifier,
-    badges: b_2,
+    badges: ImmutableList<Badge>,
     onClick: () -> Unit
 ) {
     FlowRow(
@@ -91,7 +92,7 @@ fun BadgeForType(
         Text(
                 text = stringResource(R.string.badge_joined_giveaway),
                 color = Color(0xFF306E03),
-                style = AppTheme.typography.label(),
+                style = AppTheme.typography.label,
                 modifier = Modifier
                     .background(
                         brush = brush,
@@ -107,9 +108,9 @@ fun BadgeForType(
         // This text comes from the badge itself, unlike the other types, which use string
         // resources.
         Text(
-                text = badge.text,
+                text = badge.description,
                 color = colorResource(R.color.badge_better_rate_text),
-                style = AppTheme.typography.label(),
+                style = AppTheme.typography.label,
                 modifier = Modifier
                     .background(
                         color = colorResource(R.color.badge_better_rate_background),
@@ -125,7 +126,7 @@ fun BadgeForType(
             Text(
                     text = stringResource(R.string.badge_fast_transaction),
                     color = colorResource(R.color.badge_fast_transaction_text),
-                    style = AppTheme.typography.label(),
+                    style = AppTheme.typography.label,
                     modifier = Modifier
                         .background(
                             color = colorResource(R.color.badge_fast_transaction_background),
@@ -141,7 +142,7 @@ fun BadgeForType(
             Text(
                     text = stringResource(R.string.badge_fee_discount),
                     color = colorResource(R.color.badge_fee_discount_text),
-                    style = AppTheme.typography.label(),
+                    style = AppTheme.typography.label,
                     modifier = Modifier
                         .background(
                             color = colorResource(R.color.badge_fee_discount_background),

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import theme.AppTheme
-import c90.b_2
+import kotlinx.collections.immutable.ImmutableList
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
 
@@ -23,7 +23,7 @@ import com.jalveno.app.compose.common.images.Image
  */
 @Composable
 fun BadgesBottomSheet(
-    badges: b_2,
+    badges: ImmutableList<Badge>,
 ) {
 
     Column(
@@ -34,7 +34,7 @@ fun BadgesBottomSheet(
         Text(
             text = stringResource(R.string.badges_sheet_title),
             color = colorResource(R.color.badges_sheet_text),
-            style = AppTheme.typography.title(),
+            style = AppTheme.typography.title,
             modifier = Modifier
                 .padding(vertical = 18.dp),
         )
@@ -57,7 +57,7 @@ fun BadgesBottomSheet(
                     is Badge.SafepalJoinedGiveaway -> R.drawable.ic_badge_joined_giveaway
                 }
                 Image(
-                    image = painterResource(image),
+                    painter = painterResource(image),
                 )
                 Column(
                     modifier = Modifier.padding(start = 12.dp)
@@ -70,13 +70,13 @@ fun BadgesBottomSheet(
                         is Badge.BetterToCurrencyRateBadge -> stringResource(R.string.badge_better_rate_description)
                         is Badge.FastTransactionBadge -> stringResource(R.string.badge_fast_transaction_description)
                         is Badge.FeeDiscountBadge -> stringResource(R.string.badge_fee_discount_description)
-                        is Badge.SafepalJoinedGiveaway ->  badge.message
+                        is Badge.SafepalJoinedGiveaway ->  badge.description
                     }
 
                     Text(
                         text = message,
                         color = colorResource(R.color.badges_sheet_text),
-                        style = AppTheme.typography.body(),
+                        style = AppTheme.typography.body,
                         modifier = Modifier
                             .padding(vertical = 8.dp),
                     )

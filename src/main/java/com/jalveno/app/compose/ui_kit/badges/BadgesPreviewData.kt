@@ -1,14 +1,14 @@
 package com.jalveno.app.compose.ui_kit.badges
 
-import c90.a_2
-import c90.b_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 object BadgesPreviewData {
     /**
      * Holds one badge of each type, so a preview exercises every branch of BadgeForType.
      */
-    fun previewBadges(): b_2 {
-        return a_2.d(
+    fun previewBadges(): ImmutableList<Badge> {
+        return (
             listOf(
                 Badge.SafepalJoinedGiveaway(
                     "You’re entered today’s draw!\nEvery additional $50+ swap gives you +2 chances to win in today's raffle"
@@ -17,6 +17,6 @@ object BadgesPreviewData {
                 Badge.FastTransactionBadge,
                 Badge.FeeDiscountBadge,
             )
-        )
+        ).toImmutableList()
     }
 }

@@ -1,6 +1,6 @@
 package com.jalveno.app.compose.ui_kit.badges
 
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,9 +15,9 @@ internal object ComposableSingletonsBadges {
    * Created once in this object, so Badges passes the same icon lambda on every recomposition. The
    * 4.dp padding sits inside the button's round clip.
    */
-  val iconLambda: @Composable (RowScope.() -> Unit) = {
+  val iconLambda: @Composable (BoxScope.() -> Unit) = {
             Image(
-                image = painterResource(R.drawable.ic_badges_button),
+                painter = painterResource(R.drawable.ic_badges_button),
                 modifier = Modifier.padding(4.dp),
             )
         }
