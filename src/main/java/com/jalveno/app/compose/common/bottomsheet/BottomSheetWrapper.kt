@@ -2,6 +2,11 @@ package com.jalveno.app.compose.common.bottomsheet
 
 import android.view.ViewGroup
 import androidx.activity.compose.BackHandler
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -16,13 +21,14 @@ import com.valsarex.system.utils.log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun BottomSheetWrapper(
-    container: ViewGroup,
-    composeView: ComposeView,
+    rootContainer: ViewGroup,
+    view: ComposeView,
     backgroundColor: Color,
     sheetShape: Shape,
-    onDismiss: () -> Unit = {},
+    onClosed: () -> Unit = {},
     content: @Composable (onAction: (() -> Unit)) -> Unit,
 ) {
     val scope = rememberCoroutineScope()
@@ -30,16 +36,16 @@ fun BottomSheetWrapper(
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
     // Set once the sheet has been shown, so reaching Hidden again means it was dismissed
     var isVisible by remember { mutableStateOf(false) }
-    // The screen content is empty, so only the sheet and its scrim are drawn inside composeView.
+    // The screen content is empty, so only the sheet and its scrim are drawn inside view.
     ModalBottomSheetLayout(
-        sheetContent = { content { showSheet(scope, sheetState, onDismiss) } },
+        sheetContent = { content { showSheet(scope, sheetState, onClosed) } },
         sheetState = sheetState,
         sheetShape = sheetShape,
         sheetBackgroundColor = backgroundColor,
     ) {}
     // Back press animates the sheet to Hidden instead of passing the press on.
     BackHandler {
-        hideSheet(scope, sheetState, onDismiss)
+        hideSheet(scope, sheetState, onClosed)
     }
 
     // Keyed on the settled value, so this reruns on each state change, including the initial
@@ -49,9 +55,9 @@ fun BottomSheetWrapper(
             ModalBottomSheetValue.Hidden -> {
                 if (isVisible) {
                     // Only after the sheet has fully hidden is its host view detached from
-                    // container.
-                    container.removeView(composeView)
-                    onDismiss()
+                    // rootContainer.
+                    rootContainer.removeView(view)
+                    onClosed()
                 } else {
                     // Set before show() so this initial Hidden is not treated as a dismissal.
                     isVisible = true
@@ -63,6 +69,7 @@ fun BottomSheetWrapper(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 private fun showSheet(
     scope: CoroutineScope,
     sheetState: ModalBottomSheetState,
@@ -74,6 +81,7 @@ private fun showSheet(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 private fun hideSheet(
     scope: CoroutineScope,
     sheetState: ModalBottomSheetState,
