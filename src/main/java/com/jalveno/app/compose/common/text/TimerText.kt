@@ -202,3 +202,13 @@ private fun DecrementableTime(
         )
     }
 }
+
+/**
+ * The countdown split into its shown segments; days is "" unless leading days are shown.
+ */
+private data class TimeParts(
+    val days: String,
+    val hours: String,
+    val minutes: String,
+    val seconds: String,
+)

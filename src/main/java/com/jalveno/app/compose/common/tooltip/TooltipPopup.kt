@@ -99,7 +99,7 @@ fun TooltipPopup(
 fun TooltipPopup(
     position: TooltipPopupPosition,
     shape: Shape = MaterialTheme.shapes.small,
-    color: Color = Color.f(),
+    color: Color = colorResource(R.color.tooltip_background),
     arrowSize: Dp = 4.dp,
     horizontalPadding: Dp = 16.dp,
     onDismissRequest: (() -> Unit)? = null,

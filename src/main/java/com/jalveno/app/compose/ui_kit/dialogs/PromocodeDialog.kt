@@ -17,7 +17,6 @@ import com.jalveno.app.compose.R
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
 import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.jalveno.app.compose.ui_kit.inputs.TextInput
-import com.jalveno.app.compose.ui_kit.inputs.TextInputValue
 import theme.AppTheme
 
 /**
@@ -29,7 +28,7 @@ fun PromocodeDialog(
     state: PromocodeDialogState,
     onSubmitClick: () -> Unit,
     onDismissRequest: () -> Unit,
-    onInputChanged: (TextInputValue) -> Unit,
+    onInputChanged: (String) -> Unit,
 ) {
     when (state) {
         is PromocodeDialogState.Data -> AlertDialog(
@@ -63,7 +62,7 @@ private fun SubmitButton(
             (state as PromocodeDialogState.Data).isLoading -> ButtonState.LOADING
             // Loading wins over everything else. Otherwise the button is idle only for non-empty
             // input with no error, and disabled in every other case.
-            !state.inputState.isError && state.inputState.value.text.isNotEmpty() -> ButtonState.IDLE
+            !state.inputState.isError && state.inputState.value.stringValue.isNotEmpty() -> ButtonState.IDLE
             else -> ButtonState.DISABLED
         },
         enabled = true,
@@ -74,7 +73,7 @@ private fun SubmitButton(
 @Composable
 private fun PromocodeInput(
     state: PromocodeDialogState,
-    onInputChanged: (TextInputValue) -> Unit
+    onInputChanged: (String) -> Unit
 ) {
     Column(Modifier) {
         Text(
