@@ -12,7 +12,7 @@ data class BottomNavDefaults(
     val exchangeButtonColors: ExchangeButtonColors,
     val exchangeButtonActiveIconTint: Color
 ) {
-    interface ExchangeButtonColors {
+    sealed interface ExchangeButtonColors {
         /**
          * Each of three stops has an exchange and a close color; all close defaults are equal, so
          * the close state is uniform.
@@ -34,13 +34,13 @@ data class BottomNavDefaults(
          * Composable getter, so it can only be read during composition; each read builds a new
          * instance and resolves the color resource against the current configuration.
          */
-        val Default: BottomNavDefaults
+        val default: BottomNavDefaults
             @Composable
             get() = BottomNavDefaults(
                 dotColor = colorResource(R.color.m),
                 sprayResId = R.drawable.i1,
                 exchangeButtonColors = ExchangeButtonColors.Gradient(),
-                exchangeButtonActiveIconTint = Color.h()
+                exchangeButtonActiveIconTint = Color.White
             )
     }
 }

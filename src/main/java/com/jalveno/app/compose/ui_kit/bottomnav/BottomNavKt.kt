@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.presentation.compose.padding
+import com.jalveno.app.base.presentation.compose.optionalPadding
 import com.jalveno.app.base.presentation.compose.rememberNavigationBarsHeight
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.sizedSpacer
@@ -42,22 +42,20 @@ import theme.AppTheme
  * @param onTabSelected       Passed to each [BottomNavTab].
  * @param onTabClick          Tab Click Action.
  * @param onExchangeButtonClick   Called when the exchange button is tapped.
- * @param onFirstFlowClick        Passed to [ExchangeFlowChooser].
- * @param onSecondFlowClick       Passed to [ExchangeFlowChooser].
- * @param onChooserDismiss    Passed to [ExchangeFlowChooser].
+ * @param onExchange, onDeposit, onBuy   Passed to [ExchangeFlowChooser].
  */
 @Suppress("MagicNumber")
 @Composable
 fun BottomNav(
     state: BottomNavState,
     modifier: Modifier = Modifier,
-    defaults: BottomNavDefaults = BottomNavDefaults.default(),
-    onTabSelected: (BottomNavTabState) -> Unit,
+    defaults: BottomNavDefaults = BottomNavDefaults.default,
+    onTabSelected: (String) -> Unit,
     onTabClick: () -> Unit,
     onExchangeButtonClick: () -> Unit,
-    onFirstFlowClick: () -> Unit,
-    onSecondFlowClick: () -> Unit,
-    onChooserDismiss: () -> Unit,
+    onExchange: () -> Unit,
+    onDeposit: () -> Unit,
+    onBuy: () -> Unit,
 ) {
     // The middle spacer goes in at index size / 2, so the cutout gap is centred only when both
     // halves hold the same number of tabs. With 4 tabs the gap sits before index 2.
@@ -87,14 +85,14 @@ fun BottomNav(
         // navigation bar height to stay above it.
         ExchangeFlowChooser(
             state = state.exchangeFlowChooserState,
-            width = 56.dp,
+            offset = 56.dp,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = navigationBarsHeight)
                 .fillMaxWidth(),
-            onFirstFlowClick = onFirstFlowClick,
-            onSecondFlowClick = onSecondFlowClick,
-            onChooserDismiss = onChooserDismiss,
+            onExchange = onExchange,
+            onDeposit = onDeposit,
+            onBuy = onBuy,
         )
         // The spray layer (56dp plus navigation bar height, bottom-aligned) and the 56dp tab box
         // (top-aligned) overlap inside this box.
@@ -106,10 +104,10 @@ fun BottomNav(
             // Bar background clipped to the cutout shape
             SprayIndicator(
                 state = state.sprayIndicatorState,
-                sprayResId = defaults.sprayResId,
-                width = dotWidth,
-                height = dotHeight,
-                offset = bottomPadding,
+                iconRes = defaults.sprayResId,
+                edgeOffset = dotWidth,
+                tabSpacing = dotHeight,
+                sideWidth = bottomPadding,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .height(56.dp + navigationBarsHeight)
@@ -148,7 +146,7 @@ fun BottomNav(
                 ExchangeButton(
                     state = state.exchangeButtonState,
                     colors = defaults.exchangeButtonColors,
-                    activeIconTint = defaults.exchangeButtonActiveIconTint,
+                    tint = defaults.exchangeButtonActiveIconTint,
                     modifier = Modifier.clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
@@ -229,14 +227,14 @@ fun BottomNav(
                                     style = Stroke(width = 1.dp.toPx()),
                                 )
                             }
-                            .padding(top = 5.dp, bottom = 3.dp, horizontal = dotWidth),
+                            .optionalPadding(top = 5.dp, bottom = 3.dp, horizontal = dotWidth),
                     ) {
                         state.tabs.forEachIndexed { index, tabState ->
-                            if (index == state.tabs.size / 2) sizedSpacer(height = bottomPadding)
+                            if (index == state.tabs.size / 2) sizedSpacer(width = bottomPadding)
                             // The dotHeight spacer goes between neighbouring tabs but never before
                             // the first tab of either half. The centre gap already separates the
                             // halves.
-                            if (index != 0 && index != state.tabs.size / 2) sizedSpacer(height = dotHeight)
+                            if (index != 0 && index != state.tabs.size / 2) sizedSpacer(width = dotHeight)
                             // Weight splits the width evenly, while widthIn caps each tab at 168dp
                             // on wide screens.
                             BottomNavTab(
@@ -246,7 +244,7 @@ fun BottomNav(
                                     .weight(1f)
                                     .fillMaxHeight(),
                                 onTabSelected = onTabSelected,
-                                onTabClick = onTabClick,
+                                onClick = onTabClick,
                             )
                         }
                     }

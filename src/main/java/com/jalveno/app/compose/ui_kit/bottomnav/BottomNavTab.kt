@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.Paragraph
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.presentation.compose.padding
+import com.jalveno.app.base.presentation.compose.optionalPadding
 import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.R
@@ -41,14 +41,14 @@ fun BottomNavTab(
 ) {
     // Clipping to a 20dp rounded shape bounds the ripple; a press reports this tab's id.
     SimpleButton(
-        modifier,
-        Modifier.clip(RoundedCornerShape(20.dp)),
+        modifier.clip(RoundedCornerShape(20.dp)),
+        null,
         colorResource(state.rippleColorId),
         { selectTab(onTabSelected, state) },
-    ) { contentModifier ->
+    ) {
         Column(
-            modifier = contentModifier
-                .padding(null, null, null, null, 1.dp)
+            modifier = Modifier
+                .optionalPadding(horizontal = 1.dp)
                 .fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
