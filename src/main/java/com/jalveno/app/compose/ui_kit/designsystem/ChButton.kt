@@ -63,36 +63,36 @@ public fun ChButton(
     // state.
     val mainColor = when (type) {
         ChButtonType.PRIMARY -> {
-            if (state == ChButtonEnabledState.ENABLED) AppTheme.colors.primaryBackground else AppTheme.colors.primaryBackgroundDisabled
+            if (state == ChButtonEnabledState.ENABLED) AppTheme.colors.accent else AppTheme.colors.grey
         }
 
         ChButtonType.SECONDARY -> {
-            if (state == ChButtonEnabledState.ENABLED) AppTheme.colors.secondaryBackground else AppTheme.colors.secondaryBackgroundDisabled
+            if (state == ChButtonEnabledState.ENABLED) AppTheme.colors.backgroundSecondary else AppTheme.colors.grey
         }
 
         ChButtonType.OUTLINE,
         ChButtonType.TEXT -> Color.Transparent
 
-        ChButtonType.PROMO -> AppTheme.colors.promoBackground
+        ChButtonType.PROMO -> AppTheme.colors.yellow
     }
 
     val textColor = when (type) {
-        ChButtonType.PRIMARY -> AppTheme.colors.primaryContent
-        ChButtonType.SECONDARY -> AppTheme.colors.secondaryContent
+        ChButtonType.PRIMARY -> AppTheme.colors.textOnAccent
+        ChButtonType.SECONDARY -> AppTheme.colors.textPrimary
         ChButtonType.OUTLINE,
-        ChButtonType.TEXT -> AppTheme.colors.outlineContent
-        ChButtonType.PROMO -> AppTheme.colors.promoContent
+        ChButtonType.TEXT -> AppTheme.colors.textPrimary
+        ChButtonType.PROMO -> AppTheme.colors.textPrimary
     }
 
     val rippleColor = when (type) {
-        ChButtonType.PRIMARY -> AppTheme.colors.primaryRipple
+        ChButtonType.PRIMARY -> AppTheme.colors.defaultRipple
         else -> AppTheme.colors.defaultRipple
     }
 
     val typography = if (size == ChButtonSize.M) {
-        AppTheme.typography.buttonMedium
+        AppTheme.typography.SubheaderMedium14
     } else {
-        AppTheme.typography.buttonLarge
+        AppTheme.typography.HeadlineMedium16
     }
 
     // Only DISABLED is dimmed, so CLICKABLE_DISABLED and null stay fully opaque.

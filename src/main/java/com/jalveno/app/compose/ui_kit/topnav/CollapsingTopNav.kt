@@ -4,7 +4,6 @@ import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.Divider
@@ -30,8 +29,8 @@ import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.text.SpannableString
 import com.jalveno.app.compose.common.text.SpannableText
-import com.jalveno.app.compose.common.text.toSpannableString
-import com.jalveno.app.compose.ui_kit.inputs.core.lerp
+import com.jalveno.app.compose.common.text.spannableString
+import androidx.compose.ui.util.lerp
 import theme.AppTheme
 
 @Composable
@@ -43,7 +42,7 @@ fun CollapsingTopNav(
 
     textStyle: TextStyle = AppTheme.typography.title,
     startContent: (@Composable () -> Unit)? = null,
-    endContent: (@Composable RowScope.() -> Unit)? = null,
+    endContent: (@Composable () -> Unit)? = null,
 ) {
 
     val density = LocalDensity.current
@@ -89,10 +88,10 @@ fun CollapsingTopNav(
         // own.
         TopNav(
             modifier = Modifier.fillMaxWidth(),
-            startContent = startContent,
-            middleContent = MiddleContent.Title("".toSpannableString()),
-            endContent = endContent,
-            showDivider = false,
+            navigationIcon = startContent,
+            middleContent = MiddleContent.Title("".spannableString),
+            actions = endContent,
+            divider = null,
         )
 
         // Single-line size of the title, measured once, used to position it while collapsing
