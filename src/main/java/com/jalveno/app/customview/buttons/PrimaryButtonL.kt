@@ -9,9 +9,9 @@ import androidx.compose.ui.platform.AbstractComposeView
 
 import com.jalveno.app.R
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
-import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButton
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 
-import theme.AppTheme
+import theme.MainTheme
 
 /**
  * Compose button usable from XML layouts and from code. Each property is backed by Compose state,
@@ -30,7 +30,7 @@ class PrimaryButtonL @JvmOverloads constructor(
     private val stateHolder =
         mutableStateOf(
             attrs.readStyledAttribute(ButtonState.IDLE, R.styleable.PrimaryButtonL, context) { array, default ->
-                ButtonState.fromOrdinal(array.getInt(1, default.ordinal))
+                ButtonState.entries[array.getInt(1, default.ordinal)]
             })
     var state: ButtonState
         get() = stateHolder.value
@@ -88,12 +88,12 @@ class PrimaryButtonL @JvmOverloads constructor(
     @Composable
     override fun Content() {
         // The composition starts at Content, so the theme must be applied here.
-        AppTheme {
-            PrimaryButton(
-                title = text,
+        MainTheme {
+            PrimaryButtonL(
+                text = text,
                 state = state,
-                wrapContentVertically = wrapContentVertically,
-                iconId = iconId,
+                enabled = true,
+                iconRes = iconId,
                 onClick = onClick,
             )
         }
