@@ -3,7 +3,7 @@ package com.jalveno.app.sdk.api.config
 /**
  * Exposes the current Config and lets callers switch between dev and prod.
  */
-internal interface ConfigFeature {
+interface ConfigFeature {
     val config: Config
 
     fun setEnv(env: Env)

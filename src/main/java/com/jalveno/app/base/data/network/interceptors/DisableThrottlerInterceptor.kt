@@ -18,8 +18,8 @@ class DisableThrottlerInterceptor @Inject constructor(
   private fun addThrottlerDisabledHeader(originalRequest: Request): Request {
     // The debug state is read on every request, so toggling the throttler switch affects the very
     // next call.
-    val state = debugToolsFeature.get().state.value
-    return if (state.features.throttler.isDisabled) {
+    val state = debugToolsFeature.get().getState().value
+    return if (state.features.disableThrottlerFeature.isEnabled) {
       originalRequest.newBuilder()
         .addHeader("x-system-throttler-disabled", "true")
         .build()

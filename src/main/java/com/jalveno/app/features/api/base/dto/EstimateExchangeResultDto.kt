@@ -3,9 +3,8 @@ package com.jalveno.app.features.api.base.dto
 import com.jalveno.app.base.data.network.response.dto.Dto
 import com.jalveno.app.features.exchange.domain.entity.FloatEstimateData
 import com.jalveno.app.sdk.api.exchange.entity.ArrivalTime
-import f30.Json
-import f30.JsonClass
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class EstimateExchangeResultDto(
     @Json(name = "estimatedAmountNoFees") val estimatedAmountNoFees: String,
@@ -36,6 +35,6 @@ data class EstimateExchangeResultDto(
         sourceNotification = sourceNotification,
         targetNotification = targetNotification,
         arrivalTime = arrival?.takeIf { it.size >= 2 }
-            ?.let { ArrivalTime(minute = it[0], second = it[1]) }
+            ?.let { ArrivalTime(min = it[0], max = it[1]) }
     )
 }
