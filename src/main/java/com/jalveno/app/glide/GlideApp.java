@@ -9,7 +9,7 @@ public abstract class GlideApp {
      * @see Glide#with(Context)
      */
     public static GlideRequests with(Context context) {
-        // Throws ClassCastException unless Glide hands back this app's GlideRequests subclass.
+        // GeneratedRequestManagerFactory (com.bumptech.glide) makes Glide hand back GlideRequests.
         return (GlideRequests) Glide.with(context);
     }
 }

@@ -1,18 +1,18 @@
 package com.jalveno.app.glide
 
-import E3.f_2
 import android.widget.ImageView
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Built once for the file and shared by every load call.
  */
-private val options = f_2.j()
+private val options = DrawableTransitionOptions.withCrossFade()
 
 fun ImageView.load(url: String, fallbackUrl: String?) {
 	// With a null fallbackUrl no second request is built.
 	val request = GlideApp.with(context)
 		.load(url)
-		.apply { fallbackUrl?.let { t0(GlideApp.with(context).load(fallbackUrl)) } }
+		.apply { fallbackUrl?.let { error(GlideApp.with(context).load(fallbackUrl)) } }
 
-	request.H0(options).into(this)
+	request.transition(options).into(this)
 }

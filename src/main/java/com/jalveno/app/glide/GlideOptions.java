@@ -1,84 +1,81 @@
 package com.jalveno.app.glide;
 
-import C3.m_2;
-
-import L3.a_2;
-import L3.g_2;
-
 import android.content.res.Resources;
 
-import com.bumptech.glide.h_2;
-
-import t3.f_2;
-import t3.l_2;
-
-import v3.j_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Narrows each chaining method's return type to GlideOptions, so calls chain without casts. Each
  * cast throws ClassCastException if the superclass returns an object of another class.
  */
-public final class GlideOptions extends g_2 implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
-    public GlideOptions V(int first, int second) {
-        return (GlideOptions) super.V(first, second);
+    public GlideOptions override(int first, int second) {
+        return (GlideOptions) super.override(first, second);
     }
 
     @Override
-    public GlideOptions W(h_2 value) {
-        return (GlideOptions) super.W(value);
+    public GlideOptions priority(Priority value) {
+        return (GlideOptions) super.priority(value);
     }
 
     @Override
-    public GlideOptions c0(t3.g_2 option, Object value) {
-        return (GlideOptions) super.c0(option, value);
+    public GlideOptions set(Option option, Object value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
-    public GlideOptions d0(f_2 value) {
-        return (GlideOptions) super.d0(value);
+    public GlideOptions signature(Key value) {
+        return (GlideOptions) super.signature(value);
     }
 
     @Override
-    public GlideOptions e0(float value) {
-        return (GlideOptions) super.e0(value);
+    public GlideOptions sizeMultiplier(float value) {
+        return (GlideOptions) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideOptions f0(boolean flag) {
-        return (GlideOptions) super.f0(flag);
+    public GlideOptions skipMemoryCache(boolean flag) {
+        return (GlideOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public GlideOptions g0(Resources.Theme theme) {
-        return (GlideOptions) super.g0(theme);
+    public GlideOptions theme(Resources.Theme theme) {
+        return (GlideOptions) super.theme(theme);
     }
 
     @Override
-    public GlideOptions j0(l_2 value) {
-        return (GlideOptions) super.j0(value);
+    public GlideOptions transform(Transformation value) {
+        return (GlideOptions) super.transform(value);
     }
 
     @Override
-    public GlideOptions l0(boolean flag) {
-        return (GlideOptions) super.l0(flag);
+    public GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 
     /**
-     * GlideRequests.w uses this method to convert foreign options: new GlideOptions().a(options).
+     * GlideRequests.setRequestOptions uses this method to convert foreign options: new GlideOptions().a(options).
      */
     @Override
-    public GlideOptions a(a_2 options) {
-        return (GlideOptions) super.a(options);
+    public GlideOptions apply(BaseRequestOptions options) {
+        return (GlideOptions) super.apply(options);
     }
 
     @Override
-    public GlideOptions b() {
-        return (GlideOptions) super.b();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     /**
-     * clone must keep returning GlideOptions. GlideRequests.w checks for this type and copies
+     * clone must keep returning GlideOptions. GlideRequests.setRequestOptions checks for this type and copies
      * anything else.
      */
     @Override
@@ -87,42 +84,42 @@ public final class GlideOptions extends g_2 implements Cloneable {
     }
 
     @Override
-    public GlideOptions d(Class type) {
-        return (GlideOptions) super.d(type);
+    public GlideOptions decode(Class type) {
+        return (GlideOptions) super.decode(type);
     }
 
     @Override
-    public GlideOptions f(j_2 value) {
-        return (GlideOptions) super.f(value);
+    public GlideOptions diskCacheStrategy(DiskCacheStrategy value) {
+        return (GlideOptions) super.diskCacheStrategy(value);
     }
 
     @Override
-    public GlideOptions h(m_2 value) {
-        return (GlideOptions) super.h(value);
+    public GlideOptions downsample(DownsampleStrategy value) {
+        return (GlideOptions) super.downsample(value);
     }
 
     @Override
-    public GlideOptions i() {
-        return (GlideOptions) super.i();
+    public GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     @Override
-    public GlideOptions P() {
-        return (GlideOptions) super.P();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideOptions Q() {
-        return (GlideOptions) super.Q();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideOptions R() {
-        return (GlideOptions) super.R();
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideOptions S() {
-        return (GlideOptions) super.S();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 }

@@ -1,20 +1,20 @@
 package com.jalveno.app.glide;
 
-import L3.a_2;
-import L3.f_2;
-
 import android.content.Context;
 import android.content.res.Resources;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.n_2;
-
-import t3.g_2;
-
-import v3.j_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Narrows every chaining method of RequestBuilder to GlideRequest. TranscodeType never appears in
@@ -23,7 +23,7 @@ import v3.j_2;
 public class GlideRequest<TranscodeType>
         extends RequestBuilder implements Cloneable {
     /**
-     * The constructor is package-private, so only code in this package, such as GlideRequests.a,
+     * The constructor is package-private, so only code in this package, such as GlideRequests.as,
      * can create one.
      */
     GlideRequest(
@@ -35,13 +35,13 @@ public class GlideRequest<TranscodeType>
     }
 
     @Override
-    public GlideRequest m0(f_2 value) {
-        return (GlideRequest) super.m0(value);
+    public GlideRequest addListener(RequestListener value) {
+        return (GlideRequest) super.addListener(value);
     }
 
     @Override
-    public GlideRequest a(a_2 options) {
-        return (GlideRequest) super.a(options);
+    public GlideRequest apply(BaseRequestOptions options) {
+        return (GlideRequest) super.apply(options);
     }
 
     /**
@@ -53,18 +53,18 @@ public class GlideRequest<TranscodeType>
     }
 
     @Override
-    public GlideRequest d(Class type) {
-        return (GlideRequest) super.d(type);
+    public GlideRequest decode(Class type) {
+        return (GlideRequest) super.decode(type);
     }
 
     @Override
-    public GlideRequest f(j_2 value) {
-        return (GlideRequest) super.f(value);
+    public GlideRequest diskCacheStrategy(DiskCacheStrategy value) {
+        return (GlideRequest) super.diskCacheStrategy(value);
     }
 
     @Override
-    public GlideRequest h(C3.m_2 value) {
-        return (GlideRequest) super.h(value);
+    public GlideRequest downsample(DownsampleStrategy value) {
+        return (GlideRequest) super.downsample(value);
     }
 
     /**
@@ -72,97 +72,97 @@ public class GlideRequest<TranscodeType>
      * GlideRequest.
      */
     @Override
-    public GlideRequest t0(RequestBuilder requestBuilder) {
-        return (GlideRequest) super.t0(requestBuilder);
+    public GlideRequest error(RequestBuilder requestBuilder) {
+        return (GlideRequest) super.error(requestBuilder);
     }
 
     @Override
-    public GlideRequest B0(f_2 value) {
-        return (GlideRequest) super.B0(value);
+    public GlideRequest listener(RequestListener value) {
+        return (GlideRequest) super.listener(value);
     }
 
     @Override
-    public GlideRequest C0(Integer value) {
-        return (GlideRequest) super.C0(value);
+    public GlideRequest load(Integer value) {
+        return (GlideRequest) super.load(value);
     }
 
     @Override
-    public GlideRequest D0(Object value) {
-        return (GlideRequest) super.D0(value);
+    public GlideRequest load(Object value) {
+        return (GlideRequest) super.load(value);
     }
 
     @Override
-    public GlideRequest E0(String value) {
-        return (GlideRequest) super.E0(value);
+    public GlideRequest load(String value) {
+        return (GlideRequest) super.load(value);
     }
 
     @Override
-    public GlideRequest P() {
-        return (GlideRequest) super.P();
+    public GlideRequest optionalCenterCrop() {
+        return (GlideRequest) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequest Q() {
-        return (GlideRequest) super.Q();
+    public GlideRequest optionalCenterInside() {
+        return (GlideRequest) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequest R() {
-        return (GlideRequest) super.R();
+    public GlideRequest optionalCircleCrop() {
+        return (GlideRequest) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequest S() {
-        return (GlideRequest) super.S();
+    public GlideRequest optionalFitCenter() {
+        return (GlideRequest) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequest V(int first, int second) {
-        return (GlideRequest) super.V(first, second);
+    public GlideRequest override(int first, int second) {
+        return (GlideRequest) super.override(first, second);
     }
 
     @Override
-    public GlideRequest W(h_2 value) {
-        return (GlideRequest) super.W(value);
+    public GlideRequest priority(Priority value) {
+        return (GlideRequest) super.priority(value);
     }
 
     @Override
-    public GlideRequest c0(g_2 option, Object value) {
-        return (GlideRequest) super.c0(option, value);
+    public GlideRequest set(Option option, Object value) {
+        return (GlideRequest) super.set(option, value);
     }
 
     @Override
-    public GlideRequest d0(t3.f_2 value) {
-        return (GlideRequest) super.d0(value);
+    public GlideRequest signature(Key value) {
+        return (GlideRequest) super.signature(value);
     }
 
     @Override
-    public GlideRequest e0(float value) {
-        return (GlideRequest) super.e0(value);
+    public GlideRequest sizeMultiplier(float value) {
+        return (GlideRequest) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideRequest f0(boolean flag) {
-        return (GlideRequest) super.f0(flag);
+    public GlideRequest skipMemoryCache(boolean flag) {
+        return (GlideRequest) super.skipMemoryCache(flag);
     }
 
     @Override
-    public GlideRequest g0(Resources.Theme theme) {
-        return (GlideRequest) super.g0(theme);
+    public GlideRequest theme(Resources.Theme theme) {
+        return (GlideRequest) super.theme(theme);
     }
 
     @Override
-    public GlideRequest j0(t3.l_2 value) {
-        return (GlideRequest) super.j0(value);
+    public GlideRequest transform(Transformation value) {
+        return (GlideRequest) super.transform(value);
     }
 
     @Override
-    public GlideRequest H0(n_2 value) {
-        return (GlideRequest) super.H0(value);
+    public GlideRequest transition(TransitionOptions value) {
+        return (GlideRequest) super.transition(value);
     }
 
     @Override
-    public GlideRequest l0(boolean flag) {
-        return (GlideRequest) super.l0(flag);
+    public GlideRequest useAnimationPool(boolean flag) {
+        return (GlideRequest) super.useAnimationPool(flag);
     }
 }

@@ -1,67 +1,62 @@
 package com.jalveno.app.glide;
 
-import I3.l_2;
-import I3.s;
-
-import L3.g_2;
-
 import android.content.Context;
 
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 public class GlideRequests extends RequestManager {
-    public GlideRequests(@NonNull Glide glide, @NonNull l_2 lifecycle, @NonNull s treeNode, @NonNull Context context) {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public GlideRequest a(Class type) {
-        // Builders made here are GlideRequest instances. The casts in d, k, p, q and load succeed
+    public GlideRequest as(Class type) {
+        // Builders made here are GlideRequest instances. The casts in asBitmap, asDrawable and load succeed
         // only when the superclass methods return builders created by this method.
-        return new GlideRequest<>(a, this, type, b);
+        return new GlideRequest<>(glide, this, type, context);
     }
 
     @Override
-    public GlideRequest d() {
-        return (GlideRequest) super.d();
+    public GlideRequest asBitmap() {
+        return (GlideRequest) super.asBitmap();
     }
 
     @Override
-    public GlideRequest k() {
-        return (GlideRequest) super.k();
+    public GlideRequest asDrawable() {
+        return (GlideRequest) super.asDrawable();
     }
 
     @Override
-    public GlideRequest p(Integer value) {
-        return (GlideRequest) super.p(value);
+    public GlideRequest load(Integer value) {
+        return (GlideRequest) super.load(value);
     }
 
     @Override
-    public GlideRequest q(Object value) {
-        return (GlideRequest) super.q(value);
+    public GlideRequest load(Object value) {
+        return (GlideRequest) super.load(value);
     }
 
-    /**
-     * Not an override: it calls r and narrows the result, so String loads get a GlideRequest
-     * return type.
-     */
+    @Override
     public GlideRequest load(String value) {
-        return (GlideRequest) super.r(value);
+        return (GlideRequest) super.load(value);
     }
 
     /**
-     * Only GlideOptions ever reach super.w, because any other options are first copied into a new
+     * Only GlideOptions ever reach super.setRequestOptions, because any other options are first copied into a new
      * GlideOptions.
      */
     @Override
-    protected void w(g_2 options) {
+    protected void setRequestOptions(RequestOptions options) {
         if(options instanceof GlideOptions) {
-            super.w(options);
+            super.setRequestOptions(options);
         } else {
-            super.w(new GlideOptions().a(options));
+            super.setRequestOptions(new GlideOptions().apply(options));
         }
     }
 }
