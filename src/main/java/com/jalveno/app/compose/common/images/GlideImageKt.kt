@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.jalveno.app.compose.R
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.components.rememberImageComponent
-import com.jalveno.app.compose.common.images.GlideImage
+import com.skydoves.landscapist.glide.GlideImage
 import com.skydoves.landscapist.glide.GlideImageState
 
 @Composable
