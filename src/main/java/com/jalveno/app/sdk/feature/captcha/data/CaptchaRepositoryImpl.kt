@@ -15,9 +15,15 @@ import com.jalveno.app.sdk.api.themes.entity.CurrentTheme
 import com.jalveno.app.sdk.feature.captcha.R
 import com.jalveno.app.sdk.feature.captcha.di.LogTagName
 import com.jalveno.app.sdk.feature.captcha.domain.CaptchaRepository
+import com.hcaptcha.sdk.HCaptcha
 import com.hcaptcha.sdk.HCaptchaConfig
+import com.hcaptcha.sdk.HCaptchaError
+import com.hcaptcha.sdk.HCaptchaException
 import com.hcaptcha.sdk.HCaptchaTheme
-import com.hcaptcha.sdk.a_2
+import com.hcaptcha.sdk.HCaptchaTokenResponse
+import com.hcaptcha.sdk.tasks.OnFailureListener
+import com.hcaptcha.sdk.tasks.OnOpenListener
+import com.hcaptcha.sdk.tasks.OnSuccessListener
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -25,10 +31,6 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
-import u10.d_2
-import u10.e_2
-import u10.f_2
-import v10.c_2
 
 internal class CaptchaRepositoryImpl @Inject constructor(
     @LogTagName private val logTag: String,
@@ -43,7 +45,7 @@ internal class CaptchaRepositoryImpl @Inject constructor(
      * Runs on the default dispatcher and suspends until a callback resumes it with the token or an
      * exception. Throwing before then fails the call directly.
      */
-    override suspend fun runCaptcha(): String = withContext(dispatchers.defaultDispatcher) {
+    override suspend fun runCaptcha(): String = withContext(dispatchers.defaultDispatcher()) {
         suspendCancellableCoroutine { continuation ->
             appEventsFeature.logEvent(AppEvent.Captcha.Open)
 
@@ -51,12 +53,12 @@ internal class CaptchaRepositoryImpl @Inject constructor(
             val executed = AtomicBoolean(false)
             // A missing or non-Activity context gives null, as does any exception during creation.
             // Both end in CaptchaException below.
-            val hCaptcha: a_2? = try {
+            val hCaptcha: HCaptcha? = try {
                 val activity = activityContextHolder.activityContext as? Activity
                 if (activity == null) {
                     null
                 } else {
-                    a_2.r(activity)
+                    HCaptcha.getClient(activity)
                 }
             } catch (e: Exception) {
                 Log.e(logTag, "Captcha initialization failed: ${e.message}")
@@ -68,18 +70,18 @@ internal class CaptchaRepositoryImpl @Inject constructor(
             }
 
             hCaptcha
-                .c(
-                    object : c_2 {
-                        override fun y0() {
+                .addOnOpenListener(
+                    object : OnOpenListener {
+                        override fun onOpen() {
                             Log.i(logTag, "Captcha is now visible.")
                         }
                     },
                 )
-                .d(
-                    object : v10.d_2<f_2> {
-                        override fun onSuccess(result: f_2) {
+                .addOnSuccessListener(
+                    object : OnSuccessListener<HCaptchaTokenResponse> {
+                        override fun onSuccess(result: HCaptchaTokenResponse) {
                             appEventsFeature.logEvent(AppEvent.Captcha.Success)
-                            val token = result.a()
+                            val token = result.tokenResult
 
                             Log.i(logTag, "Captcha flow success.")
 
@@ -92,43 +94,43 @@ internal class CaptchaRepositoryImpl @Inject constructor(
                         }
                     },
                 )
-                .b(
-                    object : v10.a_2 {
-                        override fun h(result: e_2) {
+                .addOnFailureListener(
+                    object : OnFailureListener {
+                        override fun onFailure(result: HCaptchaException) {
                             appEventsFeature.logEvent(
-                                if (result.b() == d_2.CHALLENGE_CLOSED) {
+                                if (result.hCaptchaError == HCaptchaError.CHALLENGE_CLOSED) {
                                     AppEvent.Captcha.SessionEnd
                                 } else {
                                     AppEvent.Captcha.Failure
                                 },
                             )
 
-                            Log.e(logTag, "Captcha flow failed: ${result.message}(${result.c()})")
+                            Log.e(logTag, "Captcha flow failed: ${result.message}(${result.statusCode})")
 
                             // Network trouble becomes ConnectionException. Closing becomes
                             // CancellationException, so the caller sees cancellation rather than
                             // an error. Every other code becomes CaptchaException.
-                            val failException: Exception = when (result.b()) {
-                                d_2.NETWORK_ERROR -> ConnectionException(
+                            val failException: Exception = when (result.hCaptchaError) {
+                                HCaptchaError.NETWORK_ERROR -> ConnectionException(
                                     R.string.captchaTitleRes.toTextResource(),
                                     Exception("Server connection issue"),
                                 )
 
-                                d_2.CHALLENGE_CLOSED -> CancellationException()
+                                HCaptchaError.CHALLENGE_CLOSED -> CancellationException()
 
                                 // Listing every code and null instead of using else keeps the when
                                 // exhaustive, so a new code fails compilation.
                                 null,
-                                d_2.INVALID_DATA,
-                                d_2.CHALLENGE_ERROR,
-                                d_2.INTERNAL_ERROR,
-                                d_2.SESSION_TIMEOUT,
-                                d_2.TOKEN_TIMEOUT,
-                                d_2.RATE_LIMITED,
-                                d_2.INVALID_CUSTOM_THEME,
-                                d_2.INSECURE_HTTP_REQUEST_ERROR,
-                                d_2.ERROR,
-                                d_2.VERIFY_PARAMS_ERROR,
+                                HCaptchaError.INVALID_DATA,
+                                HCaptchaError.CHALLENGE_ERROR,
+                                HCaptchaError.INTERNAL_ERROR,
+                                HCaptchaError.SESSION_TIMEOUT,
+                                HCaptchaError.TOKEN_TIMEOUT,
+                                HCaptchaError.RATE_LIMITED,
+                                HCaptchaError.INVALID_CUSTOM_THEME,
+                                HCaptchaError.INSECURE_HTTP_REQUEST_ERROR,
+                                HCaptchaError.ERROR,
+                                HCaptchaError.VERIFY_PARAMS_ERROR,
                                 -> CaptchaException(R.string.captchaMessageRes.toTextResource())
                             }
 
@@ -142,16 +144,16 @@ internal class CaptchaRepositoryImpl @Inject constructor(
 
             // captchaKey comes from ConfigFeature. The captcha theme mirrors the app's current
             // light or dark theme, and both themes must stay mapped.
-            val config = hCaptcha.t(
+            val config = hCaptcha.setup(
                 HCaptchaConfig.builder()
-                    .t(configFeature.config.captchaKey)
-                    .v(
+                    .siteKey(configFeature.config.captchaKey)
+                    .theme(
                         when (themesFeature.currentTheme) {
                             CurrentTheme.LIGHT -> HCaptchaTheme.LIGHT
                             CurrentTheme.DARK -> HCaptchaTheme.DARK
                         },
                     )
-                    .c(),
+                    .build(),
             )
 
             // A null result fails the call with CaptchaException instead of leaving it suspended.
@@ -162,7 +164,7 @@ internal class CaptchaRepositoryImpl @Inject constructor(
 
             // After this, the continuation stays suspended until one of the callbacks above
             // resumes it.
-            config.x()
+            config.verifyWithHCaptcha()
         }
     }
 }

@@ -1,0 +1,6 @@
+package com.jalveno.app.sdk.feature.captcha.domain
+
+internal interface CaptchaRepository {
+
+    suspend fun runCaptcha(): String
+}
