@@ -15,11 +15,11 @@ internal class AccountInfoFeatureImpl @Inject constructor(
 ) : AccountInfoFeature {
 
     /**
-     * Read once at construction, so every getEffects and getState call returns the same objects
+     * Read once at construction, so every events() call and state read returns the same objects
      * the store handed out.
      */
-    private val effects = reduxStore.getEvents()
-    private val state = reduxStore.getState()
+    private val events = reduxStore.events
+    override val state = reduxStore.state
 
     init {
         // The subscription starts in the constructor and lasts as long as envCoroutineScope;
@@ -29,17 +29,15 @@ internal class AccountInfoFeatureImpl @Inject constructor(
 
     // Reloads account info, bypassing the cache, on every session event
     private fun refreshByUserAuthorized() {
-        sessionFeature.getState()
+        sessionFeature.state
             .onEach { refresh(skipCache = true) }
             .launchIn(envCoroutineScope)
     }
 
-    override fun getEffects() = effects
+    override fun events() = events
 
     override fun refresh(skipCache: Boolean) {
         reduxStore.refresh(skipCache)
     }
-
-    override fun getState() = state
 
 }

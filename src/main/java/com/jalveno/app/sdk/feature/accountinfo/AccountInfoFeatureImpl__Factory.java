@@ -4,29 +4,29 @@ import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 import com.jalveno.app.sdk.api.session.SessionFeature;
 import com.jalveno.app.sdk.feature.accountinfo.domain.redux.AccountInfoReduxStore;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Factory class for AccountInfoFeatureImpl.
  */
-public final class AccountInfoFeatureImpl__Factory implements a_2 {
+public final class AccountInfoFeatureImpl__Factory implements Factory<AccountInfoFeatureImpl> {
     /**
      * getTargetScope returns the caller's scope unchanged, so the store, session and coroutine
      * scope come from that scope. They are passed in constructor order.
      */
-    @Override public AccountInfoFeatureImpl createInstance(h_2 scope) {
+    @Override public AccountInfoFeatureImpl createInstance(Scope scope) {
         scope = this.getTargetScope(scope);
-        AccountInfoReduxStore param1 = (AccountInfoReduxStore) scope.b(AccountInfoReduxStore.class);
-        SessionFeature param2 = (SessionFeature) scope.b(SessionFeature.class);
-        EnvCoroutineScope param3 = (EnvCoroutineScope) scope.b(EnvCoroutineScope.class);
+        AccountInfoReduxStore param1 = (AccountInfoReduxStore) scope.getInstance(AccountInfoReduxStore.class);
+        SessionFeature param2 = (SessionFeature) scope.getInstance(SessionFeature.class);
+        EnvCoroutineScope param3 = (EnvCoroutineScope) scope.getInstance(EnvCoroutineScope.class);
         return new AccountInfoFeatureImpl(param1, param2, param3);
     }
 
     /**
      * Returns the scope it is given, so every lookup in createInstance runs in the caller's scope.
      */
-    @Override public h_2 getTargetScope(h_2 scope) {
+    @Override public Scope getTargetScope(Scope scope) {
         return scope;
     }
 

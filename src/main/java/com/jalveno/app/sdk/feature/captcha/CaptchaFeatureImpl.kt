@@ -4,7 +4,7 @@ import com.jalveno.app.sdk.api.captcha.CaptchaFeature
 import com.jalveno.app.sdk.feature.captcha.domain.CaptchaInteractor
 import javax.inject.Inject
 
-class CaptchaFeatureImpl @Inject constructor(
+internal class CaptchaFeatureImpl @Inject constructor(
     private val interactor: CaptchaInteractor,
 ) : CaptchaFeature {
 

@@ -3,27 +3,27 @@ package com.jalveno.app.sdk.feature.deleteaccount;
 import com.jalveno.app.sdk.feature.deleteaccount.domain.DeleteAccountEventBus;
 import com.jalveno.app.sdk.feature.deleteaccount.domain.DeleteAccountInteractor;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds DeleteAccountFeatureImpl with the event bus first and the interactor second, matching the
  * constructor's parameter order.
  */
-public final class DeleteAccountFeatureImpl__Factory implements a_2 {
-  @Override public DeleteAccountFeatureImpl createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
+public final class DeleteAccountFeatureImpl__Factory implements Factory<DeleteAccountFeatureImpl> {
+  @Override public DeleteAccountFeatureImpl createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
     return new DeleteAccountFeatureImpl(
-      (DeleteAccountEventBus) targetScope.b(DeleteAccountEventBus.class)
+      (DeleteAccountEventBus) targetScope.getInstance(DeleteAccountEventBus.class)
 ,
-      (DeleteAccountInteractor) targetScope.b(DeleteAccountInteractor.class)
+      (DeleteAccountInteractor) targetScope.getInstance(DeleteAccountInteractor.class)
     );
   }
 
   /**
    * Returns the scope unchanged, so both arguments come from the caller's scope.
    */
-  @Override public h_2 getTargetScope(h_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

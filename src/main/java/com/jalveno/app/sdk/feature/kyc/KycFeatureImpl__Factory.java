@@ -5,7 +5,7 @@ import com.jalveno.app.sdk.feature.kyc.domain.redux.KycReduxStore;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class KycFeatureImpl__Factory implements Factory {
+public final class KycFeatureImpl__Factory implements Factory<KycFeatureImpl> {
     @Override
     public Scope getTargetScope(Scope scope) {
         return scope;

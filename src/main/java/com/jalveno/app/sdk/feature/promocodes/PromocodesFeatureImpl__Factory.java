@@ -9,7 +9,7 @@ import toothpick.Scope;
  * Each lookup returns a fresh PromocodesFeatureImpl. All annotation flags are false, so Toothpick
  * keeps no instance between injections.
  */
-public final class PromocodesFeatureImpl__Factory implements Factory {
+public final class PromocodesFeatureImpl__Factory implements Factory<PromocodesFeatureImpl> {
   @Override
   public boolean hasProvidesSingletonAnnotation() {
     return false;

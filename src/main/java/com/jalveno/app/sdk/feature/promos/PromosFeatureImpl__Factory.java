@@ -13,7 +13,7 @@ import toothpick.Scope;
  * New PromosFeatureImpl per lookup, since no flag marks it scoped or singleton. Each instance
  * keeps the ReduxCoroutineScope that was resolved when it was created.
  */
-public final class PromosFeatureImpl__Factory implements Factory {
+public final class PromosFeatureImpl__Factory implements Factory<PromosFeatureImpl> {
   @Override
   public boolean hasProvidesSingletonAnnotation() {
     return false;

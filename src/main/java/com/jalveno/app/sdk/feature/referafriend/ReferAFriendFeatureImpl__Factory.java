@@ -2,14 +2,14 @@ package com.jalveno.app.sdk.feature.referafriend;
 
 import com.jalveno.app.sdk.feature.referafriend.domain.ReferAFriendInteractor;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds ReferAFriendFeatureImpl around its interactor. All annotation flags are false, so nothing
  * here asks for a shared or releasable instance.
  */
-public final class ReferAFriendFeatureImpl__Factory implements Factory {
+public final class ReferAFriendFeatureImpl__Factory implements Factory<ReferAFriendFeatureImpl> {
 
     public ReferAFriendFeatureImpl__Factory() {
     }
@@ -49,7 +49,7 @@ public final class ReferAFriendFeatureImpl__Factory implements Factory {
         // The scope comes back unchanged, so the interactor is looked up in the caller's scope.
         Scope targetScope = getTargetScope(scope);
 
-        ReferAFriendInteractor interactor = targetScope.b(ReferAFriendInteractor.class);
+        ReferAFriendInteractor interactor = targetScope.getInstance(ReferAFriendInteractor.class);
 
         return new ReferAFriendFeatureImpl(interactor);
     }

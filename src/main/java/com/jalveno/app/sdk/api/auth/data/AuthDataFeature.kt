@@ -40,6 +40,6 @@ interface AuthDataFeature {
 
     val accountData: StateFlow<AccountData>
 
-    val loginMethod: LoginMethod
+    val loginMethod: LoginMethod?
 
 }

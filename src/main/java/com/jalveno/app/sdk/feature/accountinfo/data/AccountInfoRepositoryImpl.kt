@@ -26,7 +26,7 @@ internal class AccountInfoRepositoryImpl @Inject constructor(
         // getPayload runs inside the wrapper too, so a date parse failure while mapping goes
         // through the same error path as a network error.
         baseErrorWrapper(criticalErrorHandler) {
-            api.getAccountInfo(AccountInfoRequest()).getPayload()
+            api.getAccountInfo(AccountInfoRequest()).payload
         }
     }
 

@@ -8,7 +8,7 @@ import toothpick.Scope;
  * binding is unscoped and each request builds a new instance.
  */
 @SuppressWarnings("ALL")
-public final class AccountInfoRepositoryImpl__Factory implements Factory {
+public final class AccountInfoRepositoryImpl__Factory implements Factory<AccountInfoRepositoryImpl> {
   @Override public boolean hasSingletonAnnotation() {
     return false;
   }

@@ -5,23 +5,22 @@ import com.jalveno.app.sdk.feature.accountinfo.AccountInfoFeatureImpl
 import com.jalveno.app.sdk.feature.accountinfo.data.AccountInfoRepositoryImpl
 import com.jalveno.app.sdk.feature.accountinfo.data.network.AccountInfoApi
 import com.jalveno.app.sdk.feature.accountinfo.domain.AccountInfoRepository
-import nb0.b_2
-import pb0.a_2
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * Wires the account-info feature, its API and its repository; the API is built through ApiProvider
  * instead of its constructor.
  */
-val AccountInfoFeatureModule: b_2
-    inline get() = a_2.b {
-        a_2.a(this, AccountInfoFeature::class)
-            .c(AccountInfoFeatureImpl::class)
-            .a()
+fun accountInfoFeatureModule() = module {
+    bind(AccountInfoFeature::class)
+        .toClass(AccountInfoFeatureImpl::class)
+        .singleton()
 
-        a_2.a(this, AccountInfoApi::class)
-            .e(ApiProvider::class)
-            .b()
+    bind(AccountInfoApi::class)
+        .toProvider(ApiProvider::class)
+        .providesSingleton()
 
-        a_2.a(this, AccountInfoRepository::class)
-            .c(AccountInfoRepositoryImpl::class)
-    }
+    bind(AccountInfoRepository::class)
+        .toClass(AccountInfoRepositoryImpl::class)
+}

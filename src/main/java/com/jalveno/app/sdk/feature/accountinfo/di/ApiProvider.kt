@@ -12,6 +12,6 @@ internal class ApiProvider @Inject constructor(
      * Every call goes to ApiFactory; this class keeps no instance of its own.
      */
     override fun get(): AccountInfoApi {
-        return apiFactory.createApi(AccountInfoApi::class)
+        return apiFactory.createApi(AccountInfoApi::class) as AccountInfoApi
     }
 }

@@ -4,7 +4,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 @SuppressWarnings("ALL")
-public final class ApiProvider__Factory implements Factory {
+public final class ApiProvider__Factory implements Factory<ApiProvider> {
   @Override public boolean hasSingletonAnnotation() {
     return false;
   }

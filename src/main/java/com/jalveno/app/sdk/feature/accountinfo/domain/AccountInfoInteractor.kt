@@ -32,7 +32,7 @@ internal class AccountInfoInteractor @Inject constructor(
 private fun AccountInfo.toUserAccountData(): UserAccountData {
     return UserAccountData(
         email = email,
-        isRatesAbTestEnabled = isRatesAbTestEnabled,
+        isParticipantOfRatesAbTest = isRatesAbTestEnabled,
         isRatesAbTestEnabledAssignedAt = isRatesAbTestEnabledAssignedAt,
         ratesStatus = ratesStatus,
         vipExpiresAt = vipExpiresAt,

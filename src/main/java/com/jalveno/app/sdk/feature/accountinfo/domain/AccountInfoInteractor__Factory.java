@@ -4,7 +4,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 @SuppressWarnings("ALL")
-public final class AccountInfoInteractor__Factory implements Factory {
+public final class AccountInfoInteractor__Factory implements Factory<AccountInfoInteractor> {
   @Override public boolean hasSingletonAnnotation() {
     return false;
   }

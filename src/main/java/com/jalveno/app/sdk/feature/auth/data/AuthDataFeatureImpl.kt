@@ -27,23 +27,18 @@ internal class AuthDataFeatureImpl @Inject constructor(
      * Computed from loginMethod on every read, so it follows interactor changes without being
      * cached.
      */
-    override val isAnonymous: Boolean
-        get() = loginMethod == LoginMethod.Anonym
+    override fun isAnonymous(): Boolean = loginMethod == LoginMethod.Anonym
 
-    override val loginMethod: LoginMethod
+    override val loginMethod: LoginMethod?
         get() = interactor.loginMethod
 
-    override val userId: String
-        get() = interactor.userName
+    override fun getUserId(): String? = interactor.userId
 
-    override val isLoggedIn: Boolean
-        get() = interactor.isPasswordSet
+    override fun isLoggedIn(): Boolean = interactor.isPasswordSet
 
-    override val accessToken: String
-        get() = interactor.email
+    override fun getAccessToken(): String? = interactor.accessToken
 
-    override val isAuthorized: Boolean
-        get() = interactor.isAuthorized
+    override fun isAuthorized(): Boolean = interactor.isAuthorized
 
     override fun logout() {
         interactor.clearAuthData()

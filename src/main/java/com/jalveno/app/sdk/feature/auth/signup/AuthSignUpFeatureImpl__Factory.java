@@ -10,7 +10,7 @@ import toothpick.Scope;
  * Builds AuthSignUpFeatureImpl from the sign-up store and app events feature. Every has* flag is
  * false, so this factory neither scopes nor caches the result.
  */
-public final class AuthSignUpFeatureImpl__Factory implements Factory {
+public final class AuthSignUpFeatureImpl__Factory implements Factory<AuthSignUpFeatureImpl> {
   @Override
   public Scope getTargetScope(Scope scope) {
     return scope;

@@ -6,34 +6,34 @@ import com.jalveno.app.sdk.api.captcha.CaptchaFeature;
 import com.jalveno.app.sdk.feature.deleteaccount.data.network.DeleteAccountApi;
 import com.jalveno.app.sdk.feature.deleteaccount.domain.DeleteAccountEventBus;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates DeleteAccountRepositoryImpl with five arguments in constructor order: API, event bus,
  * dispatchers, critical error handler and captcha feature.
  */
-public final class DeleteAccountRepositoryImpl__Factory implements a_2 {
-  @Override public DeleteAccountRepositoryImpl createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
+public final class DeleteAccountRepositoryImpl__Factory implements Factory<DeleteAccountRepositoryImpl> {
+  @Override public DeleteAccountRepositoryImpl createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
     // Swapping two arguments of different types fails to compile because of the casts.
     return new DeleteAccountRepositoryImpl(
-      (DeleteAccountApi) targetScope.b(DeleteAccountApi.class)
+      (DeleteAccountApi) targetScope.getInstance(DeleteAccountApi.class)
 ,
-      (DeleteAccountEventBus) targetScope.b(DeleteAccountEventBus.class)
+      (DeleteAccountEventBus) targetScope.getInstance(DeleteAccountEventBus.class)
 ,
-      (Dispatchers) targetScope.b(Dispatchers.class)
+      (Dispatchers) targetScope.getInstance(Dispatchers.class)
 ,
-      (CriticalErrorHandler) targetScope.b(CriticalErrorHandler.class)
+      (CriticalErrorHandler) targetScope.getInstance(CriticalErrorHandler.class)
 ,
-      (CaptchaFeature) targetScope.b(CaptchaFeature.class)
+      (CaptchaFeature) targetScope.getInstance(CaptchaFeature.class)
     );
   }
 
   /**
    * Uses the passed scope as is, so no other scope is consulted.
    */
-  @Override public h_2 getTargetScope(h_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

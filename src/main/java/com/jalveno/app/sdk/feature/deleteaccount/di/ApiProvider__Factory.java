@@ -2,24 +2,24 @@ package com.jalveno.app.sdk.feature.deleteaccount.di;
 
 import com.jalveno.app.base.data.api.ApiFactory;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates ApiProvider with ApiFactory as its only constructor argument.
  */
-public final class ApiProvider__Factory implements a_2 {
-  @Override public ApiProvider createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
+public final class ApiProvider__Factory implements Factory<ApiProvider> {
+  @Override public ApiProvider createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
     return new ApiProvider(
-      (ApiFactory) targetScope.b(ApiFactory.class)
+      (ApiFactory) targetScope.getInstance(ApiFactory.class)
     );
   }
 
   /**
    * The target scope is the incoming one, unchanged.
    */
-  @Override public h_2 getTargetScope(h_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

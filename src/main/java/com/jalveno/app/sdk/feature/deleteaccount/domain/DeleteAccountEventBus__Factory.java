@@ -2,25 +2,25 @@ package com.jalveno.app.sdk.feature.deleteaccount.domain;
 
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates DeleteAccountEventBus from an EnvCoroutineScope taken from the same scope that is passed
  * in.
  */
-public final class DeleteAccountEventBus__Factory implements a_2 {
-  @Override public DeleteAccountEventBus createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
+public final class DeleteAccountEventBus__Factory implements Factory<DeleteAccountEventBus> {
+  @Override public DeleteAccountEventBus createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
     return new DeleteAccountEventBus(
-      (EnvCoroutineScope) targetScope.b(EnvCoroutineScope.class)
+      (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class)
     );
   }
 
   /**
    * Identity mapping, so no other scope is selected here.
    */
-  @Override public h_2 getTargetScope(h_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

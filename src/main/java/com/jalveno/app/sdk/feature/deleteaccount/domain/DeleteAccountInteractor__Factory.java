@@ -1,23 +1,23 @@
 package com.jalveno.app.sdk.feature.deleteaccount.domain;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * The repository argument uses the DeleteAccountRepository type, not DeleteAccountRepositoryImpl.
  */
-public final class DeleteAccountInteractor__Factory implements a_2 {
-  @Override public DeleteAccountInteractor createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
+public final class DeleteAccountInteractor__Factory implements Factory<DeleteAccountInteractor> {
+  @Override public DeleteAccountInteractor createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
     return new DeleteAccountInteractor(
-      (DeleteAccountRepository) targetScope.b(DeleteAccountRepository.class)
+      (DeleteAccountRepository) targetScope.getInstance(DeleteAccountRepository.class)
     );
   }
 
   /**
    * Returns the given scope unchanged, so the repository comes from the caller's scope.
    */
-  @Override public h_2 getTargetScope(h_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

@@ -7,7 +7,7 @@ import com.jalveno.app.sdk.feature.kyc.domain.TokenRepository;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class SumsubRepositoryImpl__Factory implements Factory {
+public final class SumsubRepositoryImpl__Factory implements Factory<SumsubRepositoryImpl> {
     @Override
     public Scope getTargetScope(Scope scope) {
         return scope;

@@ -8,7 +8,7 @@ import com.jalveno.app.sdk.feature.kyc.data.network.TokenApi;
 import toothpick.Factory;
 import toothpick.Scope;
 
-public final class TokenRepositoryImpl__Factory implements Factory {
+public final class TokenRepositoryImpl__Factory implements Factory<TokenRepositoryImpl> {
     @Override
     public Scope getTargetScope(Scope scope) {
         return scope;

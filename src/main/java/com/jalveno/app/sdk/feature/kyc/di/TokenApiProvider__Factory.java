@@ -10,7 +10,7 @@ import toothpick.Scope;
  * Creates TokenApiProvider itself. PublicApiFactory and ConfigFeature must both be bound in the
  * requesting scope or one of its parents.
  */
-public final class TokenApiProvider__Factory implements Factory {
+public final class TokenApiProvider__Factory implements Factory<TokenApiProvider> {
     @Override
     public Scope getTargetScope(Scope scope) {
         return scope;

@@ -7,7 +7,7 @@ import toothpick.Scope;
  * Every flag below is false, so this factory binds to no scope and caches nothing. Each request
  * gets a fresh instance.
  */
-public final class InitialStateInteractor__Factory implements Factory {
+public final class InitialStateInteractor__Factory implements Factory<InitialStateInteractor> {
     @Override
     public boolean hasProvidesReleasableAnnotation() {
         return false;

@@ -8,7 +8,7 @@ import toothpick.Scope;
 /**
  * Every createInstance call builds a new bus, so two lookups never share one instance.
  */
-public final class SumsubEventBus__Factory implements Factory {
+public final class SumsubEventBus__Factory implements Factory<SumsubEventBus> {
     @Override
     public boolean hasProvidesReleasableAnnotation() {
         return false;

@@ -6,7 +6,7 @@ import toothpick.Scope;
 /**
  * All annotation flags are false, so nothing is cached and each call returns a new interactor.
  */
-public final class SumsubInteractor__Factory implements Factory {
+public final class SumsubInteractor__Factory implements Factory<SumsubInteractor> {
     @Override
     public boolean hasProvidesReleasableAnnotation() {
         return false;

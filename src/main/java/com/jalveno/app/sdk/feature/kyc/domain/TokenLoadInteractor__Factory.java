@@ -9,7 +9,7 @@ import toothpick.Scope;
  * This factory is unscoped and not a singleton, so each createInstance call yields a new
  * interactor.
  */
-public final class TokenLoadInteractor__Factory implements Factory {
+public final class TokenLoadInteractor__Factory implements Factory<TokenLoadInteractor> {
     @Override
     public boolean hasProvidesReleasableAnnotation() {
         return false;

@@ -11,7 +11,7 @@ import toothpick.Scope;
  * Unscoped: each lookup creates a new PromocodesRepositoryImpl, so state held in one instance is
  * not shared with another injection.
  */
-public final class PromocodesRepositoryImpl__Factory implements Factory {
+public final class PromocodesRepositoryImpl__Factory implements Factory<PromocodesRepositoryImpl> {
   @Override
   public boolean hasProvidesSingletonAnnotation() {
     return false;

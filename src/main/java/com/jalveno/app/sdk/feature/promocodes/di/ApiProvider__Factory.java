@@ -9,7 +9,7 @@ import toothpick.Scope;
  * Creates a new ApiProvider per lookup. With no singleton or scope flag set, Toothpick keeps no
  * reference to it.
  */
-public final class ApiProvider__Factory implements Factory {
+public final class ApiProvider__Factory implements Factory<ApiProvider> {
   @Override
   public boolean hasProvidesSingletonAnnotation() {
     return false;

@@ -6,7 +6,7 @@ import toothpick.Scope;
 /**
  * A fresh PromocodesInteractor is built for each lookup and is not cached in any scope.
  */
-public final class PromocodesInteractor__Factory implements Factory {
+public final class PromocodesInteractor__Factory implements Factory<PromocodesInteractor> {
   @Override
   public boolean hasProvidesSingletonAnnotation() {
     return false;

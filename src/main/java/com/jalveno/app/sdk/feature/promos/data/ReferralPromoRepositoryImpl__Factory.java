@@ -10,7 +10,7 @@ import toothpick.Scope;
 /**
  * Unscoped factory: each lookup yields a separate ReferralPromoRepositoryImpl that is not cached.
  */
-public final class ReferralPromoRepositoryImpl__Factory implements Factory {
+public final class ReferralPromoRepositoryImpl__Factory implements Factory<ReferralPromoRepositoryImpl> {
   @Override
   public boolean hasProvidesSingletonAnnotation() {
     return false;

@@ -11,7 +11,7 @@ import toothpick.Scope;
  * Each lookup creates a new SafepalRepositoryImpl. No singleton or scope flag is set, so nothing
  * is cached.
  */
-public final class SafepalRepositoryImpl__Factory implements Factory {
+public final class SafepalRepositoryImpl__Factory implements Factory<SafepalRepositoryImpl> {
   @Override
   public boolean hasProvidesSingletonAnnotation() {
     return false;

@@ -8,7 +8,7 @@ import toothpick.Scope;
 /**
  * Creates a new ApiProvider per lookup, with no scope or singleton caching.
  */
-public final class ApiProvider__Factory implements Factory {
+public final class ApiProvider__Factory implements Factory<ApiProvider> {
   @Override
   public boolean hasProvidesSingletonAnnotation() {
     return false;

@@ -9,7 +9,7 @@ import toothpick.Scope;
  * Each lookup builds a new ReferralPromoApiProvider. Every flag is false, so Toothpick keeps no
  * instance.
  */
-public final class ReferralPromoApiProvider__Factory implements Factory {
+public final class ReferralPromoApiProvider__Factory implements Factory<ReferralPromoApiProvider> {
   @Override
   public boolean hasProvidesSingletonAnnotation() {
     return false;

@@ -2,26 +2,26 @@ package com.jalveno.app.sdk.feature.promos.domain;
 
 import com.jalveno.app.base.domain.dispatchers.Dispatchers;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds GetParticipationStatusInteractor from the given scope. Every flag method returns false,
  * so no singleton, scope or releasable marking is reported.
  */
-public final class GetParticipationStatusInteractor__Factory implements a_2 {
+public final class GetParticipationStatusInteractor__Factory implements Factory<GetParticipationStatusInteractor> {
   @Override
-  public GetParticipationStatusInteractor createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
+  public GetParticipationStatusInteractor createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
     // Uses the same LogTagName key literal as the other promo factories.
-    String logTag = (String) targetScope.a(String.class, "com.jalveno.app.sdk.feature.promos.di.LogTagName");
-    SafepalRepository safepalRepository = (SafepalRepository) targetScope.b(SafepalRepository.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.b(Dispatchers.class);
+    String logTag = (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.promos.di.LogTagName");
+    SafepalRepository safepalRepository = (SafepalRepository) targetScope.getInstance(SafepalRepository.class);
+    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(Dispatchers.class);
     return new GetParticipationStatusInteractor(logTag, safepalRepository, dispatchers);
   }
 
   @Override
-  public h_2 getTargetScope(h_2 scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

@@ -2,27 +2,27 @@ package com.jalveno.app.sdk.feature.promos.domain;
 
 import com.jalveno.app.base.domain.dispatchers.Dispatchers;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds JoinSafepalPromoInteractor from the given scope. Every flag method returns false, so no
  * singleton, scope or releasable marking is reported.
  */
-public final class JoinSafepalPromoInteractor__Factory implements a_2 {
+public final class JoinSafepalPromoInteractor__Factory implements Factory<JoinSafepalPromoInteractor> {
   @Override
-  public JoinSafepalPromoInteractor createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
-    String logTag = (String) targetScope.a(String.class, "com.jalveno.app.sdk.feature.promos.di.LogTagName");
+  public JoinSafepalPromoInteractor createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    String logTag = (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.promos.di.LogTagName");
     // This is the same SafepalRepository type that GetParticipationStatusInteractor__Factory asks
     // for.
-    SafepalRepository safepalRepository = (SafepalRepository) targetScope.b(SafepalRepository.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.b(Dispatchers.class);
+    SafepalRepository safepalRepository = (SafepalRepository) targetScope.getInstance(SafepalRepository.class);
+    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(Dispatchers.class);
     return new JoinSafepalPromoInteractor(logTag, safepalRepository, dispatchers);
   }
 
   @Override
-  public h_2 getTargetScope(h_2 scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

@@ -3,28 +3,28 @@ package com.jalveno.app.sdk.feature.promos.domain;
 import com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature;
 import com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScope;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds ReferralPromoInteractor. Unlike the other promo factories it takes no log tag, and it
  * reports no singleton, scope or releasable flags.
  */
-public final class ReferralPromoInteractor__Factory implements a_2 {
+public final class ReferralPromoInteractor__Factory implements Factory<ReferralPromoInteractor> {
   @Override
-  public ReferralPromoInteractor createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
-    ReduxCoroutineScope reduxCoroutineScope = (ReduxCoroutineScope) targetScope.b(ReduxCoroutineScope.class);
-    RemoteConfigFeature remoteConfigFeature = (RemoteConfigFeature) targetScope.b(RemoteConfigFeature.class);
+  public ReferralPromoInteractor createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    ReduxCoroutineScope reduxCoroutineScope = (ReduxCoroutineScope) targetScope.getInstance(ReduxCoroutineScope.class);
+    RemoteConfigFeature remoteConfigFeature = (RemoteConfigFeature) targetScope.getInstance(RemoteConfigFeature.class);
     // Taken from the scope rather than constructed here; GetReferralPromoInteractor__Factory
     // builds this type.
-    GetReferralPromoInteractor getReferralPromoInteractor = (GetReferralPromoInteractor) targetScope.b(GetReferralPromoInteractor.class);
+    GetReferralPromoInteractor getReferralPromoInteractor = (GetReferralPromoInteractor) targetScope.getInstance(GetReferralPromoInteractor.class);
     // Arguments are positional, so their order must match the ReferralPromoInteractor constructor.
     return new ReferralPromoInteractor(reduxCoroutineScope, remoteConfigFeature, getReferralPromoInteractor);
   }
 
   @Override
-  public h_2 getTargetScope(h_2 scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

@@ -2,14 +2,14 @@ package com.jalveno.app.sdk.feature.referafriend.data;
 
 import android.content.Context;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds ReferAFriendRepositoryImpl, whose only dependency is the Context. Each createInstance
  * call constructs a new repository.
  */
-public final class ReferAFriendRepositoryImpl__Factory implements Factory {
+public final class ReferAFriendRepositoryImpl__Factory implements Factory<ReferAFriendRepositoryImpl> {
 
     public ReferAFriendRepositoryImpl__Factory() {
     }
@@ -49,7 +49,7 @@ public final class ReferAFriendRepositoryImpl__Factory implements Factory {
         // The scope is unchanged, so the Context comes from whatever scope the caller passed.
         Scope targetScope = getTargetScope(scope);
 
-        Context context = targetScope.b(Context.class);
+        Context context = targetScope.getInstance(Context.class);
 
         return new ReferAFriendRepositoryImpl(context);
     }

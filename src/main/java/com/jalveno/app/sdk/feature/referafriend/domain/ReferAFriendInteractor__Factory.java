@@ -5,14 +5,14 @@ import com.jalveno.app.sdk.api.deviceid.DeviceIdFeature;
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 import com.jalveno.app.sdk.api.session.SessionFeature;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds ReferAFriendInteractor from a log tag, its repository, a coroutine scope, and the auth,
  * device-id and session features, all taken from the given scope.
  */
-public final class ReferAFriendInteractor__Factory implements Factory {
+public final class ReferAFriendInteractor__Factory implements Factory<ReferAFriendInteractor> {
 
     public ReferAFriendInteractor__Factory() {
     }
@@ -53,17 +53,17 @@ public final class ReferAFriendInteractor__Factory implements Factory {
 
         // The tag is keyed by the referafriend name, which is separate from the rateus and
         // remoteconfig names, so each feature can have its own tag bound.
-        String logTag = targetScope.a(String.class, "com.jalveno.app.sdk.feature.referafriend.di.LogTagName");
+        String logTag = targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.referafriend.di.LogTagName");
 
-        ReferAFriendRepository repository = targetScope.b(ReferAFriendRepository.class);
+        ReferAFriendRepository repository = targetScope.getInstance(ReferAFriendRepository.class);
 
-        EnvCoroutineScope envCoroutineScope = targetScope.b(EnvCoroutineScope.class);
+        EnvCoroutineScope envCoroutineScope = targetScope.getInstance(EnvCoroutineScope.class);
 
-        AuthDataFeature authDataFeature = targetScope.b(AuthDataFeature.class);
+        AuthDataFeature authDataFeature = targetScope.getInstance(AuthDataFeature.class);
 
-        DeviceIdFeature deviceIdFeature = targetScope.b(DeviceIdFeature.class);
+        DeviceIdFeature deviceIdFeature = targetScope.getInstance(DeviceIdFeature.class);
 
-        SessionFeature sessionFeature = targetScope.b(SessionFeature.class);
+        SessionFeature sessionFeature = targetScope.getInstance(SessionFeature.class);
 
         // The order must match the constructor. Here logTag comes first, unlike in the rate-us
         // interactor.

@@ -6,7 +6,7 @@ data class UserAccountData(
     val email: String?,
     val isParticipantOfRatesAbTest: Boolean,
     val isRatesAbTestEnabledAssignedAt: Date?,
-    val ratesStatus: RatesStatus = RatesStatus.Bad,
+    val ratesStatus: RatesStatus? = RatesStatus.Bad,
     val vipExpiresAt: Date? = null,
     val isSupportVip: Boolean,
     val supportVipExpiresAt: Date?

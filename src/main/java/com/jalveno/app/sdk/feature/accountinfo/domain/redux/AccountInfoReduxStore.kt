@@ -59,9 +59,9 @@ internal class AccountInfoReduxStore @Inject constructor(
         }
 
         is LcenState.Error -> {
-            lcenState.logError("Account info refresh finished with error", lcenState.error)
+            lcenState.logError("Account info refresh finished with error", lcenState.throwable)
             setState(AccountInfoState.Idle)
-            sendEvent(AccountInfoEvent.Error(lcenState.error))
+            sendEvent(AccountInfoEvent.Error(lcenState.throwable))
         }
 
         is LcenState.Content -> {
@@ -84,7 +84,7 @@ internal class AccountInfoReduxStore @Inject constructor(
      * triggers a fetch.
      */
     fun refresh(skipCache: Boolean) {
-        if (authDataFeature.isLoggedIn && !skipCache) {
+        if (authDataFeature.isLoggedIn() && !skipCache) {
             logDebug("Account info refresh is skipped due to existing cache")
             return
         }

@@ -4,7 +4,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 @SuppressWarnings("ALL")
-public final class AccountInfoReduxStore__Factory implements Factory {
+public final class AccountInfoReduxStore__Factory implements Factory<AccountInfoReduxStore> {
   @Override public boolean hasSingletonAnnotation() {
     return false;
   }

@@ -25,15 +25,15 @@ internal class UserAuthDataRepositoryImpl @Inject constructor(
      * reaches the state flow.
      */
     private var delegatedAccessToken by storage::accessToken
-    override fun getLoginMethod(): LoginMethod? = storage.loginMethod
+    override val loginMethod: LoginMethod? get() = storage.loginMethod
 
-    override fun getUserId(): String? = delegatedUserId
+    override val userId: String? get() = delegatedUserId
 
-    override fun isPasswordSet(): Boolean = isCached
+    override val isPasswordSet: Boolean get() = isCached
 
-    override fun getEmail(): String? = delegatedEmail
+    override val email: String? get() = delegatedEmail
 
-    override fun getUserName(): String? = delegatedAccessToken
+    override val accessToken: String? get() = delegatedAccessToken
 
     /**
      * The booleans reset to false rather than null. The login method and token are cleared in
@@ -68,7 +68,7 @@ internal class UserAuthDataRepositoryImpl @Inject constructor(
      * Reads storage directly, not the flow. A stored user ID with a null login method still counts
      * as authorized; only Anonym is excluded.
      */
-    override fun isAuthorized(): Boolean =
+    override val isAuthorized: Boolean get() =
         storage.userId != null && storage.loginMethod != LoginMethod.Anonym
 
     override fun setAccessToken(accessToken: String?) {
@@ -91,7 +91,7 @@ internal class UserAuthDataRepositoryImpl @Inject constructor(
     override fun setAccountData(data: UserAccountData) {
         data.email?.let { setEmail(it) }
         delegatedIsParticipantOfRatesAbTest = data.isParticipantOfRatesAbTest
-        data.ratesAbTestAssignedAt?.let { delegatedIsParticipantOfRatesAbTestAssignedAt = it }
+        data.isRatesAbTestEnabledAssignedAt?.let { delegatedIsParticipantOfRatesAbTestAssignedAt = it }
         data.ratesStatus?.let { delegatedRatesStatus = it }
         data.vipExpiresAt?.let { delegatedVipExpiresAt = it }
         delegatedIsSupportVip = data.isSupportVip
@@ -100,7 +100,7 @@ internal class UserAuthDataRepositoryImpl @Inject constructor(
         isCached = true
     }
 
-    override fun getAuthState(): StateFlow<AccountData> = accountFlow
+    override val authState: StateFlow<AccountData> get() = accountFlow
 
     /**
      * Writes go to storage at once, but the flow update is launched on scope, so getAuthState can
@@ -126,20 +126,20 @@ internal class UserAuthDataRepositoryImpl @Inject constructor(
             accountStateFlow.update { it.copy(isParticipantOfRatesAbTest = newValue) }
         }
     }
-    private var delegatedIsParticipantOfRatesAbTestAssignedAt: Date? by Delegates.observable(storage.getRatesAbTestAssignedAt()) { _, _, newValue ->
-        storage.setRatesAbTestAssignedAt(newValue)
+    private var delegatedIsParticipantOfRatesAbTestAssignedAt: Date? by Delegates.observable(storage.isParticipantOfRatesAbTestAssignedAt) { _, _, newValue ->
+        storage.isParticipantOfRatesAbTestAssignedAt = newValue
         scope.launch {
-            accountStateFlow.update { it.copy(ratesAbTestAssignedAt = newValue) }
+            accountStateFlow.update { it.copy(isParticipantOfRatesAbTestAssignedAt = newValue) }
         }
     }
-    private var delegatedRatesStatus: RatesStatus? by Delegates.observable(storage.getRatesStatus()) { _, _, newValue ->
-        storage.setRatesStatus(newValue)
+    private var delegatedRatesStatus: RatesStatus? by Delegates.observable(storage.ratesStatus) { _, _, newValue ->
+        storage.ratesStatus = newValue
         scope.launch {
             accountStateFlow.update { it.copy(ratesStatus = newValue) }
         }
     }
-    private var delegatedVipExpiresAt: Date? by Delegates.observable(storage.getVipExpiresAt()) { _, _, newValue ->
-        storage.setVipExpiresAt(newValue)
+    private var delegatedVipExpiresAt: Date? by Delegates.observable(storage.vipExpiresAt) { _, _, newValue ->
+        storage.vipExpiresAt = newValue
         scope.launch {
             accountStateFlow.update { it.copy(vipExpiresAt = newValue) }
         }
@@ -150,8 +150,8 @@ internal class UserAuthDataRepositoryImpl @Inject constructor(
             accountStateFlow.update { it.copy(isSupportVip = newValue) }
         }
     }
-    private var delegatedSupportVipExpiresAt: Date? by Delegates.observable(storage.getSupportVipExpiresAt()) { _, _, newValue ->
-        storage.setSupportVipExpiresAt(newValue)
+    private var delegatedSupportVipExpiresAt: Date? by Delegates.observable(storage.supportVipExpiresAt) { _, _, newValue ->
+        storage.supportVipExpiresAt = newValue
         scope.launch {
             accountStateFlow.update { it.copy(supportVipExpiresAt = newValue) }
         }
@@ -193,9 +193,9 @@ internal class UserAuthDataRepositoryImpl @Inject constructor(
      */
     private var isCached: Boolean
         set(value) {
-            storage.isCached = value
+            storage.isAccountDataCached = value
         }
-        get() = storage.isCached
+        get() = storage.isAccountDataCached
 
 
     /**

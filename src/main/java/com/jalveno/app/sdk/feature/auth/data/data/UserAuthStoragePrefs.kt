@@ -20,8 +20,7 @@ internal class UserAuthStoragePrefs @Inject constructor(context: Context) : User
         context = context,
         target = "auth",
         key = "userId",
-        defaultValue = null,
-        decrypted = true
+        defaultValue = null
     )
     override var email: String? by PrefDelegate(
         context = context,
@@ -45,8 +44,7 @@ internal class UserAuthStoragePrefs @Inject constructor(context: Context) : User
         context = context,
         target = "auth",
         key = "accessToken",
-        defaultValue = null,
-        decrypted = true
+        defaultValue = null
     )
     /**
      * Stored as the enum constant name through formatLoginMethod and read back through
@@ -57,17 +55,16 @@ internal class UserAuthStoragePrefs @Inject constructor(context: Context) : User
         target = "auth",
         key = "loginMethod",
         defaultValue = null,
-        valueDeserializer = ::parseLoginMethod,
-        valueSerializer = ::formatLoginMethod,
-        decrypted = true
+        deserialize = ::parseLoginMethod,
+        serialize = ::formatLoginMethod
     )
-    override var isAccountDataCached: Boolean by PrefDelegate<_, Boolean>(
+    override var isAccountDataCached: Boolean by PrefDelegate<Boolean>(
         context,
         defaultValue = false,
         target = "auth",
         key = "isAccountDataCached"
     )
-    override var isParticipantOfRatesAbTest: Boolean by PrefDelegate<_, Boolean>(
+    override var isParticipantOfRatesAbTest: Boolean by PrefDelegate<Boolean>(
         context,
         defaultValue = false,
         target = "auth",
@@ -78,8 +75,8 @@ internal class UserAuthStoragePrefs @Inject constructor(context: Context) : User
         target = "auth",
         key = "isParticipantOfRatesAbTestAssignedAt",
         defaultValue = null,
-        valueDeserializer = ::parseParticipantAssignedAt,
-        valueSerializer = ::formatParticipantAssignedAt
+        deserialize = ::parseParticipantAssignedAt,
+        serialize = ::formatParticipantAssignedAt
     )
     /**
      * Stored as the enum name, so renaming a RatesStatus constant breaks reading values saved
@@ -90,18 +87,18 @@ internal class UserAuthStoragePrefs @Inject constructor(context: Context) : User
         target = "auth",
         key = "ratesStatus",
         defaultValue = null,
-        valueDeserializer = ::parseRatesStatus,
-        valueSerializer = ::formatRatesStatus
+        deserialize = ::parseRatesStatus,
+        serialize = ::formatRatesStatus
     )
     override var vipExpiresAt: Date? by PrefDelegate(
         context = context,
         target = "auth",
         key = "vipExpiresAt",
         defaultValue = null,
-        valueDeserializer = ::parseVipExpiresAt,
-        valueSerializer = ::formatVipExpiresAt
+        deserialize = ::parseVipExpiresAt,
+        serialize = ::formatVipExpiresAt
     )
-    override var isSupportVip: Boolean by PrefDelegate<_, Boolean>(
+    override var isSupportVip: Boolean by PrefDelegate<Boolean>(
         context,
         defaultValue = false,
         target = "auth",
@@ -112,8 +109,8 @@ internal class UserAuthStoragePrefs @Inject constructor(context: Context) : User
         target = "auth",
         key = "supportVipExpiresAt",
         defaultValue = null,
-        valueDeserializer = ::parseSupportVipExpiresAt,
-        valueSerializer = ::formatSupportVipExpiresAt
+        deserialize = ::parseSupportVipExpiresAt,
+        serialize = ::formatSupportVipExpiresAt
     )
 
     companion object {

@@ -1,5 +1,6 @@
 package com.jalveno.app.sdk.feature.auth.data.domain
 
+import com.jalveno.app.sdk.api.auth.data.entity.AccountData
 import com.jalveno.app.sdk.api.auth.data.entity.AuthData
 import com.jalveno.app.sdk.api.auth.data.entity.UserAccountData
 import com.jalveno.app.sdk.api.auth.data.entity.UserAuthData
@@ -42,7 +43,7 @@ internal class AuthDataInteractor @Inject constructor(
                 )
             } else {
                 AuthData.Anonymus(
-                    anonymousId = anonymousAuthRepository.fetchAnonymousId(),
+                    accessToken = anonymousAuthRepository.fetchAnonymousId(),
                     deviceId = deviceIdFeature.getDeviceId(),
                 )
             }
@@ -84,15 +85,17 @@ internal class AuthDataInteractor @Inject constructor(
         }
     }
 
-    val authState: StateFlow<UserAuthData?> = userAuthRepository.authState
+    val authState: StateFlow<AccountData> = userAuthRepository.authState
 
-    val loginMethod: LoginMethod get() = userAuthRepository.loginMethod
+    val loginMethod: LoginMethod? get() = userAuthRepository.loginMethod
 
     val isAuthorized: Boolean get() = userAuthRepository.isAuthorized
 
-    val email: String get() = userAuthRepository.email
+    val email: String? get() = userAuthRepository.email
 
-    val userName: String? get() = userAuthRepository.userName
+    val userId: String? get() = userAuthRepository.userId
+
+    val accessToken: String? get() = userAuthRepository.accessToken
 
     val isPasswordSet: Boolean get() = userAuthRepository.isPasswordSet
 }

@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.auth.data.domain
 
+import com.jalveno.app.sdk.api.auth.data.entity.AccountData
 import com.jalveno.app.sdk.api.auth.data.entity.UserAccountData
-import com.jalveno.app.sdk.api.auth.data.entity.UserAuthData
 import com.jalveno.app.sdk.api.auth.data.entity.UserPersonalData
 import com.jalveno.app.sdk.api.auth.login.entity.LoginMethod
 
@@ -11,10 +11,10 @@ internal interface UserAuthDataRepository {
 
     fun clear()
 
-    fun setLoginMethod(loginMethod: LoginMethod)
-    fun setUserId(userId: String)
-    fun setAccessToken(accessToken: String)
-    fun setEmail(email: String)
+    fun setLoginMethod(loginMethod: LoginMethod?)
+    fun setUserId(userId: String?)
+    fun setAccessToken(accessToken: String?)
+    fun setEmail(email: String?)
 
     fun setAccountData(data: UserAccountData)
     fun setPersonalData(data: UserPersonalData)
@@ -22,14 +22,14 @@ internal interface UserAuthDataRepository {
     /**
      * Exposed unchanged as AuthDataInteractor.authState.
      */
-    val authState: StateFlow<UserAuthData?>
+    val authState: StateFlow<AccountData>
 
     val isAuthorized: Boolean
-    val email: String
-    val userName: String?
+    val email: String?
+    val userId: String?
     val isPasswordSet: Boolean
 
-    val loginMethod: LoginMethod
+    val loginMethod: LoginMethod?
     /**
      * Nullable; AuthDataInteractor.getAuthData turns null into an empty string.
      */

@@ -16,7 +16,7 @@ import toothpick.Scope;
  * Builds SignUpRepositoryImpl from eight dependencies. All has* flags are false, so this factory
  * caches no instance and each call constructs a new one.
  */
-public final class SignUpRepositoryImpl__Factory implements Factory {
+public final class SignUpRepositoryImpl__Factory implements Factory<SignUpRepositoryImpl> {
   @Override
   public Scope getTargetScope(Scope scope) {
     return scope;

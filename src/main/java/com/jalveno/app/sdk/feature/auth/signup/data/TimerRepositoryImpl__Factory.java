@@ -9,7 +9,7 @@ import toothpick.Scope;
  * Creates TimerRepositoryImpl with whatever Context the resolving scope binds. Nothing is cached
  * here, so each call returns a new repository.
  */
-public final class TimerRepositoryImpl__Factory implements Factory {
+public final class TimerRepositoryImpl__Factory implements Factory<TimerRepositoryImpl> {
   @Override
   public Scope getTargetScope(Scope scope) {
     return scope;

@@ -10,7 +10,7 @@ import toothpick.Scope;
  * Builds ApiProvider from the public API factory and the config feature. No singleton or scope
  * flag is set, so each call creates a new provider.
  */
-public final class ApiProvider__Factory implements Factory {
+public final class ApiProvider__Factory implements Factory<ApiProvider> {
   @Override
   public Scope getTargetScope(Scope scope) {
     return scope;

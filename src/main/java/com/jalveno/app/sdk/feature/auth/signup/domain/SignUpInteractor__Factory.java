@@ -7,7 +7,7 @@ import toothpick.Scope;
  * Creates SignUpInteractor around a SignUpRepository. All flags are false, so this factory caches
  * nothing.
  */
-public final class SignUpInteractor__Factory implements Factory {
+public final class SignUpInteractor__Factory implements Factory<SignUpInteractor> {
   @Override
   public Scope getTargetScope(Scope scope) {
     return scope;

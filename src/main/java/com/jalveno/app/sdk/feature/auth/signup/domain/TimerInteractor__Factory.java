@@ -8,7 +8,7 @@ import toothpick.Scope;
 /**
  * Builds TimerInteractor. Each call yields a new one, since no singleton or scope flag is set.
  */
-public final class TimerInteractor__Factory implements Factory {
+public final class TimerInteractor__Factory implements Factory<TimerInteractor> {
   @Override
   public Scope getTargetScope(Scope scope) {
     return scope;

@@ -13,7 +13,7 @@ import toothpick.Scope;
 /**
  * Each call builds a separate store, and nothing here shares the store across lookups.
  */
-public final class KycReduxStore__Factory implements Factory {
+public final class KycReduxStore__Factory implements Factory<KycReduxStore> {
     @Override
     public boolean hasProvidesReleasableAnnotation() {
         return false;

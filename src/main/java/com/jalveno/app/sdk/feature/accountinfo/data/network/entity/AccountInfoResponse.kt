@@ -40,21 +40,20 @@ internal class AccountInfoResponse(
 ) : Dto<AccountInfo> {
 
     /**
-     * userId, refId, refLink, isUnknown and isRatesAbTestEnabled never reach AccountInfo, and
-     * isFtl is always false.
+     * userId, refId, refLink and isUnknown never reach AccountInfo.
      */
-    override fun getPayload() = AccountInfo(
+    override val payload: AccountInfo get() = AccountInfo(
         email = email,
-        isFtl = false,
-        abHintAssignedAt = isRatesAbTestEnabledAssignedAt?.let { Date.from(Instant.parse(it)) },
-        abHintStatus = when (ratesStatus) {
+        isRatesAbTestEnabled = isRatesAbTestEnabled,
+        isRatesAbTestEnabledAssignedAt = isRatesAbTestEnabledAssignedAt?.let { Date.from(Instant.parse(it)) },
+        ratesStatus = when (ratesStatus) {
             "usual" -> RatesStatus.Usual
             "bad" -> RatesStatus.Bad
             "vip" -> RatesStatus.Vip
             else -> null
         },
-        isVip = isSupportVip,
-        vipExpiresAt = supportVipExpiresAt?.let { Date.from(Instant.parse(it)) },
-        abHintVipExpiresAt = vipRateExpiresAt?.let { Date.from(Instant.parse(it)) },
+        isSupportVip = isSupportVip,
+        supportVipExpiresAt = supportVipExpiresAt?.let { Date.from(Instant.parse(it)) },
+        vipExpiresAt = vipRateExpiresAt?.let { Date.from(Instant.parse(it)) },
     )
 }

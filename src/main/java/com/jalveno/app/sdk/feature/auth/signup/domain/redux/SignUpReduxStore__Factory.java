@@ -11,7 +11,7 @@ import toothpick.Scope;
  * Builds SignUpReduxStore from both interactors and the environment coroutine scope. All flags are
  * false, so the factory keeps no instance, and any sharing depends on scope bindings.
  */
-public final class SignUpReduxStore__Factory implements Factory {
+public final class SignUpReduxStore__Factory implements Factory<SignUpReduxStore> {
   @Override
   public Scope getTargetScope(Scope scope) {
     return scope;
