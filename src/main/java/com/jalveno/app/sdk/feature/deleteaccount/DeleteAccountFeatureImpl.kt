@@ -1,10 +1,8 @@
 package com.jalveno.app.sdk.feature.deleteaccount
 
 import com.jalveno.app.sdk.api.settings.deleteaccount.DeleteAccountFeature
-import com.jalveno.app.sdk.api.settings.deleteaccount.entity.DeleteAccountEvent
 import com.jalveno.app.sdk.feature.deleteaccount.domain.DeleteAccountEventBus
 import com.jalveno.app.sdk.feature.deleteaccount.domain.DeleteAccountInteractor
-import i90.f0_2
 import javax.inject.Inject
 
 /**
@@ -19,7 +17,9 @@ class DeleteAccountFeatureImpl @Inject constructor(
      * Exposes the bus's stream directly, so subscribers see every event sent through
      * DeleteAccountEventBus.
      */
-    override val events: f0_2<DeleteAccountEvent> = eventBus.events
+    private val events = eventBus.events
+
+    override fun events() = events
 
     /**
      * Goes through the interactor, so requiresCaptcha stays false.

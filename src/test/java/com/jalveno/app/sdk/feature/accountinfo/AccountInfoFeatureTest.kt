@@ -9,13 +9,9 @@ import com.jalveno.app.sdk.api.settings.accountinfo.AccountInfoFeature
 import com.jalveno.app.sdk.api.settings.accountinfo.entity.AccountInfoEvent
 import com.jalveno.app.sdk.feature.accountinfo.di.accountInfoFeatureModule
 import com.jalveno.app.sdk.feature.next
+import com.jalveno.app.sdk.feature.post
 import com.jalveno.app.sdk.feature.sdkScope
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,10 +35,7 @@ class AccountInfoFeatureTest {
 
     @Test
     fun refreshWritesTheServersAccountIntoAuthData() = runBlocking {
-        val answer = OkHttpClient().newCall(
-            Request.Builder().url("${server.url}/v3/auth/anon/signup")
-                .post("""{"abHint":true}""".toRequestBody("application/json".toMediaType())).build()
-        ).execute().use { JSONObject(it.body!!.string()) }
+        val answer = server.post("/v3/auth/anon/signup", """{"abHint":true}""")
         authData.updateAuthData(LoginRequest.Anonym, UserAuthData(answer.getString("userId"), answer.getString("accessToken")))
 
         val event = next(feature.events())

@@ -18,8 +18,8 @@ import com.jalveno.app.sdk.feature.deleteaccount.data.network.DeleteAccountApi
 import com.jalveno.app.sdk.feature.deleteaccount.data.network.entity.DeleteAccountRequest
 import com.jalveno.app.sdk.feature.deleteaccount.domain.DeleteAccountEventBus
 import com.jalveno.app.sdk.feature.deleteaccount.domain.DeleteAccountRepository
-import f30.t_2
-import h30.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
@@ -34,7 +34,7 @@ internal class DeleteAccountRepositoryImpl @Inject constructor(
     /**
      * Built once per repository instance and reused for every error body.
      */
-    private val errorResponseAdapter = t_2.a_2().a(b_2()).c().c(ErrorResponse::class.java)
+    private val errorResponseAdapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(ErrorResponse::class.java)
 
     private fun parseErrorResponse(
         responseBody: String,
@@ -42,7 +42,7 @@ internal class DeleteAccountRepositoryImpl @Inject constructor(
         errorProducerFor422: ((String?, String?) -> Throwable)?
     ): Nothing {
         val errorResponse = try {
-            errorResponseAdapter.c(responseBody)
+            errorResponseAdapter.fromJson(responseBody)
         } catch (ex: Exception) {
             // A body that cannot be parsed surfaces as ConvertException instead of the HTTP error.
             throw ConvertException(ex.message.orEmpty())
@@ -116,8 +116,8 @@ internal class DeleteAccountRepositoryImpl @Inject constructor(
         }
 
     override suspend fun deleteAccount(password: String, captchaRequired: Boolean): Unit =
-        withContext(dispatchers.unconfinedDispatcher) {
-            criticalErrorHandler.baseErrorWrapper {
+        withContext(dispatchers.unconfinedDispatcher()) {
+            baseErrorWrapper(criticalErrorHandler) {
                 wrapErrors(
                     onCaptchaNeeded = {
                         deleteAccount(password = password, captchaRequired = true)

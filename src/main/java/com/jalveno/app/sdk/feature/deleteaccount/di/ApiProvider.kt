@@ -12,5 +12,5 @@ internal class ApiProvider @Inject constructor(
     /**
      * Builds the API through ApiFactory on every call to get().
      */
-    override fun get(): DeleteAccountApi = apiFactory.create(DeleteAccountApi::class)
+    override fun get(): DeleteAccountApi = apiFactory.createApi(DeleteAccountApi::class) as DeleteAccountApi
 }

@@ -6,21 +6,20 @@ import com.jalveno.app.sdk.feature.deleteaccount.data.DeleteAccountRepositoryImp
 import com.jalveno.app.sdk.feature.deleteaccount.data.network.DeleteAccountApi
 import com.jalveno.app.sdk.feature.deleteaccount.domain.DeleteAccountEventBus
 import com.jalveno.app.sdk.feature.deleteaccount.domain.DeleteAccountRepository
-import nb0.b_2
-import pb0.a
-import pb0.b
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 // Bindings for the feature, its API, repository and event bus.
-internal fun deleteAccountModule(): b_2 = b {
+internal fun deleteAccountModule() = module {
 
     // Each interface maps to its implementation. The API is built through ApiProvider, and the
     // event bus is registered under its own class.
-    a(DeleteAccountFeature::class).c(DeleteAccountFeatureImpl::class).a()
+    bind(DeleteAccountFeature::class).toClass(DeleteAccountFeatureImpl::class).singleton()
 
-    a(DeleteAccountApi::class).e(ApiProvider::class).b()
+    bind(DeleteAccountApi::class).toProvider(ApiProvider::class).providesSingleton()
 
-    a(DeleteAccountRepository::class).c(DeleteAccountRepositoryImpl::class)
+    bind(DeleteAccountRepository::class).toClass(DeleteAccountRepositoryImpl::class)
 
-    a(DeleteAccountEventBus::class).b()
+    bind(DeleteAccountEventBus::class).singleton()
 
 }

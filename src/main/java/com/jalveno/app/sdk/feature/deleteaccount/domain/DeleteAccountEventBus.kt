@@ -3,7 +3,7 @@ package com.jalveno.app.sdk.feature.deleteaccount.domain
 import com.jalveno.app.base.domain.events.SharedEventsBus
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope
 import com.jalveno.app.sdk.api.settings.deleteaccount.entity.DeleteAccountEvent
-import f90.d
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 /**
@@ -16,6 +16,6 @@ class DeleteAccountEventBus @Inject constructor(
 
     // Emits the event in a new coroutine on the environment scope, so the caller does not suspend.
     fun send(event: DeleteAccountEvent) {
-        scope.d { emitEvent(event) }
+        scope.launch { emitEvent(event) }
     }
 }

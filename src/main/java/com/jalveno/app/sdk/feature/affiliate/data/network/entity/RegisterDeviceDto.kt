@@ -1,8 +1,8 @@
 package com.jalveno.app.sdk.feature.affiliate.data.network.entity
 
 import com.jalveno.app.base.data.network.response.dto.Dto
-import f30.Json
-import f30.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * No field is required, so deviceId may be absent or null.

@@ -1,9 +1,9 @@
 package com.jalveno.app.sdk.feature.affiliate.data.network.entity
 
-import f30.JsonAdapter
-import f30.JsonReader
-import f30.JsonWriter
-import f30.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class RegisterDeviceDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterDeviceDto>() {
     private val options: JsonReader.Options = JsonReader.Options.of("deviceId")

@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.affiliate.data.network.entity
 
-import f30.Json
-import f30.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only deviceId is required; refId and affiseData may be null or absent.

@@ -1,11 +1,11 @@
 package com.jalveno.app.sdk.feature.affiliate.data.network.entity
 
-import f30.JsonAdapter
-import f30.JsonReader
-import f30.JsonWriter
-import f30.Moshi
-import f30.Types
-import g30.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class RegisterDeviceRequestJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterDeviceRequest>() {
     private val options: JsonReader.Options = JsonReader.Options.of("deviceId", "refId",

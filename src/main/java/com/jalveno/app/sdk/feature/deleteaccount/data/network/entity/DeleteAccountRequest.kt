@@ -1,14 +1,14 @@
 package com.jalveno.app.sdk.feature.deleteaccount.data.network.entity
 
-import f30.g_2
-import f30.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized as the single JSON field "password" by DeleteAccountRequestJsonAdapter.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal class DeleteAccountRequest(
 
-    @g_2(name = "password")
+    @Json(name = "password")
     val password: String
 )

@@ -1,13 +1,13 @@
 package com.jalveno.app.sdk.feature.deleteaccount.data.network.entity
 
 import com.jalveno.app.base.data.network.response.dto.Dto
-import f30.g_2
-import f30.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal class DeleteAccountResponseDto(
 
-    @g_2(name = "success")
+    @Json(name = "success")
     val isSuccess: Boolean
 
 ) : Dto<Boolean> {
@@ -15,6 +15,6 @@ internal class DeleteAccountResponseDto(
     /**
      * The payload is only the success flag; no other response field is read.
      */
-    override fun getPayload(): Boolean = isSuccess
+    override val payload: Boolean get() = isSuccess
 
 }

@@ -1,56 +1,56 @@
 package com.jalveno.app.sdk.feature.deleteaccount.data.network.entity
 
-import f30.h_2
-import f30.m_2
-import f30.q_2
-import f30.t_2
-import g30.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class DeleteAccountResponseDtoJsonAdapter(
-    moshi: t_2
-) : h_2<DeleteAccountResponseDto>() {
-    private val options: m_2.a_2 = m_2.a_2.a("success")
+    moshi: Moshi
+) : JsonAdapter<DeleteAccountResponseDto>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("success")
     /**
      * Primitive boolean; error messages name both the property isSuccess and the JSON key success.
      */
-    private val booleanAdapter: h_2<Boolean> = moshi.f(
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
         Boolean::class.javaPrimitiveType!!,
         emptySet(),
         "isSuccess"
     )
 
-    override fun i(writer: q_2, value: DeleteAccountResponseDto?) {
+    override fun toJson(writer: JsonWriter, value: DeleteAccountResponseDto?) {
         // A null DTO throws instead of being written as JSON null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.s("success")
-        booleanAdapter.i(writer, value.isSuccess)
-        writer.k()
+        writer.beginObject()
+        writer.name("success")
+        booleanAdapter.toJson(writer, value.isSuccess)
+        writer.endObject()
     }
 
-    override fun b(reader: m_2): DeleteAccountResponseDto {
+    override fun fromJson(reader: JsonReader): DeleteAccountResponseDto {
         var isSuccess: Boolean? = null
-        reader.d()
-        while (reader.l()) {
-            when (reader.Y(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A JSON null for success throws instead of counting as false.
-                0 -> isSuccess = booleanAdapter.b(reader) ?: throw b_2.w(
+                0 -> isSuccess = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "isSuccess",
                     "success",
                     reader
                 )
                 -1 -> {
-                    reader.f0()
-                    reader.u0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // A missing success key throws; it is never defaulted to false.
         return DeleteAccountResponseDto(
-            isSuccess = isSuccess ?: throw b_2.o(
+            isSuccess = isSuccess ?: throw Util.missingProperty(
                 "isSuccess",
                 "success",
                 reader

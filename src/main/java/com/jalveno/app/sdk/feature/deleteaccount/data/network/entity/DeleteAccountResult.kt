@@ -12,6 +12,6 @@ class DeleteAccountResult(
      * Exposes the parsed flag through Dto, so callers read the result the same way as other
      * responses.
      */
-    override val data: Boolean
+    override val payload: Boolean
         get() = deleted
 }

@@ -1,10 +1,10 @@
 package com.jalveno.app.sdk.feature.promos.data.network.entity
 
-import f30.JsonAdapter
-import f30.JsonReader
-import f30.JsonWriter
-import f30.Moshi
-import g30.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class GetReferralPromoResponseJsonAdapter(
   moshi: Moshi,

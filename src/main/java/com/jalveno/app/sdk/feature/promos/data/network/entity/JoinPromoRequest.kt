@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.promos.data.network.entity
 
-import f30.Json
-import f30.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * This default equals the campaign named in the SafepalApi.getStatus query.

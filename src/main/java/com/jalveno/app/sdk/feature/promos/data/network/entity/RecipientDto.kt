@@ -3,8 +3,8 @@ package com.jalveno.app.sdk.feature.promos.data.network.entity
 import com.jalveno.app.base.data.network.response.dto.Dto
 import com.jalveno.app.sdk.api.promos.entity.ReferralPromoRecipientData
 import com.jalveno.app.sdk.api.promos.entity.ReferralPromoRecipientStatus
-import f30.Json
-import f30.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class RecipientDto(

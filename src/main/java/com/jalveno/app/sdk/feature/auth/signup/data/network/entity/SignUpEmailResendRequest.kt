@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.auth.signup.data.network.entity
 
-import f30.Json
-import f30.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Body for both resend endpoints in SignUpApi; it carries only the email.

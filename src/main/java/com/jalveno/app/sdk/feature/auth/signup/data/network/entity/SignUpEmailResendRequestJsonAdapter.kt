@@ -1,11 +1,11 @@
 package com.jalveno.app.sdk.feature.auth.signup.data.network.entity
 
-import f30.JsonAdapter
-import f30.JsonReader
-import f30.JsonWriter
-import f30.Moshi
-import g30.Util.missingProperty
-import g30.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 internal class SignUpEmailResendRequestJsonAdapter(
     moshi: Moshi

@@ -2,8 +2,8 @@ package com.jalveno.app.sdk.feature.auth.signup.data.network.entity
 
 import com.jalveno.app.base.data.network.response.dto.Dto
 import com.jalveno.app.sdk.feature.auth.signup.domain.entity.SignUpResponse
-import f30.Json
-import f30.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Returned by both resend endpoints. It has the same shape as SignUpResponseDto.
