@@ -30,6 +30,7 @@ class Auth(private val s: BackendServer) {
     private val upgrades = HashMap<String, Link>()
     private val resets = HashMap<String, Link>()
     private val passwordChanges = HashMap<Long, String>()
+    private val totpLogins = HashMap<String, Long>()
     private val mailbox = HashMap<String, MutableList<String>>()
     private val googleIdentities = HashMap<String, String>()
     private val failures = HashMap<String, Int>()
@@ -107,7 +108,15 @@ class Auth(private val s: BackendServer) {
             session(a)
         }
         s.route("POST", "/v3/auth/login") { c -> login(c, c.str("totp")) }
-        s.route("POST", "/v3/auth/login/confirm-totp") { c -> login(c, c.need("totp")) }
+        // The app confirms a login that met NEED_2FA_CODE with {email, totp}: the password was checked then.
+        s.route("POST", "/v3/auth/login/confirm-totp") { c ->
+            if (c.str("password") != null) return@route login(c, c.need("totp"))
+            val a = byEmail(c.need("email"))?.takeIf { (totpLogins[it.email] ?: 0) > s.now() }
+                ?: throw fail("INVALID_AUTH_DATA", "No login waits for a 2FA code")
+            checkTotp(c, a, c.need("totp"))
+            totpLogins.remove(a.email)
+            session(a)
+        }
         s.route("POST", "/v3/auth/social") { c -> social(c, c.str("totp")) }
         s.route("POST", "/v3/auth/social/confirm-totp") { c -> social(c, c.need("totp")) }
         s.route("POST", "/v3/auth/password-reset") { c ->
@@ -174,6 +183,7 @@ class Auth(private val s: BackendServer) {
         captcha(c)
         val a = byEmail(c.need("email"))?.takeIf { checkPassword(it, c.need("password")) }
             ?: refuse(c, "INVALID_AUTH_DATA", "Wrong e-mail or password")
+        if (totp == null && a.totpSecret != null) totpLogins[a.email!!] = s.now() + 10 * 60_000
         checkTotp(c, a, totp)
         return session(a)
     }

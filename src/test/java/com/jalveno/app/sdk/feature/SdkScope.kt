@@ -11,6 +11,8 @@ import com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler
 import com.jalveno.app.base.domain.dispatchers.DefaultDispatchers
 import com.jalveno.app.base.domain.dispatchers.Dispatchers
 import com.jalveno.app.base.presentation.ActivityContextHolder
+import com.jalveno.app.features.localization.core.AndroidResourceReader
+import com.jalveno.app.base.resources.ResourceReader
 import com.jalveno.app.feature.envscope.di.envCoroutineScopeModule
 import com.jalveno.app.feature.session.di.sessionModule
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature
@@ -63,6 +65,7 @@ fun sdkScope(server: BackendServer, vararg modules: Module): Scope {
             bind<ThemesFeature>().toInstance(only { CurrentTheme.LIGHT })
             bind<Context>().toInstance(ApplicationProvider.getApplicationContext())
             bind<Dispatchers>().toInstance(DefaultDispatchers)
+            bind<ResourceReader>().toClass<AndroidResourceReader>()
             bind<CriticalErrorHandler>().toInstance(object : CriticalErrorHandler {
                 override fun onCriticalError(e: Exception) { Log.i("NonFatal", e.toString()) }
             })

@@ -26,11 +26,11 @@ internal class AuthLoginFeatureImpl @Inject constructor(
     private val appEventsFeature: AppEventsFeature,
 ) : AuthLoginFeature {
 
-    override val state = loginReduxStore.eventsFlow
     /**
      * The store's state flow, which observeLoginToSession and observeSessionEvents read.
      */
-    override val events: StateFlow<LoginState> = loginReduxStore.stateFlow
+    override val state: StateFlow<LoginState> = loginReduxStore.state
+    override val events = loginReduxStore.events
 
     /**
      * Both observers start on construction and run in envCoroutineScope for as long as that scope
@@ -45,9 +45,9 @@ internal class AuthLoginFeatureImpl @Inject constructor(
      * The analytics event is logged as soon as the login is dispatched, whatever the login's
      * outcome.
      */
-    override fun login(loginRequest: LoginRequest) {
-        loginReduxStore.login(loginRequest)
-        trackLoginEvent(loginRequest)
+    override fun login(request: LoginRequest) {
+        loginReduxStore.login(request)
+        trackLoginEvent(request)
     }
 
     private fun trackLoginEvent(loginRequest: LoginRequest) {
@@ -56,21 +56,21 @@ internal class AuthLoginFeatureImpl @Inject constructor(
             is LoginRequest.WithEmailAndPassword -> {
                 appEventsFeature.logEvent(
                     AppEvent.AuthLogInWithMethod(
-                        logInMethod = LogInMethod.EMAIL
+                        method = LogInMethod.EMAIL
                     )
                 )
             }
             is LoginRequest.GoogleLogin -> {
                 appEventsFeature.logEvent(
                     AppEvent.AuthLogInWithMethod(
-                        logInMethod = LogInMethod.GOOGLE
+                        method = LogInMethod.GOOGLE
                     )
                 )
             }
             is LoginRequest.GoogleSignUp -> {
                 appEventsFeature.logEvent(
                     AppEvent.AuthSignUpWithMethod(
-                        signUpMethod = SignUpMethod.GOOGLE
+                        method = SignUpMethod.GOOGLE
                     )
                 )
             }
@@ -91,7 +91,7 @@ internal class AuthLoginFeatureImpl @Inject constructor(
     }
 
     private fun observeLoginToSession() {
-        events.onEach { loginState ->
+        state.onEach { loginState ->
             when (loginState) {
                 LoginState.Authorized -> sessionFeature.sendEvent(SessionEvent.Authorized)
                 LoginState.AuthorizedAnonym -> sessionFeature.sendEvent(SessionEvent.AuthorizedAnonym)
@@ -108,8 +108,8 @@ internal class AuthLoginFeatureImpl @Inject constructor(
      */
     private fun observeSessionEvents() {
         sessionFeature.state.onEach { sessionEvent ->
-            if (sessionEvent == SessionEvent.Unauthorized && loginReduxStore.stateFlow.value.isAuthorized) {
-                loginReduxStore.logout(isAnonymFlow = false, isError = true)
+            if (sessionEvent == SessionEvent.Unauthorized && loginReduxStore.state.value.isAuthorized) {
+                loginReduxStore.logout(isAnonymFlow = false, isLogoutOnError = true)
             }
         }.launchIn(envCoroutineScope)
     }

@@ -6,15 +6,16 @@ import com.jalveno.app.sdk.api.auth.login.entity.NeedCaptchaException
 import com.jalveno.app.sdk.feature.auth.login.domain.entity.ServerLoginRequest
 
 /**
- * isCaptchaPassed only reaches the submit call. The attempt factory passes true on its own.
+ * isCaptchaPassed reaches the submit call; a first try that meets a captcha demand repeats through
+ * the attempt, which passes true on its own.
  */
 internal suspend fun LoginRepositoryImpl.anonymLoginWithErrors(
     request: ServerLoginRequest.Anonym,
     isCaptchaPassed: Boolean,
-): UserAuthData = wrapLoginErrorsStatic(
-    attemptFactory = { anonymLoginAttempt(request) },
-    mapError = { id, message -> mapLoginError(id, message) },
-    submitFactory = { submitAnonymLogin(isCaptchaPassed) },
+): UserAuthData = wrapLoginErrors(
+    onCaptchaNeeded = if (!isCaptchaPassed) suspend { anonymLoginAttempt(request) } else null,
+    errorProducerFor422 = { id, message -> mapLoginError(id, message) },
+    block = { submitAnonymLogin(isCaptchaPassed) },
 )
 
 /**

@@ -16,7 +16,7 @@ internal suspend fun LoginRepositoryImpl.submitAnonymLogin(isCaptchaPassed: Bool
             null
         },
         request = AuthAnonymRequest(
-            isRatesAbTestEnabled = abTestsFeature.get().observeOverrides().value == DefaultNewValue.New
+            isRatesAbTestEnabled = abTestsFeature.observeOverrides().value == DefaultNewValue.New
         ),
     ).payload
 }

@@ -12,5 +12,5 @@ internal suspend fun LoginRepositoryImpl.anonymUpgradeConfirmStep(
         request = AuthAnonymUpgradeConfirmRequest(
             token = anonymUpgradeConfirm.token
         )
-    ).getOrThrow()
+    ).payload
 }

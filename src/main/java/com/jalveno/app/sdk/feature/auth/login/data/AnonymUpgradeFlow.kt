@@ -13,8 +13,8 @@ import com.jalveno.app.sdk.feature.auth.login.domain.entity.ServerLoginRequest
 internal suspend fun LoginRepositoryImpl.anonymUpgradeFlow(
     confirm: ServerLoginRequest.WithAnonymUpgradeConfirm
 ): UserAuthData = wrapLoginErrors(
-    loginError = { code, message -> upgradeError(code, message) },
-    request = {
+    errorProducerFor422 = { code, message -> upgradeError(code, message) },
+    block = {
         anonymUpgradeConfirmStep(confirm)
     }
 )

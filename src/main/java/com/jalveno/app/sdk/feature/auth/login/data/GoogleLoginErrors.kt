@@ -9,15 +9,16 @@ import com.jalveno.app.sdk.feature.auth.login.R
 import com.jalveno.app.sdk.feature.auth.login.domain.entity.ServerLoginRequest
 
 /**
- * The attempt factory gets the request alone. isCaptchaPassed is passed only to the submit path.
+ * The captcha retry repeats the login with the request alone and the captcha step enabled.
+ * isCaptchaPassed is passed only to the submit path.
  */
-internal suspend fun LoginRepositoryImpl.loginWithGoogle(
+internal suspend fun LoginRepositoryImpl.googleLoginWithErrors(
     request: ServerLoginRequest.Google,
     isCaptchaPassed: Boolean,
-): UserAuthData = wrapLoginErrorsStatic(
-    attemptFactory = { googleLoginAttempt(request) },
-    mapError = { id, message -> mapLoginError(request, id, message) },
-    submitFactory = { submitGoogleLogin(request, isCaptchaPassed) },
+): UserAuthData = wrapLoginErrors(
+    onCaptchaNeeded = if (!isCaptchaPassed) suspend { loginWithGoogle(request, requiresCaptcha = true) } else null,
+    errorProducerFor422 = { id, message -> mapLoginError(request, id, message) },
+    block = { submitGoogleLogin(request, isCaptchaPassed) },
 )
 
 /**

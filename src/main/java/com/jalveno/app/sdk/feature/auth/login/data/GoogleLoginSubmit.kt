@@ -15,9 +15,9 @@ internal suspend fun LoginRepositoryImpl.submitGoogleLogin(
     return if (request.code2factor != null) {
         authApi.confirmSocialTotp(
             request = AuthGoogleRequest(
-                idToken = request.idToken,
+                token = request.idToken,
                 referredBy = refId,
-                twoFactorCode = request.code2factor,
+                code2Factor = request.code2factor,
             )
         ).payload
     } else {
@@ -29,7 +29,7 @@ internal suspend fun LoginRepositoryImpl.submitGoogleLogin(
                 null
             },
             request = AuthGoogleRequest(
-                idToken = request.idToken,
+                token = request.idToken,
                 referredBy = refId,
             )
         ).payload

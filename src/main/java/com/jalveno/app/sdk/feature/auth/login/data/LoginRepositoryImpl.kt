@@ -1,6 +1,6 @@
 package com.jalveno.app.sdk.feature.auth.login.data
 
-import abtests.AbTestsFeature
+import com.jalveno.app.base.data.network.errors.HttpErrorException
 import com.jalveno.app.base.data.network.response.convert.ConvertException
 import com.jalveno.app.base.data.network.response.dto.v2.ErrorResponse
 import com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler
@@ -12,34 +12,33 @@ import com.jalveno.app.sdk.api.auth.login.entity.InvalidCodeException
 import com.jalveno.app.sdk.api.auth.login.entity.LoginException
 import com.jalveno.app.sdk.api.auth.login.entity.NeedCaptchaException
 import com.jalveno.app.sdk.api.auth.login.entity.ValidationException
+import com.jalveno.app.sdk.api.ab.AbTestsFeature
 import com.jalveno.app.sdk.api.captcha.CaptchaFeature
 import com.jalveno.app.sdk.api.referafriend.ReferAFriendFeature
 import com.jalveno.app.sdk.feature.auth.login.data.network.AuthApi
-import com.jalveno.app.sdk.feature.auth.login.data.network.entity.LogoutResponseDto
 import com.jalveno.app.sdk.feature.auth.login.domain.LoginRepository
 import com.jalveno.app.sdk.feature.auth.login.domain.entity.ServerLoginRequest
 import com.squareup.moshi.Moshi
-import h30.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
-import retrofit2.HttpException
 
 internal class LoginRepositoryImpl @Inject constructor(
-    private val authApi: AuthApi,
+    val authApi: AuthApi,
     private val moshi: Moshi,
     private val dispatchers: Dispatchers,
-    private val resourceReader: ResourceReader,
+    val resourceReader: ResourceReader,
     private val criticalErrorHandler: CriticalErrorHandler,
-    private val captchaFeature: CaptchaFeature,
-    private val abTestsFeature: AbTestsFeature,
-    private val referAFriendFeature: ReferAFriendFeature,
+    val captchaFeature: CaptchaFeature,
+    val abTestsFeature: AbTestsFeature,
+    val referAFriendFeature: ReferAFriendFeature,
 ) : LoginRepository {
 
     /**
-     * Built from its own Moshi.Builder with b_2() added rather than from the injected moshi, so
-     * error bodies are read with that adapter set.
+     * Built from its own Moshi.Builder with KotlinJsonAdapterFactory added rather than from the
+     * injected moshi, so error bodies are read with that adapter set.
      */
-    private val errorResponseAdapter = Moshi.Builder().add(b_2()).build().adapter(ErrorResponse::class.java)
+    val errorResponseAdapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(ErrorResponse::class.java)
 
     // Maps an error body and HTTP status to the matching login exception.
     private fun throwLoginError(
@@ -61,8 +60,7 @@ internal class LoginRepositoryImpl @Inject constructor(
             // drops it.
             403 -> InvalidCodeException(apiMessage)
             400 -> ValidationException("validation error")
-            // Only 422 consults errorCode, and only through the caller's producer; every caller
-            // here ignores it.
+            // Only 422 consults errorCode, and only through the caller's producer.
             422 -> errorProducerFor422(errorResponse?.errorCode, apiMessage)
             else -> LoginException(apiMessage)
         }
@@ -75,16 +73,16 @@ internal class LoginRepositoryImpl @Inject constructor(
     ): T = try {
         block()
     } catch (e: NeedCaptchaException) {
-        // NeedCaptchaException is caught outside the HTTP mapping, so it must come straight from
-        // block(); throwLoginError never raises it.
+        // NeedCaptchaException is caught outside the HTTP mapping: it comes from block() through
+        // the caller's 422 producer.
         onCaptchaNeeded()
     }
 
     /**
-     * Converts HttpException into login exceptions and optionally adds a single captcha fallback
-     * around that conversion.
+     * Converts HttpErrorException into login exceptions and optionally adds a single captcha
+     * fallback around that conversion.
      */
-    private suspend fun <T> wrapLoginErrors(
+    suspend fun <T> wrapLoginErrors(
         onCaptchaNeeded: (suspend () -> T)? = null,
         errorProducerFor422: (errorCode: String?, apiMessage: String?) -> Throwable,
         block: suspend () -> T,
@@ -92,10 +90,9 @@ internal class LoginRepositoryImpl @Inject constructor(
         val action: suspend () -> T = {
             try {
                 block()
-            } catch (e: HttpException) {
-                // A missing response or error body becomes an empty string and goes through the
-                // same parse.
-                throwLoginError(e.response()?.errorBody()?.string().orEmpty(), e.code(), errorProducerFor422)
+            } catch (e: HttpErrorException) {
+                // A missing error body becomes an empty string and goes through the same parse.
+                throwLoginError(e.body.orEmpty(), e.httpCode, errorProducerFor422)
             }
         }
         // Without a fallback, NeedCaptchaException passes through unchanged.
@@ -106,82 +103,48 @@ internal class LoginRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun login(
+    override suspend fun loginWithEmailAndPassword(
         request: ServerLoginRequest.WithEmailAndPassword,
-        isRetry: Boolean,
-    ): UserAuthData = withContext(dispatchers.unconfinedDispatcher) {
-        criticalErrorHandler.baseErrorWrapper {
-            wrapLoginErrors(
-                onCaptchaNeeded = if (!isRetry) suspend { login(request, isRetry = true) } else null,
-                errorProducerFor422 = { _, apiMessage -> LoginException(apiMessage) },
-            ) {
-                authApi.login(request)
-            }
-        }
+        requiresCaptcha: Boolean,
+    ): UserAuthData = withContext(dispatchers.unconfinedDispatcher()) {
+        baseErrorWrapper(criticalErrorHandler) { loginWithEmailAndPasswordFlow(request, requiresCaptcha) }
     }
 
-    override suspend fun logout(): LogoutResponseDto = withContext(dispatchers.unconfinedDispatcher) {
-        // Not passed through wrapLoginErrors, so HTTP errors are not mapped to login exceptions
-        // here.
-        criticalErrorHandler.baseErrorWrapper { authApi.logout() }
+    override suspend fun logout(): Unit = withContext(dispatchers.unconfinedDispatcher()) {
+        // Not passed through wrapLoginErrors: logoutRequest maps its own HTTP errors.
+        baseErrorWrapper(criticalErrorHandler) { logoutRequest() }
     }
 
-    override suspend fun login(
+    override suspend fun upgradeAnonym(
         request: ServerLoginRequest.WithAnonymUpgradeConfirm,
-    ): UserAuthData = withContext(dispatchers.unconfinedDispatcher) {
-        criticalErrorHandler.baseErrorWrapper {
-            // No captcha fallback for this request type.
-            wrapLoginErrors(errorProducerFor422 = { _, apiMessage -> LoginException(apiMessage) }) {
-                authApi.login(request)
-            }
-        }
+    ): UserAuthData = withContext(dispatchers.unconfinedDispatcher()) {
+        // No captcha fallback for this request type.
+        baseErrorWrapper(criticalErrorHandler) { anonymUpgradeFlow(request) }
     }
 
-    override suspend fun login(
+    override suspend fun resetPassword(
         request: ServerLoginRequest.WithNewPassword,
-    ): UserAuthData = withContext(dispatchers.unconfinedDispatcher) {
-        criticalErrorHandler.baseErrorWrapper {
-            wrapLoginErrors(errorProducerFor422 = { _, apiMessage -> LoginException(apiMessage) }) {
-                authApi.login(request)
-            }
-        }
+    ): UserAuthData = withContext(dispatchers.unconfinedDispatcher()) {
+        baseErrorWrapper(criticalErrorHandler) { resetPasswordLogin(request) }
     }
 
-    override suspend fun login(
+    override suspend fun confirmRegistration(
         request: ServerLoginRequest.WithRegistrationConfirmCode,
-    ): UserAuthData = withContext(dispatchers.unconfinedDispatcher) {
-        criticalErrorHandler.baseErrorWrapper {
-            wrapLoginErrors(errorProducerFor422 = { _, apiMessage -> LoginException(apiMessage) }) {
-                authApi.login(request)
-            }
-        }
+    ): UserAuthData = withContext(dispatchers.unconfinedDispatcher()) {
+        baseErrorWrapper(criticalErrorHandler) { registrationConfirmFlow(request) }
     }
 
-    override suspend fun login(
+    override suspend fun loginWithGoogle(
         request: ServerLoginRequest.Google,
-        isRetry: Boolean,
-    ): UserAuthData = withContext(dispatchers.unconfinedDispatcher) {
-        criticalErrorHandler.baseErrorWrapper {
-            wrapLoginErrors(
-                onCaptchaNeeded = if (!isRetry) suspend { login(request, isRetry = true) } else null,
-                errorProducerFor422 = { _, apiMessage -> LoginException(apiMessage) },
-            ) {
-                authApi.login(request)
-            }
-        }
+        requiresCaptcha: Boolean,
+    ): UserAuthData = withContext(dispatchers.unconfinedDispatcher()) {
+        baseErrorWrapper(criticalErrorHandler) { googleLoginWithErrors(request, requiresCaptcha) }
     }
 
-    override suspend fun login(
+    override suspend fun loginAnonym(
         request: ServerLoginRequest.Anonym,
-        isRetry: Boolean,
-    ): UserAuthData = withContext(dispatchers.unconfinedDispatcher) {
-        criticalErrorHandler.baseErrorWrapper {
-            wrapLoginErrors(
-                onCaptchaNeeded = if (!isRetry) suspend { login(request, isRetry = true) } else null,
-                errorProducerFor422 = { _, apiMessage -> LoginException(apiMessage) },
-            ) {
-                authApi.login(request)
-            }
-        }
+        requiresCaptcha: Boolean,
+    ): UserAuthData = withContext(dispatchers.unconfinedDispatcher()) {
+        baseErrorWrapper(criticalErrorHandler) { anonymLoginWithErrors(request, requiresCaptcha) }
     }
 }

@@ -21,8 +21,8 @@ internal suspend fun LoginRepositoryImpl.logoutRequest(): LogoutResponseDto {
          * При 401 (UnauthorizedException) возвращается LogoutResponseDto(true) = signed out
          */
         delay(500L)
-        val response = authApi.logout(logoutRequest = LogoutRequest())
-        if (response.success) {
+        val response = authApi.logout(request = LogoutRequest())
+        if (response.isSuccess) {
             return response
         } else {
             throw Exception(resourceReader.getString(R.string.logout_error))

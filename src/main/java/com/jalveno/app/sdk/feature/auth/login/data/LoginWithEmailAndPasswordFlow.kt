@@ -9,16 +9,16 @@ import com.jalveno.app.sdk.api.auth.login.entity.NeedCaptchaException
 import com.jalveno.app.sdk.feature.auth.login.domain.entity.ServerLoginRequest
 
 /**
- * Passes loginWithEmailAndPasswordStep as step1, which the other flows here do not supply. Server
- * error codes are mapped by emailAndPasswordError.
+ * Passes loginWithEmailAndPasswordStep as the captcha retry of a first try. Server error codes are
+ * mapped by emailAndPasswordError.
  */
 internal suspend fun LoginRepositoryImpl.loginWithEmailAndPasswordFlow(
     password: ServerLoginRequest.WithEmailAndPassword,
     useCaptcha: Boolean
 ): UserAuthData = wrapLoginErrors(
-    step1 = { loginWithEmailAndPasswordStep(password) },
-    loginError = ::emailAndPasswordError,
-    request = { loginWithEmailAndPasswordRequest(password, useCaptcha) }
+    onCaptchaNeeded = if (!useCaptcha) suspend { loginWithEmailAndPasswordStep(password) } else null,
+    errorProducerFor422 = ::emailAndPasswordError,
+    block = { loginWithEmailAndPasswordRequest(password, useCaptcha) }
 )
 
 /**

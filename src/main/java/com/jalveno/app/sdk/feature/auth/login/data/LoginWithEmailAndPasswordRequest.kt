@@ -15,9 +15,9 @@ internal suspend fun LoginRepositoryImpl.loginWithEmailAndPasswordRequest(
     authApi.confirmLoginTotp(
         request = AuthEmailRequest(
             email = password.email,
-            code = password.code2factor
+            code2Factor = password.code2factor
         )
-    ).getOrThrow()
+    ).payload
 } else {
     // A captcha is solved only when useCaptcha is true. It is solved before the login request is
     // sent.
@@ -27,5 +27,5 @@ internal suspend fun LoginRepositoryImpl.loginWithEmailAndPasswordRequest(
             email = password.email,
             password = password.password
         )
-    ).getOrThrow()
+    ).payload
 }

@@ -6,6 +6,6 @@ import com.jalveno.app.sdk.feature.auth.login.domain.entity.ServerLoginRequest
 internal suspend fun LoginRepositoryImpl.loginWithEmailAndPasswordStep(
     password: ServerLoginRequest.WithEmailAndPassword
 ): UserAuthData {
-    // Asks for tokens to be saved with this login's result.
-    return loginWithEmailAndPassword(password, saveTokens = true)
+    // Repeats the login with the captcha step enabled.
+    return loginWithEmailAndPassword(password, requiresCaptcha = true)
 }

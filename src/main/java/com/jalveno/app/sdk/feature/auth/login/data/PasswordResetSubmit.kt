@@ -21,7 +21,7 @@ internal suspend fun LoginRepositoryImpl.submitPasswordReset(
     authApi.confirmPasswordResetTotp(
         request = AuthNewPasswordRequest(
             code = request.code,
-            code2fa = request.code2factor,
+            code2Factor = request.code2factor,
         )
     ).payload
 }

@@ -13,8 +13,8 @@ import com.jalveno.app.sdk.feature.auth.login.domain.entity.ServerLoginRequest
 internal suspend fun LoginRepositoryImpl.registrationConfirmFlow(
     code: ServerLoginRequest.WithRegistrationConfirmCode
 ): UserAuthData = wrapLoginErrors(
-    request = { registrationConfirmStep(code) },
-    loginError = { errorCode, message -> registrationError(errorCode, message) }
+    block = { registrationConfirmStep(code) },
+    errorProducerFor422 = { errorCode, message -> registrationError(errorCode, message) }
 )
 
 /**

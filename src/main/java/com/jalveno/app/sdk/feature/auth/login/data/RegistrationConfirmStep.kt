@@ -13,5 +13,5 @@ internal suspend fun LoginRepositoryImpl.registrationConfirmStep(
             email = code.email,
             code = code.code
         )
-    ).getOrThrow()
+    ).payload
 }

@@ -13,8 +13,8 @@ import com.jalveno.app.sdk.feature.auth.login.domain.entity.ServerLoginRequest
 internal suspend fun LoginRepositoryImpl.resetPasswordLogin(
     request: ServerLoginRequest.WithNewPassword,
 ): UserAuthData = wrapLoginErrors(
-    mapError = { id, message -> mapLoginError(id, message) },
-    submitFactory = { submitPasswordReset(request) },
+    errorProducerFor422 = { id, message -> mapLoginError(id, message) },
+    block = { submitPasswordReset(request) },
 )
 
 /**

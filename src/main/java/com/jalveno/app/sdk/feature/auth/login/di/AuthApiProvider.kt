@@ -15,7 +15,7 @@ internal class AuthApiProvider @Inject constructor(
      * at creation.
      */
     override fun get(): AuthApi {
-        val baseUrl = configFeature.getConfig().baseUrl
-        return publicApiFactory.createPublicApi(AuthApi::class, baseUrl)
+        val baseUrl = configFeature.config.baseUrl
+        return publicApiFactory.createPublicApi(AuthApi::class, baseUrl) as AuthApi
     }
 }

@@ -7,34 +7,35 @@ import com.jalveno.app.sdk.feature.auth.login.data.LoginRepositoryImpl
 import com.jalveno.app.sdk.feature.auth.login.data.ReferralPromoJoinNowAuthOriginStoreImpl
 import com.jalveno.app.sdk.feature.auth.login.data.network.AuthApi
 import com.jalveno.app.sdk.feature.auth.login.domain.LoginRepository
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * Builds the login feature module, registering AuthLoginFeature, AuthApi, LoginRepository and the
  * referral origin store on the builder.
  */
-fun authLoginFeatureModule(): b_2 {
-    return pb0.a_2.b {
+fun authLoginFeatureModule(): Module {
+    return module {
         configureModule(this)
     }
 }
 
-private fun configureModule(moduleBuilder: b_2) {
-    a_2.a(moduleBuilder, AuthLoginFeature::class)
-        .c(AuthLoginFeatureImpl::class)
-        .a()
+private fun configureModule(moduleBuilder: Module) {
+    moduleBuilder.bind(AuthLoginFeature::class)
+        .toClass(AuthLoginFeatureImpl::class)
+        .singleton()
 
     // AuthApi is bound through AuthApiProvider, not a class, so its base URL comes from
     // ConfigFeature.
-    a_2.a(moduleBuilder, AuthApi::class)
-        .e(AuthApiProvider::class)
-        .b()
+    moduleBuilder.bind(AuthApi::class)
+        .toProvider(AuthApiProvider::class)
+        .providesSingleton()
 
-    a_2.a(moduleBuilder, LoginRepository::class)
-        .c(LoginRepositoryImpl::class)
+    moduleBuilder.bind(LoginRepository::class)
+        .toClass(LoginRepositoryImpl::class)
 
-    a_2.a(moduleBuilder, ReferralPromoJoinNowAuthOriginStore::class)
-        .c(ReferralPromoJoinNowAuthOriginStoreImpl::class)
-        .a()
+    moduleBuilder.bind(ReferralPromoJoinNowAuthOriginStore::class)
+        .toClass(ReferralPromoJoinNowAuthOriginStoreImpl::class)
+        .singleton()
 }

@@ -124,7 +124,7 @@ class LoginInteractor @Inject constructor(
      * session being ended.
      */
     suspend fun logout() {
-        val loginMethod = authDataFeature.getLoginMethod()
+        val loginMethod = authDataFeature.loginMethod
         runLoginMethod(loginMethod)
         authDataFeature.logout()
     }

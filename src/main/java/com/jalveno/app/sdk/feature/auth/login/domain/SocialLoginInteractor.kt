@@ -1,6 +1,7 @@
 package com.jalveno.app.sdk.feature.auth.login.domain
 
 import com.jalveno.app.sdk.api.auth.login.entity.LoginRequest
+import com.jalveno.app.sdk.api.auth.login.entity.SocialNetworkException
 import com.jalveno.app.sdk.api.google.GoogleFeature
 import com.jalveno.app.sdk.feature.auth.login.domain.entity.ServerLoginRequest
 import com.jalveno.app.sdk.feature.auth.login.domain.entity.SocialLoginProcessingResult
@@ -15,11 +16,13 @@ class SocialLoginInteractor @Inject constructor(
     private val googleFeature: GoogleFeature
 ) {
 
-    // Without user data in the request, the Google account is fetched from the feature.
+    // Without user data in the request, the Google account is fetched from the feature by signing
+    // in; no account signed in fails the login.
     private suspend fun loginWithGoogle(
         request: LoginRequest.GoogleLogin?
     ): SocialLoginProcessingResult {
-        val user = request?.userData ?: googleFeature.signOut()
+        val user = request?.userData ?: googleFeature.signIn()
+            ?: throw SocialNetworkException("Google sign-in gave no account", IllegalStateException())
         // The same token goes out as idToken and again inside user. code2factor is null whenever
         // request is null, as on sign-up.
         val serverRequest = ServerLoginRequest.Google(
@@ -36,10 +39,10 @@ class SocialLoginInteractor @Inject constructor(
     }
 
     /**
-     * The result of signIn is not returned to the caller.
+     * Signs the Google account out, as the session it served ends.
      */
     suspend fun syncGoogleUser() {
-        googleFeature.signIn()
+        googleFeature.signOut()
     }
 
     suspend fun processLogin(loginRequest: LoginRequest): SocialLoginProcessingResult {

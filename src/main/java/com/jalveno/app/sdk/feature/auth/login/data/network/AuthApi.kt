@@ -25,31 +25,31 @@ interface AuthApi {
     @POST("/v3/auth/anon/signup")
     suspend fun signUpAnonymous(
         @Header("h-captcha-response") captchaToken: String?,
-        @Body body: AuthAnonymRequest
+        @Body request: AuthAnonymRequest
     ): LoginResponseDto
 
     @POST("/v3/auth/signup/confirm")
-    suspend fun confirmRegistration(@Body body: AuthRegistrationConfirmCodeRequest): LoginResponseDto
+    suspend fun confirmRegistration(@Body request: AuthRegistrationConfirmCodeRequest): LoginResponseDto
 
     @POST("/v3/auth/social/confirm-totp")
-    suspend fun confirmSocialTotp(@Body body: AuthGoogleRequest): LoginResponseDto
+    suspend fun confirmSocialTotp(@Body request: AuthGoogleRequest): LoginResponseDto
 
     @POST("/v3/auth/social")
     suspend fun loginSocial(
         @Header("h-captcha-response") captchaToken: String?,
-        @Body body: AuthGoogleRequest
+        @Body request: AuthGoogleRequest
     ): LoginResponseDto
 
     /**
      * Takes the same body shape as login; the totp field carries the second-factor code.
      */
     @POST("/v3/auth/login/confirm-totp")
-    suspend fun confirmLoginTotp(@Body body: AuthEmailRequest): LoginResponseDto
+    suspend fun confirmLoginTotp(@Body request: AuthEmailRequest): LoginResponseDto
 
     @POST("/v3/auth/login")
     suspend fun login(
         @Header("h-captcha-response") captchaToken: String?,
-        @Body body: AuthEmailRequest
+        @Body request: AuthEmailRequest
     ): LoginResponseDto
 
     /**
@@ -57,14 +57,14 @@ interface AuthApi {
      * optional.
      */
     @POST("/v3/auth/password-reset/confirm-totp")
-    suspend fun confirmPasswordResetTotp(@Body body: AuthNewPasswordRequest): LoginResponseDto
+    suspend fun confirmPasswordResetTotp(@Body request: AuthNewPasswordRequest): LoginResponseDto
 
     @POST("/v3/auth/password-reset/confirm")
-    suspend fun confirmPasswordReset(@Body body: AuthNewPasswordRequest): LoginResponseDto
+    suspend fun confirmPasswordReset(@Body request: AuthNewPasswordRequest): LoginResponseDto
 
     @POST("/v3/auth/anon/upgrade/confirm")
-    suspend fun confirmAnonymUpgrade(@Body body: AuthAnonymUpgradeConfirmRequest): LoginResponseDto
+    suspend fun confirmAnonymUpgrade(@Body request: AuthAnonymUpgradeConfirmRequest): LoginResponseDto
 
     @POST("/v3/auth/logout")
-    suspend fun logout(@Body body: LogoutRequest): LogoutResponseDto
+    suspend fun logout(@Body request: LogoutRequest): LogoutResponseDto
 }

@@ -55,7 +55,7 @@ internal class LoginReduxStore @Inject constructor(
      * Определяем текущий статус авторизации пользователя
      */
     private fun getCurrentState() = run {
-        if (authData.isAuthorized) {
+        if (authData.isAuthorized()) {
             LoginState.Authorized
         } else {
             LoginState.Unauthorized
@@ -72,7 +72,7 @@ internal class LoginReduxStore @Inject constructor(
             // A failed login always falls back to Unauthorized, even if authData still reports an
             // earlier session.
             applyState(LoginState.Unauthorized)
-            emitEvent(LoginEvent.Error(this.error))
+            emitEvent(LoginEvent.Error(this.throwable))
         }
 
         is LcenState.Content -> when (val loginRequest = this.value) {
@@ -111,7 +111,7 @@ internal class LoginReduxStore @Inject constructor(
         is LcenState.Error -> {
             // A failed logout keeps the user Authorized and reports the error as an event.
             applyState(LoginState.Authorized)
-            emitEvent(LoginEvent.Error(this.error))
+            emitEvent(LoginEvent.Error(this.throwable))
         }
 
         is LcenState.Content -> {

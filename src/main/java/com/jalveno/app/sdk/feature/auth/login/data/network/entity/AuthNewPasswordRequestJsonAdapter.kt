@@ -88,7 +88,7 @@ class AuthNewPasswordRequestJsonAdapter(moshi: Moshi) :
     writer.name("code")
     codeAdapter.toJson(writer, value_.code)
     writer.name("totp")
-    newPasswordAdapter.toJson(writer, value_.totp)
+    newPasswordAdapter.toJson(writer, value_.code2Factor)
     writer.endObject()
   }
 

@@ -18,5 +18,5 @@ internal class AuthResponseNetworkEntity(
     /**
      * Passes the two fields through unchanged in the same order: userId first, then accessToken.
      */
-    override fun toDomain() = UserAuthData(userId, accessToken)
+    override val payload get() = UserAuthData(userId, accessToken)
 }
