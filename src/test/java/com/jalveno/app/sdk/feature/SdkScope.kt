@@ -15,8 +15,10 @@ import com.jalveno.app.features.localization.core.AndroidResourceReader
 import com.jalveno.app.base.resources.ResourceReader
 import com.jalveno.app.feature.envscope.di.envCoroutineScopeModule
 import com.jalveno.app.feature.session.di.sessionModule
+import com.jalveno.app.sdk.api.ab.AbTestsFeature
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature
 import com.jalveno.app.sdk.api.appsflyer.AppsFlyerFeature
+import com.jalveno.app.sdk.api.config.remote.entity.DefaultNewValue
 import com.jalveno.app.sdk.api.deviceid.DeviceIdFeature
 import com.jalveno.app.sdk.api.themes.ThemesFeature
 import com.jalveno.app.sdk.api.themes.entity.CurrentTheme
@@ -30,6 +32,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import okhttp3.MediaType.Companion.toMediaType
@@ -73,6 +76,7 @@ fun sdkScope(server: BackendServer, vararg modules: Module): Scope {
             bind<XUserAgentFeature>().toInstance(only { "{}" })
             bind<AppsFlyerFeature>().toInstance(only { "af-1" })
             bind<AppEventsFeature>().toInstance(only())
+            bind<AbTestsFeature>().toInstance(only { MutableStateFlow(DefaultNewValue.Default) })
         },
         *modules,
     )

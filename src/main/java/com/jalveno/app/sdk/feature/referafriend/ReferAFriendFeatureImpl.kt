@@ -10,13 +10,11 @@ class ReferAFriendFeatureImpl @Inject constructor(
     private val interactor: ReferAFriendInteractor
 ) : ReferAFriendFeature {
     /**
-     * The interactor's flow is fetched once at construction, so every getState call returns this
+     * The interactor's flow is fetched once at construction, so every state read returns this
      * same instance.
      */
-    private val state = interactor.getState()
-    override fun submitReferrerId(id: String?) {
+    override val state: StateFlow<ReferAFriendState> = interactor.getState()
+    override fun submitReferrerId(id: String) {
         interactor.setFriendReferrerId(id)
     }
-
-    override fun getState(): StateFlow<ReferAFriendState> = state
 }

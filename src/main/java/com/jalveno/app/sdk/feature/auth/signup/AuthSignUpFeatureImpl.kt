@@ -17,8 +17,8 @@ internal class AuthSignUpFeatureImpl @Inject constructor(
     private val appEvents: AppEventsFeature,
 ) : AuthSignUpFeature {
 
-    override val state = signUpStore.state
-    override val events = signUpStore.events
+    override fun getState() = signUpStore.state
+    override fun getEvents() = signUpStore.events
 
     override fun signUp(params: SignUpParams) {
         signUpStore.signUp(params)

@@ -5,23 +5,22 @@ import com.jalveno.app.sdk.feature.referafriend.ReferAFriendFeatureImpl
 import com.jalveno.app.sdk.feature.referafriend.data.ReferAFriendRepositoryImpl
 import com.jalveno.app.sdk.feature.referafriend.domain.ReferAFriendInteractor
 import com.jalveno.app.sdk.feature.referafriend.domain.ReferAFriendRepository
-import nb0.b_2
-import pb0.a_2
-import pb0.c_2
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * logTag is bound here and injected into ReferAFriendInteractor, which uses it as the tag for
  * every Log call.
  */
-fun RefferAFriendFeatureModule(
+fun referAFriendFeatureModule(
     logTag: String
-): b_2 = a_2.b {
-    c_2(a(ReferAFriendFeature::class.java)).a().b(ReferAFriendFeatureImpl::class.java).a()
+) = module {
+    bind(ReferAFriendFeature::class).toClass(ReferAFriendFeatureImpl::class).singleton()
 
     // The log tag is provided as a String qualified by @LogTagName
-    c_2(a(String::class.java)).g(LogTagName::class).d(logTag)
+    bind(String::class).withName(LogTagName::class).toInstance(logTag)
 
-    c_2(a(ReferAFriendRepository::class.java)).a().b(ReferAFriendRepositoryImpl::class.java).a()
+    bind(ReferAFriendRepository::class).toClass(ReferAFriendRepositoryImpl::class).singleton()
 
-    c_2(a(ReferAFriendInteractor::class.java)).b()
+    bind(ReferAFriendInteractor::class).singleton()
 }

@@ -45,7 +45,7 @@ class ReferAFriendInteractor @Inject constructor(
         envCoroutineScope.launch {
             // mapLatest cancels an unfinished update when a newer session state arrives, so only
             // the latest one completes.
-            sessionFeature.getState()
+            sessionFeature.state
                 .mapLatest { state ->
                     if (state == SessionEvent.Unauthorized) {
                         // Cleared before updateState so the emitted state already shows no

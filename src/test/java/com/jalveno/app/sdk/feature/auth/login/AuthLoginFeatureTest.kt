@@ -2,7 +2,6 @@ package com.jalveno.app.sdk.feature.auth.login
 
 import backend.BackendServer
 import com.hcaptcha.sdk.HCaptcha
-import com.jalveno.app.sdk.api.ab.AbTestsFeature
 import com.jalveno.app.sdk.api.auth.data.AuthDataFeature
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
 import com.jalveno.app.sdk.api.auth.login.entity.InvalidUserOrPasswordException
@@ -10,21 +9,17 @@ import com.jalveno.app.sdk.api.auth.login.entity.LoginEvent
 import com.jalveno.app.sdk.api.auth.login.entity.LoginRequest
 import com.jalveno.app.sdk.api.auth.login.entity.LoginState
 import com.jalveno.app.sdk.api.auth.login.entity.Need2FaException
-import com.jalveno.app.sdk.api.config.remote.entity.DefaultNewValue
 import com.jalveno.app.sdk.api.google.GoogleFeature
 import com.jalveno.app.sdk.api.google.data.GoogleUserData
-import com.jalveno.app.sdk.api.referafriend.ReferAFriendFeature
-import com.jalveno.app.sdk.api.referafriend.entity.ReferAFriendState
-import com.jalveno.app.sdk.api.referafriend.entity.ReferralLinkState
 import com.jalveno.app.sdk.api.settings.accountinfo.AccountInfoFeature
 import com.jalveno.app.sdk.api.settings.accountinfo.entity.AccountInfoEvent
 import com.jalveno.app.sdk.feature.accountinfo.di.accountInfoFeatureModule
 import com.jalveno.app.sdk.feature.auth.login.di.authLoginFeatureModule
 import com.jalveno.app.sdk.feature.newAccount
 import com.jalveno.app.sdk.feature.next
+import com.jalveno.app.sdk.feature.referafriend.di.referAFriendFeatureModule
 import com.jalveno.app.sdk.feature.only
 import com.jalveno.app.sdk.feature.sdkScope
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -44,10 +39,8 @@ class AuthLoginFeatureTest {
     private val server = BackendServer.start(0)
     private var googleAccount: GoogleUserData? = null
     private val scope = sdkScope(
-        server, authLoginFeatureModule(), accountInfoFeatureModule(),
+        server, authLoginFeatureModule(), accountInfoFeatureModule(), referAFriendFeatureModule("ReferAFriend"),
         module {
-            bind<AbTestsFeature>().toInstance(only { MutableStateFlow(DefaultNewValue.Default) })
-            bind<ReferAFriendFeature>().toInstance(only { MutableStateFlow(ReferAFriendState(null, ReferralLinkState.Unavailable)) })
             bind<GoogleFeature>().toInstance(object : GoogleFeature by only() {
                 override suspend fun signIn() = googleAccount
                 override suspend fun signOut() { googleAccount = null }

@@ -34,7 +34,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-class SignUpRepositoryImpl @Inject constructor(
+internal class SignUpRepositoryImpl @Inject constructor(
     private val api: SignUpApi,
     private val dispatchers: Dispatchers,
     private val criticalErrorHandler: CriticalErrorHandler,
@@ -86,7 +86,7 @@ class SignUpRepositoryImpl @Inject constructor(
                 // Thrown directly rather than assigned, so only the 422 and 400 branches reach the
                 // final throw.
                 throw ServerException(
-                    resDesc = R.string.general_error.toTextResource(),
+                    textMessage = R.string.general_error.toTextResource(),
                     cause = Exception(errorMessage)
                 )
             }
@@ -173,9 +173,9 @@ class SignUpRepositoryImpl @Inject constructor(
 
                     val request = SignUpEmailRequest(
                         email = params.email,
-                        subscribe = params.subscribe,
-                        variant = if (!isAnonymous) {
-                            abTestsFeature.signUpAbTest.value == DefaultNewValue.New
+                        subscribeStatus = params.subscribe,
+                        isRatesAbTestEnabled = if (!isAnonymous) {
+                            abTestsFeature.observeOverrides().value == DefaultNewValue.New
                         } else null,
                         referredBy = referrerIdDto,
                     )
@@ -186,7 +186,7 @@ class SignUpRepositoryImpl @Inject constructor(
                             request = request,
                         )
                     } else {
-                        api.signUpAnonUpgrade(
+                        api.anonUpgrade(
                             captchaToken = captchaToken,
                             request = request,
                         )
@@ -195,7 +195,7 @@ class SignUpRepositoryImpl @Inject constructor(
                         // general error.
                         if (!it.success) {
                             throw ServerException(
-                                resDesc = R.string.general_error.toTextResource(),
+                                textMessage = R.string.general_error.toTextResource(),
                                 cause = Exception()
                             )
                         }
@@ -204,7 +204,7 @@ class SignUpRepositoryImpl @Inject constructor(
             }
         }
 
-    override suspend fun resendEmail(email: String): SignUpResponse =
+    override suspend fun resendCode(email: String): SignUpResponse =
         withContext(dispatchers.unconfinedDispatcher()) {
             baseErrorWrapper(criticalErrorHandler) {
                 // No captcha handler here, so a NEED_H_CAPTCHA reply maps to the generic
@@ -228,7 +228,7 @@ class SignUpRepositoryImpl @Inject constructor(
                     }).payload.also {
                         if (!it.success) {
                             throw ServerException(
-                                resDesc = R.string.general_error.toTextResource(),
+                                textMessage = R.string.general_error.toTextResource(),
                                 cause = Exception()
                             )
                         }

@@ -16,9 +16,15 @@ internal class TimerRepositoryImpl @Inject constructor(context: Context): TimerR
     private val prefs = PrefDelegate(
         context = context,
         defaultValue = 0L,
-        preferencesName = "signUp_prefs",
+        target = "signUp_prefs",
         key = "timerStartTime"
     )
 
-    override var timerStartTime by prefs
+    private var timerStartTime by prefs
+
+    override fun setLastSentTime(timestamp: Long) {
+        timerStartTime = timestamp
+    }
+
+    override fun getLastSentTime(): Long = timerStartTime
 }

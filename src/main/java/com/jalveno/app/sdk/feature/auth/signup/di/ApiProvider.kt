@@ -10,11 +10,11 @@ import javax.inject.Provider
  * Reads the config on every get(), so each created SignUpApi uses the public base URL current at
  * that moment.
  */
-class ApiProvider @Inject constructor(
+internal class ApiProvider @Inject constructor(
   private val apiFactory: PublicApiFactory,
   private val configFeature: ConfigFeature,
 ): Provider<SignUpApi> {
   override fun get(): SignUpApi {
-    return apiFactory.createPublicApi(SignUpApi::class, configFeature.getConfig().publicApiBaseUrl)
+    return apiFactory.createPublicApi(SignUpApi::class, configFeature.config.publicApiBaseUrl) as SignUpApi
   }
 }

@@ -7,29 +7,30 @@ import com.jalveno.app.sdk.feature.auth.signup.data.TimerRepositoryImpl
 import com.jalveno.app.sdk.feature.auth.signup.data.network.SignUpApi
 import com.jalveno.app.sdk.feature.auth.signup.domain.SignUpRepository
 import com.jalveno.app.sdk.feature.auth.signup.domain.TimerRepository
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * Registers the sign-up feature, its API, the repositories, and the timer. SignUpApi comes from
  * ApiProvider, so its base URL follows the config.
  */
-fun createModule(): b_2 = a_2.b { configureModule() }
+fun authSignUpFeatureModule(): Module = module { configureModule() }
 
-private fun b_2.configureModule() {
-  a_2.a(this, AuthSignUpFeature::class)
-    .c(AuthSignUpFeatureImpl::class)
-    .a()
+private fun Module.configureModule() {
+  bind(AuthSignUpFeature::class)
+    .toClass(AuthSignUpFeatureImpl::class)
+    .singleton()
 
   // SignUpApi is built by ApiProvider rather than constructed directly, because it needs the
   // config's base URL.
-  a_2.a(this, SignUpApi::class)
-    .e(ApiProvider::class)
-    .b()
+  bind(SignUpApi::class)
+    .toProvider(ApiProvider::class)
+    .providesSingleton()
 
-  a_2.a(this, SignUpRepository::class)
-    .c(SignUpRepositoryImpl::class)
+  bind(SignUpRepository::class)
+    .toClass(SignUpRepositoryImpl::class)
 
-  a_2.a(this, TimerRepository::class)
-    .c(TimerRepositoryImpl::class)
+  bind(TimerRepository::class)
+    .toClass(TimerRepositoryImpl::class)
 }

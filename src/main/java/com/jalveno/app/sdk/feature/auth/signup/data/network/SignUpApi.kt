@@ -4,9 +4,9 @@ import com.jalveno.app.sdk.feature.auth.signup.data.network.entity.SignUpEmailRe
 import com.jalveno.app.sdk.feature.auth.signup.data.network.entity.SignUpEmailResendRequest
 import com.jalveno.app.sdk.feature.auth.signup.data.network.entity.SignUpResendResponseDto
 import com.jalveno.app.sdk.feature.auth.signup.data.network.entity.SignUpResponseDto
-import kb0.Body
-import kb0.Header
-import kb0.POST
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
 
 /**
  * The sign-up and anon-upgrade endpoints share request and response types, so a field change in
@@ -20,23 +20,23 @@ internal interface SignUpApi {
     @POST("/v3/auth/signup")
     suspend fun signUp(
         @Header("h-captcha-response") captchaToken: String?,
-        @Body body: SignUpEmailRequest
+        @Body request: SignUpEmailRequest
     ): SignUpResponseDto
 
     @POST("/v3/auth/signup/resend")
     suspend fun resendSignUp(
-        @Body body: SignUpEmailResendRequest
+        @Body request: SignUpEmailResendRequest
     ): SignUpResendResponseDto
 
     // Anon upgrade endpoints
     @POST("/v3/auth/anon/upgrade")
     suspend fun anonUpgrade(
         @Header("h-captcha-response") captchaToken: String?,
-        @Body body: SignUpEmailRequest
+        @Body request: SignUpEmailRequest
     ): SignUpResponseDto
 
     @POST("/v3/auth/anon/upgrade/resend")
     suspend fun resendAnonUpgrade(
-        @Body body: SignUpEmailResendRequest
+        @Body request: SignUpEmailResendRequest
     ): SignUpResendResponseDto
 }

@@ -34,8 +34,8 @@ internal class SignUpReduxStore @Inject constructor(
      */
     private val initState: State
         get() {
-            return if (timerInteractor.isTimerActive) {
-                State.WaitTimer(timerInteractor.timerLeftSec)
+            return if (timerInteractor.isTimerActive()) {
+                State.WaitTimer(timerInteractor.getTimerLeftSec())
             } else {
                 State.Ready
             }
@@ -53,8 +53,8 @@ internal class SignUpReduxStore @Inject constructor(
     private var params: SignUpParams? = null
 
     init {
-        redux.setStateListener { publishState(it) }
-        redux.setSideEffectListener { handleSideEffect(it) }
+        redux.stateListener = { publishState(it) }
+        redux.sideEffectListener = { handleSideEffect(it) }
         // Every timer tick goes through the reducer, so the countdown updates the published state
         // the same way user actions do.
         scope.launch {
@@ -126,7 +126,7 @@ internal class SignUpReduxStore @Inject constructor(
         return when (this) {
             is State.Error -> SignUpState.Error(params, t)
             is State.Ready -> SignUpState.Ready(params)
-            is State.WaitTimer -> SignUpState.WaitTimer(params, leftSec)
+            is State.WaitTimer -> SignUpState.WaitTimer(params, duration)
             is State.Loading -> SignUpState.Loading(params)
         }
     }

@@ -8,6 +8,6 @@ sealed class State : ReduxState {
     /**
      * Seconds left before another request is allowed.
      */
-    data class WaitTimer(val leftSec: Long) : State()
+    data class WaitTimer(val duration: Long) : State()
     data class Error(val t: Throwable) : State()
 }

@@ -1,0 +1,54 @@
+package com.jalveno.app.sdk.feature.referafriend
+
+import backend.BackendServer
+import com.jalveno.app.sdk.api.auth.data.AuthDataFeature
+import com.jalveno.app.sdk.api.auth.data.entity.UserAuthData
+import com.jalveno.app.sdk.api.auth.login.entity.LoginRequest
+import com.jalveno.app.sdk.api.referafriend.ReferAFriendFeature
+import com.jalveno.app.sdk.api.referafriend.entity.ReferralLinkState
+import com.jalveno.app.sdk.api.session.SessionFeature
+import com.jalveno.app.sdk.api.session.entity.SessionEvent
+import com.jalveno.app.sdk.feature.referafriend.di.referAFriendFeatureModule
+import com.jalveno.app.sdk.feature.sdkScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import toothpick.Toothpick
+
+@RunWith(RobolectricTestRunner::class)
+class ReferAFriendFeatureTest {
+    private val server = BackendServer.start(0)
+    private val scope = sdkScope(server, referAFriendFeatureModule("ReferAFriend"))
+    private val feature = scope.run {
+        getInstance(AuthDataFeature::class.java)
+            .updateAuthData(LoginRequest.WithEmailAndPassword("a@example.com", "secret123"), UserAuthData("7", "token-7"))
+        getInstance(ReferAFriendFeature::class.java)
+    }
+
+    @After
+    fun tearDown() {
+        Toothpick.reset()
+        server.stop()
+    }
+
+    @Test
+    fun theLinkNamesTheUserAndTheReferrerIsKeptUntilTheSessionEnds() = runBlocking {
+        val link = withTimeout(5_000) { feature.state.first { it.referralLinkState is ReferralLinkState.Available } }
+        assertEquals(
+            "https://links.example/referral_promo?referredBy=7&deep_link_sub1=7",
+            (link.referralLinkState as ReferralLinkState.Available).link,
+        )
+
+        feature.submitReferrerId("100001")
+        assertEquals("100001", feature.state.value.referrerId)
+
+        scope.getInstance(SessionFeature::class.java).sendEvent(SessionEvent.Unauthorized)
+        withTimeout(5_000) { feature.state.first { it.referrerId == null } }
+        Unit
+    }
+}
