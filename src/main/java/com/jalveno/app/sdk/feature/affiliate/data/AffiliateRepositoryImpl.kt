@@ -24,13 +24,13 @@ internal class AffiliateRepositoryImpl @Inject constructor(
 ) : AffiliateRepository {
 
     /**
-     * Values decode as Any, so JSON numbers come back as Double.
+     * Values decode as String, as the request sends them.
      */
-    private val mapAdapter: JsonAdapter<Map<String, Any>> = moshi.adapter(
+    private val mapAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(
         Types.newParameterizedType(
             MutableMap::class.java,
             String::class.java,
-            Any::class.java
+            String::class.java
         )
     )
 
@@ -41,12 +41,12 @@ internal class AffiliateRepositoryImpl @Inject constructor(
     private var isInstallByDeeplinkTracked: Boolean by PrefDelegate(context, false, PREFS_NAME, "isInstallByDeeplinkTracked")
 
     // A missing map is stored as the string "null"
-    private var affiseData: Map<String, Any>? by PrefDelegate(context, null, PREFS_NAME, key = "affiseDataJsonSaved", deserializer = {
+    private var affiseData: Map<String, String>? by PrefDelegate(context, null, PREFS_NAME, key = "affiseDataJsonSaved", deserialize = {
         if (it == "null") null else {
             // Malformed stored JSON makes this read throw rather than yield null.
             mapAdapter.fromJson(it)
         }
-    }, serializer = {
+    }, serialize = {
         it?.let { map -> mapAdapter.toJson(map) } ?: "null"
     })
     private var refId: String? by PrefDelegate(context, null, PREFS_NAME, "refIdSaved")
@@ -56,11 +56,11 @@ internal class AffiliateRepositoryImpl @Inject constructor(
      * arguments passed in.
      */
     override suspend fun registerDevice(
-        deviceId: String?,
+        deviceId: String,
         refId: String?,
-        affiseData: Map<String, Any>?
+        affiseData: Map<String, String>?
     ) {
-        withContext(dispatchers.unconfinedDispatcher) {
+        withContext(dispatchers.unconfinedDispatcher()) {
             // The unwrapped response is discarded; the call is made only for its effect.
             baseErrorWrapper(criticalErrorHandler) {
                 api.registerDevice(
@@ -74,9 +74,9 @@ internal class AffiliateRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun getRefId(): String? = refId
+    override fun getRefId2(): String? = refId
     override fun getRegistrationTime(): Long = firstAppStartTime
-    override fun getAffiseData(): Map<String, Any>? = affiseData
+    override fun getAffiseData2(): Map<String, String>? = affiseData
 
     /**
      * Overwrites unconditionally and persists to AffisePrefs; the write-once check lives with the

@@ -6,23 +6,23 @@ import com.jalveno.app.sdk.feature.affiliate.data.AffiliateRepositoryImpl
 import com.jalveno.app.sdk.feature.affiliate.data.network.AffiliateApi
 import com.jalveno.app.sdk.feature.affiliate.domain.AffiliateInteractor
 import com.jalveno.app.sdk.feature.affiliate.domain.AffiliateRepository
-import nb0.b_2
-import pb0.a_2
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun affiliateModule(): b_2 = a_2.b { module ->
-    a_2.a(module, AffiliateFeature::class)
-        .c(AffiliateFeatureImpl::class)
-        .a()
+fun affiliateModule() = module {
+    bind(AffiliateFeature::class)
+        .toClass(AffiliateFeatureImpl::class)
+        .singleton()
 
     // AffiliateInteractor is bound to itself, with no separate implementation class.
-    a_2.a(module, AffiliateInteractor::class)
-        .b()
+    bind(AffiliateInteractor::class)
+        .singleton()
 
     // AffiliateApi has no implementation class here; ApiProvider creates it through ApiFactory.
-    a_2.a(module, AffiliateApi::class)
-        .e(ApiProvider::class)
-        .b()
+    bind(AffiliateApi::class)
+        .toProvider(ApiProvider::class)
+        .providesSingleton()
 
-    a_2.a(module, AffiliateRepository::class)
-        .c(AffiliateRepositoryImpl::class)
+    bind(AffiliateRepository::class)
+        .toClass(AffiliateRepositoryImpl::class)
 }

@@ -12,6 +12,6 @@ class ApiProvider @Inject constructor(
     private val apiFactory: ApiFactory,
 ) : Provider<AffiliateApi> {
     override fun get(): AffiliateApi {
-        return apiFactory.createApi(AffiliateApi::class)
+        return apiFactory.createApi(AffiliateApi::class) as AffiliateApi
     }
 }

@@ -5,12 +5,12 @@ interface AffiliateRepository {
     fun saveRegistrationTime(value: Long)
 
     /**
-     * Both refId and affiseData are non-null here, though the request type allows null.
+     * refId and affiseData are null while none is stored, as the request type allows.
      */
-    suspend fun registerDevice(deviceId: String, refId: String, affiseData: Map<String, String>)
+    suspend fun registerDevice(deviceId: String, refId: String?, affiseData: Map<String, String>?)
 
-    fun getRefId2(): String
+    fun getRefId2(): String?
 
-    fun getAffiseData2(): Map<String, String>
+    fun getAffiseData2(): Map<String, String>?
 
 }

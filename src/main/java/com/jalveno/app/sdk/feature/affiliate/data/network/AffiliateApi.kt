@@ -3,8 +3,8 @@ package com.jalveno.app.sdk.feature.affiliate.data.network
 import com.jalveno.app.base.data.network.response.ApiResponse
 import com.jalveno.app.sdk.feature.affiliate.data.network.entity.RegisterDeviceDto
 import com.jalveno.app.sdk.feature.affiliate.data.network.entity.RegisterDeviceRequest
-import kb0.Body
-import kb0.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Every call suspends until the POST to /api/registerDevice completes.

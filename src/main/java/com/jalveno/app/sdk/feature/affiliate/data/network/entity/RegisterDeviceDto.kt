@@ -12,11 +12,11 @@ class RegisterDeviceDto(
     @Json(name = "deviceId")
     val deviceId: String?,
 ) : Dto<Unit> {
-    override fun checkFields() {
+    fun checkFields() {
     }
 
     /**
      * The payload is Unit, so checkFields is only run for its checks.
      */
-    override fun getPayload() = checkFields()
+    override val payload get() = checkFields()
 }
