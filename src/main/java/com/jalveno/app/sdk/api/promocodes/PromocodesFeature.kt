@@ -3,11 +3,10 @@ package com.jalveno.app.sdk.api.promocodes
 import com.jalveno.app.sdk.api.promocodes.entity.PromocodesResult
 
 /**
- * A successful validatePromocode Result may still hold PromocodesResult.Error, so check both
- * layers.
+ * A failed check comes back as PromocodesResult.Error; Success tells whether the code is valid.
  */
 internal interface PromocodesFeature {
-    suspend fun validatePromocode(promoKey: String): Result<PromocodesResult>
+    suspend fun validatePromocode(promoKey: String): PromocodesResult
 
-    suspend fun applyPromocode(promoKey: String): Result<Unit>
+    suspend fun applyPromocode(promocode: String): PromocodesResult
 }

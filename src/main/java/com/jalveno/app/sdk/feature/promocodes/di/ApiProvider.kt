@@ -13,5 +13,5 @@ internal class ApiProvider @Inject constructor(
     private val apiFactory: ApiFactory,
 ) : Provider<PromocodesApi> {
 
-    override fun get(): PromocodesApi = apiFactory.create(PromocodesApi::class)
+    override fun get(): PromocodesApi = apiFactory.createApi(PromocodesApi::class) as PromocodesApi
 }

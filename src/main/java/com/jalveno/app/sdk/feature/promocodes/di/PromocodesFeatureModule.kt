@@ -6,31 +6,31 @@ import com.jalveno.app.sdk.feature.promocodes.data.PromocodesRepositoryImpl
 import com.jalveno.app.sdk.feature.promocodes.data.network.PromocodesApi
 import com.jalveno.app.sdk.feature.promocodes.domain.PromocodesInteractor
 import com.jalveno.app.sdk.feature.promocodes.domain.PromocodesRepository
-import nb0.b_2
-import pb0.a_2
-import pb0.c_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 internal fun promocodesFeatureModule(
     logTag: String,
-): b_2 = a_2.b {
+) = module {
     configurePromocodesModule(logTag)
 }
 
-private fun b_2.configurePromocodesModule(
+private fun Module.configurePromocodesModule(
     logTag: String,
 ) {
-    a_2.a(this, PromocodesFeature::class).c(PromocodesFeatureImpl::class).a()
+    bind(PromocodesFeature::class).toClass(PromocodesFeatureImpl::class).singleton()
 
     // The log tag is bound as a String under LogTagName, so that PromocodesInteractor can inject
     // it without clashing with other String bindings.
-    c_2(a(String::class.java))
-        .g(LogTagName::class)
-        .d(logTag)
+    bind(String::class)
+        .withName(LogTagName::class)
+        .toInstance(logTag)
 
     // PromocodesApi is produced by ApiProvider rather than by a constructor.
-    a(PromocodesApi::class.java).d(ApiProvider::class.java).b()
+    bind(PromocodesApi::class).toProvider(ApiProvider::class).providesSingleton()
 
-    a(PromocodesRepository::class.java).b(PromocodesRepositoryImpl::class.java).a()
+    bind(PromocodesRepository::class).toClass(PromocodesRepositoryImpl::class).singleton()
 
-    a_2.a(this, PromocodesInteractor::class).b()
+    bind(PromocodesInteractor::class).singleton()
 }
