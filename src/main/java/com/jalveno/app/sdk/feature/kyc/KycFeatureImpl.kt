@@ -12,7 +12,7 @@ internal class KycFeatureImpl @Inject constructor(
 
     override val state = store.state
 
-    override val effects = store.actionFlow
+    override val events = store.actions
 
     /**
      * Launches the SDK directly rather than dispatching an action.

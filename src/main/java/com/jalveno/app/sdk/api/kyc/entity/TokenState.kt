@@ -1,6 +1,8 @@
 package com.jalveno.app.sdk.api.kyc.entity
 
-sealed interface TokenState {
+import com.jalveno.app.base.domain.redux.ReduxState
+
+sealed interface TokenState : ReduxState {
     object None : TokenState
     object Loading : TokenState
     data class Data(val token: String) : TokenState

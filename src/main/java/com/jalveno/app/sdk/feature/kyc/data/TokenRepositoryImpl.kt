@@ -24,7 +24,7 @@ internal class TokenRepositoryImpl @Inject constructor(
      * The auth data returned by refreshAccount decides the request shape. A successful response
      * without a token ends in ApiErrorExceptionOld rather than returning null.
      */
-    override suspend fun getSumsubToken(): String = withContext(dispatchers.unconfinedDispatcher()) {
+    override suspend fun loadToken(): String = withContext(dispatchers.unconfinedDispatcher()) {
         val authData = authDataFeature.refreshAccount()
         // Only anonymous sessions send their device id. Signed-in users send null for it.
         val request = when (authData) {

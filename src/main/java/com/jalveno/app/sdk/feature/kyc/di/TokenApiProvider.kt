@@ -13,5 +13,5 @@ internal class TokenApiProvider @Inject public constructor(
   /**
    * The base URL is read from ConfigFeature each time get() runs, not once at construction.
    */
-  public override fun `get`(): TokenApi = factory.createPublicApi(TokenApi::class, configFeature.getConfig().baseUrl())
+  public override fun `get`(): TokenApi = factory.createPublicApi(TokenApi::class, configFeature.config.baseUrl) as TokenApi
 }

@@ -52,7 +52,7 @@ public class KycReduxStore @Inject public constructor(
 
   private val initialState: KycState = initialStateInteractor.createInitialState()
 
-  private val redux: Redux = Redux(TokenReducer(::currentTokenState),initialState.tokenState)
+  private val redux: Redux<ReduxState> = Redux(TokenReducer(::currentTokenState),initialState.tokenState)
 
   private val mutableState: MutableStateFlow<KycState> = MutableStateFlow(initialState)
 
@@ -71,8 +71,8 @@ public class KycReduxStore @Inject public constructor(
    * immediately are not dropped.
    */
   init {
-    redux.setStateListener(::onReduxState)
-    redux.setSideEffectListener(sideEffectHandler)
+    redux.stateListener = ::onReduxState
+    redux.sideEffectListener = sideEffectHandler
     observeSumsubEvents()
     observeSessionEvents()
   }
@@ -145,7 +145,7 @@ public class KycReduxStore @Inject public constructor(
   private fun onReduxState(reduxState: ReduxState) {
     when (reduxState) {
       is TokenState -> {
-        mutableState.value = mutableState.value.withTokenState(reduxState)
+        mutableState.value = mutableState.value.copy(tokenState = reduxState)
       }
       else -> {
         // Nothing
