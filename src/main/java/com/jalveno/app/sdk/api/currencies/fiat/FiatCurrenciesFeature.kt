@@ -1,13 +1,11 @@
 package com.jalveno.app.sdk.api.currencies.fiat
 
+import com.jalveno.app.sdk.api.currencies.fiat.entity.FiatCurrenciesState
 import kotlinx.coroutines.flow.StateFlow
 
 interface FiatCurrenciesFeature {
 
-	/**
-	 * The state type is star-projected, so collectors get no typed value.
-	 */
-	fun getState(): StateFlow<*>
+	val state: StateFlow<FiatCurrenciesState>
 	fun refresh()
 	fun retry()
 }

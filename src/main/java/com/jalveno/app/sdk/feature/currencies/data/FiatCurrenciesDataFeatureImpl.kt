@@ -9,11 +9,11 @@ import javax.inject.Inject
  * Delegates to the load interactor and passes skipCache through unchanged, so the caching policy
  * is decided in lower layers.
  */
-class FiatCurrenciesDataFeatureImpl @Inject constructor(
+internal class FiatCurrenciesDataFeatureImpl @Inject constructor(
     private val loadInteractor: FiatCurrenciesLoadInteractor
 ) : FiatCurrenciesDataFeature {
 
     override suspend fun getCurrencies(skipCache: Boolean): GetFiatCurrenciesResult {
-        return loadInteractor.getCurrencies(skipCache = skipCache)
+        return loadInteractor.getCurrencies(forceLoad = skipCache)
     }
 }

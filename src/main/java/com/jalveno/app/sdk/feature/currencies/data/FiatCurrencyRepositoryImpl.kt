@@ -10,13 +10,13 @@ import com.valsarex.system.utils.log
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-class FiatCurrencyRepositoryImpl @Inject constructor(
+internal class FiatCurrencyRepositoryImpl @Inject constructor(
     private val dataFeature: FiatCurrenciesDataFeature,
     private val dispatchers: Dispatchers
 ) : FiatCurrencyRepository {
 
-    override suspend fun getCurrencies(skipCache: Boolean): FiatCurrenciesData {
-        return withContext(dispatchers.mainDispatcher) {
+    override suspend fun fetchCurrencies(skipCache: Boolean): FiatCurrenciesData {
+        return withContext(dispatchers.mainDispatcher()) {
             val fiatCurrenciesResult = dataFeature.getCurrencies(skipCache)
             // An Error result is turned into a FiatCurrencyException, so callers get either data
             // or a thrown exception, never an empty placeholder.

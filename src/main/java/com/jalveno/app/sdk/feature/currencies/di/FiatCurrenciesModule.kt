@@ -1,14 +1,14 @@
 package com.jalveno.app.sdk.feature.currencies.di
 
-import binding.bind
-import binding.moduleBuilder
 import com.jalveno.app.sdk.api.currencies.fiat.FiatCurrenciesFeature
 import com.jalveno.app.sdk.feature.currencies.FiatCurrenciesFeatureImpl
 import com.jalveno.app.sdk.feature.currencies.data.FiatCurrencyRepositoryImpl
 import com.jalveno.app.sdk.feature.currencies.domain.FiatCurrencyRepository
-import config.Module
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun fiatCurrenciesModule(): Module = moduleBuilder {
+fun fiatCurrenciesModule(): Module = module {
 	bindCurrencyDependencies()
 }
 

@@ -16,7 +16,7 @@ internal class FiatCurrenciesInteractor @Inject constructor(
 	 * cancellation, propagates to the caller.
 	 */
 	suspend fun getCurrencies(forceLoad: Boolean): FiatCurrenciesLoadResult =
-		withContext(dispatchers.unconfinedDispatcher) {
+		withContext(dispatchers.unconfinedDispatcher()) {
 			try {
 				val currencies: FiatCurrenciesData = fiatCurrencyRepository.fetchCurrencies(forceLoad)
 

@@ -1,11 +1,11 @@
 package com.jalveno.app.sdk.api.currencies.fiat.data
 
-import com.jalveno.app.sdk.api.currencies.fiat.entity.FiatCurrenciesData
+import com.jalveno.app.sdk.api.currencies.fiat.data.entity.GetFiatCurrenciesResult
 
-internal interface FiatCurrenciesDataFeature {
+interface FiatCurrenciesDataFeature {
 
 	/**
-	 * Failures come back in Result; skipCache defaults to false on plain calls.
+	 * Failures come back as an Error result; skipCache defaults to false on plain calls.
 	 */
-	suspend fun getCurrencies(skipCache: Boolean = false): Result<FiatCurrenciesData>
+	suspend fun getCurrencies(skipCache: Boolean = false): GetFiatCurrenciesResult
 }

@@ -11,7 +11,7 @@ import com.jalveno.app.sdk.feature.currencies.data.domain.FiatCurrenciesDataRepo
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-class FiatCurrenciesDataRepositoryImpl @Inject constructor(
+internal class FiatCurrenciesDataRepositoryImpl @Inject constructor(
     private val api: FiatCurrencyApi,
     private val criticalErrorHandler: CriticalErrorHandler,
     private val dispatchers: Dispatchers,
@@ -24,7 +24,7 @@ class FiatCurrenciesDataRepositoryImpl @Inject constructor(
     private var cachedCurrencies: List<FiatCurrency> = emptyList()
     private val once = Once()
 
-    override suspend fun getCurrencies(skipCache: Boolean): List<FiatCurrency> {
+    override suspend fun fetchCurrencies(skipCache: Boolean): List<FiatCurrency> {
         return if (!skipCache && cachedCurrencies.isNotEmpty()) {
             cachedCurrencies
         } else {
@@ -39,7 +39,7 @@ class FiatCurrenciesDataRepositoryImpl @Inject constructor(
     }
 
     private suspend fun loadFromRemote(): List<FiatCurrency> {
-        return withContext(dispatchers.unconfinedDispatcher) {
+        return withContext(dispatchers.unconfinedDispatcher()) {
             baseErrorWrapper(criticalErrorHandler) {
                 // Each response entry is unwrapped to its payload, keeping the response order.
                 return@baseErrorWrapper api.fetchFiatCurrencies(FiatCurrenciesRequest())

@@ -5,17 +5,18 @@ import com.jalveno.app.sdk.feature.currencies.data.FiatCurrenciesDataFeatureImpl
 import com.jalveno.app.sdk.feature.currencies.data.data.FiatCurrenciesDataRepositoryImpl
 import com.jalveno.app.sdk.feature.currencies.data.data.network.FiatCurrencyApi
 import com.jalveno.app.sdk.feature.currencies.data.domain.FiatCurrenciesDataRepository
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-internal fun fiatCurrenciesDataModule(): b_2 = a_2.b {
+internal fun fiatCurrenciesDataModule(): Module = module {
 
-    a_2.a(this, FiatCurrenciesDataFeature::class).c(FiatCurrenciesDataFeatureImpl::class).a()
+    bind(FiatCurrenciesDataFeature::class).toClass(FiatCurrenciesDataFeatureImpl::class).singleton()
 
     // FiatCurrencyApi is tied to ApiProvider, whose get() builds the API through
     // ApiFactory.createApi.
-    a_2.a(this, FiatCurrencyApi::class).e(ApiProvider::class).b()
+    bind(FiatCurrencyApi::class).toProvider(ApiProvider::class).providesSingleton()
 
-    a_2.a(this, FiatCurrenciesDataRepository::class).c(FiatCurrenciesDataRepositoryImpl::class).a()
+    bind(FiatCurrenciesDataRepository::class).toClass(FiatCurrenciesDataRepositoryImpl::class).singleton()
 
 }

@@ -24,7 +24,7 @@ internal class FiatCurrenciesLoadInteractor @Inject constructor(
 ) {
 
 	suspend fun getCurrencies(forceLoad: Boolean): GetFiatCurrenciesResult =
-		withContext(dispatchers.unconfinedDispatcher) {
+		withContext(dispatchers.unconfinedDispatcher()) {
 			try {
 				val currencies: List<FiatCurrency> = repository.fetchCurrencies(forceLoad)
 					.also { logInfo("Successfully loaded fiat currencies: $it") }
@@ -40,12 +40,12 @@ internal class FiatCurrenciesLoadInteractor @Inject constructor(
 				// false for BaseInternalException, true for anything else.
 				when (e) {
 					is BaseInternalException ->
-						GetFiatCurrenciesResult.Error(FiatCurrenciesError(e.textMessage, isRetryNeeded = true, false))
+						GetFiatCurrenciesResult.Error(FiatCurrenciesError(e.textMessage, isRecoverable = true, false))
 
 					else -> GetFiatCurrenciesResult.Error(
 						FiatCurrenciesError(
-							textMessage = R.string.fiatCurrenciesStringResId.toTextResource(),
-							isRetryNeeded = true,
+							message = R.string.fiatCurrenciesStringResId.toTextResource(),
+							isRecoverable = true,
 							true,
 						)
 					)

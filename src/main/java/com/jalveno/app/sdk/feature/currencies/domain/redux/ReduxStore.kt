@@ -9,7 +9,7 @@ import com.jalveno.app.sdk.api.currencies.fiat.entity.FiatCurrencyException
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope
 import com.jalveno.app.sdk.feature.currencies.domain.FiatCurrenciesInteractor
 import com.jalveno.app.sdk.feature.currencies.domain.FiatCurrenciesLoadResult
-import com.valsarex.system.utils.logException
+import com.valsarex.system.utils.logError
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -78,7 +78,7 @@ internal class ReduxStore @Inject constructor(
 						// Do nothing
 					} catch (e: FiatCurrencyException) {
 						// Reported the same way as an Error result from the interactor.
-						logException(e)
+						logError(e)
 
 						redux.dispatch(Action.LoadError(e))
 					}
