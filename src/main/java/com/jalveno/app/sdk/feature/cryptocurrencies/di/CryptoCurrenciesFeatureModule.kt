@@ -2,19 +2,19 @@ package com.jalveno.app.sdk.feature.cryptocurrencies.di
 
 import com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature
 import com.jalveno.app.sdk.feature.cryptocurrencies.CryptoCurrenciesFeatureImpl
-import nb0.b_2
-import pb0.a
-import pb0.b
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * The module's content comes entirely from configureFeatureModule below.
  */
-fun createFeatureModule(): b_2 = b {
+fun cryptoCurrenciesFeatureModule(): Module = module {
     configureFeatureModule()
 }
 
-private fun b_2.configureFeatureModule() {
-    a(this, CryptoCurrenciesFeature::class)
-        .c(CryptoCurrenciesFeatureImpl::class)
-        .a()
+private fun Module.configureFeatureModule() {
+    bind(CryptoCurrenciesFeature::class)
+        .toClass(CryptoCurrenciesFeatureImpl::class)
+        .singleton()
 }

@@ -46,7 +46,7 @@ internal class CurrenciesDataRepositoryImpl @Inject constructor(
     }
 
     private suspend fun fetchFromRemote(): CurrenciesDataLoadResult =
-        withContext(dispatchers.unconfinedDispatcher) {
+        withContext(dispatchers.unconfinedDispatcher()) {
             baseErrorWrapper(errorHandler) {
                 val workerResult = api.fetchCurrencies()
 
@@ -58,16 +58,17 @@ internal class CurrenciesDataRepositoryImpl @Inject constructor(
 
                 // okay, we need to get a complete map of stored currencies from
                 // persistent storage
-                val storedCurrencyTickers = persistentStore.storedCurrencies.keys
+                val storedCurrencies = persistentStore.storedCurrencies
+                val storedCurrencyTickers = storedCurrencies.keys.toList()
 
                 // now we get tickers of currencies that were not retrieved from
                 // backend response
                 storedCurrencyTickers.filter { it !in activeTickers }
                     // and mark them all as disabled
                     .forEach { inactiveTicker ->
-                        persistentStore.storedCurrencies[inactiveTicker]
+                        storedCurrencies[inactiveTicker]
                             ?.let { inactiveCurrency ->
-                                persistentStore.storedCurrencies[inactiveCurrency.ticker] =
+                                storedCurrencies[inactiveCurrency.ticker] =
                                     inactiveCurrency.copy(enabled = false)
                             }
                     }
@@ -76,7 +77,7 @@ internal class CurrenciesDataRepositoryImpl @Inject constructor(
                 val retrievedCurrencies = activeCurrencies.associateBy { it.ticker }
 
                 // now we finally update our storage with currencies retrieved from remote
-                val updatedStored = (persistentStore.storedCurrencies + retrievedCurrencies)
+                val updatedStored = (storedCurrencies + retrievedCurrencies)
                     .toSortedMap()
 
                 // Remote entries replace stored ones with the same ticker because the right

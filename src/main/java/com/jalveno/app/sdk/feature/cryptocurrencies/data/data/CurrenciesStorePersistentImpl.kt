@@ -20,13 +20,13 @@ internal class CurrenciesStorePersistentImpl @Inject constructor(context: Contex
         Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             .adapter(Types.newParameterizedType(Map::class.java, String::class.java, Currency::class.java))
 
-    override var allCurrencies: LinkedHashMap<String, Currency> by PrefDelegate(
+    override var storedCurrencies: LinkedHashMap<String, Currency> by PrefDelegate(
         context,
-        prefName = "currencies_prefs",
+        target = "currencies_prefs",
         key = "all_currencies",
-        default = LinkedHashMap(),
-        deserializer = { source -> LinkedHashMap(adapter.fromJson(source)?.toMap().orEmpty()) },
-        serializer = adapter::toJson,
+        defaultValue = LinkedHashMap(),
+        deserialize = { source -> LinkedHashMap(adapter.fromJson(source)?.toMap().orEmpty()) },
+        serialize = adapter::toJson,
     )
 
     companion object

@@ -7,20 +7,21 @@ import com.jalveno.app.sdk.feature.cryptocurrencies.data.data.CurrenciesStorePer
 import com.jalveno.app.sdk.feature.cryptocurrencies.data.data.network.CurrenciesApi
 import com.jalveno.app.sdk.feature.cryptocurrencies.data.domain.CurrenciesDataRepository
 import com.jalveno.app.sdk.feature.cryptocurrencies.data.domain.CurrenciesStorePersistent
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun CryptoCurrenciesDataFeatureModule(): b_2 {
-  return a_2.b { it.registerBindings() }
+fun cryptoCurrenciesDataFeatureModule(): Module {
+  return module { registerBindings() }
 }
 
 /**
  * Each interface is paired with its implementing class. CurrenciesApi is paired with ApiProvider
  * instead, since it has no implementation class and comes from ApiFactory.
  */
-private fun b_2.registerBindings() {
-  a_2.a(this, CryptoCurrenciesDataFeature::class).c(CryptoCurrenciesDataFeatureImpl::class).a()
-  a(CurrenciesApi::class.java).d(ApiProvider::class.java).b()
-  a(CurrenciesDataRepository::class.java).b(CurrenciesDataRepositoryImpl::class.java).a()
-  a(CurrenciesStorePersistent::class.java).b(CurrenciesStorePersistentImpl::class.java).a()
+private fun Module.registerBindings() {
+  bind(CryptoCurrenciesDataFeature::class).toClass(CryptoCurrenciesDataFeatureImpl::class).singleton()
+  bind(CurrenciesApi::class.java).toProvider(ApiProvider::class.java).providesSingleton()
+  bind(CurrenciesDataRepository::class.java).to(CurrenciesDataRepositoryImpl::class.java).singleton()
+  bind(CurrenciesStorePersistent::class.java).to(CurrenciesStorePersistentImpl::class.java).singleton()
 }

@@ -23,7 +23,7 @@ class CurrenciesLoadInteractor @Inject constructor(
      * Never throws exception except CancellationException.
      */
     suspend fun getCurrencies(skipCache: Boolean): GetCurrenciesResult {
-        return withContext(dispatchers.unconfinedDispatcher) {
+        return withContext(dispatchers.unconfinedDispatcher()) {
             // Catch order matters: CancellationException is itself an Exception, so its clause
             // must stay first or cancellation would become an Error result instead of propagating.
             try {
@@ -41,22 +41,22 @@ class CurrenciesLoadInteractor @Inject constructor(
             } catch (e: Exception) {
                 logError("Error on loading crypto currencies", e)
                 // Both branches ask for retry. A BaseInternalException supplies its own message
-                // and reports no stale data; any other exception gets this module's fixed string
-                // and reports stale data available.
+                // and is a known error; any other exception gets this module's fixed string and
+                // is reported as unknown.
                 if (e is BaseInternalException) {
                     GetCurrenciesResult.Error(
                         CryptoCurrenciesError(
                             message = e.textMessage,
-                            needRetry = true,
-                            staleDataAvailable = false,
+                            isRecoverable = true,
+                            isUnknown = false,
                         ),
                     )
                 } else {
                     GetCurrenciesResult.Error(
                         CryptoCurrenciesError(
-                            message = toTextResource(R.string.stringResId),
-                            needRetry = true,
-                            staleDataAvailable = true,
+                            message = R.string.stringResId.toTextResource(),
+                            isRecoverable = true,
+                            isUnknown = true,
                         ),
                     )
                 }
@@ -69,7 +69,7 @@ class CurrenciesLoadInteractor @Inject constructor(
      * and case-sensitive, only allCurrencies is searched, and the first match wins on duplicates.
      */
     suspend fun getCurrency(ticker: String, skipCache: Boolean): Currency? {
-        return withContext(dispatchers.unconfinedDispatcher) {
+        return withContext(dispatchers.unconfinedDispatcher()) {
             // Going through getCurrencies means errors arrive already mapped, so only cancellation
             // can throw here.
             when (val result = getCurrencies(skipCache = skipCache)) {

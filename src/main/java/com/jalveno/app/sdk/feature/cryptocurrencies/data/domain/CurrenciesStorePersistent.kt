@@ -5,8 +5,8 @@ import com.jalveno.app.sdk.api.currencies.crypto.data.entity.Currency
 interface CurrenciesStorePersistent {
 
     /**
-     * Values are Unit, so the map acts as an insertion-ordered set of currencies; it may be null.
+     * Stored currencies keyed by ticker, in insertion order.
      */
-    var storedCurrencies: LinkedHashMap<Currency, Unit>?
+    var storedCurrencies: LinkedHashMap<String, Currency>
 
 }

@@ -6,9 +6,8 @@ import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.currencies.crypto.entity.CryptoCurrenciesDataState
 import com.jalveno.app.sdk.api.currencies.crypto.entity.CryptoCurrenciesState
 import com.valsarex.system.utils.logDebug
-import l60.n_2
 
-class CurrenciesReducer : n_2 {
+class CurrenciesReducer : (ReduxAction, ReduxState, (ReduxSideEffect) -> Unit) -> CryptoCurrenciesState {
 
     override fun invoke(
         action: ReduxAction,

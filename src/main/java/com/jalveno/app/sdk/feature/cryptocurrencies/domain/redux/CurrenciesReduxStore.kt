@@ -56,12 +56,12 @@ internal class CurrenciesReduxStore @Inject constructor(
     init {
         // Set both callbacks before the initial dispatch below, so that its state change and side
         // effects are not lost. States of any other type are ignored.
-        redux.onStateChange = { newState ->
+        redux.setStateListener { newState ->
             if (newState is CryptoCurrenciesState) {
                 _state.value = newState
             }
         }
-        redux.onSideEffect = ::handleSideEffect
+        redux.setSideEffectListener(::handleSideEffect)
 
         // Trigger initial data load when the store is created
         dispatch(CurrenciesAction.ForceRefresh)
@@ -86,7 +86,7 @@ internal class CurrenciesReduxStore @Inject constructor(
 
     private fun processLoad(sideEffect: CurrenciesSideEffect.Load) {
         val currentJob = refreshJob
-        // A Load arriving while a load is still running is dropped, even when its forceRefresh
+        // A Load arriving while a load is still running is dropped, even when its skipCache
         // differs.
         if (currentJob?.isActive == true) {
             return
@@ -94,7 +94,7 @@ internal class CurrenciesReduxStore @Inject constructor(
 
         refreshJob = scope.launch {
             delay(1)
-            val result = loadInteractor.loadCurrencies(sideEffect.forceRefresh)
+            val result = loadInteractor.loadCurrencies(sideEffect.skipCache)
             // The result goes back through dispatch, so the reducer decides the next state and
             // side effects.
             when (result) {
