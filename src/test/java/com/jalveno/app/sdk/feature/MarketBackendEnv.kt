@@ -11,6 +11,7 @@ import com.jalveno.app.base.domain.dispatchers.DefaultDispatchers
 import com.jalveno.app.base.domain.dispatchers.Dispatchers
 import com.jalveno.app.feature.envscope.di.envCoroutineScopeModule
 import com.jalveno.app.feature.session.di.sessionModule
+import com.jalveno.app.sdk.api.appevents.AppEventsFeature
 import com.jalveno.app.sdk.api.appsflyer.AppsFlyerFeature
 import com.jalveno.app.sdk.api.auth.data.AuthDataFeature
 import com.jalveno.app.sdk.api.auth.data.entity.AuthData
@@ -33,6 +34,8 @@ import toothpick.ktp.binding.module
 class MarketBackendEnv : ExternalResource() {
 
     lateinit var server: BackendServer
+    /** The signed-in user's id that AuthDataFeature reports (null: anonymous). */
+    @Volatile var userId: String? = null
     val errors = ArrayList<Exception>()
 
     private inline fun <reified T> only(crossinline answer: (String) -> Any?): T =
@@ -57,10 +60,12 @@ class MarketBackendEnv : ExternalResource() {
             bind<Dispatchers>().toInstance(DefaultDispatchers)
             bind<AuthDataFeature>().toInstance(object : AuthDataFeature by only({ if (it.startsWith("is")) false else null }) {
                 override suspend fun refreshAccount() = AuthData.User(accessToken = "", deviceId = "device-1")
+                override fun getUserId() = userId
             })
             bind<DeviceIdFeature>().toInstance(only { "device-1" })
             bind<XUserAgentFeature>().toInstance(only { "{}" })
             bind<AppsFlyerFeature>().toInstance(only { "af-1" })
+            bind<AppEventsFeature>().toInstance(only { null })
             bind<CriticalErrorHandler>().toInstance(object : CriticalErrorHandler {
                 override fun onCriticalError(e: Exception) { errors += e }
             })

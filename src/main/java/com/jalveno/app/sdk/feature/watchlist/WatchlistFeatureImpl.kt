@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 
-class WatchlistFeatureImpl @Inject constructor(
+internal class WatchlistFeatureImpl @Inject constructor(
     private val watchlistInteractor: WatchlistInteractor,
     private val dispatchers: Dispatchers,
     private val exploreMainFilterFeature: ExploreMainFilterFeature,
@@ -43,7 +43,7 @@ class WatchlistFeatureImpl @Inject constructor(
         // On the unconfined dispatcher, collection starts at once in the constructor's thread. The
         // first filter value always passes distinctUntilChangedBy, so one refresh runs
         // immediately.
-        envCoroutineScope.launch(dispatchers.unconfinedDispatcher) {
+        envCoroutineScope.launch(dispatchers.unconfinedDispatcher()) {
             exploreMainFilterFeature.state
                 .distinctUntilChangedBy { filter -> filter.period }
                 .collect {
@@ -53,7 +53,7 @@ class WatchlistFeatureImpl @Inject constructor(
     }
 
     private fun observeStateTickers() {
-        envCoroutineScope.launch(dispatchers.unconfinedDispatcher) {
+        envCoroutineScope.launch(dispatchers.unconfinedDispatcher()) {
             tickersState.collect {
                 // Every tickers emission is logged, including the first one.
                 appEventsFeature.logEvent(AppEvent.Explore.Watchlist.OnWatchlistChanged(it.ids))
@@ -62,7 +62,7 @@ class WatchlistFeatureImpl @Inject constructor(
     }
 
     override fun addTicker(ticker: String) {
-        watchlistInteractor.addTicker(ticker)
+        watchlistInteractor.moveTickerToTop(ticker)
     }
 
     override fun clear() {

@@ -16,12 +16,12 @@ internal class WatchlistLoadRepositoryImpl @Inject constructor(private val api: 
      * The coin is looked up on the unconfined dispatcher, inside baseErrorWrapper with the
      * injected critical error handler.
      */
-    override suspend fun loadCoin(ticker: String, period: Period): WatchlistCoin? = withContext(dispatchers.unconfinedDispatcher) {
+    override suspend fun loadHistory(ticker: String, period: Period): WatchlistCoin? = withContext(dispatchers.unconfinedDispatcher()) {
         baseErrorWrapper(criticalErrorHandler) {
             // The search can return several coins. Coins whose payload is null (no ticker) are
             // dropped, and only an exact ticker match is returned. The result is null when nothing
             // matches.
-            return@baseErrorWrapper api.getCoins(period = period.apiValue, search = ticker)
+            return@baseErrorWrapper api.getCoins(period = period.slug, search = ticker)
                     .mapNotNull { it.payload(period) }
                     .firstOrNull { it.ticker == ticker }
         }

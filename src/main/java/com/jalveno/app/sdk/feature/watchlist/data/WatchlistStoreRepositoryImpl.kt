@@ -8,13 +8,13 @@ import com.jalveno.app.sdk.feature.watchlist.domain.WatchlistStoreRepository
 import com.valsarex.system.sharedprefs.PrefDelegate
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import h30.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import javax.inject.Inject
 
 internal class WatchlistStoreRepositoryImpl @Inject constructor(context: Context) : WatchlistStoreRepository {
 
     private val dbDtoAdapter: JsonAdapter<WatchlistDbDto> = Moshi.Builder()
-            .add(b_2())
+            .add(KotlinJsonAdapterFactory())
             .build()
             .adapter(WatchlistDbDto::class.java)
 
@@ -25,10 +25,10 @@ internal class WatchlistStoreRepositoryImpl @Inject constructor(context: Context
     private var tickersState: WatchlistDbDto by PrefDelegate(
             context = context,
             defaultValue = WatchlistDbDto(),
-            preference = "watchlist",
-            keyValue = "watchlist_store",
-            itemFromString = { dbDtoAdapter.fromJson(it) ?: WatchlistDbDto() },
-            itemToString = { dbDtoAdapter.toJson(it) },
+            target = "watchlist",
+            key = "watchlist_store",
+            deserialize = { dbDtoAdapter.fromJson(it) ?: WatchlistDbDto() },
+            serialize = { dbDtoAdapter.toJson(it) },
     )
 
     override fun saveState(userId: String, state: WatchlistTickersState) {

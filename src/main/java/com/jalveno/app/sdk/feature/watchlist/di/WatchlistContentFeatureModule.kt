@@ -7,20 +7,21 @@ import com.jalveno.app.sdk.feature.watchlist.data.WatchlistStoreRepositoryImpl
 import com.jalveno.app.sdk.feature.watchlist.data.network.WatchlistApi
 import com.jalveno.app.sdk.feature.watchlist.domain.WatchlistLoadRepository
 import com.jalveno.app.sdk.feature.watchlist.domain.WatchlistStoreRepository
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun watchlistModule(): b_2 = a_2.b {
-    a_2.a(this, WatchlistFeature::class)
-        .c(WatchlistFeatureImpl::class)
-        .a()
-    a_2.a(this, WatchlistLoadRepository::class)
-        .c(WatchlistLoadRepositoryImpl::class)
-    a_2.a(this, WatchlistStoreRepository::class)
-        .c(WatchlistStoreRepositoryImpl::class)
+fun watchlistModule(): Module = module {
+    bind(WatchlistFeature::class)
+        .toClass(WatchlistFeatureImpl::class)
+        .singleton()
+    bind(WatchlistLoadRepository::class)
+        .toClass(WatchlistLoadRepositoryImpl::class)
+    bind(WatchlistStoreRepository::class)
+        .toClass(WatchlistStoreRepositoryImpl::class)
     // WatchlistApi comes from ApiProvider, which asks ApiFactory for it, not from an
     // implementation class like the other entries.
-    a_2.a(this, WatchlistApi::class)
-        .e(ApiProvider::class)
-        .b()
+    bind(WatchlistApi::class)
+        .toProvider(ApiProvider::class)
+        .providesSingleton()
 }

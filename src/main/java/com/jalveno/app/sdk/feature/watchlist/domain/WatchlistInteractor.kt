@@ -4,7 +4,7 @@ import com.jalveno.app.base.domain.dispatchers.Dispatchers
 import com.jalveno.app.sdk.api.auth.data.AuthDataFeature
 import com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature
 import com.jalveno.app.sdk.api.currencies.crypto.data.CryptoCurrenciesDataFeature
-import com.jalveno.app.sdk.api.currencies.crypto.data.entity.getUpperCaseCoin
+import com.jalveno.app.sdk.api.currencies.crypto.data.entity.upperCaseCoin
 import com.jalveno.app.sdk.api.currencies.crypto.entity.allCurrencies
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope
 import com.jalveno.app.sdk.api.explore.entity.Period
@@ -18,7 +18,7 @@ import com.jalveno.app.sdk.feature.explore.watchlist.api.WatchlistContentState
 import com.jalveno.app.sdk.feature.explore.watchlist.api.WatchlistTickersState
 import com.jalveno.app.sdk.feature.explore.watchlist.api.coinIdOrTicker
 import com.jalveno.app.sdk.feature.watchlist.utils.JobHolder
-import com.valsarex.system.utils.e
+import com.valsarex.system.utils.logError
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.async
@@ -92,7 +92,7 @@ internal class WatchlistInteractor @Inject constructor(
         // Cancelling the previous job also cancels its async loads, so an older sync cannot
         // overwrite states written by this one.
         jobHolder.job?.cancel()
-        jobHolder.job = jobHolder.launch(dispatchers.unconfinedDispatcher) {
+        jobHolder.job = jobHolder.launch(dispatchers.unconfinedDispatcher()) {
             // Uses the content captured before launch; coins already shown keep their data and
             // only switch to a loading status.
             val placeholderItems = tickers.map { ticker ->
@@ -179,7 +179,7 @@ internal class WatchlistInteractor @Inject constructor(
     private suspend fun getCoinFromCryptoCurrencies(ticker: String): WatchlistCoin {
         // Falls back from the in-memory currency list to the data feature; if neither knows the
         // ticker, the name and icon are empty and coinId is the uppercased ticker.
-        val currency = allCurrencies(currenciesState = cryptoCurrenciesFeature.state.value)
+        val currency = cryptoCurrenciesFeature.state.value.allCurrencies()
             ?.firstOrNull { it.ticker == ticker }
             ?: cryptoCurrenciesDataFeature.getCurrency(ticker)
 
@@ -187,11 +187,11 @@ internal class WatchlistInteractor @Inject constructor(
             ticker = ticker,
             name = currency?.fullName ?: "",
             network = currency?.network,
-            iconUri = currency?.colorIconUrl ?: currency?.iconUrl ?: "",
+            iconUrl = currency?.colorIconUrl ?: currency?.iconUrl ?: "",
             //TODO add priceData
             primaryColorNetwork = currency?.primaryColorNetwork,
             secondaryColorNetwork = currency?.secondaryColorNetwork,
-            coinId = currency?.getUpperCaseCoin() ?: ticker.uppercase(),
+            coin = currency?.upperCaseCoin ?: ticker.uppercase(),
         )
     }
 
@@ -215,21 +215,21 @@ internal class WatchlistInteractor @Inject constructor(
                 network = cachedCoin.network,
                 primaryColorNetwork = cachedCoin.primaryColorNetwork,
                 secondaryColorNetwork = cachedCoin.secondaryColorNetwork,
-                coinId = cachedCoin.coinIdOrTicker,
+                coin = cachedCoin.coinIdOrTicker(),
             ) ?: cachedCoin
         } catch (cancellation: CancellationException) {
             // Rethrown so that cancelling the job in syncTickersWithContent stops the load instead
             // of being logged as an error and answered with a fallback coin.
             throw cancellation
         } catch (tr: Throwable) {
-            e(msg = "Load coin error", tr = tr)
+            logError("Load coin error", tr)
             // The fallback coin has only currency metadata.
             getCoinFromCryptoCurrencies(ticker)
         }
 
     //------------------------------------------------------------
     private fun observeSessionEvents() {
-        envCoroutineScope.launch(dispatchers.unconfinedDispatcher) {
+        envCoroutineScope.launch(dispatchers.unconfinedDispatcher()) {
             sessionFeature.state.collect { sessionEvent ->
                 val defState = WatchlistTickersState(defaultTickers)
                 val state = when (sessionEvent) {
@@ -239,8 +239,8 @@ internal class WatchlistInteractor @Inject constructor(
                         // the user's own list.
                         if (!storeRepository.hasState(resolveUserKey())) {
                             storeRepository.saveState(
-                                key = resolveUserKey(),
-                                tickersState = storeRepository.loadState(ANONYM_USER_KEY) ?: defState
+                                userId = resolveUserKey(),
+                                state = storeRepository.loadState(ANONYM_USER_KEY) ?: defState
                             )
                             storeRepository.saveState(ANONYM_USER_KEY, WatchlistTickersState(defaultTickers))
                         }

@@ -1,15 +1,16 @@
 package com.jalveno.app.sdk.feature.watchlist.domain
 
 import com.jalveno.app.sdk.api.explore.entity.Period
+import com.jalveno.app.sdk.feature.explore.watchlist.api.WatchlistCoin
 
-interface WatchlistLoadRepository {
+internal interface WatchlistLoadRepository {
 
     /**
-     * The result is nullable, so callers must handle a missing PriceDataResponse.
+     * The result is nullable, so callers must handle a missing coin.
      */
     suspend fun loadHistory(
         ticker: String,
         period: Period
-    ): PriceDataResponse?
+    ): WatchlistCoin?
 
 }

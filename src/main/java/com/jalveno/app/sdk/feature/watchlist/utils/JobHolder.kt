@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.watchlist.utils
 
 import com.jalveno.app.base.domain.dispatchers.Dispatchers
-import com.valsarex.system.utils.e
+import com.valsarex.system.utils.logError
 import javax.inject.Inject
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -21,7 +21,7 @@ internal class JobHolder @Inject constructor(dispatchers: Dispatchers) {
         AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            this@JobHolder.e("CoroutineExceptionHandler got $exception")
+            this@JobHolder.logError("CoroutineExceptionHandler got $exception")
         }
     }
 
@@ -29,7 +29,7 @@ internal class JobHolder @Inject constructor(dispatchers: Dispatchers) {
      * SupervisorJob keeps one failed coroutine from cancelling the others or the scope. Uncaught
      * failures reach exceptionHandler and are only logged.
      */
-    private val scope = CoroutineScope(SupervisorJob() + dispatchers.ioDispatcher + exceptionHandler)
+    private val scope = CoroutineScope(SupervisorJob() + dispatchers.ioDispatcher() + exceptionHandler)
 
     /**
      * The given context is merged over the scope's context, so it can replace the IO dispatcher.

@@ -4,8 +4,7 @@ import com.jalveno.app.sdk.api.explore.entity.Period
 import com.jalveno.app.sdk.api.explore.main.entity.ExploreMainFilter
 import com.jalveno.app.sdk.api.explore.main.filter.ExploreMainFilterFeature
 import com.jalveno.app.sdk.feature.explore.main.filter.domain.FilterEventBus
-
-import i90.p0_2
+import kotlinx.coroutines.flow.StateFlow
 
 import javax.inject.Inject
 
@@ -16,13 +15,13 @@ class ExploreMainFilterFeatureImpl @Inject constructor(
     /**
      * The same state object as the bus, so values passed to send show up here.
      */
-    override val state: p0_2<ExploreMainFilter> = eventBus.state
+    override val state: StateFlow<ExploreMainFilter> = eventBus.state
 
     /**
      * Builds a fresh filter holding only the period, so other filter fields take their defaults,
      * not the current state's values.
      */
-    override fun applyPeriod(period: Period?) {
+    override fun applyPeriod(period: Period) {
         eventBus.send(ExploreMainFilter(period = period))
     }
 }

@@ -6,19 +6,19 @@ import com.jalveno.app.sdk.api.explore.main.filter.ExploreMainFilterFeature
 import com.jalveno.app.sdk.feature.explore.main.filter.ExploreMainFilterFeatureImpl
 import com.jalveno.app.sdk.feature.explore.main.filter.domain.FilterEventBus
 
-import nb0.b_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-import pb0.a_2
-
-fun exploreFeatureModule(): b_2 = a_2.b { module ->
-    module.configureModule()
+fun exploreFeatureModule(): Module = module {
+    configureModule()
 }
 
 /**
  * ExploreMainFilterFeatureImpl takes a FilterEventBus in its constructor, so the bus registration
  * below belongs with it.
  */
-private fun b_2.configureModule() {
-    a_2.a(this, ExploreMainFilterFeature::class).c(ExploreMainFilterFeatureImpl::class).a()
-    a_2.a(this, FilterEventBus::class).b()
+private fun Module.configureModule() {
+    bind(ExploreMainFilterFeature::class).toClass(ExploreMainFilterFeatureImpl::class).singleton()
+    bind(FilterEventBus::class).singleton()
 }

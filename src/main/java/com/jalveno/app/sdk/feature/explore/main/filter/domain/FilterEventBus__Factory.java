@@ -2,14 +2,14 @@ package com.jalveno.app.sdk.feature.explore.main.filter.domain;
 
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * All five flag methods return false, so this factory reports no singleton, releasable or scope
  * annotation for FilterEventBus.
  */
-public final class FilterEventBus__Factory implements a_2 {
+public final class FilterEventBus__Factory implements Factory<FilterEventBus> {
     @Override
     public boolean hasProvidesSingletonAnnotation() {
         return false;
@@ -36,16 +36,15 @@ public final class FilterEventBus__Factory implements a_2 {
     }
 
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     /**
-     * Each call builds a new FilterEventBus; a result from b that is not an EnvCoroutineScope
-     * fails the cast with ClassCastException.
+     * Each call builds a new FilterEventBus.
      */
     @Override
-    public FilterEventBus createInstance(h_2 scope) {
-        return new FilterEventBus((EnvCoroutineScope) getTargetScope(scope).b(EnvCoroutineScope.class));
+    public FilterEventBus createInstance(Scope scope) {
+        return new FilterEventBus((EnvCoroutineScope) getTargetScope(scope).getInstance(EnvCoroutineScope.class));
     }
 }

@@ -36,20 +36,20 @@ internal data class CoinDto(
         ticker?.let { ticker ->
             WatchlistCoin(
                     ticker = ticker,
-                    fullName = fullName,
+                    name = fullName,
                     network = protocol?.takeIf { it != ticker.uppercase() },
-                    iconUrl = colorImage.checkNotNull("CoinDto/colorImage"),
+                    iconUrl = checkNotNull(colorImage, "CoinDto/colorImage"),
                     priceData = WatchlistPriceData(
-                            price = quotes?.usd?.price,
+                            price = quotes?.USD?.price,
                             priceChangePercent = when (period) {
                                 // A missing change percent reads as zero, while a missing price
                                 // stays null.
-                                Period.Change1H -> quotes?.usd?.percentChange1h ?: BigDecimal(0)
-                                Period.Change24H -> quotes?.usd?.percentChange24h ?: BigDecimal(0)
-                                Period.Change1W -> quotes?.usd?.percentChange7d ?: BigDecimal(0)
-                                Period.Change1M -> quotes?.usd?.percentChange30d ?: BigDecimal(0)
+                                Period.Change1H -> quotes?.USD?.percentChange1h ?: BigDecimal(0)
+                                Period.Change24H -> quotes?.USD?.percentChange24h ?: BigDecimal(0)
+                                Period.Change1W -> quotes?.USD?.percentChange7d ?: BigDecimal(0)
+                                Period.Change1M -> quotes?.USD?.percentChange30d ?: BigDecimal(0)
                             },
-                            data = priceHistory
+                            priceHistory = priceHistory
                                     ?.mapNotNull { priceDto ->
                                         val price = priceDto?.price
                                         val time = priceDto?.timestamp?.toMillis()
