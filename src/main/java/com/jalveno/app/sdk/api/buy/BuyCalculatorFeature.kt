@@ -4,7 +4,8 @@ import com.jalveno.app.sdk.api.buy.operation.entity.BuyOperationEvent
 import com.jalveno.app.sdk.api.buy.confirm.entity.BuyConfirmEvent
 import com.jalveno.app.sdk.api.buy.claculator.entity.BuyCalculatorEvent
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorCurrency
-import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorState
+import com.jalveno.app.sdk.api.buy.base.entity.BuyCountryAndState
+import com.jalveno.app.sdk.api.buy.base.entity.BuyState
 import com.jalveno.app.sdk.api.buy.base.entity.Offer
 import com.jalveno.app.sdk.api.buy.base.entity.PaymentMethod
 
@@ -15,10 +16,12 @@ import kotlinx.coroutines.flow.StateFlow
  * strings.
  */
 interface BuyCalculatorFeature {
-    val state: StateFlow<BuyCalculatorState>
+    val state: StateFlow<BuyState>
 
+    /** Clears the payment method filter. */
     fun onResume()
 
+    /** Drops an offer chosen automatically after filtering; keeps the user's choice. */
     fun onPause()
 
     /**
@@ -30,16 +33,24 @@ interface BuyCalculatorFeature {
 
     fun selectFiatCurrency(fiatCurrency: BuyCalculatorCurrency, isTop: Boolean)
 
-    fun selectPaymentMethod(paymentMethod: PaymentMethod?)
+    fun selectPaymentMethod(paymentMethod: PaymentMethod)
 
+    fun selectCountryAndState(countryAndState: BuyCountryAndState)
+
+    fun applyPromocode(promocode: String)
+
+    /** Keeps the buy flow's scope name, which getSelectedAddress returns. */
     fun setFiatAmount(fiatAmount: String)
 
+    /** Whether the destination needs an extra ID. */
     fun setLoading(value: Boolean)
 
     fun onFiatAmountChanged(amount: String)
 
+    /** Cancels the buy operation. */
     fun onRetry()
 
+    /** Validates the destination address. */
     fun clearSelection()
 
     fun setAddressValue(address: String)
@@ -50,7 +61,7 @@ interface BuyCalculatorFeature {
      * Sets address and extra ID in one call. setAddressValue and setExtraId each take only one of
      * the two.
      */
-    fun setAddress(address: String, extraId: String, isPickedAddress: Boolean)
+    fun setAddress(address: String, extraId: String?, isPickedAddress: Boolean)
 
     /**
      * Passes the offer's id together with its offerOrder, providerName, amountTo and the payment
@@ -58,12 +69,16 @@ interface BuyCalculatorFeature {
      */
     fun selectOffer(id: Int, offerOrder: Int, providerName: String, amountTo: String, chosenPaymentMethod: PaymentMethod)
 
+    /** Formats the typed fiat amount. */
     fun onContinue()
 
-    fun getSelectedAddress(): String
+    /** Null until setFiatAmount is called. */
+    fun getSelectedAddress(): String?
 
+    /** Starts the buy operation. */
     fun onBack()
 
+    /** Clears the calculator error. */
     fun onClose()
 
     fun calculatorEvents(): SharedFlow<BuyCalculatorEvent>
@@ -71,9 +86,9 @@ interface BuyCalculatorFeature {
     fun operationEvents(): SharedFlow<BuyOperationEvent>
 
     fun requestOffers(
-        fiatCurrency: BuyCalculatorCurrency,
-        fiatAmount: String,
-        cryptoCurrency: BuyCalculatorCurrency,
+        fiatCurrency: BuyCalculatorCurrency?,
+        fiatAmount: String?,
+        cryptoCurrency: BuyCalculatorCurrency?,
         providerId: Int?
     )
 }

@@ -11,11 +11,14 @@ interface OnboardingFeature {
     val state: StateFlow<OnboardingState>
     val events: SharedFlow<OnboardingEvent>
 
+    /** Whether buying is possible now. */
     fun setPossible(isPossible: Boolean)
-    fun start()
-    fun showNext()
     fun skip()
+    /** The last onboarding screen was shown. */
     fun finish()
-    fun restart()
+    /** Onboarding starts over: InProgress. */
     fun reset()
+    fun openBuy()
+    fun openExchange()
+    fun openExplore()
 }

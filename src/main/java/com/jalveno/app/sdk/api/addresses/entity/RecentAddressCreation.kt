@@ -1,10 +1,10 @@
 package com.jalveno.app.sdk.api.addresses.entity
 
 /**
- * Only extraId may be null; address and currencyTicker are required.
+ * Only extraId may be null; address and coinTicker are required.
  */
 data class RecentAddressCreation(
     val address: String,
-    val currencyTicker: String,
+    val coinTicker: String,
     val extraId: String?
 )

@@ -9,8 +9,8 @@ interface BuyCalculatorsFeature {
      * Default params leave both fiat and crypto currency null.
      */
     fun getOrCreate(
-        buyCalcId: String,
-        buyCalcParams: BuyCalculatorParams = BuyCalculatorParams(
+        id: String,
+        params: BuyCalculatorParams = BuyCalculatorParams(
             null, null
         )
     ): BuyCalculatorFeature
