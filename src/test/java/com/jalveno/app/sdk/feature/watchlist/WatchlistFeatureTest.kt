@@ -58,9 +58,8 @@ class WatchlistFeatureTest {
         scope.getInstance(SessionFeature::class.java).sendEvent(SessionEvent.Authorized)
 
         val store = scope.getInstance(WatchlistStoreRepository::class.java)
-        env.await({ store.loadState("user-1") }) { it != null }
-        assertEquals(listOf("eth", "btc", "xrp", "sol"), store.loadState("user-1")?.ids)
-        assertEquals(listOf("btc", "xrp", "sol"), store.loadState("anonymous")?.ids)
+        val lists = env.await({ store.loadState("user-1")?.ids to store.loadState("anonymous")?.ids }) { it.first != null && it.second?.size == 3 }
+        assertEquals(listOf("eth", "btc", "xrp", "sol") to listOf("btc", "xrp", "sol"), lists)
         feature.awaitLoaded(listOf("eth", "btc", "xrp", "sol"))
     }
 }
