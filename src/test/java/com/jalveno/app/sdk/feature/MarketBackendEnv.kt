@@ -54,7 +54,7 @@ class MarketBackendEnv : ExternalResource() {
         server.stop()
     }
 
-    fun scope(vararg modules: Module): Scope = Toothpick.openScope(this).installModules(
+    fun scope(vararg modules: Module): Scope = Toothpick.openScope("ENV_SCOPE").installModules(
         module {
             bind<Context>().toInstance(ApplicationProvider.getApplicationContext())
             bind<Dispatchers>().toInstance(DefaultDispatchers)

@@ -6,7 +6,7 @@ import com.jalveno.app.sdk.feature.explore.coinchart.domain.redux.CoinChartActio
 import com.jalveno.app.sdk.feature.explore.coinchart.domain.redux.CoinChartReduxStore
 import javax.inject.Inject
 
-class ExploreCoinChartFeatureImpl @Inject constructor(
+internal class ExploreCoinChartFeatureImpl @Inject constructor(
     private val store: CoinChartReduxStore,
 ) : ExploreCoinChartFeature {
 

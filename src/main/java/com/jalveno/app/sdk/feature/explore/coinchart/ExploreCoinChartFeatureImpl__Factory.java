@@ -2,25 +2,17 @@ package com.jalveno.app.sdk.feature.explore.coinchart;
 
 import com.jalveno.app.sdk.feature.explore.coinchart.domain.redux.CoinChartReduxStore;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-/**
- * Creates an ExploreCoinChartFeatureImpl around a CoinChartReduxStore, its single dependency.
- */
-public final class ExploreCoinChartFeatureImpl__Factory implements a_2 {
-  @Override
-  public  ExploreCoinChartFeatureImpl createInstance(h_2 scope) {
-    scope = getTargetScope(scope);
-    // A ClassCastException follows if the scope returns something other than a
-    // CoinChartReduxStore.
-    CoinChartReduxStore store = (CoinChartReduxStore) scope.b(CoinChartReduxStore.class);
-    ExploreCoinChartFeatureImpl instance = new ExploreCoinChartFeatureImpl(store);
-    return instance;
-    }
-
+public final class ExploreCoinChartFeatureImpl__Factory implements Factory<ExploreCoinChartFeatureImpl> {
   @Override
   public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
     return false;
   }
 
@@ -40,12 +32,14 @@ public final class ExploreCoinChartFeatureImpl__Factory implements a_2 {
   }
 
   @Override
-  public boolean hasProvidesReleasableAnnotation() {
-    return false;
+  public Scope getTargetScope(Scope scope) {
+    return scope;
   }
 
   @Override
-  public  h_2 getTargetScope(h_2 scope) {
-    return scope;
+  public ExploreCoinChartFeatureImpl createInstance(Scope scope) {
+    scope = getTargetScope(scope);
+    CoinChartReduxStore coinChartReduxStore = scope.getInstance(CoinChartReduxStore.class);
+    return new ExploreCoinChartFeatureImpl(coinChartReduxStore);
   }
 }

@@ -13,7 +13,7 @@ import java.math.BigDecimal
 import java.util.Date
 import javax.inject.Inject
 
-class CoinChartRepositoryBenchmarkImpl @Inject constructor(
+internal class CoinChartRepositoryBenchmarkImpl @Inject constructor(
     moshi: Moshi,
     private val context: Context
 ) : CoinChartRepository {
@@ -57,7 +57,7 @@ class CoinChartRepositoryBenchmarkImpl @Inject constructor(
     /**
      * The period is ignored here. Every call returns the same month of points read from assets.
      */
-    override suspend fun getChartPoints(period: Period): List<CoinChartPoint> {
+    override suspend fun loadPoints(period: Period): List<CoinChartPoint> {
         delay(1L)
         // A JSON document that parses to null throws here instead of returning an empty list.
         return adapter.fromJson(loadMockJson())!!.map { toChartPoint(it) }

@@ -1,28 +1,19 @@
 package com.jalveno.app.sdk.feature.explore.coinchart.data;
 
 import android.content.Context;
+import com.squareup.moshi.Moshi;
 
-import settings.ApiSettings;
+import toothpick.Factory;
+import toothpick.Scope;
 
-import mb0.a_2;
-import mb0.h_2;
-
-/**
- * Creates a CoinChartRepositoryBenchmarkImpl from ApiSettings and Context. Unlike
- * CoinChartRepositoryImpl, it takes no coin ticker, API, error handler or dispatchers.
- */
-public final class CoinChartRepositoryBenchmarkImpl__Factory implements a_2 {
-  @Override
-  public  CoinChartRepositoryBenchmarkImpl createInstance(h_2 scope) {
-    scope = getTargetScope(scope);
-    ApiSettings apiSettings = (ApiSettings) scope.b(ApiSettings.class);
-    Context context = (Context) scope.b(Context.class);
-    CoinChartRepositoryBenchmarkImpl instance = new CoinChartRepositoryBenchmarkImpl(apiSettings, context);
-    return instance;
-    }
-
+public final class CoinChartRepositoryBenchmarkImpl__Factory implements Factory<CoinChartRepositoryBenchmarkImpl> {
   @Override
   public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
     return false;
   }
 
@@ -42,12 +33,15 @@ public final class CoinChartRepositoryBenchmarkImpl__Factory implements a_2 {
   }
 
   @Override
-  public boolean hasProvidesReleasableAnnotation() {
-    return false;
+  public Scope getTargetScope(Scope scope) {
+    return scope;
   }
 
   @Override
-  public  h_2 getTargetScope(h_2 scope) {
-    return scope;
+  public CoinChartRepositoryBenchmarkImpl createInstance(Scope scope) {
+    scope = getTargetScope(scope);
+    Moshi moshi = scope.getInstance(Moshi.class);
+    Context context = scope.getInstance(Context.class);
+    return new CoinChartRepositoryBenchmarkImpl(moshi, context);
   }
 }

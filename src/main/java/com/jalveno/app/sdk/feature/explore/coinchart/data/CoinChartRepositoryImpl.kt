@@ -14,7 +14,7 @@ import java.math.BigDecimal
 import java.util.Date
 import javax.inject.Inject
 
-class CoinChartRepositoryImpl @Inject constructor(
+internal class CoinChartRepositoryImpl @Inject constructor(
     @CoinTickerName private val ticker: String,
     private val api: CoinChartApi,
     private val errorHandler: CriticalErrorHandler,
@@ -47,9 +47,9 @@ class CoinChartRepositoryImpl @Inject constructor(
     }
 
 
-    override suspend fun getChartPoints(period: Period): List<CoinChartPoint> =
+    override suspend fun loadPoints(period: Period): List<CoinChartPoint> =
         withContext(dispatchers.unconfinedDispatcher()) {
-            errorHandler.baseErrorWrapper {
+            baseErrorWrapper(errorHandler) {
                 api.fetchChart(
                     ticker = ticker,
                     period = period.apiValue

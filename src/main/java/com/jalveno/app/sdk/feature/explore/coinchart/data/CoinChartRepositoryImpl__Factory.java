@@ -4,23 +4,23 @@ import com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler;
 import com.jalveno.app.base.domain.dispatchers.Dispatchers;
 import com.jalveno.app.sdk.feature.explore.coinchart.data.network.CoinChartApi;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates a CoinChartRepositoryImpl from a coin ticker, the chart API, a critical error handler
  * and dispatchers.
  */
-public final class CoinChartRepositoryImpl__Factory implements a_2 {
+public final class CoinChartRepositoryImpl__Factory implements Factory<CoinChartRepositoryImpl> {
   @Override
-  public  CoinChartRepositoryImpl createInstance(h_2 scope) {
+  public  CoinChartRepositoryImpl createInstance(Scope scope) {
     scope = getTargetScope(scope);
     // The ticker is the only dependency fetched with a name string. It is passed as the
     // constructor's first argument.
-    String coinTicker = (String) scope.a(String.class, "com.jalveno.app.sdk.feature.explore.coinchart.di.CoinTickerName");
-    CoinChartApi api = (CoinChartApi) scope.b(CoinChartApi.class);
-    CriticalErrorHandler criticalErrorHandler = (CriticalErrorHandler) scope.b(CriticalErrorHandler.class);
-    Dispatchers dispatchers = (Dispatchers) scope.b(Dispatchers.class);
+    String coinTicker = (String) scope.getInstance(String.class, "com.jalveno.app.sdk.feature.explore.coinchart.di.CoinTickerName");
+    CoinChartApi api = (CoinChartApi) scope.getInstance(CoinChartApi.class);
+    CriticalErrorHandler criticalErrorHandler = (CriticalErrorHandler) scope.getInstance(CriticalErrorHandler.class);
+    Dispatchers dispatchers = (Dispatchers) scope.getInstance(Dispatchers.class);
     CoinChartRepositoryImpl instance = new CoinChartRepositoryImpl(coinTicker, api, criticalErrorHandler, dispatchers);
     return instance;
     }
@@ -51,7 +51,7 @@ public final class CoinChartRepositoryImpl__Factory implements a_2 {
   }
 
   @Override
-  public  h_2 getTargetScope(h_2 scope) {
+  public  Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

@@ -6,12 +6,12 @@ import com.jalveno.app.sdk.feature.explore.coinchart.domain.CoinChartRepository
 import com.valsarex.system.toothpick.PrimitiveWrapper
 import javax.inject.Inject
 import javax.inject.Provider
-import mb0.h_2
+import toothpick.Scope
 
 internal class CoinChartRepositoryProvider @Inject constructor(
     @IsBenchmarkBuild
     private val isBenchmarkBuild: PrimitiveWrapper<Boolean>,
-    private val scope: h_2,
+    private val scope: Scope,
 ) : Provider<CoinChartRepository> {
 
     /**
@@ -21,9 +21,9 @@ internal class CoinChartRepositoryProvider @Inject constructor(
      */
     override fun get(): CoinChartRepository {
         return if (isBenchmarkBuild.value) {
-            scope.b(CoinChartRepositoryBenchmarkImpl::class.java)
+            scope.getInstance(CoinChartRepositoryBenchmarkImpl::class.java)
         } else {
-            scope.b(CoinChartRepositoryImpl::class.java)
+            scope.getInstance(CoinChartRepositoryImpl::class.java)
         }
     }
 

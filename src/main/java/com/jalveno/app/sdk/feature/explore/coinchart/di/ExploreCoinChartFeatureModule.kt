@@ -10,23 +10,24 @@ import com.jalveno.app.sdk.feature.explore.coinchart.domain.CoinChartStateEventB
 import com.jalveno.app.sdk.feature.explore.coinchart.storage.ExploreCoinChartFeaturesImpl
 import com.jalveno.app.sdk.feature.explore.coinchart.storage.ExploreCoinChartFeaturesStorage
 import com.valsarex.system.toothpick.PrimitiveWrapper
-import com.valsarex.system.toothpick.getFromScope
-import nb0.b_2
-import pb0.a_2
+import com.valsarex.system.toothpick.getScopedInstance
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * Registers the features entry point and a storage whose callback builds a feature from a ticker
  * and params. The benchmark flag is captured once here and passed to every feature built.
  */
-fun createModule(isBenchmarkBuild: Boolean): b_2 {
-    return a_2.b { module ->
-        a_2.a(module, ExploreCoinChartFeatures::class)
-            .c(ExploreCoinChartFeaturesImpl::class)
-            .a()
+fun exploreCoinChartFeatureModule(isBenchmarkBuild: Boolean): Module {
+    return module {
+        bind(ExploreCoinChartFeatures::class)
+            .toClass(ExploreCoinChartFeaturesImpl::class)
+            .singleton()
         val storage = ExploreCoinChartFeaturesStorage { ticker, params ->
             createFeature(isBenchmarkBuild, ticker, params)
         }
-        a_2.a(module, ExploreCoinChartFeaturesStorage::class).d(storage)
+        bind(ExploreCoinChartFeaturesStorage::class).toInstance(storage)
     }
 }
 
@@ -38,37 +39,37 @@ private fun createFeature(
     val scope = createScope(ticker, params, isBenchmarkBuild)
     // The feature is resolved from the "ENV_SCOPE" name together with the module built just above
     // for this ticker and params.
-    return getFromScope("ENV_SCOPE", ExploreCoinChartFeatureImpl::class.java, scope)
+    return getScopedInstance("ENV_SCOPE", ExploreCoinChartFeatureImpl::class.java, scope)
 }
 
 private fun createScope(
     ticker: String,
     params: CoinChartParams,
     isBenchmarkBuild: Boolean,
-): b_2 {
-    return a_2.b { module ->
-        module.configureScope(ticker, isBenchmarkBuild, params)
+): Module {
+    return module {
+        configureScope(ticker, isBenchmarkBuild, params)
     }
 }
 
-private fun b_2.configureScope(
+private fun Module.configureScope(
     ticker: String,
     isBenchmarkBuild: Boolean,
     params: CoinChartParams,
 ) {
     // Qualified with CoinTickerName, so this ticker String is not mixed up with other Strings.
-    a_2.a(this, String::class).g(CoinTickerName::class).d(ticker)
-    a_2.a(this, CoinChartApi::class)
-        .e(CoinChartApiProvider::class)
-        .b()
+    bind(String::class).withName(CoinTickerName::class).toInstance(ticker)
+    bind(CoinChartApi::class)
+        .toProvider(CoinChartApiProvider::class)
+        .providesSingleton()
     // The Boolean is wrapped and qualified with IsBenchmarkBuild. This must match what
     // CoinChartRepositoryProvider injects.
-    a(PrimitiveWrapper::class.java)
-        .e(IsBenchmarkBuild::class.java)
-        .c(PrimitiveWrapper(isBenchmarkBuild))
-    a(CoinChartRepository::class.java).d(CoinChartRepositoryProvider::class.java)
+    bind(PrimitiveWrapper::class.java)
+        .withName(IsBenchmarkBuild::class.java)
+        .toInstance(PrimitiveWrapper(isBenchmarkBuild))
+    bind(CoinChartRepository::class.java).toProvider(CoinChartRepositoryProvider::class.java)
     // Bound in the module built for this ticker, not in the shared module from createModule.
-    a_2.a(this, CoinChartStateEventBus::class).b()
+    bind(CoinChartStateEventBus::class).singleton()
     // Bound so that InitialStateInteractor can read the starting period.
-    a(CoinChartParams::class.java).c(params)
+    bind(CoinChartParams::class.java).toInstance(params)
 }

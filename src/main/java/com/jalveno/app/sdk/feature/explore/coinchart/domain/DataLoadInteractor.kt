@@ -14,7 +14,7 @@ import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-class DataLoadInteractor @Inject constructor(
+internal class DataLoadInteractor @Inject constructor(
     private val repository: CoinChartRepository,
     private val dispatchers: Dispatchers,
 ) {

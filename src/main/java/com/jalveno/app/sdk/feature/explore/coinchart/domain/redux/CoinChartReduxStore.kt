@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
-class CoinChartReduxStore @Inject constructor(
+internal class CoinChartReduxStore @Inject constructor(
     private val stateEventBus: CoinChartStateEventBus,
     private val dataLoadInteractor: DataLoadInteractor,
     private val envCoroutineScope: EnvCoroutineScope,
 ) {
     private var sideEffectJob: Job? = null
 
-    val state: StateFlow<CoinChartState> = stateEventBus.getState()
+    val state: StateFlow<CoinChartState> = stateEventBus.state
 
     /**
      * With no replay and no buffer, emit suspends until every current collector takes the event,
@@ -45,8 +45,8 @@ class CoinChartReduxStore @Inject constructor(
         sideEffectJob = envCoroutineScope.launch {
             when (val result = dataLoadInteractor.load(load.period)) {
                 is DataLoadResult.Success -> dispatch(CoinChartAction.DataLoadSuccess(result.data))
-                is DataLoadResult.Error.Recoverable -> dispatch(CoinChartAction.DataLoadError.Recoverable(result.cause))
-                is DataLoadResult.Error.Unrecoverable -> dispatch(CoinChartAction.DataLoadError.Unrecoverable(result.cause))
+                is DataLoadResult.Error.Recoverable -> dispatch(CoinChartAction.DataLoadError.Recoverable(result.error))
+                is DataLoadResult.Error.Unrecoverable -> dispatch(CoinChartAction.DataLoadError.Unrecoverable(result.error))
             }
         }
     }
