@@ -8,13 +8,10 @@ internal class UserWelcomeBonusFeatureImpl @Inject constructor(
     private val interactor: UserWelcomeBonusInteractor
 ) : UserWelcomeBonusFeature {
 
-    /**
-     * getEvents is called once, at construction.
-     */
-    override val events = interactor.getEvents()
+    override fun events() = interactor.events
 
     override fun acceptOffer() {
-        interactor.startGenerateReferralCode()
+        interactor.start()
     }
 
     /**

@@ -5,16 +5,15 @@ import com.jalveno.app.sdk.feature.buybanner.BuyBannerFeatureImpl
 import com.jalveno.app.sdk.feature.buybanner.data.repository.BuyBannerDataRepositoryImpl
 import com.jalveno.app.sdk.feature.buybanner.domain.interactor.BuyBannerInteractor
 import com.jalveno.app.sdk.feature.buybanner.domain.repository.BuyBannerDataRepository
-import nb0.b_2
-import pb0.a_2
-import pb0.c_2
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun createBuyBannerModule(logTag: String) = a_2.b { module: b_2 ->
-    a_2.a(module, BuyBannerFeature::class).c(BuyBannerFeatureImpl::class).a()
+fun createBuyBannerModule(logTag: String) = module {
+    bind(BuyBannerFeature::class).toClass(BuyBannerFeatureImpl::class).singleton()
     // Log tag for constructors that inject a @LogTagName String
-    c_2(module.a(String::class.java)).g(LogTagName::class).d(logTag)
+    bind(String::class).withName(LogTagName::class).toInstance(logTag)
     // Interactor
-    a_2.a(module, BuyBannerInteractor::class).b()
+    bind(BuyBannerInteractor::class).singleton()
     // Repositories
-    a_2.a(module, BuyBannerDataRepository::class).c(BuyBannerDataRepositoryImpl::class).a()
+    bind(BuyBannerDataRepository::class).toClass(BuyBannerDataRepositoryImpl::class).singleton()
 }

@@ -5,9 +5,9 @@ import com.jalveno.app.sdk.feature.cpf.CPFFeatureImpl
 import com.jalveno.app.sdk.feature.cpf.data.CPFRepositoryImpl
 import com.jalveno.app.sdk.feature.cpf.domain.CPFInteractor
 import com.jalveno.app.sdk.feature.cpf.domain.CPFRepository
-import nb0.b_2
-import pb0.a_2
-import pb0.c_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * Module for CPF feature.
@@ -16,27 +16,27 @@ import pb0.c_2
  */
 internal fun cpfModule(
     logTag: String,
-) = a_2.b {
-    it.registerBindings(logTag)
+) = module {
+    registerBindings(logTag)
 }
 
-private fun b_2.registerBindings(logTag: String) {
+private fun Module.registerBindings(logTag: String) {
     // Log tag qualified with LogTagName
-    c_2(a(String::class.java))
-        .g(LogTagName::class)
-        .d(logTag)
+    bind(String::class)
+        .withName(LogTagName::class)
+        .toInstance(logTag)
 
     // Feature
-    a_2.a(this, CPFFeature::class)
-        .c(CPFFeatureImpl::class)
-        .a()
+    bind(CPFFeature::class)
+        .toClass(CPFFeatureImpl::class)
+        .singleton()
 
     // Domain
-    a_2.a(this, CPFInteractor::class)
-        .b()
+    bind(CPFInteractor::class)
+        .singleton()
 
     // CPFInteractor's constructor needs CPFRepository, so this binding must stay.
-    a_2.a(this, CPFRepository::class)
-        .c(CPFRepositoryImpl::class)
-        .a()
+    bind(CPFRepository::class)
+        .toClass(CPFRepositoryImpl::class)
+        .singleton()
 }

@@ -1,6 +1,8 @@
 package com.jalveno.app.sdk.feature.buybanner.domain.repository
 
 /**
- * Bound to BuyBannerDataRepositoryImpl in the module. It declares no members.
+ * Bound to BuyBannerDataRepositoryImpl in the module.
  */
-interface BuyBannerDataRepository
+interface BuyBannerDataRepository {
+    var isBuyBannerAvailable: Boolean
+}
