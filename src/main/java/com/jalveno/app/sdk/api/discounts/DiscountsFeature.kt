@@ -1,7 +1,6 @@
 package com.jalveno.app.sdk.api.discounts
 
 import androidx.lifecycle.Lifecycle
-import com.jalveno.app.sdk.api.discounts.entity.ExchangeDiscount
 import com.jalveno.app.sdk.api.discounts.entity.ExchangeDiscountEvent
 import com.jalveno.app.sdk.api.discounts.entity.ExchangeDiscountState
 import kotlinx.coroutines.flow.SharedFlow
@@ -12,7 +11,7 @@ interface DiscountsFeature {
     fun clear()
     fun bindLifecycle(lifecycle: Lifecycle)
     fun refresh()
-    suspend fun fetchDiscounts(): ExchangeDiscount?
+    suspend fun fetchDiscounts(): Boolean
     fun stopPolling()
     /**
      * referrerId is required here, unlike in pushDeepLink; displayedAmount may be null, like

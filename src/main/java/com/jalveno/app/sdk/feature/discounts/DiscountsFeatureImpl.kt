@@ -1,6 +1,6 @@
 package com.jalveno.app.sdk.feature.discounts
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.Lifecycle
 
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
@@ -15,10 +15,8 @@ import com.jalveno.app.sdk.feature.discounts.domain.ActivityLifecycleObserveInte
 import com.jalveno.app.sdk.feature.discounts.domain.ExchangeDiscountsInteractor
 import com.jalveno.app.sdk.feature.discounts.domain.isTransactionFinished
 import com.jalveno.app.sdk.feature.discounts.domain.redux.DiscountsReduxStore
-import com.jalveno.app.sdk.feature.discounts.domain.redux.ExchangeDiscountsAction
-
-import i90.f0_2
-import i90.p0_2
+import com.jalveno.app.sdk.feature.discounts.domain.redux.ExchangeDiscountsActionApplyDiscount
+import com.jalveno.app.sdk.feature.discounts.domain.redux.ExchangeDiscountsActionRefresh
 
 import javax.inject.Inject
 
@@ -38,8 +36,9 @@ internal class DiscountsFeatureImpl @Inject constructor(
 	private val coroutineScope: EnvCoroutineScope,
 ): DiscountsFeature {
 	
-	override val state: p0_2<DiscountsState> = reduxStore.state
-	override val effects: f0_2<DiscountsEffect> = reduxStore.effects
+	override fun observeDiscounts() = reduxStore.state
+
+	override fun observeEvents() = reduxStore.effects
 	
 	/**
 	 * Only US regions get the promo. Remote config is refreshed before the dispatch so the
@@ -48,7 +47,7 @@ internal class DiscountsFeatureImpl @Inject constructor(
 	private suspend fun applyGooglePlayPromoIfNeeded() {
 		if (!isUnitedStatesLocation()) return
 		remoteConfigFeature.refresh()
-		reduxStore.dispatch(ExchangeDiscountsAction.ApplyDiscount("google_play_promo", null, null, true))
+		reduxStore.dispatch(ExchangeDiscountsActionApplyDiscount("google_play_promo", null, null, true))
 	}
 
 	private suspend fun isUnitedStatesLocation(): Boolean {
@@ -59,7 +58,7 @@ internal class DiscountsFeatureImpl @Inject constructor(
 			is GetRegionResult.Success -> {
 				// Uppercasing makes the match case-insensitive, and both the two- and three-letter
 				// forms are accepted.
-				val region = result.value.uppercase()
+				val region = result.code.uppercase()
 				region == "US" || region == "USA"
 			}
 		}
@@ -73,8 +72,8 @@ internal class DiscountsFeatureImpl @Inject constructor(
 					is AppEvent.OnProcessingTransactionNewStatusLoaded -> {
 						// Intermediate statuses are ignored. Only a finished transaction can
 						// change the available discounts.
-						if (event.newStatus.isTransactionFinished) {
-							reduxStore.dispatch(ExchangeDiscountsAction.Refresh)
+						if (event.newStatus.isTransactionFinished()) {
+							reduxStore.dispatch(ExchangeDiscountsActionRefresh)
 						}
 					}
 					is AppEvent.OnDeviceIdGenerated -> {
@@ -90,19 +89,19 @@ internal class DiscountsFeatureImpl @Inject constructor(
 	
 	private fun observeDiscountOffersChanges() {
 		// Skip the current value and react only to later changes.
-		remoteConfigFeature.brlaLimits
+		remoteConfigFeature.discountOffer
 			.drop(1)
 			.onEach {
-				reduxStore.dispatch(ExchangeDiscountsAction.Refresh)
+				reduxStore.dispatch(ExchangeDiscountsActionRefresh)
 			}.launchIn(coroutineScope)
 	}
 	
 	private fun observeHistoryEvents() {
-		historyFeature.observeHistoryEvents()
+		historyFeature.events
 			.onEach { event ->
 				when (event) {
 					is DeprecatedHistoryEvent.LoadOrRefreshOrLoadMoreSuccess -> {
-						reduxStore.dispatch(ExchangeDiscountsAction.Refresh)
+						reduxStore.dispatch(ExchangeDiscountsActionRefresh)
 					}
 				}
 			}.launchIn(coroutineScope)
@@ -119,10 +118,10 @@ internal class DiscountsFeatureImpl @Inject constructor(
 	}
 	
 	override fun clear() {
-		reduxStore.dispatch(ExchangeDiscountsAction.Refresh)
+		reduxStore.dispatch(ExchangeDiscountsActionRefresh)
 	}
 	
-	override fun bindLifecycle(lifecycle: o_2) {
+	override fun bindLifecycle(lifecycle: Lifecycle) {
 		lifecycleObserveInteractor.register(lifecycle)
 	}
 	
@@ -136,18 +135,18 @@ internal class DiscountsFeatureImpl @Inject constructor(
 		// coroutineScope, in that order.
 		coroutineScope.launch {
 			remoteConfigFeature.refresh()
-			reduxStore.dispatch(ExchangeDiscountsAction.ApplyDiscount("welcome_bonus", null, null, true))
+			reduxStore.dispatch(ExchangeDiscountsActionApplyDiscount("welcome_bonus", null, null, true))
 		}
 	}
 	
 	override fun applyOffer(
 		offerId: String,
-		referrerId: String?,
+		referrerId: String,
 		displayedAmount: Int?,
 		isKnownInstall: Boolean,
 	) {
 		reduxStore.dispatch(
-			ExchangeDiscountsAction.ApplyDiscount(
+			ExchangeDiscountsActionApplyDiscount(
 				offerId = offerId,
 				referrerId = referrerId,
 				displayedAmount = displayedAmount,

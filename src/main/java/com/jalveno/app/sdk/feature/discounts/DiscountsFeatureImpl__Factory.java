@@ -9,40 +9,40 @@ import com.jalveno.app.sdk.feature.discounts.domain.ActivityLifecycleObserveInte
 import com.jalveno.app.sdk.feature.discounts.domain.ExchangeDiscountsInteractor;
 import com.jalveno.app.sdk.feature.discounts.domain.redux.DiscountsReduxStore;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates DiscountsFeatureImpl from eight arguments in the constructor's declared order: the redux
  * store, two interactors, the history, app events, remote config and region features, then
  * EnvCoroutineScope.
  */
-public final class DiscountsFeatureImpl__Factory implements a_2 {
-  @Override public DiscountsFeatureImpl createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
+public final class DiscountsFeatureImpl__Factory implements Factory {
+  @Override public DiscountsFeatureImpl createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
     return new DiscountsFeatureImpl(
-      (DiscountsReduxStore) targetScope.b(DiscountsReduxStore.class)
+      (DiscountsReduxStore) targetScope.getInstance(DiscountsReduxStore.class)
 ,
-      (ActivityLifecycleObserveInteractor) targetScope.b(ActivityLifecycleObserveInteractor.class)
+      (ActivityLifecycleObserveInteractor) targetScope.getInstance(ActivityLifecycleObserveInteractor.class)
 ,
-      (ExchangeDiscountsInteractor) targetScope.b(ExchangeDiscountsInteractor.class)
+      (ExchangeDiscountsInteractor) targetScope.getInstance(ExchangeDiscountsInteractor.class)
 ,
-      (DeprecatedHistoryFeature) targetScope.b(DeprecatedHistoryFeature.class)
+      (DeprecatedHistoryFeature) targetScope.getInstance(DeprecatedHistoryFeature.class)
 ,
-      (AppEventsFeature) targetScope.b(AppEventsFeature.class)
+      (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class)
 ,
-      (RemoteConfigFeature) targetScope.b(RemoteConfigFeature.class)
+      (RemoteConfigFeature) targetScope.getInstance(RemoteConfigFeature.class)
 ,
-      (GetRegionFeature) targetScope.b(GetRegionFeature.class)
+      (GetRegionFeature) targetScope.getInstance(GetRegionFeature.class)
 ,
-      (EnvCoroutineScope) targetScope.b(EnvCoroutineScope.class)
+      (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class)
     );
   }
 
   /**
    * Returns the incoming scope, so all eight arguments come from one scope.
    */
-  @Override public h_2 getTargetScope(h_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

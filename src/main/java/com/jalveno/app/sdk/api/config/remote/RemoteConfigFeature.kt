@@ -1,5 +1,6 @@
 package com.jalveno.app.sdk.api.config.remote
 
+import com.jalveno.app.sdk.api.config.remote.entity.DiscountOffer
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 internal interface RemoteConfigFeature {
     val fetchState: StateFlow<*>
-    val discountOffer: StateFlow<*>
+    val discountOffer: StateFlow<Map<String, DiscountOffer>>
     val safepalPromoConfig: StateFlow<*>
     val versionUpdateInfo: StateFlow<*>
     val brlaLimits: StateFlow<*>

@@ -1,6 +1,8 @@
 package com.jalveno.app.sdk.api.discounts.entity
 
-sealed interface ExchangeDiscountState {
+import com.jalveno.app.base.domain.redux.ReduxState
+
+sealed interface ExchangeDiscountState : ReduxState {
     object None : ExchangeDiscountState
     data class Known(val discount: ExchangeDiscount) : ExchangeDiscountState
 }

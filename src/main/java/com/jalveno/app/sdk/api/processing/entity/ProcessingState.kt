@@ -16,8 +16,8 @@ sealed interface ProcessingState : ReduxState {
 /**
  * Only the three Data states carry a transaction; every None variant always yields null.
  */
-internal val ProcessingState.transaction: Transaction?
-    get() = when (this) {
+fun ProcessingState.getTransaction(): Transaction? =
+    when (this) {
         is ProcessingState.None -> null
         is ProcessingState.NoneAndLoading -> null
         is ProcessingState.NoneAndError -> null

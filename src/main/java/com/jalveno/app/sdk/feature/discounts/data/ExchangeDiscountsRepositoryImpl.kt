@@ -4,20 +4,20 @@ import android.content.Context
 import com.jalveno.app.sdk.api.discounts.entity.ExchangeDiscount
 import com.jalveno.app.sdk.feature.discounts.domain.ExchangeDiscountsRepository
 import com.valsarex.system.sharedprefs.PrefDelegate
-import f30.h_2
-import f30.t_2
-import f30.x_2
-import h30.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import javax.inject.Inject
 
 class ExchangeDiscountsRepositoryImpl @Inject constructor(
     context: Context
 ) : ExchangeDiscountsRepository {
 
-    private val listAdapter: h_2<List<ExchangeDiscount>> = t_2.a_2()
-        .a(b_2())
-        .c()
-        .d(x_2.j(List::class.java, ExchangeDiscount::class.java))
+    private val listAdapter: JsonAdapter<List<ExchangeDiscount>> = Moshi.Builder()
+        .add(KotlinJsonAdapterFactory())
+        .build()
+        .adapter(Types.newParameterizedType(List::class.java, ExchangeDiscount::class.java))
 
     /**
      * Stored in shared preferences with an empty list as the default; a null result from the
@@ -25,11 +25,11 @@ class ExchangeDiscountsRepositoryImpl @Inject constructor(
      */
     private var exchangeDiscounts: List<ExchangeDiscount> by PrefDelegate(
         context = context,
-        default = emptyList(),
-        prefsName = "exchange_discounts_prefs",
+        defaultValue = emptyList(),
+        target = "exchange_discounts_prefs",
         key = "exchangeDiscounts",
-        deserialize = { listAdapter.c(it) ?: emptyList() },
-        serialize = { listAdapter.h(it) }
+        deserialize = { listAdapter.fromJson(it) ?: emptyList() },
+        serialize = { listAdapter.toJson(it) }
     )
 
     override fun saveDiscounts(discounts: List<ExchangeDiscount>) {

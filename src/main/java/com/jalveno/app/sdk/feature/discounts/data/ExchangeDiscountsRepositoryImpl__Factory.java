@@ -2,24 +2,24 @@ package com.jalveno.app.sdk.feature.discounts.data;
 
 import android.content.Context;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates ExchangeDiscountsRepositoryImpl with the Android Context as its only argument.
  */
-public final class ExchangeDiscountsRepositoryImpl__Factory implements a_2 {
-  @Override public ExchangeDiscountsRepositoryImpl createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
+public final class ExchangeDiscountsRepositoryImpl__Factory implements Factory {
+  @Override public ExchangeDiscountsRepositoryImpl createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
     return new ExchangeDiscountsRepositoryImpl(
-      (Context) targetScope.b(Context.class)
+      (Context) targetScope.getInstance(Context.class)
     );
   }
 
   /**
    * The scope passed in is used directly.
    */
-  @Override public h_2 getTargetScope(h_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

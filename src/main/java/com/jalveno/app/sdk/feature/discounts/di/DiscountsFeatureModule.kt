@@ -6,25 +6,25 @@ import com.jalveno.app.sdk.feature.discounts.data.ExchangeDiscountsRepositoryImp
 import com.jalveno.app.sdk.feature.discounts.domain.ExchangeDiscountApplicationInteractor
 import com.jalveno.app.sdk.feature.discounts.domain.ExchangeDiscountsRepository
 import com.jalveno.app.sdk.feature.discounts.domain.redux.DiscountsReduxStore
-import nb0.b_2
-import pb0.a_2
-import pb0.c_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * The log tag is bound as a String qualified by LogTagName, which is how
  * ExchangeDiscountsInteractor receives it.
  */
-internal fun createModule(logTag: String): `b_2` = `a_2`.b {
-    `a_2`.a(it, DiscountsFeature::class)
-            .c(DiscountsFeatureImpl::class).a()
+internal fun discountsFeatureModule(logTag: String): Module = module {
+    bind(DiscountsFeature::class)
+            .toClass(DiscountsFeatureImpl::class).singleton()
 
-    `c_2`(it.`a`(String::class.java))
-            .g(LogTagName::class).d(logTag)
+    bind(String::class)
+            .withName(LogTagName::class).toInstance(logTag)
 
     // Requests for ExchangeDiscountsRepository resolve to ExchangeDiscountsRepositoryImpl.
-    `c_2`(it.`a`(ExchangeDiscountsRepository::class.java)).a()
-            .b(ExchangeDiscountsRepositoryImpl::class.java).a()
+    bind(ExchangeDiscountsRepository::class)
+            .toClass(ExchangeDiscountsRepositoryImpl::class).singleton()
 
-    `c_2`(it.`a`(ExchangeDiscountApplicationInteractor::class.java)).b()
-    `c_2`(it.`a`(DiscountsReduxStore::class.java)).b()
+    bind(ExchangeDiscountApplicationInteractor::class).singleton()
+    bind(DiscountsReduxStore::class).singleton()
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.jalveno.app.sdk.feature.discounts.domain.redux.DiscountsReduxStore
-import com.jalveno.app.sdk.feature.discounts.domain.redux.ExchangeDiscountsAction
+import com.jalveno.app.sdk.feature.discounts.domain.redux.ExchangeDiscountsActionRefresh
 import javax.inject.Inject
 
 internal class ActivityLifecycleObserveInteractor @Inject constructor(
@@ -12,7 +12,7 @@ internal class ActivityLifecycleObserveInteractor @Inject constructor(
 ) : DefaultLifecycleObserver {
 
     fun register(lifecycle: Lifecycle) {
-        lifecycle.`a`(this)
+        lifecycle.addObserver(this)
     }
 
     /**
@@ -20,7 +20,7 @@ internal class ActivityLifecycleObserveInteractor @Inject constructor(
      * fresh Refresh.
      */
     override fun onStart(owner: LifecycleOwner) {
-        reduxStore.dispatch(ExchangeDiscountsAction.Refresh)
+        reduxStore.dispatch(ExchangeDiscountsActionRefresh)
     }
 
 }

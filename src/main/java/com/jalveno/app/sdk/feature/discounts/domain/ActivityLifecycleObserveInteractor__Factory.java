@@ -2,25 +2,25 @@ package com.jalveno.app.sdk.feature.discounts.domain;
 
 import com.jalveno.app.sdk.feature.discounts.domain.redux.DiscountsReduxStore;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates ActivityLifecycleObserveInteractor around DiscountsReduxStore, the same store type that
  * DiscountsFeatureImpl__Factory passes to DiscountsFeatureImpl.
  */
-public final class ActivityLifecycleObserveInteractor__Factory implements a_2 {
-  @Override public ActivityLifecycleObserveInteractor createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
+public final class ActivityLifecycleObserveInteractor__Factory implements Factory {
+  @Override public ActivityLifecycleObserveInteractor createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
     return new ActivityLifecycleObserveInteractor(
-      (DiscountsReduxStore) targetScope.b(DiscountsReduxStore.class)
+      (DiscountsReduxStore) targetScope.getInstance(DiscountsReduxStore.class)
     );
   }
 
   /**
    * Identity scope mapping.
    */
-  @Override public h_2 getTargetScope(h_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
  * applied immediately are held as pending until an install deeplink event mentioning the offer id
  * arrives.
  */
-class ExchangeDiscountApplicationInteractor @Inject constructor(
+internal class ExchangeDiscountApplicationInteractor @Inject constructor(
     @LogTagName private val logTag: String,
     private val discountsInteractor: ExchangeDiscountsInteractor,
     private val repository: ExchangeDiscountsRepository,
@@ -63,7 +63,7 @@ class ExchangeDiscountApplicationInteractor @Inject constructor(
         referrerId: String?,
         applyImmediately: Boolean,
         displayedAmount: Int?
-    ) = withContext(dispatchers.mainDispatcher) {
+    ) = withContext(dispatchers.mainDispatcher()) {
         // This snapshot is taken before the config refresh, and the already-applied check uses it.
         val previousDiscount = repository.getDiscounts()
 
@@ -74,7 +74,7 @@ class ExchangeDiscountApplicationInteractor @Inject constructor(
         Log.d(logTag, "Discounts business logic loaded.")
 
         // NOTE: discount is already applied
-        if (hasDiscount(previousDiscount, offerId, displayedAmount)) {
+        if (previousDiscount.hasDiscount(offerId, displayedAmount)) {
             if (displayedAmount != null) {
                 Log.i(
                     logTag,
@@ -84,7 +84,7 @@ class ExchangeDiscountApplicationInteractor @Inject constructor(
             } else {
                 Log.i(logTag, "Discount with id: $offerId was already applied. Refreshing it")
                 val newDiscounts = discountsInteractor.refreshDiscounts(
-                    previousDiscount.updateDiscount(offerId)
+                    previousDiscount.refreshDiscounts(offerId)
                 )
                 repository.saveDiscounts(newDiscounts)
                 Log.i(
@@ -146,11 +146,11 @@ class ExchangeDiscountApplicationInteractor @Inject constructor(
 
         if (
             !discountsInteractor.canApplyDiscount(
-                type = discountType,
-                id = offerId,
-                dateNow = System.currentTimeMillis(),
-                isRefresh = false,
-                newDiscounts = repository.getDiscounts()
+                discountType = discountType,
+                offerId = offerId,
+                activationTime = System.currentTimeMillis(),
+                hasAlreadyBeenApplied = false,
+                currentDiscountsList = repository.getDiscounts()
             )
         ) {
             Log.i(logTag, "Discount with id: $offerId has not met some special conditions")
@@ -236,7 +236,7 @@ class ExchangeDiscountApplicationInteractor @Inject constructor(
                     offer = offer,
                     offerId = offerId,
                     referrerId = referrerId,
-                    timeAppliedMs = System.currentTimeMillis(),
+                    creationTimeMs = System.currentTimeMillis(),
                     displayedAmount = adjustedDisplayedAmount
                 )
             }

@@ -5,37 +5,37 @@ import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 import com.jalveno.app.sdk.api.referafriend.ReferAFriendFeature;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates ExchangeDiscountApplicationInteractor with seven arguments in constructor order, the
  * first being a String tied to the LogTagName qualifier.
  */
-public final class ExchangeDiscountApplicationInteractor__Factory implements a_2 {
-  @Override public ExchangeDiscountApplicationInteractor createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
+public final class ExchangeDiscountApplicationInteractor__Factory implements Factory {
+  @Override public ExchangeDiscountApplicationInteractor createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
     // The same qualifier text appears in the other discounts interactor factories, so keep it
     // identical for all of them to receive the same String. Only the String carries a qualifier,
     // and the other arguments use their class alone.
     return new ExchangeDiscountApplicationInteractor(
-      (String) targetScope.a(String.class, "com.jalveno.app.sdk.feature.discounts.di.LogTagName")
+      (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.discounts.di.LogTagName")
 ,
-      (ExchangeDiscountsInteractor) targetScope.b(ExchangeDiscountsInteractor.class)
+      (ExchangeDiscountsInteractor) targetScope.getInstance(ExchangeDiscountsInteractor.class)
 ,
-      (ExchangeDiscountsRepository) targetScope.b(ExchangeDiscountsRepository.class)
+      (ExchangeDiscountsRepository) targetScope.getInstance(ExchangeDiscountsRepository.class)
 ,
-      (ReferAFriendFeature) targetScope.b(ReferAFriendFeature.class)
+      (ReferAFriendFeature) targetScope.getInstance(ReferAFriendFeature.class)
 ,
-      (AppEventsFeature) targetScope.b(AppEventsFeature.class)
+      (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class)
 ,
-      (EnvCoroutineScope) targetScope.b(EnvCoroutineScope.class)
+      (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class)
 ,
-      (Dispatchers) targetScope.b(Dispatchers.class)
+      (Dispatchers) targetScope.getInstance(Dispatchers.class)
     );
   }
 
-  @Override public h_2 getTargetScope(h_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

@@ -3,7 +3,7 @@ package com.jalveno.app.sdk.feature.discounts.domain
 import com.jalveno.app.sdk.api.discounts.entity.ExchangeDiscountState
 import javax.inject.Inject
 
-class ExchangeDiscountInitialStateInteractor @Inject constructor(
+internal class ExchangeDiscountInitialStateInteractor @Inject constructor(
     private val repository: ExchangeDiscountsRepository
 ) {
 

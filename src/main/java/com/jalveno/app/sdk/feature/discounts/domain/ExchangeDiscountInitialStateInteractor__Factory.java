@@ -1,24 +1,24 @@
 package com.jalveno.app.sdk.feature.discounts.domain;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates ExchangeDiscountInitialStateInteractor with the ExchangeDiscountsRepository type, not
  * the Impl class, as its only argument.
  */
-public final class ExchangeDiscountInitialStateInteractor__Factory implements a_2 {
-  @Override public ExchangeDiscountInitialStateInteractor createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
+public final class ExchangeDiscountInitialStateInteractor__Factory implements Factory {
+  @Override public ExchangeDiscountInitialStateInteractor createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
     return new ExchangeDiscountInitialStateInteractor(
-      (ExchangeDiscountsRepository) targetScope.b(ExchangeDiscountsRepository.class)
+      (ExchangeDiscountsRepository) targetScope.getInstance(ExchangeDiscountsRepository.class)
     );
   }
 
   /**
    * Returns the given scope unchanged.
    */
-  @Override public h_2 getTargetScope(h_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

@@ -7,7 +7,7 @@ import com.jalveno.app.sdk.api.config.remote.entity.DiscountOffer
 import com.jalveno.app.sdk.api.discounts.entity.DiscountType
 import com.jalveno.app.sdk.api.discounts.entity.ExchangeDiscount
 import com.jalveno.app.sdk.api.history.deprecated.DeprecatedHistoryFeature
-import com.jalveno.app.sdk.api.history.entity.getTransactions
+import com.jalveno.app.sdk.api.history.entity.transactionsList
 import com.jalveno.app.sdk.api.history.storage.HistoryFeatures
 import com.jalveno.app.sdk.api.processing.entity.getTransaction
 import com.jalveno.app.sdk.api.processing.factory.ProcessingFeatureFactory
@@ -17,7 +17,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class ExchangeDiscountsInteractor @Inject constructor(
+internal class ExchangeDiscountsInteractor @Inject constructor(
     @LogTagName private val logTag: String,
     private val remoteConfigFeature: RemoteConfigFeature,
     private val deprecatedHistoryFeature: DeprecatedHistoryFeature,
@@ -72,7 +72,7 @@ class ExchangeDiscountsInteractor @Inject constructor(
                     .all { processingFeature ->
                         processingFeature.state.value.getTransaction()
                             ?.let { transaction ->
-                                !transaction.status.isStatusFinished
+                                !transaction.status.isTransactionFinished()
                                         // Allow Processing transactions that were not created after discount activation
                                         || !transaction.createdAt.after(Date(activationTime))
                             } != false
@@ -81,9 +81,9 @@ class ExchangeDiscountsInteractor @Inject constructor(
                 val allDeprecatedHistoryTxAreSuitable = !deprecatedHistoryFeature.isOutdated(activationTime)
                 // END DEPRECATED
 
-                val allHistoryTxAreSuitable = historyFeatures.all.all { supportedHistoryFeature ->
-                    supportedHistoryFeature.state.value.content.getTransactions().all { transaction ->
-                        !transaction.status.isStatusFinished || !transaction.createdAt.after(Date(activationTime))
+                val allHistoryTxAreSuitable = historyFeatures.getAll().all { supportedHistoryFeature ->
+                    supportedHistoryFeature.state.value.content.transactionsList().all { transaction ->
+                        !transaction.status.isTransactionFinished() || !transaction.createdAt.after(Date(activationTime))
                     }
                 }
 
@@ -110,7 +110,7 @@ class ExchangeDiscountsInteractor @Inject constructor(
     }
 
     fun getOffer(id: String): DiscountOffer? {
-        return remoteConfigFeature.brlaLimits.value[id]
+        return remoteConfigFeature.discountOffer.value[id]
     }
 
     /**
@@ -120,22 +120,22 @@ class ExchangeDiscountsInteractor @Inject constructor(
         // Refreshes first so the lookup sees current remote values, not the cached map.
         remoteConfigFeature.refresh()
 
-        return remoteConfigFeature.brlaLimits.value[id] != null
+        return remoteConfigFeature.discountOffer.value[id] != null
     }
 
     fun hasKnownDiscountType(id: String): Boolean {
-        val offer = remoteConfigFeature.brlaLimits.value[id]
+        val offer = remoteConfigFeature.discountOffer.value[id]
         return parseDiscountType(offer?.specialConditions.orEmpty()) != null
     }
 
     private fun isWithinActivationWindow(discount: ExchangeDiscount, currentDiscounts: List<ExchangeDiscount>): Boolean {
         val remoteDiscount = getOffer(discount.id)
-        val validForHours = remoteDiscount?.durationHs ?: discount.durationMs
+        val validForMs = remoteDiscount?.durationHs?.let(TimeUnit.HOURS::toMillis) ?: discount.durationMs
 
         // The remote durationHs takes precedence over the stored value. Example: activated at 1000
         // with 2 hours stays valid while now < 1000 + 7,200,000 ms. Passing true as
         // hasAlreadyBeenApplied keeps the replacement guards from dropping the discount itself.
-        return nowMillis() < discount.activatedAtMs + TimeUnit.HOURS.toMillis(validForHours)
+        return System.currentTimeMillis() < discount.activatedAtMs + validForMs
             && canApplyDiscount(discount.type, discount.id, discount.activatedAtMs, true, currentDiscounts)
     }
 

@@ -10,7 +10,7 @@ private fun currentTimeMillis(): Long {
 
 /**
  * New entry goes first, stamped with the current time; hours become milliseconds, so 24 h gives
- * 86,400,000 ms. wtpNumber is stored as the percent.
+ * 86,400,000 ms.
  */
 internal fun List<ExchangeDiscount>.prependDiscount(
     id: String,
@@ -21,9 +21,9 @@ internal fun List<ExchangeDiscount>.prependDiscount(
 ) = listOf(
     ExchangeDiscount(
         id = id,
-        percent = wtpNumber,
+        wtpNumber = wtpNumber,
         activatedAtMs = currentTimeMillis(),
-        discountTTLMs = durationHs * 60 * 60 * 1000,
+        durationMs = durationHs * 60 * 60 * 1000,
         type = type,
         displayedAmount = displayedAmount,
     )
@@ -63,5 +63,4 @@ internal fun List<ExchangeDiscount>.refreshDiscounts(id: String) = this
 /**
  * Null when the list is empty.
  */
-internal val List<ExchangeDiscount>.firstDiscount: ExchangeDiscount?
-    get() = getOrNull(0)
+internal fun List<ExchangeDiscount>.firstDiscount(): ExchangeDiscount? = getOrNull(0)

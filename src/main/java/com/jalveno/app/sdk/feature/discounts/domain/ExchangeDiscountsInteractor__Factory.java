@@ -6,35 +6,35 @@ import com.jalveno.app.sdk.api.history.deprecated.DeprecatedHistoryFeature;
 import com.jalveno.app.sdk.api.history.storage.HistoryFeatures;
 import com.jalveno.app.sdk.api.processing.factory.ProcessingFeatureFactory;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates ExchangeDiscountsInteractor from a tag String, four features and dispatchers, in
  * constructor order.
  */
-public final class ExchangeDiscountsInteractor__Factory implements a_2 {
-  @Override public ExchangeDiscountsInteractor createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
+public final class ExchangeDiscountsInteractor__Factory implements Factory {
+  @Override public ExchangeDiscountsInteractor createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
     // Keep the LogTagName qualifier the same as in the application and refresh interactor
     // factories. This interactor is itself an argument to both of those and to
     // DiscountsFeatureImpl.
     return new ExchangeDiscountsInteractor(
-      (String) targetScope.a(String.class, "com.jalveno.app.sdk.feature.discounts.di.LogTagName")
+      (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.discounts.di.LogTagName")
 ,
-      (RemoteConfigFeature) targetScope.b(RemoteConfigFeature.class)
+      (RemoteConfigFeature) targetScope.getInstance(RemoteConfigFeature.class)
 ,
-      (DeprecatedHistoryFeature) targetScope.b(DeprecatedHistoryFeature.class)
+      (DeprecatedHistoryFeature) targetScope.getInstance(DeprecatedHistoryFeature.class)
 ,
-      (ProcessingFeatureFactory) targetScope.b(ProcessingFeatureFactory.class)
+      (ProcessingFeatureFactory) targetScope.getInstance(ProcessingFeatureFactory.class)
 ,
-      (HistoryFeatures) targetScope.b(HistoryFeatures.class)
+      (HistoryFeatures) targetScope.getInstance(HistoryFeatures.class)
 ,
-      (Dispatchers) targetScope.b(Dispatchers.class)
+      (Dispatchers) targetScope.getInstance(Dispatchers.class)
     );
   }
 
-  @Override public h_2 getTargetScope(h_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

@@ -16,7 +16,7 @@ internal class ExchangeDiscountsRefreshInteractor @Inject constructor(
     /**
      * Runs on the main dispatcher, so repository access happens there too.
      */
-    suspend operator fun invoke(): DiscountsRefreshResult.Success = withContext(dispatchers.mainDispatcher) {
+    suspend operator fun invoke(): DiscountsRefreshResult.Success = withContext(dispatchers.mainDispatcher()) {
         val current = repository.getDiscounts()
 
         Log.d(logTag, "Awaiting discounts business logic load.")
@@ -31,6 +31,6 @@ internal class ExchangeDiscountsRefreshInteractor @Inject constructor(
         Log.i(logTag, "Discounts after refreshing: $refreshed")
 
         // Carries null when the refreshed list is empty.
-        DiscountsRefreshResult.Success(refreshed.firstDiscount)
+        DiscountsRefreshResult.Success(refreshed.firstDiscount())
     }
 }

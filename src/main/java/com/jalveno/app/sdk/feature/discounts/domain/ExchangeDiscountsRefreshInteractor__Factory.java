@@ -2,30 +2,30 @@ package com.jalveno.app.sdk.feature.discounts.domain;
 
 import com.jalveno.app.base.domain.dispatchers.Dispatchers;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates ExchangeDiscountsRefreshInteractor from the tag String, the repository,
  * ExchangeDiscountsInteractor and Dispatchers, in that constructor order.
  */
-public final class ExchangeDiscountsRefreshInteractor__Factory implements a_2 {
-  @Override public ExchangeDiscountsRefreshInteractor createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
+public final class ExchangeDiscountsRefreshInteractor__Factory implements Factory {
+  @Override public ExchangeDiscountsRefreshInteractor createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
     // The qualifier text matches the other discounts factories, and changing it here alone would
     // make this String differ from theirs.
     return new ExchangeDiscountsRefreshInteractor(
-      (String) targetScope.a(String.class, "com.jalveno.app.sdk.feature.discounts.di.LogTagName")
+      (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.discounts.di.LogTagName")
 ,
-      (ExchangeDiscountsRepository) targetScope.b(ExchangeDiscountsRepository.class)
+      (ExchangeDiscountsRepository) targetScope.getInstance(ExchangeDiscountsRepository.class)
 ,
-      (ExchangeDiscountsInteractor) targetScope.b(ExchangeDiscountsInteractor.class)
+      (ExchangeDiscountsInteractor) targetScope.getInstance(ExchangeDiscountsInteractor.class)
 ,
-      (Dispatchers) targetScope.b(Dispatchers.class)
+      (Dispatchers) targetScope.getInstance(Dispatchers.class)
     );
   }
 
-  @Override public h_2 getTargetScope(h_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

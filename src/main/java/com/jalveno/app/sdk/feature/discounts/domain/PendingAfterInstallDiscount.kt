@@ -5,7 +5,7 @@ import com.jalveno.app.sdk.api.config.remote.entity.DiscountOffer
 /**
  * referrerId and displayedAmount may be null; offerId is kept beside offer.
  */
-private data class PendingAfterInstallDiscount(
+internal data class PendingAfterInstallDiscount(
     val offer: DiscountOffer,
     val offerId: String,
     val referrerId: String?,

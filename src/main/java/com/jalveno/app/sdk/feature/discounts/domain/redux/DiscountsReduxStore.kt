@@ -49,7 +49,7 @@ internal class DiscountsReduxStore @Inject constructor(
 
     private val initialState = exchangeDiscountInitialState.getInitialState()
     private val reducer = ExchangeDiscountsReducer(logTag = logTag)
-    private val redux = Redux(reducer = reducer, initialState = initialState)
+    private val redux = Redux(reducer = reducer, initState = initialState)
 
     /**
      * Seeded with the same value given to Redux, so state has a value before the first dispatch.
@@ -72,10 +72,10 @@ internal class DiscountsReduxStore @Inject constructor(
      * results already reach the state flow and the side-effect handler.
      */
     init {
-        redux.setStateListener { reduxState ->
+        redux.stateListener = { reduxState ->
             syncState(reduxState)
         }
-        redux.setSideEffectListener(effectHandler)
+        redux.sideEffectListener = effectHandler
 
         observeExchangeDiscountState()
         observeDiscountApplicationState()
@@ -93,19 +93,19 @@ internal class DiscountsReduxStore @Inject constructor(
     private fun observeDiscountApplicationState() {
         // The when is exhaustive, so a new result subtype must be mapped here before this
         // compiles.
-        discountApplicationInteractor.observeResults()
+        discountApplicationInteractor.results
             .onEach { applicationState ->
                 val action: ReduxAction = when (applicationState) {
                     is DiscountApplicationResult.Success ->
-                        ExchangeDiscountsAction.DiscountApplicationResult.Success(
-                            referrerId = applicationState.activeDiscount
+                        ExchangeDiscountsActionDiscountApplicationResultSuccess(
+                            discount = applicationState.activeDiscount
                         )
                     is DiscountApplicationResult.Error.UnsupportedDiscount ->
-                        ExchangeDiscountsAction.DiscountApplicationResult.Error.UnsupportedDiscount
+                        ExchangeDiscountsActionDiscountApplicationResultErrorUnsupportedDiscount
                     is DiscountApplicationResult.Error.AfterInstallConditionNotMet ->
-                        ExchangeDiscountsAction.DiscountApplicationResult.Error.AfterInstallConditionNotMet
+                        ExchangeDiscountsActionDiscountApplicationResultErrorAfterInstallConditionNotMet
                     is DiscountApplicationResult.Error.ConditionNotMet ->
-                        ExchangeDiscountsAction.DiscountApplicationResult.Error.ConditionNotMet
+                        ExchangeDiscountsActionDiscountApplicationResultErrorConditionNotMet
                 }
                 dispatch(action)
             }
@@ -118,18 +118,18 @@ internal class DiscountsReduxStore @Inject constructor(
         state.onEach { discountState ->
             val offerId = when (discountState) {
                 is ExchangeDiscountState.Known -> {
-                    discountState.discount.offerId
+                    discountState.discount.id
                 }
                 is ExchangeDiscountState.None -> ""
             }
             appEventsFeature.logEvent(
-                appEvent = AppEvent.OnExchangeDiscountApplied(offerId = offerId)
+                event = AppEvent.OnExchangeDiscountApplied(offerId = offerId)
             )
         }.launchIn(scope)
     }
 
     @Suppress("Since15")
-    private fun processApplyDiscount(sideEffect: ExchangeDiscountsSideEffect.ApplyDiscount) {
+    private fun processApplyDiscount(sideEffect: ExchangeDiscountsSideEffectApplyDiscount) {
         // Runs on the store's IO scope, so the caller of dispatch does not wait for the
         // interactor. The result comes back through observeResults, not from this call.
         scope.launch {
@@ -137,7 +137,7 @@ internal class DiscountsReduxStore @Inject constructor(
             discountApplicationInteractor.applyDiscount(
                 offerId = sideEffect.offerId,
                 referrerId = sideEffect.referrerId,
-                isKnownInstall = sideEffect.isKnownInstall,
+                applyImmediately = sideEffect.isKnownInstall,
                 displayedAmount = sideEffect.displayedAmount
             )
         }
@@ -145,7 +145,7 @@ internal class DiscountsReduxStore @Inject constructor(
 
     @Suppress("Since15")
     private fun processAfterInstallConditionNotMet(
-        sideEffect: ExchangeDiscountsSideEffect.DiscountApplicationResult.Error.AfterInstallConditionNotMet
+        sideEffect: ExchangeDiscountsSideEffectDiscountApplicationResultErrorAfterInstallConditionNotMet
     ) {
         scope.launch {
             mutableEffects.emit(ExchangeDiscountEvent.AfterInstallConditionNotMet)
@@ -154,7 +154,7 @@ internal class DiscountsReduxStore @Inject constructor(
 
     @Suppress("Since15")
     private fun processConditionNotMet(
-        sideEffect: ExchangeDiscountsSideEffect.DiscountApplicationResult.Error.ConditionNotMet
+        sideEffect: ExchangeDiscountsSideEffectDiscountApplicationResultErrorConditionNotMet
     ) {
         scope.launch {
             mutableEffects.emit(ExchangeDiscountEvent.ConditionNotMet)
@@ -163,7 +163,7 @@ internal class DiscountsReduxStore @Inject constructor(
 
     @Suppress("Since15")
     private fun processUnsupportedDiscount(
-        sideEffect: ExchangeDiscountsSideEffect.DiscountApplicationResult.Error.UnsupportedDiscount
+        sideEffect: ExchangeDiscountsSideEffectDiscountApplicationResultErrorUnsupportedDiscount
     ) {
         scope.launch {
             mutableEffects.emit(ExchangeDiscountEvent.UnsupportedDiscount)
@@ -172,30 +172,30 @@ internal class DiscountsReduxStore @Inject constructor(
 
     @Suppress("Since15")
     private fun processDiscountApplicationSuccess(
-        sideEffect: ExchangeDiscountsSideEffect.DiscountApplicationResult.Success
+        sideEffect: ExchangeDiscountsSideEffectDiscountApplicationResultSuccess
     ) {
         scope.launch {
             mutableEffects.emit(ExchangeDiscountEvent.DiscountApplicationSuccess(sideEffect.activeDiscount))
         }
     }
 
-    private fun processDiscountRefreshSuccess(sideEffect: ExchangeDiscountsSideEffect.DiscountRefreshSuccess) {
+    private fun processDiscountRefreshSuccess(sideEffect: ExchangeDiscountsSideEffectDiscountRefreshSuccess) {
 
     }
 
     @Suppress("Since15")
-    private fun processRefresh(sideEffect: ExchangeDiscountsSideEffect.Refresh) {
+    private fun processRefresh(sideEffect: ExchangeDiscountsSideEffectRefresh) {
         // The refresh result is turned into an action here, not through a flow, so it is
         // dispatched from the coroutine's thread.
         scope.launch {
             delay(1)
-            val refreshResult = refreshExchangeDiscounts.refresh()
+            val refreshResult = refreshExchangeDiscounts()
             // Only Success dispatches an action. Any other result leaves the state unchanged.
             when (refreshResult) {
                 is DiscountsRefreshResult.Success ->
                     dispatch(
-                        ExchangeDiscountsAction.DiscountRefreshSuccess(
-                            referrerId = refreshResult.activeDiscount
+                        ExchangeDiscountsActionDiscountRefreshSuccess(
+                            discount = refreshResult.activeDiscount
                         )
                     )
             }
@@ -207,16 +207,16 @@ internal class DiscountsReduxStore @Inject constructor(
      */
     private fun handleSideEffect(sideEffect: ReduxSideEffect) {
         when (sideEffect) {
-            is ExchangeDiscountsSideEffect.Refresh -> processRefresh(sideEffect)
-            is ExchangeDiscountsSideEffect.ApplyDiscount -> processApplyDiscount(sideEffect)
-            is ExchangeDiscountsSideEffect.DiscountRefreshSuccess -> processDiscountRefreshSuccess(sideEffect)
-            is ExchangeDiscountsSideEffect.DiscountApplicationResult.Success ->
+            is ExchangeDiscountsSideEffectRefresh -> processRefresh(sideEffect)
+            is ExchangeDiscountsSideEffectApplyDiscount -> processApplyDiscount(sideEffect)
+            is ExchangeDiscountsSideEffectDiscountRefreshSuccess -> processDiscountRefreshSuccess(sideEffect)
+            is ExchangeDiscountsSideEffectDiscountApplicationResultSuccess ->
                 processDiscountApplicationSuccess(sideEffect)
-            is ExchangeDiscountsSideEffect.DiscountApplicationResult.Error.UnsupportedDiscount ->
+            is ExchangeDiscountsSideEffectDiscountApplicationResultErrorUnsupportedDiscount ->
                 processUnsupportedDiscount(sideEffect)
-            is ExchangeDiscountsSideEffect.DiscountApplicationResult.Error.AfterInstallConditionNotMet ->
+            is ExchangeDiscountsSideEffectDiscountApplicationResultErrorAfterInstallConditionNotMet ->
                 processAfterInstallConditionNotMet(sideEffect)
-            is ExchangeDiscountsSideEffect.DiscountApplicationResult.Error.ConditionNotMet ->
+            is ExchangeDiscountsSideEffectDiscountApplicationResultErrorConditionNotMet ->
                 processConditionNotMet(sideEffect)
         }
     }

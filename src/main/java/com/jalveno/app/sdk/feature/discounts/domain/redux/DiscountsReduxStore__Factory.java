@@ -6,25 +6,25 @@ import com.jalveno.app.sdk.feature.discounts.domain.ExchangeDiscountApplicationI
 import com.jalveno.app.sdk.feature.discounts.domain.ExchangeDiscountInitialStateInteractor;
 import com.jalveno.app.sdk.feature.discounts.domain.ExchangeDiscountsRefreshInteractor;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a new DiscountsReduxStore from six dependencies taken from the given scope. Each call
  * constructs a fresh store.
  */
-public final class DiscountsReduxStore__Factory implements a_2 {
+public final class DiscountsReduxStore__Factory implements Factory {
   @Override
-  public  DiscountsReduxStore createInstance(h_2 scope) {
+  public  DiscountsReduxStore createInstance(Scope scope) {
     scope = getTargetScope(scope);
-    ExchangeDiscountInitialStateInteractor initialStateInteractor = (ExchangeDiscountInitialStateInteractor) scope.b(ExchangeDiscountInitialStateInteractor.class);
+    ExchangeDiscountInitialStateInteractor initialStateInteractor = (ExchangeDiscountInitialStateInteractor) scope.getInstance(ExchangeDiscountInitialStateInteractor.class);
     // Only the log tag is fetched with an extra name string. Its key is the String type plus this
     // feature's LogTagName literal.
-    String logTag = (String) scope.a(String.class, "com.jalveno.app.sdk.feature.discounts.di.LogTagName");
-    Dispatchers dispatchers = (Dispatchers) scope.b(Dispatchers.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature) scope.b(AppEventsFeature.class);
-    ExchangeDiscountsRefreshInteractor refreshInteractor = (ExchangeDiscountsRefreshInteractor) scope.b(ExchangeDiscountsRefreshInteractor.class);
-    ExchangeDiscountApplicationInteractor applicationInteractor = (ExchangeDiscountApplicationInteractor) scope.b(ExchangeDiscountApplicationInteractor.class);
+    String logTag = (String) scope.getInstance(String.class, "com.jalveno.app.sdk.feature.discounts.di.LogTagName");
+    Dispatchers dispatchers = (Dispatchers) scope.getInstance(Dispatchers.class);
+    AppEventsFeature appEventsFeature = (AppEventsFeature) scope.getInstance(AppEventsFeature.class);
+    ExchangeDiscountsRefreshInteractor refreshInteractor = (ExchangeDiscountsRefreshInteractor) scope.getInstance(ExchangeDiscountsRefreshInteractor.class);
+    ExchangeDiscountApplicationInteractor applicationInteractor = (ExchangeDiscountApplicationInteractor) scope.getInstance(ExchangeDiscountApplicationInteractor.class);
     // logTag is the only String argument, so reordering any of the others would fail to compile
     // rather than mix up values.
     DiscountsReduxStore instance = new DiscountsReduxStore(initialStateInteractor, logTag, dispatchers, appEventsFeature, refreshInteractor, applicationInteractor);
@@ -63,7 +63,7 @@ public final class DiscountsReduxStore__Factory implements a_2 {
    * Returns the given scope unchanged, so createInstance reads from the caller's own scope.
    */
   @Override
-  public  h_2 getTargetScope(h_2 scope) {
+  public  Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

@@ -3,21 +3,18 @@ package com.jalveno.app.sdk.feature.discounts.domain.redux
 import android.util.Log
 import com.jalveno.app.base.domain.redux.ReduxAction
 import com.jalveno.app.base.domain.redux.ReduxSideEffect
-import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.discounts.entity.ExchangeDiscountState
-import redux.ReduxReducer
+import com.jalveno.app.base.domain.redux.ReduxReducer
 
 class ExchangeDiscountsReducer(
     private val logTag: String,
-) : ReduxReducer {
+) : ReduxReducer<ExchangeDiscountState> {
 
     override fun invoke(
         action: ReduxAction,
-        state: ReduxState,
+        state: ExchangeDiscountState,
         sideEffectListener: (ReduxSideEffect) -> Unit,
     ): ExchangeDiscountState {
-        // This smart-casts state; any other ReduxState type throws ClassCastException here.
-        state as ExchangeDiscountState
         // Starts as the old state, so actions that set nothing below return it unchanged.
         var newState: ExchangeDiscountState = state
         val sideEffects = mutableListOf<ReduxSideEffect>()
