@@ -5,13 +5,13 @@ import com.jalveno.app.sdk.feature.alertinfo.domain.redux.AlertInfoAction
 import com.jalveno.app.sdk.feature.alertinfo.domain.redux.AlertInfoReduxStore
 import javax.inject.Inject
 
-class AlertInfoFeatureImpl @Inject constructor(
+internal class AlertInfoFeatureImpl @Inject constructor(
     private val store: AlertInfoReduxStore
 ) : AlertInfoFeature {
 
     override val state = store.state
 
-    override fun loadAlert() {
+    override fun loadAlertInfo() {
         store.dispatch(AlertInfoAction.Load)
     }
 

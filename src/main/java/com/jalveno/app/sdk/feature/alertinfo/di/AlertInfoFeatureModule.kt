@@ -9,23 +9,24 @@ import com.jalveno.app.sdk.feature.alertinfo.domain.AlertInfoRepository
 import com.jalveno.app.sdk.feature.alertinfo.storage.AlertInfoFeaturesImpl
 import com.jalveno.app.sdk.feature.alertinfo.storage.AlertInfoFeaturesStorage
 import com.valsarex.system.toothpick.getScopedInstance
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * Feature-level module: the per-id data bindings are created later, in createFeature, not here.
  */
-fun alertInfoModule(logTag: String): b_2 = a_2.b {
+fun alertInfoModule(logTag: String): Module = module {
     bindFeatureDependencies(logTag)
 }
 
-private fun b_2.bindFeatureDependencies(logTag: String) {
-    a_2.a(this, AlertInfoFeatures::class)
-        .c(AlertInfoFeaturesImpl::class)
-        .a()
+private fun Module.bindFeatureDependencies(logTag: String) {
+    bind(AlertInfoFeatures::class)
+        .toClass(AlertInfoFeaturesImpl::class)
+        .singleton()
     // The storage builds one feature per alert id it is asked for, all sharing the same log tag.
-    a_2.a(this, AlertInfoFeaturesStorage::class)
-        .d(AlertInfoFeaturesStorage { createFeature(logTag, it) })
+    bind(AlertInfoFeaturesStorage::class)
+        .toInstance(AlertInfoFeaturesStorage { createFeature(logTag, it) })
 }
 
 // Each alert id gets its own feature instance with its own data bindings.
@@ -40,9 +41,9 @@ private fun createFeature(logTag: String, id: String): AlertInfoFeature =
  * The id and log tag are both Strings, so the AlertId and LogTagName qualifiers are what tell them
  * apart when DataLoadInteractor and the repository are injected.
  */
-private fun createDataModule(id: String, logTag: String): b_2 = a_2.b {
-    a_2.a(this, String::class).g(AlertId::class).d(id)
-    a_2.a(this, String::class).g(LogTagName::class).d(logTag)
-    a_2.a(this, AlertInfoApi::class).e(AlertInfoApiProvider::class).b()
-    this.a(AlertInfoRepository::class.java).b(AlertInfoRepositoryImpl::class.java)
+private fun createDataModule(id: String, logTag: String): Module = module {
+    bind(String::class).withName(AlertId::class).toInstance(id)
+    bind(String::class).withName(LogTagName::class).toInstance(logTag)
+    bind(AlertInfoApi::class).toProvider(AlertInfoApiProvider::class).providesSingleton()
+    bind(AlertInfoRepository::class.java).to(AlertInfoRepositoryImpl::class.java)
 }

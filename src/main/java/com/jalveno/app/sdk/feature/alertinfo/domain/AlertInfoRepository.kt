@@ -4,8 +4,5 @@ import com.jalveno.app.sdk.api.alerts.entity.Alert
 
 interface AlertInfoRepository {
 
-    /**
-     * Null means there is no alert; DataLoadInteractor still reports it as a successful load.
-     */
-    suspend fun loadAlert(): Alert?
+    suspend fun loadAlert(): Alert
 }

@@ -31,14 +31,14 @@ internal class DataLoadInteractor @Inject constructor(
                 when (e) {
                     is BaseInternalException -> AlertsError(
                         message = e.textMessage,
-                        isCritical = true,
-                        shouldLog = false,
+                        isRecoverable = true,
+                        isUnknown = false,
                     )
 
                     else -> AlertsError(
                         message = R.string.alertInfoStringResId.toTextResource(),
-                        isCritical = true,
-                        shouldLog = true,
+                        isRecoverable = true,
+                        isUnknown = true,
                     )
                 }
             )

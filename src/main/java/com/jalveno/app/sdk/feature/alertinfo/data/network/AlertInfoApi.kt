@@ -1,14 +1,14 @@
 package com.jalveno.app.sdk.feature.alertinfo.data.network
 
 import com.jalveno.app.sdk.feature.alertinfo.data.network.entity.AlertInfoResponse
-import kb0.f_2
-import kb0.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface AlertInfoApi {
 
     /**
      * Returns the raw response; callers turn it into Alert through its payload.
      */
-    @f_2("/v3/alerts/{id}")
-    suspend fun fetchAlert(@s_2("id") id: String): AlertInfoResponse
+    @GET("/v3/alerts/{id}")
+    suspend fun fetchAlert(@Path("id") id: String): AlertInfoResponse
 }

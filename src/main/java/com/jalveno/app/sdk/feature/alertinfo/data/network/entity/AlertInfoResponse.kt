@@ -6,30 +6,30 @@ import com.jalveno.app.sdk.api.alerts.entity.Alert
 import com.jalveno.app.sdk.api.alerts.entity.AlertDirection
 import com.jalveno.app.sdk.api.alerts.entity.AlertFrequency
 import com.jalveno.app.sdk.api.alerts.entity.AlertType
-import f30.g_2
-import f30.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
 /**
  * Wire shape of one alert. The payload getter has no backing field, so the mapping to Alert runs
  * again on every access.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AlertInfoResponse(
-    @g_2(name = "id") val id: String,
-    @g_2(name = "type") val type: String,
-    @g_2(name = "ticker") val ticker: String,
-    @g_2(name = "createdPrice") val createdPrice: BigDecimal,
-    @g_2(name = "targetPrice") val targetPrice: BigDecimal?,
-    @g_2(name = "currentPrice") val currentPrice: BigDecimal,
-    @g_2(name = "triggeredPrice") val triggeredPrice: BigDecimal?,
-    @g_2(name = "isEnabled") val isEnabled: Boolean,
-    @g_2(name = "frequency") val frequency: String,
-    @g_2(name = "targetPercentDrop") val targetPercentDrop: BigDecimal?,
-    @g_2(name = "targetPercentRaise") val targetPercentRaise: BigDecimal?,
-    @g_2(name = "triggeredAt") val triggeredAt: String?,
-    @g_2(name = "createdAt") val createdAt: String,
-    @g_2(name = "updatedAt") val updatedAt: String,
+    @Json(name = "id") val id: String,
+    @Json(name = "type") val type: String,
+    @Json(name = "ticker") val ticker: String,
+    @Json(name = "createdPrice") val createdPrice: BigDecimal,
+    @Json(name = "targetPrice") val targetPrice: BigDecimal?,
+    @Json(name = "currentPrice") val currentPrice: BigDecimal,
+    @Json(name = "triggeredPrice") val triggeredPrice: BigDecimal?,
+    @Json(name = "isEnabled") val isEnabled: Boolean,
+    @Json(name = "frequency") val frequency: String,
+    @Json(name = "targetPercentDrop") val targetPercentDrop: BigDecimal?,
+    @Json(name = "targetPercentRaise") val targetPercentRaise: BigDecimal?,
+    @Json(name = "triggeredAt") val triggeredAt: String?,
+    @Json(name = "createdAt") val createdAt: String,
+    @Json(name = "updatedAt") val updatedAt: String,
 ) : Dto<Alert> {
 
     override val payload: Alert
@@ -66,12 +66,12 @@ data class AlertInfoResponse(
 
             // An absent triggeredAt stays null and parseIsoDate is never called for it.
             val triggeredAt = this.triggeredAt
-                ?.let { parseIsoDate(it) }
+                ?.parseIsoDate()
 
             // Any failure from parseIsoDate surfaces when payload is read, not while the JSON is
             // being read.
-            val createdAt = parseIsoDate(this.createdAt)
-            val updatedAt = parseIsoDate(this.updatedAt)
+            val createdAt = this.createdAt.parseIsoDate()
+            val updatedAt = this.updatedAt.parseIsoDate()
 
             return Alert(
                 id = id,
