@@ -9,6 +9,7 @@ import com.jalveno.app.base.data.network.ClientFactoryImpl
 import com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler
 import com.jalveno.app.base.domain.dispatchers.DefaultDispatchers
 import com.jalveno.app.base.domain.dispatchers.Dispatchers
+import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.feature.envscope.di.envCoroutineScopeModule
 import com.jalveno.app.feature.reduxscope.di.reduxScopeModule
 import com.jalveno.app.feature.session.di.sessionModule
@@ -16,10 +17,15 @@ import com.jalveno.app.sdk.api.appsflyer.AppsFlyerFeature
 import com.jalveno.app.sdk.api.auth.data.AuthDataFeature
 import com.jalveno.app.sdk.api.auth.data.entity.AuthData
 import com.jalveno.app.sdk.api.deviceid.DeviceIdFeature
+import com.jalveno.app.sdk.api.languages.LanguagesFeature
+import com.jalveno.app.sdk.api.languages.entity.Language
+import com.jalveno.app.sdk.api.languages.entity.LanguageInfo
+import com.jalveno.app.sdk.api.languages.entity.LanguagesState
 import com.jalveno.app.sdk.api.xuserageent.XUserAgentFeature
 import com.jalveno.app.sdk.feature.config.di.configModule
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -68,6 +74,12 @@ class SignedInBackend(vararg features: Module) {
             })
             bind<AuthDataFeature>().toInstance(object : AuthDataFeature by only({ true }) {
                 override suspend fun refreshAccount() = AuthData.Anonymus(token, "device-1")
+            })
+            bind<LanguagesFeature>().toInstance(object : LanguagesFeature {
+                val english = LanguageInfo("en", Language.English, "en", "English".toTextResource(), "gb")
+                override val state = MutableStateFlow(LanguagesState(listOf(english), english))
+                override fun setLanguage(language: Language) = Unit
+                override fun isSupported(language: Language) = language == Language.English
             })
             bind<DeviceIdFeature>().toInstance(only { "device-1" })
             bind<XUserAgentFeature>().toInstance(only { "{}" })

@@ -4,7 +4,7 @@ package com.jalveno.app.sdk.feature.alerts.storage;
  * Factory for AlertsFeaturesImpl. No singleton, releasable or scope flag is set, and
  * getTargetScope returns the given scope unchanged.
  */
-public final class AlertsFeaturesImpl__Factory implements mb0.a_2 {
+public final class AlertsFeaturesImpl__Factory implements toothpick.Factory {
   
   @Override
   public boolean hasProvidesSingletonAnnotation() {
@@ -32,15 +32,15 @@ public final class AlertsFeaturesImpl__Factory implements mb0.a_2 {
   }
   
   @Override
-  public mb0.h_2 getTargetScope(mb0.h_2 scope) {
+  public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
   
   @Override
-  public AlertsFeaturesImpl createInstance(mb0.h_2 scope) {
+  public AlertsFeaturesImpl createInstance(toothpick.Scope scope) {
     // Each call constructs a new AlertsFeaturesImpl from the AlertsFeaturesStorage looked up in
     // that scope.
-    mb0.h_2 targetScope = getTargetScope(scope);
-    return new com.jalveno.app.sdk.feature.alerts.storage.AlertsFeaturesImpl((com.jalveno.app.sdk.feature.alerts.storage.AlertsFeaturesStorage)targetScope.b(com.jalveno.app.sdk.feature.alerts.storage.AlertsFeaturesStorage.class));
+    toothpick.Scope targetScope = getTargetScope(scope);
+    return new com.jalveno.app.sdk.feature.alerts.storage.AlertsFeaturesImpl((com.jalveno.app.sdk.feature.alerts.storage.AlertsFeaturesStorage)targetScope.getInstance(com.jalveno.app.sdk.feature.alerts.storage.AlertsFeaturesStorage.class));
   }
 }

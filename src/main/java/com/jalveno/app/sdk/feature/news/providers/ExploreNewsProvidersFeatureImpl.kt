@@ -61,7 +61,7 @@ internal class ExploreNewsProvidersFeatureImpl @Inject constructor(
     }
 
     override val isLoading: Boolean
-        get() = providersAvailabilityInteractor.isAvailable
+        get() = providersAvailabilityInteractor.isAvailable()
 
     override suspend fun loadProviders(forceUpdate: Boolean): LoadProvidersResult {
         // forceUpdate skips the cache check even when fresh data exists.
@@ -69,7 +69,7 @@ internal class ExploreNewsProvidersFeatureImpl @Inject constructor(
             return LoadProvidersResult.Success(_providers.value)
         }
 
-        return once {
+        return once.run {
             when (val result = dataLoadInteractor.load()) {
                 is LoadProvidersResult.Success -> {
                     // Only success stamps the time and replaces the list. An Error keeps the old
@@ -80,7 +80,7 @@ internal class ExploreNewsProvidersFeatureImpl @Inject constructor(
                 }
                 is LoadProvidersResult.Error -> result
             }
-        }
+        } as LoadProvidersResult
     }
 
     companion object {

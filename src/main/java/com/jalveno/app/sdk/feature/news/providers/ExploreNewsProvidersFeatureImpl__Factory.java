@@ -5,8 +5,8 @@ import com.jalveno.app.sdk.api.languages.LanguagesFeature;
 import com.jalveno.app.sdk.feature.news.providers.domain.DataLoadInteractor;
 import com.jalveno.app.sdk.feature.news.providers.domain.ProvidersAvailabilityInteractor;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates a new ExploreNewsProvidersFeatureImpl on every call. No singleton or scope marker is
@@ -18,10 +18,10 @@ public final class ExploreNewsProvidersFeatureImpl__Factory implements Factory<E
     Scope targetScope = this.getTargetScope(scope);
     // This is providers.domain.DataLoadInteractor, not the news.main.domain class that the
     // NewsReduxStore factory requests.
-    DataLoadInteractor dataLoadInteractor = (DataLoadInteractor) targetScope.b(DataLoadInteractor.class);
-    ProvidersAvailabilityInteractor providersAvailabilityInteractor = (ProvidersAvailabilityInteractor) targetScope.b(ProvidersAvailabilityInteractor.class);
-    LanguagesFeature languagesFeature = (LanguagesFeature) targetScope.b(LanguagesFeature.class);
-    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) targetScope.b(EnvCoroutineScope.class);
+    DataLoadInteractor dataLoadInteractor = (DataLoadInteractor) targetScope.getInstance(DataLoadInteractor.class);
+    ProvidersAvailabilityInteractor providersAvailabilityInteractor = (ProvidersAvailabilityInteractor) targetScope.getInstance(ProvidersAvailabilityInteractor.class);
+    LanguagesFeature languagesFeature = (LanguagesFeature) targetScope.getInstance(LanguagesFeature.class);
+    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class);
     return new ExploreNewsProvidersFeatureImpl(dataLoadInteractor, providersAvailabilityInteractor, languagesFeature, envCoroutineScope);
   }
 

@@ -24,8 +24,8 @@ internal class NewsProvidersRepositoryImpl @Inject constructor(
                 // Mapping runs inside baseErrorWrapper, so a failure in toProvider is treated like
                 // a fetch failure.
                 api.fetchProviders()
-                    .map { resp -> resp.toProvider() }
-            }
+                    .map { resp -> resp.payload }
+            } as List<Provider>
         }
     }
 }

@@ -4,8 +4,8 @@ import com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler;
 import com.jalveno.app.base.domain.dispatchers.Dispatchers;
 import com.jalveno.app.sdk.feature.news.providers.data.network.NewsProvidersApi;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Each call builds a new repository. No singleton, releasable or scope annotation is reported.
@@ -14,9 +14,9 @@ public final class NewsProvidersRepositoryImpl__Factory implements Factory<NewsP
   @Override
   public NewsProvidersRepositoryImpl createInstance(Scope scope) {
     Scope targetScope = this.getTargetScope(scope);
-    NewsProvidersApi newsProvidersApi = (NewsProvidersApi) targetScope.b(NewsProvidersApi.class);
-    CriticalErrorHandler criticalErrorHandler = (CriticalErrorHandler) targetScope.b(CriticalErrorHandler.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.b(Dispatchers.class);
+    NewsProvidersApi newsProvidersApi = (NewsProvidersApi) targetScope.getInstance(NewsProvidersApi.class);
+    CriticalErrorHandler criticalErrorHandler = (CriticalErrorHandler) targetScope.getInstance(CriticalErrorHandler.class);
+    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(Dispatchers.class);
     // The error handler comes before Dispatchers here. NotificationCenterRepositoryImpl's factory
     // uses the reverse order, so match each call to its own constructor.
     return new NewsProvidersRepositoryImpl(newsProvidersApi, criticalErrorHandler, dispatchers);

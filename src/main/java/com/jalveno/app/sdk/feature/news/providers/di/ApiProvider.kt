@@ -16,8 +16,8 @@ internal class ApiProvider @Inject constructor(
      */
     override fun get(): NewsProvidersApi {
         return factory.createPublicApi(
-            type = NewsProvidersApi::class,
-            baseUrl = configFeature.config.url
-        )
+            apiClass = NewsProvidersApi::class,
+            url = configFeature.config.url
+        ) as NewsProvidersApi
     }
 }

@@ -3,8 +3,8 @@ package com.jalveno.app.sdk.feature.news.providers.di;
 import com.jalveno.app.base.data.api.PublicApiFactory;
 import com.jalveno.app.sdk.api.config.ConfigFeature;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds an ApiProvider from a PublicApiFactory and a ConfigFeature. Every call gives a new
@@ -14,8 +14,8 @@ public final class ApiProvider__Factory implements Factory<ApiProvider> {
   @Override
   public ApiProvider createInstance(Scope scope) {
     Scope targetScope = this.getTargetScope(scope);
-    PublicApiFactory publicApiFactory = (PublicApiFactory) targetScope.b(PublicApiFactory.class);
-    ConfigFeature configFeature = (ConfigFeature) targetScope.b(ConfigFeature.class);
+    PublicApiFactory publicApiFactory = (PublicApiFactory) targetScope.getInstance(PublicApiFactory.class);
+    ConfigFeature configFeature = (ConfigFeature) targetScope.getInstance(ConfigFeature.class);
     return new ApiProvider(publicApiFactory, configFeature);
   }
 

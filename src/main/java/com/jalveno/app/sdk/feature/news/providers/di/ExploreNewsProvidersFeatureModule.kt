@@ -5,18 +5,18 @@ import com.jalveno.app.sdk.feature.news.providers.ExploreNewsProvidersFeatureImp
 import com.jalveno.app.sdk.feature.news.providers.data.NewsProvidersRepositoryImpl
 import com.jalveno.app.sdk.feature.news.providers.data.network.NewsProvidersApi
 import com.jalveno.app.sdk.feature.news.providers.domain.NewsProvidersRepository
-import nb0.b_2
-import pb0.a
-import pb0.b
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 // Binds the feature, its API (created through ApiProvider) and the repository.
-fun module(): b_2 = b {
+fun exploreNewsProvidersFeatureModule(): Module = module {
 
-    a(ExploreNewsProvidersFeature::class).c(ExploreNewsProvidersFeatureImpl::class).a()
+    bind(ExploreNewsProvidersFeature::class).toClass(ExploreNewsProvidersFeatureImpl::class).singleton()
 
     // Bound through ApiProvider, so the API is built from the config base URL instead of being
     // constructed directly.
-    a(NewsProvidersApi::class).e(ApiProvider::class).b()
+    bind(NewsProvidersApi::class).toProvider(ApiProvider::class).providesSingleton()
 
-    a(NewsProvidersRepository::class).c(NewsProvidersRepositoryImpl::class)
+    bind(NewsProvidersRepository::class).toClass(NewsProvidersRepositoryImpl::class)
 }

@@ -5,7 +5,7 @@ import com.jalveno.app.base.domain.errors.BaseInternalException
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.sdk.api.explore.news.providers.entity.LoadProvidersResult
 import com.jalveno.app.sdk.feature.news.providers.R
-import com.valsarex.system.utils.logCancel
+import com.valsarex.system.utils.logDebug
 import com.valsarex.system.utils.logError
 import com.valsarex.system.utils.logInfo
 import java.util.concurrent.CancellationException
@@ -17,13 +17,13 @@ internal class DataLoadInteractor @Inject constructor(
     private val dispatchers: Dispatchers,
 ) {
 
-    suspend fun load(): LoadProvidersResult = withContext(dispatchers.unconfinedDispatcher) {
+    suspend fun load(): LoadProvidersResult = withContext(dispatchers.unconfinedDispatcher()) {
         try {
             val providers = repository.loadProviders()
             logInfo(this, "Successfully loaded news providers: $providers")
             return@withContext LoadProvidersResult.Success(providers)
         } catch (e: CancellationException) {
-            logCancel(this, "Canceled news providers loading")
+            logDebug(this, "Canceled news providers loading")
             throw e
         } catch (e: Exception) {
             logError(this, "Error on loading news providers", e)

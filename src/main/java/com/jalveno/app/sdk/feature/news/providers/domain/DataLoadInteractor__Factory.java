@@ -2,16 +2,16 @@ package com.jalveno.app.sdk.feature.news.providers.domain;
 
 import com.jalveno.app.base.domain.dispatchers.Dispatchers;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 public final class DataLoadInteractor__Factory implements Factory<DataLoadInteractor> {
   @Override
   public DataLoadInteractor createInstance(Scope scope) {
     Scope targetScope = this.getTargetScope(scope);
     // The requested key is the interface NewsProvidersRepository, not NewsProvidersRepositoryImpl.
-    NewsProvidersRepository newsProvidersRepository = (NewsProvidersRepository) targetScope.b(NewsProvidersRepository.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.b(Dispatchers.class);
+    NewsProvidersRepository newsProvidersRepository = (NewsProvidersRepository) targetScope.getInstance(NewsProvidersRepository.class);
+    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(Dispatchers.class);
     // A new interactor is constructed on every call. No singleton flag is set below.
     return new DataLoadInteractor(newsProvidersRepository, dispatchers);
   }

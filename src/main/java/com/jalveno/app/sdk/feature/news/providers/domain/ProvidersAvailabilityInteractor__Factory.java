@@ -2,8 +2,8 @@ package com.jalveno.app.sdk.feature.news.providers.domain;
 
 import com.jalveno.app.sdk.api.languages.LanguagesFeature;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Needs only LanguagesFeature and builds a new ProvidersAvailabilityInteractor on every call.
@@ -12,7 +12,7 @@ public final class ProvidersAvailabilityInteractor__Factory implements Factory<P
   @Override
   public ProvidersAvailabilityInteractor createInstance(Scope scope) {
     Scope targetScope = this.getTargetScope(scope);
-    LanguagesFeature languagesFeature = (LanguagesFeature) targetScope.b(LanguagesFeature.class);
+    LanguagesFeature languagesFeature = (LanguagesFeature) targetScope.getInstance(LanguagesFeature.class);
     return new ProvidersAvailabilityInteractor(languagesFeature);
   }
 

@@ -9,8 +9,8 @@ import com.jalveno.app.sdk.feature.news.main.domain.DataLoadInteractor;
 import com.jalveno.app.sdk.feature.news.main.domain.InitialStateInteractor;
 import com.jalveno.app.sdk.feature.news.main.domain.ProvidersConfigInteractor;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a NewsReduxStore from eight dependencies. Every createInstance call constructs a new
@@ -20,16 +20,16 @@ public final class NewsReduxStore__Factory implements Factory<NewsReduxStore> {
   @Override
   public NewsReduxStore createInstance(Scope scope) {
     Scope targetScope = this.getTargetScope(scope);
-    InitialStateInteractor initialStateInteractor = (InitialStateInteractor) targetScope.b(InitialStateInteractor.class);
-    ReduxCoroutineScope reduxCoroutineScope = (ReduxCoroutineScope) targetScope.b(ReduxCoroutineScope.class);
+    InitialStateInteractor initialStateInteractor = (InitialStateInteractor) targetScope.getInstance(InitialStateInteractor.class);
+    ReduxCoroutineScope reduxCoroutineScope = (ReduxCoroutineScope) targetScope.getInstance(ReduxCoroutineScope.class);
     // This is news.main.domain.DataLoadInteractor, a different class from the providers.domain one
     // with the same name.
-    DataLoadInteractor dataLoadInteractor = (DataLoadInteractor) targetScope.b(DataLoadInteractor.class);
-    ProvidersConfigInteractor providersConfigInteractor = (ProvidersConfigInteractor) targetScope.b(ProvidersConfigInteractor.class);
-    ExploreNewsProvidersFeature exploreNewsProvidersFeature = (ExploreNewsProvidersFeature) targetScope.b(ExploreNewsProvidersFeature.class);
-    SessionFeature sessionFeature = (SessionFeature) targetScope.b(SessionFeature.class);
-    AuthLoginFeature authLoginFeature = (AuthLoginFeature) targetScope.b(AuthLoginFeature.class);
-    LanguagesFeature languagesFeature = (LanguagesFeature) targetScope.b(LanguagesFeature.class);
+    DataLoadInteractor dataLoadInteractor = (DataLoadInteractor) targetScope.getInstance(DataLoadInteractor.class);
+    ProvidersConfigInteractor providersConfigInteractor = (ProvidersConfigInteractor) targetScope.getInstance(ProvidersConfigInteractor.class);
+    ExploreNewsProvidersFeature exploreNewsProvidersFeature = (ExploreNewsProvidersFeature) targetScope.getInstance(ExploreNewsProvidersFeature.class);
+    SessionFeature sessionFeature = (SessionFeature) targetScope.getInstance(SessionFeature.class);
+    AuthLoginFeature authLoginFeature = (AuthLoginFeature) targetScope.getInstance(AuthLoginFeature.class);
+    LanguagesFeature languagesFeature = (LanguagesFeature) targetScope.getInstance(LanguagesFeature.class);
     // Argument order follows the NewsReduxStore constructor. All eight types differ, so a
     // reordering fails compilation instead of silently mixing up dependencies.
     return new NewsReduxStore(initialStateInteractor, reduxCoroutineScope, dataLoadInteractor, providersConfigInteractor, exploreNewsProvidersFeature, sessionFeature, authLoginFeature, languagesFeature);
