@@ -33,17 +33,17 @@ internal class ExchangeWtpFeatureImpl @Inject constructor(
     private val experimentNumberFlow = interactor.getExperimentNumberFlow()
 
     /**
-     * Holds the number read when this object was built; discount updates reach only getStateFlow.
+     * Holds the number read when this object was built; discount updates reach only stateFlow.
      */
-    override fun getRefreshIntervalSeconds() = experimentNumber
+    override val refreshIntervalSeconds get() = experimentNumber
 
-    override fun getStateFlow() = experimentNumberFlow
+    override val stateFlow get() = experimentNumberFlow
 
     private fun observeExchangeDiscountState() {
         discountsFeature.observeDiscounts()
                 .onEach { state ->
                     when (state) {
-                        is ExchangeDiscountState.Known -> interactor.setExperimentNumber(state.discount.wtpSeconds)
+                        is ExchangeDiscountState.Known -> interactor.setExperimentNumber(state.discount.wtpNumber)
                         is ExchangeDiscountState.None -> interactor.setDefaultExperimentNumber()
                     }
                 }

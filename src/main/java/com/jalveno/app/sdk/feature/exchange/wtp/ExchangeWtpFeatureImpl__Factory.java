@@ -5,21 +5,21 @@ import com.jalveno.app.sdk.api.discounts.DiscountsFeature;
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 import com.jalveno.app.sdk.feature.exchange.wtp.domain.WtpExperimentInteractor;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates an ExchangeWtpFeatureImpl wired to the WTP experiment interactor, the discounts feature,
  * the environment coroutine scope and app events.
  */
-public final class ExchangeWtpFeatureImpl__Factory implements a_2 {
+public final class ExchangeWtpFeatureImpl__Factory implements Factory<ExchangeWtpFeatureImpl> {
   @Override
-  public  ExchangeWtpFeatureImpl createInstance(h_2 scope) {
+  public  ExchangeWtpFeatureImpl createInstance(Scope scope) {
     scope = getTargetScope(scope);
-    WtpExperimentInteractor experimentInteractor = (WtpExperimentInteractor) scope.b(WtpExperimentInteractor.class);
-    DiscountsFeature discountsFeature = (DiscountsFeature) scope.b(DiscountsFeature.class);
-    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) scope.b(EnvCoroutineScope.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature) scope.b(AppEventsFeature.class);
+    WtpExperimentInteractor experimentInteractor = (WtpExperimentInteractor) scope.getInstance(WtpExperimentInteractor.class);
+    DiscountsFeature discountsFeature = (DiscountsFeature) scope.getInstance(DiscountsFeature.class);
+    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) scope.getInstance(EnvCoroutineScope.class);
+    AppEventsFeature appEventsFeature = (AppEventsFeature) scope.getInstance(AppEventsFeature.class);
     // All four dependencies are fetched by type alone. Each cast throws ClassCastException if the
     // scope returns a different type.
     ExchangeWtpFeatureImpl instance = new ExchangeWtpFeatureImpl(experimentInteractor, discountsFeature, envCoroutineScope, appEventsFeature);
@@ -52,7 +52,7 @@ public final class ExchangeWtpFeatureImpl__Factory implements a_2 {
   }
 
   @Override
-  public  h_2 getTargetScope(h_2 scope) {
+  public  Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

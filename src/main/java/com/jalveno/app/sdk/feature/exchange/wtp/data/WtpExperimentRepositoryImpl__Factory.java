@@ -2,19 +2,19 @@ package com.jalveno.app.sdk.feature.exchange.wtp.data;
 
 import android.content.Context;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates a WtpExperimentRepositoryImpl whose only dependency is the Android Context taken from
  * the given scope.
  */
-public final class WtpExperimentRepositoryImpl__Factory implements a_2 {
+public final class WtpExperimentRepositoryImpl__Factory implements Factory<WtpExperimentRepositoryImpl> {
   @Override
-  public  WtpExperimentRepositoryImpl createInstance(h_2 scope) {
+  public  WtpExperimentRepositoryImpl createInstance(Scope scope) {
     scope = getTargetScope(scope);
     // The cast throws ClassCastException if anything other than a Context comes back.
-    Context context = (Context) scope.b(Context.class);
+    Context context = (Context) scope.getInstance(Context.class);
     WtpExperimentRepositoryImpl instance = new WtpExperimentRepositoryImpl(context);
     return instance;
     }
@@ -45,7 +45,7 @@ public final class WtpExperimentRepositoryImpl__Factory implements a_2 {
   }
 
   @Override
-  public  h_2 getTargetScope(h_2 scope) {
+  public  Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

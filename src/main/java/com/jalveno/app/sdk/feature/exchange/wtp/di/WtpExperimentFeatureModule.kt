@@ -6,39 +6,36 @@ import com.jalveno.app.sdk.feature.exchange.wtp.data.WtpExperimentRepositoryImpl
 import com.jalveno.app.sdk.feature.exchange.wtp.domain.WtpExperimentInteractor
 import com.jalveno.app.sdk.feature.exchange.wtp.domain.WtpExperimentRepository
 
-import nb0.b_2
-
-import pb0.a_2
-import pb0.c_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * Builds this feature's bindings; logTag is passed through to the declarations below.
  */
 internal fun wtpExperimentModule(
     logTag: String,
-): b_2 {
-    return a_2.b { declareBindings(logTag) }
+): Module {
+    return module { declareBindings(logTag) }
 }
 
-private fun b_2.declareBindings(
+private fun Module.declareBindings(
     logTag: String,
 ) {
-    c_2(a(ExchangeWtpFeature::class.java))
-        .a()
-        .b(ExchangeWtpFeatureImpl::class.java)
-        .a()
+    bind(ExchangeWtpFeature::class)
+        .toClass(ExchangeWtpFeatureImpl::class)
+        .singleton()
 
     // logTag is declared with LogTagName, the qualifier on WtpExperimentInteractor's log-tag
     // parameter.
-    c_2(a(String::class.java))
-        .g(LogTagName::class)
-        .d(logTag)
+    bind(String::class)
+        .withName(LogTagName::class)
+        .toInstance(logTag)
 
-    c_2(a(WtpExperimentRepository::class.java))
-        .a()
-        .b(WtpExperimentRepositoryImpl::class.java)
-        .a()
+    bind(WtpExperimentRepository::class)
+        .toClass(WtpExperimentRepositoryImpl::class)
+        .singleton()
 
-    c_2(a(WtpExperimentInteractor::class.java))
-        .b()
+    bind(WtpExperimentInteractor::class)
+        .singleton()
 }

@@ -2,23 +2,23 @@ package com.jalveno.app.sdk.feature.exchange.wtp.domain;
 
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates a WtpExperimentInteractor from a repository, a named log tag and the environment
  * coroutine scope.
  */
-public final class WtpExperimentInteractor__Factory implements a_2 {
+public final class WtpExperimentInteractor__Factory implements Factory<WtpExperimentInteractor> {
   @Override
-  public  WtpExperimentInteractor createInstance(h_2 scope) {
+  public  WtpExperimentInteractor createInstance(Scope scope) {
     scope = getTargetScope(scope);
     // The repository is requested by the WtpExperimentRepository interface, not by
     // WtpExperimentRepositoryImpl.
-    WtpExperimentRepository repository = (WtpExperimentRepository) scope.b(WtpExperimentRepository.class);
+    WtpExperimentRepository repository = (WtpExperimentRepository) scope.getInstance(WtpExperimentRepository.class);
     // Uses this feature's own LogTagName key, distinct from the discounts one.
-    String logTag = (String) scope.a(String.class, "com.jalveno.app.sdk.feature.exchange.wtp.di.LogTagName");
-    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) scope.b(EnvCoroutineScope.class);
+    String logTag = (String) scope.getInstance(String.class, "com.jalveno.app.sdk.feature.exchange.wtp.di.LogTagName");
+    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) scope.getInstance(EnvCoroutineScope.class);
     WtpExperimentInteractor instance = new WtpExperimentInteractor(repository, logTag, envCoroutineScope);
     return instance;
     }
@@ -49,7 +49,7 @@ public final class WtpExperimentInteractor__Factory implements a_2 {
   }
 
   @Override
-  public  h_2 getTargetScope(h_2 scope) {
+  public  Scope getTargetScope(Scope scope) {
     return scope;
   }
 }
