@@ -10,11 +10,10 @@ internal class HistoryDataFeatureImpl @Inject constructor(
 ) : HistoryDataFeature {
 
     /**
-     * The afterExclusive bound is exclusive and the completion bounds are inclusive; a null
-     * afterExclusive is passed through unchanged.
+     * The afterExclusive bound is exclusive and the completion bounds are inclusive.
      */
     override suspend fun loadHistory(
-        afterExclusive: Date?,
+        afterExclusive: Date,
         completedNotBeforeInclusive: Date,
         completedNotAfterInclusive: Date,
     ) = historyDataInteractor.hasTransactionsFinishedAfter(

@@ -2308,9 +2308,9 @@ internal class HistoryRepositoryBenchmarkImpl @Inject constructor(
         currencyTo: String,
         amountTo: String?,
         amountFrom: String?,
-        amountExpectedFrom: String?,
+        amountExpectedFrom: String,
         currencyFrom: String,
-        amountExpectedTo: String?,
+        amountExpectedTo: String,
         createdAt: Long,
         status: String
     ) = TransactionDto(
@@ -2335,8 +2335,8 @@ internal class HistoryRepositoryBenchmarkImpl @Inject constructor(
      * IllegalArgumentException. limit + offset is plain Int addition, so a sum past Int.MAX_VALUE
      * wraps to a negative end index and also makes subList throw.
      */
-    override suspend fun getHistory(ticker: String, limit: Int, offset: Int): List<Transaction> =
-        withContext(dispatchers.unconfinedDispatcher) {
+    override suspend fun fetchPage(ticker: String?, limit: Int, offset: Int): List<Transaction> =
+        withContext(dispatchers.unconfinedDispatcher()) {
             // Forces a real suspension before any data is returned, so callers always go through a
             // suspend and resume instead of getting a result synchronously. delay is cancellable:
             // if the caller's job is cancelled during this wait, CancellationException is thrown

@@ -20,7 +20,7 @@ internal class HistoryRepositoryImpl @Inject constructor(
      * Paging uses offset and limit, for example limit 20 and offset 40 requests the third page; a
      * null ticker is sent as is.
      */
-    override suspend fun getHistory(ticker: String?, limit: Int, offset: Int): List<Transaction> {
+    override suspend fun fetchPage(ticker: String?, limit: Int, offset: Int): List<Transaction> {
         return withContext(dispatchers.unconfinedDispatcher()) {
             // Request failures pass through baseErrorWrapper with criticalErrorHandler before they
             // reach the caller.
@@ -33,7 +33,7 @@ internal class HistoryRepositoryImpl @Inject constructor(
                     )
                 )
                 // Unwraps each item's payload, keeping the response's order and count.
-                return@baseErrorWrapper response.payload.map { it.payload }
+                return@baseErrorWrapper response.transactionsList.map { it.payload }
             }
         }
     }

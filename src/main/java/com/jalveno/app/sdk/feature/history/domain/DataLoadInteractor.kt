@@ -2,7 +2,7 @@ package com.jalveno.app.sdk.feature.history.domain
 
 import com.jalveno.app.base.domain.dispatchers.Dispatchers
 import com.jalveno.app.base.domain.errors.BaseInternalException
-import com.jalveno.app.base.resources.textOf
+import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.sdk.api.history.entity.HistoryData
 import com.jalveno.app.sdk.api.history.entity.HistoryError
 import com.jalveno.app.sdk.api.history.entity.HistoryFilter
@@ -71,7 +71,7 @@ internal class DataLoadInteractor @Inject constructor(
             transactions.addAll(newItems)
             stateFlow.tryEmit(
                 HistoryData(
-                    transactions = transactions.distinctBy(Transaction::id),
+                    list = transactions.distinctBy(Transaction::id),
                     hasMore = hasMore
                 )
             )
@@ -83,13 +83,13 @@ internal class DataLoadInteractor @Inject constructor(
 
         } catch (e: Exception) {
             logError("Error on loading history page #$targetPage", e)
-            // BaseInternalException supplies its own text and no retry. Other failures show a
-            // generic message with retry.
+            // BaseInternalException supplies its own text and no retry. Other failures are unknown:
+            // a generic message with retry.
             eventFlow.tryEmit(
                 if (e is BaseInternalException) {
-                    HistoryError(e.textMessage, showSnackbar = true, showRetry = false)
+                    HistoryError(e.textMessage, isRecoverable = false, isUnknown = false)
                 } else {
-                    HistoryError(textOf(R.string.historyStringId), showSnackbar = true, showRetry = true)
+                    HistoryError(TextResource.fromRes(R.string.historyStringId), isRecoverable = true, isUnknown = true)
                 }
             )
         }
@@ -122,9 +122,9 @@ internal class DataLoadInteractor @Inject constructor(
             logError("Error on loading history page #1", e)
             eventFlow.tryEmit(
                 if (e is BaseInternalException) {
-                    HistoryError(e.textMessage, showSnackbar = true, showRetry = false)
+                    HistoryError(e.textMessage, isRecoverable = false, isUnknown = false)
                 } else {
-                    HistoryError(textOf(R.string.historyStringId), showSnackbar = true, showRetry = true)
+                    HistoryError(TextResource.fromRes(R.string.historyStringId), isRecoverable = true, isUnknown = true)
                 }
             )
         }

@@ -8,7 +8,7 @@ internal interface HistoryRepository {
      * Fetches one page for the ticker: limit items starting at item offset.
      */
     suspend fun fetchPage(
-        ticker: String,
+        ticker: String?,
         limit: Int,
         offset: Int,
     ): List<Transaction>

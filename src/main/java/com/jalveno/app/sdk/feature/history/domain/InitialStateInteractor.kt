@@ -25,6 +25,6 @@ internal class InitialStateInteractor @Inject constructor(
      */
     fun getInitialState(): HistoryState = HistoryState(
         filter = HistoryFilter(ticker = filter.ticker),
-        dataState = HistoryDataState.None,
+        content = HistoryDataState.None,
     )
 }

@@ -9,12 +9,12 @@ import javax.inject.Inject
  * Passes the redux store's state and events through unchanged; download only dispatches an action,
  * leaving the work to the store.
  */
-class HistoryDownloadFeatureImpl @Inject constructor(
+internal class HistoryDownloadFeatureImpl @Inject constructor(
     private val reduxStore: HistoryDownloadReduxStore
 ) : HistoryDownloadFeature {
 
     override val state = reduxStore.state
-    override val flow = reduxStore.events
+    override val events = reduxStore.events
 
     override fun download() = reduxStore.dispatch(HistoryDownloadAction.Download)
 }

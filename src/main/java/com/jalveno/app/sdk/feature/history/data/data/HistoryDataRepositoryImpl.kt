@@ -34,7 +34,7 @@ internal class HistoryDataRepositoryImpl @Inject constructor(
                 offset = 0,
                 status = TransactionStatus.FINISHED.label
             )
-            val result = api.getTransactions(request).transactions
+            val result = api.getTransactions(request).transactionsList
 
             Log.d(logTag, "Found ${result.size} transactions for status=finished")
             // A transaction without moneySentAt never matches. Its sent time must be strictly
@@ -47,7 +47,7 @@ internal class HistoryDataRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun hasTransactionsForStatus(status: TransactionStatus): Boolean =
+    override suspend fun hasTransactionsWithStatus(status: TransactionStatus): Boolean =
         withContext(dispatchers.unconfinedDispatcher()) {
             baseErrorWrapper(criticalErrorHandler) {
                 Log.d(logTag, "Start loading transactions for status=${status.label}")
@@ -57,7 +57,7 @@ internal class HistoryDataRepositoryImpl @Inject constructor(
                     offset = 0,
                     status = status.label
                 )
-                val result = api.getTransactions(request).transactions
+                val result = api.getTransactions(request).transactionsList
                 Log.d(logTag, "Found ${result.size} transactions for status=${status.label}")
                 result.isNotEmpty()
             }

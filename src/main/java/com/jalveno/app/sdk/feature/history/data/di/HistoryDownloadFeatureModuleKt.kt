@@ -8,9 +8,9 @@ import com.jalveno.app.sdk.feature.history.data.data.HistoryDataRepositoryImpl
 import com.jalveno.app.sdk.feature.history.data.data.network.HistoryDataApi
 import com.jalveno.app.sdk.feature.history.data.domain.HistoryDataInteractor
 import com.jalveno.app.sdk.feature.history.data.domain.HistoryDataRepository
-import nb0.b_2
-import pb0.a_2
-import pb0.c_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * Creates data module for the feature
@@ -18,18 +18,18 @@ import pb0.c_2
  * @param logTag Tag for the logs
  * @return Data module for the feature
  */
-public fun createFeatureModule(logTag: String): b_2 = a_2.b { module ->
-  a_2.a(module, HistoryDataFeature::class).c(HistoryDataFeatureImpl::class).a()
+public fun historyDataFeatureModule(logTag: String): Module = module {
+  bind(HistoryDataFeature::class).toClass(HistoryDataFeatureImpl::class).singleton()
 
   // Extensions
-  c_2(module.a(String::class.java)).g(LogTagName::class).d(logTag)
+  bind(String::class).withName(LogTagName::class).toInstance(logTag)
 
   // Interactors
-  a_2.a(module, HistoryDataInteractor::class).b()
+  bind(HistoryDataInteractor::class).singleton()
 
   // API
-  a_2.a(module, HistoryDataApi::class).e(ApiProvider::class).b()
+  bind(HistoryDataApi::class).toProvider(ApiProvider::class).providesSingleton()
 
   // Repositories
-  a_2.a(module, HistoryDataRepository::class).c(HistoryDataRepositoryImpl::class)
+  bind(HistoryDataRepository::class).toClass(HistoryDataRepositoryImpl::class)
 }

@@ -2,22 +2,21 @@ package com.jalveno.app.sdk.feature.history.domain.redux
 
 import com.jalveno.app.base.domain.redux.ReduxAction
 import com.jalveno.app.base.domain.redux.ReduxSideEffect
-import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.history.entity.HistoryFilter
 import com.valsarex.system.utils.log
-import redux.Reducer
+import com.jalveno.app.base.domain.redux.ReduxEffect
+import com.jalveno.app.base.domain.redux.ReduxReducer
 
 /**
  * Actions -> transitions [new state](HistoryFilter), [side effects][HistoryFiltersSideEffect].
  */
-internal class HistoryFiltersReducer : Reducer {
+internal class HistoryFiltersReducer : ReduxReducer<HistoryFilter> {
     override fun invoke(
         action: ReduxAction,
-        state: ReduxState,
-        sideEffectListener: (ReduxSideEffect) -> Unit,
+        state: HistoryFilter,
+        sideEffectListener: ReduxEffect,
     ): HistoryFilter {
-        // Throws ClassCastException if this reducer is handed any state other than HistoryFilter.
-        val currentState = state as HistoryFilter
+        val currentState = state
         var newState = currentState
 
         val sideEffects = mutableListOf<HistoryFiltersSideEffect>()

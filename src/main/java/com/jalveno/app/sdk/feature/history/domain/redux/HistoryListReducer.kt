@@ -2,24 +2,22 @@ package com.jalveno.app.sdk.feature.history.domain.redux
 
 import com.jalveno.app.base.domain.redux.ReduxAction
 import com.jalveno.app.base.domain.redux.ReduxSideEffect
-import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.history.entity.HistoryDataState
 import com.valsarex.system.utils.log
-import redux.Reducer
+import com.jalveno.app.base.domain.redux.ReduxEffect
+import com.jalveno.app.base.domain.redux.ReduxReducer
 
 /**
  * Actions transition state from current to new,
  * and generate side effects that describe requested behavior.
  */
-internal class HistoryListReducer : Reducer {
+internal class HistoryListReducer : ReduxReducer<HistoryDataState> {
     override fun invoke(
         action: ReduxAction,
-        state: ReduxState,
-        sideEffectListener: (ReduxSideEffect) -> Unit,
+        state: HistoryDataState,
+        sideEffectListener: ReduxEffect,
     ): HistoryDataState {
-        // Throws ClassCastException if this reducer is handed any state other than
-        // HistoryDataState.
-        val currentState = state as HistoryDataState
+        val currentState = state
         var newState = currentState
 
         val sideEffects = mutableListOf<HistoryListSideEffect>()
@@ -46,23 +44,23 @@ internal class HistoryListReducer : Reducer {
                         // Only states with data emit RefreshingEvent; the empty states just move
                         // to EmptyAndLoading.
                         sideEffects += HistoryListSideEffect.RefreshingEvent
-                        HistoryDataState.DataAndRefreshing(currentState.page)
+                        HistoryDataState.DataAndRefreshing(currentState.data)
                     }
                     is HistoryDataState.DataAndRefreshing -> {
                         sideEffects += HistoryListSideEffect.RefreshingEvent
-                        HistoryDataState.DataAndRefreshing(currentState.page)
+                        HistoryDataState.DataAndRefreshing(currentState.data)
                     }
                     is HistoryDataState.DataAndRefreshError -> {
                         sideEffects += HistoryListSideEffect.RefreshingEvent
-                        HistoryDataState.DataAndRefreshing(currentState.page)
+                        HistoryDataState.DataAndRefreshing(currentState.data)
                     }
                     is HistoryDataState.DataAndLoadingMore -> {
                         sideEffects += HistoryListSideEffect.RefreshingEvent
-                        HistoryDataState.DataAndRefreshing(currentState.page)
+                        HistoryDataState.DataAndRefreshing(currentState.data)
                     }
                     is HistoryDataState.DataAndLoadMoreError -> {
                         sideEffects += HistoryListSideEffect.RefreshingEvent
-                        HistoryDataState.DataAndRefreshing(currentState.page)
+                        HistoryDataState.DataAndRefreshing(currentState.data)
                     }
                 }
             }
@@ -88,14 +86,14 @@ internal class HistoryListReducer : Reducer {
                     is HistoryDataState.DataAndRefreshError -> {
                         sideEffects += HistoryListSideEffect.LoadOrRefresh
                         sideEffects += HistoryListSideEffect.RefreshingEvent
-                        newState = HistoryDataState.DataAndRefreshing(currentState.page)
+                        newState = HistoryDataState.DataAndRefreshing(currentState.data)
                     }
 
                     // load-more & failed to load -> [DataAndLoadingMore]
                     is HistoryDataState.DataAndLoadMoreError -> {
                         sideEffects += HistoryListSideEffect.LoadMore
                         sideEffects += HistoryListSideEffect.LoadingMoreEvent
-                        newState = HistoryDataState.DataAndLoadingMore(currentState.page)
+                        newState = HistoryDataState.DataAndLoadingMore(currentState.data)
                     }
                     else -> {}
                 }
@@ -104,21 +102,21 @@ internal class HistoryListReducer : Reducer {
             is HistoryListAction.LoadMore -> {
                 newState = when {
                     // nothing more to load
-                    currentState is HistoryDataState.Data && !currentState.page.hasMore -> currentState
-                    currentState is HistoryDataState.DataAndLoadMoreError && !currentState.page.hasMore -> currentState
+                    currentState is HistoryDataState.Data && !currentState.data.hasMore -> currentState
+                    currentState is HistoryDataState.DataAndLoadMoreError && !currentState.data.hasMore -> currentState
 
                     // load-more
                     currentState is HistoryDataState.Data -> {
                         sideEffects += HistoryListSideEffect.LoadMore
                         sideEffects += HistoryListSideEffect.LoadingMoreEvent
-                        HistoryDataState.DataAndLoadingMore(currentState.page)
+                        HistoryDataState.DataAndLoadingMore(currentState.data)
                     }
 
                     // load-more after load-more error
                     currentState is HistoryDataState.DataAndLoadMoreError -> {
                         sideEffects += HistoryListSideEffect.LoadMore
                         sideEffects += HistoryListSideEffect.LoadingMoreEvent
-                        HistoryDataState.DataAndLoadingMore(currentState.page)
+                        HistoryDataState.DataAndLoadingMore(currentState.data)
                     }
 
                     else -> currentState
@@ -136,7 +134,7 @@ internal class HistoryListReducer : Reducer {
                 // The new state holds only action.page, so a refresh or load-more returning zero
                 // items turns any shown data into Empty.
                 newState =
-                    if (action.page.items.isEmpty()) HistoryDataState.Empty
+                    if (action.page.list.isEmpty()) HistoryDataState.Empty
                     else HistoryDataState.Data(action.page)
             }
 
@@ -149,13 +147,13 @@ internal class HistoryListReducer : Reducer {
 
                     is HistoryDataState.DataAndRefreshing -> {
                         // keep the existing data
-                        newState = HistoryDataState.Data(currentState.page)
+                        newState = HistoryDataState.Data(currentState.data)
 
                         sideEffects += HistoryListSideEffect.RefreshErrorEvent(action.error)
                     }
 
                     is HistoryDataState.DataAndLoadingMore -> {
-                        newState = HistoryDataState.DataAndLoadMoreError(currentState.page, action.error)
+                        newState = HistoryDataState.DataAndLoadMoreError(currentState.data, action.error)
 
                         sideEffects += HistoryListSideEffect.LoadMoreErrorEvent(action.error)
                     }

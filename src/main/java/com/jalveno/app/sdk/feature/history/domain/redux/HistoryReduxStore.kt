@@ -48,11 +48,11 @@ internal class HistoryReduxStore @Inject constructor(
      */
     private val listRedux = Redux(
         reducer = HistoryListReducer(),
-        initialState = initialState.content,
-        coroutineScope = reduxCoroutineScope
+        initState = initialState.content,
+        reduxScope = reduxCoroutineScope
     )
     private val filtersRedux = Redux(HistoryFiltersReducer(), initialState.filter)
-    private val initialFilter: HistoryFilter = initialStateInteractor.getFilter()
+    private val initialFilter: HistoryFilter = initialStateInteractor.filter
 
     private val mutableState = MutableStateFlow(initialState)
     val state: StateFlow<HistoryState> = mutableState
@@ -69,10 +69,10 @@ internal class HistoryReduxStore @Inject constructor(
     }
 
     init {
-        listRedux.setStateListener(::reduceListState)
-        filtersRedux.setStateListener(::reduceFiltersState)
-        listRedux.setSideEffectListener(listEffectHandler)
-        filtersRedux.setSideEffectListener(filtersEffectHandler)
+        listRedux.stateListener = ::reduceListState
+        filtersRedux.stateListener = ::reduceFiltersState
+        listRedux.sideEffectListener = listEffectHandler
+        filtersRedux.sideEffectListener = filtersEffectHandler
 
         observeLoadData()
         observeLoadErrors()
@@ -126,7 +126,7 @@ internal class HistoryReduxStore @Inject constructor(
     }
 
     private fun observeExchangeEvents() {
-        exchangeFeatureFactory.exchangeEvents().onEach{  exch ->
+        exchangeFeatureFactory.events.onEach{  exch ->
             when(exch){
                 is ExchangeEvent.TransactionCreated -> {dispatch(HistoryListAction.LoadOrRefresh)}
                 else -> {}

@@ -26,12 +26,12 @@ class HistoryDownloadRepositoryImpl @Inject constructor(
     @LogTagName private val logTag: String
 ) : HistoryDownloadRepository {
 
-    override suspend fun downloadHistory() {
+    override suspend fun load() {
         withContext(dispatchers.unconfinedDispatcher()) {
             baseErrorWrapper(criticalErrorHandler = criticalErrorHandler) {
                 val response = api.getTransactionsHistory(HistoryDownloadRequest())
-                Log.d(logTag, "Received download history response, content length : ${response.k()}")
-                val stream = response.a()
+                Log.d(logTag, "Received download history response, content length : ${response.contentLength()}")
+                val stream = response.byteStream()
                 val downloadDirectory = Environment
                     .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 // Name is the prefix plus a local timestamp to the millisecond, so downloads in

@@ -6,23 +6,23 @@ import com.jalveno.app.sdk.feature.history.download.data.HistoryDownloadReposito
 import com.jalveno.app.sdk.feature.history.download.data.network.HistoryDownloadApi
 import com.jalveno.app.sdk.feature.history.download.domain.DataLoadInteractor
 import com.jalveno.app.sdk.feature.history.download.domain.HistoryDownloadRepository
-import nb0.b_2
-import pb0.a_2
-import pb0.c_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * logTag is the tag DataLoadInteractor writes to Log with, injected through the LogTagName
  * qualifier.
  */
-fun historyDownloadModule(logTag: String) = a_2.b {
+fun historyDownloadModule(logTag: String) = module {
     configureModule(logTag)
 }
 
-private fun b_2.configureModule(logTag: String) {
-    a_2.a(this, HistoryDownloadFeature::class).c(HistoryDownloadFeatureImpl::class).a()
+private fun Module.configureModule(logTag: String) {
+    bind(HistoryDownloadFeature::class).toClass(HistoryDownloadFeatureImpl::class).singleton()
     // The logTag String is keyed by LogTagName so it stays apart from any other String binding.
-    c_2(a(String::class.java)).g(LogTagName::class).d(logTag)
-    a_2.a(this, DataLoadInteractor::class).b()
-    a_2.a(this, HistoryDownloadApi::class).e(ApiProvider::class).b()
-    a_2.a(this, HistoryDownloadRepository::class).c(HistoryDownloadRepositoryImpl::class)
+    bind(String::class).withName(LogTagName::class).toInstance(logTag)
+    bind(DataLoadInteractor::class).singleton()
+    bind(HistoryDownloadApi::class).toProvider(ApiProvider::class).providesSingleton()
+    bind(HistoryDownloadRepository::class).toClass(HistoryDownloadRepositoryImpl::class)
 }

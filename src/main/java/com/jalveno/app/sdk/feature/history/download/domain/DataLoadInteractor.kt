@@ -37,34 +37,34 @@ internal class DataLoadInteractor @Inject constructor(
             Log.e(logTag, "Error on downloading history", e)
 
             // when takes the first matching branch, so keep ConnectionException ahead of
-            // BaseInternalException. Known exceptions bring their own text and are not logged
-            // again. Anything else gets the generic string with shouldLog = true. Every error is
+            // BaseInternalException. Known exceptions bring their own text and are not unknown.
+            // Anything else gets the generic string with isUnknown = true. Every error is
             // repeatable.
             val historyDownloadError = when (e) {
                 is ConnectionException -> {
                     HistoryDownloadError(
                         cause = HistoryDownloadErrorCause.NoInternetConnection,
-                        textResource = e.textMessage,
-                        isRepeatable = true,
-                        shouldLog = false,
+                        message = e.textMessage,
+                        isRecoverable = true,
+                        isUnknown = false,
                     )
                 }
 
                 is BaseInternalException -> {
                     HistoryDownloadError(
                         cause = HistoryDownloadErrorCause.General,
-                        textResource = e.textMessage,
-                        isRepeatable = true,
-                        shouldLog = false,
+                        message = e.textMessage,
+                        isRecoverable = true,
+                        isUnknown = false,
                     )
                 }
 
                 else -> {
                     HistoryDownloadError(
                         cause = HistoryDownloadErrorCause.General,
-                        textResource = R.string.stringResId.toTextResource(),
-                        isRepeatable = true,
-                        shouldLog = true,
+                        message = R.string.historyStringId.toTextResource(),
+                        isRecoverable = true,
+                        isUnknown = true,
                     )
                 }
             }

@@ -37,7 +37,7 @@ internal data class TransactionDto(
    */
   override val payload: Transaction
     get() = Transaction(
-        transactionId = id,
+        id = id,
         status = transactionStatus(),
         createdAt = transactionDate(),
         currencyFrom = currencyFrom,

@@ -29,7 +29,7 @@ internal fun TransactionDto.transactionDate(): Date {
  * since creation has passed.
  */
 private fun TransactionDto.computeStatus(): TransactionStatus {
-  val initStatus = TransactionStatus.lookup(status)
+  val initStatus = TransactionStatus.fromName(status)
   // Only a waiting status is re-evaluated; every other looked-up status is returned as is.
   if (initStatus != TransactionStatus.WAITING) {
     return initStatus

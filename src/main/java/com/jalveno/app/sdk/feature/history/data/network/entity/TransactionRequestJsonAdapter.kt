@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor
  * Moshi adapter for TransactionRequest. The ticker property is read and written under the JSON key
  * "currency".
  */
-class TransactionRequestJsonAdapter(
+internal class TransactionRequestJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<TransactionRequest?>() {
     /**

@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
 /**
  * Adapter for TransactionResponse. transactionsList is stored under the JSON key "data".
  */
-class TransactionResponseJsonAdapter(
+internal class TransactionResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<TransactionResponse?>() {
     private val options: JsonReader.Options = JsonReader.Options.of("data")

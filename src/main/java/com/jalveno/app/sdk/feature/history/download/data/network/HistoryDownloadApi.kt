@@ -1,19 +1,19 @@
 package com.jalveno.app.sdk.feature.history.download.data.network
 
 import com.jalveno.app.sdk.feature.history.download.data.network.entity.HistoryDownloadRequest
-import kb0.a_2
-import kb0.o_2
-import kb0.w_2
-import y90.i0_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Streaming
+import okhttp3.ResponseBody
 
 interface HistoryDownloadApi {
 
     /**
      * The request has no fields; the repository copies the response straight into a file.
      */
-    @o_2("/api/getTransactionsHistory")
-    @w_2
+    @POST("/api/getTransactionsHistory")
+    @Streaming
     suspend fun getTransactionsHistory(
-        @a_2 request: HistoryDownloadRequest
-    ): i0_2
+        @Body request: HistoryDownloadRequest
+    ): ResponseBody
 }

@@ -2,20 +2,20 @@ package com.jalveno.app.sdk.feature.history.download.domain.redux
 
 import com.jalveno.app.base.domain.redux.ReduxAction
 import com.jalveno.app.base.domain.redux.ReduxSideEffect
-import com.jalveno.app.base.domain.redux.ReduxState
+import com.jalveno.app.base.domain.redux.ReduxEffect
+import com.jalveno.app.base.domain.redux.ReduxReducer
 import com.jalveno.app.sdk.api.history.download.entity.HistoryDownloadState
-import com.valsarex.system.utils.logMessage
+import com.valsarex.system.utils.log
 
 /**
  * Computes the next state, then fires the collected side effects only after the transition has
  * been logged.
  */
-internal class HistoryDownloadReducer : (ReduxAction, ReduxState, (ReduxSideEffect) -> Unit) -> ReduxState {
+internal class HistoryDownloadReducer : ReduxReducer<HistoryDownloadState> {
     private fun ReduxSideEffect.describe(): CharSequence = javaClass.simpleName
 
-    override fun invoke(action: ReduxAction, state: ReduxState, sideEffectListener: (ReduxSideEffect) -> Unit): HistoryDownloadState {
-        // Throws ClassCastException if handed any state other than HistoryDownloadState.
-        val oldState = state as HistoryDownloadState
+    override fun invoke(action: ReduxAction, state: HistoryDownloadState, sideEffectListener: ReduxEffect): HistoryDownloadState {
+        val oldState = state
         val sideEffects = mutableListOf<ReduxSideEffect>()
         val newState = when (action) {
             is HistoryDownloadAction.Download -> {
@@ -62,9 +62,9 @@ internal class HistoryDownloadReducer : (ReduxAction, ReduxState, (ReduxSideEffe
 
         // For example, a Download from None logs "[Download,LoadingEvent]".
         val sideEffectsLog = "[${sideEffects.joinToString(",") { it.describe() }}]"
-        logMessage("History download reducer: ${oldState.javaClass.simpleName} + ${action.javaClass.simpleName} -> ${newState.javaClass.simpleName} + $sideEffectsLog")
-        logMessage("History download reducer: old state = $oldState")
-        logMessage("History download reducer: new state = $newState")
+        log("History download reducer: ${oldState.javaClass.simpleName} + ${action.javaClass.simpleName} -> ${newState.javaClass.simpleName} + $sideEffectsLog")
+        log("History download reducer: old state = $oldState")
+        log("History download reducer: new state = $newState")
 
         // Listeners run before the new state is returned to the caller.
         sideEffects.forEach { sideEffectListener(it) }

@@ -36,7 +36,7 @@ internal class HistoryDownloadReduxStore @Inject constructor(
      * Redux and stateFlow start from the same initialState, so state.value matches before the
      * first dispatch.
      */
-    private val redux: Redux = Redux(HistoryDownloadReducer(), initialState)
+    private val redux: Redux<HistoryDownloadState> = Redux(HistoryDownloadReducer(), initialState)
 
     private val stateFlow = MutableStateFlow(initialState)
     val state: StateFlow<HistoryDownloadState> = stateFlow
@@ -55,10 +55,10 @@ internal class HistoryDownloadReduxStore @Inject constructor(
     private var job: Job? = null
 
     init {
-        redux.setStateListener { newState ->
+        redux.stateListener = { newState ->
             syncState(newState)
         }
-        redux.setSideEffectListener(sideEffectListener)
+        redux.sideEffectListener = sideEffectListener
     }
 
     private fun syncState(newState: ReduxState) {

@@ -1,9 +1,9 @@
 package com.jalveno.app.sdk.feature.history.download.data.network.entity
 
-import f30.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Has no fields, so every instance is equivalent and carries no properties.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class HistoryDownloadRequest
