@@ -20,7 +20,7 @@ import javax.inject.Inject
  * Every call is forwarded as an action to the recent or the saved store, and every read uses the
  * stores' current StateFlow values.
  */
-class AddressesFeatureImpl @Inject constructor(
+internal class AddressesFeatureImpl @Inject constructor(
     private val recentAddressStore: RecentAddressStore,
     private val savedAddressStore: SavedAddressStore,
     private val operationsInteractor: AddressOperationsInteractor
@@ -46,12 +46,12 @@ class AddressesFeatureImpl @Inject constructor(
     /**
      * Only the recent store receives the creation here.
      */
-    override fun saveRecentAddress(address: RecentAddressCreation) {
+    override fun saveRecentAddress(recentAddress: RecentAddressCreation) {
         recentAddressStore.dispatch(
             CreationAction.SetInitialData(
-                currency = address.currencyTicker,
-                address = address.address,
-                extraId = address.extraId
+                currency = recentAddress.coinTicker,
+                address = recentAddress.address,
+                extraId = recentAddress.extraId
             )
         )
         // Dispatched after SetInitialData; reversing the order would send CreateAddress ahead of
@@ -71,11 +71,11 @@ class AddressesFeatureImpl @Inject constructor(
         savedAddressStore.dispatch(UpdateAction.ClearData)
     }
 
-    override fun deleteAddress(address: String) {
+    override fun setAddress(address: String) {
         savedAddressStore.dispatch(CreationAction.SetAddress(address))
     }
 
-    override fun loadAddresses(currency: String?) {
+    override fun loadAddresses(currency: String) {
         savedAddressStore.dispatch(CreationAction.SetCurrency(currency))
     }
 
@@ -87,24 +87,24 @@ class AddressesFeatureImpl @Inject constructor(
         savedAddressStore.dispatch(UpdateAction.SetExtraId(extraId))
     }
 
-    override fun updateLabel(label: String?) {
+    override fun updateLabel(label: String) {
         savedAddressStore.dispatch(CreationAction.SetLabel(label))
     }
 
-    override fun selectAddress(address: String?) {
+    override fun selectAddress(address: String) {
         savedAddressStore.dispatch(UpdateAction.SetAddress(address))
     }
 
     override fun updateAddress(
         id: Long,
         address: String,
-        currency: String?,
+        currency: String,
         extraId: String?,
-        label: String?
+        label: String
     ) {
         savedAddressStore.dispatch(
             UpdateAction.SetInitialData(
-                addressId = id,
+                id = id,
                 address = address,
                 currency = currency,
                 extraId = extraId,
@@ -126,15 +126,15 @@ class AddressesFeatureImpl @Inject constructor(
         // This reads a snapshot of the list, so it can differ from the store's state by the time
         // the action is handled.
         val recentState = recentAddressesState.value
-        val recentAddresses = recentState.listState.items
+        val recentAddresses = recentState.listState.addresses
         // A null or empty recent list falls through to the saved store.
         if (recentAddresses?.isNotEmpty() == true) {
             val address = recentAddresses.find { it.id == id }
             if (address != null) {
                 recentAddressStore.dispatch(
                     DeletionAction.DeleteAddress(
-                        addressId = id,
-                        currency = address.currency.orEmpty()
+                        id = id,
+                        currencyTicker = address.currency
                     )
                 )
                 return
@@ -142,14 +142,14 @@ class AddressesFeatureImpl @Inject constructor(
         }
 
         val savedState = savedAddressesState.value
-        val savedAddresses = savedState.listState.items
+        val savedAddresses = savedState.listState.addresses
         // An id missing from the saved list is still dispatched, with an empty currency, so every
         // id reaches one of the stores.
         val savedAddress = savedAddresses?.find { it.id == id }
         savedAddressStore.dispatch(
             DeletionAction.DeleteAddress(
-                addressId = id,
-                currency = savedAddress?.currency.orEmpty()
+                id = id,
+                currencyTicker = savedAddress?.currency.orEmpty()
             )
         )
     }
@@ -158,7 +158,7 @@ class AddressesFeatureImpl @Inject constructor(
         savedAddressStore.dispatch(CreationAction.ClearData)
     }
 
-    override fun setNewAddressExtraId(extraId: String) {
+    override fun updateExtraId(extraId: String) {
         savedAddressStore.dispatch(CreationAction.SetExtraId(extraId))
     }
 
@@ -182,7 +182,7 @@ class AddressesFeatureImpl @Inject constructor(
     override fun isAddressValid(address: String, ticker: String): Boolean {
         // A null or empty list gives false, so nothing counts as a duplicate until the saved list
         // has items.
-        val items = savedAddressesState.value.listState.items ?: return false
+        val items = savedAddressesState.value.listState.addresses ?: return false
         if (items.isEmpty()) return false
         return items.any {
             // The address must match exactly, case included. Locale.ROOT keeps the ticker

@@ -8,14 +8,14 @@ import com.jalveno.app.sdk.feature.addresses.data.AddressRepositoryImpl
 import com.jalveno.app.sdk.feature.addresses.data.network.AddressApi
 import com.jalveno.app.sdk.feature.addresses.domain.AddressOperationsInteractor
 import com.jalveno.app.sdk.feature.addresses.domain.AddressRepository
-import nb0.b_2
-import pb0.a_2
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-internal fun createModule(): b_2 = a_2.b { module: b_2 ->
-    a_2.a(module, AddressesFeature::class).c(AddressesFeatureImpl::class).a()
+fun addressesModule() = module {
+    bind(AddressesFeature::class).toClass(AddressesFeatureImpl::class).singleton()
     // ApiProvider obtains AddressApi from ApiFactory rather than constructing it here.
-    a_2.a(module, AddressApi::class).e(ApiProvider::class).b()
-    a_2.a(module, AddressRepository::class).c(AddressRepositoryImpl::class)
+    bind(AddressApi::class).toProvider(ApiProvider::class).providesSingleton()
+    bind(AddressRepository::class).toClass(AddressRepositoryImpl::class)
 
-    module.a(AddressOperationsInteractor::class.java).a()
+    bind(AddressOperationsInteractor::class).singleton()
 }
