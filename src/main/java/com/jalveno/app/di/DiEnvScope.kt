@@ -53,6 +53,7 @@ import com.jalveno.app.sdk.feature.buy.country.di.buyCountriesModule
 import com.jalveno.app.sdk.feature.buy.crypto.currencies.di.getBuyCryptoCurrencyModule
 import com.jalveno.app.sdk.feature.buy.di.buyCalculatorModule
 import com.jalveno.app.sdk.feature.buy.discounts.di.buyDiscountsFeatureModule
+import com.jalveno.app.sdk.feature.buy.providers.di.buyProvidersFeatureModule
 import com.jalveno.app.sdk.feature.buybanner.di.createBuyBannerModule
 import com.jalveno.app.sdk.feature.captcha.di.captchaModule
 import com.jalveno.app.sdk.feature.channels.di.channelsModule
@@ -244,6 +245,7 @@ class DiEnvScope @Inject constructor(
             buyCalculatorModule(),
             getBuyCryptoCurrencyModule(),
             buyDiscountsFeatureModule(),
+            buyProvidersFeatureModule(),
             addressesModule(),
             languagesFeatureModule(),
             createExploreFeatureModule(LogTag.ExploreMain.tag, isProduction()),

@@ -3,8 +3,8 @@ package com.jalveno.app.base.data.api
 import kotlin.reflect.KClass
 
 /**
- * Creates a service for apiClass. Callers cast the returned Any to that type.
+ * Creates a service for apiClass.
  */
 interface ApiFactory {
-    fun createApi(apiClass: KClass<*>): Any
+    fun <T : Any> createApi(apiClass: KClass<T>): T
 }

@@ -13,7 +13,7 @@ open class ApiFactoryBase(private val moshi: Moshi) {
      * Shared by both factories, so services differ only in base URL and client. The rest of the
      * builder setup stays identical.
      */
-    protected fun buildService(apiClass: KClass<*>, url: String, client: OkHttpClient): Any {
+    protected fun <T : Any> buildService(apiClass: KClass<T>, url: String, client: OkHttpClient): T {
         val retrofit = Retrofit.Builder()
             .baseUrl(url)
             .client(client)

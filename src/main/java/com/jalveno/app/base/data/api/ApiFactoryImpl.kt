@@ -12,7 +12,7 @@ class ApiFactoryImpl @Inject constructor(
     moshi: Moshi
 ) : ApiFactoryBase(moshi), ApiFactory {
 
-    override fun createApi(apiClass: KClass<*>): Any {
+    override fun <T : Any> createApi(apiClass: KClass<T>): T {
         // Config is read on every call. A changed base URL affects only services created
         // afterwards, and earlier services keep theirs.
         val config = configFeature.config

@@ -6,5 +6,5 @@ interface PublicApiFactory {
     /**
      * The caller supplies url here, unlike ApiFactory, which takes it from config.
      */
-    fun createPublicApi(apiClass: KClass<*>, url: String): Any
+    fun <T : Any> createPublicApi(apiClass: KClass<T>, url: String): T
 }

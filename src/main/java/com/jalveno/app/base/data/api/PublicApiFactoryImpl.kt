@@ -10,7 +10,7 @@ class PublicApiFactoryImpl @Inject constructor(
     moshi: Moshi
 ) : ApiFactoryBase(moshi), PublicApiFactory {
 
-    override fun createPublicApi(apiClass: KClass<*>, url: String): Any {
+    override fun <T : Any> createPublicApi(apiClass: KClass<T>, url: String): T {
         // The public client lacks the auth interceptors that the authorized chain adds.
         return buildService(apiClass, url, clientFactory.getPublicClient())
     }

@@ -12,20 +12,25 @@ typealias ReduxEffect = (ReduxSideEffect) -> Unit
  */
 class Redux<T : ReduxState>(
     private val reducer: ReduxReducer<T>,
-    private val initState: T,
+    private val initialState: T,
     private val reduxScope: CoroutineScope? = null
 ) {
-    var stateListener: ((T) -> Unit)? = null
-        set(value) {
-            field = value
+    private var stateListener: ((T) -> Unit)? = null
 
-            // A listener gets the current state as soon as it is assigned, before any dispatch.
-            field?.invoke(_state)
-        }
+    private var sideEffectListener: ((ReduxSideEffect) -> Unit)? = null
 
-    var sideEffectListener: ((ReduxSideEffect) -> Unit)? = null
+    private var _state: T = initialState
 
-    private var _state: T = initState
+    fun setStateListener(listener: ((T) -> Unit)?) {
+        stateListener = listener
+
+        // A listener gets the current state as soon as it is assigned, before any dispatch.
+        listener?.invoke(_state)
+    }
+
+    fun setSideEffectListener(listener: ((ReduxSideEffect) -> Unit)?) {
+        sideEffectListener = listener
+    }
 
     fun dispatch(action: ReduxAction) {
         if (reduxScope == null) {

@@ -9,12 +9,13 @@ class Once {
     private var result: Any? = null
     private var error: Throwable? = null
 
-    suspend fun run(block: suspend () -> Any?): Any? {
+    suspend fun <T> run(block: suspend () -> T): T {
         return runInternal(block)
     }
 
     // Callers that waited on the lock reuse the result or error of the call that ran before them.
-    suspend fun runInternal(block: suspend () -> Any?): Any? {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> runInternal(block: suspend () -> T): T {
         // Cleared before locking, so a call that gets the lock at once finds nothing stored and
         // runs block itself.
         error = null
@@ -22,7 +23,7 @@ class Once {
 
         return mutex.withLock {
             error?.let { throw it } ?: result?.let {
-                return@withLock it
+                return@withLock it as T
             }
 
             try {
@@ -32,7 +33,7 @@ class Once {
                 throw exc
             }
 
-            return@withLock result
+            return@withLock result as T
         }
     }
 

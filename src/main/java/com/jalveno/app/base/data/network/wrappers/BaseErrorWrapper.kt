@@ -19,10 +19,10 @@ import javax.net.ssl.SSLHandshakeException
  * Turns data-layer failures into domain exceptions with user-facing text. Only server-side faults
  * reach criticalErrorHandler, and non-Exception throwables skip the catch.
  */
-suspend inline fun baseErrorWrapper(
+suspend inline fun <T> baseErrorWrapper(
     criticalErrorHandler: CriticalErrorHandler?,
-    block: suspend () -> Any?
-): Any? {
+    block: suspend () -> T
+): T {
     return try {
         block()
     } catch (exc: Exception) {

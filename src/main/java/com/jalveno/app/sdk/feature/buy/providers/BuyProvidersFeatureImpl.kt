@@ -10,8 +10,8 @@ internal class BuyProvidersFeatureImpl @Inject constructor(
     private val store: BuyProvidersReduxStore,
 ) : BuyProvidersFeature {
 
-    override val state = store.stateFlow
-    private val events = store.events
+    override val state = store.state
+    private val events = store.eventFlow
 
     /**
      * Dispatches RefreshIfNeeded, so the store decides whether providers are actually reloaded.

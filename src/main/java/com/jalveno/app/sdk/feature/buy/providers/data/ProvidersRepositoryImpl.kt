@@ -1,11 +1,10 @@
 package com.jalveno.app.sdk.feature.buy.providers.data
 
 import com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler
-import com.jalveno.app.base.data.network.wrappers.callWithErrorHandling
+import com.jalveno.app.base.data.network.wrappers.baseErrorWrapper
 import com.jalveno.app.base.domain.dispatchers.Dispatchers
 import com.jalveno.app.sdk.api.buy.providers.entity.ProviderInfo
 import com.jalveno.app.sdk.feature.buy.providers.data.network.ProvidersApi
-import com.jalveno.app.sdk.feature.buy.providers.data.network.entity.ProviderResponseDto
 import com.jalveno.app.sdk.feature.buy.providers.data.network.entity.ProvidersRequest
 import com.jalveno.app.sdk.feature.buy.providers.domain.ProvidersRepository
 
@@ -22,18 +21,18 @@ internal class ProvidersRepositoryImpl @Inject constructor(
     /**
      * Runs on the IO dispatcher and throws on failure instead of returning an empty list.
      */
-    override suspend fun loadProviders(): List<ProviderInfo> = withContext(dispatchers.io) {
-        // Errors from the call itself pass through callWithErrorHandling, but a response can still
+    override suspend fun loadProviders(): List<ProviderInfo> = withContext(dispatchers.ioDispatcher()) {
+        // Errors from the call itself pass through baseErrorWrapper, but a response can still
         // report failure.
-        val response = callWithErrorHandling(criticalErrorHandler) {
+        val response = baseErrorWrapper(criticalErrorHandler) {
             api.getProviders(ProvidersRequest())
         }
 
         val data = response.data
-        // success is nullable, so only an explicit true passes; missing data also fails, while an
+        // ok is nullable, so only an explicit true passes; missing data also fails, while an
         // empty list returns empty.
-        if (response.success == true && data != null) {
-            return@withContext data.map(ProviderResponseDto::toProviderInfo)
+        if (response.ok == true && data != null) {
+            return@withContext data.map { it.payload }
         } else {
             throw Exception("Unknown Error")
         }

@@ -12,5 +12,5 @@ internal class ApiProvider @Inject constructor(
   /**
    * Bound with providesSingleton, so Toothpick reuses the first result of get.
    */
-  override fun get(): ProvidersApi = apiFactory.create(ProvidersApi::class)
+  override fun get(): ProvidersApi = apiFactory.createApi(ProvidersApi::class)
 }

@@ -16,13 +16,13 @@ fun buyProvidersFeatureModule() : Module {
         .singleton()
 
     // providesSingleton keeps the first ProvidersApi from ApiProvider for reuse.
-    bind(ProvidersApi::class.java)
-        .toProvider(ApiProvider::class.java)
+    bind(ProvidersApi::class)
+        .toProvider(ApiProvider::class)
         .providesSingleton()
 
     // With no scope modifier, each injection of ProvidersRepository gets a new
     // ProvidersRepositoryImpl.
-    bind(ProvidersRepository::class.java)
-        .toClass(ProvidersRepositoryImpl::class.java)
+    bind(ProvidersRepository::class)
+        .toClass(ProvidersRepositoryImpl::class)
   }
 }

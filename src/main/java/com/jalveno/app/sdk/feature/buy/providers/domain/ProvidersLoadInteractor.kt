@@ -15,7 +15,7 @@ class ProvidersLoadInteractor @Inject internal constructor(
    * Runs on the io dispatcher and never throws an Exception: any failure becomes Error with its
    * message, or empty text if there is none.
    */
-  suspend fun load(): ProvidersLoadResult = withContext(dispatchers.io()) {
+  suspend fun load(): ProvidersLoadResult = withContext(dispatchers.ioDispatcher()) {
     try {
       val providers = repository.loadProviders()
       return@withContext ProvidersLoadResult.Success(providers = providers)

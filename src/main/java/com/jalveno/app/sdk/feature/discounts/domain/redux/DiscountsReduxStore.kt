@@ -49,7 +49,7 @@ internal class DiscountsReduxStore @Inject constructor(
 
     private val initialState = exchangeDiscountInitialState.getInitialState()
     private val reducer = ExchangeDiscountsReducer(logTag = logTag)
-    private val redux = Redux(reducer = reducer, initState = initialState)
+    private val redux = Redux(reducer = reducer, initialState = initialState)
 
     /**
      * Seeded with the same value given to Redux, so state has a value before the first dispatch.
@@ -72,10 +72,10 @@ internal class DiscountsReduxStore @Inject constructor(
      * results already reach the state flow and the side-effect handler.
      */
     init {
-        redux.stateListener = { reduxState ->
+        redux.setStateListener { reduxState ->
             syncState(reduxState)
         }
-        redux.sideEffectListener = effectHandler
+        redux.setSideEffectListener(effectHandler)
 
         observeExchangeDiscountState()
         observeDiscountApplicationState()

@@ -2,21 +2,18 @@ package com.jalveno.app.sdk.feature.buy.providers.domain.redux
 
 import com.jalveno.app.base.domain.redux.ReduxAction
 import com.jalveno.app.base.domain.redux.ReduxSideEffect
-import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.buy.providers.entity.BuyProvidersState
 import com.valsarex.system.utils.log
-import redux.Reducer
+import com.jalveno.app.base.domain.redux.ReduxReducer
 
-class BuyProvidersReducer : Reducer {
+class BuyProvidersReducer : ReduxReducer<BuyProvidersState> {
 
   override fun invoke(
-    action: ReduxAction, state: ReduxState,
+    action: ReduxAction, state: BuyProvidersState,
     sideEffectListener: (ReduxSideEffect) -> Unit
-  ): ReduxState {
-    // The cast throws ClassCastException if this reducer gets any state other than
-    // BuyProvidersState.
-    val currentState = state as BuyProvidersState
-    val newState: ReduxState = when (action) {
+  ): BuyProvidersState {
+    val currentState = state
+    val newState: BuyProvidersState = when (action) {
       is BuyProvidersAction.RefreshIfNeeded -> when (currentState) {
         is BuyProvidersState.Data -> {
           val providers = currentState.providers

@@ -7,7 +7,7 @@ import com.jalveno.app.sdk.api.buy.providers.entity.BuyProvidersState
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope
 import com.jalveno.app.sdk.feature.buy.providers.domain.ProvidersLoadInteractor
 import com.jalveno.app.sdk.feature.buy.providers.domain.entity.ProvidersLoadResult
-import com.valsarex.system.utils.d
+import com.valsarex.system.utils.logDebug
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -39,13 +39,13 @@ class BuyProvidersReduxStore @Inject constructor(
     val eventFlow: Flow<BuyProvidersEvent> = events
 
     init {
-        redux.subscribeState { newState ->
+        redux.setStateListener { newState ->
             if (newState is BuyProvidersState) {
                 mutableState.value = newState
             }
         }
         
-        redux.subscribeSideEffects { sideEffect ->
+        redux.setSideEffectListener { sideEffect ->
             when (sideEffect) {
                 is BuyProvidersSideEffect.Load -> {
                     // a new load starts only when no earlier load is still running
@@ -94,7 +94,7 @@ class BuyProvidersReduxStore @Inject constructor(
         } catch (ce: CancellationException) {
             // cancellation is not logged
         } catch (e: Exception) {
-            d(this, e)
+            logDebug(this, throwable = e)
         }
     }
 

@@ -16,12 +16,11 @@ class ProviderResponseDto(
   /**
    * A missing or null rating stays null; otherwise the Float becomes text, e.g. 4.5 gives "4.5".
    */
-  override fun toEntity(): ProviderInfo {
-    return ProviderInfo(
-      id = Provider.fromId(id),
+  override val payload: ProviderInfo
+    get() = ProviderInfo(
+      provider = Provider.fromId(id),
       name = name,
       rating = rating?.toString()
     )
-  }
 
 }
