@@ -48,7 +48,7 @@ internal class HistoryReduxStore @Inject constructor(
      */
     private val listRedux = Redux(
         reducer = HistoryListReducer(),
-        initState = initialState.content,
+        initialState = initialState.content,
         reduxScope = reduxCoroutineScope
     )
     private val filtersRedux = Redux(HistoryFiltersReducer(), initialState.filter)
@@ -69,10 +69,10 @@ internal class HistoryReduxStore @Inject constructor(
     }
 
     init {
-        listRedux.stateListener = ::reduceListState
-        filtersRedux.stateListener = ::reduceFiltersState
-        listRedux.sideEffectListener = listEffectHandler
-        filtersRedux.sideEffectListener = filtersEffectHandler
+        listRedux.setStateListener(::reduceListState)
+        filtersRedux.setStateListener(::reduceFiltersState)
+        listRedux.setSideEffectListener(listEffectHandler)
+        filtersRedux.setSideEffectListener(filtersEffectHandler)
 
         observeLoadData()
         observeLoadErrors()

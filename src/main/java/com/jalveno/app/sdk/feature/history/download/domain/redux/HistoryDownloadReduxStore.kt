@@ -55,10 +55,10 @@ internal class HistoryDownloadReduxStore @Inject constructor(
     private var job: Job? = null
 
     init {
-        redux.stateListener = { newState ->
+        redux.setStateListener { newState ->
             syncState(newState)
         }
-        redux.sideEffectListener = sideEffectListener
+        redux.setSideEffectListener(sideEffectListener)
     }
 
     private fun syncState(newState: ReduxState) {
