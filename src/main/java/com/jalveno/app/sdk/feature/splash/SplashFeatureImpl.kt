@@ -2,7 +2,8 @@ package com.jalveno.app.sdk.feature.splash
 
 import com.jalveno.app.sdk.api.splash.SplashFeature
 import com.jalveno.app.sdk.feature.splash.domain.SplashDataInteractor
-import i90.p0_2
+import com.jalveno.app.sdk.api.splash.entity.SplashAnimationState
+import kotlinx.coroutines.flow.StateFlow
 import javax.inject.Inject
 
 /**
@@ -15,7 +16,7 @@ class SplashFeatureImpl @Inject constructor(
     /**
      * Same object as the interactor's state, read once at construction.
      */
-    override val animationState: p0_2 = splashDataInteractor.animationState
+    override val animationState: StateFlow<SplashAnimationState> = splashDataInteractor.animationState
 
     /**
      * Persisted through the repository, so the choice outlives the process.
@@ -25,15 +26,15 @@ class SplashFeatureImpl @Inject constructor(
     }
 
     override fun startAnimation() {
-        splashDataInteractor.reportEntryAnimationFinished()
-    }
-
-    override fun finishAnimation() {
         splashDataInteractor.reportEntryAnimationStarted()
     }
 
+    override fun finishAnimation() {
+        splashDataInteractor.reportEntryAnimationFinished()
+    }
+
     override fun isAnimationFinished(): Boolean {
-        return splashDataInteractor.getShouldShowSplashIntro()
+        return animationState.value == SplashAnimationState.Finished
     }
 
     /**

@@ -20,9 +20,8 @@ class ThemesFeatureImpl @Inject constructor(
     private val currentThemeState = currentThemeInteractor.observeCurrentTheme()
     private val themeModeState = themeModeInteractor.observeThemeMode()
 
-    override fun getCurrentTheme(): CurrentTheme {
-        return currentThemeInteractor.getCurrentTheme()
-    }
+    override val currentTheme: CurrentTheme
+        get() = currentThemeInteractor.getCurrentTheme()
 
     override fun observeCurrentTheme(): StateFlow<CurrentTheme> {
         return currentThemeState
@@ -43,16 +42,15 @@ class ThemesFeatureImpl @Inject constructor(
         themeModeInteractor.applyThemeMode()
     }
 
-    override fun getThemeChoiceMode(): ThemeChoiceMode {
-        return themeModeInteractor.getThemeChoiceMode()
-    }
+    override val themeChoiceMode: ThemeChoiceMode
+        get() = themeModeInteractor.getThemeChoiceMode()
 
     override fun observeThemeChoiceMode(): StateFlow<ThemeChoiceMode> {
         return themeModeState
     }
 
     override fun isDarkThemeEnabled(): Boolean {
-        return getCurrentTheme() == CurrentTheme.LIGHT
+        return currentTheme == CurrentTheme.DARK
     }
 
     /**

@@ -2,12 +2,12 @@ package com.jalveno.app.sdk.feature.languages.di
 
 import com.jalveno.app.sdk.api.languages.LanguagesFeature
 import com.jalveno.app.sdk.feature.languages.LanguagesFeatureImpl
-import nb0.b_2
-import pb0.a
-import pb0.b
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-internal fun languagesFeatureModule(): b_2 {
-    return b {
-        a(LanguagesFeature::class).c(LanguagesFeatureImpl::class).a()
+internal fun languagesFeatureModule(): Module {
+    return module {
+        bind(LanguagesFeature::class).toClass(LanguagesFeatureImpl::class).singleton()
     }
 }

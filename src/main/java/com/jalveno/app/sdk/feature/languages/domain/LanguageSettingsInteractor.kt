@@ -33,8 +33,8 @@ internal class LanguageSettingsInteractor @Inject constructor(
                 id = it.languageCode,
                 language = it.language,
                 languageCode = it.languageCode,
-                title = it.language.getLanguageTitle(),
-                flagKitCode = it.flagKitCode,
+                name = it.language.getLanguageTitle(),
+                countryLogoCode = it.flagKitCode,
             ),
             countryCode = it.countryCode,
         )
@@ -100,19 +100,19 @@ internal class LanguageSettingsInteractor @Inject constructor(
     }
 
     private fun getSystemLanguageInfo(): LanguageFullInfo = with(SupportedAppLocales) {
-        val systemLocale = localeSettings.locale.toSupportedLocale()
+        val systemLocale = toSupportedLocale(localeSettings.locale)
         val systemLanguageCode = systemLocale.language
-        val systemFlagKitCode = systemLocale.toFlagKitCode()
+        val systemFlagKitCode = toFlagKitCode(systemLocale)
 
         return LanguageFullInfo(
             info = LanguageInfo(
                 id = SYSTEM_LANGUAGE_FAKE_ID,
                 language = Language.FollowSystem,
                 languageCode = systemLanguageCode,
-                title = TextResource.fromRes(R.string.stringResId, systemLocale.getDisplayLanguage(systemLocale).replaceFirstChar {
+                name = TextResource.fromRes(R.string.stringResId, systemLocale.getDisplayLanguage(systemLocale).replaceFirstChar {
                     it.uppercase()
                 }),
-                flagKitCode = systemFlagKitCode,
+                countryLogoCode = systemFlagKitCode,
             ),
             countryCode = systemFlagKitCode.uppercase(),
         )

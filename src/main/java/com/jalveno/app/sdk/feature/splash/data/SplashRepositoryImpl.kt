@@ -10,19 +10,18 @@ class SplashRepositoryImpl @Inject constructor(
 ) : SplashRepository {
 
     /**
-     * With no stored value, the flag reads true. Changing fileName or key drops saved choices and
+     * With no stored value, the flag reads true. Changing target or key drops saved choices and
      * falls back to true.
      */
     private val prefs = PrefDelegate(
         context = context,
-        fileName = "WelcomePrefs",
+        defaultValue = true,
+        target = "WelcomePrefs",
         key = "shouldShowSplashIntro",
-        default = true,
-        encrypted = true,
     )
 
     /**
-     * Every read and write goes through the encrypted preference file.
+     * Every read and write goes through the preference file.
      */
     private var shouldShowSplashIntro by prefs
 

@@ -5,11 +5,11 @@ import com.jalveno.app.sdk.feature.splash.SplashFeatureImpl
 import com.jalveno.app.sdk.feature.splash.data.SplashRepositoryImpl
 import com.jalveno.app.sdk.feature.splash.domain.SplashDataInteractor
 import com.jalveno.app.sdk.feature.splash.domain.SplashRepository
-import nb0.b_2
-import pb0.a_2
-import pb0.c_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun createSplashModule(logTag: String): b_2 = a_2.b {
+fun createSplashModule(logTag: String): Module = module {
     configureSplashModule(logTag, this)
 }
 
@@ -17,10 +17,10 @@ fun createSplashModule(logTag: String): b_2 = a_2.b {
  * The log tag is registered here with this package's LogTagName, which SplashDataInteractor
  * requests.
  */
-private fun configureSplashModule(logTag: String, module: b_2) {
-    a_2.a(module, SplashFeature::class).c(SplashFeatureImpl::class).a()
-    c_2(module.a(String::class.java)).g(LogTagName::class).d(logTag)
-    a_2.a(module, SplashRepository::class).c(SplashRepositoryImpl::class).a()
+private fun configureSplashModule(logTag: String, module: Module) {
+    module.bind(SplashFeature::class).toClass(SplashFeatureImpl::class).singleton()
+    module.bind(String::class).withName(LogTagName::class).toInstance(logTag)
+    module.bind(SplashRepository::class).toClass(SplashRepositoryImpl::class).singleton()
     // EnvCoroutineScope for the interactor is not registered in this module.
-    a_2.a(module, SplashDataInteractor::class).b()
+    module.bind(SplashDataInteractor::class).singleton()
 }

@@ -4,9 +4,8 @@ import android.util.Log
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope
 import com.jalveno.app.sdk.api.splash.entity.SplashAnimationState
 import com.jalveno.app.sdk.feature.splash.di.LogTagName
-import i90.b0_2
-import i90.p0_2
-import i90.r0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -23,14 +22,14 @@ class SplashDataInteractor @Inject constructor(
     /**
      * Starts as NotStarted until one of the report calls emits.
      */
-    private val mutableAnimationState: b0_2 = r0_2.a(
+    private val mutableAnimationState = MutableStateFlow<SplashAnimationState>(
         SplashAnimationState.NotStarted,
     )
 
     /**
-     * Same object as mutableAnimationState, held under the p0_2 type.
+     * Same object as mutableAnimationState, held under the StateFlow type.
      */
-    val animationState: p0_2 = mutableAnimationState
+    val animationState: StateFlow<SplashAnimationState> = mutableAnimationState
 
     fun reportEntryAnimationFinished() {
         Log.d(logTag, "Reported splash entry animation finish.")

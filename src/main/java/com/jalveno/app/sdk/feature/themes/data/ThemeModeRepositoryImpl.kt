@@ -29,15 +29,16 @@ class ThemeModeRepositoryImpl @Inject constructor(
     private var currentThemeChoiceMode: ThemeChoiceMode by PrefDelegate(
             context = context,
             defaultValue = ThemeChoiceMode.FOLLOW_SYSTEM,
+            target = "ThemeMode",
             key = "ThemeMode",
-            fromString = ThemeChoiceMode::valueOf,
-            toString = ThemeChoiceMode::toString
+            deserialize = ThemeChoiceMode::valueOf,
+            serialize = ThemeChoiceMode::toString
         )
 
     override fun getCurrentTheme(): CurrentTheme {
         // The mask keeps only the night bits of uiMode. An undefined night mode falls to the else
         // branch and reads as LIGHT.
-        val currentNightMode = activityContextHolder.requireActivityContext().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        val currentNightMode = activityContextHolder.activityContext.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         return when (currentNightMode) {
             Configuration.UI_MODE_NIGHT_NO -> CurrentTheme.LIGHT
             Configuration.UI_MODE_NIGHT_YES -> CurrentTheme.DARK

@@ -6,23 +6,24 @@ import com.jalveno.app.sdk.feature.themes.data.ThemeModeRepositoryImpl
 import com.jalveno.app.sdk.feature.themes.domain.CurrentThemeInteractor
 import com.jalveno.app.sdk.feature.themes.domain.ThemeModeInteractor
 import com.jalveno.app.sdk.feature.themes.domain.ThemeModeRepository
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun createThemesModule() = a_2.b {
+fun createThemesModule() = module {
     configureThemesModule(this)
 }
 
-private fun configureThemesModule(module: b_2) {
+private fun configureThemesModule(module: Module) {
     with(module) {
         // Each public or repository interface is bound to its implementation.
-        a_2.a(this, ThemesFeature::class).c(ThemesFeatureImpl::class).a()
+        bind(ThemesFeature::class).toClass(ThemesFeatureImpl::class).singleton()
 
-        a_2.a(this, ThemeModeRepository::class).c(ThemeModeRepositoryImpl::class).a()
+        bind(ThemeModeRepository::class).toClass(ThemeModeRepositoryImpl::class).singleton()
 
         // The interactors are registered under their own classes; both depend on the
         // ThemeModeRepository bound above.
-        a(ThemeModeInteractor::class.java).a()
-        a(CurrentThemeInteractor::class.java).a()
+        bind(ThemeModeInteractor::class.java).singleton()
+        bind(CurrentThemeInteractor::class.java).singleton()
     }
 }

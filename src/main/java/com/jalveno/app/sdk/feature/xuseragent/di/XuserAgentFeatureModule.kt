@@ -3,10 +3,11 @@ package com.jalveno.app.sdk.feature.xuseragent.di
 import com.jalveno.app.sdk.api.xuserageent.BuildConfigInfo
 import com.jalveno.app.sdk.api.xuserageent.XUserAgentFeature
 import com.jalveno.app.sdk.feature.xuseragent.XUserAgentFeatureImpl
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-internal fun userAgentFeatureModule(buildConfigInfo: BuildConfigInfo): b_2 = a_2.b { module ->
-  a_2.a(module, BuildConfigInfo::class).d(buildConfigInfo)
-  a_2.a(module, XUserAgentFeature::class).c(XUserAgentFeatureImpl::class).a()
+internal fun userAgentFeatureModule(buildConfigInfo: BuildConfigInfo): Module = module {
+  bind(BuildConfigInfo::class).toInstance(buildConfigInfo)
+  bind(XUserAgentFeature::class).toClass(XUserAgentFeatureImpl::class).singleton()
 }

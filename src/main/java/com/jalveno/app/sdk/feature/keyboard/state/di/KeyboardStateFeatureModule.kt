@@ -2,12 +2,13 @@ package com.jalveno.app.sdk.feature.keyboard.state.di
 
 import com.jalveno.app.base.presentation.compose.keyboard.KeyboardStateFeature
 import com.jalveno.app.sdk.feature.keyboard.state.KeyboardStateFeatureImpl
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * KeyboardStateFeatureImpl takes no constructor dependencies, so this single entry covers it.
  */
-internal fun createModule(): b_2 = a_2.b { module ->
-    a_2.a(module, KeyboardStateFeature::class).c(KeyboardStateFeatureImpl::class).a()
+internal fun keyboardStateFeatureModule(): Module = module {
+    bind(KeyboardStateFeature::class).toClass(KeyboardStateFeatureImpl::class).singleton()
 }
