@@ -9,10 +9,10 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 
-class FirebaseRemoteConfig private constructor(context: Context) {
+class FirebaseRemoteConfig private constructor(private val app: FirebaseApp) {
 
     /** Activated values, by key, as strings; what a fetch would have written. */
-    private val activated = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    private val activated = app.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     private var defaults: Map<String, String> = emptyMap()
 
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> = Tasks.forResult(null)
@@ -46,8 +46,9 @@ class FirebaseRemoteConfig private constructor(context: Context) {
         private var instance: FirebaseRemoteConfig? = null
 
         @JvmStatic
-        fun getInstance(): FirebaseRemoteConfig = instance ?: synchronized(this) {
-            instance ?: FirebaseRemoteConfig(FirebaseApp.getInstance().applicationContext).also { instance = it }
+        fun getInstance(): FirebaseRemoteConfig = synchronized(this) {
+            val app = FirebaseApp.getInstance()
+            instance?.takeIf { it.app === app } ?: FirebaseRemoteConfig(app).also { instance = it }
         }
     }
 }

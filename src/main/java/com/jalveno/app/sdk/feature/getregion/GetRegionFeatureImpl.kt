@@ -2,10 +2,10 @@ package com.jalveno.app.sdk.feature.getregion
 
 import com.jalveno.app.sdk.api.region.GetRegionFeature
 import com.jalveno.app.sdk.feature.getregion.domain.GetRegionInteractor
-import com.jalveno.app.sdk.feature.getregion.domain.entity.RegionInfo
+import com.jalveno.app.sdk.api.region.entity.GetRegionResult
 import javax.inject.Inject
 
-class GetRegionFeatureImpl @Inject constructor(
+internal class GetRegionFeatureImpl @Inject constructor(
     private val interactor: GetRegionInteractor,
 ) : GetRegionFeature {
 
@@ -20,7 +20,7 @@ class GetRegionFeatureImpl @Inject constructor(
     /**
      * skipCache is passed through unchanged to the interactor.
      */
-    override suspend fun getRegion(skipCache: Boolean): RegionInfo {
+    override suspend fun getRegion(skipCache: Boolean): GetRegionResult {
         return interactor.getRegion(skipCache)
     }
 }

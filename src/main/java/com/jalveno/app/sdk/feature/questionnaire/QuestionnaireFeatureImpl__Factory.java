@@ -2,25 +2,25 @@ package com.jalveno.app.sdk.feature.questionnaire;
 
 import com.jalveno.app.sdk.feature.questionnaire.domain.interactor.QuestionnaireInteractor;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds QuestionnaireFeatureImpl with its single dependency. No singleton, scope or releasable
  * flags are reported.
  */
-public final class QuestionnaireFeatureImpl__Factory implements a_2 {
+public final class QuestionnaireFeatureImpl__Factory implements Factory {
   @Override
-  public QuestionnaireFeatureImpl createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
+  public QuestionnaireFeatureImpl createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
     // Requested by class. If the returned value is not a QuestionnaireInteractor, the cast throws
     // ClassCastException here.
-    QuestionnaireInteractor questionnaireInteractor = (QuestionnaireInteractor) targetScope.b(QuestionnaireInteractor.class);
+    QuestionnaireInteractor questionnaireInteractor = (QuestionnaireInteractor) targetScope.getInstance(QuestionnaireInteractor.class);
     return new QuestionnaireFeatureImpl(questionnaireInteractor);
   }
 
   @Override
-  public h_2 getTargetScope(h_2 scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

@@ -2,8 +2,8 @@ package com.jalveno.app.sdk.feature.rateus;
 
 import com.jalveno.app.sdk.feature.rateus.domain.interactor.RateUsInteractor;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds RateUsFeatureImpl around its interactor. Every annotation flag is false, so nothing here
@@ -50,7 +50,7 @@ public final class RateUsFeatureImpl__Factory implements Factory {
         // caller's own scope.
         Scope targetScope = getTargetScope(scope);
 
-        RateUsInteractor interactor = targetScope.b(RateUsInteractor.class);
+        RateUsInteractor interactor = targetScope.getInstance(RateUsInteractor.class);
 
         return new RateUsFeatureImpl(interactor);
     }

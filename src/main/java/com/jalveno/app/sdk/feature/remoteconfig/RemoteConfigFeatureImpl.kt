@@ -5,49 +5,31 @@ import com.jalveno.app.sdk.feature.remoteconfig.domain.RemoteConfigInteractor
 import javax.inject.Inject
 
 /**
- * Exposes the interactor's values under the RemoteConfigFeature contract. Each property is read
- * from the interactor once, at construction, and the same object is returned on every later
- * access.
+ * Exposes the interactor's values under the RemoteConfigFeature contract, under the names its
+ * callers read them by. Each property is read from the interactor once, at construction, and the
+ * same object is returned on every later access.
  */
-class RemoteConfigFeatureImpl @Inject constructor(
+internal class RemoteConfigFeatureImpl @Inject constructor(
     private val remoteConfigInteractor: RemoteConfigInteractor
 ) : RemoteConfigFeature {
-    private val serviceStatus = remoteConfigInteractor.serviceStatus
 
-    override val f2cProgressBarConfig =
-        remoteConfigInteractor.f2cProgressBarEnabled
+    override val fetchState = remoteConfigInteractor.referralPromoEndMs
 
-    override val isSupportEnabled =
-        remoteConfigInteractor.supportEnabled
+    override val discountOffer = remoteConfigInteractor.c2cPromocodesEnabled
 
-    private val maintenanceMode = remoteConfigInteractor.maintenanceMode
+    override val safepalPromoConfig = remoteConfigInteractor.promoSafepalConfig
 
-    private val xmasBannerEnabledFlow = remoteConfigInteractor.xmasBannerEnabledFlow
+    override val versionUpdateInfo = remoteConfigInteractor.referralPromoActive
 
-    override val versionUpdateInfo =
-        remoteConfigInteractor.appUpdateRequired
+    override val brlaLimits = remoteConfigInteractor.serviceStatus
 
-    private val referralPromoActive = remoteConfigInteractor.referralPromoActive
+    override val cpfInvalid = remoteConfigInteractor.promoSafepalConfig
 
-    override val clipboardConfig =
-        remoteConfigInteractor.clipboardConfig
+    override val captchaConfig = remoteConfigInteractor.chatEnabled
 
-    override val xmasPromoConfig =
-        remoteConfigInteractor.f2cPromocodesEnabled
+    override val defaultNewValue = remoteConfigInteractor.safepalV3Enabled
 
-    override val abConfig =
-        remoteConfigInteractor.abF2cProgressBarEnabled
-
-    override val supportDynamicUrl =
-        remoteConfigInteractor.supportDynamicUrl
-
-    override val captchaConfig =
-        remoteConfigInteractor.chatEnabled
-
-    override val discountOffer =
-        remoteConfigInteractor.c2cPromocodesEnabled
-
-    override val targetStore = remoteConfigInteractor.rateLimitEnabled
+    override val targetStore = remoteConfigInteractor.versionUpdateInfos
 
     /**
      * Both calls only forward to the interactor and suspend on the caller's coroutine.

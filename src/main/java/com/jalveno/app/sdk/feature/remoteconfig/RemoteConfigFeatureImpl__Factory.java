@@ -2,8 +2,8 @@ package com.jalveno.app.sdk.feature.remoteconfig;
 
 import com.jalveno.app.sdk.feature.remoteconfig.domain.RemoteConfigInteractor;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds RemoteConfigFeatureImpl around its interactor. With every flag false, each createInstance
@@ -50,7 +50,7 @@ public final class RemoteConfigFeatureImpl__Factory implements Factory {
         // caller supplied.
         Scope targetScope = getTargetScope(scope);
 
-        RemoteConfigInteractor interactor = targetScope.b(RemoteConfigInteractor.class);
+        RemoteConfigInteractor interactor = targetScope.getInstance(RemoteConfigInteractor.class);
 
         return new RemoteConfigFeatureImpl(interactor);
     }

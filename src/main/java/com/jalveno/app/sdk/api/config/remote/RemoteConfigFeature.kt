@@ -13,7 +13,6 @@ internal interface RemoteConfigFeature {
     val brlaLimits: StateFlow<*>
     val cpfInvalid: StateFlow<*>
     val captchaConfig: StateFlow<*>
-    val clipboardConfig: StateFlow<*>
     val defaultNewValue: StateFlow<*>
     val targetStore: StateFlow<*>
 

@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.ab.data;
 
-import di.DependencyScope;
-import di.InstanceFactory;
+import toothpick.Scope;
+import toothpick.Factory;
 
 import android.content.Context;
 
@@ -9,15 +9,15 @@ import android.content.Context;
  * Builds the repository from the Context found in the caller's scope; all annotation flags report
  * false, so no scope binding or singleton caching is declared.
  */
-public final class F2CProgressBarVisibilityAbTestRepositoryImpl__Factory implements InstanceFactory {
+public final class F2CProgressBarVisibilityAbTestRepositoryImpl__Factory implements Factory {
   @Override
-  public F2CProgressBarVisibilityAbTestRepositoryImpl createInstance(DependencyScope scope) {
+  public F2CProgressBarVisibilityAbTestRepositoryImpl createInstance(Scope scope) {
     Context context = (Context) getTargetScope(scope).getInstance(Context.class);
     return new F2CProgressBarVisibilityAbTestRepositoryImpl(context);
   }
 
   @Override
-  public DependencyScope getTargetScope(DependencyScope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.ab.data;
 
-import di.DependencyScope;
-import di.InstanceFactory;
+import toothpick.Scope;
+import toothpick.Factory;
 
 import android.content.Context;
 
@@ -9,15 +9,15 @@ import android.content.Context;
  * Creates the repository with the Context resolved from the given scope; every has* flag is false,
  * so no scope, singleton or releasable behaviour is declared.
  */
-public final class OnboardingAbTestRepositoryImpl__Factory implements InstanceFactory {
+public final class OnboardingAbTestRepositoryImpl__Factory implements Factory {
   @Override
-  public OnboardingAbTestRepositoryImpl createInstance(DependencyScope scope) {
+  public OnboardingAbTestRepositoryImpl createInstance(Scope scope) {
     Context context = (Context) getTargetScope(scope).getInstance(Context.class);
     return new OnboardingAbTestRepositoryImpl(context);
   }
 
   @Override
-  public DependencyScope getTargetScope(DependencyScope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

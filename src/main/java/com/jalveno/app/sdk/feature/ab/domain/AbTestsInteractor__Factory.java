@@ -3,30 +3,30 @@ package com.jalveno.app.sdk.feature.ab.domain;
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Factory class for AbTestsInteractor.
  */
-public final class AbTestsInteractor__Factory implements a_2 {
+public final class AbTestsInteractor__Factory implements Factory {
     /**
      * Builds the interactor from five lookups in the given scope. The values are passed by
      * position, so the lookup order must match the constructor's parameter order.
      */
-    @Override public AbTestsInteractor createInstance(h_2 scope) {
+    @Override public AbTestsInteractor createInstance(Scope scope) {
         scope = this.getTargetScope(scope);
-        AppEventsFeature param1 = (AppEventsFeature) scope.b(AppEventsFeature.class);
-        EnvCoroutineScope param2 = (EnvCoroutineScope) scope.b(EnvCoroutineScope.class);
-        WelcomeBonusAbTestInteractor param3 = (WelcomeBonusAbTestInteractor) scope.b(WelcomeBonusAbTestInteractor.class);
-        RatesAbTestInteractor param4 = (RatesAbTestInteractor) scope.b(RatesAbTestInteractor.class);
+        AppEventsFeature param1 = (AppEventsFeature) scope.getInstance(AppEventsFeature.class);
+        EnvCoroutineScope param2 = (EnvCoroutineScope) scope.getInstance(EnvCoroutineScope.class);
+        WelcomeBonusAbTestInteractor param3 = (WelcomeBonusAbTestInteractor) scope.getInstance(WelcomeBonusAbTestInteractor.class);
+        RatesAbTestInteractor param4 = (RatesAbTestInteractor) scope.getInstance(RatesAbTestInteractor.class);
         // Three of the arguments are per-test interactors built by their own factories.
         // WelcomeScreenAbTestInteractor is not among them.
-        F2cSmartRoutingAbTestInteractor param5 = (F2cSmartRoutingAbTestInteractor) scope.b(F2cSmartRoutingAbTestInteractor.class);
+        F2cSmartRoutingAbTestInteractor param5 = (F2cSmartRoutingAbTestInteractor) scope.getInstance(F2cSmartRoutingAbTestInteractor.class);
         return new AbTestsInteractor(param1, param2, param3, param4, param5);
     }
 
-    @Override public h_2 getTargetScope(h_2 scope) {
+    @Override public Scope getTargetScope(Scope scope) {
         return scope;
     }
 

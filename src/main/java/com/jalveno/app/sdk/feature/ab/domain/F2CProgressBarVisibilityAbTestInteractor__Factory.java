@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.ab.domain;
 
-import di.DependencyScope;
-import di.InstanceFactory;
+import toothpick.Scope;
+import toothpick.Factory;
 
 import com.jalveno.app.base.domain.dispatchers.Dispatchers;
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
@@ -13,13 +13,13 @@ import com.jalveno.app.sdk.api.languages.LanguagesFeature;
  * Wires the interactor's eight dependencies from one scope; no has* flag is set, so no scope,
  * singleton or releasable behaviour is declared.
  */
-public final class F2CProgressBarVisibilityAbTestInteractor__Factory implements InstanceFactory {
+public final class F2CProgressBarVisibilityAbTestInteractor__Factory implements Factory {
   @Override
-  public F2CProgressBarVisibilityAbTestInteractor createInstance(DependencyScope scope) {
-    DependencyScope targetScope = getTargetScope(scope);
+  public F2CProgressBarVisibilityAbTestInteractor createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
     // The tag is a String, so it is looked up by this name qualifier; the name must match the one
     // the String was bound under.
-    String logTagName = (String) targetScope.getNamedInstance(String.class, "com.jalveno.app.sdk.feature.ab.di.LogTagName");
+    String logTagName = (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.ab.di.LogTagName");
     Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(Dispatchers.class);
     EnvCoroutineScope appScope = (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class);
     // Asks for the repository interface, so the scope needs a binding for it, not just for the
@@ -34,7 +34,7 @@ public final class F2CProgressBarVisibilityAbTestInteractor__Factory implements 
   }
 
   @Override
-  public DependencyScope getTargetScope(DependencyScope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

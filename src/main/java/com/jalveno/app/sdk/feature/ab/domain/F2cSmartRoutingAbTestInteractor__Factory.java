@@ -3,30 +3,30 @@ package com.jalveno.app.sdk.feature.ab.domain;
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Factory class for F2cSmartRoutingAbTestInteractor.
  */
-public final class F2cSmartRoutingAbTestInteractor__Factory implements a_2 {
+public final class F2cSmartRoutingAbTestInteractor__Factory implements Factory {
     /**
      * Arguments are passed by position in constructor order. Reordering the lookups without
      * reordering the constructor call would hand values to the wrong parameters.
      */
-    @Override public F2cSmartRoutingAbTestInteractor createInstance(h_2 scope) {
+    @Override public F2cSmartRoutingAbTestInteractor createInstance(Scope scope) {
         scope = this.getTargetScope(scope);
         // The String is requested with the LogTagName key, since the type alone cannot tell one
         // String from another.
-        String param1 = (String) scope.a(String.class, "com.jalveno.app.sdk.feature.ab.di.LogTagName");
-        EnvCoroutineScope param2 = (EnvCoroutineScope) scope.b(EnvCoroutineScope.class);
-        F2cSmartRoutingAbTestRepository param3 = (F2cSmartRoutingAbTestRepository) scope.b(F2cSmartRoutingAbTestRepository.class);
-        AppEventsFeature param4 = (AppEventsFeature) scope.b(AppEventsFeature.class);
-        GenerateRandomValueInteractor param5 = (GenerateRandomValueInteractor) scope.b(GenerateRandomValueInteractor.class);
+        String param1 = (String) scope.getInstance(String.class, "com.jalveno.app.sdk.feature.ab.di.LogTagName");
+        EnvCoroutineScope param2 = (EnvCoroutineScope) scope.getInstance(EnvCoroutineScope.class);
+        F2cSmartRoutingAbTestRepository param3 = (F2cSmartRoutingAbTestRepository) scope.getInstance(F2cSmartRoutingAbTestRepository.class);
+        AppEventsFeature param4 = (AppEventsFeature) scope.getInstance(AppEventsFeature.class);
+        GenerateRandomValueInteractor param5 = (GenerateRandomValueInteractor) scope.getInstance(GenerateRandomValueInteractor.class);
         return new F2cSmartRoutingAbTestInteractor(param1, param2, param3, param4, param5);
     }
 
-    @Override public h_2 getTargetScope(h_2 scope) {
+    @Override public Scope getTargetScope(Scope scope) {
         return scope;
     }
 

@@ -1,21 +1,21 @@
 package com.jalveno.app.sdk.feature.ab.domain;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Factory class for GenerateRandomValueInteractor.
  */
-public final class GenerateRandomValueInteractor__Factory implements a_2 {
+public final class GenerateRandomValueInteractor__Factory implements Factory {
     /**
      * Takes no dependencies, so the scope is ignored and getTargetScope is not consulted. Every
      * call returns a new instance.
      */
-    @Override public GenerateRandomValueInteractor createInstance(h_2 scope) {
+    @Override public GenerateRandomValueInteractor createInstance(Scope scope) {
         return new GenerateRandomValueInteractor();
     }
 
-    @Override public h_2 getTargetScope(h_2 scope) {
+    @Override public Scope getTargetScope(Scope scope) {
         return scope;
     }
 

@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.ab.domain;
 
-import di.DependencyScope;
-import di.InstanceFactory;
+import toothpick.Scope;
+import toothpick.Factory;
 
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
@@ -11,13 +11,13 @@ import com.jalveno.app.sdk.api.languages.LanguagesFeature;
  * Builds the interactor from six dependencies of one scope; all has* flags are false, so nothing
  * is declared as scoped, singleton or releasable.
  */
-public final class OnboardingAbTestInteractor__Factory implements InstanceFactory {
+public final class OnboardingAbTestInteractor__Factory implements Factory {
   @Override
-  public OnboardingAbTestInteractor createInstance(DependencyScope scope) {
-    DependencyScope targetScope = getTargetScope(scope);
+  public OnboardingAbTestInteractor createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
     // Fetched by name qualifier rather than by type alone; the name must equal the one the String
     // was bound under.
-    String logTagName = (String) targetScope.getNamedInstance(String.class, "com.jalveno.app.sdk.feature.ab.di.LogTagName");
+    String logTagName = (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.ab.di.LogTagName");
     EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class);
     OnboardingAbTestRepository abTestRepository = (OnboardingAbTestRepository) targetScope.getInstance(OnboardingAbTestRepository.class);
     LanguagesFeature languagesFeature = (LanguagesFeature) targetScope.getInstance(LanguagesFeature.class);
@@ -28,7 +28,7 @@ public final class OnboardingAbTestInteractor__Factory implements InstanceFactor
   }
 
   @Override
-  public DependencyScope getTargetScope(DependencyScope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

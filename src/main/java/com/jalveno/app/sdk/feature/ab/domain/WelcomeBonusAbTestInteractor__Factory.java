@@ -7,36 +7,36 @@ import com.jalveno.app.sdk.api.discounts.DiscountsFeature;
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 import com.jalveno.app.sdk.api.languages.LanguagesFeature;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Factory class for WelcomeBonusAbTestInteractor.
  */
-public final class WelcomeBonusAbTestInteractor__Factory implements a_2 {
+public final class WelcomeBonusAbTestInteractor__Factory implements Factory {
     /**
      * Nine lookups feed the constructor by position. This is the only test interactor here that
      * also needs Dispatchers, DiscountsFeature and RemoteConfigFeature.
      */
-    @Override public WelcomeBonusAbTestInteractor createInstance(h_2 scope) {
+    @Override public WelcomeBonusAbTestInteractor createInstance(Scope scope) {
         scope = this.getTargetScope(scope);
         // The log tag is a String, so it is requested by the LogTagName key. A lookup by type
         // alone could not single it out.
-        String param1 = (String) scope.a(String.class, "com.jalveno.app.sdk.feature.ab.di.LogTagName");
+        String param1 = (String) scope.getInstance(String.class, "com.jalveno.app.sdk.feature.ab.di.LogTagName");
         // Dispatchers comes second in the constructor, before EnvCoroutineScope. Keep that order
         // when editing the argument list.
-        Dispatchers param2 = (Dispatchers) scope.b(Dispatchers.class);
-        EnvCoroutineScope param3 = (EnvCoroutineScope) scope.b(EnvCoroutineScope.class);
-        WelcomeBonusAbTestRepository param4 = (WelcomeBonusAbTestRepository) scope.b(WelcomeBonusAbTestRepository.class);
-        AppEventsFeature param5 = (AppEventsFeature) scope.b(AppEventsFeature.class);
-        LanguagesFeature param6 = (LanguagesFeature) scope.b(LanguagesFeature.class);
-        GenerateRandomValueInteractor param7 = (GenerateRandomValueInteractor) scope.b(GenerateRandomValueInteractor.class);
-        DiscountsFeature param8 = (DiscountsFeature) scope.b(DiscountsFeature.class);
-        RemoteConfigFeature param9 = (RemoteConfigFeature) scope.b(RemoteConfigFeature.class);
+        Dispatchers param2 = (Dispatchers) scope.getInstance(Dispatchers.class);
+        EnvCoroutineScope param3 = (EnvCoroutineScope) scope.getInstance(EnvCoroutineScope.class);
+        WelcomeBonusAbTestRepository param4 = (WelcomeBonusAbTestRepository) scope.getInstance(WelcomeBonusAbTestRepository.class);
+        AppEventsFeature param5 = (AppEventsFeature) scope.getInstance(AppEventsFeature.class);
+        LanguagesFeature param6 = (LanguagesFeature) scope.getInstance(LanguagesFeature.class);
+        GenerateRandomValueInteractor param7 = (GenerateRandomValueInteractor) scope.getInstance(GenerateRandomValueInteractor.class);
+        DiscountsFeature param8 = (DiscountsFeature) scope.getInstance(DiscountsFeature.class);
+        RemoteConfigFeature param9 = (RemoteConfigFeature) scope.getInstance(RemoteConfigFeature.class);
         return new WelcomeBonusAbTestInteractor(param1, param2, param3, param4, param5, param6, param7, param8, param9);
     }
 
-    @Override public h_2 getTargetScope(h_2 scope) {
+    @Override public Scope getTargetScope(Scope scope) {
         return scope;
     }
 

@@ -5,34 +5,34 @@ import com.jalveno.app.sdk.api.deviceid.DeviceIdFeature;
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 import com.jalveno.app.sdk.api.languages.LanguagesFeature;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Factory class for WelcomeScreenAbTestInteractor.
  */
-public final class WelcomeScreenAbTestInteractor__Factory implements a_2 {
+public final class WelcomeScreenAbTestInteractor__Factory implements Factory {
     /**
      * Uses the same seven dependencies, in the same positional order, as the rates test factory.
      * WelcomeScreenAbTestRepository takes the place of the rates repository.
      */
-    @Override public WelcomeScreenAbTestInteractor createInstance(h_2 scope) {
+    @Override public WelcomeScreenAbTestInteractor createInstance(Scope scope) {
         scope = this.getTargetScope(scope);
         // The name LogTagName is what sets this String apart from any other String the scope may
         // provide.
-        String param1 = (String) scope.a(String.class, "com.jalveno.app.sdk.feature.ab.di.LogTagName");
-        EnvCoroutineScope param2 = (EnvCoroutineScope) scope.b(EnvCoroutineScope.class);
-        WelcomeScreenAbTestRepository param3 = (WelcomeScreenAbTestRepository) scope.b(WelcomeScreenAbTestRepository.class);
-        AppEventsFeature param4 = (AppEventsFeature) scope.b(AppEventsFeature.class);
-        GenerateRandomValueInteractor param5 = (GenerateRandomValueInteractor) scope.b(GenerateRandomValueInteractor.class);
-        DeviceIdFeature param6 = (DeviceIdFeature) scope.b(DeviceIdFeature.class);
-        LanguagesFeature param7 = (LanguagesFeature) scope.b(LanguagesFeature.class);
+        String param1 = (String) scope.getInstance(String.class, "com.jalveno.app.sdk.feature.ab.di.LogTagName");
+        EnvCoroutineScope param2 = (EnvCoroutineScope) scope.getInstance(EnvCoroutineScope.class);
+        WelcomeScreenAbTestRepository param3 = (WelcomeScreenAbTestRepository) scope.getInstance(WelcomeScreenAbTestRepository.class);
+        AppEventsFeature param4 = (AppEventsFeature) scope.getInstance(AppEventsFeature.class);
+        GenerateRandomValueInteractor param5 = (GenerateRandomValueInteractor) scope.getInstance(GenerateRandomValueInteractor.class);
+        DeviceIdFeature param6 = (DeviceIdFeature) scope.getInstance(DeviceIdFeature.class);
+        LanguagesFeature param7 = (LanguagesFeature) scope.getInstance(LanguagesFeature.class);
         // The argument order mirrors the lookups above and must match the constructor's parameter
         // order.
         return new WelcomeScreenAbTestInteractor(param1, param2, param3, param4, param5, param6, param7);
     }
 
-    @Override public h_2 getTargetScope(h_2 scope) {
+    @Override public Scope getTargetScope(Scope scope) {
         return scope;
     }
 

@@ -27,13 +27,13 @@ class GetRegionRepositoryImpl @Inject constructor(
      * The remote call runs on the unconfined dispatcher, and errors go through baseErrorWrapper
      * with the critical error handler.
      */
-    private suspend fun getFromRemote(): RegionInfo = withContext(dispatchers.unconfinedDispatcher) {
+    private suspend fun getFromRemote(): RegionInfo = withContext(dispatchers.unconfinedDispatcher()) {
         baseErrorWrapper(criticalErrorHandler) {
             api.fetchRegion().payload
-        }
+        } as RegionInfo
     }
 
-    override suspend fun getRegion(skipCache: Boolean): RegionInfo {
+    override suspend fun fetchRegion(skipCache: Boolean): RegionInfo {
         // Serve the cached region unless a refresh is requested; concurrent fetches go through Once
         if (skipCache || cachedRegion == null) {
             return once.run {
@@ -45,11 +45,11 @@ class GetRegionRepositoryImpl @Inject constructor(
                     // the cache has already been updated.
                     appEventsFeature.logEvent(
                         AppEvent.OnGetRegion(
-                            country = it.countryCode,
+                            countryCode = it.countryCode,
                         ),
                     )
                 }
-            }
+            } as RegionInfo
         }
 
         // Reached only when cachedRegion was non-null at the check above and no refresh was

@@ -24,7 +24,13 @@ internal class GetRegionInteractor @Inject constructor(
         try {
             with(repository.fetchRegion(skipCache)) {
                 Log.i(logTag, "Successfully loaded region info: $this")
-                GetRegionResult.Success(name, code, currencyCode, countryCode, flagUrl)
+                GetRegionResult.Success(
+                    name = countryName,
+                    code = countryCode,
+                    isSupported = isExchangeEnabled,
+                    buyAvailable = isBuyEnabled,
+                    drareRaAvailable = isSellEnabled,
+                )
             }
         } catch (e: CancellationException) {
             Log.d(logTag, "Canceled region info loading")
@@ -36,13 +42,13 @@ internal class GetRegionInteractor @Inject constructor(
             // and not reported; any other failure gets the generic string and is flagged for
             // reporting.
             if (e is BaseInternalException) {
-                GetRegionResult.Error(GetRegionError(e.textMessage, needRetry = true, needReport = false))
+                GetRegionResult.Error(GetRegionError(e.textMessage, isRecoverable = true, isUnknown = false))
             } else {
                 GetRegionResult.Error(
                     GetRegionError(
                         R.string.getRegionStringId.toTextResource(),
-                        needRetry = true,
-                        needReport = true
+                        isRecoverable = true,
+                        isUnknown = true
                     )
                 )
             }

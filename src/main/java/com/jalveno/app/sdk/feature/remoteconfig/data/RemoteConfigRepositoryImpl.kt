@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class RemoteConfigRepositoryImpl @Inject constructor(
+internal class RemoteConfigRepositoryImpl @Inject constructor(
     moshi: Moshi,
     context: Context,
     @LogTagName private val logTag: String,
@@ -73,12 +73,12 @@ class RemoteConfigRepositoryImpl @Inject constructor(
     private var versionUpdateInfo: List<VersionUpdateInfo> by PrefDelegate(
         context = context,
         defaultValue = listOf(),
-        prefFileName = "remote_config_prefs",
+        target = "remote_config_prefs",
         key = "versionUpdateInfo",
-        load = { it: String ->
+        deserialize = { it: String ->
             loadVersionUpdateInfo(it)
         },
-        save = {
+        serialize = {
             saveVersionUpdateInfo(it)
         }
     )
@@ -185,27 +185,27 @@ class RemoteConfigRepositoryImpl @Inject constructor(
      * during construction.
      */
     private val defaultPromoConfig = SafepalPromoConfigState(
-        shortDescription = "Make any crypto-to-crypto swap to join the next draw.\nMore swaps = more chances",
-        buttonTitle = "Swap crypto and win a wallet",
-        coin = "15797",
-        terms = """
+        labelDescription = "Make any crypto-to-crypto swap to join the next draw.\nMore swaps = more chances",
+        calculatorBannerBody = "Swap crypto and win a wallet",
+        pastWinnersStoryId = "15797",
+        generalDetails = """
         • Win 1 of 250 Limited Edition hardware wallets
         • 10 winners selected every week
         • Make any crypto-to-crypto swap to enter an ongoing raffle
         • No entry limit — every additional swap gives you another chance to win
         • Each new raffle begins on Monday, once last week's winners have been announced
         """.trimIndent(),
-        howToEnter = """
+        howToWinDetails = """
         1. Make any crypto-to-crypto swap to enter 
         2. A new raffle starts every Monday once last week's winners have been announced
         3. One wallet can be won per user per week
         """.trimIndent(),
-        boostChances = """
+        stayOnTrackDetails = """
         1. Make more swaps to boost your chances of winning
         2. Share your participation on social media to get an extra chance
         3. Check the list of winners and your email for updates
         """.trimIndent(),
-        activeRaffleMessage = "You've entered the Keyvault x Swapora giveaway!\n\nEvery additional swap gives you +2 chances to win a wallet"
+        loserNotifBody = "You've entered the Keyvault x Swapora giveaway!\n\nEvery additional swap gives you +2 chances to win a wallet"
     )
 
     private val promoSafepalConfigFlow: StateFlow<SafepalPromoConfigState> =
@@ -278,8 +278,8 @@ class RemoteConfigRepositoryImpl @Inject constructor(
         UpdatableValue(key = key, defaultValue = defaultValue)
             .flow
             .mapStateFlow(
-                scope = envCoroutineScope,
-                mapper = mapper
+                coroutineScope = envCoroutineScope,
+                transform = mapper
             )
 
     /**
@@ -300,8 +300,8 @@ class RemoteConfigRepositoryImpl @Inject constructor(
         return UpdatableValue(key = key, defaultValue = defaultValue)
             .flow
             .mapStateFlow(
-                scope = envCoroutineScope,
-                mapper = mapAndUpdate
+                coroutineScope = envCoroutineScope,
+                transform = mapAndUpdate
             )
     }
 
@@ -412,7 +412,7 @@ class RemoteConfigRepositoryImpl @Inject constructor(
     private fun VersionUpdateInfoDto.toVersionUpdateInfo(): VersionUpdateInfo {
         return VersionUpdateInfo(
             versionName = version,
-            mode = VersionUpdateMode.fromStringValue(mode),
+            mode = VersionUpdateMode.fromStringValue(mode.orEmpty()),
             additionalForceForVersions = additionalForceForVersions
         )
     }

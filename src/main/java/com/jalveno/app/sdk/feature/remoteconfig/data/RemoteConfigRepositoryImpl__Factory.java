@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 
-import f30.ApiSettings;
+import com.squareup.moshi.Moshi;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds RemoteConfigRepositoryImpl from API settings, a Context, a log tag and a coroutine scope,
@@ -52,17 +52,17 @@ public final class RemoteConfigRepositoryImpl__Factory implements Factory {
     public RemoteConfigRepositoryImpl createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
 
-        ApiSettings apiSettings = targetScope.b(ApiSettings.class);
+        Moshi moshi = targetScope.getInstance(Moshi.class);
 
-        Context context = targetScope.b(Context.class);
+        Context context = targetScope.getInstance(Context.class);
 
         // This string must stay identical to the remoteconfig name the log tag is bound under.
-        String logTag = targetScope.a(String.class, "com.jalveno.app.sdk.feature.remoteconfig.di.LogTagName");
+        String logTag = targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.remoteconfig.di.LogTagName");
 
-        EnvCoroutineScope envCoroutineScope = targetScope.b(EnvCoroutineScope.class);
+        EnvCoroutineScope envCoroutineScope = targetScope.getInstance(EnvCoroutineScope.class);
 
         // The arguments follow the constructor's order, with apiSettings placed before context.
-        return new RemoteConfigRepositoryImpl(apiSettings, context, logTag, envCoroutineScope);
+        return new RemoteConfigRepositoryImpl(moshi, context, logTag, envCoroutineScope);
     }
 
 }

@@ -2,17 +2,17 @@ package com.jalveno.app.sdk.feature.remoteconfig.data
 
 import com.jalveno.app.sdk.feature.remoteconfig.domain.StateWrapper
 import com.jalveno.app.sdk.feature.remoteconfig.domain.StateWrapperFactory
-import i90.p0_2
 import javax.inject.Inject
+import kotlinx.coroutines.flow.StateFlow
 
-class StateWrapperFactoryImpl @Inject constructor() : StateWrapperFactory {
+internal class StateWrapperFactoryImpl @Inject constructor() : StateWrapperFactory {
     /**
      * The name is ignored; every call returns a new wrapper around the given state.
      */
-    override fun createStateWrapper(
-        name: String?,
-        state: p0_2<ServiceStatus?>
-    ): StateWrapper<ServiceStatus?> {
+    override fun <T> createStateWrapper(
+        remoteConfigName: String,
+        state: StateFlow<T>
+    ): StateWrapper<T> {
         return StateWrapperImpl(state)
     }
 }

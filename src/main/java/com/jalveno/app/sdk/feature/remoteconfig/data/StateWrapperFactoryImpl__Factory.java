@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.remoteconfig.data;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * StateWrapperFactoryImpl has no dependencies, so createInstance never reads the scope and returns

@@ -6,22 +6,22 @@ import com.jalveno.app.sdk.feature.remoteconfig.data.RemoteConfigRepositoryImpl
 import com.jalveno.app.sdk.feature.remoteconfig.data.StateWrapperFactoryImpl
 import com.jalveno.app.sdk.feature.remoteconfig.domain.RemoteConfigRepository
 import com.jalveno.app.sdk.feature.remoteconfig.domain.StateWrapperFactory
-import nb0.b_2
-import pb0.a_2
-import pb0.c_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * Each call builds a new module around the given logTag, so features can log under different tags.
  */
-fun createRemoteConfigModule(logTag: String): b_2 = a_2.b {
+internal fun createRemoteConfigModule(logTag: String): Module = module {
     configureRemoteConfigModule(logTag, this)
 }
 
-private fun configureRemoteConfigModule(logTag: String, module: b_2) {
-    c_2(module.a(RemoteConfigFeature::class.java)).a().b(RemoteConfigFeatureImpl::class.java).a()
+private fun configureRemoteConfigModule(logTag: String, module: Module) {
+    module.bind(RemoteConfigFeature::class).toClass(RemoteConfigFeatureImpl::class).singleton()
     // Uses this package's LogTagName; the splash LogTagName is a different annotation class and
     // would not match here.
-    c_2(module.a(String::class.java)).g(LogTagName::class).d(logTag)
-    c_2(module.a(RemoteConfigRepository::class.java)).a().b(RemoteConfigRepositoryImpl::class.java).a()
-    c_2(module.a(StateWrapperFactory::class.java)).a().b(StateWrapperFactoryImpl::class.java).a()
+    module.bind(String::class).withName(LogTagName::class).toInstance(logTag)
+    module.bind(RemoteConfigRepository::class).toClass(RemoteConfigRepositoryImpl::class).singleton()
+    module.bind(StateWrapperFactory::class).toClass(StateWrapperFactoryImpl::class).singleton()
 }

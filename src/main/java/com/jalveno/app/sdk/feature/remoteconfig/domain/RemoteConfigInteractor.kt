@@ -1,39 +1,44 @@
 package com.jalveno.app.sdk.feature.remoteconfig.domain
 
-import i90.p0_2
+import com.jalveno.app.sdk.api.config.remote.entity.DiscountOffer
+import com.jalveno.app.sdk.api.config.remote.entity.RemoteFetchState
+import com.jalveno.app.sdk.api.config.remote.entity.SafepalPromoConfigState
+import com.jalveno.app.sdk.api.config.remote.entity.VersionUpdateInfo
 import javax.inject.Inject
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Five flags are passed straight through from the repository; the rest are wrapped under a remote
- * config name first.
+ * Some values are passed straight through from the repository; the flags are wrapped under their
+ * remote config name first.
  */
-class RemoteConfigInteractor @Inject constructor(
+internal class RemoteConfigInteractor @Inject constructor(
     stateWrapperFactory: StateWrapperFactory,
     private val repository: RemoteConfigRepository,
 ) {
-    val appUpdateRequired: p0_2
-    val serviceStatus: p0_2
-    val rateLimitEnabled: p0_2
-    val f2cProgressBarEnabled: p0_2
-    val abF2cProgressBarEnabled: p0_2
-    val c2cPromocodesEnabled: p0_2
-    val f2cPromocodesEnabled: p0_2
-    val xmasBannerEnabled: p0_2
-    val chatEnabled: p0_2
-    val maintenanceMode: p0_2
-    val safepalV3Enabled: p0_2
-    val safepalV2Enabled: p0_2
-    val supportEnabled: p0_2
-    val referralPromoActive: p0_2
+    val versionUpdateInfos: StateFlow<List<VersionUpdateInfo>>
+    val serviceStatus: StateFlow<Map<String, DiscountOffer>>
+    val remoteFetchState: StateFlow<RemoteFetchState>
+    val promoSafepalConfig: StateFlow<SafepalPromoConfigState>
+    val f2cProgressBarEnabled: StateFlow<Boolean>
+    val abF2cProgressBarEnabled: StateFlow<Boolean>
+    val c2cPromocodesEnabled: StateFlow<Boolean>
+    val f2cPromocodesEnabled: StateFlow<Boolean>
+    val xmasBannerEnabled: StateFlow<Boolean>
+    val chatEnabled: StateFlow<Boolean>
+    val safepalV3Enabled: StateFlow<Boolean>
+    val safepalV2Enabled: StateFlow<Boolean>
+    val referralPromoEndMs: StateFlow<Long>
+    val referralPromoActive: StateFlow<Boolean>
 
     /**
      * stateWrapperFactory is a constructor parameter, not a property, so wrappers can only be
      * created here. Only their state is kept.
      */
     init {
-        appUpdateRequired = repository.appUpdateRequired
+        versionUpdateInfos = repository.versionUpdateInfos
         serviceStatus = repository.serviceStatus
-        rateLimitEnabled = repository.rateLimitEnabled
+        remoteFetchState = repository.remoteFetchState
+        promoSafepalConfig = repository.promoSafepalConfig
         // The name strings must match the remote config names exactly. A rename wraps a different
         // entry.
         f2cProgressBarEnabled = stateWrapperFactory.createStateWrapper("f2c_progress_bar_enabled", repository.f2cProgressBarEnabled).state
@@ -44,22 +49,22 @@ class RemoteConfigInteractor @Inject constructor(
         f2cPromocodesEnabled = stateWrapperFactory.createStateWrapper("android_f2c_promocodes_enabled", repository.f2cPromocodesEnabled).state
         xmasBannerEnabled = stateWrapperFactory.createStateWrapper("xmas_banner_enabled", repository.xmasBannerEnabled).state
         chatEnabled = stateWrapperFactory.createStateWrapper("chat_enabled", repository.chatEnabled).state
-        maintenanceMode = repository.maintenanceMode
-        safepalV3Enabled = stateWrapperFactory.createStateWrapper("promo_safepal_v3_enabled", repository.safepalV3Enabled).state
-        safepalV2Enabled = stateWrapperFactory.createStateWrapper("promo_safepal_v2_enabled", repository.safepalV2Enabled).state
-        supportEnabled = repository.supportEnabled
+        safepalV3Enabled = stateWrapperFactory.createStateWrapper("promo_safepal_v3_enabled", repository.promoSafepalV3Enabled).state
+        safepalV2Enabled = stateWrapperFactory.createStateWrapper("promo_safepal_v2_enabled", repository.promoSafepalV2Enabled).state
+        referralPromoEndMs = repository.referralPromoEndMs
         referralPromoActive = stateWrapperFactory.createStateWrapper("referral_promo_is_active", repository.referralPromoActive).state
     }
 
     /**
-     * Both calls only delegate. The flag properties keep the same objects afterwards, since they
-     * were captured once in init.
+     * Waits for the first fetch to finish; the flag properties keep the same objects afterwards,
+     * since they were captured once in init.
      */
     suspend fun fetchConfig() {
-        repository.fetchConfig()
+        repository.awaitFirstFetch()
     }
 
+    /** Fetches the latest values and re-reads every tracked key. */
     suspend fun refreshConfig() {
-        repository.refreshConfig()
+        repository.fetchAndActivateLatest()
     }
 }

@@ -1,10 +1,10 @@
 package com.jalveno.app.sdk.feature.remoteconfig.domain
 
-import i90.p0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Callers keep only state; the wrapper object itself is dropped after construction.
  */
-interface StateWrapper {
-    val state: p0_2
+internal interface StateWrapper<T> {
+    val state: StateFlow<T>
 }

@@ -2,24 +2,24 @@ package com.jalveno.app.sdk.feature.questionnaire.data.repository;
 
 import android.content.Context;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds QuestionnaireDataRepositoryImpl from an Android Context taken from the scope. All flag
  * methods return false.
  */
-public final class QuestionnaireDataRepositoryImpl__Factory implements a_2 {
+public final class QuestionnaireDataRepositoryImpl__Factory implements Factory {
   @Override
-  public QuestionnaireDataRepositoryImpl createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
+  public QuestionnaireDataRepositoryImpl createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
     // Requested by the Context class itself, not by any subclass.
-    Context context = (Context) targetScope.b(Context.class);
+    Context context = (Context) targetScope.getInstance(Context.class);
     return new QuestionnaireDataRepositoryImpl(context);
   }
 
   @Override
-  public h_2 getTargetScope(h_2 scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

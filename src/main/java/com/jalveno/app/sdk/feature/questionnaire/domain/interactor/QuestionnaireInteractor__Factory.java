@@ -9,34 +9,34 @@ import com.jalveno.app.sdk.api.languages.LanguagesFeature;
 import com.jalveno.app.sdk.feature.questionnaire.domain.repository.QuestionnaireDataRepository;
 import com.jalveno.app.sdk.feature.questionnaire.domain.repository.QuestionnaireRepository;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds QuestionnaireInteractor. It depends on both questionnaire repositories plus shared
  * features, and reports no singleton, scope or releasable flags.
  */
-public final class QuestionnaireInteractor__Factory implements a_2 {
+public final class QuestionnaireInteractor__Factory implements Factory {
   @Override
-  public QuestionnaireInteractor createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
-    LanguagesFeature languagesFeature = (LanguagesFeature) targetScope.b(LanguagesFeature.class);
+  public QuestionnaireInteractor createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    LanguagesFeature languagesFeature = (LanguagesFeature) targetScope.getInstance(LanguagesFeature.class);
     // Both repositories are requested by their domain interface types, not by the Impl classes
     // that the data.repository factories construct.
-    QuestionnaireRepository questionnaireRepository = (QuestionnaireRepository) targetScope.b(QuestionnaireRepository.class);
-    QuestionnaireDataRepository questionnaireDataRepository = (QuestionnaireDataRepository) targetScope.b(QuestionnaireDataRepository.class);
-    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) targetScope.b(EnvCoroutineScope.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature) targetScope.b(AppEventsFeature.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.b(Dispatchers.class);
-    DeviceIdFeature deviceIdFeature = (DeviceIdFeature) targetScope.b(DeviceIdFeature.class);
-    AuthLoginFeature authLoginFeature = (AuthLoginFeature) targetScope.b(AuthLoginFeature.class);
+    QuestionnaireRepository questionnaireRepository = (QuestionnaireRepository) targetScope.getInstance(QuestionnaireRepository.class);
+    QuestionnaireDataRepository questionnaireDataRepository = (QuestionnaireDataRepository) targetScope.getInstance(QuestionnaireDataRepository.class);
+    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class);
+    AppEventsFeature appEventsFeature = (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class);
+    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(Dispatchers.class);
+    DeviceIdFeature deviceIdFeature = (DeviceIdFeature) targetScope.getInstance(DeviceIdFeature.class);
+    AuthLoginFeature authLoginFeature = (AuthLoginFeature) targetScope.getInstance(AuthLoginFeature.class);
     // Eight positional arguments in constructor order. Dispatchers comes sixth here, whereas the
     // repository factory passes it last.
     return new QuestionnaireInteractor(languagesFeature, questionnaireRepository, questionnaireDataRepository, envCoroutineScope, appEventsFeature, dispatchers, deviceIdFeature, authLoginFeature);
   }
 
   @Override
-  public h_2 getTargetScope(h_2 scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

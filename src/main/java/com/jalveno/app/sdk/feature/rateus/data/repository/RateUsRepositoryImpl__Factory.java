@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds RateUsRepositoryImpl. Each createInstance call constructs a new repository from the
@@ -50,13 +50,13 @@ public final class RateUsRepositoryImpl__Factory implements Factory {
     public RateUsRepositoryImpl createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
 
-        Context context = targetScope.b(Context.class);
+        Context context = targetScope.getInstance(Context.class);
 
-        EnvCoroutineScope envCoroutineScope = targetScope.b(EnvCoroutineScope.class);
+        EnvCoroutineScope envCoroutineScope = targetScope.getInstance(EnvCoroutineScope.class);
 
         // This name must match the one the tag is bound under. RateUsInteractor__Factory asks for
         // the same name, so both classes share one tag.
-        String logTag = targetScope.a(String.class, "com.jalveno.app.sdk.feature.rateus.di.LogTagName");
+        String logTag = targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.rateus.di.LogTagName");
 
         return new RateUsRepositoryImpl(context, envCoroutineScope, logTag);
     }

@@ -6,8 +6,8 @@ import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 import com.jalveno.app.sdk.api.inappreview.InAppReviewFeature;
 import com.jalveno.app.sdk.feature.rateus.domain.repository.RateUsRepository;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds RateUsInteractor from six dependencies. All of them come from the scope passed in, since
@@ -52,19 +52,19 @@ public final class RateUsInteractor__Factory implements Factory {
     public RateUsInteractor createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
 
-        Dispatchers dispatchers = targetScope.b(Dispatchers.class);
+        Dispatchers dispatchers = targetScope.getInstance(Dispatchers.class);
 
-        RateUsRepository repository = targetScope.b(RateUsRepository.class);
+        RateUsRepository repository = targetScope.getInstance(RateUsRepository.class);
 
         // This is the same named key as in RateUsRepositoryImpl__Factory, so the interactor and
         // the repository log under one tag. The string must match its binding exactly.
-        String logTag = targetScope.a(String.class, "com.jalveno.app.sdk.feature.rateus.di.LogTagName");
+        String logTag = targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.rateus.di.LogTagName");
 
-        EnvCoroutineScope envCoroutineScope = targetScope.b(EnvCoroutineScope.class);
+        EnvCoroutineScope envCoroutineScope = targetScope.getInstance(EnvCoroutineScope.class);
 
-        InAppReviewFeature inAppReviewFeature = targetScope.b(InAppReviewFeature.class);
+        InAppReviewFeature inAppReviewFeature = targetScope.getInstance(InAppReviewFeature.class);
 
-        ActivityContextHolder activityContextHolder = targetScope.b(ActivityContextHolder.class);
+        ActivityContextHolder activityContextHolder = targetScope.getInstance(ActivityContextHolder.class);
 
         // The argument order must follow the constructor: dispatchers, repository, logTag,
         // coroutine scope, review feature, then activity holder.

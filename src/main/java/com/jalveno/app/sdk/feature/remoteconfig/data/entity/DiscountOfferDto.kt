@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.remoteconfig.data.entity
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required; a missing or null one fails parsing.

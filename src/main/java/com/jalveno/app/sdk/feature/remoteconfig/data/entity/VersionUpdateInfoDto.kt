@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.remoteconfig.data.entity
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only version is required; mode and the list may be absent or null.

@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.remoteconfig.data.entity
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * versions is required; an empty array parses to an empty list.
