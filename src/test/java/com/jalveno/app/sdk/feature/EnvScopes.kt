@@ -19,6 +19,7 @@ import com.jalveno.app.sdk.api.xuserageent.XUserAgentFeature
 import com.jalveno.app.sdk.feature.config.di.configModule
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import toothpick.Scope
 import toothpick.Toothpick
 import toothpick.config.Module
@@ -28,7 +29,7 @@ import toothpick.ktp.binding.module
 /** The AppEventsFeature of the test scopes: keeps what was logged. */
 class LoggedEvents : AppEventsFeature {
     val logged = mutableListOf<AppEvent>()
-    private val events = MutableSharedFlow<AppEvent>(extraBufferCapacity = 64)
+    val events = MutableSharedFlow<AppEvent>(extraBufferCapacity = 64)
     override fun observeEvents() = events
     override fun logEvent(event: AppEvent) {
         logged += event
@@ -36,7 +37,8 @@ class LoggedEvents : AppEventsFeature {
     }
 }
 
-private inline fun <reified T> answering(crossinline answer: (String) -> Any?): T =
+/** A stand-in of interface T whose every member answers [answer] (by the member's name). */
+inline fun <reified T> answering(crossinline answer: (String) -> Any?): T =
     Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
         answer(method.name)
     } as T
@@ -61,7 +63,13 @@ fun envScope(url: String, events: AppEventsFeature, vararg features: Module): Sc
             bind<AuthDataFeature>().toInstance(object : AuthDataFeature by answering({ true }) {
                 override suspend fun refreshAccount() = AuthData.User(accessToken = "token-1", deviceId = "device-1")
             })
-            bind<DeviceIdFeature>().toInstance(answering { "device-1" })
+            bind<DeviceIdFeature>().toInstance(answering {
+                when (it) {
+                    "observeDeviceIdChanges" -> MutableStateFlow(false)
+                    "observeDeviceIdState" -> MutableStateFlow(null)
+                    else -> "device-1"
+                }
+            })
             bind<XUserAgentFeature>().toInstance(answering { "{}" })
             bind<AppsFlyerFeature>().toInstance(answering { null })
         },

@@ -12,7 +12,7 @@ import javax.inject.Inject
 /**
  * Bound as a singleton, so each interactor below is queried only once per scope.
  */
-class AbTestsFeatureImpl @Inject constructor(
+internal class AbTestsFeatureImpl @Inject constructor(
     welcomeBonusAbTestInteractor: WelcomeBonusAbTestInteractor,
     ratesAbTestInteractor: RatesAbTestInteractor,
     f2cSmartRoutingAbTestInteractor: F2cSmartRoutingAbTestInteractor,
@@ -24,9 +24,9 @@ class AbTestsFeatureImpl @Inject constructor(
      * Each flow or state is read once at construction, and every observe call returns that same
      * instance.
      */
-    private val welcomeBonusAbTest = welcomeBonusAbTestInteractor.getWelcomeBonusVisibilityState()
+    private val welcomeBonusAbTest = welcomeBonusAbTestInteractor.welcomeBonusVisibilityState
     private val ratesAbTest = ratesAbTestInteractor.getRatesVisibilityFlow()
-    private val f2cSmartRoutingAbTest = f2cSmartRoutingAbTestInteractor.getVisibilityFlow()
+    private val f2cSmartRoutingAbTest = f2cSmartRoutingAbTestInteractor.visibilityFlow
     private val welcomeScreenAbTest = welcomeScreenAbTestInteractor.getVisibilityFlow()
 
     override fun observeExperiments() = welcomeBonusAbTest

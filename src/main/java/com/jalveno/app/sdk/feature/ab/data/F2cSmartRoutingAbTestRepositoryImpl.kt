@@ -15,12 +15,12 @@ class F2cSmartRoutingAbTestRepositoryImpl @Inject constructor(context: Context) 
      * Saving null stores the Default entry's string value, so a later read parses that string with
      * valueOf instead of returning null.
      */
-    private val Pref = PrefDelegate(
+    private val Pref = PrefDelegate<DefaultNewValue?>(
         context = context,
-        name = "f2c_smart_routing_ab_visibility_prefs",
-        key = "ab_f2c_smart_routing_variant",
         defaultValue = null,
-        parse = { DefaultNewValue.valueOf(it) },
+        target = "f2c_smart_routing_ab_visibility_prefs",
+        key = "ab_f2c_smart_routing_variant",
+        deserialize = { DefaultNewValue.valueOf(it) },
         serialize = { it?.name ?: DefaultNewValue.Default.stringValue }
     )
 
@@ -38,7 +38,7 @@ class F2cSmartRoutingAbTestRepositoryImpl @Inject constructor(context: Context) 
     override fun isAbTestDataSent(): Boolean = overridden
 
     override fun getSavedVisibility() = f2cSmartRoutingVisibility
-    override fun saveVisibility(value: DefaultNewValue?) {
+    override fun saveVisibility(value: DefaultNewValue) {
         f2cSmartRoutingVisibility = value
     }
 }

@@ -16,12 +16,12 @@ class RatesAbTestRepositoryImpl @Inject constructor(
      * Its own preferences file and key keep this variant apart from the values stored for the
      * other tests.
      */
-    private val Pref = PrefDelegate(
+    private val Pref = PrefDelegate<DefaultNewValue?>(
         context = context,
-        name = "rates_ab_visibility_prefs",
-        key = "ab_rates_variant",
         defaultValue = null,
-        parse = { DefaultNewValue.valueOf(it) },
+        target = "rates_ab_visibility_prefs",
+        key = "ab_rates_variant",
+        deserialize = { DefaultNewValue.valueOf(it) },
         serialize = { it?.name ?: DefaultNewValue.Default.stringValue },
     )
 

@@ -8,7 +8,7 @@ import com.valsarex.system.sharedprefs.PrefDelegate
 
 import javax.inject.Inject
 
-class WelcomeBonusAbTestRepositoryImpl @Inject constructor(
+internal class WelcomeBonusAbTestRepositoryImpl @Inject constructor(
     context: Context,
 ) : WelcomeBonusAbTestRepository {
 
@@ -16,12 +16,12 @@ class WelcomeBonusAbTestRepositoryImpl @Inject constructor(
      * Saving null stores the Default entry's string value, so a later read parses that string with
      * valueOf instead of returning null.
      */
-    private val visibilityPref = PrefDelegate(
+    private val visibilityPref = PrefDelegate<DefaultNewValue?>(
         context = context,
-        name = PREFS_FILE_NAME,
-        key = KEY_VISIBILITY,
         defaultValue = null,
-        parse = { DefaultNewValue.valueOf(it) },
+        target = PREFS_FILE_NAME,
+        key = KEY_VISIBILITY,
+        deserialize = { DefaultNewValue.valueOf(it) },
         serialize = { it?.name ?: DefaultNewValue.Default.stringValue }
     )
 

@@ -8,18 +8,18 @@ import com.valsarex.system.sharedprefs.PrefDelegate
 
 import javax.inject.Inject
 
-class WelcomeScreenAbTestRepositoryImpl @Inject constructor(context: Context) :
+internal class WelcomeScreenAbTestRepositoryImpl @Inject constructor(context: Context) :
     WelcomeScreenAbTestRepository {
     /**
      * Saving null stores the Default entry's string value, so a later read parses that string with
      * valueOf instead of returning null.
      */
-    private val Pref = PrefDelegate(
+    private val Pref = PrefDelegate<DefaultNewValue?>(
         context = context,
-        name = "welcome_screen_ab_visibility_prefs",
-        key = "ab_welcome_screen_variant",
         defaultValue = null,
-        parse = { DefaultNewValue.valueOf(it) },
+        target = "welcome_screen_ab_visibility_prefs",
+        key = "ab_welcome_screen_variant",
+        deserialize = { DefaultNewValue.valueOf(it) },
         serialize = { it?.name ?: DefaultNewValue.Default.stringValue }
     )
 
@@ -36,11 +36,9 @@ class WelcomeScreenAbTestRepositoryImpl @Inject constructor(context: Context) :
 
     override fun isAnalyticsSent(): Boolean = overridden
 
-    override fun setVisibility(value: DefaultNewValue?) {
-        welcomeScreenVisibility = value
-    }
-
-    override fun getVisibility(): DefaultNewValue? {
-        return welcomeScreenVisibility
-    }
+    override var visibility: DefaultNewValue?
+        get() = welcomeScreenVisibility
+        set(value) {
+            welcomeScreenVisibility = value
+        }
 }

@@ -10,7 +10,7 @@ import javax.inject.Inject
 /**
  * Routes screen-show events to the A/B test interactors that track screen openings.
  */
-class AbTestsInteractor @Inject constructor(
+internal class AbTestsInteractor @Inject constructor(
     private val appEventsFeature: AppEventsFeature,
     private val envCoroutineScope: EnvCoroutineScope,
     private val welcomeBonusAbTestInteractor: WelcomeBonusAbTestInteractor,

@@ -53,7 +53,7 @@ internal class WelcomeBonusAbTestInteractor @Inject constructor(
         ::toWelcomeBonusVisibilityState,
     ).stateIn(
         envCoroutineScope,
-        SharingStarted.c(),
+        SharingStarted.Eagerly,
         DefaultNewValue.Default,
     )
 
@@ -84,7 +84,7 @@ internal class WelcomeBonusAbTestInteractor @Inject constructor(
             // false, so generation returns Default without storing.
             remoteConfigFeature.refresh()
             val state = discountsFeature.fetchDiscounts()
-            exploreMainOpenedState.value = state
+            exploreMainOpenedState.value = state != null
         }
     }
 
@@ -176,7 +176,7 @@ internal class WelcomeBonusAbTestInteractor @Inject constructor(
             Log.d(logTag, "No triggering screens were opened, forcing no welcome bonus variant.")
             return DefaultNewValue.Default
         }
-        val generatedVisibility = generateRandomValue()
+        val generatedVisibility = generateRandomValue.generate()
         Log.d(logTag, "Generated welcome bonus visibility: ${generatedVisibility.stringValue}")
         // Only this path persists a value, and it runs only when all gates have passed.
         repository.setVisibility(generatedVisibility)

@@ -11,5 +11,7 @@ internal interface WelcomeBonusAbTestRepository {
 
     fun setAnalyticsSent(value: Boolean)
 
-    var visibility: DefaultNewValue?
+    fun getVisibility(): DefaultNewValue?
+
+    fun setVisibility(value: DefaultNewValue?)
 }

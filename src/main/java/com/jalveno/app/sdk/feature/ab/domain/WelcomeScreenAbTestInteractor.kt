@@ -111,7 +111,7 @@ internal class WelcomeScreenAbTestInteractor
                             .logEvent(
                                 event =
                                     AppEvent.OnWelcomeScreenAbStarted(
-                                        exp =
+                                        abVariant =
                                             when (visibility) {
                                                 DefaultNewValue.Default -> "default"
                                                 DefaultNewValue.New -> "new"
