@@ -15,13 +15,13 @@ internal class RemoteConfigFeatureImpl @Inject constructor(
 
     override val fetchState = remoteConfigInteractor.referralPromoEndMs
 
-    override val discountOffer = remoteConfigInteractor.c2cPromocodesEnabled
+    override val discountOffer = remoteConfigInteractor.serviceStatus
 
     override val safepalPromoConfig = remoteConfigInteractor.promoSafepalConfig
 
     override val versionUpdateInfo = remoteConfigInteractor.referralPromoActive
 
-    override val brlaLimits = remoteConfigInteractor.serviceStatus
+    override val brlaLimits = remoteConfigInteractor.c2cPromocodesEnabled
 
     override val cpfInvalid = remoteConfigInteractor.promoSafepalConfig
 

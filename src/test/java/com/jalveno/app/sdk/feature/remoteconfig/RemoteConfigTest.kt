@@ -59,7 +59,7 @@ class RemoteConfigTest {
             .commit()
         val feature = feature()
 
-        feature.brlaLimits.becomes(mapOf("welcome_bonus" to DiscountOffer(24, listOf("new"), 3)))
+        feature.discountOffer.becomes(mapOf("welcome_bonus" to DiscountOffer(24, listOf("new"), 3)))
         feature.captchaConfig.becomes(false)
         feature.targetStore.becomes(listOf(VersionUpdateInfo("3.64.0", VersionUpdateMode.Force, null)))
         feature.fetchState.becomes(1_700_000_000_000L)
@@ -71,7 +71,7 @@ class RemoteConfigTest {
 
         feature.captchaConfig.becomes(true)
         feature.versionUpdateInfo.becomes(true)
-        feature.discountOffer.becomes(false)
+        feature.brlaLimits.becomes(false)
         feature.targetStore.becomes(emptyList<VersionUpdateInfo>())
         assertEquals("15797", (feature.cpfInvalid.value as SafepalPromoConfigState).pastWinnersStoryId)
     }

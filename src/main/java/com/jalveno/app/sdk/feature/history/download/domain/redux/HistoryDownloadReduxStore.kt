@@ -36,7 +36,7 @@ internal class HistoryDownloadReduxStore @Inject constructor(
      * Redux and stateFlow start from the same initialState, so state.value matches before the
      * first dispatch.
      */
-    private val redux: Redux = Redux(HistoryDownloadReducer(), initialState)
+    private val redux: Redux<HistoryDownloadState> = Redux(HistoryDownloadReducer(), initialState)
 
     private val stateFlow = MutableStateFlow(initialState)
     val state: StateFlow<HistoryDownloadState> = stateFlow
