@@ -26,7 +26,7 @@ internal class AddressesFeatureImpl @Inject constructor(
     private val operationsInteractor: AddressOperationsInteractor
 ) : AddressesFeature {
 
-    private val recentAddressesState: StateFlow<RecentAddressesState> = recentAddressStore.stateFlow
+    private val recentAddressesState: StateFlow<RecentAddressesState> = recentAddressStore.state
     private val savedAddressesState: StateFlow<SavedAddressesState> = savedAddressStore.stateFlow
     private val recentAddressEvents = recentAddressStore.events
     private val savedAddressEvents = savedAddressStore.events

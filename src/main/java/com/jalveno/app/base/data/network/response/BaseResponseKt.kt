@@ -2,14 +2,10 @@
 
 package com.jalveno.app.base.data.network.response
 
-/**
- * Extensions resolve statically, so an ApiException held as Exception gets "Network error"
- * instead.
- */
 fun ApiException.safeApiMessage(): String {
     return this.errorMessage ?: "Server error"
 }
 
-fun Exception.safeApiMessage(): String {
+fun Exception.safeNetworkMessage(): String {
     return this.message ?: "Network error"
 }

@@ -26,7 +26,7 @@ class AddressRepositoryImpl @Inject constructor(
 ) : AddressRepository {
 
     override suspend fun deleteAddress(id: Long) {
-        withContext(dispatchers.unconfinedDispatcher) {
+        withContext(dispatchers.unconfinedDispatcher()) {
             api.deleteAddress(DeleteAddressRequestDto(id)).run {
                 val result = data
                 // Success needs both ok == true and non-null data. A null ok, or ok == true with
@@ -45,34 +45,34 @@ class AddressRepositoryImpl @Inject constructor(
     }
 
     override suspend fun createAddress(newAddress: AddressCreation): Address {
-        return withContext(dispatchers.unconfinedDispatcher) {
+        return withContext(dispatchers.unconfinedDispatcher()) {
             // wrapAddressErrors runs inside baseErrorWrapper, so it sees failures first.
             baseErrorWrapper(criticalErrorHandler) {
                 wrapAddressErrors {
-                    api.createAddress(newAddress.toCreateRequestDto()).unwrapData()
+                    api.createAddress(newAddress.toCreateRequestDto()).unwrapData()!!
                 }
             }
         }
     }
 
     override suspend fun updateAddress(updatedAddress: AddressUpdate): Address {
-        return withContext(dispatchers.unconfinedDispatcher) {
+        return withContext(dispatchers.unconfinedDispatcher()) {
             baseErrorWrapper(criticalErrorHandler) {
                 wrapAddressErrors {
                     // The unwrapped response is invoked with updatedAddress to build the returned
                     // Address.
                     api.updateAddress(updatedAddress.toUpdateRequestDto())
-                        .unwrapData()(updatedAddress)
+                        .unwrapData()!!(updatedAddress)
                 }
             }
         }
     }
 
-    override suspend fun getAddresses(type: AddressType): List<Address> {
-        return withContext(dispatchers.unconfinedDispatcher) {
+    override suspend fun getAddressesByType(type: AddressType): List<Address> {
+        return withContext(dispatchers.unconfinedDispatcher()) {
             api.getAddresses(
                 GetAddressesRequestDto("", type.value)
-            ).apply {
+            ).run {
                 val result = data
                 // Same ok/data rule as deleteAddress. An empty list is returned as is.
                 if (ok == true && result != null) {
@@ -100,12 +100,12 @@ class AddressRepositoryImpl @Inject constructor(
     }
 
     override suspend fun validateAddress(addressValidation: AddressValidation) {
-        withContext(dispatchers.unconfinedDispatcher) {
+        withContext(dispatchers.unconfinedDispatcher()) {
             baseErrorWrapper(criticalErrorHandler) {
                 wrapAddressErrors {
                     // Completes normally only when throwIfInvalid does not throw for the unwrapped
                     // result.
-                    throwIfInvalid(api.validateAddress(addressValidation.toValidateRequestDto()).unwrapData())
+                    api.validateAddress(addressValidation.toValidateRequestDto()).unwrapData()?.throwIfInvalid()
                 }
             }
         }

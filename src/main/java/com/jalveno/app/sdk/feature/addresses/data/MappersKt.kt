@@ -31,7 +31,7 @@ fun AddressUpdate.toUpdateRequestDto() = UpdateAddressRequestDto(
 )
 
 fun AddressValidation.toValidateRequestDto() = ValidateAddressRequestDto(
-    ticker = this.currencyTicker,
+    currency = this.currencyTicker,
     address = this.address,
     extraId = this.extraId
 )

@@ -17,7 +17,7 @@ import com.jalveno.app.sdk.api.addresses.entity.ValidationState
 import com.jalveno.app.sdk.feature.addresses.domain.entity.AddressDuplicationException
 import com.jalveno.app.sdk.feature.addresses.domain.entity.AddressValidationException
 import com.jalveno.app.sdk.feature.addresses.domain.entity.ExtraIdValidationException
-import com.valsarex.system.utils.d
+import com.valsarex.system.utils.logDebug
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
@@ -54,10 +54,10 @@ class AddressOperationsInteractor @Inject constructor(
         } catch (e: ApiException) {
             // ApiException is caught before the general branch. Server replies therefore map to
             // ServerError with the API message, and every other failure maps to NetworkError.
-            d(e)
+            logDebug(e)
             AddressesLoadResult.Error(AddressLoadError.ServerError(e.safeApiMessage()))
         } catch (e: Exception) {
-            d(e)
+            logDebug(e)
             AddressesLoadResult.Error(AddressLoadError.NetworkError(e.safeNetworkMessage()))
         }
     }
@@ -86,7 +86,7 @@ class AddressOperationsInteractor @Inject constructor(
                     // update is not reported as a duplicate of its own stored record.
                     val isPresent = listValidation.addresses
                         ?.filterNot { it.id == validation.id }
-                        ?.any { address -> areValidationsEqual(validation, address.toAddressValidation()) }
+                        ?.any { address -> validation.areValidationsEqual(address.toAddressValidation()) }
 
                     if (isPresent == true) {
                         return@withContext ValidationState.Error.AddressAlreadySaved
@@ -117,24 +117,24 @@ class AddressOperationsInteractor @Inject constructor(
      * Выполняет локальную проверку на дубликаты по списку,
      * затем валидацию и создание адреса.
      *
-     * @param creation Данные для создания адреса
+     * @param address Данные для создания адреса
      * @param listValidation Список адресов для проверки на дубликаты
      * @return [AddressUpsertResult] с результатом операции
      */
     suspend fun createAddress(
-        creation: AddressCreation,
-        listValidation: LocalAddressListValidation,
+        address: AddressCreation,
+        localValidation: LocalAddressListValidation,
     ): AddressUpsertResult = withContext(dispatchers.unconfinedDispatcher()) {
         try {
             // Success is not listed, so it falls through to creation. Every error state returns
             // before the repository is asked to create anything.
-            when (validateWithList(creationToValidation(creation), listValidation)) {
+            when (validateWithList(address.creationToValidation(), localValidation)) {
                 is ValidationState.Error.InvalidAddress -> return@withContext AddressUpsertResult.InvalidAddress
                 is ValidationState.Error.AddressAlreadySaved -> return@withContext AddressUpsertResult.AddressAlreadySaved
                 is ValidationState.Error.InvalidExtraId -> return@withContext AddressUpsertResult.InvalidExtraId
+                else -> Unit
             }
-            val address = repository.createAddress(creation)
-            AddressUpsertResult.Success(address)
+            AddressUpsertResult.Success(repository.createAddress(address))
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Exception) {
@@ -156,7 +156,7 @@ class AddressOperationsInteractor @Inject constructor(
      */
     suspend fun deleteAddress(id: Long) {
         withContext(dispatchers.unconfinedDispatcher()) {
-            repository.getAddressById(id)
+            repository.deleteAddress(id)
         }
     }
 
@@ -181,35 +181,35 @@ class AddressOperationsInteractor @Inject constructor(
     /**
      * Обновляет данные сохранённого адреса/контакта.
      *
-     * @param update Данные для обновления адреса
+     * @param address Данные для обновления адреса
      * @param listValidation Список адресов для проверки на дубликаты
      * @return [AddressUpsertResult] с результатом операции
      */
     suspend fun updateSavedAddress(
-        update: AddressUpdate,
-        listValidation: LocalAddressListValidation,
+        address: AddressUpdate,
+        localValidation: LocalAddressListValidation,
     ): AddressUpsertResult = withContext(dispatchers.unconfinedDispatcher()) {
         try {
 
             // Same gate as in creation: any error state returns before the repository update, and
             // Success falls through.
-            when (validateWithList(updateToValidation(update), listValidation)) {
+            when (validateWithList(address.updateToValidation(), localValidation)) {
                 is ValidationState.Error.InvalidAddress -> return@withContext AddressUpsertResult.InvalidAddress
                 is ValidationState.Error.AddressAlreadySaved -> return@withContext AddressUpsertResult.AddressAlreadySaved
                 is ValidationState.Error.InvalidExtraId -> return@withContext AddressUpsertResult.InvalidExtraId
+                else -> Unit
             }
-            val address = repository.updateAddress(update)
-            AddressUpsertResult.Success(address)
+            AddressUpsertResult.Success(repository.updateAddress(address))
         } catch (e: CancellationException) {
             throw e
         } catch (e: ApiException) {
             // Here errors rethrown by validateWithList are split only by ApiException. A
             // BaseInternalException or ConnectionException from validation becomes NetworkError
             // with the network message, unlike in createAddress.
-            d(e)
+            logDebug(e)
             AddressUpsertResult.ServerError(e.safeApiMessage())
         } catch (e: Exception) {
-            d(e)
+            logDebug(e)
             AddressUpsertResult.NetworkError(e.safeNetworkMessage())
         }
     }

@@ -7,33 +7,33 @@ import com.jalveno.app.sdk.api.addresses.entity.AddressUpdate
 import com.jalveno.app.sdk.api.addresses.entity.AddressValidation
 
 /**
- * Each call reports its outcome through Result; callers must handle the failure case.
+ * Each call throws on failure; callers must handle the exception.
  */
-internal interface AddressRepository {
+interface AddressRepository {
 
     /**
      * Validates address
      * @param address - address to validate
      */
-    suspend fun validateAddress(address: AddressValidation): Result<Boolean>
+    suspend fun validateAddress(address: AddressValidation)
 
     /**
-     * Returns the address by its id
+     * Deletes the address by its id
      */
-    suspend fun getAddressById(addressId: Long): Result<Address?>
+    suspend fun deleteAddress(id: Long)
 
     /**
      * Create address
      */
-    suspend fun createAddress(address: AddressCreation): Result<Address>
+    suspend fun createAddress(address: AddressCreation): Address
 
     /**
      * Update address
      */
-    suspend fun updateAddress(address: AddressUpdate): Result<Address>
+    suspend fun updateAddress(address: AddressUpdate): Address
 
     /**
      * Gets addresses of the given type
      */
-    suspend fun getAddressesByType(type: AddressType): Result<List<Address>>
+    suspend fun getAddressesByType(type: AddressType): List<Address>
 }

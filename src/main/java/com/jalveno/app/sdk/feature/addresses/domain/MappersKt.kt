@@ -11,7 +11,7 @@ import com.jalveno.app.sdk.api.addresses.entity.AddressValidation
  * A null extraId becomes empty, so it compares equal to an empty extraId in areValidationsEqual.
  */
 internal fun Address.toAddressValidation() = AddressValidation(
-    addressId = id,
+    id = id,
     currencyTicker = currency,
     address = address,
     extraId = extraId.orEmpty(),
@@ -23,7 +23,7 @@ internal fun Address.toAddressValidation() = AddressValidation(
  * Missing values are set to empty defaults.
  */
 internal fun AddressCreation.creationToValidation() = AddressValidation(
-    addressId = null,
+    id = null,
     currencyTicker = currency.orEmpty(),
     address = address.orEmpty(),
     extraId = extraId.orEmpty(),
@@ -35,7 +35,7 @@ internal fun AddressCreation.creationToValidation() = AddressValidation(
  * Missing values are set to empty defaults.
  */
 internal fun AddressUpdate.updateToValidation() = AddressValidation(
-    addressId = id,
+    id = id,
     currencyTicker = currency ?: "",
     address = address,
     extraId = extraId ?: "",

@@ -22,7 +22,7 @@ import com.jalveno.app.sdk.feature.addresses.domain.AddressOperationsInteractor
 import com.jalveno.app.sdk.feature.addresses.domain.AddressUpsertResult
 import com.jalveno.app.sdk.feature.addresses.domain.AddressesLoadResult
 import com.jalveno.app.sdk.feature.addresses.domain.LocalAddressListValidation
-import com.valsarex.system.utils.d
+import com.valsarex.system.utils.logDebug
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -114,7 +114,7 @@ internal class RecentAddressStore @Inject constructor(
         } catch (e: CancellationException) {
             // cancellation is swallowed silently
         } catch (e: Exception) {
-            d(e)
+            logDebug(e)
         }
     }
 
@@ -181,8 +181,8 @@ internal class RecentAddressStore @Inject constructor(
             is CreationSideEffect.CreateAddress -> scope.launch {
                 stdSideEffectErrHandler {
                     when (val result = addressOperations.createAddress(
-                        addressToCreate = currentState.creationState.address,
-                        listValidation = LocalAddressListValidation.None,
+                        address = currentState.creationState.address,
+                        localValidation = LocalAddressListValidation.None,
                     )) {
                         is AddressUpsertResult.Success -> {
                             // Created is emitted before the creation and list states change, so
@@ -222,11 +222,11 @@ internal class RecentAddressStore @Inject constructor(
                         mutableEvents.emit(RecentAddressEvent.Deleted)
                     } catch (cancellation: CancellationException) {
                     } catch (apiException: ApiException) {
-                        d(apiException)
-                        mutableEvents.emit(RecentAddressEvent.DeletionError(apiException.safeApiMessage))
+                        logDebug(apiException)
+                        mutableEvents.emit(RecentAddressEvent.DeletionError(apiException.safeApiMessage()))
                     } catch (e: Exception) {
-                        d(e)
-                        mutableEvents.emit(RecentAddressEvent.DeletionError(e.safeNetworkMessage))
+                        logDebug(e)
+                        mutableEvents.emit(RecentAddressEvent.DeletionError(e.safeNetworkMessage()))
                     }
                     // Dispatched after success, API error, other failure and cancellation alike,
                     // so the deletion state always leaves its in-progress phase.

@@ -23,7 +23,7 @@ import com.jalveno.app.sdk.feature.addresses.domain.AddressOperationsInteractor
 import com.jalveno.app.sdk.feature.addresses.domain.AddressUpsertResult
 import com.jalveno.app.sdk.feature.addresses.domain.AddressesLoadResult
 import com.jalveno.app.sdk.feature.addresses.domain.LocalAddressListValidation
-import com.valsarex.system.utils.d
+import com.valsarex.system.utils.logDebug
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -89,7 +89,7 @@ internal class SavedAddressStore @Inject constructor(
     private fun createInitialState() = SavedAddressesState()
 
     private fun observeSessionEvents() {
-        sessionFeature.getState()
+        sessionFeature.state
             .onEach { event ->
                 when (event) {
                     SessionEvent.Authorized -> {
@@ -127,7 +127,7 @@ internal class SavedAddressStore @Inject constructor(
         } catch (e: CancellationException) {
 
         } catch (e: Exception) {
-            d(e)
+            logDebug(e)
         }
     }
 
@@ -355,13 +355,13 @@ internal class SavedAddressStore @Inject constructor(
                     } catch (e: CancellationException) {
                         /*do nothing*/
                     } catch (apiException: ApiException) {
-                        d(apiException)
+                        logDebug(apiException)
 
                         mutableEvents.emit(
                             SavedAddressEvent.DeletionError(apiException.safeApiMessage())
                         )
                     } catch (networkException: Exception) {
-                        d(networkException)
+                        logDebug(networkException)
 
                         mutableEvents.emit(
                             SavedAddressEvent.DeletionError(networkException.safeNetworkMessage())

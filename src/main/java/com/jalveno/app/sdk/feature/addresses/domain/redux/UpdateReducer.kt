@@ -6,10 +6,9 @@ import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.addresses.entity.UpdateState
 import com.jalveno.app.sdk.api.addresses.entity.ValidationState
 import com.valsarex.system.utils.log
+import com.jalveno.app.base.domain.redux.ReduxReducer
 
-import redux.Reducer
-
-class UpdateReducer : Reducer {
+class UpdateReducer : ReduxReducer<ReduxState> {
 
     override fun invoke(
         action: ReduxAction,

@@ -35,8 +35,8 @@ data class AddressResultDto(
     /**
      * Builds the domain Address, normalising extraId and the icon URL on the way.
      */
-    override fun getPayload(): Address {
-        return Address(
+    override val payload: Address
+        get() = Address(
             id = id,
             userId = userId,
             address = address,
@@ -46,5 +46,4 @@ data class AddressResultDto(
             label = label,
             type = type
         )
-    }
 }

@@ -20,7 +20,7 @@ data class CreateAddressResultDto(
     val extraId: String?,
 
     @Json(name = "iconURL")
-    val iconUrL: String,
+    val iconUrl: String,
 
     @Json(name = "label")
     val label: String,
@@ -33,16 +33,15 @@ data class CreateAddressResultDto(
      * userId is always null here. extraId and the icon URL pass through as received, without the
      * trimming and "-old" removal that AddressResultDto applies.
      */
-    override fun getPayload(): Address {
-        return Address(
+    override val payload: Address
+        get() = Address(
             id = id,
             userId = null,
             address = address,
             currency = currency,
             extraId = extraId,
-            iconUrl = iconUrL,
+            iconUrl = iconUrl,
             label = label,
             type = type
         )
-    }
 }

@@ -1,13 +1,13 @@
 package com.jalveno.app.sdk.feature.addresses.data.network.entity
 
-import f30.g_2
-import f30.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Request body holding only the address id, a non-null Long.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DeleteAddressRequestDto(
-  @g_2(name = "id")
+  @Json(name = "id")
   val id: Long,
 )

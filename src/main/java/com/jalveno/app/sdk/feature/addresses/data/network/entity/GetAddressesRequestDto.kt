@@ -1,15 +1,15 @@
 package com.jalveno.app.sdk.feature.addresses.data.network.entity
 
-import f30.g_2
-import f30.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Request body in which both currency and type are required strings.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class GetAddressesRequestDto(
-  @g_2(name = "currency")
+  @Json(name = "currency")
   val currency: String,
-  @g_2(name = "type")
+  @Json(name = "type")
   val type: String,
 )

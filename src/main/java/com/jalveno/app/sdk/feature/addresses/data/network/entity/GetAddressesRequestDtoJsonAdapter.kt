@@ -1,56 +1,56 @@
 package com.jalveno.app.sdk.feature.addresses.data.network.entity
 
-import f30.h_2
-import f30.m_2
-import f30.q_2
-import f30.t_2
-import g30.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class GetAddressesRequestDtoJsonAdapter(
-    moshi: t_2
-) : h_2<GetAddressesRequestDto>() {
+    moshi: Moshi
+) : JsonAdapter<GetAddressesRequestDto>() {
     /**
      * Branch 0 reads currency and branch 1 reads type, matching this order.
      */
-    private val options: m_2.a_2 = m_2.a_2 .a("currency", "type")
+    private val options: JsonReader.Options = JsonReader.Options.of("currency", "type")
     /**
      * One String adapter serves both fields.
      */
-    private val stringAdapter: h_2<String> = moshi.f(String::class.java,emptySet(), "currency")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,emptySet(), "currency")
 
-    override fun b(reader: m_2): GetAddressesRequestDto {
+    override fun fromJson(reader: JsonReader): GetAddressesRequestDto {
         var currency: String? = null
         var type: String? = null
-        reader.d()
-        while (reader.l()) {
-            when (reader.Y(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A null for either field throws at once. A field left out throws when the object
                 // is built.
-                0 -> currency = stringAdapter.b(reader) ?: throw b_2.w("currency", "currency", reader)
-                1 -> type = stringAdapter.b(reader) ?: throw b_2.w("type", "type", reader)
+                0 -> currency = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currency", "currency", reader)
+                1 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 -1 -> {
-                    reader.f0()
-                    reader.u0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         return GetAddressesRequestDto(
-            currency = currency ?: throw b_2.o("currency", "currency", reader),
-            type = type ?: throw b_2.o("type", "type", reader),
+            currency = currency ?: throw Util.missingProperty("currency", "currency", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
         )
     }
 
-    override fun i(writer: q_2, value_: GetAddressesRequestDto?) {
+    override fun toJson(writer: JsonWriter, value_: GetAddressesRequestDto?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.s("currency")
-        stringAdapter.i(writer, value_.currency)
-        writer.s("type")
-        stringAdapter.i(writer, value_.type)
-        writer.k()
+        writer.beginObject()
+        writer.name("currency")
+        stringAdapter.toJson(writer, value_.currency)
+        writer.name("type")
+        stringAdapter.toJson(writer, value_.type)
+        writer.endObject()
     }
 
     /**

@@ -1,21 +1,21 @@
 package com.jalveno.app.sdk.feature.addresses.data.network.entity
 
-import f30.g_2
-import f30.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only extraId may be null. The other four fields are required.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UpdateAddressRequestDto(
-  @g_2(name = "id")
+  @Json(name = "id")
   val id: Long,
-  @g_2(name = "currency")
+  @Json(name = "currency")
   val currency: String,
-  @g_2(name = "address")
+  @Json(name = "address")
   val address: String,
-  @g_2(name = "extraId")
+  @Json(name = "extraId")
   val extraId: String?,
-  @g_2(name = "label")
+  @Json(name = "label")
   val label: String,
 )

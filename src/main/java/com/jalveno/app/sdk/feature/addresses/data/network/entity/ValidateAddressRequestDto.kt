@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * null or absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class ValidateAddressRequestDto(
+data class ValidateAddressRequestDto(
     @Json(name = "currency") val currency: String,
     @Json(name = "address") val address: String,
     @Json(name = "extraId") val extraId: String?,

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * The JSON key "result" maps to isValid, and only it is required.
  */
 @JsonClass(generateAdapter = true)
-internal data class ValidateAddressResultDto(
+data class ValidateAddressResultDto(
     @Json(name = "result") val isValid: Boolean,
     @Json(name = "message") val message: String?,
 ) : Dto<ValidateAddressResult> {
