@@ -82,7 +82,7 @@ class AccountData(private val s: BackendServer) {
 
     private fun alert(c: Call) = alerts.firstOrNull { it.id == c.params["id"] && it.userId == c.user().id } ?: throw notFound("Alert ${c.params["id"]}")
 
-    private fun address(c: Call) = addresses.firstOrNull { it.id == c.str("id")?.toLongOrNull() && it.userId == c.user().id && it.type == "saved" }
+    private fun address(c: Call) = addresses.firstOrNull { it.id == c.str("id")?.toLongOrNull() && it.userId == c.user().id }
         ?: throw fail("NOT_FOUND", "Address not found")
 
     private fun checkAddress(c: Call, except: Address?, type: String) {
