@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.api.currencies.crypto.data.entity
 
 /**
- * coin has no default, so every caller must pass it even when null; upperCaseCoin then falls back
+ * coin has no default, so every caller must pass it even when null; getUpperCaseCoin() then falls back
  * to tickerUpper.
  */
 data class Currency(
