@@ -16,6 +16,6 @@ internal class AuthApiProvider @Inject constructor(
      */
     override fun get(): AuthApi {
         val baseUrl = configFeature.config.baseUrl
-        return publicApiFactory.createPublicApi(AuthApi::class, baseUrl) as AuthApi
+        return publicApiFactory.createPublicApi(AuthApi::class, baseUrl)
     }
 }

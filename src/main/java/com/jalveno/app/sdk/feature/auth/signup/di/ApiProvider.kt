@@ -15,6 +15,6 @@ internal class ApiProvider @Inject constructor(
   private val configFeature: ConfigFeature,
 ): Provider<SignUpApi> {
   override fun get(): SignUpApi {
-    return apiFactory.createPublicApi(SignUpApi::class, configFeature.config.publicApiBaseUrl) as SignUpApi
+    return apiFactory.createPublicApi(SignUpApi::class, configFeature.config.publicApiBaseUrl)
   }
 }

@@ -71,8 +71,8 @@ public class KycReduxStore @Inject public constructor(
    * immediately are not dropped.
    */
   init {
-    redux.stateListener = ::onReduxState
-    redux.sideEffectListener = sideEffectHandler
+    redux.setStateListener(::onReduxState)
+    redux.setSideEffectListener(sideEffectHandler)
     observeSumsubEvents()
     observeSessionEvents()
   }

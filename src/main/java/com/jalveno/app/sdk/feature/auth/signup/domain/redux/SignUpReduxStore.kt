@@ -53,8 +53,8 @@ internal class SignUpReduxStore @Inject constructor(
     private var params: SignUpParams? = null
 
     init {
-        redux.stateListener = { publishState(it) }
-        redux.sideEffectListener = { handleSideEffect(it) }
+        redux.setStateListener { publishState(it) }
+        redux.setSideEffectListener { handleSideEffect(it) }
         // Every timer tick goes through the reducer, so the countdown updates the published state
         // the same way user actions do.
         scope.launch {
