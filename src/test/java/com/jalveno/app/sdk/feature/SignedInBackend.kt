@@ -48,7 +48,8 @@ class SignedInBackend(vararg features: Module) {
 
     val server: BackendServer = BackendServer.start(0)
     private val http = OkHttpClient()
-    val token: String = send("POST", "/v3/auth/anon/signup", "{}", null).getString("accessToken")
+    private val account = send("POST", "/v3/auth/anon/signup", "{}", null)
+    val token: String = account.getString("accessToken")
 
     init {
         System.setProperty("jalveno.url", server.url + "/")
@@ -74,6 +75,7 @@ class SignedInBackend(vararg features: Module) {
             })
             bind<AuthDataFeature>().toInstance(object : AuthDataFeature by only({ true }) {
                 override suspend fun refreshAccount() = AuthData.Anonymus(token, "device-1")
+                override fun getUserId() = account.getLong("userId").toString()
             })
             bind<LanguagesFeature>().toInstance(object : LanguagesFeature {
                 val english = LanguageInfo("en", Language.English, "en", "English".toTextResource(), "gb")

@@ -22,6 +22,6 @@ class AlertInfoRepositoryImpl @Inject constructor(
      * Payload mapping runs inside baseErrorWrapper, so date parsing failures occur within it too.
      */
     override suspend fun loadAlert(): Alert = withContext(dispatchers.unconfinedDispatcher()){
-        baseErrorWrapper(criticalErrorHandler) { api.fetchAlert(alertId).payload } as Alert
+        baseErrorWrapper(criticalErrorHandler) { api.fetchAlert(alertId).payload }
     }
 }

@@ -12,5 +12,5 @@ internal class AlertInfoApiProvider @Inject constructor(
     /**
      * Delegates to ApiFactory on every get() call.
      */
-    override fun get(): AlertInfoApi = apiFactory.createApi(AlertInfoApi::class) as AlertInfoApi
+    override fun get(): AlertInfoApi = apiFactory.createApi(AlertInfoApi::class)
 }

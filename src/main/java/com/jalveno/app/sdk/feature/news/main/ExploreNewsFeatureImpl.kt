@@ -2,13 +2,15 @@ package com.jalveno.app.sdk.feature.news.main
 
 import com.jalveno.app.sdk.api.explore.news.main.ExploreNewsFeature
 import com.jalveno.app.sdk.api.explore.news.main.entity.NewProviderPolicy
-import com.jalveno.app.sdk.api.explore.news.main.entity.NewsDataState
 import com.jalveno.app.sdk.api.explore.news.main.entity.NewsFilter
 import com.jalveno.app.sdk.api.explore.news.providers.ExploreNewsProvidersFeature
 import com.jalveno.app.sdk.feature.news.main.domain.redux.NewsFiltersAction
 import com.jalveno.app.sdk.feature.news.main.domain.redux.NewsListAction
 import com.jalveno.app.sdk.feature.news.main.domain.redux.NewsReduxStore
-import i90.p0_2
+import com.jalveno.app.sdk.api.explore.news.main.entity.NewsEvent
+import com.jalveno.app.sdk.api.explore.news.main.entity.NewsState
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import java.util.Date
 import javax.inject.Inject
 
@@ -21,9 +23,9 @@ internal class ExploreNewsFeatureImpl @Inject constructor(
      * These are read from the store once, at construction. Later reads go to the same store
      * objects.
      */
-    override val state: p0_2<NewsDataState> = reduxStore.state
-    override val sideEffects = reduxStore.events
-    override val filter: NewsFilter = reduxStore.filter
+    override val state: StateFlow<NewsState> = reduxStore.state
+    override val events: SharedFlow<NewsEvent> = reduxStore.events
+    override val currentFilter: NewsFilter = reduxStore.filter
     override val providerPolicy: NewProviderPolicy = reduxStore.providerPolicy
 
     override fun loadOrRefresh() {
@@ -58,7 +60,7 @@ internal class ExploreNewsFeatureImpl @Inject constructor(
     override fun setFilter(
         startDate: Date?,
         endDate: Date?,
-        providersConfig: Map<String, Boolean>
+        providersConfig: Map<Long, Boolean>
     ) {
         // Null dates are passed to the filter as they are, and the providers map is forwarded
         // without a copy made here.

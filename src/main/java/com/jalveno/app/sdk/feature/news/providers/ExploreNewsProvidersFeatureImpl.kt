@@ -80,7 +80,7 @@ internal class ExploreNewsProvidersFeatureImpl @Inject constructor(
                 }
                 is LoadProvidersResult.Error -> result
             }
-        } as LoadProvidersResult
+        }
     }
 
     companion object {

@@ -23,5 +23,5 @@ interface ExploreNewsFeature {
     fun clearLoadingMoreError()
     fun isProvidersFeatureEnabled(): Boolean
     fun isProvidersLoading(): Boolean
-    fun setFilter(startDate: Date?, endDate: Date?, providersConfig: Map<String, Boolean>)
+    fun setFilter(startDate: Date?, endDate: Date?, providersConfig: Map<Long, Boolean>)
 }

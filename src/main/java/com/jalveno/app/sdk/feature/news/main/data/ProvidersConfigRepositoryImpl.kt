@@ -25,10 +25,10 @@ internal class ProvidersConfigRepositoryImpl @Inject constructor(
     private val configPref = PrefDelegate(
         context = context,
         defaultValue = ProvidersConfigStore(),
-        schemaName = "news_providers_config",
+        target = "news_providers_config",
         key = "news_providers_config_store",
-        unBox = { storeAdapter.fromJson(it) ?: ProvidersConfigStore() },
-        box = { storeAdapter.toJson(it) },
+        deserialize = { storeAdapter.fromJson(it) ?: ProvidersConfigStore() },
+        serialize = { storeAdapter.toJson(it) },
     )
     private var configState by configPref
 

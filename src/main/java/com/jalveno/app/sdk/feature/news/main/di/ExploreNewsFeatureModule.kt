@@ -12,7 +12,7 @@ import toothpick.config.Module
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
-fun createModule() = module {
+fun exploreNewsFeatureModule() = module {
     configureModule()
 }
 
@@ -22,16 +22,16 @@ private fun Module.configureModule() {
     // The public feature interface resolves to ExploreNewsFeatureImpl.
     module.bind(ExploreNewsFeature::class)
         .toClass(ExploreNewsFeatureImpl::class)
-        .a()
+        .singleton()
 
     // DataLoadInteractor is bound to its own class, with no separate implementation.
     module.bind(DataLoadInteractor::class)
-        .b()
+        .singleton()
 
     // NewsApi is built through ApiProvider, which delegates to ApiFactory.
     module.bind(NewsApi::class)
         .toProvider(ApiProvider::class)
-        .b()
+        .providesSingleton()
 
     // Both repository interfaces bind straight to their implementations.
     module.bind(NewsRepository::class)

@@ -56,7 +56,7 @@ class DataLoadInteractor @Inject constructor(
      * the load succeeds.
      */
     suspend fun loadOrRefresh(filter: NewsFilter): Unit = withContext(dispatchers.unconfinedDispatcher()) {
-        val providers = when (val result = providersFeature.loadProviders(refresh = true)) {
+        val providers = when (val result = providersFeature.loadProviders(forceUpdate = true)) {
             is LoadProvidersResult.Error  -> {
                 errors.tryEmit(NewsError(result.message, result.isRecoverable, result.isUnknown))
                 return@withContext

@@ -28,6 +28,6 @@ internal class InitialStateInteractor @Inject constructor(
                 endTime = filter.endTime,
                 providersConfig = providersConfigInteractor.getUserConfig() ?: filter.providersConfig
             ),
-            newsDataState = NewsDataState.None
+            content = NewsDataState.None
         )
 }

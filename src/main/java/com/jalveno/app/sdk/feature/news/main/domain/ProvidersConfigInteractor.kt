@@ -29,14 +29,14 @@ class ProvidersConfigInteractor @Inject constructor(
         if (languagesFeature.isSupported(Language.English)) {
             null
         } else {
-            languagesFeature.state.value.currentLanguage.code
+            languagesFeature.state.value.currentLanguage.languageCode
         }
 
     /**
      * Signed-out users fall back to the "anonymous" key, so the user and anonymous methods then
      * read and write the same entry.
      */
-    private fun userId() = authDataFeature.userId ?: "anonymous"
+    private fun userId() = authDataFeature.getUserId() ?: "anonymous"
 
     fun hasUserConfig(): Boolean = providersConfigRepository.hasConfig(userId(), languageCode())
 
@@ -45,10 +45,10 @@ class ProvidersConfigInteractor @Inject constructor(
 
     fun getUserConfig() = providersConfigRepository.loadConfig(userId(), languageCode())
 
-    fun saveAnonymousConfig(config: ProvidersConfig) =
+    fun saveAnonymousConfig(config: ProvidersConfig?) =
         providersConfigRepository.saveConfig("anonymous", languageCode(), config)
 
-    fun saveUserConfig(config: ProvidersConfig) =
+    fun saveUserConfig(config: ProvidersConfig?) =
         providersConfigRepository.saveConfig(userId(), languageCode(), config)
 
     companion object

@@ -25,7 +25,7 @@ internal class NewsProvidersRepositoryImpl @Inject constructor(
                 // a fetch failure.
                 api.fetchProviders()
                     .map { resp -> resp.payload }
-            } as List<Provider>
+            }
         }
     }
 }

@@ -18,6 +18,6 @@ internal class ApiProvider @Inject constructor(
         return factory.createPublicApi(
             apiClass = NewsProvidersApi::class,
             url = configFeature.config.url
-        ) as NewsProvidersApi
+        )
     }
 }

@@ -5,10 +5,9 @@ import com.jalveno.app.base.domain.redux.ReduxSideEffect
 import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.explore.news.main.entity.NewsFilter
 import com.valsarex.system.utils.log
-import reducer.NewsReducer
 
 internal class NewsFiltersReducer
-    : NewsReducer<NewsFilter> {
+    : (ReduxAction, ReduxState, (ReduxSideEffect) -> Unit) -> NewsFilter {
 
     override fun invoke(
         action: ReduxAction,

@@ -5,14 +5,13 @@ import com.jalveno.app.base.domain.redux.ReduxSideEffect
 import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.explore.news.main.entity.NewsDataState
 import com.valsarex.system.utils.log
-import reducer.NewsReducer
 
 /**
  * areNewsAvailable gates only the actions that start a request. Result, error, clear actions apply
  * regardless of it.
  */
 internal class NewsListReducer(private val areNewsAvailable: () -> Boolean)
-    : NewsReducer<NewsDataState> {
+    : (ReduxAction, ReduxState, (ReduxSideEffect) -> Unit) -> NewsDataState {
 
     override fun invoke(
         action: ReduxAction,
@@ -159,7 +158,7 @@ internal class NewsListReducer(private val areNewsAvailable: () -> Boolean)
                 when {
                     // An empty result becomes Empty even after a refresh or page load, replacing
                     // any shown content.
-                    action.content.items.isEmpty() -> NewsDataState.Empty
+                    action.content.list.isEmpty() -> NewsDataState.Empty
                     else -> NewsDataState.Data(action.content)
                 }
             }

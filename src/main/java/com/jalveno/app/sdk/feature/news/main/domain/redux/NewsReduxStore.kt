@@ -54,7 +54,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
-class NewsReduxStore @Inject constructor(
+internal class NewsReduxStore @Inject constructor(
     initialStateInteractor: InitialStateInteractor,
     reduxCoroutineScope: ReduxCoroutineScope,
     private val dataLoadInteractor: DataLoadInteractor,
@@ -68,7 +68,7 @@ class NewsReduxStore @Inject constructor(
 
     private var loadJob: Job? = null
 
-    private val initialState = initialStateInteractor.getInitialState()
+    private val initialState = initialStateInteractor.initialState
 
     private val newsListRedux = Redux(
         reducer = NewsListReducer(this::isProvidersEnabled),
@@ -86,8 +86,8 @@ class NewsReduxStore @Inject constructor(
      * Read once at construction. It stays fixed and serves as the fallback filter for session
      * changes.
      */
-    val filter: NewsFilter = initialStateInteractor.getFilter()
-    val providerPolicy: NewProviderPolicy = providersConfigInteractor.providerPolicy
+    val filter: NewsFilter = initialStateInteractor.filter
+    val providerPolicy: NewProviderPolicy = providersConfigInteractor.getProviderPolicy()
 
     /**
      * Combines both reduxes into one NewsState. Each state listener replaces only its own half.
@@ -119,7 +119,7 @@ class NewsReduxStore @Inject constructor(
         newsListRedux.dispatch(action)
     }
 
-    private fun isProvidersEnabled() = exploreNewsProvidersFeature.isEnabled()
+    private fun isProvidersEnabled() = exploreNewsProvidersFeature.isLoading
 
     private fun handleListEffect(sideEffect: ReduxSideEffect) = when (sideEffect) {
         is LoadOrRefresh -> onLoadOrRefresh(sideEffect)
@@ -174,7 +174,7 @@ class NewsReduxStore @Inject constructor(
     }
 
     private fun onSaveProvidersFilter(sideEffect: SaveProvidersFilter) {
-        providersConfigInteractor.saveUserConfig(sideEffect.providersFilter)
+        providersConfigInteractor.saveUserConfig(sideEffect.providersConfig)
     }
 
     private fun onReloadNews(sideEffect: ReloadNews) {
@@ -243,7 +243,7 @@ class NewsReduxStore @Inject constructor(
         coroutineScope.launch {
             // Load results come back as actions, so the reducers, not this class, decide how they
             // change the state.
-            dataLoadInteractor.getNewsData().collect {
+            dataLoadInteractor.newsData.collect {
                 dispatch(DataDidLoad(it))
             }
         }
@@ -251,7 +251,7 @@ class NewsReduxStore @Inject constructor(
 
     private fun observeLoadErrors() {
         coroutineScope.launch {
-            dataLoadInteractor.getErrors().collect {
+            dataLoadInteractor.errors.collect {
                 dispatch(DataLoadError(it))
             }
         }
@@ -277,11 +277,11 @@ class NewsReduxStore @Inject constructor(
                         val filter = this@NewsReduxStore.stateFlow.value.filter
                         dispatch(
                             Set(
-                                filter = filter.copy(
+                                filters = filter.copy(
                                     providersConfig = providersConfigInteractor.getUserConfig()
                                         ?: filter.providersConfig
                                 ),
-                                withCurrencyFilter = true
+                                forceRefresh = true
                             )
                         )
                     }
@@ -291,11 +291,11 @@ class NewsReduxStore @Inject constructor(
                         // filter fields return to their initial values.
                         dispatch(
                             Set(
-                                filter = filter.copy(
+                                filters = filter.copy(
                                     providersConfig = providersConfigInteractor.getUserConfig()
                                         ?: filter.providersConfig
                                 ),
-                                withCurrencyFilter = true
+                                forceRefresh = true
                             )
                         )
                     }
@@ -305,10 +305,10 @@ class NewsReduxStore @Inject constructor(
     }
 
     private fun onLanguageChanged() {
-        if (exploreNewsProvidersFeature.isEnabled()) {
+        if (exploreNewsProvidersFeature.isLoading) {
             val filter = this@NewsReduxStore.stateFlow.value.filter
 
-            val providersConfig = when (authLoginFeature.events.value) {
+            val providersConfig = when (authLoginFeature.state.value) {
                 // Loading is treated like an anonymous session when choosing the providers config.
                 LoginState.Loading,
                 LoginState.Unauthorized,
@@ -318,9 +318,9 @@ class NewsReduxStore @Inject constructor(
 
             dispatch(
                 Set(
-                    filter = filter.copy(
+                    filters = filter.copy(
                         providersConfig = providersConfig
-                    ), withEnableProviders = true, withCurrencyFilter = true
+                    ), forceRefresh = true
                 )
             )
         } else {
@@ -330,7 +330,7 @@ class NewsReduxStore @Inject constructor(
     }
 
     private fun observeLanguageChanges() {
-        languagesFeature.getState().onEach {
+        languagesFeature.state.onEach {
             onLanguageChanged()
         }.launchIn(coroutineScope)
     }
