@@ -17,7 +17,7 @@ internal class ExploreNewsCoinFeatureImpl @Inject constructor(
     // Both flows are taken from the store once, when the feature is created
     override val state = reduxStore.state
 
-    override val stateFlow = reduxStore.eventFlow
+    override val events = reduxStore.eventFlow
 
     /**
      * Dispatch only queues intent; results arrive through state and stateFlow.

@@ -35,8 +35,8 @@ internal class NewsCoinRepositoryImpl @Inject constructor(
             baseErrorWrapper(criticalErrorHandler) {
                 val newsRequest = NewsRequest(
                     providerIds = providerIds,
-                    startTime = toIsoString(startTime),
-                    endTime = toIsoString(endTime),
+                    startTime = startTime.toIsoString(),
+                    endTime = endTime.toIsoString(),
                     limit = limit,
                     offset = offset,
                     ticker = ticker,

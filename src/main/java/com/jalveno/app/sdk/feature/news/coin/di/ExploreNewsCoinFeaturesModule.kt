@@ -9,7 +9,7 @@ import com.jalveno.app.sdk.feature.news.coin.domain.DataLoadInteractor
 import com.jalveno.app.sdk.feature.news.coin.domain.NewsCoinRepository
 import com.jalveno.app.sdk.feature.news.coin.storage.ExploreNewsCoinFeaturesImpl
 import com.jalveno.app.sdk.feature.news.coin.storage.ExploreNewsCoinFeaturesStorage
-import com.valsarex.system.toothpick.getInstance
+import com.valsarex.system.toothpick.getScopedInstance
 import toothpick.config.Module
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
@@ -17,10 +17,9 @@ import toothpick.ktp.binding.module
 /**
  * This is a custom getter, so each access builds a new Module.
  */
-val newsCoinModule: Module
-    get() = module {
-        configureFeatures(module = this)
-    }
+fun newsCoinModule(): Module = module {
+    configureFeatures(module = this)
+}
 
 private fun configureFeatures(module: Module) {
     module
@@ -40,7 +39,7 @@ private fun configureFeatures(module: Module) {
  */
 private fun createFeature(ticker: String): ExploreNewsCoinFeature {
     val module = tickerModule(ticker)
-    return getInstance("ENV_SCOPE", ExploreNewsCoinFeatureImpl::class.java, modules = arrayOf(module))
+    return getScopedInstance("ENV_SCOPE", ExploreNewsCoinFeatureImpl::class.java, module)
 }
 
 private fun tickerModule(ticker: String): Module {
@@ -57,8 +56,8 @@ private fun configureTicker(ticker: String, module: Module) {
         .toInstance(ticker)
     module
         .bind<NewsApi>()
-        .toProvider<ApiProvider>()
-        .singleton()
+        .toProvider(ApiProvider::class)
+        .providesSingleton()
     module
         .bind<NewsCoinRepository>()
         .toClass<NewsCoinRepositoryImpl>()

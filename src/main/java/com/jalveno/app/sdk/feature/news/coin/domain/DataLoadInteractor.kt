@@ -40,8 +40,8 @@ internal class DataLoadInteractor @Inject constructor(
     ).apply {
         tryEmit(
             NewsData(
-                data = emptyList(),
-                pagingEnabled = true
+                list = emptyList(),
+                hasMore = true
             )
         )
     }
@@ -62,13 +62,13 @@ internal class DataLoadInteractor @Inject constructor(
      * Loads the page after currentPage and appends it to the items already shown.
      */
     suspend fun loadMore() {
-        withContext(dispatchers.unconfinedDispatcher) {
+        withContext(dispatchers.unconfinedDispatcher()) {
             when (val providersResult = providersFeature.loadProviders()) {
                 is LoadProvidersResult.Error -> {
                     // A provider failure loads no news and leaves currentPage and items unchanged.
                     errors.tryEmit(
                         NewsError(
-                            data = providersResult.message,
+                            message = providersResult.message,
                             isRecoverable = providersResult.isRecoverable,
                             isUnknown = providersResult.isUnknown
                         )
@@ -105,8 +105,8 @@ internal class DataLoadInteractor @Inject constructor(
 
                         newsData.tryEmit(
                             NewsData(
-                                data = items.distinctBy { it.id },
-                                pagingEnabled = hasNextPage
+                                list = items.distinctBy { it.id },
+                                hasMore = hasNextPage
                             )
                         )
                     } catch (e: CancellationException) {
@@ -121,7 +121,7 @@ internal class DataLoadInteractor @Inject constructor(
                         // string.
                         errors.tryEmit(
                             NewsError(
-                                data = when (e) {
+                                message = when (e) {
                                     is BaseInternalException -> e.textMessage
                                     else -> R.string.stringResourceId.toTextResource()
                                 },
@@ -139,12 +139,12 @@ internal class DataLoadInteractor @Inject constructor(
      * Forces a provider refresh and reloads from page 0, replacing all items.
      */
     suspend fun loadOrRefresh() {
-        withContext(dispatchers.unconfinedDispatcher) {
-            when (val providersResult = providersFeature.loadProviders(refresh = true)) {
+        withContext(dispatchers.unconfinedDispatcher()) {
+            when (val providersResult = providersFeature.loadProviders(forceUpdate = true)) {
                 is LoadProvidersResult.Error -> {
                     errors.tryEmit(
                         NewsError(
-                            data = providersResult.message,
+                            message = providersResult.message,
                             isRecoverable = providersResult.isRecoverable,
                             isUnknown = providersResult.isUnknown
                         )
@@ -178,8 +178,8 @@ internal class DataLoadInteractor @Inject constructor(
 
                         newsData.tryEmit(
                             NewsData(
-                                data = items,
-                                pagingEnabled = hasNextPage
+                                list = items,
+                                hasMore = hasNextPage
                             )
                         )
                     } catch (e: CancellationException) {
@@ -189,7 +189,7 @@ internal class DataLoadInteractor @Inject constructor(
                         logError("Error on loading coin news page #${page + 1}", e)
                         errors.tryEmit(
                             NewsError(
-                                data = when (e) {
+                                message = when (e) {
                                     is BaseInternalException -> e.textMessage
                                     else -> R.string.stringResourceId.toTextResource()
                                 },

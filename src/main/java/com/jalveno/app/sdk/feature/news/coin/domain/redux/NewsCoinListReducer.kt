@@ -4,12 +4,11 @@ import com.jalveno.app.base.domain.redux.ReduxAction
 import com.jalveno.app.base.domain.redux.ReduxSideEffect
 import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.explore.news.main.entity.NewsDataState
-import com.valsarex.system.utils.logi
-import redux.Reducer
+import com.valsarex.system.utils.logInfo
 
 internal class NewsCoinListReducer(
     private val areNewsAvailable: () -> Boolean
-) : Reducer {
+) : (ReduxAction, ReduxState, (ReduxSideEffect) -> Unit) -> NewsDataState {
 
     override fun invoke(
         action: ReduxAction,
@@ -168,7 +167,7 @@ internal class NewsCoinListReducer(
                     listSideEffects.add(NewsCoinListSideEffect.LoadMoreSuccessEvent)
                 }
                 // A result with no items becomes Empty, whatever content was shown before.
-                if (action.content.items.isEmpty()) {
+                if (action.content.list.isEmpty()) {
                     NewsDataState.Empty
                 } else {
                     // The state takes the action's content as given and does not merge it with the
@@ -208,9 +207,9 @@ internal class NewsCoinListReducer(
         val newName = newState.javaClass.simpleName
         val actionName = action.javaClass.simpleName
         val sideEffectChain = listSideEffects.joinToString(",", "[", "]") { it.name() }
-        logi("Coin news list reducer: $oldName + $actionName -> $newName + $sideEffectChain")
-        logi("Coin news list reducer: old state = $state")
-        logi("Coin news list reducer: new state = $newState")
+        logInfo(this, "Coin news list reducer: $oldName + $actionName -> $newName + $sideEffectChain")
+        logInfo(this, "Coin news list reducer: old state = $state")
+        logInfo(this, "Coin news list reducer: new state = $newState")
 
         listSideEffects.forEach(sideEffectsCallback)
         return newState

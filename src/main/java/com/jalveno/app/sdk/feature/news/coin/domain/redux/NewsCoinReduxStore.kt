@@ -10,7 +10,7 @@ import com.jalveno.app.sdk.api.explore.news.providers.ExploreNewsProvidersFeatur
 import com.jalveno.app.sdk.api.languages.LanguagesFeature
 import com.jalveno.app.sdk.feature.news.coin.domain.DataLoadInteractor
 import com.jalveno.app.sdk.feature.news.coin.domain.InitialStateInteractor
-import com.valsarex.system.utils.e
+import com.valsarex.system.utils.logError
 import javax.inject.Inject
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -39,7 +39,7 @@ internal class NewsCoinReduxStore @Inject constructor(
         CoroutineExceptionHandler
     ), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            e(this@NewsCoinReduxStore, "NewsReduxStore ExceptionHandler got $exception")
+            logError(this@NewsCoinReduxStore, "NewsReduxStore ExceptionHandler got $exception")
         }
     }
 
@@ -123,7 +123,7 @@ internal class NewsCoinReduxStore @Inject constructor(
 
     private fun observeLoadData() {
         scope.launch {
-            dataLoadInteractor.getNewsData().collect { state ->
+            dataLoadInteractor.newsData.collect { state ->
                 dispatch(NewsCoinListAction.DataDidLoad(state))
             }
         }
@@ -131,7 +131,7 @@ internal class NewsCoinReduxStore @Inject constructor(
 
     private fun observeLoadErrors() {
         scope.launch {
-            dataLoadInteractor.getErrors().collect { error ->
+            dataLoadInteractor.errors.collect { error ->
                 dispatch(NewsCoinListAction.DataLoadError(error))
             }
         }

@@ -31,9 +31,9 @@ internal data class NewsDto(
         get() = News(
             id = id,
             linkUrl = linkUrl,
-            providerTitle = provider.name,
+            providerName = provider.name,
             providerImageUrl = provider.imageUrl,
-            publishedAt = parseIsoDate(publishedAt),
+            publishedAt = publishedAt.parseIsoDate(),
             posterUrl = posterUrl,
             title = title?.trim()?.takeIf(String::isNotBlank),
             description = description?.trim()?.takeIf(String::isNotBlank),
