@@ -19,11 +19,11 @@ internal class NewsBookmarksFeatureImpl @Inject constructor(
      * The store's own state and event streams are exposed, so observers see exactly what the store
      * emits.
      */
-    override val listState = reduxStore.listState
-    override val idsState = reduxStore.idsState
+    override val listState = reduxStore.getListState()
+    override val idsState = reduxStore.getIdsState()
 
-    override val listEvents = reduxStore.listEvents
-    override val idsEvents = reduxStore.idsEvents
+    override val listEvents = reduxStore.getListEvents()
+    override val idsEvents = reduxStore.getIdsEvents()
 
     override fun loadOrRefreshList() {
         reduxStore.dispatch(ListAction.LoadOrRefresh)
@@ -41,10 +41,6 @@ internal class NewsBookmarksFeatureImpl @Inject constructor(
         reduxStore.dispatch(ListAction.ReloadIfError)
     }
 
-    override fun clearLoadingMoreError() {
-        reduxStore.dispatch(ListAction.ClearLoadingMoreError)
-    }
-
     /**
      * Adding passes the whole News, while deleting needs only the id.
      */
@@ -52,15 +48,19 @@ internal class NewsBookmarksFeatureImpl @Inject constructor(
         reduxStore.dispatch(IdsAction.Add(news))
     }
 
-    override fun deleteBookmark(id: Long) {
+    override fun removeBookmark(id: Long) {
         reduxStore.dispatch(IdsAction.Delete(id))
     }
 
-    override fun loadOrRefreshIds() {
+    override fun refresh() {
         reduxStore.dispatch(IdsAction.LoadOrRefresh)
     }
 
-    override fun loadOrRefreshIdsIfError() {
+    override fun reload() {
         reduxStore.dispatch(IdsAction.LoadOrRefreshIfError)
+    }
+
+    override fun reset() {
+        reduxStore.dispatch(IdsAction.RestoreInitialState)
     }
 }

@@ -20,13 +20,13 @@ internal class IdsRepositoryImpl @Inject constructor(
      * Every call runs on the unconfined dispatcher inside baseErrorWrapper with
      * criticalErrorHandler, so errors are left to that wrapper rather than handled here.
      */
-    override suspend fun getIds(): List<Long> = withContext(dispatchers.unconfinedDispatcher) {
+    override suspend fun loadIds(): List<Long> = withContext(dispatchers.unconfinedDispatcher()) {
         baseErrorWrapper(criticalErrorHandler) {
             api.fetchFavouriteIds(IdsRequest())
         }
     }
 
-    override suspend fun add(id: Long): Unit = withContext(dispatchers.unconfinedDispatcher) {
+    override suspend fun addId(id: Long): Unit = withContext(dispatchers.unconfinedDispatcher()) {
         baseErrorWrapper(criticalErrorHandler) {
             // The mutation endpoint takes a list, so the single id is sent as a one-element list.
             // Delete does the same.
@@ -34,7 +34,7 @@ internal class IdsRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun delete(id: Long): Unit = withContext(dispatchers.unconfinedDispatcher) {
+    override suspend fun deleteId(id: Long): Unit = withContext(dispatchers.unconfinedDispatcher()) {
         baseErrorWrapper(criticalErrorHandler) {
             api.removeFavourites(MutationRequest(listOf(id)))
         }

@@ -21,14 +21,14 @@ internal class ListRepositoryImpl @Inject constructor(
      * the third page of 20. Entries keep the server's order when mapped to News, and an empty page
      * yields an empty list.
      */
-    override suspend fun getList(
+    override suspend fun loadPage(
         limit: Int,
         offset: Int,
-    ): List<News> = withContext(dispatchers.unconfinedDispatcher) {
+    ): List<News> = withContext(dispatchers.unconfinedDispatcher()) {
         baseErrorWrapper(criticalErrorHandler) {
             api.fetchFavourites(ListRequest(limit, offset))
                 .list
-                .map { it.toNews() }
+                .map { it.payload }
         }
     }
 }

@@ -12,7 +12,7 @@ import toothpick.config.Module
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
-fun createModule(): Module = module { configureModule() }
+fun exploreNewsBookmarksFeatureModule(): Module = module { configureModule() }
 
 private fun Module.configureModule() {
     // One feature instance shared across the scope.

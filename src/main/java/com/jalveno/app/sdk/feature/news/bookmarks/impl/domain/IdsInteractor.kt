@@ -21,8 +21,8 @@ internal class IdsInteractor @Inject constructor(
     private val dispatchers: Dispatchers
 ) {
 
-    suspend fun add(id: Long): IdsMutationResult {
-        return withContext(dispatchers.unconfinedDispatcher) {
+    suspend fun addId(id: Long): IdsMutationResult {
+        return withContext(dispatchers.unconfinedDispatcher()) {
             try {
                 repository.addId(id)
                 logInfo("Successfully added to bookmarked news id: $id")
@@ -34,15 +34,15 @@ internal class IdsInteractor @Inject constructor(
                 logError("Error on adding to bookmarked news id: $id", e)
                 when (e) {
                     is BaseInternalException -> {
-                        IdsMutationResult.Error(NewsError(e.textMessage, canRetry = true, showAlertType = false))
+                        IdsMutationResult.Error(NewsError(e.textMessage, isRecoverable = true, isUnknown = false))
                     }
 
                     else -> {
                         IdsMutationResult.Error(
                             NewsError(
                                 R.string.bookmarksStringResId.toTextResource(),
-                                canRetry = true,
-                                showAlertType = true
+                                isRecoverable = true,
+                                isUnknown = true
                             )
                         )
                     }
@@ -54,8 +54,8 @@ internal class IdsInteractor @Inject constructor(
     /**
      * Same error mapping and cancellation handling as add.
      */
-    suspend fun delete(id: Long): IdsMutationResult {
-        return withContext(dispatchers.unconfinedDispatcher) {
+    suspend fun deleteId(id: Long): IdsMutationResult {
+        return withContext(dispatchers.unconfinedDispatcher()) {
             try {
                 repository.deleteId(id)
                 logInfo("Successfully deleted from bookmarked news id: $id")
@@ -67,15 +67,15 @@ internal class IdsInteractor @Inject constructor(
                 logError("Error on deleting from bookmarked news id: $id", e)
                 when (e) {
                     is BaseInternalException -> {
-                        IdsMutationResult.Error(NewsError(e.textMessage, canRetry = true, showAlertType = false))
+                        IdsMutationResult.Error(NewsError(e.textMessage, isRecoverable = true, isUnknown = false))
                     }
 
                     else -> {
                         IdsMutationResult.Error(
                             NewsError(
                                 R.string.bookmarksStringResId.toTextResource(),
-                                canRetry = true,
-                                showAlertType = true
+                                isRecoverable = true,
+                                isUnknown = true
                             )
                         )
                     }
@@ -87,8 +87,8 @@ internal class IdsInteractor @Inject constructor(
     /**
      * On success the ids are passed on exactly as the repository returns them.
      */
-    suspend fun load(): IdsLoadResult {
-        return withContext(dispatchers.unconfinedDispatcher) {
+    suspend fun loadIds(): IdsLoadResult {
+        return withContext(dispatchers.unconfinedDispatcher()) {
             try {
                 val loadedIds = repository.loadIds()
                 logInfo("Successfully loaded bookmarked news ids: $loadedIds")
@@ -100,15 +100,15 @@ internal class IdsInteractor @Inject constructor(
                 logError("Error on loading bookmarked news ids", e)
                 when (e) {
                     is BaseInternalException -> {
-                        IdsLoadResult.Error(NewsError(e.textMessage, canRetry = true, showAlertType = false))
+                        IdsLoadResult.Error(NewsError(e.textMessage, isRecoverable = true, isUnknown = false))
                     }
 
                     else -> {
                         IdsLoadResult.Error(
                             NewsError(
                                 R.string.bookmarksStringResId.toTextResource(),
-                                canRetry = true,
-                                showAlertType = true
+                                isRecoverable = true,
+                                isUnknown = true
                             )
                         )
                     }

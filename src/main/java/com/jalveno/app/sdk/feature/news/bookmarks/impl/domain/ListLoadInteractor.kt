@@ -28,7 +28,7 @@ internal class ListLoadInteractor @Inject constructor(
     }
 
     suspend fun loadNextPage(currentListSize: Int): ListLoadResult {
-        return withContext(dispatchers.unconfinedDispatcher) {
+        return withContext(dispatchers.unconfinedDispatcher()) {
             // Integer division rounds down. For example, 120 items with a page size of 50 gives
             // page 2 and offset 100, so a partly filled page is fetched again from its start.
             val newPageId = currentListSize / pageSize
@@ -55,14 +55,14 @@ internal class ListLoadInteractor @Inject constructor(
                 ListLoadResult.Error(
                     when (e) {
                         is BaseInternalException -> {
-                            NewsError(e.textMessage, canRetry = true, showAlertType = false)
+                            NewsError(e.textMessage, isRecoverable = true, isUnknown = false)
                         }
 
                         else -> {
                             NewsError(
                                 R.string.bookmarksStringResId.toTextResource(),
-                                canRetry = true,
-                                showAlertType = true
+                                isRecoverable = true,
+                                isUnknown = true
                             )
                         }
                     }

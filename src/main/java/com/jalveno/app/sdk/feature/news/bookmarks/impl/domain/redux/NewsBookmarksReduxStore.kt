@@ -46,8 +46,8 @@ internal class NewsBookmarksReduxStore @Inject constructor(
 
     private val listState: NewsBookmarksListState
     private val idsFullState: NewsBookmarksIdsFullState
-    private val listRedux: Redux
-    private val idsRedux: Redux
+    private val listRedux: Redux<NewsBookmarksListState>
+    private val idsRedux: Redux<NewsBookmarksIdsFullState>
 
     private val listStateFlow: MutableStateFlow<NewsBookmarksListState>
     private val exposedListState: StateFlow<NewsBookmarksListState>
@@ -127,7 +127,7 @@ internal class NewsBookmarksReduxStore @Inject constructor(
 
     private fun observeSessionEvents() {
         scope.launch {
-            sessionFeature.getState().collect { event ->
+            sessionFeature.state.collect { event ->
                 when (event) {
                     SessionEvent.Authorized -> {
                         // Ids are requested before the list on every Authorized event.
@@ -192,7 +192,7 @@ internal class NewsBookmarksReduxStore @Inject constructor(
 
     private fun processAdditionSuccess(effect: IdsSideEffect.AdditionSuccess) {
         scope.launch {
-            listEvents.emit(NewsBookmarksEvent.IdsList.AdditionSuccess(effect.news))
+            listEvents.emit(NewsBookmarksEvent.IdsList.AdditionSuccess(effect.id))
         }
     }
 

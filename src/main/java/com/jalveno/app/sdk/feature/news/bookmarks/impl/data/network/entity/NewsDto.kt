@@ -34,7 +34,7 @@ data class NewsDto(
             id = id,
             linkUrl = linkUrl,
             providerName = provider.name,
-            providerLogoIconUrl = provider.imageUrl,
+            providerImageUrl = provider.imageUrl,
             publishedAt = publishedAt.parseIsoDate(),
             posterUrl = posterUrl,
             title = title?.trim()?.takeIf { it.isNotBlank() },
