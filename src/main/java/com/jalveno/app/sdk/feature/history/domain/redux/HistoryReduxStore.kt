@@ -49,10 +49,10 @@ internal class HistoryReduxStore @Inject constructor(
     private val listRedux = Redux(
         reducer = HistoryListReducer(),
         initialState = initialState.content,
-        coroutineScope = reduxCoroutineScope
+        reduxScope = reduxCoroutineScope
     )
     private val filtersRedux = Redux(HistoryFiltersReducer(), initialState.filter)
-    private val initialFilter: HistoryFilter = initialStateInteractor.getFilter()
+    private val initialFilter: HistoryFilter = initialStateInteractor.filter
 
     private val mutableState = MutableStateFlow(initialState)
     val state: StateFlow<HistoryState> = mutableState
@@ -126,7 +126,7 @@ internal class HistoryReduxStore @Inject constructor(
     }
 
     private fun observeExchangeEvents() {
-        exchangeFeatureFactory.exchangeEvents().onEach{  exch ->
+        exchangeFeatureFactory.events.onEach{  exch ->
             when(exch){
                 is ExchangeEvent.TransactionCreated -> {dispatch(HistoryListAction.LoadOrRefresh)}
                 else -> {}
