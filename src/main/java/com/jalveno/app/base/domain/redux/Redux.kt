@@ -13,7 +13,7 @@ typealias ReduxEffect = (ReduxSideEffect) -> Unit
 class Redux<T : ReduxState>(
     private val reducer: ReduxReducer<T>,
     private val initialState: T,
-    private val coroutineScope: CoroutineScope? = null
+    private val reduxScope: CoroutineScope? = null
 ) {
     private var stateListener: ((T) -> Unit)? = null
 
@@ -33,12 +33,12 @@ class Redux<T : ReduxState>(
     }
 
     fun dispatch(action: ReduxAction) {
-        if (coroutineScope == null) {
+        if (reduxScope == null) {
             // Without a scope, the reducer and listeners run synchronously on the caller's thread.
             val newState = reducer.invoke(action, _state) { effect -> sideEffectListener?.invoke(effect) }
             updateState(newState)
         } else {
-            coroutineScope.launch {
+            reduxScope.launch {
                 // The state is read when the coroutine runs, not when the action was dispatched.
                 val newState = reducer.invoke(action, _state) { effect -> sideEffectListener?.invoke(effect) }
                 updateState(newState)

@@ -73,13 +73,13 @@ internal class NewsReduxStore @Inject constructor(
     private val newsListRedux = Redux(
         reducer = NewsListReducer(this::isProvidersEnabled),
         initialState = initialState.content,
-        coroutineScope = coroutineScope
+        reduxScope = coroutineScope
     )
 
     private val newsFiltersRedux = Redux(
         reducer = NewsFiltersReducer(),
         initialState = initialState.filter,
-        coroutineScope = coroutineScope
+        reduxScope = coroutineScope
     )
 
     /**
