@@ -1,15 +1,18 @@
 package com.jalveno.app.sdk.api.alerts
 
 import com.jalveno.app.sdk.api.alerts.entity.AlertFrequency
+import com.jalveno.app.sdk.api.alerts.entity.AlertsEvent
+import com.jalveno.app.sdk.api.alerts.entity.AlertsState
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 /**
- * The alert list and the alert being drafted are exposed as separate states, state and draftState.
+ * The alert list and the alerts being drafted are in state; alertsState tells whether the alerts
+ * tooltip on the coin overview is still to be shown.
  */
 interface AlertsFeature {
-    val state: StateFlow<*>
-    val events: SharedFlow<*>
-    val draftState: StateFlow<*>
+    val state: StateFlow<AlertsState>
+    val events: SharedFlow<AlertsEvent>
+    val alertsState: StateFlow<Boolean>
 
     fun loadAlerts()
 
@@ -31,7 +34,7 @@ interface AlertsFeature {
 
     fun clearAlerts()
 
-    fun enableAllAlerts()
+    fun updateTargetAlert()
 
     fun startNewAlert()
 
@@ -72,7 +75,7 @@ interface AlertsFeature {
 
     fun setAlertEnabled(id: String, isEnabled: Boolean)
 
-    fun resetPercentChangeTargets()
+    fun updateMovementAlert()
 
     fun clearPriceTarget()
 

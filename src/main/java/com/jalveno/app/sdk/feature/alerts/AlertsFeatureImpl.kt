@@ -34,9 +34,9 @@ internal class AlertsFeatureImpl @Inject constructor(
 
     /**
      * Sends ReloadOrRefreshIfError, an action separate from the ReloadIfError sent by
-     * reloadAlertsIfError.
+     * dismissError.
      */
-    override fun reloadOrRefreshAlertsIfError() {
+    override fun refreshAlerts() {
         reduxStore.dispatch(AlertsListAction.ReloadOrRefreshIfError)
     }
 
@@ -44,23 +44,23 @@ internal class AlertsFeatureImpl @Inject constructor(
         reduxStore.dispatch(AlertsListAction.LoadMore)
     }
 
-    override fun reloadAlertsIfError() {
+    override fun dismissError() {
         reduxStore.dispatch(AlertsListAction.ReloadIfError)
     }
 
-    override fun createTargetAlert() {
+    override fun saveAlert() {
         reduxStore.dispatch(TargetAlertCreationAction.CreateAlert)
     }
 
     /**
      * Seeds the edit draft through TargetAlertUpdateAction, not the creation draft used by
-     * setTargetPrice and createTargetAlert.
+     * setTargetPrice and saveAlert.
      */
-    override fun setTargetAlertInitialData(id: String, ticker: String, price: String) {
+    override fun createAlert(id: String, ticker: String, price: String) {
         reduxStore.dispatch(TargetAlertUpdateAction.SetInitialData(id, ticker, price))
     }
 
-    override fun setMovementAlertTicker(ticker: String) {
+    override fun loadAlertsForTicker(ticker: String) {
         reduxStore.dispatch(MovementAlertCreationAction.SetTicker(ticker))
     }
 
@@ -75,30 +75,30 @@ internal class AlertsFeatureImpl @Inject constructor(
     /**
      * Both values may be null and are passed to the store unchanged.
      */
-    override fun setPercentChange(percentChangeDrop: Int?, percentChangeRaise: Int?) {
+    override fun setPercentChangeTargets(percentChangeDrop: Int?, percentChangeRaise: Int?) {
         reduxStore.dispatch(MovementAlertCreationAction.SetPercentChange(percentChangeDrop, percentChangeRaise))
     }
 
-    override fun clearTargetAlertData() {
+    override fun clearPriceTarget() {
         reduxStore.dispatch(TargetAlertCreationAction.ClearData)
     }
 
     /**
      * Teardown is delegated to the store; this class holds nothing else to release.
      */
-    override fun release() {
+    override fun clearAlerts() {
         reduxStore.release()
     }
 
     /**
-     * Methods named update* or *ForEdit use MovementAlertUpdateAction, so the creation and edit
+     * Methods named update*, *Draft or *ForEdit use the update actions, so the creation and edit
      * drafts stay separate.
      */
     override fun updateMovementAlert() {
         reduxStore.dispatch(MovementAlertUpdateAction.UpdateAlert)
     }
 
-    override fun setShouldNotifyForAnyPriceChangeForEdit(shouldNotify: Boolean) {
+    override fun setNotifyOnChangeEnabled(shouldNotify: Boolean) {
         reduxStore.dispatch(MovementAlertUpdateAction.SetShouldNotifyForAnyPriceChange(shouldNotify))
     }
 
@@ -106,7 +106,7 @@ internal class AlertsFeatureImpl @Inject constructor(
         reduxStore.dispatch(AlertEnabledUpdateAction.UpdateAlertEnabled(id, isEnabled))
     }
 
-    override fun setShouldNotifyForAnyPriceChange(shouldNotify: Boolean) {
+    override fun setNotifyForAnyChange(shouldNotify: Boolean) {
         reduxStore.dispatch(MovementAlertCreationAction.SetShouldNotifyForAnyPriceChange(shouldNotify))
     }
 
@@ -118,7 +118,7 @@ internal class AlertsFeatureImpl @Inject constructor(
         reduxStore.dispatch(MovementAlertCreationAction.SetFrequency(frequency))
     }
 
-    override fun createMovementAlert() {
+    override fun startNewAlert() {
         reduxStore.dispatch(MovementAlertCreationAction.CreateAlert)
     }
 
@@ -126,11 +126,11 @@ internal class AlertsFeatureImpl @Inject constructor(
         reduxStore.dispatch(TargetAlertCreationAction.SetPrice(price))
     }
 
-    override fun setTargetAlertTicker(ticker: String) {
+    override fun setTicker(ticker: String) {
         reduxStore.dispatch(TargetAlertCreationAction.SetTicker(ticker))
     }
 
-    override fun setMovementAlertInitialData(
+    override fun updateAlert(
         id: String,
         ticker: String,
         percentChangeDrop: Int?,
@@ -152,15 +152,15 @@ internal class AlertsFeatureImpl @Inject constructor(
         )
     }
 
-    override fun setPercentChangeForEdit(percentChangeDrop: Int?, percentChangeRaise: Int?) {
+    override fun setPercentChangeDraft(percentChangeDrop: Int?, percentChangeRaise: Int?) {
         reduxStore.dispatch(MovementAlertUpdateAction.SetPercentChange(percentChangeDrop, percentChangeRaise))
     }
 
-    override fun setTargetPriceForEdit(price: String) {
+    override fun setPriceDraft(price: String) {
         reduxStore.dispatch(TargetAlertUpdateAction.SetPrice(price))
     }
 
-    override fun clearMovementAlertData() {
+    override fun cancelAlertEdit() {
         reduxStore.dispatch(MovementAlertCreationAction.ClearData)
     }
 }

@@ -15,9 +15,9 @@ internal class CoinOverviewTooltipRepositoryImpl @Inject constructor(
      */
     private var shouldShowTooltip: Boolean by PrefDelegate(
         context = context,
-        prefKey = PREF_KEY,
-        initialValue = true,
-        prefName = PREF_NAME
+        key = PREF_KEY,
+        defaultValue = true,
+        target = PREF_NAME
     )
 
     override fun setTooltipShown(shownInput: Boolean) {

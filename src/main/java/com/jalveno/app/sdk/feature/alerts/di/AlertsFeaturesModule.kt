@@ -12,7 +12,7 @@ import com.jalveno.app.sdk.feature.alerts.domain.CoinOverviewTooltipRepository
 import com.jalveno.app.sdk.feature.alerts.domain.ListLoadInteractor
 import com.jalveno.app.sdk.feature.alerts.storage.AlertsFeaturesImpl
 import com.jalveno.app.sdk.feature.alerts.storage.AlertsFeaturesStorage
-import com.valsarex.system.toothpick.getInstance
+import com.valsarex.system.toothpick.getScopedInstance
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
@@ -49,7 +49,7 @@ private fun createAlertsModule(ticker: String?, logTag: String) = module {
         .singleton()
 }
 
-fun createAlertsFeaturesModule(
+fun featuresModule(
     logTag: String
 ) = module {
     bind(AlertsFeatures::class)
@@ -66,5 +66,5 @@ fun createAlertsFeaturesModule(
  */
 private fun createAlertsFeature(logTag: String, ticker: String?): AlertsFeature {
     val module = createAlertsModule(ticker = ticker, logTag)
-    return getInstance("ENV_SCOPE", AlertsFeatureImpl::class.java, module)
+    return getScopedInstance("ENV_SCOPE", AlertsFeatureImpl::class.java, module)
 }

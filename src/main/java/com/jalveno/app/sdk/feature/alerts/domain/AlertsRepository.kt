@@ -18,8 +18,8 @@ interface AlertsRepository {
     suspend fun loadAlerts(limit: Int, offset: Int): Collection<Alert>
     suspend fun createTargetAlert(alert: TargetAlertCreation): Alert
     suspend fun createMovementAlert(alert: MovementAlertCreation): Alert
-    suspend fun updateTargetAlert(alert: TargetAlertUpdate)
-    suspend fun updateMovementAlert(alert: MovementAlertUpdate)
+    suspend fun updateTargetAlert(alert: TargetAlertUpdate): Alert
+    suspend fun updateMovementAlert(alert: MovementAlertUpdate): Alert
     suspend fun deleteAlert(id: String)
     suspend fun updateAlertEnabled(id: String, isEnabled: Boolean)
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-class CreateMovementAlertInteractor @Inject constructor(
+internal class CreateMovementAlertInteractor @Inject constructor(
     @LogTagName
     private val logTag: String,
     private val repository: AlertsRepository,

@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-class DeleteAlertInteractor @Inject constructor(
+internal class DeleteAlertInteractor @Inject constructor(
     @LogTagName
     private val logTag: String,
     private val repository: AlertsRepository,

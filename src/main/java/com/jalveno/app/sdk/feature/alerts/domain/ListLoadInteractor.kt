@@ -58,7 +58,7 @@ internal class ListLoadInteractor @Inject constructor(
     private var currentPage = 0
     private val pageSize = 20
 
-    suspend fun loadMore() = withContext(dispatchers.unconfinedDispatcher) {
+    suspend fun loadMore() = withContext(dispatchers.unconfinedDispatcher()) {
         val nextPage = currentPage + 1
         try {
             val page = repository.loadAlerts(
@@ -97,15 +97,15 @@ internal class ListLoadInteractor @Inject constructor(
             // in a snackbar. Both are retryable.
             errors.tryEmit(
                 if (e is BaseInternalException) {
-                    AlertsError(text = e.textMessage, canBeRetried = true, isSnackbar = false)
+                    AlertsError(message = e.textMessage, isRecoverable = true, isUnknown = false)
                 } else {
-                    AlertsError(text = R.string.error_unknown.toTextResource(), canBeRetried = true, isSnackbar = true)
+                    AlertsError(message = R.string.error_unknown.toTextResource(), isRecoverable = true, isUnknown = true)
                 }
             )
         }
     }
 
-    suspend fun loadOrRefresh() = withContext(dispatchers.unconfinedDispatcher) {
+    suspend fun loadOrRefresh() = withContext(dispatchers.unconfinedDispatcher()) {
         try {
             val page = repository.loadAlerts(
                 limit = pageSize,
@@ -137,9 +137,9 @@ internal class ListLoadInteractor @Inject constructor(
 
             errors.tryEmit(
                 if (e is BaseInternalException) {
-                    AlertsError(text = e.textMessage, canBeRetried = true, isSnackbar = false)
+                    AlertsError(message = e.textMessage, isRecoverable = true, isUnknown = false)
                 } else {
-                    AlertsError(text = R.string.error_unknown.toTextResource(), canBeRetried = true, isSnackbar = true)
+                    AlertsError(message = R.string.error_unknown.toTextResource(), isRecoverable = true, isUnknown = true)
                 }
             )
         }

@@ -22,7 +22,7 @@ internal class UpdateAlertEnabledInteractor @Inject constructor(
     private val dispatchers: Dispatchers
 ) {
 
-    suspend operator fun invoke(id: String, enabled: Boolean) = withContext(dispatchers.unconfinedDispatcher) {
+    suspend operator fun invoke(id: String, enabled: Boolean) = withContext(dispatchers.unconfinedDispatcher()) {
         try {
             repository.updateAlertEnabled(id, enabled)
 
@@ -43,9 +43,9 @@ internal class UpdateAlertEnabledInteractor @Inject constructor(
             UpdateAlertEnabledResult.Error(
                 cause =
                     if (e is BaseInternalException) {
-                        AlertsError(text = e.textMessage, canBeRetried = true, isSnackbar = false)
+                        AlertsError(message = e.textMessage, isRecoverable = true, isUnknown = false)
                     } else {
-                        AlertsError(text = R.string.error_unknown.toTextResource(), canBeRetried = true, isSnackbar = true)
+                        AlertsError(message = R.string.error_unknown.toTextResource(), isRecoverable = true, isUnknown = true)
                     }
             )
         }

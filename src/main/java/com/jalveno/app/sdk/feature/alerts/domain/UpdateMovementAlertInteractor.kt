@@ -22,7 +22,7 @@ internal class UpdateMovementAlertInteractor @Inject constructor(
     private val dispatchers: Dispatchers,
 ) {
 
-    suspend operator fun invoke(update: MovementAlertUpdate): MovementAlertUpdateResult = withContext(dispatchers.unconfinedDispatcher) {
+    suspend operator fun invoke(update: MovementAlertUpdate): MovementAlertUpdateResult = withContext(dispatchers.unconfinedDispatcher()) {
         try {
             val result = repository.updateMovementAlert(update)
             Log.i(logTag, "Successfully updated movement alert: $update")
@@ -36,8 +36,8 @@ internal class UpdateMovementAlertInteractor @Inject constructor(
             Log.e(logTag, "Error on updating movement alert", e)
             MovementAlertUpdateResult.Error(
                 when (e) {
-                    is BaseInternalException -> AlertsError(e.textMessage, firebaseLogEnabled = true, isSystemLimitExceeded = false)
-                    else -> AlertsError(R.string.alerts_common_error.toTextResource(), firebaseLogEnabled = true, isSystemLimitExceeded = true)
+                    is BaseInternalException -> AlertsError(e.textMessage, isRecoverable = true, isUnknown = false)
+                    else -> AlertsError(R.string.alerts_common_error.toTextResource(), isRecoverable = true, isUnknown = true)
                 }
             )
         }

@@ -21,7 +21,7 @@ internal class UpdateTargetPriceAlertInteractor @Inject constructor(
     private val repository: AlertsRepository,
     private val dispatchers: Dispatchers,
 ) {
-    suspend operator fun invoke(update: TargetAlertUpdate): TargetPriceAlertUpdateResult = withContext(dispatchers.unconfinedDispatcher) {
+    suspend operator fun invoke(update: TargetAlertUpdate): TargetPriceAlertUpdateResult = withContext(dispatchers.unconfinedDispatcher()) {
         try {
             val result = repository.updateTargetAlert(update)
             Log.i(logTag, "Successfully updated target alert: $update")
@@ -37,8 +37,8 @@ internal class UpdateTargetPriceAlertInteractor @Inject constructor(
             // the generic alerts error text.
             TargetPriceAlertUpdateResult.Error(
                 when (e) {
-                    is BaseInternalException -> AlertsError(e.textMessage, firebaseLogEnabled = true, isSystemLimitExceeded = false)
-                    else -> AlertsError(R.string.alerts_common_error.toTextResource(), firebaseLogEnabled = true, isSystemLimitExceeded = true)
+                    is BaseInternalException -> AlertsError(e.textMessage, isRecoverable = true, isUnknown = false)
+                    else -> AlertsError(R.string.alerts_common_error.toTextResource(), isRecoverable = true, isUnknown = true)
                 }
             )
         }

@@ -5,14 +5,13 @@ import com.jalveno.app.base.domain.redux.ReduxAction
 import com.jalveno.app.base.domain.redux.ReduxSideEffect
 import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.alerts.entity.DeletionState
-import redux.Reducer
 
 /**
  * Reducer for DeletionState; a state of any other type makes the cast throw ClassCastException.
  */
 internal class AlertDeletionReducer(
     private val logTag: String,
-) : Reducer {
+) : (ReduxAction, ReduxState, (ReduxSideEffect) -> Unit) -> ReduxState {
 
     override fun invoke(action: ReduxAction, state: ReduxState, sideEffectListener: (sideEffect: ReduxSideEffect) -> Unit): ReduxState {
         val oldState = state as DeletionState

@@ -5,7 +5,6 @@ import com.jalveno.app.base.domain.redux.ReduxAction
 import com.jalveno.app.base.domain.redux.ReduxSideEffect
 import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.alerts.entity.AlertEnabledUpdateState
-import redux.Reducer
 
 /**
  * Reducer for AlertEnabledUpdateState; a state of any other type fails the cast with
@@ -13,7 +12,7 @@ import redux.Reducer
  */
 internal class AlertEnabledUpdateReducer(
     private val logTag: String,
-) : Reducer {
+) : (ReduxAction, ReduxState, (ReduxSideEffect) -> Unit) -> ReduxState {
 
     override fun invoke(action: ReduxAction, state: ReduxState, sideEffectListener: (sideEffect: ReduxSideEffect) -> Unit): ReduxState {
         val oldState = state as AlertEnabledUpdateState

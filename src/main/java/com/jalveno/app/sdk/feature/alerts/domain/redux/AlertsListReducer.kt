@@ -5,7 +5,6 @@ import com.jalveno.app.base.domain.redux.ReduxAction
 import com.jalveno.app.base.domain.redux.ReduxSideEffect
 import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.alerts.entity.AlertsListState
-import l60.ComposableLambda3
 
 /**
  * Pure state transition for the alerts list. Every network or UI work item leaves as a side
@@ -13,7 +12,7 @@ import l60.ComposableLambda3
  */
 class AlertsListReducer(
     private val logTag: String
-) : ComposableLambda3 {
+) : (ReduxAction, ReduxState, (ReduxSideEffect) -> Unit) -> AlertsListState {
 
     /**
      * Used only for log output, so nested effect classes appear by their short name.
@@ -174,7 +173,7 @@ class AlertsListReducer(
                 // A successful load replaces the whole data object in every state, including None
                 // and Data. A result with no alerts always becomes Empty, even when it answers a
                 // load-more request.
-                newState = if (action.data.alerts.isEmpty()) {
+                newState = if (action.data.list.isEmpty()) {
                     AlertsListState.Empty
                 } else {
                     AlertsListState.Data(action.data)
@@ -373,7 +372,7 @@ class AlertsListReducer(
                         // Every alert with a matching id is changed, so duplicate ids are all
                         // updated. If no alert matches, the list keeps its contents, but a new
                         // state object is still returned.
-                        val alerts = currentState.data.alerts.map { alert ->
+                        val alerts = currentState.data.list.map { alert ->
                             if (alert.id == action.id) {
                                 alert.copy(isEnabled = action.isEnabled)
                             } else {
@@ -382,12 +381,12 @@ class AlertsListReducer(
                         }
                         currentState.copy(
                             data = currentState.data.copy(
-                                alerts = alerts
+                                list = alerts
                             )
                         )
                     }
                     is AlertsListState.DataAndLoadingMore -> {
-                        val alerts = currentState.data.alerts.map { alert ->
+                        val alerts = currentState.data.list.map { alert ->
                             if (alert.id == action.id) {
                                 alert.copy(isEnabled = action.isEnabled)
                             } else {
@@ -396,12 +395,12 @@ class AlertsListReducer(
                         }
                         currentState.copy(
                             data = currentState.data.copy(
-                                alerts = alerts
+                                list = alerts
                             )
                         )
                     }
                     is AlertsListState.DataAndRefreshing -> {
-                        val alerts = currentState.data.alerts.map { alert ->
+                        val alerts = currentState.data.list.map { alert ->
                             if (alert.id == action.id) {
                                 alert.copy(isEnabled = action.isEnabled)
                             } else {
@@ -410,12 +409,12 @@ class AlertsListReducer(
                         }
                         currentState.copy(
                             data = currentState.data.copy(
-                                alerts = alerts
+                                list = alerts
                             )
                         )
                     }
                     is AlertsListState.DataAndRefreshError -> {
-                        val alerts = currentState.data.alerts.map { alert ->
+                        val alerts = currentState.data.list.map { alert ->
                             if (alert.id == action.id) {
                                 alert.copy(isEnabled = action.isEnabled)
                             } else {
@@ -424,12 +423,12 @@ class AlertsListReducer(
                         }
                         currentState.copy(
                             data = currentState.data.copy(
-                                alerts = alerts
+                                list = alerts
                             )
                         )
                     }
                     is AlertsListState.DataAndLoadMoreError -> {
-                        val alerts = currentState.data.alerts.map { alert ->
+                        val alerts = currentState.data.list.map { alert ->
                             if (alert.id == action.id) {
                                 alert.copy(isEnabled = action.isEnabled)
                             } else {
@@ -438,7 +437,7 @@ class AlertsListReducer(
                         }
                         currentState.copy(
                             data = currentState.data.copy(
-                                alerts = alerts
+                                list = alerts
                             )
                         )
                     }
@@ -453,7 +452,7 @@ class AlertsListReducer(
                         currentState
                     }
                     is AlertsListState.Data -> {
-                        val alerts = currentState.data.alerts.map { alert ->
+                        val alerts = currentState.data.list.map { alert ->
                             if (alert.id == action.id) {
                                 // Reverts an optimistic toggle by negating the value that was
                                 // requested. For example, a failed attempt to set true writes
@@ -466,12 +465,12 @@ class AlertsListReducer(
                         }
                         currentState.copy(
                             data = currentState.data.copy(
-                                alerts = alerts
+                                list = alerts
                             )
                         )
                     }
                     is AlertsListState.DataAndLoadingMore -> {
-                        val alerts = currentState.data.alerts.map { alert ->
+                        val alerts = currentState.data.list.map { alert ->
                             if (alert.id == action.id) {
                                 alert.copy(isEnabled = action.isEnabled.not())
                             } else {
@@ -480,12 +479,12 @@ class AlertsListReducer(
                         }
                         currentState.copy(
                             data = currentState.data.copy(
-                                alerts = alerts
+                                list = alerts
                             )
                         )
                     }
                     is AlertsListState.DataAndRefreshing -> {
-                        val alerts = currentState.data.alerts.map { alert ->
+                        val alerts = currentState.data.list.map { alert ->
                             if (alert.id == action.id) {
                                 alert.copy(isEnabled = action.isEnabled.not())
                             } else {
@@ -494,12 +493,12 @@ class AlertsListReducer(
                         }
                         currentState.copy(
                             data = currentState.data.copy(
-                                alerts = alerts
+                                list = alerts
                             )
                         )
                     }
                     is AlertsListState.DataAndRefreshError -> {
-                        val alerts = currentState.data.alerts.map { alert ->
+                        val alerts = currentState.data.list.map { alert ->
                             if (alert.id == action.id) {
                                 alert.copy(isEnabled = action.isEnabled.not())
                             } else {
@@ -508,12 +507,12 @@ class AlertsListReducer(
                         }
                         currentState.copy(
                             data = currentState.data.copy(
-                                alerts = alerts
+                                list = alerts
                             )
                         )
                     }
                     is AlertsListState.DataAndLoadMoreError -> {
-                        val alerts = currentState.data.alerts.map { alert ->
+                        val alerts = currentState.data.list.map { alert ->
                             if (alert.id == action.id) {
                                 alert.copy(isEnabled = action.isEnabled.not())
                             } else {
@@ -522,7 +521,7 @@ class AlertsListReducer(
                         }
                         currentState.copy(
                             data = currentState.data.copy(
-                                alerts = alerts
+                                list = alerts
                             )
                         )
                     }
@@ -555,11 +554,11 @@ class AlertsListReducer(
     }
 
     /**
-     * Bridges the untyped ComposableLambda3 call to reduce. Wrong action or state types throw
-     * ClassCastException here. The listener cast is unchecked because of erasure, so a listener of
-     * the wrong parameter type fails only when an effect is sent.
+     * Lets an instance be passed wherever the reducer function type is expected.
      */
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(action: Any?, state: Any?, sideEffectListener: Any?): Any? =
-        reduce(action as ReduxAction, state as ReduxState, sideEffectListener as (ReduxSideEffect) -> Unit)
+    override fun invoke(
+        action: ReduxAction,
+        state: ReduxState,
+        sideEffectListener: (ReduxSideEffect) -> Unit
+    ): AlertsListState = reduce(action, state, sideEffectListener)
 }

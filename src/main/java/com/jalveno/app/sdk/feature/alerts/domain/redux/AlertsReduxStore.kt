@@ -70,43 +70,43 @@ internal class AlertsReduxStore @Inject constructor(
   private val alertsListStore = Redux(
     reducer = AlertsListReducer(logTag),
     initialState = initialState.listState,
-    coroutineScope = coroutineScope,
+    reduxScope = coroutineScope,
   )
 
   private val alertDeletionStore = Redux(
     reducer = AlertDeletionReducer(logTag),
     initialState = initialState.deletionState,
-    coroutineScope = coroutineScope,
+    reduxScope = coroutineScope,
   )
 
   private val alertEnabledUpdateStore = Redux(
     reducer = AlertEnabledUpdateReducer(logTag),
     initialState = initialState.alertEnabledUpdateState,
-    coroutineScope = coroutineScope,
+    reduxScope = coroutineScope,
   )
 
   private val targetAlertCreationStore = Redux(
     reducer = TargetAlertCreationReducer(logTag),
     initialState = initialState.targetCreationState,
-    coroutineScope = coroutineScope,
+    reduxScope = coroutineScope,
   )
 
   private val targetAlertUpdateStore = Redux(
     reducer = TargetAlertUpdateReducer(logTag),
     initialState = initialState.targetUpdateState,
-    coroutineScope = coroutineScope,
+    reduxScope = coroutineScope,
   )
 
   private val movementAlertCreationStore = Redux(
     reducer = MovementAlertCreationReducer(logTag),
     initialState = initialState.movementCreationState,
-    coroutineScope = coroutineScope,
+    reduxScope = coroutineScope,
   )
 
   private val movementAlertUpdateStore = Redux(
     reducer = MovementAlertUpdateReducer(logTag),
     initialState = initialState.movementUpdateState,
-    coroutineScope = coroutineScope,
+    reduxScope = coroutineScope,
   )
 
   private val stateFlow = MutableStateFlow(initialState)
@@ -264,32 +264,13 @@ internal class AlertsReduxStore @Inject constructor(
 
   private fun observeLoadData() {
     coroutineScope.launch {
-      listLoadInteractor.state.collect {
-        when (it) {
-          is LoadState.Idle -> {
-            dispatch(AlertsListAction.IdleState)
-          }
-          is LoadState.Content -> {
-            dispatch(AlertsListAction.ContentState(it))
-          }
-          is LoadState.Refreshing -> {
-            dispatch(AlertsListAction.RefreshingState(it))
-          }
-          is LoadState.LoadingMore -> {
-            // Unlike Content and Refreshing, LoadingMore carries no payload into the action.
-            dispatch(AlertsListAction.LoadingMoreState)
-          }
-        }
-      }
+      listLoadInteractor.state.collect(LoadedDataCollector(this@AlertsReduxStore))
     }
   }
 
   private fun observeLoadErrors() {
     coroutineScope.launch {
-      listLoadInteractor.errors.collect {
-        // Every load error becomes a ListError action, whichever load produced it.
-        dispatch(AlertsListAction.ListError(it))
-      }
+      listLoadInteractor.errors.collect(LoadErrorCollector(this@AlertsReduxStore))
     }
   }
 
@@ -337,15 +318,15 @@ internal class AlertsReduxStore @Inject constructor(
     // the same id cancels the older one first, and only the latest request's result is dispatched.
     // A cancelled request may still have reached the interactor.
     pendingJobs[sideEffect.id] = coroutineScope.launch {
-      when (val result = updateAlertEnabledInteractor.updateAlertEnabled(sideEffect.id, sideEffect.enabled)) {
+      when (val result = updateAlertEnabledInteractor(sideEffect.id, sideEffect.isEnabled)) {
         is UpdateAlertEnabledResult.Success -> {
           // Both outcomes carry the id and the requested enabled value, so consumers can confirm
           // or roll back that specific toggle.
-          dispatch(AlertEnabledUpdateAction.AlertEnabledUpdateSuccess(sideEffect.id, sideEffect.enabled))
+          dispatch(AlertEnabledUpdateAction.AlertEnabledUpdateSuccess(sideEffect.id, sideEffect.isEnabled))
         }
         is UpdateAlertEnabledResult.Error -> {
           dispatch(
-            AlertEnabledUpdateAction.AlertEnabledUpdateError(sideEffect.id, sideEffect.enabled, result.cause)
+            AlertEnabledUpdateAction.AlertEnabledUpdateError(sideEffect.id, sideEffect.isEnabled, result.cause)
           )
         }
       }
@@ -357,7 +338,7 @@ internal class AlertsReduxStore @Inject constructor(
   ) {
     coroutineScope.launch {
       eventChannel.emit(
-        AlertsEvent.AlertEnabledUpdateError(sideEffect.id, sideEffect.enabled, sideEffect.cause)
+        AlertsEvent.AlertEnabledUpdateError(sideEffect.id, sideEffect.isEnabled, sideEffect.cause)
       )
     }
   }
@@ -366,7 +347,7 @@ internal class AlertsReduxStore @Inject constructor(
     sideEffect: AlertEnabledUpdateSideEffect.UpdateAlertEnabledSuccessEvent,
   ) {
     coroutineScope.launch {
-      eventChannel.emit(AlertsEvent.AlertEnabledUpdateSuccess(sideEffect.id, sideEffect.enabled))
+      eventChannel.emit(AlertsEvent.AlertEnabledUpdateSuccess(sideEffect.id, sideEffect.isEnabled))
     }
   }
 

@@ -6,9 +6,8 @@ import com.jalveno.app.base.domain.redux.ReduxSideEffect
 import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.alerts.entity.MovementUpdateState
 import kotlin.math.absoluteValue
-import reducer.ComposableLambda3
 
-internal class MovementAlertUpdateReducer(private val logTag: String): ComposableLambda3<ReduxAction, ReduxState, (ReduxSideEffect) -> Unit, ReduxState> {
+internal class MovementAlertUpdateReducer(private val logTag: String): (ReduxAction, ReduxState, (ReduxSideEffect) -> Unit) -> ReduxState {
     /**
      * Throws ClassCastException if given any state other than MovementUpdateState.
      */

@@ -5,9 +5,8 @@ import com.jalveno.app.base.domain.redux.ReduxAction
 import com.jalveno.app.base.domain.redux.ReduxSideEffect
 import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.alerts.entity.TargetCreationState
-import reducer.ComposableLambda3
 
-internal class TargetAlertCreationReducer(private val logTag: String): ComposableLambda3<ReduxAction, ReduxState, (ReduxSideEffect) -> Unit, ReduxState> {
+internal class TargetAlertCreationReducer(private val logTag: String): (ReduxAction, ReduxState, (ReduxSideEffect) -> Unit) -> ReduxState {
     /**
      * Throws ClassCastException if given any state other than TargetCreationState.
      */

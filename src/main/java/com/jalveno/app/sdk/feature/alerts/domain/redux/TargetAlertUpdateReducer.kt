@@ -5,11 +5,10 @@ import com.jalveno.app.base.domain.redux.ReduxAction
 import com.jalveno.app.base.domain.redux.ReduxSideEffect
 import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.alerts.entity.TargetUpdateState
-import redux.Reducer
 
 class TargetAlertUpdateReducer(
     private val logTag: String
-) : Reducer {
+) : (ReduxAction, ReduxState, (ReduxSideEffect) -> Unit) -> ReduxState {
     fun reduce(
         action: ReduxAction,
         state: ReduxState,
@@ -24,7 +23,7 @@ class TargetAlertUpdateReducer(
             is TargetAlertUpdateAction.SetInitialData -> {
                 oldState.copy(
                     alert = oldState.alert.copy(
-                        feature = action.key,
+                        id = action.id,
                         ticker = action.ticker,
                         price = action.price,
                     )
@@ -67,7 +66,7 @@ class TargetAlertUpdateReducer(
             is TargetAlertUpdateAction.UpdateError -> {
                 // The error event carries the alert from the action, not from the state, and the
                 // state keeps its alert fields.
-                sideEffects.add(TargetAlertUpdateSideEffect.UpdateErrorEvent(action.alert))
+                sideEffects.add(TargetAlertUpdateSideEffect.UpdateErrorEvent(action.error))
                 oldState.copy(
                     isLoading = false
                 )

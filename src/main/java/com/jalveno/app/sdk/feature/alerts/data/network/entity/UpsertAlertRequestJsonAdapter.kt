@@ -120,8 +120,8 @@ public class UpsertAlertRequestJsonAdapter(
       val localConstructor: Constructor<UpsertAlertRequest> = this.constructorRef ?:
           UpsertAlertRequest::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, Int::class.javaObjectType,
-          Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       // Required fields are still checked on this path, so a missing type fails even when defaults
       // are used.
       return localConstructor.newInstance(
