@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.StateFlow
 interface ProcessingFeature {
     val state: StateFlow<ProcessingState>
 
-    fun start()
-    fun stop()
-    fun retry()
-    fun cancel()
+    fun observe()
+    fun forceRefresh()
+    fun refreshIfError()
+    fun stopObservation()
 }

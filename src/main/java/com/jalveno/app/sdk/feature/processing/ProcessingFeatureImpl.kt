@@ -16,7 +16,7 @@ internal class ProcessingFeatureImpl @Inject constructor(
     /**
      * Read once at construction.
      */
-    override val state = reduxStore.state
+    override val state = reduxStore.observeState()
 
     override fun observe() {
         reduxStore.dispatch(ProcessingAction.Observe)

@@ -1,12 +1,13 @@
 package com.jalveno.app.sdk.api.processing.data
 
+import com.jalveno.app.sdk.api.processing.data.entity.GetTransactionResult
+import com.jalveno.app.sdk.api.processing.data.entity.RefreshEstimatesResult
+import com.jalveno.app.sdk.api.processing.data.entity.StatusChangeCheckResult
+
 interface ProcessingDataFeature {
-    /**
-     * Results are untyped Any?, so callers must cast them and handle null.
-     */
-    suspend fun fetchData(): Any?
-    suspend fun refreshData(): Any?
-    suspend fun fetchDataWithCacheOption(
+    suspend fun hasStatusBeenChanged(): StatusChangeCheckResult
+    suspend fun refreshEstimates(): RefreshEstimatesResult
+    suspend fun getTransaction(
         skipCache: Boolean
-    ): Any?
+    ): GetTransactionResult
 }

@@ -1,6 +1,7 @@
 package com.jalveno.app.sdk.feature.processing.data
 
 import com.jalveno.app.sdk.api.processing.data.ProcessingDataFeature
+import com.jalveno.app.sdk.api.processing.data.entity.StatusChangeCheckResult
 import com.jalveno.app.sdk.feature.processing.data.domain.ProcessingDataInteractor
 import javax.inject.Inject
 
@@ -14,7 +15,7 @@ internal class ProcessingDataFeatureImpl @Inject constructor(
      */
     override suspend fun refreshEstimates() = interactor.refreshEstimates()
 
-    override suspend fun hasStatusBeenChanged(): Boolean {
+    override suspend fun hasStatusBeenChanged(): StatusChangeCheckResult {
         return interactor.hasStatusBeenChanged()
     }
 

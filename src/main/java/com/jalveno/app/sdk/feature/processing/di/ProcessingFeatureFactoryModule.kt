@@ -7,21 +7,22 @@ import com.jalveno.app.sdk.api.processing.factory.ProcessingFeatureFactory
 import com.jalveno.app.sdk.feature.processing.ProcessingFeatureImpl
 import com.jalveno.app.sdk.feature.processing.factory.ProcessingFeatureFactoryImpl
 import com.jalveno.app.sdk.feature.processing.factory.ProcessingFeaturesStorage
-import com.valsarex.system.toothpick.getInstance
-import mb0.l_2
-import nb0.b_2
-import pb0.a_2
+import com.valsarex.system.toothpick.getScopedInstance
+import toothpick.Toothpick
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-internal fun createModule(): b_2 {
-    return a_2.b { module ->
-        module.bindFactories()
+internal fun processingFeatureModule(): Module {
+    return module {
+        bindFactories()
     }
 }
 
-private fun b_2.bindFactories() {
-    a_2.a(this, ProcessingFeatureFactory::class).c(ProcessingFeatureFactoryImpl::class).a()
+private fun Module.bindFactories() {
+    bind(ProcessingFeatureFactory::class).toClass(ProcessingFeatureFactoryImpl::class).singleton()
 
-    a_2.a(this, ProcessingFeaturesStorage::class).d(
+    bind(ProcessingFeaturesStorage::class).toInstance(
         ProcessingFeaturesStorage { transactionId ->
             createFeature(transactionId)
         }
@@ -33,16 +34,16 @@ private fun b_2.bindFactories() {
  * feature.
  */
 private fun createFeature(transactionId: String): ProcessingFeature {
-    return getInstance("ENV_SCOPE", ProcessingFeatureImpl::class.java, scopeModule(transactionId))
+    return getScopedInstance("ENV_SCOPE", ProcessingFeatureImpl::class.java, scopeModule(transactionId))
 }
 
 // Binds the data feature of the given transaction for the processing feature's scope.
-private fun scopeModule(transactionId: String): b_2 {
+private fun scopeModule(transactionId: String): Module {
     // The data feature is looked up from "ENV_SCOPE" when this module is built, and is the cached
     // instance for this transaction id.
-    return a_2.b { module ->
+    return module {
         val dataFeature =
-            l_2.d("ENV_SCOPE").b(ProcessingDataFeatureFactory::class.java).findDataFeature(transactionId)
-        a_2.a(module, ProcessingDataFeature::class).d(dataFeature)
+            Toothpick.openScope("ENV_SCOPE").getInstance(ProcessingDataFeatureFactory::class.java).findDataFeature(transactionId)
+        bind(ProcessingDataFeature::class).toInstance(dataFeature)
     }
 }

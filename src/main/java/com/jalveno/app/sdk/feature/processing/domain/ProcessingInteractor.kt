@@ -10,9 +10,9 @@ internal class ProcessingInteractor @Inject constructor(
     private val processingDataFeature: ProcessingDataFeature
 ) {
 
-    suspend fun fetchData() = processingDataFeature.fetchData()
+    suspend fun fetchData() = processingDataFeature.hasStatusBeenChanged()
 
-    suspend fun refreshData(skipCache: Boolean) = processingDataFeature.refreshData(skipCache)
+    suspend fun refreshData(skipCache: Boolean) = processingDataFeature.getTransaction(skipCache)
 
-    suspend fun observeData() = processingDataFeature.observeData()
+    suspend fun observeData() = processingDataFeature.refreshEstimates()
 }

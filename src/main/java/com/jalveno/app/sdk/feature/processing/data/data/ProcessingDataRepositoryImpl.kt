@@ -25,12 +25,12 @@ import kotlinx.coroutines.withContext
  */
 internal class ProcessingDataRepositoryImpl @Inject constructor(
     @TransactionIdName
-    private val transactionId: String,
+    internal val transactionId: String,
     private val currenciesDataFeature: CryptoCurrenciesDataFeature,
-    private val api: ProcessingApi,
+    internal val api: ProcessingApi,
     private val dispatchers: Dispatchers,
     private val criticalErrorHandler: CriticalErrorHandler,
-    private val wtpFeature: ExchangeWtpFeature
+    internal val wtpFeature: ExchangeWtpFeature
 ) : ProcessingDataRepository {
 
     /**
@@ -76,16 +76,9 @@ internal class ProcessingDataRepositoryImpl @Inject constructor(
         return withContext(dispatchers.unconfinedDispatcher()) {
             // The refresh re-estimates from the cached tickers and amountFrom, so a different
             // amount requires a new transaction fetch.
-            val estimate = baseErrorWrapper(errorHandler = criticalErrorHandler, request = {
-                val request = EstimateExchangeRequest(
-                    transaction.currencyFrom.ticker,
-                    transaction.currencyTo.ticker,
-                    transaction.amountFrom,
-                    wtpFeature.stateFlow.value,
-                    null
-                )
-                api.estimateExchange(request)
-            })
+            val estimate = baseErrorWrapper(criticalErrorHandler) {
+                estimateFromWaiting(transaction)
+            }
             // copy keeps every other field of the cached transaction, including createdAt and
             // expiresAt, so a refresh does not extend the timer. fee is set explicitly to the old
             // value, so the estimate's fee field is ignored here.
@@ -103,34 +96,29 @@ internal class ProcessingDataRepositoryImpl @Inject constructor(
     }
 
     override suspend fun hasStatusBeenChanged(): Boolean = withContext(dispatchers.unconfinedDispatcher()) {
-        val status = baseErrorWrapper(criticalErrorHandler) { api.getStatus(transactionId) }
+        val status = baseErrorWrapper(criticalErrorHandler) { fetchStatusResponse() }
         // The server status is compared with the cached status. With nothing cached the right side
         // is null, so this returns true. The builders store WAITING for a server CREATED and
-        // EXPIRED for OVERDUE or a locally expired WAITING, so those server values never equal the
-        // cached status and always report a change.
-        return@withContext TransactionStatus.fromValue(status.status) != lastTransaction?.status
+        // EXPIRED for a locally expired WAITING, so those server values never equal the cached
+        // status and always report a change (fromName reads OVERDUE as EXPIRED).
+        return@withContext TransactionStatus.fromName(status.status) != lastTransaction?.status
     }
 
     private suspend fun fetchFromRemote(): Transaction = withContext(dispatchers.unconfinedDispatcher()) {
         // The whole mapping runs inside the request lambda, so exceptions thrown by the builders,
         // such as an unknown ticker or a missing field, pass through the same wrapper and handler
         // as network errors.
-        baseErrorWrapper(errorHandler = criticalErrorHandler, request = {
-            val transactionDto = api.getTransaction(transactionId)
-            if (transactionDto.isFixed) {
-                mapFixedTransaction(transactionDto)
-            } else {
-                mapFloatTransaction(transactionDto)
-            }
-        })
+        baseErrorWrapper(criticalErrorHandler) {
+            fetchTransactionFromRemote()
+        }
     }
 
     /**
      * Fixed and float transactions share the status set but map to separate sealed branches. The
      * branches differ in which amounts come from the server and which are expected or estimated.
      */
-    private suspend fun mapFixedTransaction(transactionDto: TransactionDto): Transaction {
-        val status = TransactionStatus.fromValue(transactionDto.status)
+    internal suspend fun mapFixedTransaction(transactionDto: TransactionDto): Transaction {
+        val status = TransactionStatus.fromName(transactionDto.status)
         // This local expiry check runs before the status switch. A WAITING transaction past its
         // 900 s window becomes Expired even though the server still reports WAITING. A CREATED one
         // is never expired here, because the check matches WAITING only.
@@ -155,8 +143,8 @@ internal class ProcessingDataRepositoryImpl @Inject constructor(
         }
     }
 
-    private suspend fun mapFloatTransaction(transactionDto: TransactionDto): Transaction {
-        val status = TransactionStatus.fromValue(transactionDto.status)
+    internal suspend fun mapFloatTransaction(transactionDto: TransactionDto): Transaction {
+        val status = TransactionStatus.fromName(transactionDto.status)
         if (isFloatWaitingExpired(transactionDto)) return buildFloatExpired(transactionDto)
         return when (status) {
             TransactionStatus.CREATED,
@@ -205,17 +193,17 @@ internal class ProcessingDataRepositoryImpl @Inject constructor(
             amountTo = amountTo,
             currencyTo = cTo,
             rate = rate,
-            payin = Address(
+            payinAddress = Address(
                 address = transDto.payinAddress,
                 extraId = transDto.payinExtraId,
                 extraIdName = transDto.payinExtraIdName
             ),
-            payout = Address(
+            destAddress = Address(
                 address = transDto.payoutAddress,
                 extraId = transDto.payoutExtraId,
                 extraIdName = transDto.payoutExtraIdName ?: cTo.extraIdName
             ),
-            refund = Address(
+            refundAddress = Address(
                 address = refundAddress,
                 extraId = transDto.refundExtraId,
                 extraIdName = transDto.refundExtraIdName
@@ -239,7 +227,7 @@ internal class ProcessingDataRepositoryImpl @Inject constructor(
 
         // The estimate is requested for the expected send amount, using whatever wtpFeature state
         // holds at this moment. The last request argument is always null here.
-        val estimate = baseErrorWrapper(errorHandler = criticalErrorHandler) {
+        val estimate = baseErrorWrapper(criticalErrorHandler) {
             val request = EstimateExchangeRequest(
                 cFrom.ticker,
                 cTo.ticker,
@@ -266,12 +254,12 @@ internal class ProcessingDataRepositoryImpl @Inject constructor(
             rate = BigDecimal(estimate.rate),
             networkFee = BigDecimal(estimate.networkFee),
             fee = transactionDto.jalvenoFee?.let(::BigDecimal) ?: BigDecimal(estimate.fee),
-            payin = Address(
+            payinAddress = Address(
                 address = transactionDto.payinAddress,
                 extraId = transactionDto.payinExtraId,
                 extraIdName = transactionDto.payinExtraIdName
             ),
-            payout = Address(
+            destAddress = Address(
                 address = transactionDto.payoutAddress,
                 extraId = transactionDto.payoutExtraId,
                 extraIdName = transactionDto.payoutExtraIdName ?: cTo.extraIdName
@@ -315,17 +303,17 @@ internal class ProcessingDataRepositoryImpl @Inject constructor(
             amountTo = amountTo,
             currencyTo = cTo,
             rate = rate,
-            payin = Address(
+            payinAddress = Address(
                 address = transDto.payinAddress,
                 extraId = transDto.payinExtraId,
                 extraIdName = transDto.payinExtraIdName
             ),
-            payout = Address(
+            destAddress = Address(
                 address = transDto.payoutAddress,
                 extraId = transDto.payoutExtraId,
                 extraIdName = transDto.payoutExtraIdName ?: cTo.extraIdName
             ),
-            refund = Address(
+            refundAddress = Address(
                 address = refundAddress,
                 extraId = transDto.refundExtraId,
                 extraIdName = transDto.refundExtraIdName
@@ -372,7 +360,7 @@ internal class ProcessingDataRepositoryImpl @Inject constructor(
             rate = estimate.rate.toBigDecimal(),
             networkFee = estimate.networkFee.toBigDecimal(),
             fee = transactionDto.jalvenoFee?.toBigDecimal() ?: estimate.fee.toBigDecimal(),
-            payout = Address(
+            destAddress = Address(
                 address = transactionDto.payoutAddress,
                 extraId = transactionDto.payoutExtraId,
                 extraIdName = transactionDto.payoutExtraIdName ?: cTo.extraIdName
@@ -417,17 +405,17 @@ internal class ProcessingDataRepositoryImpl @Inject constructor(
             amountTo = amountTo,
             currencyTo = cTo,
             rate = rate,
-            payin = Address(
+            payinAddress = Address(
                 address = transDto.payinAddress,
                 extraId = transDto.payinExtraId,
                 extraIdName = transDto.payinExtraIdName
             ),
-            payout = Address(
+            destAddress = Address(
                 address = transDto.payoutAddress,
                 extraId = transDto.payoutExtraId,
                 extraIdName = transDto.payoutExtraIdName ?: cTo.extraIdName
             ),
-            refund = Address(
+            refundAddress = Address(
                 address = refundAddress,
                 extraId = transDto.refundExtraId,
                 extraIdName = transDto.refundExtraIdName
@@ -474,7 +462,7 @@ internal class ProcessingDataRepositoryImpl @Inject constructor(
             rate = estimate.rate.toBigDecimal(),
             networkFee = estimate.networkFee.toBigDecimal(),
             fee = transDto.jalvenoFee?.toBigDecimal() ?: estimate.fee.toBigDecimal(),
-            payout = Address(
+            destAddress = Address(
                 address = transDto.payoutAddress,
                 extraId = transDto.payoutExtraId,
                 extraIdName = transDto.payoutExtraIdName ?: cTo.extraIdName
@@ -515,17 +503,17 @@ internal class ProcessingDataRepositoryImpl @Inject constructor(
             amountTo = amountTo,
             currencyTo = cTo,
             rate = rate,
-            payin = Address(
+            payinAddress = Address(
                 address = transDto.payinAddress,
                 extraId = transDto.payinExtraId,
                 extraIdName = transDto.payinExtraIdName
             ),
-            payout = Address(
+            destAddress = Address(
                 address = transDto.payoutAddress,
                 extraId = transDto.payoutExtraId,
                 extraIdName = transDto.payoutExtraIdName ?: cTo.extraIdName
             ),
-            refund = Address(
+            refundAddress = Address(
                 address = refundAddress,
                 extraId = transDto.refundExtraId,
                 extraIdName = transDto.refundExtraIdName
@@ -569,7 +557,7 @@ internal class ProcessingDataRepositoryImpl @Inject constructor(
             rate = rate,
             networkFee = networkFee,
             fee = fee,
-            payout = Address(
+            destAddress = Address(
                 address = transDto.payoutAddress,
                 extraId = transDto.payoutExtraId,
                 extraIdName = transDto.payoutExtraIdName ?: cTo.extraIdName
@@ -611,12 +599,12 @@ internal class ProcessingDataRepositoryImpl @Inject constructor(
             currencyFrom = cFrom,
             amountTo = transDto.amountExpectedTo,
             currencyTo = cTo,
-            refund = Address(
+            refundAddress = Address(
                 address = refundAddress,
                 extraId = transDto.refundExtraId,
                 extraIdName = transDto.refundExtraIdName
             ),
-            receivedAt = receivedAt,
+            moneyReceivedAt = receivedAt,
             payinHashUrl = payinHashUrl
         )
     }
@@ -648,7 +636,7 @@ internal class ProcessingDataRepositoryImpl @Inject constructor(
             currencyFrom = cFrom,
             amountTo = transDto.amountExpectedTo,
             currencyTo = cTo,
-            receivedAt = receivedAt,
+            moneyReceivedAt = receivedAt,
             payinHashUrl = payinHashUrl
         )
     }
@@ -727,7 +715,7 @@ internal class ProcessingDataRepositoryImpl @Inject constructor(
             amountTo = amountTo,
             currencyTo = cTo,
             rate = rate,
-            payout = Address(
+            destAddress = Address(
                 address = transDto.payoutAddress,
                 extraId = transDto.payoutExtraId,
                 extraIdName = transDto.payoutExtraIdName ?: cTo.extraIdName
@@ -774,7 +762,7 @@ internal class ProcessingDataRepositoryImpl @Inject constructor(
             rate = rate,
             networkFee = networkFee,
             fee = fee,
-            payout = Address(
+            destAddress = Address(
                 address = transDto.payoutAddress,
                 extraId = transDto.payoutExtraId,
                 extraIdName = transDto.payoutExtraIdName ?: cTo.extraIdName
@@ -873,9 +861,9 @@ internal class ProcessingDataRepositoryImpl @Inject constructor(
             amountFrom = amountFrom,
             currencyFrom = cFrom,
             currencyTo = cTo,
-            amountTo = amountTo,
+            amountRefunded = amountTo,
             networkFee = networkFee,
-            refund = Address(
+            refundAddress = Address(
                 address = refundAddress,
                 extraId = transDto.refundExtraId,
                 extraIdName = transDto.refundExtraIdName
@@ -915,7 +903,7 @@ internal class ProcessingDataRepositoryImpl @Inject constructor(
             amountFrom = amountFrom,
             currencyFrom = cFrom,
             currencyTo = cTo,
-            amountTo = amountTo,
+            amountRefunded = amountTo,
             networkFee = networkFee,
             moneyReceivedAt = Date(moneyReceivedAt.toMillis()),
             moneySentAt = Date(moneySentAt.toMillis()),
@@ -929,7 +917,7 @@ internal class ProcessingDataRepositoryImpl @Inject constructor(
      * exactly createdAt + 900 the transaction already counts as expired.
      */
     private fun isFixedWaitingExpired(transactionDto: TransactionDto): Boolean {
-        return TransactionStatus.fromValue(transactionDto.status) == TransactionStatus.WAITING &&
+        return TransactionStatus.fromName(transactionDto.status) == TransactionStatus.WAITING &&
             currentTimeSeconds() >= transactionDto.createdAt + TIMER_FIXED
     }
 
@@ -938,7 +926,7 @@ internal class ProcessingDataRepositoryImpl @Inject constructor(
      * expires at 1_700_010_800.
      */
     private fun isFloatWaitingExpired(transactionDto: TransactionDto): Boolean {
-        return TransactionStatus.fromValue(transactionDto.status) == TransactionStatus.WAITING &&
+        return TransactionStatus.fromName(transactionDto.status) == TransactionStatus.WAITING &&
             currentTimeSeconds() >= transactionDto.createdAt + TIMER_FLOAT
     }
 

@@ -19,9 +19,9 @@ internal suspend fun ProcessingDataRepositoryImpl.fetchTransactionFromRemote(): 
 
     // Exact, case-sensitive match. Every other type value is mapped as a fixed transaction.
     return if (transactionDto.type == "float") {
-        callMapFloatTransaction(transactionDto)
+        mapFloatTransaction(transactionDto)
     } else {
-        callMapFixedTransaction(transactionDto)
+        mapFixedTransaction(transactionDto)
     }
 }
 
@@ -37,10 +37,10 @@ internal suspend fun ProcessingDataRepositoryImpl.estimateFromWaiting(
 ): EstimateExchangeResponse =
     api.estimateExchange(
         EstimateExchangeRequest(
-            from = waiting.currencyFrom.code,
-            to = waiting.currencyTo.code,
+            from = waiting.currencyFrom.ticker,
+            to = waiting.currencyTo.ticker,
             amount = waiting.amountFrom,
-            wtpExperiment = wtpFeature.experimentValue.value.toInt(),
+            wtpExperiment = wtpFeature.stateFlow.value,
             promocode = null
         )
     )

@@ -13,7 +13,7 @@ import toothpick.config.Module
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
-fun createModule(): Module = module {
+fun processingDataFeatureModule(): Module = module {
     bindFactories()
 }
 

@@ -40,11 +40,11 @@ internal class ProcessingDataInteractor @Inject constructor(
                 logError("Error on loading transaction", e)
                 if (e is BaseInternalException) {
                     GetTransactionResult.Error(
-                        ProcessingError(e.textMessage, canRetry = true, canSwitchMode = false)
+                        ProcessingError(e.textMessage, isRecoverable = true, isUnknown = false)
                     )
                 } else {
                     GetTransactionResult.Error(
-                        ProcessingError(R.string.default_error_message.toTextResource(), canRetry = true, canSwitchMode = true)
+                        ProcessingError(R.string.default_error_message.toTextResource(), isRecoverable = true, isUnknown = true)
                     )
                 }
             }
@@ -68,11 +68,11 @@ internal class ProcessingDataInteractor @Inject constructor(
                 logError("Error on checking status change", e)
                 if (e is BaseInternalException) {
                     StatusChangeCheckResult.Error(
-                        ProcessingError(e.textMessage, canRetry = true, canSwitchMode = false)
+                        ProcessingError(e.textMessage, isRecoverable = true, isUnknown = false)
                     )
                 } else {
                     StatusChangeCheckResult.Error(
-                        ProcessingError(R.string.default_error_message.toTextResource(), canRetry = true, canSwitchMode = true)
+                        ProcessingError(R.string.default_error_message.toTextResource(), isRecoverable = true, isUnknown = true)
                     )
                 }
             }
@@ -96,11 +96,11 @@ internal class ProcessingDataInteractor @Inject constructor(
                 logError("Error on refreshing estimates", e)
                 if (e is BaseInternalException) {
                     RefreshEstimatesResult.Error(
-                        ProcessingError(e.textMessage, canRetry = true, canSwitchMode = false)
+                        ProcessingError(e.textMessage, isRecoverable = true, isUnknown = false)
                     )
                 } else {
                     RefreshEstimatesResult.Error(
-                        ProcessingError(R.string.default_error_message.toTextResource(), canRetry = true, canSwitchMode = true)
+                        ProcessingError(R.string.default_error_message.toTextResource(), isRecoverable = true, isUnknown = true)
                     )
                 }
             }

@@ -1,25 +1,21 @@
 package com.jalveno.app.sdk.feature.processing.domain.redux
 
 import com.jalveno.app.base.domain.redux.ReduxAction
+import com.jalveno.app.base.domain.redux.ReduxEffect
+import com.jalveno.app.base.domain.redux.ReduxReducer
 import com.jalveno.app.base.domain.redux.ReduxSideEffect
-import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.processing.entity.ProcessingData
 import com.jalveno.app.sdk.api.processing.entity.ProcessingState
 import com.valsarex.system.utils.log
-import l60.n_2
 
-internal class ProcessingReducer : n_2 {
+internal class ProcessingReducer : ReduxReducer<ProcessingState> {
 
     override fun invoke(
         action: ReduxAction,
-        state: ReduxState,
-        sideEffectListener: (ReduxSideEffect) -> Unit,
+        state: ProcessingState,
+        sideEffectListener: ReduxEffect,
     ): ProcessingState {
-        // The cast throws on any other state type, so this reducer must only receive
-        // ProcessingState.
-        val state = state as ProcessingState
-
-        val sideEffects = mutableListOf<ProcessingSideEffect>()
+        val sideEffects = mutableListOf<ReduxSideEffect>()
 
         // While NoneAndLoading or DataAndRefreshing, load requests keep the same state and emit no
         // Load.

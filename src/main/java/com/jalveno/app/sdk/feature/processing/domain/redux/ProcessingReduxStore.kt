@@ -14,7 +14,7 @@ import com.jalveno.app.sdk.api.processing.entity.ProcessingState
 import com.jalveno.app.sdk.api.processing.entity.getTransaction
 import com.jalveno.app.sdk.feature.processing.domain.InitialStateInteractor
 import com.jalveno.app.sdk.feature.processing.domain.ProcessingInteractor
-import com.valsarex.system.utils.e
+import com.valsarex.system.utils.logError
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -41,14 +41,14 @@ internal class ProcessingReduxStore @Inject constructor(
     private var isObserving = false
 
     private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-        e("ProcessingReduxStore ExceptionHandler got $exception")
+        logError("ProcessingReduxStore ExceptionHandler got $exception")
     }
     /**
      * SupervisorJob keeps one failed coroutine from cancelling the others; the handler only logs
      * the failure.
      */
     private val scope = CoroutineScope(
-        SupervisorJob() + dispatchers.ioDispatcher + exceptionHandler
+        SupervisorJob() + dispatchers.ioDispatcher() + exceptionHandler
     )
 
     private val initialState = initialStateInteractor.getInitialState()
@@ -116,10 +116,10 @@ internal class ProcessingReduxStore @Inject constructor(
                         processingInteractor.fetchData()
                     when (statusResult) {
                         is StatusChangeCheckResult.Error -> {
-                            dispatch(ProcessingAction.DataLoadError(statusResult.error))
+                            dispatch(ProcessingAction.DataLoadError(statusResult.cause))
                         }
                         is StatusChangeCheckResult.Success -> {
-                            if (statusResult.changed) {
+                            if (statusResult.hasStatusBeenChanged) {
                                 // loadTransaction cancels statusJob, the parent of this check, but
                                 // launches the reload on the store scope, so the reload survives
                                 // and polling restarts after it succeeds.
@@ -137,7 +137,7 @@ internal class ProcessingReduxStore @Inject constructor(
     private fun restartObservation(delay: Boolean) {
         // Without a transaction nothing is polled; estimates are polled only for Float
         // transactions.
-        getTransaction(state.value)?.let { transaction ->
+        state.value.getTransaction()?.let { transaction ->
             if (transaction is Transaction.Float) {
                 observeWaitingEstimates(transaction, !delay)
             }
@@ -171,8 +171,8 @@ internal class ProcessingReduxStore @Inject constructor(
     }
 
     private fun onStateChange(oldState: ProcessingState, newState: ProcessingState) {
-        getTransaction(newState)?.let { tran ->
-            if (tran.status != getTransaction(oldState)?.status) {
+        newState.getTransaction()?.let { tran ->
+            if (tran.status != oldState.getTransaction()?.status) {
                 scope.launch {
                     appEventsFeature.logEvent(
                         AppEvent.OnProcessingTransactionNewStatusLoaded(tran.status)
@@ -191,7 +191,7 @@ internal class ProcessingReduxStore @Inject constructor(
     }
 
     private fun handleLoad(sideEffect: ProcessingSideEffect.Load) {
-        loadTransaction(sideEffect.skipCache)
+        loadTransaction(skipCache = sideEffect.forceRefresh)
     }
 
     private fun handleObserve(sideEffect: ProcessingSideEffect.Observe) {

@@ -8,7 +8,7 @@ import com.jalveno.app.base.domain.redux.ReduxSideEffect
  */
 interface ProcessingSideEffect {
 
-    data class Load(val skipCache: Boolean) : ReduxSideEffect
+    data class Load(val forceRefresh: Boolean) : ReduxSideEffect
 
     object Observe : ReduxSideEffect
 

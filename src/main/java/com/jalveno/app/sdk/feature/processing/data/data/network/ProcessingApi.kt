@@ -9,7 +9,7 @@ import com.jalveno.app.sdk.feature.processing.data.data.network.entity.Transacti
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-interface ProcessingApi {
+internal interface ProcessingApi {
 
     /**
      * Retrofit resolves paths with a leading slash against the host root, dropping any path

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class TransactionDto(
-    @Json(name = "id") val id: String,
+    @Json(name = "id") val transactionId: String,
     @Json(name = "createdAt") val createdAt: Long,
     @Json(name = "moneySent") val moneySentAt: Long?,
     @Json(name = "moneyReceived") val moneyReceivedAt: Long?,

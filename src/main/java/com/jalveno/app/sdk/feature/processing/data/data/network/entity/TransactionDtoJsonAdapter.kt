@@ -249,7 +249,7 @@ class TransactionDtoJsonAdapter(
         // Optional fields pass through as null when absent; only the fields with elvis throws are
         // mandatory.
         return TransactionDto(
-            id = transactionId ?: throw Util.missingProperty("id", "id", reader),
+            transactionId = transactionId ?: throw Util.missingProperty("id", "id", reader),
             createdAt = createdAt ?: throw Util.missingProperty("createdAt", "createdAt", reader),
             moneySentAt = moneySent,
             moneyReceivedAt = moneyReceived,
@@ -299,7 +299,7 @@ class TransactionDtoJsonAdapter(
         // names.
         writer.beginObject()
         writer.name("id")
-        stringAdapter.toJson(writer, value_.id)
+        stringAdapter.toJson(writer, value_.transactionId)
         writer.name("createdAt")
         longAdapter.toJson(writer, value_.createdAt)
         writer.name("moneySent")

@@ -1,0 +1,10 @@
+package com.jalveno.app.sdk.feature.processing.data.data.network.entity
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class TransactionResponse(
+    @Json(name = "data")
+    val transactions: List<TransactionDto>
+)
