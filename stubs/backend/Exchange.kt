@@ -205,7 +205,7 @@ class Exchange(private val s: BackendServer) {
                     "name" to cur.ticker, "ticker" to cur.ticker, "fullName" to (cur.protocol?.let { "$name ($it)" } ?: name),
                     "enabled" to true, "enabledFrom" to true, "enabledTo" to true, "fixRateEnabled" to cur.fixRate,
                     "extraIdName" to cur.extraIdName, "popularTo" to cur.popularTo,
-                    "addressUrl" to "${s.url}/explorer/${cur.network}/address/", "transactionUrl" to "${s.url}/explorer/${cur.network}/tx/",
+                    "addressUrl" to "${s.url}/explorer/${cur.network}/address/", "transactionUrl" to "${s.url}/explorer/${cur.network}/tx/%s",
                     "image" to "${s.url}/images/${cur.ticker}.svg", "colorImage" to "${s.url}/images/${cur.ticker}-color.svg",
                     "fixedTime" to 900_000, "protocol" to (cur.protocol ?: cur.coin.uppercase()), "network" to cur.network,
                     "blockchain" to cur.network, "notifications" to obj(

@@ -44,7 +44,7 @@ class CryptoCurrenciesFeatureTest {
         assertTrue(tickers.containsAll(listOf("btc", "usdterc20", "xrp")))
         val xrp = runBlocking { scope.getInstance(CryptoCurrenciesDataFeature::class.java).getCurrency("xrp") }!!
         assertEquals("Destination tag" to "XRP", xrp.extraIdName to xrp.tickerUpper)
-        assertEquals("${env.server.url}/explorer/xrp/tx/", xrp.transactionUrl)
+        assertEquals("${env.server.url}/explorer/xrp/tx/%s", xrp.transactionUrl)
     }
 
     @Test
