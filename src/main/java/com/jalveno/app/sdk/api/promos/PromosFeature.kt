@@ -1,32 +1,33 @@
 package com.jalveno.app.sdk.api.promos
 
-import com.jalveno.app.sdk.api.promos.entity.ReferralPromoError
+import com.jalveno.app.sdk.api.promos.entity.ReferralPromoEvent
 import com.jalveno.app.sdk.api.promos.entity.ReferralPromoState
 import com.jalveno.app.sdk.api.promos.entity.SafepalPromoEvent
 import com.jalveno.app.sdk.api.promos.entity.SafepalPromoState
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 /**
- * Covers both Safepal and referral promos; getState and getErrorEvents refer to the referral
- * promo.
+ * Covers both Safepal and referral promos; getNavigationEvents, getJoinEvents and getErrorEvents
+ * refer to the Safepal promo (its state, join events and whether its UI is shown).
  */
 internal interface PromosFeature {
-    suspend fun loadPromoData(): Result<Unit>
+    /** Reloads the referral promo and tells whether it holds recipient data. */
+    suspend fun loadPromoData(): Boolean
 
-    fun getSafepalState(): SharedFlow<SafepalPromoState>
+    fun getNavigationEvents(): StateFlow<SafepalPromoState>
 
     /**
      * Default true matches the default of the same flag in SafepalPromoEvent.Join.Success.
      */
     fun joinSafepalPromo(shouldNavigateToEntryConfirmed: Boolean = true)
 
-    fun getJoinEvents(): StateFlow<SafepalPromoEvent>
+    fun getJoinEvents(): SharedFlow<SafepalPromoEvent>
 
-    fun getState(): SharedFlow<ReferralPromoState>
+    val referralPromoState: StateFlow<ReferralPromoState>
 
-    fun getErrorEvents(): StateFlow<ReferralPromoError>
+    val referralPromoEvents: SharedFlow<ReferralPromoEvent>
 
-    fun getNavigationEvents(): StateFlow<*>
+    fun getErrorEvents(): StateFlow<Boolean>
 
     fun onBackPressed()
 

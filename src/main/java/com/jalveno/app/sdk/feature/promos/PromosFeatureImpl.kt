@@ -5,16 +5,20 @@ import com.jalveno.app.sdk.api.config.remote.entity.SafepalPromoConfigState
 import com.jalveno.app.sdk.api.promos.PromosFeature
 import com.jalveno.app.sdk.api.promos.entity.ReferralPromoState
 import com.jalveno.app.sdk.api.promos.entity.SafepalPromoState
-import com.jalveno.app.sdk.api.promos.entity.hasRecipientData
+import com.jalveno.app.sdk.api.promos.entity.hasRecipient
 import com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScope
 import com.jalveno.app.sdk.api.session.SessionFeature
 import com.jalveno.app.sdk.api.session.entity.SessionEvent
 import com.jalveno.app.sdk.feature.promos.domain.ReferralPromoInteractor
 import com.jalveno.app.sdk.feature.promos.domain.SafepalInteractor
-import i90.i_2
-import i90.l0_2
-import i90.p0_2
 import javax.inject.Inject
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
 
 internal class PromosFeatureImpl @Inject constructor(
     private val reduxCoroutineScope: ReduxCoroutineScope,
@@ -25,22 +29,20 @@ internal class PromosFeatureImpl @Inject constructor(
 ) : PromosFeature {
 
     private val safepalPromoState = safepalInteractor.stateFlow
-    private val referralPromoState = referralPromoInteractor.state
     /**
      * True only when the V3 flag is on, the Safepal config has general details and the promo state
      * is Data. The initial value is computed from the current values of all three sources, so
      * readers see a real value before the combined flow first emits.
      */
-    private val shouldSafepalUiShouldBeShownState = i_2.c0(
-        i_2.m(
-            remoteConfigFeature.cpfInvalid,
-            remoteConfigFeature.defaultNewValue,
-            safepalPromoState,
-        ) { safepalConfig, isSafepalPromoV3Enabled, safepalPromoState ->
-            computeSafepalUiVisible(safepalConfig, isSafepalPromoV3Enabled, safepalPromoState)
-        },
+    private val shouldSafepalUiShouldBeShownState = combine(
+        remoteConfigFeature.cpfInvalid,
+        remoteConfigFeature.defaultNewValue,
+        safepalPromoState,
+    ) { safepalConfig, isSafepalPromoV3Enabled, safepalPromoState ->
+        computeSafepalUiVisible(safepalConfig, isSafepalPromoV3Enabled, safepalPromoState)
+    }.stateIn(
         reduxCoroutineScope,
-        l0_2.a.c(),
+        SharingStarted.Eagerly,
         computeSafepalUiVisible(
             safepalConfig = remoteConfigFeature.cpfInvalid.value,
             isSafepalPromoV3Enabled = remoteConfigFeature.defaultNewValue.value,
@@ -48,7 +50,6 @@ internal class PromosFeatureImpl @Inject constructor(
         )
     )
     private val safepalEvents = safepalInteractor.eventFlow
-    private val referralPromoEvents = referralPromoInteractor.events
 
     init {
         observeSession()
@@ -59,73 +60,70 @@ internal class PromosFeatureImpl @Inject constructor(
      * the previous session is not kept.
      */
     private fun observeSession() {
-        i_2.N(
-            i_2.S(sessionFeature.state) {
-                when (it) {
-                    SessionEvent.Authorized, SessionEvent.AuthorizedAnonym -> {
-                        safepalInteractor.load()
-                        referralPromoInteractor.load()
-                    }
-                    SessionEvent.Unauthorized -> {
-                        safepalInteractor.reset()
-                        referralPromoInteractor.reset()
-                    }
+        sessionFeature.state.onEach {
+            when (it) {
+                SessionEvent.Authorized, SessionEvent.AuthorizedAnonym -> {
+                    safepalInteractor.load()
+                    referralPromoInteractor.load()
                 }
-            },
-            reduxCoroutineScope,
-        )
+                SessionEvent.Unauthorized -> {
+                    safepalInteractor.reset()
+                    referralPromoInteractor.reset()
+                }
+            }
+        }.launchIn(reduxCoroutineScope)
     }
 
     private fun computeSafepalUiVisible(
-        safepalConfig: SafepalPromoConfigState,
-        isSafepalPromoV3Enabled: Boolean,
+        safepalConfig: Any?,
+        isSafepalPromoV3Enabled: Any?,
         safepalPromoState: SafepalPromoState,
-    ): Boolean = isSafepalPromoV3Enabled &&
-            safepalConfig.generalDetails.isNotEmpty() &&
+    ): Boolean = isSafepalPromoV3Enabled == true &&
+            (safepalConfig as SafepalPromoConfigState).generalDetails.isNotEmpty() &&
             safepalPromoState is SafepalPromoState.Data
 
-    override val events get() = safepalEvents
+    override fun getJoinEvents() = safepalEvents
 
     override fun onBackPressed() {
         safepalInteractor.load()
         referralPromoInteractor.load()
     }
 
-    override suspend fun awaitReferralPromoHasReceiverDataAfterLoad(): Boolean {
+    override suspend fun loadPromoData(): Boolean {
         // Reset first so the wait below cannot match a terminal state left over from an earlier
         // load. Config is refreshed before the invite flag is read.
         referralPromoInteractor.reset()
         remoteConfigFeature.refresh()
-        val isShowFullInviteV2: Boolean = remoteConfigFeature.versionUpdateInfo.value
+        val isShowFullInviteV2 = remoteConfigFeature.versionUpdateInfo.value == true
         // With invite v2 off, the referral promo is not loaded at all.
         if (!isShowFullInviteV2) {
             return false
         }
         referralPromoInteractor.load()
         // Waits until loading has finished with data or with an error
-        val terminalState: ReferralPromoState = i_2.E(joinEvents) {
+        val terminalState: ReferralPromoState = referralPromoState.first {
             it is ReferralPromoState.Data ||
                     it is ReferralPromoState.DataAndRefreshing ||
                     it is ReferralPromoState.NoneAndError
         }
         // The result depends only on the terminal state reached, which may be NoneAndError.
-        return terminalState.hasRecipientData()
+        return terminalState.hasRecipient
     }
 
     override fun onRetryClicked() {
         safepalInteractor.retryLoadIfFailed()
-        referralPromoInteractor.retryLoadIfFailed()
+        referralPromoInteractor.retryIfLoadFailed()
     }
 
-    override val joinEvents: p0_2<ReferralPromoState> get() = referralPromoState
+    override val referralPromoState: StateFlow<ReferralPromoState> = referralPromoInteractor.state
 
-    override val navigationEvents: p0_2<SafepalPromoState> get() = safepalPromoState
+    override fun getNavigationEvents(): StateFlow<SafepalPromoState> = safepalPromoState
 
-    override val safepalState get() = referralPromoEvents
+    override val referralPromoEvents = referralPromoInteractor.events
 
     override fun joinSafepalPromo(shouldNavigateToEntryConfirmed: Boolean) {
         safepalInteractor.joinPromo(shouldNavigateToEntryConfirmed)
     }
 
-    override val errorEvents: p0_2<Boolean> get() = shouldSafepalUiShouldBeShownState
+    override fun getErrorEvents(): StateFlow<Boolean> = shouldSafepalUiShouldBeShownState
 }

@@ -9,14 +9,14 @@ import com.jalveno.app.sdk.feature.promos.domain.ReferralPromoRepository
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-class ReferralPromoRepositoryImpl @Inject constructor(
+internal class ReferralPromoRepositoryImpl @Inject constructor(
     private val api: ReferralPromoApi,
     private val criticalErrorHandler: CriticalErrorHandler,
     private val dispatchers: Dispatchers,
 ) : ReferralPromoRepository {
 
-    override suspend fun getOrAssignReferralPromo(): ReferralPromoData {
-        return withContext(dispatchers.unconfinedDispatcher) {
+    override suspend fun fetchReferralPromo(): ReferralPromoData {
+        return withContext(dispatchers.unconfinedDispatcher()) {
             baseErrorWrapper(criticalErrorHandler) {
                 // The request always uses the fixed PROMO_ID, and reading payload stays inside
                 // baseErrorWrapper, so its failures also go through criticalErrorHandler.

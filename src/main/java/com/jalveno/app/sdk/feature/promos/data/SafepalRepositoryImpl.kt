@@ -10,14 +10,14 @@ import com.jalveno.app.sdk.feature.promos.domain.SafepalRepository
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-class SafepalRepositoryImpl @Inject constructor(
+internal class SafepalRepositoryImpl @Inject constructor(
     private val api: SafepalApi,
     private val criticalErrorHandler: CriticalErrorHandler,
     private val dispatchers: Dispatchers,
 ) : SafepalRepository {
 
-    override suspend fun getParticipationStatus(): PromoParticipationState {
-        return withContext(dispatchers.unconfinedDispatcher) {
+    override suspend fun loadData(): PromoParticipationState {
+        return withContext(dispatchers.unconfinedDispatcher()) {
             baseErrorWrapper(criticalErrorHandler) {
                 api.getStatus().payload
             }
@@ -28,7 +28,7 @@ class SafepalRepositoryImpl @Inject constructor(
      * Returns normally only when the reply says Participant; any other state throws.
      */
     override suspend fun joinPromo() {
-        return withContext(dispatchers.unconfinedDispatcher) {
+        return withContext(dispatchers.unconfinedDispatcher()) {
             baseErrorWrapper(criticalErrorHandler) {
                 val request = JoinPromoRequest()
                 val response = api.joinPromo(request)

@@ -13,48 +13,35 @@ import com.jalveno.app.sdk.feature.promos.domain.ReferralPromoInteractor
 import com.jalveno.app.sdk.feature.promos.domain.ReferralPromoRepository
 import com.jalveno.app.sdk.feature.promos.domain.SafepalInteractor
 import com.jalveno.app.sdk.feature.promos.domain.SafepalRepository
-import injection.DiModule
-import binding.BindingBuilder
-import binding.ModuleFactory
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun promosFeatureModule(logTag: String): DiModule = ModuleFactory.create {
+internal fun promosFeatureModule(logTag: String): Module = module {
 
     // SDK API
-    BindingBuilder(bind(PromosFeature::class.java))
-        .singleton()
-        .to(PromosFeatureImpl::class.java)
-        .singleton()
+    bind(PromosFeature::class).toClass(PromosFeatureImpl::class).singleton()
 
     // Log tag
-    BindingBuilder(bind(String::class.java))
-        .named(LogTagName::class)
-        .toInstance(logTag)
+    bind(String::class).withName(LogTagName::class).toInstance(logTag)
 
     // Api
-    bind(SafepalApi::class.java)
-        .toProvider(ApiProvider::class.java)
-        .inScope()
+    bind(SafepalApi::class).toProvider(ApiProvider::class).providesSingleton()
 
     // Both APIs come from providers that call ApiFactory. Neither is bound to a fixed instance.
-    bind(ReferralPromoApi::class.java)
-        .toProvider(ReferralPromoApiProvider::class.java)
-        .inScope()
+    bind(ReferralPromoApi::class).toProvider(ReferralPromoApiProvider::class).providesSingleton()
 
     // Repository
-    BindingBuilder(bind(SafepalRepository::class.java))
-        .singleton()
-        .to(SafepalRepositoryImpl::class.java)
+    bind(SafepalRepository::class).toClass(SafepalRepositoryImpl::class).singleton()
 
-    BindingBuilder(bind(ReferralPromoRepository::class.java))
-        .singleton()
-        .to(ReferralPromoRepositoryImpl::class.java)
+    bind(ReferralPromoRepository::class).toClass(ReferralPromoRepositoryImpl::class).singleton()
 
     // Interactor
-    BindingBuilder(bind(GetParticipationStatusInteractor::class.java))
+    bind(GetParticipationStatusInteractor::class)
     // These three interactors get no singleton or scope call, unlike the repositories and the two
     // interactors below.
-    BindingBuilder(bind(JoinSafepalPromoInteractor::class.java))
-    BindingBuilder(bind(GetReferralPromoInteractor::class.java))
-    BindingBuilder(bind(SafepalInteractor::class.java)).inScope()
-    BindingBuilder(bind(ReferralPromoInteractor::class.java)).inScope()
+    bind(JoinSafepalPromoInteractor::class)
+    bind(GetReferralPromoInteractor::class)
+    bind(SafepalInteractor::class).singleton()
+    bind(ReferralPromoInteractor::class).singleton()
 }

@@ -18,7 +18,7 @@ internal class GetParticipationStatusInteractor @Inject constructor(
     private val dispatchers: Dispatchers,
 ) {
 
-    suspend operator fun invoke(): DataLoadResult = withContext(dispatchers.unconfinedDispatcher) {
+    suspend operator fun invoke(): DataLoadResult = withContext(dispatchers.unconfinedDispatcher()) {
         try {
             val state = repository.loadData()
             Log.i(logTag, "Successfully loaded participation state: $state")
@@ -30,14 +30,14 @@ internal class GetParticipationStatusInteractor @Inject constructor(
             Log.e(logTag, "Error on loading participation state", e)
             DataLoadResult.Error(
                 cause = if (e is BaseInternalException) {
-                    // Internal exceptions carry their own user message and get retry = false. Any
-                    // other exception gets the stock string and retry = true.
-                    SafepalPromoError(message = e.textMessage, isRetryable = true, retry = false)
+                    // Internal exceptions carry their own user message and isUnknown = false. Any
+                    // other exception gets the stock string and isUnknown = true.
+                    SafepalPromoError(message = e.textMessage, isRecoverable = true, isUnknown = false)
                 } else {
                     SafepalPromoError(
                         message = R.string.stringResourceId.toTextResource(),
-                        isRetryable = true,
-                        retry = true
+                        isRecoverable = true,
+                        isUnknown = true
                     )
                 }
             )

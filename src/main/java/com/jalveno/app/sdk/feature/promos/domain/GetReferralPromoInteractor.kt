@@ -22,18 +22,18 @@ internal class GetReferralPromoInteractor @Inject constructor(
     private val dispatchers: Dispatchers,
 ) {
     /**
-     * Fallback for HTTP failures: empty strings, an Unknown user type, and no promo or deal.
+     * Fallback for HTTP failures: empty strings, an Unknown user type, and no sender or recipient.
      */
     private fun createDefaultData(): ReferralPromoData {
         return ReferralPromoData(
-            link = "",
-            dearFriend = "",
-            user = ReferralPromoUserPromoData(
-                type = ReferralPromoUserType.Unknown,
-                promo = null,
-                deal = null
+            name = "",
+            code = "",
+            userPromoData = ReferralPromoUserPromoData(
+                userType = ReferralPromoUserType.Unknown,
+                sender = null,
+                recipient = null
             ),
-            terms = ""
+            campaignEndAt = ""
         )
     }
 
@@ -58,7 +58,7 @@ internal class GetReferralPromoInteractor @Inject constructor(
      * HTTP failures come back as Success with createDefaultData(). Only non-HTTP failures become
      * Error.
      */
-    suspend operator fun invoke(): ReferralPromoLoadResult = withContext(dispatchers.unconfinedDispatcher) {
+    suspend operator fun invoke(): ReferralPromoLoadResult = withContext(dispatchers.unconfinedDispatcher()) {
         try {
             val data = repository.fetchReferralPromo()
             Log.i(logTag, "Successfully loaded referral promo data")
@@ -75,15 +75,15 @@ internal class GetReferralPromoInteractor @Inject constructor(
             } else {
                 // For other errors, return Error result
                 ReferralPromoLoadResult.Error(
-                    cause = if (e is BaseInternalException) {
-                        // Internal exceptions keep their own message with retry = false. Anything
-                        // else gets the stock string with retry = true.
-                        ReferralPromoError(message = e.textMessage, isRetryable = true, retry = false)
+                    error = if (e is BaseInternalException) {
+                        // Internal exceptions keep their own message with isUnknown = false. Anything
+                        // else gets the stock string with isUnknown = true.
+                        ReferralPromoError(message = e.textMessage, isRecoverable = true, isUnknown = false)
                     } else {
                         ReferralPromoError(
                             message = R.string.stringResourceId.toTextResource(),
-                            isRetryable = true,
-                            retry = true
+                            isRecoverable = true,
+                            isUnknown = true
                         )
                     }
                 )

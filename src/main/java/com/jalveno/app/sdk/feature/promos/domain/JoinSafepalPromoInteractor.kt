@@ -18,11 +18,10 @@ internal class JoinSafepalPromoInteractor @Inject constructor(
     private val dispatchers: Dispatchers,
 ) {
 
-    suspend operator fun invoke(): JoinResult = withContext(dispatchers.unconfinedDispatcher) {
+    suspend operator fun invoke(): JoinResult = withContext(dispatchers.unconfinedDispatcher()) {
         try {
-            // Any normal return counts as a successful join. The value this call returns is not
-            // used.
-            repository.loadParticipationStatus()
+            // Any normal return counts as a successful join.
+            repository.joinPromo()
             Log.i(logTag, "Successfully joined promo")
             JoinResult.Success
         } catch (e: CancellationException) {
@@ -32,14 +31,14 @@ internal class JoinSafepalPromoInteractor @Inject constructor(
             Log.e(logTag, "Error on joining promo", e)
             JoinResult.Error(
                 cause = if (e is BaseInternalException) {
-                    // Same mapping as the load interactors: own message without retry, or the
-                    // stock message with retry.
-                    SafepalPromoError(message = e.textMessage, isRetryable = true, retry = false)
+                    // Same mapping as the load interactors: own message (isUnknown = false), or
+                    // the stock message (isUnknown = true).
+                    SafepalPromoError(message = e.textMessage, isRecoverable = true, isUnknown = false)
                 } else {
                     SafepalPromoError(
                         message = R.string.stringResourceId.toTextResource(),
-                        isRetryable = true,
-                        retry = true
+                        isRecoverable = true,
+                        isUnknown = true
                     )
                 }
             )

@@ -23,11 +23,17 @@ import kotlinx.coroutines.launch
  * Keeps one referral promo state that follows the remote active flag, the remote end time and the
  * campaign end date.
  */
-class ReferralPromoInteractor @Inject constructor(
+internal class ReferralPromoInteractor @Inject constructor(
     private val scope: ReduxCoroutineScope,
     private val remoteConfig: RemoteConfigFeature,
     private val referralPromoUseCase: GetReferralPromoInteractor,
 ) {
+
+    /** referral_promo_is_active and referral_promo_end_ms, as RemoteConfigFeature names them. */
+    @Suppress("UNCHECKED_CAST")
+    private val isReferralPromoActive = remoteConfig.versionUpdateInfo as StateFlow<Boolean>
+    @Suppress("UNCHECKED_CAST")
+    private val referralPromoEndMs = remoteConfig.fetchState as StateFlow<Long>
 
     private val mutableState = MutableStateFlow<ReferralPromoState>(ReferralPromoState.None)
     val state: StateFlow<ReferralPromoState> = mutableState
@@ -73,7 +79,7 @@ class ReferralPromoInteractor @Inject constructor(
     }
 
     private fun observeIsReferralPromoActive() {
-        remoteConfig.isReferralPromoActive.onEach { isActive ->
+        isReferralPromoActive.onEach { isActive ->
             if (!isActive) {
                 transitionJob?.cancel()
                 transitionJob = null
@@ -86,7 +92,7 @@ class ReferralPromoInteractor @Inject constructor(
     }
 
     private fun observeReferralPromoEndMs() {
-        remoteConfig.referralPromoEndMs.onEach { endMs ->
+        referralPromoEndMs.onEach { endMs ->
             mutableState.update {
                 // Only states that hold data get the remote end time written into campaignEndAt.
                 when (it) {
@@ -116,11 +122,11 @@ class ReferralPromoInteractor @Inject constructor(
             is ReferralPromoState.DataAndRefreshing -> s.data
             else -> return
         }
-        if (!remoteConfig.isReferralPromoActive.value) return
+        if (!isReferralPromoActive.value) return
 
         // A positive remote end time wins over campaignEndAt; if neither is usable, no timer is
         // started.
-        val endMs = remoteConfig.referralPromoEndMs.value.takeIf { it > 0 }
+        val endMs = referralPromoEndMs.value.takeIf { it > 0 }
             ?: (try {
                 Instant.parse(data.campaignEndAt).toEpochMilli()
             } catch (_: DateTimeParseException) {
@@ -142,8 +148,8 @@ class ReferralPromoInteractor @Inject constructor(
 
     private fun isCampaignEndReached(data: ReferralPromoData): Boolean {
         // The inactive flag ends the campaign whatever the dates say.
-        if (!remoteConfig.isReferralPromoActive.value) return true
-        val remoteEndMs = remoteConfig.referralPromoEndMs.value
+        if (!isReferralPromoActive.value) return true
+        val remoteEndMs = referralPromoEndMs.value
         if (remoteEndMs > 0) {
             return System.currentTimeMillis() >= remoteEndMs
         }
@@ -165,7 +171,7 @@ class ReferralPromoInteractor @Inject constructor(
             remoteConfig.refresh()
 
             // A refresh that turns the promo off clears any loaded data and its timer.
-            if (!remoteConfig.isReferralPromoActive.value) {
+            if (!isReferralPromoActive.value) {
                 transitionJob?.cancel()
                 transitionJob = null
                 mutableState.value = ReferralPromoState.None
@@ -185,7 +191,7 @@ class ReferralPromoInteractor @Inject constructor(
             when (val result = referralPromoUseCase()) {
                 is ReferralPromoLoadResult.Success -> {
                     mutableState.value = ReferralPromoState.Data(
-                        withRemoteEndMs(result.data, remoteConfig.referralPromoEndMs.value),
+                        withRemoteEndMs(result.data, referralPromoEndMs.value),
                     )
                     // Fresh data may already be past its end, so check it at once.
                     expireIfCampaignEnded()
@@ -226,7 +232,7 @@ class ReferralPromoInteractor @Inject constructor(
      * promo is active; no retry in [ReferralPromoState.Data] when refresh fails.
      */
     fun retryIfLoadFailed() {
-        if (remoteConfig.isReferralPromoActive.value && mutableState.value is ReferralPromoState.NoneAndError) {
+        if (isReferralPromoActive.value && mutableState.value is ReferralPromoState.NoneAndError) {
             load()
         }
     }

@@ -5,10 +5,10 @@ import com.jalveno.app.sdk.api.promos.entity.ReferralPromoData
 /**
  * A single abstract method, so a lambda can implement it.
  */
-fun interface ReferralPromoRepository {
+internal fun interface ReferralPromoRepository {
 
     /**
-     * Failures are returned on the ApplicationError side of Either.
+     * Failures are thrown.
      */
-    suspend fun fetchReferralPromo(): Either<ApplicationError, ReferralPromoData>
+    suspend fun fetchReferralPromo(): ReferralPromoData
 }

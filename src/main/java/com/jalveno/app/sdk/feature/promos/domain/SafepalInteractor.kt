@@ -6,7 +6,7 @@ import com.jalveno.app.sdk.api.promos.entity.SafepalPromoEvent
 import com.jalveno.app.sdk.api.promos.entity.SafepalPromoJoiningState
 import com.jalveno.app.sdk.api.promos.entity.SafepalPromoState
 import com.jalveno.app.sdk.api.promos.entity.SafepalState
-import com.jalveno.app.sdk.api.promos.entity.getJoiningState
+import com.jalveno.app.sdk.api.promos.entity.joiningState
 import com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScope
 import com.jalveno.app.sdk.feature.promos.di.LogTagName
 import javax.inject.Inject
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class SafepalInteractor @Inject constructor(
+internal class SafepalInteractor @Inject constructor(
     @LogTagName private val logTag: String,
     private val reduxCoroutineScope: ReduxCoroutineScope,
     private val loadStatus: GetParticipationStatusInteractor,
@@ -42,7 +42,7 @@ class SafepalInteractor @Inject constructor(
                 when (old) {
                     is SafepalPromoState.Data -> {
                         old.copy(
-                            state = old.state.copy(
+                            data = old.data.copy(
                                 joiningState = SafepalPromoJoiningState.Loading,
                             )
                         )
@@ -50,7 +50,7 @@ class SafepalInteractor @Inject constructor(
 
                     is SafepalPromoState.DataAndLoading -> {
                         old.copy(
-                            state = old.state.copy(
+                            data = old.data.copy(
                                 joiningState = SafepalPromoJoiningState.Loading,
                             )
                         )
@@ -77,7 +77,7 @@ class SafepalInteractor @Inject constructor(
                             is SafepalPromoState.Data -> {
                                 newEvent = SafepalPromoEvent.Join.Error
                                 old.copy(
-                                    state = old.state.copy(
+                                    data = old.data.copy(
                                         joiningState = SafepalPromoJoiningState.Error(result.cause),
                                     )
                                 )
@@ -86,7 +86,7 @@ class SafepalInteractor @Inject constructor(
                             is SafepalPromoState.DataAndLoading -> {
                                 newEvent = SafepalPromoEvent.Join.Error
                                 old.copy(
-                                    state = old.state.copy(
+                                    data = old.data.copy(
                                         joiningState = SafepalPromoJoiningState.Error(result.cause),
                                     )
                                 )
@@ -103,7 +103,7 @@ class SafepalInteractor @Inject constructor(
                             is SafepalPromoState.Data -> {
                                 newEvent = SafepalPromoEvent.Join.Success(isNavigationNeeded)
                                 old.copy(
-                                    state = old.state.copy(
+                                    data = old.data.copy(
                                         participationState = PromoParticipationState.Participant,
                                         joiningState = SafepalPromoJoiningState.Success,
                                     )
@@ -113,7 +113,7 @@ class SafepalInteractor @Inject constructor(
                             is SafepalPromoState.DataAndLoading -> {
                                 newEvent = SafepalPromoEvent.Join.Success(isNavigationNeeded)
                                 old.copy(
-                                    state = old.state.copy(
+                                    data = old.data.copy(
                                         participationState = PromoParticipationState.Participant,
                                         joiningState = SafepalPromoJoiningState.Success,
                                     )
@@ -138,7 +138,7 @@ class SafepalInteractor @Inject constructor(
             remoteConfigFeature.refresh()
             // This reads the value after refresh has returned. When it is false, the state is left
             // exactly as it was, for example None.
-            val isFeatureEnabled = remoteConfigFeature.compositeUserConsentFlow.value
+            val isFeatureEnabled = remoteConfigFeature.defaultNewValue.value == true
             if (!isFeatureEnabled) {
                 return@launch
             }
@@ -147,7 +147,7 @@ class SafepalInteractor @Inject constructor(
             // NoneAndLoading.
             state.update { old ->
                 when (old) {
-                    is SafepalPromoState.Data -> SafepalPromoState.DataAndLoading(old.state)
+                    is SafepalPromoState.Data -> SafepalPromoState.DataAndLoading(old.data)
                     is SafepalPromoState.DataAndLoading -> old
                     else -> SafepalPromoState.NoneAndLoading
                 }
@@ -167,7 +167,7 @@ class SafepalInteractor @Inject constructor(
                         SafepalPromoState.Data(
                             SafepalState(
                                 participationState = result.participationState,
-                                joiningState = old.getJoiningState() ?: SafepalPromoJoiningState.None,
+                                joiningState = old.joiningState ?: SafepalPromoJoiningState.None,
                             )
                         )
                     }

@@ -1,9 +1,11 @@
 package com.jalveno.app.sdk.feature.promos.domain
 
+import com.jalveno.app.sdk.api.promos.entity.PromoParticipationState
+
 /**
- * Both loads report their outcome as a DataLoadResult, either Success or Error.
+ * Failures are thrown.
  */
-interface SafepalRepository {
-    suspend fun loadParticipationStatus(): DataLoadResult
-    suspend fun loadData(): DataLoadResult
+internal interface SafepalRepository {
+    suspend fun loadData(): PromoParticipationState
+    suspend fun joinPromo()
 }

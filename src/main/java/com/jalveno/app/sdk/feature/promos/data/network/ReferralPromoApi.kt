@@ -1,13 +1,13 @@
 package com.jalveno.app.sdk.feature.promos.data.network
 
 import com.jalveno.app.sdk.feature.promos.data.network.entity.GetReferralPromoResponse
-import kb0.POST
-import kb0.Path
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * Retrieves a promo campaign by its code.
  */
-interface ReferralPromoApi {
+internal interface ReferralPromoApi {
 
     /**
      * The campaign code travels in the URL path; this POST sends no request body.

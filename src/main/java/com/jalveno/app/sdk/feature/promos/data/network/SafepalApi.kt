@@ -2,14 +2,14 @@ package com.jalveno.app.sdk.feature.promos.data.network
 
 import com.jalveno.app.sdk.feature.promos.data.network.entity.GetStatusResponse
 import com.jalveno.app.sdk.feature.promos.data.network.entity.JoinPromoRequest
-import kb0.Body
-import kb0.GET
-import kb0.POST
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 /**
  * Participation in the "safepal-2026-07" promo campaign.
  */
-interface SafepalApi {
+internal interface SafepalApi {
 
     /** Retrieves the participation status in the campaign. */
     @GET("/v3/promo/participant?campaign=safepal-2026-07")

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * Every field is non-null with no default, so a response missing any of them fails to parse.
  */
 @JsonClass(generateAdapter = true)
-data class GetReferralPromoResponse(
+internal data class GetReferralPromoResponse(
     @Json(name = "name") val name: String,
     @Json(name = "code") val code: String,
     @Json(name = "userPromoData") val userPromoData: UserPromoDataDto,
@@ -19,10 +19,11 @@ data class GetReferralPromoResponse(
     /**
      * campaignEndAt is passed on as the raw string; no date parsing happens here.
      */
-    override fun getPayload(): ReferralPromoData = ReferralPromoData(
-        name = name,
-        code = code,
-        userPromoData = userPromoData.getPayload(),
-        campaignEndAt = campaignEndAt,
-    )
+    override val payload: ReferralPromoData
+        get() = ReferralPromoData(
+            name = name,
+            code = code,
+            userPromoData = userPromoData.payload,
+            campaignEndAt = campaignEndAt,
+        )
 }

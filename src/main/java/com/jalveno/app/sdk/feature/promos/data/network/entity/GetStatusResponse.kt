@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-data class GetStatusResponse(
+internal data class GetStatusResponse(
     @Json(name = "participant") val participant: ParticipantDto
 ) : Dto<PromoParticipationState> {
 
@@ -14,10 +14,11 @@ data class GetStatusResponse(
      * Only the exact status "in" counts as participating; any other value, including a different
      * letter case, yields NonParticipant.
      */
-    override fun getPayload(): PromoParticipationState {
-        return when (participant.status) {
-            "in" -> PromoParticipationState.Participant
-            else -> PromoParticipationState.NonParticipant
+    override val payload: PromoParticipationState
+        get() {
+            return when (participant.status) {
+                "in" -> PromoParticipationState.Participant
+                else -> PromoParticipationState.NonParticipant
+            }
         }
-    }
 }

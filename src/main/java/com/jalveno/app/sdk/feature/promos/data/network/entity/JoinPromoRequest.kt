@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * This default equals the campaign named in the SafepalApi.getStatus query.
  */
 @JsonClass(generateAdapter = true)
-data class JoinPromoRequest(
+internal data class JoinPromoRequest(
     @Json(name = "campaign") val campaign: String = "safepal-2026-07",
 )

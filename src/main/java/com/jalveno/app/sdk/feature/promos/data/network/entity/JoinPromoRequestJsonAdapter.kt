@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-public class JoinPromoRequestJsonAdapter(
+internal class JoinPromoRequestJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<JoinPromoRequest>() {
   private val options: JsonReader.Options = JsonReader.Options.of("campaign")

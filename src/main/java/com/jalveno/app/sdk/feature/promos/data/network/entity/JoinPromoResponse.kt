@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-data class JoinPromoResponse(
+internal data class JoinPromoResponse(
     @Json(name = "participant") val participant: ParticipantDto
 ) : Dto<PromoParticipationState> {
 
@@ -14,10 +14,11 @@ data class JoinPromoResponse(
      * As in GetStatusResponse, only the exact status "in" maps to Participant; every other value
      * is NonParticipant.
      */
-    override fun getPayload(): PromoParticipationState {
-        return when (participant.status) {
-            "in" -> PromoParticipationState.Participant
-            else -> PromoParticipationState.NonParticipant
+    override val payload: PromoParticipationState
+        get() {
+            return when (participant.status) {
+                "in" -> PromoParticipationState.Participant
+                else -> PromoParticipationState.NonParticipant
+            }
         }
-    }
 }

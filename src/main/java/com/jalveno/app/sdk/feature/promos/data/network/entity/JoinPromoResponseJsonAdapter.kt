@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-public class JoinPromoResponseJsonAdapter(
+internal class JoinPromoResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<JoinPromoResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("participant")

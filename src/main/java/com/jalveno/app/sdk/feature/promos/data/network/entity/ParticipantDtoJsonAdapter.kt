@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-public class ParticipantDtoJsonAdapter(
+internal class ParticipantDtoJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ParticipantDto>() {
   private val options: JsonReader.Options = JsonReader.Options.of("status")

@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-data class RecipientDto(
+internal data class RecipientDto(
     @Json(name = "status") val status: String,
     @Json(name = "finishedTransactionCount") val finishedTransactionCount: Int,
     @Json(name = "requiredTransactionCount") val requiredTransactionCount: Int,
@@ -19,16 +19,17 @@ data class RecipientDto(
      * the parse. Counts and the start time pass through unchecked; nothing ties finished to
      * required.
      */
-    override fun getPayload(): ReferralPromoRecipientData {
-        return ReferralPromoRecipientData(
-            status = when (status) {
-                "processing" -> ReferralPromoRecipientStatus.Processing
-                "completed" -> ReferralPromoRecipientStatus.Completed
-                else -> ReferralPromoRecipientStatus.Unknown
-            },
-            finishedTransactionCount = finishedTransactionCount,
-            requiredTransactionCount = requiredTransactionCount,
-            participationStartedAt = participationStartedAt,
-        )
-    }
+    override val payload: ReferralPromoRecipientData
+        get() {
+            return ReferralPromoRecipientData(
+                status = when (status) {
+                    "processing" -> ReferralPromoRecipientStatus.Processing
+                    "completed" -> ReferralPromoRecipientStatus.Completed
+                    else -> ReferralPromoRecipientStatus.Unknown
+                },
+                finishedTransactionCount = finishedTransactionCount,
+                requiredTransactionCount = requiredTransactionCount,
+                participationStartedAt = participationStartedAt,
+            )
+        }
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class RecipientDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipientDto>() {
+internal class RecipientDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipientDto>() {
     /**
      * Each name's index here is the branch number in fromJson; reordering this list without
      * renumbering the branches puts values into the wrong fields.

@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-data class SenderDto(
+internal data class SenderDto(
     @param:Json(name = "registeredRecipientCount")
     val registeredRecipientCount: Int,
     @param:Json(name = "finishedRecipientCount")

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class SenderDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SenderDto>() {
+internal class SenderDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SenderDto>() {
     /**
      * Each name's index here is the branch number in fromJson; reordering this list without
      * renumbering the branches swaps the counts.

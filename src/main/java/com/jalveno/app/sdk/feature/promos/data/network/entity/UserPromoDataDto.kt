@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-data class UserPromoDataDto(
+internal data class UserPromoDataDto(
     @param:Json(name = "userType")
     val userType: String,
     @param:Json(name = "sender")

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class UserPromoDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<UserPromoDataDto>() {
+internal class UserPromoDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<UserPromoDataDto>() {
     /**
      * Each name's index here is the branch number in fromJson; reordering this list without
      * renumbering the branches misroutes values.
