@@ -6,7 +6,7 @@ import com.jalveno.app.sdk.feature.explore.coininfo.domain.redux.CoinInfoReduxSt
 
 import javax.inject.Inject
 
-class ExploreCoinInfoFeatureImpl @Inject constructor(
+internal class ExploreCoinInfoFeatureImpl @Inject constructor(
     private val store: CoinInfoReduxStore
 ) : ExploreCoinInfoFeature {
 

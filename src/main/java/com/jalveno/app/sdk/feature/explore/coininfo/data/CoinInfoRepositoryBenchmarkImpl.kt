@@ -7,20 +7,20 @@ import com.jalveno.app.sdk.api.explore.coininfo.entity.CoinInfo
 import com.jalveno.app.sdk.feature.explore.coininfo.data.network.entity.CoinInfoResponse
 import com.jalveno.app.sdk.feature.explore.coininfo.domain.CoinInfoRepository
 
-import f30.t_2
+import com.squareup.moshi.Moshi
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.delay
 
 class CoinInfoRepositoryBenchmarkImpl @Inject constructor(
-    moshi: t_2,
+    moshi: Moshi,
     private val context: Context,
 ) : CoinInfoRepository {
 
-    private val adapter = moshi.c(CoinInfoResponse::class.java)
+    private val adapter = moshi.adapter(CoinInfoResponse::class.java)
 
-    private fun loadMockJson() = readAssetText(context, "mocks/coin_info.json")
+    private fun loadMockJson() = context.readAssetText("mocks/coin_info.json")
 
     override suspend fun load(): CoinInfo {
         // Makes load() suspend at least once, as a network call would, rather than return without
@@ -28,6 +28,6 @@ class CoinInfoRepositoryBenchmarkImpl @Inject constructor(
         delay(1)
 
         // The mock asset is read and parsed again on every call; only its payload is returned.
-        return adapter.c(loadMockJson()).payload
+        return adapter.fromJson(loadMockJson())!!.payload
     }
 }

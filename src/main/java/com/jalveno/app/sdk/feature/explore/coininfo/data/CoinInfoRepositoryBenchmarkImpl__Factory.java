@@ -2,7 +2,7 @@ package com.jalveno.app.sdk.feature.explore.coininfo.data;
 
 import android.content.Context;
 
-import settings.ApiSettings;
+import com.squareup.moshi.Moshi;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -14,9 +14,9 @@ public final class CoinInfoRepositoryBenchmarkImpl__Factory implements Factory {
     @Override
     public CoinInfoRepositoryBenchmarkImpl createInstance(Scope scope) {
         Scope scope2 = getTargetScope(scope);
-        // Needs both ApiSettings and an Android Context bound in this scope or a parent. A missing
+        // Needs both Moshi and an Android Context bound in this scope or a parent. A missing
         // binding fails the lookup.
-        return new CoinInfoRepositoryBenchmarkImpl(scope2.getInstance(ApiSettings.class), scope2.getInstance(Context.class));
+        return new CoinInfoRepositoryBenchmarkImpl(scope2.getInstance(Moshi.class), scope2.getInstance(Context.class));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.jalveno.app.sdk.feature.explore.coininfo.data
 
+import com.jalveno.app.base.data.network.response.convert.checkNotNull
 import com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler
 import com.jalveno.app.base.data.network.wrappers.baseErrorWrapper
 import com.jalveno.app.base.domain.dispatchers.Dispatchers
@@ -21,11 +22,11 @@ class CoinInfoRepositoryImpl @Inject constructor(
 ) : CoinInfoRepository {
 
     override suspend fun load(): CoinInfo {
-        return withContext(dispatchers.unconfinedDispatcher) {
+        return withContext(dispatchers.unconfinedDispatcher()) {
             baseErrorWrapper(errorHandler) {
                 // The fiat currency is always usd here. The ticker comes from the @CoinTickerName
                 // binding, so each repository instance loads one coin.
-                api.getCoinInfo(ticker, fiatCurrency = "usd").payload
+                checkNotNull(api.getCoinInfo(ticker, fiatCurrency = "usd"), "CoinInfoResponse").payload
             }
         }
     }

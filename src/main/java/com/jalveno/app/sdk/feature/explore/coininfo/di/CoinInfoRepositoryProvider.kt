@@ -17,7 +17,7 @@ internal class CoinInfoRepositoryProvider @Inject constructor(
      * other builds get CoinInfoRepositoryImpl, both from the same scope.
      */
     override fun get(): CoinInfoRepository {
-        return if (isBenchmarkBuild()) {
+        return if (isBenchmarkBuild.value) {
             scope.getInstance(CoinInfoRepositoryBenchmarkImpl::class.java)
         } else {
             scope.getInstance(CoinInfoRepositoryImpl::class.java)

@@ -9,7 +9,7 @@ import com.jalveno.app.sdk.feature.explore.coininfo.domain.CoinInfoStateEventBus
 import com.jalveno.app.sdk.feature.explore.coininfo.storage.ExploreCoinInfoFeaturesImpl
 import com.jalveno.app.sdk.feature.explore.coininfo.storage.ExploreCoinInfoFeaturesStorage
 import com.valsarex.system.toothpick.PrimitiveWrapper
-import com.valsarex.system.toothpick.getFromScope
+import com.valsarex.system.toothpick.getScopedInstance
 import toothpick.config.Module
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
@@ -20,7 +20,7 @@ import toothpick.ktp.binding.module
  */
 private fun createTickerModule(tickerName: String, isBenchmarkBuild: Boolean): Module = module {
     bind<String>().withName(CoinTickerName::class).toInstance(tickerName)
-    bind<CoinInfoApi>().toProvider(CoinInfoApiProvider::class).b()
+    bind<CoinInfoApi>().toProvider(CoinInfoApiProvider::class).providesSingleton()
     // Bound by raw class, which matches the PrimitiveWrapper<Boolean> that
     // CoinInfoRepositoryProvider injects under this qualifier.
     bind(PrimitiveWrapper::class.java).withName(IsBenchmarkBuild::class.java).toInstance(
@@ -29,11 +29,11 @@ private fun createTickerModule(tickerName: String, isBenchmarkBuild: Boolean): M
         )
     )
     bind(CoinInfoRepository::class.java).toProvider(CoinInfoRepositoryProvider::class.java)
-    bind<CoinInfoStateEventBus>().b()
+    bind<CoinInfoStateEventBus>().singleton()
 }
 
-internal fun createFeatureModule(isBenchmarkBuild: Boolean): Module = module {
-    bind<ExploreCoinInfoFeatures>().toClass(ExploreCoinInfoFeaturesImpl::class).a()
+fun exploreCoinInfoFeatureModule(isBenchmarkBuild: Boolean): Module = module {
+    bind<ExploreCoinInfoFeatures>().toClass(ExploreCoinInfoFeaturesImpl::class).singleton()
 
     // The storage builds a feature for each requested ticker through this lambda. The benchmark
     // flag is fixed when the module is created.
@@ -46,9 +46,9 @@ private fun createExploreCoinInfoFeature(
     isBenchmarkBuild: Boolean,
     tickerName: String
 ): ExploreCoinInfoFeature {
-    return getFromScope(
+    return getScopedInstance(
         "ENV_SCOPE",
         ExploreCoinInfoFeatureImpl::class.java,
-        arrayOf(createTickerModule(tickerName, isBenchmarkBuild))
+        createTickerModule(tickerName, isBenchmarkBuild),
     )
 }

@@ -15,7 +15,7 @@ import com.valsarex.system.utils.logDebug
  * Maps state plus action to a new state and side effects. Actions not listed below return the
  * state unchanged with no side effects.
  */
-class CoinInfoReducer {
+internal class CoinInfoReducer {
 
     private fun ReduxSideEffect.name(): CharSequence = this::class.java.simpleName
 

@@ -30,33 +30,33 @@ data class CoinInfoResponse(
     override val payload: CoinInfo get() {
         // A price of zero counts as no price. With no price, none of the four changes below is
         // built.
-        val lastPrice = quotes?.quote?.price.nullIfZero()
-        val hourlyPercentChange = quotes?.quote?.pricePercentChange1Hour
-        val dailyPercentChange = quotes?.quote?.pricePercentChange1Day
-        val weeklyPercentChange = quotes?.quote?.pricePercentChange1Week
-        val monthlyPercentChange = quotes?.quote?.pricePercentChange1Month
+        val lastPrice = quotes?.USD?.price.nullIfZero()
+        val hourlyPercentChange = quotes?.USD?.pricePercentChange1Hour
+        val dailyPercentChange = quotes?.USD?.pricePercentChange1Day
+        val weeklyPercentChange = quotes?.USD?.pricePercentChange1Week
+        val monthlyPercentChange = quotes?.USD?.pricePercentChange1Month
 
         // A period's change exists only when both the price and that period's percent are present.
         // Otherwise it is null.
         val hourlyPriceChange = if (lastPrice != null && hourlyPercentChange != null)
             PriceChange(
-                absolute = lastPrice.calculateChange(hourlyPercentChange),
-                percent = hourlyPercentChange
+                value = lastPrice.calculateChange(hourlyPercentChange),
+                valuePercent = hourlyPercentChange
             ) else null
         val dailyPriceChange = if (lastPrice != null && dailyPercentChange != null)
             PriceChange(
-                absolute = lastPrice.calculateChange(dailyPercentChange),
-                percent = dailyPercentChange
+                value = lastPrice.calculateChange(dailyPercentChange),
+                valuePercent = dailyPercentChange
             ) else null
         val weeklyPriceChange = if (lastPrice != null && weeklyPercentChange != null)
             PriceChange(
-                absolute = lastPrice.calculateChange(weeklyPercentChange),
-                percent = weeklyPercentChange
+                value = lastPrice.calculateChange(weeklyPercentChange),
+                valuePercent = weeklyPercentChange
             ) else null
         val monthlyPriceChange = if (lastPrice != null && monthlyPercentChange != null)
             PriceChange(
-                absolute = lastPrice.calculateChange(monthlyPercentChange),
-                percent = monthlyPercentChange
+                value = lastPrice.calculateChange(monthlyPercentChange),
+                valuePercent = monthlyPercentChange
             ) else null
 
         // Zero statistics are reported as null, the same as absent ones.
@@ -71,15 +71,15 @@ data class CoinInfoResponse(
             name = name,
             ticker = ticker,
             isFixedRateEnabled = this@CoinInfoResponse.isFixedRateEnabled,
-            lastPrice = lastPrice,
-            last1HourPriceChange = hourlyPriceChange,
-            last1DayPriceChange = dailyPriceChange,
-            last1WeekPriceChange = weeklyPriceChange,
-            last1MonthPriceChange = monthlyPriceChange,
+            price = lastPrice,
+            priceChange1Hour = hourlyPriceChange,
+            priceChange1Day = dailyPriceChange,
+            priceChange1Week = weeklyPriceChange,
+            priceChange1Month = monthlyPriceChange,
             marketCap = marketCap,
-            allTimeHigh = allTimeHigh,
-            allTimeLow = allTimeLow,
-            dailyTransactionVolume = dailyVolume,
+            ath = allTimeHigh,
+            atl = allTimeLow,
+            volume1Day = dailyVolume,
             totalSupply = totalSupply,
             marketDominance = marketDominance,
             description = description,

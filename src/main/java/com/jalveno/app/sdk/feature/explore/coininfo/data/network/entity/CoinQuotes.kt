@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * Each quote is optional. A missing or null USD entry leaves the property null.
  */
 @JsonClass(generateAdapter = true)
-internal data class CoinQuotes(
+data class CoinQuotes(
     @Json(name = "USD") val USD: CoinQuote?
 )

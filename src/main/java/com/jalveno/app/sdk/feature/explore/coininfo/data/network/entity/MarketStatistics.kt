@@ -9,7 +9,7 @@ import java.math.BigDecimal
  * its key is absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class MarketStatistics(
+data class MarketStatistics(
     @Json(name = "marketCap") val marketCap: BigDecimal?,
     @Json(name = "ath") val ath: BigDecimal?,
     @Json(name = "atl") val atl: BigDecimal?,
