@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import javax.inject.Inject
 import com.jalveno.app.sdk.api.explore.coins.CoinsState
 
-class ExploreCoinsFeatureImpl @Inject constructor(
+internal class ExploreCoinsFeatureImpl @Inject constructor(
     private val store: CoinsReduxStore,
     private val filterEventBus: FilterEventBus
 ) : ExploreCoinsFeature {
@@ -27,11 +27,11 @@ class ExploreCoinsFeatureImpl @Inject constructor(
     }
 
     override fun loadMore() {
-        store.dispatch(CoinsListAction.Refresh)
+        store.dispatch(CoinsListAction.LoadMore)
     }
 
     override fun refresh() {
-        store.dispatch(CoinsListAction.LoadMore)
+        store.dispatch(CoinsListAction.Refresh)
     }
 
     override fun retry() {

@@ -3,19 +3,19 @@ package com.jalveno.app.sdk.feature.explore;
 import com.jalveno.app.sdk.feature.explore.coins.domain.FilterEventBus;
 import com.jalveno.app.sdk.feature.explore.coins.domain.redux.CoinsReduxStore;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates an ExploreCoinsFeatureImpl from the coins Redux store and the filter event bus, both
  * fetched by type from the given scope.
  */
-public final class ExploreCoinsFeatureImpl__Factory implements a_2 {
+public final class ExploreCoinsFeatureImpl__Factory implements Factory {
   @Override
-  public  ExploreCoinsFeatureImpl createInstance(h_2 scope) {
+  public  ExploreCoinsFeatureImpl createInstance(Scope scope) {
     scope = getTargetScope(scope);
-    CoinsReduxStore store = (CoinsReduxStore) scope.b(CoinsReduxStore.class);
-    FilterEventBus filterEventBus = (FilterEventBus) scope.b(FilterEventBus.class);
+    CoinsReduxStore store = (CoinsReduxStore) scope.getInstance(CoinsReduxStore.class);
+    FilterEventBus filterEventBus = (FilterEventBus) scope.getInstance(FilterEventBus.class);
     // A new feature object is built on every call. Whether the store and bus are shared depends on
     // what the scope supplies.
     ExploreCoinsFeatureImpl instance = new ExploreCoinsFeatureImpl(store, filterEventBus);
@@ -48,7 +48,7 @@ public final class ExploreCoinsFeatureImpl__Factory implements a_2 {
   }
 
   @Override
-  public  h_2 getTargetScope(h_2 scope) {
+  public  Scope getTargetScope(Scope scope) {
     return scope;
   }
 }

@@ -4,7 +4,7 @@ import com.jalveno.app.base.domain.dispatchers.Dispatchers
 import com.jalveno.app.sdk.api.auth.data.AuthDataFeature
 import com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature
 import com.jalveno.app.sdk.api.currencies.crypto.data.CryptoCurrenciesDataFeature
-import com.jalveno.app.sdk.api.currencies.crypto.data.entity.upperCaseCoin
+import com.jalveno.app.sdk.api.currencies.crypto.data.entity.getUpperCaseCoin
 import com.jalveno.app.sdk.api.currencies.crypto.entity.allCurrencies
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope
 import com.jalveno.app.sdk.api.explore.entity.Period
@@ -191,7 +191,7 @@ internal class WatchlistInteractor @Inject constructor(
             //TODO add priceData
             primaryColorNetwork = currency?.primaryColorNetwork,
             secondaryColorNetwork = currency?.secondaryColorNetwork,
-            coin = currency?.upperCaseCoin ?: ticker.uppercase(),
+            coin = currency?.getUpperCaseCoin() ?: ticker.uppercase(),
         )
     }
 

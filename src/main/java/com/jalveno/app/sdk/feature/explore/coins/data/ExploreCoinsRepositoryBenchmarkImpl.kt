@@ -27,7 +27,7 @@ internal class ExploreCoinsRepositoryBenchmarkImpl @Inject constructor(
     private fun readMockCoins(): String =
         context.readAssetText("mocks/all_month.json")
 
-    override suspend fun getCoins(
+    override suspend fun fetchCoins(
         filter: CoinsFilter,
         period: Period,
         limit: Int,
@@ -38,7 +38,7 @@ internal class ExploreCoinsRepositoryBenchmarkImpl @Inject constructor(
         // Always use MONTH period for benchmark
         return coinsAdapter.fromJson(readMockCoins())!!.mapNotNull {
             // Entries the builder returns null for are dropped.
-            it.toCoinBuilder()(Period.Change1M)
+            it.payload(Period.Change1M)
         }
     }
 }

@@ -15,7 +15,7 @@ import com.jalveno.app.sdk.api.explore.entity.Period
 import com.jalveno.app.sdk.api.explore.main.ExploreException
 import com.jalveno.app.sdk.feature.explore.coins.data.network.ExploreCoinsApi
 import com.jalveno.app.sdk.feature.explore.coins.domain.ExploreCoinsRepository
-import com.valsarex.system.utils.d
+import com.valsarex.system.utils.logDebug
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -42,20 +42,20 @@ internal class ExploreCoinsRepositoryImpl @Inject constructor(
         } catch (e: BaseInternalException) {
             // Internal errors are logged, and the caller gets a generic message instead of their
             // own.
-            d(this, e)
+            logDebug(this, throwable = e)
             throw ExploreException("Connection error")
         } catch (e: Exception) {
             throw ExploreException(e.message)
         }
     }
 
-    override suspend fun getCoins(
+    override suspend fun fetchCoins(
         filter: CoinsFilter,
         period: Period,
         limit: Int,
         offset: Int
     ): List<Coin> {
-        return withContext(dispatchers.unconfinedDispatcher) {
+        return withContext(dispatchers.unconfinedDispatcher()) {
             wrapErrors {
                 // The 404 catch sits inside this wrapper, so a 404 is handled before the wrapper
                 // sees it.
@@ -64,14 +64,14 @@ internal class ExploreCoinsRepositoryImpl @Inject constructor(
                         api.getCurrencies(
                             categorySlug = filter.categorySlug,
                             period = period.slug,
-                            searchText = filter.searchText,
-                            priceCurrency = "usd",
+                            search = filter.searchText,
+                            convert = "usd",
                             limit = limit,
                             offset = offset
                         ).mapNotNull {
                             // Items the builder cannot turn into a coin are skipped, so fewer than
                             // limit coins may come back.
-                            it.toCoinBuilder()(period)
+                            it.payload(period)
                         }.map { coin ->
                             val ticker = coin.ticker
                             // Reads the current currencies state for each coin. When this is null,

@@ -17,7 +17,7 @@ import toothpick.config.Module
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
-fun createModule(isBenchmarkBuild: Boolean) =
+fun exploreCoinsFeatureModule(isBenchmarkBuild: Boolean) =
     module {
         configureFactories(isBenchmarkBuild)
     }

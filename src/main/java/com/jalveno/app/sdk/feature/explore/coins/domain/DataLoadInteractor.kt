@@ -69,7 +69,7 @@ internal class DataLoadInteractor @Inject constructor(
             filter = filterBus.state.value,
             period = currentPeriod,
             limit = pageSize,
-            offset = nextPage
+            offset = nextPage * pageSize
         )
         pageIndex = nextPage
 

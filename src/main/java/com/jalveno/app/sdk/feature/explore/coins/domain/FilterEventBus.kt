@@ -26,7 +26,7 @@ internal class FilterEventBus @Inject constructor(
      * Unconfined lets emitState start at once in the caller's thread; SupervisorJob keeps the
      * scope usable after a failed send.
      */
-    private val scope = CoroutineScope(SupervisorJob() + dispatchers.unconfinedDispatcher + exceptionHandler)
+    private val scope = CoroutineScope(SupervisorJob() + dispatchers.unconfinedDispatcher() + exceptionHandler)
 
     fun sendFilter(filter: CoinsFilter) {
         scope.launch {

@@ -3,8 +3,8 @@ package com.jalveno.app.sdk.api.currencies.crypto.data.entity
 /**
  * The coin in upper case, or tickerUpper when there is no coin.
  */
-val Currency.upperCaseCoin: String
-    get() = coin?.uppercase() ?: tickerUpper
+fun Currency.getUpperCaseCoin(): String =
+    coin?.uppercase() ?: tickerUpper
 
 /**
  * Light theme picks the primary network color, otherwise the secondary; either may be null.

@@ -83,7 +83,7 @@ internal class CoinsListDataReducer {
             is CoinsListAction.DataDidLoad -> {
                 // A successful load replaces any prior state. An empty coins list gives Empty,
                 // even if data was shown before.
-                newState = if (action.data.coins.isEmpty()) {
+                newState = if (action.data.list.isEmpty()) {
                     CoinsDataState.Empty
                 } else {
                     CoinsDataState.Data(action.data)

@@ -59,7 +59,7 @@ internal class CoinsReduxStore @Inject constructor(
     }.stateIn(
         scope = scope,
         started = SharingStarted.Eagerly,
-        initialValue = initialStateInteractor.getInitialState()
+        initialValue = initialStateInteractor.initialState()
     )
 
     private val reducer = CoinsListDataReducer()
@@ -81,10 +81,10 @@ internal class CoinsReduxStore @Inject constructor(
         is CoinsDataState.Empty,
         is CoinsDataState.EmptyAndLoading,
         is CoinsDataState.EmptyAndError -> this
-        is CoinsDataState.Data -> withData(data.markWatchlisted(ids))
-        is CoinsDataState.DataAndRefreshing -> withData(data.markWatchlisted(ids))
-        is CoinsDataState.DataAndRefreshingSearch -> withData(data.markWatchlisted(ids))
-        is CoinsDataState.DataAndLoadingMore -> withData(data.markWatchlisted(ids))
+        is CoinsDataState.Data -> copy(data = data.markWatchlisted(ids))
+        is CoinsDataState.DataAndRefreshing -> copy(data = data.markWatchlisted(ids))
+        is CoinsDataState.DataAndRefreshingSearch -> copy(data = data.markWatchlisted(ids))
+        is CoinsDataState.DataAndLoadingMore -> copy(data = data.markWatchlisted(ids))
     }
 
     /**
@@ -92,12 +92,12 @@ internal class CoinsReduxStore @Inject constructor(
      * well as new ones set.
      */
     private fun CoinsData.markWatchlisted(ids: List<String>): CoinsData = copy(
-        coins = coins.map { coin -> coin.copy(isInWatchlist = ticker in ids) }
+        list = list.map { coin -> coin.copy(isInWatchlist = coin.ticker in ids) }
     )
 
     private fun observeLoadData() {
         scope.launch {
-            dataLoadInteractor.getCoinsFlow().collect { data ->
+            dataLoadInteractor.coinsFlow.collect { data ->
                 dispatch(CoinsListAction.DataDidLoad(data))
             }
         }

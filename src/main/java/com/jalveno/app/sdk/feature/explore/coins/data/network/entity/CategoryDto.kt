@@ -22,7 +22,7 @@ data class CategoryDto(
      */
     override val payload: Category
         get() = Category(
-            name = name,
+            title = name,
             slug = slug,
             type = CategoryType.fromSlug(slug)
         )

@@ -47,14 +47,14 @@ data class CoinDto(
 
             // Protocol is only shown when it differs from the ticker itself
             val protocol = dto.protocol?.takeIf { !it.contentEquals(ticker.uppercase()) }
-            val totalPrice = dto.quotes?.quote?.price
+            val totalPrice = dto.quotes?.USD?.price
             // A missing change for the chosen period becomes zero, not null. For example, Change1W
             // without percentChange7d gives 0.
             val priceChange = when (period) {
-                Period.Change1H -> dto.quotes?.quote?.percentChange1h
-                Period.Change24H -> dto.quotes?.quote?.percentChange24h
-                Period.Change1W -> dto.quotes?.quote?.percentChange7d
-                Period.Change1M -> dto.quotes?.quote?.percentChange30d
+                Period.Change1H -> dto.quotes?.USD?.percentChange1h
+                Period.Change24H -> dto.quotes?.USD?.percentChange24h
+                Period.Change1W -> dto.quotes?.USD?.percentChange7d
+                Period.Change1M -> dto.quotes?.USD?.percentChange30d
             } ?: 0.toBigDecimal()
 
             // Entries without a price or timestamp are skipped
@@ -63,25 +63,25 @@ data class CoinDto(
                     dto.timestamp?.secondsToMillis()?.let { timestamp ->
                         PriceHistoryItem(
                             price = price,
-                            time = Date(timestamp)
+                            timestamp = Date(timestamp)
                         )
                     }
                 }
             } ?: emptyList()
 
-            // mixinId and main are never taken from the response. They are fixed at an empty id
-            // and false.
+            // chartId and isInWatchlist are never taken from the response. They are fixed at an
+            // empty id and false (the store marks watchlisted coins).
             return Coin(
                 ticker = ticker,
                 tickerUpper = tickerUpper,
                 fullName = dto.fullName,
-                protocol = protocol,
-                colorImage = dto.colorImage,
-                total = totalPrice,
-                priceChange = priceChange,
+                network = protocol,
+                iconUrl = dto.colorImage,
+                isInWatchlist = false,
+                chartId = "",
+                price = totalPrice,
+                priceChangePercent = priceChange,
                 priceHistory = priceHistory,
-                mixinId = "",
-                main = false
             )
         }
 

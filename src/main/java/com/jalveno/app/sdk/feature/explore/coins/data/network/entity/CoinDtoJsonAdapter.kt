@@ -31,8 +31,8 @@ class CoinDtoJsonAdapter(
     /**
      * One String adapter serves all five string fields. The "name" argument only labels errors.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
-    private val quotesAdapter = moshi.adapter(CoinQuotes::class.java, emptySet(), "quotes")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "name")
+    private val quotesAdapter = moshi.adapter<CoinQuotes?>(CoinQuotes::class.java, emptySet(), "quotes")
     /**
      * List elements are nullable, so null entries inside priceHistory survive parsing and are
      * filtered later when the Coin is built.

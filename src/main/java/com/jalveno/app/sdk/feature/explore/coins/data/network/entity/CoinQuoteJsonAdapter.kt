@@ -28,8 +28,8 @@ class CoinQuoteJsonAdapter(
      * One BigDecimal adapter handles price, the four percent changes and marketCap. The "price"
      * argument only labels errors.
      */
-    private val bigDecimalAdapter = moshi.adapter(BigDecimal::class.java, emptySet(), "price")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "marketCapDominance")
+    private val bigDecimalAdapter = moshi.adapter<BigDecimal?>(BigDecimal::class.java, emptySet(), "price")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "marketCapDominance")
 
     override fun toJson(writer: JsonWriter, value: CoinQuote?) {
         // Writing a null CoinQuote throws here. A nullable quote has to go through a nullSafe()

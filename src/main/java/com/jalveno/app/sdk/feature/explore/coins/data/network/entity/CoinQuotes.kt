@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * Only the USD quote is read, and it stays null when the key is absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class CoinQuotes(
+data class CoinQuotes(
     @Json(name = "USD") val USD: CoinQuote?
 )

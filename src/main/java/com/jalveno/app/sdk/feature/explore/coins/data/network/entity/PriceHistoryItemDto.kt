@@ -8,7 +8,7 @@ import java.math.BigDecimal
  * Both fields are nullable, and a key missing from the JSON yields null.
  */
 @JsonClass(generateAdapter = true)
-internal data class PriceHistoryItemDto(
+data class PriceHistoryItemDto(
     @Json(name = "price") val price: BigDecimal?,
     @Json(name = "timestamp") val timestamp: Long?
 )
