@@ -36,6 +36,8 @@ class MarketBackendEnv : ExternalResource() {
     lateinit var server: BackendServer
     /** The signed-in user's id that AuthDataFeature reports (null: anonymous). */
     @Volatile var userId: String? = null
+    /** The access token the network sends for that user ("": none). */
+    @Volatile var accessToken = ""
     val errors = ArrayList<Exception>()
 
     private inline fun <reified T> only(crossinline answer: (String) -> Any?): T =
@@ -59,7 +61,7 @@ class MarketBackendEnv : ExternalResource() {
             bind<Context>().toInstance(ApplicationProvider.getApplicationContext())
             bind<Dispatchers>().toInstance(DefaultDispatchers)
             bind<AuthDataFeature>().toInstance(object : AuthDataFeature by only({ if (it.startsWith("is")) false else null }) {
-                override suspend fun refreshAccount() = AuthData.User(accessToken = "", deviceId = "device-1")
+                override suspend fun refreshAccount() = AuthData.User(accessToken = accessToken, deviceId = "device-1")
                 override fun getUserId() = userId
             })
             bind<DeviceIdFeature>().toInstance(only { "device-1" })
