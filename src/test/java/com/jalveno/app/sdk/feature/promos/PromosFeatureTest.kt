@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalveno.app.feature.reduxscope.di.reduxScopeModule
+import com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature
 import com.jalveno.app.sdk.api.promos.PromosFeature
 import com.jalveno.app.sdk.api.promos.entity.PromoParticipationState
 import com.jalveno.app.sdk.api.promos.entity.ReferralPromoRecipientStatus
@@ -37,6 +38,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import toothpick.Toothpick
 
 @RunWith(RobolectricTestRunner::class)
 class PromosFeatureTest {
@@ -142,7 +144,7 @@ class PromosFeatureTest {
         feature.onBackPressed()
 
         assertEquals(Instant.ofEpochMilli(endMs).toString(), feature.referralData().campaignEndAt)
-        env.await({ feature.referralPromoState.value }, { it == ReferralPromoState.None })
+        assertEquals(ReferralPromoState.None, env.await({ feature.referralPromoState.value }, { it == ReferralPromoState.None }))
         assertTrue(System.currentTimeMillis() >= endMs)
     }
 
@@ -154,7 +156,9 @@ class PromosFeatureTest {
         feature.referralData()
 
         remoteConfig.edit().putString("referral_promo_is_active", "false").commit()
+        call { Toothpick.openScope("ENV_SCOPE").getInstance(RemoteConfigFeature::class.java).refresh() }
 
+        assertEquals(ReferralPromoState.None, env.await({ feature.referralPromoState.value }, { it == ReferralPromoState.None }))
         assertFalse(call { feature.loadPromoData() })
         assertEquals(ReferralPromoState.None, feature.referralPromoState.value)
     }
