@@ -3,10 +3,9 @@ package com.jalveno.app.sdk.api.installtime
 interface InstallTimeFeature {
 
     /**
-     * The return is a non-null Long, so before markInstall this must still return a value or
-     * throw.
+     * The return is a non-null Long, so before markInstall it reads 0.
      */
-    fun getInstallTime(): Long
+    val installTime: Long
 
     fun markInstall()
 }

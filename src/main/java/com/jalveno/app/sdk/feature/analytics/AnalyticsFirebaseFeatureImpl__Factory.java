@@ -4,7 +4,7 @@ package com.jalveno.app.sdk.feature.analytics;
  * Factory for AnalyticsFirebaseFeatureImpl with every annotation flag false. Dependencies are
  * looked up in the scope passed to createInstance.
  */
-public final class AnalyticsFirebaseFeatureImpl__Factory implements mb0.a_2 {
+public final class AnalyticsFirebaseFeatureImpl__Factory implements toothpick.Factory {
   
   @Override
   public boolean hasProvidesSingletonAnnotation() {
@@ -32,13 +32,13 @@ public final class AnalyticsFirebaseFeatureImpl__Factory implements mb0.a_2 {
   }
   
   @Override
-  public mb0.h_2 getTargetScope(mb0.h_2 scope) {
+  public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
   
   @Override
-  public AnalyticsFirebaseFeatureImpl createInstance(mb0.h_2 scope) {
-    mb0.h_2 targetScope = getTargetScope(scope);
-    return new com.jalveno.app.sdk.feature.analytics.AnalyticsFirebaseFeatureImpl((com.jalveno.app.sdk.feature.analytics.domain.FirebaseRepository)targetScope.b(com.jalveno.app.sdk.feature.analytics.domain.FirebaseRepository.class), (com.jalveno.app.sdk.feature.analytics.domain.AppEventsToFirebaseInteractor)targetScope.b(com.jalveno.app.sdk.feature.analytics.domain.AppEventsToFirebaseInteractor.class));
+  public AnalyticsFirebaseFeatureImpl createInstance(toothpick.Scope scope) {
+    toothpick.Scope targetScope = getTargetScope(scope);
+    return new com.jalveno.app.sdk.feature.analytics.AnalyticsFirebaseFeatureImpl((com.jalveno.app.sdk.feature.analytics.domain.FirebaseRepository)targetScope.getInstance(com.jalveno.app.sdk.feature.analytics.domain.FirebaseRepository.class), (com.jalveno.app.sdk.feature.analytics.domain.AppEventsToFirebaseInteractor)targetScope.getInstance(com.jalveno.app.sdk.feature.analytics.domain.AppEventsToFirebaseInteractor.class));
   }
 }

@@ -4,7 +4,7 @@ package com.jalveno.app.sdk.feature.appevents;
  * Factory for AppEventsCollectFeatureImpl. Every flag is false, and getTargetScope passes the
  * caller's scope through.
  */
-public final class AppEventsCollectFeatureImpl__Factory implements mb0.a_2 {
+public final class AppEventsCollectFeatureImpl__Factory implements toothpick.Factory {
   
   @Override
   public boolean hasProvidesSingletonAnnotation() {
@@ -32,13 +32,13 @@ public final class AppEventsCollectFeatureImpl__Factory implements mb0.a_2 {
   }
   
   @Override
-  public mb0.h_2 getTargetScope(mb0.h_2 scope) {
+  public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
   
   @Override
-  public AppEventsCollectFeatureImpl createInstance(mb0.h_2 scope) {
-    mb0.h_2 targetScope = getTargetScope(scope);
-    return new com.jalveno.app.sdk.feature.appevents.AppEventsCollectFeatureImpl((com.jalveno.app.sdk.feature.appevents.collect.domain.AuthObserverInteractor)targetScope.b(com.jalveno.app.sdk.feature.appevents.collect.domain.AuthObserverInteractor.class), (com.jalveno.app.sdk.feature.appevents.collect.domain.SessionObserveInteractor)targetScope.b(com.jalveno.app.sdk.feature.appevents.collect.domain.SessionObserveInteractor.class), (com.jalveno.app.sdk.feature.appevents.collect.domain.ThemeObserveInteractor)targetScope.b(com.jalveno.app.sdk.feature.appevents.collect.domain.ThemeObserveInteractor.class), (com.jalveno.app.sdk.feature.appevents.collect.domain.NavigationTabsObserveInteractor)targetScope.b(com.jalveno.app.sdk.feature.appevents.collect.domain.NavigationTabsObserveInteractor.class));
+  public AppEventsCollectFeatureImpl createInstance(toothpick.Scope scope) {
+    toothpick.Scope targetScope = getTargetScope(scope);
+    return new com.jalveno.app.sdk.feature.appevents.AppEventsCollectFeatureImpl((com.jalveno.app.sdk.feature.appevents.collect.domain.AuthObserverInteractor)targetScope.getInstance(com.jalveno.app.sdk.feature.appevents.collect.domain.AuthObserverInteractor.class), (com.jalveno.app.sdk.feature.appevents.collect.domain.SessionObserveInteractor)targetScope.getInstance(com.jalveno.app.sdk.feature.appevents.collect.domain.SessionObserveInteractor.class), (com.jalveno.app.sdk.feature.appevents.collect.domain.ThemeObserveInteractor)targetScope.getInstance(com.jalveno.app.sdk.feature.appevents.collect.domain.ThemeObserveInteractor.class), (com.jalveno.app.sdk.feature.appevents.collect.domain.NavigationTabsObserveInteractor)targetScope.getInstance(com.jalveno.app.sdk.feature.appevents.collect.domain.NavigationTabsObserveInteractor.class));
   }
 }

@@ -1,11 +1,11 @@
 package com.jalveno.app.sdk.feature.appevents
 
-import f90.l0_2
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 internal class AppEventsExceptionHandler :
-    AbstractCoroutineContextElement(l0_2), l0_2 {
+    AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Any failure becomes an IllegalStateException. The original exception survives only as

@@ -3,7 +3,7 @@ package com.jalveno.app.sdk.feature.appevents;
 /**
  * Factory for AppEventsFeatureImpl with no singleton, releasable or scope flag set.
  */
-public final class AppEventsFeatureImpl__Factory implements mb0.a_2 {
+public final class AppEventsFeatureImpl__Factory implements toothpick.Factory {
   
   @Override
   public boolean hasProvidesSingletonAnnotation() {
@@ -35,13 +35,13 @@ public final class AppEventsFeatureImpl__Factory implements mb0.a_2 {
    * passed.
    */
   @Override
-  public mb0.h_2 getTargetScope(mb0.h_2 enclosingScope) {
+  public toothpick.Scope getTargetScope(toothpick.Scope enclosingScope) {
     return enclosingScope;
   }
   
   @Override
-  public AppEventsFeatureImpl createInstance(mb0.h_2 scope) {
-    mb0.h_2 targetScope = getTargetScope(scope);
-    return new com.jalveno.app.sdk.feature.appevents.AppEventsFeatureImpl((com.jalveno.app.base.domain.dispatchers.Dispatchers)targetScope.b(com.jalveno.app.base.domain.dispatchers.Dispatchers.class));
+  public AppEventsFeatureImpl createInstance(toothpick.Scope scope) {
+    toothpick.Scope targetScope = getTargetScope(scope);
+    return new com.jalveno.app.sdk.feature.appevents.AppEventsFeatureImpl((com.jalveno.app.base.domain.dispatchers.Dispatchers)targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class));
   }
 }

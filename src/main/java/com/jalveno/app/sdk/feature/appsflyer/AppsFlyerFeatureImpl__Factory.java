@@ -3,14 +3,14 @@ package com.jalveno.app.sdk.feature.appsflyer;
 import com.jalveno.app.sdk.feature.appsflyer.domain.AppEventsToAppsFlayerInteractor;
 import com.jalveno.app.sdk.feature.appsflyer.domain.AppsFlyerInitInteractor;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds AppsFlyerFeatureImpl from the init and event interactors, so both must be obtainable from
  * the same scope.
  */
-public final class AppsFlyerFeatureImpl__Factory implements a_2 {
+public final class AppsFlyerFeatureImpl__Factory implements Factory {
     @Override
     public boolean hasProvidesSingletonAnnotation() {
         return false;
@@ -32,15 +32,15 @@ public final class AppsFlyerFeatureImpl__Factory implements a_2 {
         return false;
     }
     @Override
-    public AppsFlyerFeatureImpl createInstance(h_2 scope) {
-        h_2 targetScope = getTargetScope(scope);
+    public AppsFlyerFeatureImpl createInstance(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
         // The init interactor comes first, then the event interactor, matching the constructor. An
         // object of the wrong type fails at its cast.
-        AppsFlyerFeatureImpl c = new AppsFlyerFeatureImpl((AppsFlyerInitInteractor)targetScope.b(AppsFlyerInitInteractor.class), (AppEventsToAppsFlayerInteractor)targetScope.b(AppEventsToAppsFlayerInteractor.class));
+        AppsFlyerFeatureImpl c = new AppsFlyerFeatureImpl((AppsFlyerInitInteractor)targetScope.getInstance(AppsFlyerInitInteractor.class), (AppEventsToAppsFlayerInteractor)targetScope.getInstance(AppEventsToAppsFlayerInteractor.class));
         return c;
     }
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 }

@@ -2,13 +2,13 @@ package com.jalveno.app.sdk.feature.feedback;
 
 import com.jalveno.app.sdk.feature.feedback.domain.redux.FeedbackReduxStore;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * DI
  */
-public final class FeedbackFeatureImpl__Factory implements a_2 {
+public final class FeedbackFeatureImpl__Factory implements Factory {
     /**
      * All annotation flags are false, and getTargetScope hands back the scope unchanged.
      */
@@ -38,7 +38,7 @@ public final class FeedbackFeatureImpl__Factory implements a_2 {
     }
 
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
@@ -47,7 +47,7 @@ public final class FeedbackFeatureImpl__Factory implements a_2 {
      * non-FeedbackReduxStore result fails the cast.
      */
     @Override
-    public FeedbackFeatureImpl createInstance(h_2 scope) {
+    public FeedbackFeatureImpl createInstance(Scope scope) {
         return new FeedbackFeatureImpl((FeedbackReduxStore) getTargetScope(scope).b(FeedbackReduxStore.class));
     }
 }

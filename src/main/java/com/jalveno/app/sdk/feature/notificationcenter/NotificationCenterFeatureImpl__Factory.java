@@ -5,8 +5,8 @@ import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 import com.jalveno.app.sdk.feature.notificationcenter.domain.ActivityLifecycleObserveInteractor;
 import com.jalveno.app.sdk.feature.notificationcenter.domain.redux.NotificationCenterReduxStore;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Wires the feature to its redux store, lifecycle interactor, EnvCoroutineScope and
@@ -18,10 +18,10 @@ public final class NotificationCenterFeatureImpl__Factory implements Factory<Not
     Scope targetScope = this.getTargetScope(scope);
     // Each cast throws ClassCastException if the object returned for that class is of another
     // type.
-    NotificationCenterReduxStore notificationCenterReduxStore = (NotificationCenterReduxStore) targetScope.b(NotificationCenterReduxStore.class);
-    ActivityLifecycleObserveInteractor activityLifecycleObserveInteractor = (ActivityLifecycleObserveInteractor) targetScope.b(ActivityLifecycleObserveInteractor.class);
-    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) targetScope.b(EnvCoroutineScope.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature) targetScope.b(AppEventsFeature.class);
+    NotificationCenterReduxStore notificationCenterReduxStore = (NotificationCenterReduxStore) targetScope.getInstance(NotificationCenterReduxStore.class);
+    ActivityLifecycleObserveInteractor activityLifecycleObserveInteractor = (ActivityLifecycleObserveInteractor) targetScope.getInstance(ActivityLifecycleObserveInteractor.class);
+    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class);
+    AppEventsFeature appEventsFeature = (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class);
     return new NotificationCenterFeatureImpl(notificationCenterReduxStore, activityLifecycleObserveInteractor, envCoroutineScope, appEventsFeature);
   }
 

@@ -3,7 +3,7 @@ package com.jalveno.app.sdk.feature.analytics.data;
 /**
  * Factory for FirebaseRepositoryImpl. All flags are false and the caller's scope is used as is.
  */
-public final class FirebaseRepositoryImpl__Factory implements mb0.a_2 {
+public final class FirebaseRepositoryImpl__Factory implements toothpick.Factory {
   
   @Override
   public boolean hasProvidesSingletonAnnotation() {
@@ -31,13 +31,13 @@ public final class FirebaseRepositoryImpl__Factory implements mb0.a_2 {
   }
   
   @Override
-  public mb0.h_2 getTargetScope(mb0.h_2 scope) {
+  public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
   
   @Override
-  public FirebaseRepositoryImpl createInstance(mb0.h_2 scope) {
-    mb0.h_2 targetScope = getTargetScope(scope);
-    return new com.jalveno.app.sdk.feature.analytics.data.FirebaseRepositoryImpl((com.jalveno.app.sdk.api.envscope.EnvCoroutineScope)targetScope.b(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class));
+  public FirebaseRepositoryImpl createInstance(toothpick.Scope scope) {
+    toothpick.Scope targetScope = getTargetScope(scope);
+    return new com.jalveno.app.sdk.feature.analytics.data.FirebaseRepositoryImpl((com.jalveno.app.sdk.api.envscope.EnvCoroutineScope)targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class));
   }
 }

@@ -4,7 +4,7 @@ package com.jalveno.app.sdk.feature.analytics.domain;
  * Factory for AppEventsToFirebaseInteractor. All annotation flags are false, so this factory marks
  * it as neither singleton nor scoped.
  */
-public final class AppEventsToFirebaseInteractor__Factory implements mb0.a_2 {
+public final class AppEventsToFirebaseInteractor__Factory implements toothpick.Factory {
   
   @Override
   public boolean hasProvidesSingletonAnnotation() {
@@ -32,13 +32,13 @@ public final class AppEventsToFirebaseInteractor__Factory implements mb0.a_2 {
   }
   
   @Override
-  public mb0.h_2 getTargetScope(mb0.h_2 scope) {
+  public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
   
   @Override
-  public AppEventsToFirebaseInteractor createInstance(mb0.h_2 scope) {
-    mb0.h_2 targetScope = getTargetScope(scope);
-    return new com.jalveno.app.sdk.feature.analytics.domain.AppEventsToFirebaseInteractor((com.jalveno.app.sdk.feature.analytics.domain.FirebaseRepository)targetScope.b(com.jalveno.app.sdk.feature.analytics.domain.FirebaseRepository.class), (com.jalveno.app.sdk.api.envscope.EnvCoroutineScope)targetScope.b(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class), (com.jalveno.app.base.domain.dispatchers.Dispatchers)targetScope.b(com.jalveno.app.base.domain.dispatchers.Dispatchers.class), (com.jalveno.app.sdk.api.appevents.AppEventsFeature)targetScope.b(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class), (com.jalveno.app.sdk.api.deviceid.DeviceIdFeature)targetScope.b(com.jalveno.app.sdk.api.deviceid.DeviceIdFeature.class), (com.jalveno.app.sdk.api.auth.data.AuthDataFeature)targetScope.b(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class));
+  public AppEventsToFirebaseInteractor createInstance(toothpick.Scope scope) {
+    toothpick.Scope targetScope = getTargetScope(scope);
+    return new com.jalveno.app.sdk.feature.analytics.domain.AppEventsToFirebaseInteractor((com.jalveno.app.sdk.feature.analytics.domain.FirebaseRepository)targetScope.getInstance(com.jalveno.app.sdk.feature.analytics.domain.FirebaseRepository.class), (com.jalveno.app.sdk.api.envscope.EnvCoroutineScope)targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class), (com.jalveno.app.base.domain.dispatchers.Dispatchers)targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class), (com.jalveno.app.sdk.api.appevents.AppEventsFeature)targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class), (com.jalveno.app.sdk.api.deviceid.DeviceIdFeature)targetScope.getInstance(com.jalveno.app.sdk.api.deviceid.DeviceIdFeature.class), (com.jalveno.app.sdk.api.auth.data.AuthDataFeature)targetScope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class));
   }
 }

@@ -2,17 +2,18 @@ package com.jalveno.app.sdk.feature.appevents.di
 
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature
 import com.jalveno.app.sdk.feature.appevents.AppEventsFeatureImpl
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun appEventsModule(): b_2 {
-    return a_2.b { bindAppEventsFeature() }
+fun appEventsModule(): Module {
+    return module { bindAppEventsFeature() }
 }
 
 /**
  * Declares the module's only binding: AppEventsFeature, with AppEventsFeatureImpl as its
  * implementation.
  */
-private fun b_2.bindAppEventsFeature() {
-    a_2.a(this, AppEventsFeature::class).c(AppEventsFeatureImpl::class).a()
+private fun Module.bindAppEventsFeature() {
+    bind(AppEventsFeature::class).toClass(AppEventsFeatureImpl::class).singleton()
 }

@@ -8,14 +8,14 @@ import com.jalveno.app.sdk.api.deeplink.DeeplinkFeature;
 import com.jalveno.app.sdk.api.deviceid.DeviceIdFeature;
 import com.jalveno.app.sdk.api.referafriend.ReferAFriendFeature;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds AppsFlyerRepositoryImpl. It is the only factory here that asks for the Android
  * Application, so the scope must supply one.
  */
-public final class AppsFlyerRepositoryImpl__Factory implements a_2 {
+public final class AppsFlyerRepositoryImpl__Factory implements Factory {
     @Override
     public boolean hasProvidesSingletonAnnotation() {
         return false;
@@ -37,15 +37,15 @@ public final class AppsFlyerRepositoryImpl__Factory implements a_2 {
         return false;
     }
     @Override
-    public AppsFlyerRepositoryImpl createInstance(h_2 scope) {
-        h_2 targetScope = getTargetScope(scope);
+    public AppsFlyerRepositoryImpl createInstance(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
         // Six arguments go in constructor order: Application, app events, config, deeplink, device
         // id, refer-a-friend. Each cast throws ClassCastException on another type.
-        AppsFlyerRepositoryImpl c = new AppsFlyerRepositoryImpl((Application)targetScope.b(Application.class), (AppEventsFeature)targetScope.b(AppEventsFeature.class), (ConfigFeature)targetScope.b(ConfigFeature.class), (DeeplinkFeature)targetScope.b(DeeplinkFeature.class), (DeviceIdFeature)targetScope.b(DeviceIdFeature.class), (ReferAFriendFeature)targetScope.b(ReferAFriendFeature.class));
+        AppsFlyerRepositoryImpl c = new AppsFlyerRepositoryImpl((Application)targetScope.getInstance(Application.class), (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class), (ConfigFeature)targetScope.getInstance(ConfigFeature.class), (DeeplinkFeature)targetScope.getInstance(DeeplinkFeature.class), (DeviceIdFeature)targetScope.getInstance(DeviceIdFeature.class), (ReferAFriendFeature)targetScope.getInstance(ReferAFriendFeature.class));
         return c;
     }
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 }

@@ -4,14 +4,14 @@ import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
 import com.jalveno.app.sdk.api.auth.data.AuthDataFeature;
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds AppEventsToAppsFlayerInteractor. It requests AppsFlyerRepository by the interface class,
  * not AppsFlyerRepositoryImpl, so the scope must answer for that class.
  */
-public final class AppEventsToAppsFlayerInteractor__Factory implements a_2 {
+public final class AppEventsToAppsFlayerInteractor__Factory implements Factory {
     @Override
     public boolean hasProvidesSingletonAnnotation() {
         return false;
@@ -33,15 +33,15 @@ public final class AppEventsToAppsFlayerInteractor__Factory implements a_2 {
         return false;
     }
     @Override
-    public AppEventsToAppsFlayerInteractor createInstance(h_2 scope) {
-        h_2 targetScope = getTargetScope(scope);
+    public AppEventsToAppsFlayerInteractor createInstance(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
         // Repository, coroutine scope, app events and auth data are passed in constructor order.
         // An object of the wrong type throws ClassCastException.
-        AppEventsToAppsFlayerInteractor c = new AppEventsToAppsFlayerInteractor((AppsFlyerRepository)targetScope.b(AppsFlyerRepository.class), (EnvCoroutineScope)targetScope.b(EnvCoroutineScope.class), (AppEventsFeature)targetScope.b(AppEventsFeature.class), (AuthDataFeature)targetScope.b(AuthDataFeature.class));
+        AppEventsToAppsFlayerInteractor c = new AppEventsToAppsFlayerInteractor((AppsFlyerRepository)targetScope.getInstance(AppsFlyerRepository.class), (EnvCoroutineScope)targetScope.getInstance(EnvCoroutineScope.class), (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class), (AuthDataFeature)targetScope.getInstance(AuthDataFeature.class));
         return c;
     }
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 }

@@ -2,14 +2,14 @@ package com.jalveno.app.sdk.feature.appsflyer.domain;
 
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds AppsFlyerInitInteractor. Like the event interactor, it requests AppsFlyerRepository by
  * its interface class.
  */
-public final class AppsFlyerInitInteractor__Factory implements a_2 {
+public final class AppsFlyerInitInteractor__Factory implements Factory {
     @Override
     public boolean hasProvidesSingletonAnnotation() {
         return false;
@@ -31,15 +31,15 @@ public final class AppsFlyerInitInteractor__Factory implements a_2 {
         return false;
     }
     @Override
-    public AppsFlyerInitInteractor createInstance(h_2 scope) {
-        h_2 targetScope = getTargetScope(scope);
+    public AppsFlyerInitInteractor createInstance(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
         // Two arguments are passed in constructor order. Each cast throws ClassCastException on an
         // object of another type.
-        AppsFlyerInitInteractor c = new AppsFlyerInitInteractor((AppsFlyerRepository)targetScope.b(AppsFlyerRepository.class), (AppEventsFeature)targetScope.b(AppEventsFeature.class));
+        AppsFlyerInitInteractor c = new AppsFlyerInitInteractor((AppsFlyerRepository)targetScope.getInstance(AppsFlyerRepository.class), (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class));
         return c;
     }
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 }

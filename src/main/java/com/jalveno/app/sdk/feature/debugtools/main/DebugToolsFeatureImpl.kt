@@ -7,6 +7,7 @@ import com.jalveno.app.sdk.api.debugtools.entity.DebugToolsFeatureState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Receives the host Activity and Lifecycle through bindActivity and bindLifecycle, and its state
@@ -29,5 +30,7 @@ internal class DebugToolsFeatureImpl @Inject constructor() : DebugToolsFeature {
     override fun bindLifecycle(lifecycle: Lifecycle) {
 
     }
+
+    override fun getState(): StateFlow<DebugToolsFeatureState> = stateFlow
 
 }

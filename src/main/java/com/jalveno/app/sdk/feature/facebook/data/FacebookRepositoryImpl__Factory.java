@@ -2,33 +2,33 @@ package com.jalveno.app.sdk.feature.facebook.data;
 
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 
-import di.Factory;
-import di.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 public final class FacebookRepositoryImpl__Factory implements Factory<FacebookRepositoryImpl> {
-    @Override // di.Factory
+    @Override // toothpick.Factory
     public FacebookRepositoryImpl createInstance(Scope scope) {
         // The coroutine scope is taken from the caller's scope, which getTargetScope passes
         // through untouched.
         return new FacebookRepositoryImpl((EnvCoroutineScope) getTargetScope(scope).getInstance(EnvCoroutineScope.class));
     }
 
-    @Override // di.Factory
+    @Override // toothpick.Factory
     public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
-    @Override // di.Factory
+    @Override // toothpick.Factory
     public boolean hasProvidesReleasableAnnotation() {
         return false;
     }
 
-    @Override // di.Factory
+    @Override // toothpick.Factory
     public boolean hasProvidesSingletonAnnotation() {
         return false;
     }
 
-    @Override // di.Factory
+    @Override // toothpick.Factory
     public boolean hasReleasableAnnotation() {
         return false;
     }
@@ -36,12 +36,12 @@ public final class FacebookRepositoryImpl__Factory implements Factory<FacebookRe
     /**
      * All annotation flags are false for this repository class.
      */
-    @Override // di.Factory
+    @Override // toothpick.Factory
     public boolean hasScopeAnnotation() {
         return false;
     }
 
-    @Override // di.Factory
+    @Override // toothpick.Factory
     public boolean hasSingletonAnnotation() {
         return false;
     }

@@ -4,13 +4,13 @@ import com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler;
 import com.jalveno.app.base.domain.dispatchers.Dispatchers;
 import com.jalveno.app.sdk.feature.feedback.data.network.FeedbackApi;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * DI
  */
-public final class FeedbackAvailableRepositoryImpl__Factory implements a_2 {
+public final class FeedbackAvailableRepositoryImpl__Factory implements Factory {
     @Override
     public boolean hasProvidesSingletonAnnotation() {
         return false;
@@ -37,20 +37,20 @@ public final class FeedbackAvailableRepositoryImpl__Factory implements a_2 {
     }
 
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public FeedbackAvailableRepositoryImpl createInstance(h_2 scope) {
+    public FeedbackAvailableRepositoryImpl createInstance(Scope scope) {
         // getTargetScope is called once and its result reused for all three arguments; since it
         // returns the scope unchanged, this is the same as calling b on scope.
-        h_2 targetContainerScope = getTargetScope(scope);
+        Scope targetContainerScope = getTargetScope(scope);
         // Arguments follow constructor order: FeedbackApi, CriticalErrorHandler, Dispatchers. Each
         // cast throws ClassCastException on a wrong type, while a null result passes it.
         return new FeedbackAvailableRepositoryImpl(
-                (FeedbackApi) targetContainerScope.b(FeedbackApi.class),
-                (CriticalErrorHandler) targetContainerScope.b(CriticalErrorHandler.class),
-                (Dispatchers) targetContainerScope.b(Dispatchers.class));
+                (FeedbackApi) targetContainerScope.getInstance(FeedbackApi.class),
+                (CriticalErrorHandler) targetContainerScope.getInstance(CriticalErrorHandler.class),
+                (Dispatchers) targetContainerScope.getInstance(Dispatchers.class));
     }
 }

@@ -2,13 +2,13 @@ package com.jalveno.app.sdk.feature.feedback.data;
 
 import android.content.Context;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * No annotation flags are set, and getTargetScope passes the scope through as is.
  */
-public final class FeedbackFormSubmitTaskManager__Factory implements a_2 {
+public final class FeedbackFormSubmitTaskManager__Factory implements Factory {
     @Override
     public boolean hasProvidesSingletonAnnotation() {
         return false;
@@ -35,12 +35,12 @@ public final class FeedbackFormSubmitTaskManager__Factory implements a_2 {
     }
 
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public FeedbackFormSubmitTaskManager createInstance(h_2 scope) {
+    public FeedbackFormSubmitTaskManager createInstance(Scope scope) {
         // A new task manager per call, built only from a Context; a value of another type fails
         // the cast.
         return new FeedbackFormSubmitTaskManager((Context) getTargetScope(scope).b(Context.class));

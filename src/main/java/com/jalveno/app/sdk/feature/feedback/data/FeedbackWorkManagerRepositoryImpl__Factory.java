@@ -2,13 +2,13 @@ package com.jalveno.app.sdk.feature.feedback.data;
 
 import com.jalveno.app.base.data.workmanager.tasks.TaskManager;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * DI
  */
-public final class FeedbackWorkManagerRepositoryImpl__Factory implements a_2 {
+public final class FeedbackWorkManagerRepositoryImpl__Factory implements Factory {
     /**
      * All annotation flags are false; getTargetScope returns its argument.
      */
@@ -38,12 +38,12 @@ public final class FeedbackWorkManagerRepositoryImpl__Factory implements a_2 {
     }
 
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public FeedbackWorkManagerRepositoryImpl createInstance(h_2 scope) {
+    public FeedbackWorkManagerRepositoryImpl createInstance(Scope scope) {
         // TaskManager is requested by type alone; each call returns a new instance, and a
         // non-TaskManager value fails the cast.
         return new FeedbackWorkManagerRepositoryImpl((TaskManager) getTargetScope(scope).b(TaskManager.class));

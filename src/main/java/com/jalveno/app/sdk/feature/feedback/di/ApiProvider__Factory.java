@@ -2,10 +2,10 @@ package com.jalveno.app.sdk.feature.feedback.di;
 
 import com.jalveno.app.base.data.api.ApiFactory;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class ApiProvider__Factory implements a_2 {
+public final class ApiProvider__Factory implements Factory {
     @Override
     public boolean hasProvidesSingletonAnnotation() {
         return false;
@@ -32,12 +32,12 @@ public final class ApiProvider__Factory implements a_2 {
     }
 
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public ApiProvider createInstance(h_2 scope) {
+    public ApiProvider createInstance(Scope scope) {
         // Each call builds a new ApiProvider from an ApiFactory; a value of another type throws
         // ClassCastException, while null passes the cast.
         return new ApiProvider((ApiFactory) getTargetScope(scope).b(ApiFactory.class));

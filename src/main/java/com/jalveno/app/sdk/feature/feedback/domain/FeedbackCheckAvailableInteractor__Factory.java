@@ -3,13 +3,13 @@ package com.jalveno.app.sdk.feature.feedback.domain;
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 import com.jalveno.app.sdk.feature.feedback.api.FeedbackParams;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * DI
  */
-public final class FeedbackCheckAvailableInteractor__Factory implements a_2 {
+public final class FeedbackCheckAvailableInteractor__Factory implements Factory {
     @Override
     public boolean hasProvidesSingletonAnnotation() {
         return false;
@@ -36,20 +36,20 @@ public final class FeedbackCheckAvailableInteractor__Factory implements a_2 {
     }
 
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public FeedbackCheckAvailableInteractor createInstance(h_2 scope) {
-        h_2 targetContainerScope = getTargetScope(scope);
+    public FeedbackCheckAvailableInteractor createInstance(Scope scope) {
+        Scope targetContainerScope = getTargetScope(scope);
         // The log tag comes through a with the LogTagName literal shared with the worker and
         // submit interactor factories; keep it identical across them. The other four arguments go
         // through b by type, in constructor order.
-        return new FeedbackCheckAvailableInteractor((String) targetContainerScope.a(String.class, "com.jalveno.app.sdk.feature.feedback.di.LogTagName"),
-                (EnvCoroutineScope) targetContainerScope.b(EnvCoroutineScope.class),
-                (FeedbackAvailableRepository) targetContainerScope.b(FeedbackAvailableRepository.class),
-                (FeedbackWorkManagerRepository) targetContainerScope.b(FeedbackWorkManagerRepository.class),
-                (FeedbackParams) targetContainerScope.b(FeedbackParams.class));
+        return new FeedbackCheckAvailableInteractor((String) targetContainerScope.getInstance(String.class, "com.jalveno.app.sdk.feature.feedback.di.LogTagName"),
+                (EnvCoroutineScope) targetContainerScope.getInstance(EnvCoroutineScope.class),
+                (FeedbackAvailableRepository) targetContainerScope.getInstance(FeedbackAvailableRepository.class),
+                (FeedbackWorkManagerRepository) targetContainerScope.getInstance(FeedbackWorkManagerRepository.class),
+                (FeedbackParams) targetContainerScope.getInstance(FeedbackParams.class));
     }
 }

@@ -3,13 +3,13 @@ package com.jalveno.app.sdk.feature.feedback.domain;
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 import com.jalveno.app.sdk.feature.feedback.api.FeedbackParams;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * DI
  */
-public final class FeedbackFormInitInteractor__Factory implements a_2 {
+public final class FeedbackFormInitInteractor__Factory implements Factory {
     @Override
     public boolean hasProvidesSingletonAnnotation() {
         return false;
@@ -36,17 +36,17 @@ public final class FeedbackFormInitInteractor__Factory implements a_2 {
     }
 
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public FeedbackFormInitInteractor createInstance(h_2 scope) {
-        h_2 targetContainerScope = getTargetScope(scope);
+    public FeedbackFormInitInteractor createInstance(Scope scope) {
+        Scope targetContainerScope = getTargetScope(scope);
         // Only EnvCoroutineScope and FeedbackParams are passed; unlike
         // FeedbackCheckAvailableInteractor__Factory, no log tag is requested. getTargetScope
         // returns scope unchanged, so both b calls go to the caller's scope.
-        return new FeedbackFormInitInteractor((EnvCoroutineScope) targetContainerScope.b(EnvCoroutineScope.class),
-                (FeedbackParams) targetContainerScope.b(FeedbackParams.class));
+        return new FeedbackFormInitInteractor((EnvCoroutineScope) targetContainerScope.getInstance(EnvCoroutineScope.class),
+                (FeedbackParams) targetContainerScope.getInstance(FeedbackParams.class));
     }
 }

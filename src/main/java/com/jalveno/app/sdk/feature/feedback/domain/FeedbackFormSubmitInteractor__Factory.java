@@ -3,13 +3,13 @@ package com.jalveno.app.sdk.feature.feedback.domain;
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 import com.jalveno.app.sdk.api.rateus.RateUsFeature;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * DI
  */
-public final class FeedbackFormSubmitInteractor__Factory implements a_2 {
+public final class FeedbackFormSubmitInteractor__Factory implements Factory {
     @Override
     public boolean hasProvidesSingletonAnnotation() {
         return false;
@@ -36,19 +36,19 @@ public final class FeedbackFormSubmitInteractor__Factory implements a_2 {
     }
 
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public FeedbackFormSubmitInteractor createInstance(h_2 scope) {
-        h_2 targetContainerScope = getTargetScope(scope);
+    public FeedbackFormSubmitInteractor createInstance(Scope scope) {
+        Scope targetContainerScope = getTargetScope(scope);
         // The log tag is taken by the same LogTagName literal as the worker and check interactor
         // factories. EnvCoroutineScope, FeedbackWorkManagerRepository and RateUsFeature follow by
         // type, in the constructor's parameter order.
-        return new FeedbackFormSubmitInteractor((String) targetContainerScope.a(String.class, "com.jalveno.app.sdk.feature.feedback.di.LogTagName"),
-                (EnvCoroutineScope) targetContainerScope.b(EnvCoroutineScope.class),
-                (FeedbackWorkManagerRepository) targetContainerScope.b(FeedbackWorkManagerRepository.class),
-                (RateUsFeature) targetContainerScope.b(RateUsFeature.class));
+        return new FeedbackFormSubmitInteractor((String) targetContainerScope.getInstance(String.class, "com.jalveno.app.sdk.feature.feedback.di.LogTagName"),
+                (EnvCoroutineScope) targetContainerScope.getInstance(EnvCoroutineScope.class),
+                (FeedbackWorkManagerRepository) targetContainerScope.getInstance(FeedbackWorkManagerRepository.class),
+                (RateUsFeature) targetContainerScope.getInstance(RateUsFeature.class));
     }
 }

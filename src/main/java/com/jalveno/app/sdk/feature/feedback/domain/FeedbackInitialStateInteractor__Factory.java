@@ -1,12 +1,12 @@
 package com.jalveno.app.sdk.feature.feedback.domain;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * DI
  */
-public final class FeedbackInitialStateInteractor__Factory implements a_2 {
+public final class FeedbackInitialStateInteractor__Factory implements Factory {
     @Override
     public boolean hasProvidesSingletonAnnotation() {
         return false;
@@ -33,13 +33,13 @@ public final class FeedbackInitialStateInteractor__Factory implements a_2 {
     }
 
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
 
     @Override
-    public FeedbackInitialStateInteractor createInstance(h_2 scope) {
+    public FeedbackInitialStateInteractor createInstance(Scope scope) {
         // No dependencies, so scope is unused and getTargetScope is not called; each call creates
         // a fresh FeedbackInitialStateInteractor.
         return new FeedbackInitialStateInteractor();

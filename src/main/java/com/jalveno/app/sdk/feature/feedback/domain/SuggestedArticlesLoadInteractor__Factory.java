@@ -2,13 +2,13 @@ package com.jalveno.app.sdk.feature.feedback.domain;
 
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * DI
  */
-public final class SuggestedArticlesLoadInteractor__Factory implements a_2 {
+public final class SuggestedArticlesLoadInteractor__Factory implements Factory {
     @Override
     public boolean hasProvidesSingletonAnnotation() {
         return false;
@@ -35,16 +35,16 @@ public final class SuggestedArticlesLoadInteractor__Factory implements a_2 {
     }
 
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
     @Override
-    public SuggestedArticlesLoadInteractor createInstance(h_2 scope) {
+    public SuggestedArticlesLoadInteractor createInstance(Scope scope) {
         // One getTargetScope call serves both arguments; the result of b for
         // SuggestedArticlesRepository must be of that type, or the cast throws ClassCastException.
-        h_2 targetContainerScope = getTargetScope(scope);
-        return new SuggestedArticlesLoadInteractor((EnvCoroutineScope) targetContainerScope.b(EnvCoroutineScope.class),
-                (SuggestedArticlesRepository) targetContainerScope.b(SuggestedArticlesRepository.class));
+        Scope targetContainerScope = getTargetScope(scope);
+        return new SuggestedArticlesLoadInteractor((EnvCoroutineScope) targetContainerScope.getInstance(EnvCoroutineScope.class),
+                (SuggestedArticlesRepository) targetContainerScope.getInstance(SuggestedArticlesRepository.class));
     }
 }

@@ -5,19 +5,19 @@ import com.jalveno.app.sdk.feature.installtime.InstallTimeFeatureImpl
 import com.jalveno.app.sdk.feature.installtime.data.InstallTimeRepositoryImpl
 import com.jalveno.app.sdk.feature.installtime.domain.InstallTimeInteractor
 import com.jalveno.app.sdk.feature.installtime.domain.InstallTimeRepository
-import nb0.b_2
-import pb0.a_2
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * Each constructor dependency needs an entry here: InstallTimeFeatureImpl takes
  * InstallTimeInteractor, which takes InstallTimeRepository.
  */
-internal fun createModule(): b_2 = a_2.b { module ->
-    a_2.a(module, InstallTimeFeature::class).c(InstallTimeFeatureImpl::class).a()
+fun installTimeFeatureModule() = module {
+    bind(InstallTimeFeature::class).toClass(InstallTimeFeatureImpl::class).singleton()
 
     // InstallTimeInteractor is a class with no interface, so this chain names no separate
     // implementation.
-    a_2.a(module, InstallTimeInteractor::class).b()
+    bind(InstallTimeInteractor::class).singleton()
 
-    a_2.a(module, InstallTimeRepository::class).c(InstallTimeRepositoryImpl::class).a()
+    bind(InstallTimeRepository::class).toClass(InstallTimeRepositoryImpl::class).singleton()
 }

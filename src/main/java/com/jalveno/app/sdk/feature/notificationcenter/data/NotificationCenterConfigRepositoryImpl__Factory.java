@@ -2,8 +2,8 @@ package com.jalveno.app.sdk.feature.notificationcenter.data;
 
 import android.content.Context;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Needs only an Android Context. A new repository is constructed on every createInstance call,
@@ -15,7 +15,7 @@ public final class NotificationCenterConfigRepositoryImpl__Factory implements Fa
     Scope targetScope = this.getTargetScope(scope);
     // The cast throws ClassCastException if the object returned for Context.class is not a
     // Context.
-    Context context = (Context) targetScope.b(Context.class);
+    Context context = (Context) targetScope.getInstance(Context.class);
     return new NotificationCenterConfigRepositoryImpl(context);
   }
 

@@ -4,8 +4,8 @@ import com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler;
 import com.jalveno.app.base.domain.dispatchers.Dispatchers;
 import com.jalveno.app.sdk.feature.notificationcenter.data.network.NotificationCenterApi;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a new repository per call. All annotation flags below are false.
@@ -14,9 +14,9 @@ public final class NotificationCenterRepositoryImpl__Factory implements Factory<
   @Override
   public NotificationCenterRepositoryImpl createInstance(Scope scope) {
     Scope targetScope = this.getTargetScope(scope);
-    NotificationCenterApi notificationCenterApi = (NotificationCenterApi) targetScope.b(NotificationCenterApi.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.b(Dispatchers.class);
-    CriticalErrorHandler criticalErrorHandler = (CriticalErrorHandler) targetScope.b(CriticalErrorHandler.class);
+    NotificationCenterApi notificationCenterApi = (NotificationCenterApi) targetScope.getInstance(NotificationCenterApi.class);
+    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(Dispatchers.class);
+    CriticalErrorHandler criticalErrorHandler = (CriticalErrorHandler) targetScope.getInstance(CriticalErrorHandler.class);
     // Order is API, then Dispatchers, then CriticalErrorHandler. NewsProvidersRepositoryImpl's
     // factory passes the last two the other way round, so follow this constructor, not that one.
     return new NotificationCenterRepositoryImpl(notificationCenterApi, dispatchers, criticalErrorHandler);

@@ -8,7 +8,7 @@ interface UiNavigationTabsFeature {
 
     fun getTabsScreen(): AnimatedScreen
 
-    fun getTabSelections(): SharedFlow<TabEvent>
+    val tabEvents: SharedFlow<TabEvent>
 
     /**
      * Every selection must state its cause; there is no default value.

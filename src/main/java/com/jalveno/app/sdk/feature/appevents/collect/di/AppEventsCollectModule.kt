@@ -2,17 +2,18 @@ package com.jalveno.app.sdk.feature.appevents.collect.di
 
 import com.jalveno.app.sdk.api.appevents.collect.AppEventsCollectFeature
 import com.jalveno.app.sdk.feature.appevents.AppEventsCollectFeatureImpl
-import dsl.FeatureDsl
-import modules.FeatureModule
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun appEventsCollectModule() = FeatureDsl.featureModule {
+fun appEventsCollectModule() = module {
     registerFeatures()
 }
 
-private fun FeatureModule.registerFeatures() {
+private fun Module.registerFeatures() {
     // Binds the AppEventsCollectFeature interface to AppEventsCollectFeatureImpl so the module can
     // resolve it.
-    FeatureDsl.bindFeature(this, AppEventsCollectFeature::class)
-        .implementedBy(AppEventsCollectFeatureImpl::class)
-        .register()
+    bind(AppEventsCollectFeature::class)
+        .toClass(AppEventsCollectFeatureImpl::class)
+        .singleton()
 }

@@ -31,7 +31,7 @@ internal class AuthObserverInteractor @Inject constructor(
             is LoginRequest.GoogleLogin -> {
                 AppEvent.AuthLogInSuccess(
                     userId = userId,
-                    authMethod = LogInMethod.GOOGLE
+                    method = LogInMethod.GOOGLE
                 )
             }
 
@@ -61,7 +61,7 @@ internal class AuthObserverInteractor @Inject constructor(
     fun observeEvents() {
         // Only Success is logged. Errors, logout and SuccessAnonymUpgradeConfirm are ignored. Each
         // call starts another collector in envScope, so two calls log every event twice.
-        authLogin.getState().onEach { event ->
+        authLogin.events.onEach { event ->
             when (event) {
                 is LoginEvent.Error -> Unit
                 is LoginEvent.Success -> publishLoginEvent(event)

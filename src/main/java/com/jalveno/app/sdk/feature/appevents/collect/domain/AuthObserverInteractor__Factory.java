@@ -5,13 +5,13 @@ import com.jalveno.app.sdk.api.auth.data.AuthDataFeature;
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature;
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds AuthObserverInteractor. Every annotation flag is false, and no other scope is chosen.
  */
-public final class AuthObserverInteractor__Factory implements a_2 {
+public final class AuthObserverInteractor__Factory implements Factory {
     @Override
     public boolean hasProvidesSingletonAnnotation() {
         return false;
@@ -33,15 +33,15 @@ public final class AuthObserverInteractor__Factory implements a_2 {
         return false;
     }
     @Override
-    public AuthObserverInteractor createInstance(h_2 scope) {
-        h_2 targetScope = getTargetScope(scope);
+    public AuthObserverInteractor createInstance(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
         // Each of the four arguments is requested with its own class and cast, in constructor
         // order. An object of another type throws ClassCastException here.
-        AuthObserverInteractor c = new AuthObserverInteractor((AuthDataFeature)targetScope.b(AuthDataFeature.class), (EnvCoroutineScope)targetScope.b(EnvCoroutineScope.class), (AuthLoginFeature)targetScope.b(AuthLoginFeature.class), (AppEventsFeature)targetScope.b(AppEventsFeature.class));
+        AuthObserverInteractor c = new AuthObserverInteractor((AuthDataFeature)targetScope.getInstance(AuthDataFeature.class), (EnvCoroutineScope)targetScope.getInstance(EnvCoroutineScope.class), (AuthLoginFeature)targetScope.getInstance(AuthLoginFeature.class), (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class));
         return c;
     }
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 }

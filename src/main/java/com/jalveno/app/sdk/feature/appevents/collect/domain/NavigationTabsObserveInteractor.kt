@@ -34,7 +34,7 @@ internal class NavigationTabsObserveInteractor @Inject constructor(
      */
     fun observeEvents() {
         envScope.launch {
-            tabs.getTabEvents().collect { event ->
+            tabs.tabEvents.collect { event ->
                 when (event) {
                     is TabEvent.OnSelectNewTab -> {
                         val cause = event.cause.toSelectionCause()

@@ -4,13 +4,13 @@ import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 import com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds NavigationTabsObserveInteractor. All five annotation flags report false.
  */
-public final class NavigationTabsObserveInteractor__Factory implements a_2 {
+public final class NavigationTabsObserveInteractor__Factory implements Factory {
     @Override
     public boolean hasProvidesSingletonAnnotation() {
         return false;
@@ -32,15 +32,15 @@ public final class NavigationTabsObserveInteractor__Factory implements a_2 {
         return false;
     }
     @Override
-    public NavigationTabsObserveInteractor createInstance(h_2 scope) {
-        h_2 targetScope = getTargetScope(scope);
+    public NavigationTabsObserveInteractor createInstance(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
         // The three arguments follow the constructor's parameter order. Each cast throws
         // ClassCastException if the scope returns an object of another type.
-        NavigationTabsObserveInteractor c = new NavigationTabsObserveInteractor((UiNavigationTabsFeature)targetScope.b(UiNavigationTabsFeature.class), (EnvCoroutineScope)targetScope.b(EnvCoroutineScope.class), (AppEventsFeature)targetScope.b(AppEventsFeature.class));
+        NavigationTabsObserveInteractor c = new NavigationTabsObserveInteractor((UiNavigationTabsFeature)targetScope.getInstance(UiNavigationTabsFeature.class), (EnvCoroutineScope)targetScope.getInstance(EnvCoroutineScope.class), (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class));
         return c;
     }
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 }

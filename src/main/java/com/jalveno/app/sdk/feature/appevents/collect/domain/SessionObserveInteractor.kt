@@ -20,7 +20,7 @@ internal class SessionObserveInteractor @Inject constructor(
         envScope.launch {
             // Anonymous authorization logs nothing. Unauthorized is always logged because it needs
             // no user id. Each call to observeEvents adds another collector.
-            session.getState().collect { event ->
+            session.state.collect { event ->
                 when (event) {
                     is SessionEvent.AuthorizedAnonym -> Unit
                     is SessionEvent.Authorized -> {

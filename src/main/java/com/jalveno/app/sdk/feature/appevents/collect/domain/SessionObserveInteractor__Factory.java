@@ -5,14 +5,14 @@ import com.jalveno.app.sdk.api.auth.data.AuthDataFeature;
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 import com.jalveno.app.sdk.api.session.SessionFeature;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds SessionObserveInteractor. All five flags are false, and the target scope is the caller's
  * own.
  */
-public final class SessionObserveInteractor__Factory implements a_2 {
+public final class SessionObserveInteractor__Factory implements Factory {
     @Override
     public boolean hasProvidesSingletonAnnotation() {
         return false;
@@ -34,15 +34,15 @@ public final class SessionObserveInteractor__Factory implements a_2 {
         return false;
     }
     @Override
-    public SessionObserveInteractor createInstance(h_2 scope) {
-        h_2 targetScope = getTargetScope(scope);
+    public SessionObserveInteractor createInstance(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
         // The order must match the constructor: session, auth data, coroutine scope, then app
         // events. A mismatched object throws ClassCastException at its cast.
-        SessionObserveInteractor c = new SessionObserveInteractor((SessionFeature)targetScope.b(SessionFeature.class), (AuthDataFeature)targetScope.b(AuthDataFeature.class), (EnvCoroutineScope)targetScope.b(EnvCoroutineScope.class), (AppEventsFeature)targetScope.b(AppEventsFeature.class));
+        SessionObserveInteractor c = new SessionObserveInteractor((SessionFeature)targetScope.getInstance(SessionFeature.class), (AuthDataFeature)targetScope.getInstance(AuthDataFeature.class), (EnvCoroutineScope)targetScope.getInstance(EnvCoroutineScope.class), (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class));
         return c;
     }
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 }

@@ -4,13 +4,13 @@ import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 import com.jalveno.app.sdk.api.themes.ThemesFeature;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds ThemeObserveInteractor with no singleton, releasable or scope flag set.
  */
-public final class ThemeObserveInteractor__Factory implements a_2 {
+public final class ThemeObserveInteractor__Factory implements Factory {
     @Override
     public boolean hasProvidesSingletonAnnotation() {
         return false;
@@ -32,15 +32,15 @@ public final class ThemeObserveInteractor__Factory implements a_2 {
         return false;
     }
     @Override
-    public ThemeObserveInteractor createInstance(h_2 scope) {
-        h_2 targetScope = getTargetScope(scope);
+    public ThemeObserveInteractor createInstance(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
         // Themes, coroutine scope and app events are passed in constructor order. Each cast throws
         // ClassCastException on an object of another type.
-        ThemeObserveInteractor c = new ThemeObserveInteractor((ThemesFeature)targetScope.b(ThemesFeature.class), (EnvCoroutineScope)targetScope.b(EnvCoroutineScope.class), (AppEventsFeature)targetScope.b(AppEventsFeature.class));
+        ThemeObserveInteractor c = new ThemeObserveInteractor((ThemesFeature)targetScope.getInstance(ThemesFeature.class), (EnvCoroutineScope)targetScope.getInstance(EnvCoroutineScope.class), (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class));
         return c;
     }
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 }

@@ -1,12 +1,12 @@
 package com.jalveno.app.sdk.feature.feedback.data.task;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * DI
  */
-public final class FeedbackFeatureWorkerFactoryImpl__Factory implements a_2 {
+public final class FeedbackFeatureWorkerFactoryImpl__Factory implements Factory {
     @Override
     public boolean hasProvidesSingletonAnnotation() {
         return false;
@@ -33,7 +33,7 @@ public final class FeedbackFeatureWorkerFactoryImpl__Factory implements a_2 {
     }
 
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
@@ -42,7 +42,7 @@ public final class FeedbackFeatureWorkerFactoryImpl__Factory implements a_2 {
      * every call still constructs a new FeedbackFeatureWorkerFactoryImpl.
      */
     @Override
-    public FeedbackFeatureWorkerFactoryImpl createInstance(h_2 scope) {
+    public FeedbackFeatureWorkerFactoryImpl createInstance(Scope scope) {
         return new FeedbackFeatureWorkerFactoryImpl();
     }
 }

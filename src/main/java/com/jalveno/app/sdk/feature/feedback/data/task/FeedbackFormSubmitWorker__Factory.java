@@ -7,13 +7,13 @@ import androidx.work.WorkerParameters;
 import com.jalveno.app.base.resources.ResourceReader;
 import com.jalveno.app.sdk.feature.feedback.data.FeedbackSubmitRepository;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * DI
  */
-public final class FeedbackFormSubmitWorker__Factory implements a_2 {
+public final class FeedbackFormSubmitWorker__Factory implements Factory {
     @Override
     public boolean hasProvidesSingletonAnnotation() {
         return false;
@@ -40,7 +40,7 @@ public final class FeedbackFormSubmitWorker__Factory implements a_2 {
     }
 
     @Override
-    public h_2 getTargetScope(h_2 scope) {
+    public Scope getTargetScope(Scope scope) {
         return scope;
     }
 
@@ -48,16 +48,16 @@ public final class FeedbackFormSubmitWorker__Factory implements a_2 {
      * A new worker per call, built from five values in constructor order.
      */
     @Override
-    public FeedbackFormSubmitWorker createInstance(h_2 scope) {
-        h_2 targetContainerScope = getTargetScope(scope);
+    public FeedbackFormSubmitWorker createInstance(Scope scope) {
+        Scope targetContainerScope = getTargetScope(scope);
         // Only the String goes through a, with the LogTagName literal as second argument. The same
         // literal appears in FeedbackCheckAvailableInteractor__Factory and
         // FeedbackFormSubmitInteractor__Factory, so editing it in one file gives these factories
         // different keys.
-        return new FeedbackFormSubmitWorker((WorkerParameters) targetContainerScope.b(WorkerParameters.class),
-                (String) targetContainerScope.a(String.class, "com.jalveno.app.sdk.feature.feedback.di.LogTagName"),
-                (Context) targetContainerScope.b(Context.class),
-                (ResourceReader) targetContainerScope.b(ResourceReader.class),
-                (FeedbackSubmitRepository) targetContainerScope.b(FeedbackSubmitRepository.class));
+        return new FeedbackFormSubmitWorker((WorkerParameters) targetContainerScope.getInstance(WorkerParameters.class),
+                (String) targetContainerScope.getInstance(String.class, "com.jalveno.app.sdk.feature.feedback.di.LogTagName"),
+                (Context) targetContainerScope.getInstance(Context.class),
+                (ResourceReader) targetContainerScope.getInstance(ResourceReader.class),
+                (FeedbackSubmitRepository) targetContainerScope.getInstance(FeedbackSubmitRepository.class));
     }
 }
