@@ -5,7 +5,7 @@ import com.jalveno.app.sdk.feature.analytics.domain.AppEventsToFirebaseInteracto
 import com.jalveno.app.sdk.feature.analytics.domain.FirebaseRepository
 import javax.inject.Inject
 
-class AnalyticsFirebaseFeatureImpl @Inject constructor(
+internal class AnalyticsFirebaseFeatureImpl @Inject constructor(
     private val repository: FirebaseRepository,
     private val interactor: AppEventsToFirebaseInteractor,
 ) : AnalyticsFirebaseFeature {

@@ -5,19 +5,19 @@ import com.jalveno.app.sdk.api.analytics.firebase.entity.FirebaseLoggedEvent
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope
 import com.jalveno.app.sdk.feature.analytics.domain.FirebaseRepository
 import com.jalveno.app.sdk.feature.analytics.utils.isEnabled
-import com.valsarex.system.utils.logMessage
+import com.valsarex.system.utils.log
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import buyflow.BuyFlow
 import javax.inject.Inject
-import firebase.FirebaseAnalyticsProvider
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 
 class FirebaseRepositoryImpl @Inject constructor(
     private val scope: EnvCoroutineScope
 ) : FirebaseRepository {
 
-    private val firebaseAnalytics = FirebaseAnalyticsProvider.provide(BuyFlow)
+    private val firebaseAnalytics = Firebase.analytics
     /**
      * With replay = 1, late collectors still get the last logged event. DROP_OLDEST means emit
      * never suspends, because older events are discarded instead.
@@ -78,23 +78,23 @@ class FirebaseRepositoryImpl @Inject constructor(
             mParams = params
         }
         val bundle = mParams?.toBundle2()
-        logMessage("[Firebase] event=${eventName}, params=$bundle")
+        log("[Firebase] event=${eventName}, params=$bundle")
         firebaseAnalytics.logEvent(eventName, bundle)
         // Collectors receive the caller's params without debug_event.
         emitLoggedEvent(eventName, params)
     }
 
-    override fun setUserProperty(name: String, value: String?) {
-        logMessage(
-            "[Firebase] setUserProperty, name=${name}, value=${
+    override fun setUserProperty(key: String, value: String?) {
+        log(
+            "[Firebase] setUserProperty, name=${key}, value=${
                 value?.let { "\"${value}\"" }
             }"
         )
-        firebaseAnalytics.setUserProperty(name, value)
+        firebaseAnalytics.setUserProperty(key, value)
         emitLoggedEvent(
             "setUserProperty",
             buildMap {
-                put("name", name)
+                put("name", key)
                 // A null value is left out, so the emitted params then hold only "name".
                 if (value != null) {
                     put("value", value)
@@ -107,13 +107,13 @@ class FirebaseRepositoryImpl @Inject constructor(
         // Sent as default parameters, so it is attached to events logged afterwards.
         val params: Map<String, Any> = mapOf("device_id" to deviceId)
         val bundle = params.toBundle2()
-        logMessage("[Firebase] setDefaultEventParameters, params=$params")
+        log("[Firebase] setDefaultEventParameters, params=$params")
         firebaseAnalytics.setDefaultEventParameters(bundle)
         emitLoggedEvent("setDefaultEventParameters", params)
     }
 
     override fun setUserId(userId: String?) {
-        logMessage("[Firebase] setUserId, userId=${userId}")
+        log("[Firebase] setUserId, userId=${userId}")
         firebaseAnalytics.setUserId(userId)
         emitLoggedEvent(
             "setUserId",

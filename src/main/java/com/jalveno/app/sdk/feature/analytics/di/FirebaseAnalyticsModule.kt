@@ -4,14 +4,15 @@ import com.jalveno.app.sdk.api.analytics.firebase.AnalyticsFirebaseFeature
 import com.jalveno.app.sdk.feature.analytics.AnalyticsFirebaseFeatureImpl
 import com.jalveno.app.sdk.feature.analytics.data.FirebaseRepositoryImpl
 import com.jalveno.app.sdk.feature.analytics.domain.FirebaseRepository
-import pb0.a_2
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * Module that binds [AnalyticsFirebaseFeature] and [FirebaseRepository] to their implementations.
  */
-fun analyticsModule() = a_2.b {
+fun analyticsModule() = module {
     // Each line binds one interface to its implementation class, so swapping an implementation
     // only touches the matching line.
-    a_2.a(this, AnalyticsFirebaseFeature::class).c(AnalyticsFirebaseFeatureImpl::class).a()
-    a_2.a(this, FirebaseRepository::class).c(FirebaseRepositoryImpl::class).a()
+    bind(AnalyticsFirebaseFeature::class).toClass(AnalyticsFirebaseFeatureImpl::class).singleton()
+    bind(FirebaseRepository::class).toClass(FirebaseRepositoryImpl::class).singleton()
 }

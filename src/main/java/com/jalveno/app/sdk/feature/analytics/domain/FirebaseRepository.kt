@@ -1,14 +1,15 @@
 package com.jalveno.app.sdk.feature.analytics.domain
 
-import i90.f0_2
+import com.jalveno.app.sdk.api.analytics.firebase.entity.FirebaseLoggedEvent
+import kotlinx.coroutines.flow.SharedFlow
 
 interface FirebaseRepository {
-    val eventsFlow: f0_2
+    fun getEventsFlow(): SharedFlow<FirebaseLoggedEvent>
     /**
      * A null params means the event is logged with no parameters.
      */
     fun logEvent(eventName: String, params: Map<String, Any>? = null)
-    fun setUserProperty(name: String, value: String)
+    fun setUserProperty(key: String, value: String?)
     fun setDeviceId(deviceId: String)
-    fun setUserId(userId: String)
+    fun setUserId(userId: String?)
 }
