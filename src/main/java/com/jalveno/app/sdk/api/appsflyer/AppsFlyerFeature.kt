@@ -4,6 +4,6 @@ interface AppsFlyerFeature {
 
     fun initialize()
 
-    fun getAppsFlyerId(): String
+    fun getAppsFlyerId(): String?
 
 }

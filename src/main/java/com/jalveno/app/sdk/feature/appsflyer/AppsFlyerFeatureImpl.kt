@@ -10,7 +10,7 @@ class AppsFlyerFeatureImpl @Inject constructor(
     private val appEventsToAppsFlayerInteractor: AppEventsToAppsFlayerInteractor
 ) : AppsFlyerFeature {
 
-    override val appsFlyerId: String get() = initInteractor.uniqueDeviceId
+    override fun getAppsFlyerId(): String? = initInteractor.uniqueDeviceId
 
     /**
      * Setup runs before events are observed, so no app event is forwarded before init has run.

@@ -30,7 +30,7 @@ class AppsFlyerRepositoryImpl @Inject constructor(
     private val referAFriendFeature: ReferAFriendFeature,
 ) : AppsFlyerRepository {
 
-    override fun sendEvent(eventName: String, params: Map<String, Any>) {
+    override fun logEvent(eventName: String, params: Map<String, Any>?) {
         Log.d(LOG_TAG, "[Appsflyer] event: name=$eventName, params=$params")
 
         val appsflyer = AppsFlyerLib.getInstance()
@@ -41,7 +41,7 @@ class AppsFlyerRepositoryImpl @Inject constructor(
             object : AppsFlyerRequestListener {
                 override fun onSuccess() { }
 
-                override fun onError(code: Int, message: String?) {
+                override fun onError(code: Int, message: String) {
                     Log.w(
                         LOG_TAG,
                         "Error on sending Appsflyer event: name=$eventName, code=$code, message=$message"
@@ -51,15 +51,15 @@ class AppsFlyerRepositoryImpl @Inject constructor(
         )
     }
 
-    override val uniqueDeviceId: String get() = AppsFlyerLib.getInstance().getAppsFlyerUID(appContext)
+    override val uniqueDeviceId: String? get() = AppsFlyerLib.getInstance().getAppsFlyerUID(appContext)
 
 
-    override fun registerFirstLaunchCallback(onFirstSuccessfulLaunchViaAppsflyerLink: (Map<String, Any>) -> Unit) {
-        val key = configFeature.getConfig().devKey
+    override fun registerFirstLaunchCallback(onFirstSuccessfulLaunchViaAppsflyerLink: (Map<String, Any?>) -> Unit) {
+        val key = configFeature.config.devKey
 
         val appsflyer = AppsFlyerLib.getInstance()
         // The tracking-disabled flag also turns on SDK debug logging; either flag alone is enough.
-        if (isAppsFlyerDebugLogging || isAppsFlyerTrackingDisabled) {
+        if (isAppsFlyerDebugLogging() || isAppsFlyerTrackingDisabled()) {
             appsflyer.setDebugLog(true)
         }
         // Customer user id and session interval are set before init and start so they apply from
@@ -131,7 +131,7 @@ class AppsFlyerRepositoryImpl @Inject constructor(
             deeplinkFeature.pushDeepLink(Uri.parse(deepLinkValue), referralId, deepLinkResult.isDeferred == true)
         }
 
-    private fun createConversionListener(onFirstSuccessfulLaunchViaAppsflyerLink: (Map<String, Any>) -> Unit) =
+    private fun createConversionListener(onFirstSuccessfulLaunchViaAppsflyerLink: (Map<String, Any?>) -> Unit) =
         object : AppsFlyerConversionListener {
 
             override fun onConversionDataSuccess(conversionData: Map<String, Any>?) {

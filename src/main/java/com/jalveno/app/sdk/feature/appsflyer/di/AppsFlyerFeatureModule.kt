@@ -4,14 +4,13 @@ import com.jalveno.app.sdk.api.appsflyer.AppsFlyerFeature
 import com.jalveno.app.sdk.feature.appsflyer.AppsFlyerFeatureImpl
 import com.jalveno.app.sdk.feature.appsflyer.data.AppsFlyerRepositoryImpl
 import com.jalveno.app.sdk.feature.appsflyer.domain.AppsFlyerRepository
-import nb0.b_2
-import pb0.a
-import pb0.b
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 // Binds the feature and repository interfaces to their implementations.
-fun appsFlyerModule(): b_2 = b {
+fun appsFlyerModule() = module {
     // This binding supplies the AppsFlyerRepository that both interactors receive through their
     // @Inject constructors.
-    a(AppsFlyerFeature::class).c(AppsFlyerFeatureImpl::class).a()
-    a(AppsFlyerRepository::class).c(AppsFlyerRepositoryImpl::class)
+    bind(AppsFlyerFeature::class).toClass(AppsFlyerFeatureImpl::class).singleton()
+    bind(AppsFlyerRepository::class).toClass(AppsFlyerRepositoryImpl::class)
 }

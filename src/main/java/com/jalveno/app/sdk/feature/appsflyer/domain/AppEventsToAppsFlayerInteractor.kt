@@ -198,12 +198,12 @@ public class AppEventsToAppsFlayerInteractor @Inject constructor(
              */
             is AppEvent.OnExchangeCreateTransactionFixed ->
                 repository.logEvent("c2c_create_transaction", mapOf(
-                    "user_id" to authData.userId,
+                    "user_id" to authData.getUserId().orEmpty(),
                     "transaction_id" to event.transactionId,
                 ))
             is AppEvent.OnExchangeCreateTransactionFloat ->
                 repository.logEvent("c2c_create_transaction", mapOf(
-                    "user_id" to authData.userId,
+                    "user_id" to authData.getUserId().orEmpty(),
                     "transaction_id" to event.transactionId,
                 ))
 
@@ -212,9 +212,11 @@ public class AppEventsToAppsFlayerInteractor @Inject constructor(
              */
             is AppEvent.OnBuyCreateTransaction ->
                 repository.logEvent("f2c_create_transaction", mapOf(
-                    "user_id" to authData.userId,
+                    "user_id" to authData.getUserId().orEmpty(),
                     "transaction_id" to event.transactionId,
                 ))
+
+            else -> Unit
         }
     }
 }

@@ -12,7 +12,7 @@ public class AppsFlyerInitInteractor @Inject constructor(
     /**
      * Read from the repository on every access and not cached here.
      */
-    public val uniqueDeviceId: String
+    public val uniqueDeviceId: String?
         get() = repository.uniqueDeviceId
 
     public fun init() {

@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.appsflyer.domain
 
 public interface AppsFlyerRepository {
-    public val uniqueDeviceId: String
+    public val uniqueDeviceId: String?
 
     /**
      * Pass null to log the event without parameters. Map values cannot be null.
