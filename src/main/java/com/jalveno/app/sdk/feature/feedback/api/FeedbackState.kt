@@ -4,6 +4,6 @@ package com.jalveno.app.sdk.feature.feedback.api
  * The form state and the articles state vary independently within one snapshot.
  */
 data class FeedbackState(
-    val feedbackFormState: FeedbackFormState,
+    val formState: FeedbackFormState,
     val articlesState: SuggestedArticlesState,
 )

@@ -10,7 +10,7 @@ import com.jalveno.app.sdk.feature.feedback.domain.FeedbackAvailableRepository
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-class FeedbackAvailableRepositoryImpl @Inject constructor(
+internal class FeedbackAvailableRepositoryImpl @Inject constructor(
     private val feedbackApi: FeedbackApi,
     private val criticalErrorHandler: CriticalErrorHandler,
     private val dispatchers: Dispatchers,
@@ -18,7 +18,7 @@ class FeedbackAvailableRepositoryImpl @Inject constructor(
     /**
      * Asks about a single transaction and reads back only the entry with the same id.
      */
-    override suspend fun checkAvailable(transactionId: String): Boolean =
+    override suspend fun isAvailable(transactionId: String): Boolean =
         withContext(dispatchers.unconfinedDispatcher()) {
             baseErrorWrapper(
                 criticalErrorHandler = criticalErrorHandler,
@@ -31,7 +31,7 @@ class FeedbackAvailableRepositoryImpl @Inject constructor(
                 // An id absent from the response counts as unavailable, so an empty list yields
                 // false.
                 val availability = response.unwrapDataList()
-                availability.find { it.transactionId == transactionId }?.isAvailable ?: false
+                availability.find { it?.transactionId == transactionId }?.isAvailable ?: false
             }
         }
 }

@@ -16,7 +16,7 @@ import javax.inject.Inject
 /**
  * Schedules one feedback-form upload per transaction id through WorkManager.
  */
-class FeedbackFormSubmitTaskManager @Inject constructor(
+internal class FeedbackFormSubmitTaskManager @Inject constructor(
     private val context: Context,
 ) : TaskManager<
         String,
@@ -29,7 +29,7 @@ class FeedbackFormSubmitTaskManager @Inject constructor(
     override fun register(id: String, payload: FeedbackForm) {
         OneTimeWorkRequestBuilder<FeedbackFormSubmitWorker>()
             .addTag(id)
-            .setInputData(FeedbackFormSubmitWorker.createInputData(payload))
+            .setInputData(FeedbackFormSubmitWorker.toInputData(payload))
             .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
             .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 120000, TimeUnit.MILLISECONDS)
             .build().apply {
@@ -42,12 +42,12 @@ class FeedbackFormSubmitTaskManager @Inject constructor(
     }
 
     /**
-     * True only when the first reported WorkInfo is ENQUEUED or RUNNING; a null or empty result
-     * gives false.
+     * True only when the first WorkInfo of the upload queued for this id is ENQUEUED or RUNNING;
+     * none gives false. It waits for WorkManager's answer.
      */
     override fun isRegistered(id: String): Boolean {
-        val workInfos = WorkManager.getInstance(context).getWorkInfosForUniqueWorkLiveData(id).value
-        val workInfo = workInfos?.firstOrNull()
+        val workInfos = WorkManager.getInstance(context).getWorkInfosForUniqueWork("feedbackFormSubmit-$id").get()
+        val workInfo = workInfos.firstOrNull()
         return workInfo != null && (workInfo.state == WorkInfo.State.ENQUEUED || workInfo.state == WorkInfo.State.RUNNING)
     }
 }

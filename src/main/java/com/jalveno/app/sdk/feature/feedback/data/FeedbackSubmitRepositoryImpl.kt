@@ -10,7 +10,7 @@ import com.jalveno.app.sdk.feature.feedback.data.network.entity.CreateFeedbackRe
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-class FeedbackSubmitRepositoryImpl @Inject constructor(
+internal class FeedbackSubmitRepositoryImpl @Inject constructor(
     private val feedbackApi: FeedbackApi,
     private val criticalErrorHandler: CriticalErrorHandler,
     private val dispatchers: Dispatchers,
@@ -28,9 +28,9 @@ class FeedbackSubmitRepositoryImpl @Inject constructor(
                         transactionId = form.transactionId,
                         rate = form.rate,
                         tags = form.tags,
-                        feedbackMessage = form.comment
+                        comment = form.comment
                     )
-                ).unwrapData()
+                ).unwrapData() == true
             }
         }
 }

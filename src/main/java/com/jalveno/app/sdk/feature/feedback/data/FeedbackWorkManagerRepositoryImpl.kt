@@ -8,16 +8,16 @@ import javax.inject.Inject
 /**
  * Queues feedback forms as background uploads keyed by transaction id.
  */
-class FeedbackWorkManagerRepositoryImpl @Inject constructor(
+internal class FeedbackWorkManagerRepositoryImpl @Inject constructor(
     private val taskManager: TaskManager<String, FeedbackForm>,
 ) : FeedbackWorkManagerRepository {
-    override suspend fun enqueueForm(form: FeedbackForm) {
+    override suspend fun enqueue(form: FeedbackForm) {
         // The transaction id is the work key, so a form without one is dropped without being
         // queued.
         val transactionId = form.transactionId ?: return
         taskManager.register(transactionId, form)
     }
 
-    override suspend fun isActive(transactionId: String) =
+    override suspend fun hasActiveWorker(transactionId: String) =
         taskManager.isRegistered(transactionId)
 }

@@ -87,7 +87,7 @@ class SuggestedArticlesRepositoryImpl @Inject constructor() : SuggestedArticlesR
     }
 
     // Falls back to general articles when no tag has a matching article
-    override suspend fun getSuggestedArticles(tags: List<FeedbackFormTag>): List<Article> {
+    override suspend fun load(tags: List<FeedbackFormTag>): List<Article> {
         // Order follows the input tags and repeated tags repeat their article, e.g. [Rates,
         // Support, Rates] gives rates, support, rates.
         val articles = tags.mapNotNull { articleFor(it) }

@@ -10,44 +10,39 @@ import com.jalveno.app.sdk.feature.feedback.domain.FeedbackAvailableRepository
 import com.jalveno.app.sdk.feature.feedback.domain.FeedbackCheckAvailableInteractor
 import com.jalveno.app.sdk.feature.feedback.domain.FeedbackWorkManagerRepository
 import com.jalveno.app.sdk.feature.feedback.domain.SuggestedArticlesRepository
-import nb0.b_2
-import pb0.a_2
-import pb0.c_2
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * Bindings for one feature instance, built from the id and params given to FeedbackFeatureStorage.
  */
-internal fun createFeedbackModule(id: String, params: FeedbackParams): b_2 = a_2.b {
+internal fun createFeedbackModule(id: String, params: FeedbackParams) = module {
 
     // The id is qualified with FeedbackIdName so it does not clash with the LogTagName String from
     // the feature module.
-    c_2(it.a(String::class.java))
-        .g(FeedbackIdName::class)
-        .d(id)
+    bind(String::class)
+        .withName(FeedbackIdName::class)
+        .toInstance(id)
 
-    c_2(it.a(FeedbackParams::class.java))
-        .d(params)
+    bind(FeedbackParams::class)
+        .toInstance(params)
 
-    c_2(it.a(FeedbackCheckAvailableInteractor::class.java))
-        .b()
+    bind(FeedbackCheckAvailableInteractor::class)
+        .singleton()
 
-    c_2(it.a(FeedbackAvailableRepository::class.java))
-        .a()
-        .b(FeedbackAvailableRepositoryImpl::class.java)
+    bind(FeedbackAvailableRepository::class)
+        .toClass(FeedbackAvailableRepositoryImpl::class)
 
-    c_2(it.a(FeedbackWorkManagerRepository::class.java))
-        .a()
-        .b(FeedbackWorkManagerRepositoryImpl::class.java)
+    bind(FeedbackWorkManagerRepository::class)
+        .toClass(FeedbackWorkManagerRepositoryImpl::class)
 
     // TaskManager requests in this module resolve to FeedbackFormSubmitTaskManager, which is tied
     // to this feature's id and params.
-    c_2(it.a(TaskManager::class.java))
-        .a()
-        .b(FeedbackFormSubmitTaskManager::class.java)
-        .a()
+    bind(TaskManager::class)
+        .toClass(FeedbackFormSubmitTaskManager::class)
+        .singleton()
 
-    c_2(it.a(SuggestedArticlesRepository::class.java))
-        .a()
-        .b(SuggestedArticlesRepositoryImpl::class.java)
+    bind(SuggestedArticlesRepository::class)
+        .toClass(SuggestedArticlesRepositoryImpl::class)
 
 }

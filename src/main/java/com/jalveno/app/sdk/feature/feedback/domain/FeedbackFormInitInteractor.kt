@@ -57,7 +57,7 @@ internal class FeedbackFormInitInteractor @Inject constructor(
                 transactionId = feedbackParams.transactionId,
                 rate = rate,
                 availableTags = availableTags,
-                selectedTags = emptyList(),
+                tags = emptyList(),
                 comment = ""
             )
             onSuccess(form)

@@ -47,9 +47,9 @@ internal class FeedbackFormSubmitInteractor @Inject constructor(
                 // append email to the end of comment
                 val email = formState.email
                 // Example: comment "Too slow" with address "x@y" gives "Too slow *** x@y". A
-                // disabled or blank address leaves the comment unchanged.
-                val comment = if (email.isEnabled && email.address.isNotBlank()) {
-                    "${formState.comment} *** ${email.address}"
+                // invalid or blank address leaves the comment unchanged.
+                val comment = if (email.isValid && email.value.isNotBlank()) {
+                    "${formState.comment} *** ${email.value}"
                 } else {
                     formState.comment
                 }
@@ -58,7 +58,7 @@ internal class FeedbackFormSubmitInteractor @Inject constructor(
                     rate = formState.rate,
                     // create new lists from existing ones
                     availableTags = formState.availableTags.toList(),
-                    selectedTags = formState.selectedTags.toList(),
+                    tags = formState.selectedTags.toList(),
                     comment = comment
                 )
 

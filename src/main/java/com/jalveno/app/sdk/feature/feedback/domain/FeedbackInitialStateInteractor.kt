@@ -13,7 +13,7 @@ internal class FeedbackInitialStateInteractor @Inject constructor() {
     operator fun invoke(): FeedbackState {
         return FeedbackState(
             formState = FeedbackFormState.None,
-            suggestedArticlesState = SuggestedArticlesState(
+            articlesState = SuggestedArticlesState(
                 articles = emptyList()
             )
         )

@@ -1,6 +1,7 @@
 package com.jalveno.app.sdk.feature.feedback.domain
 
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope
+import com.jalveno.app.sdk.feature.feedback.api.Article
 import com.jalveno.app.sdk.feature.feedback.api.FeedbackFormTag
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -16,7 +17,7 @@ internal class SuggestedArticlesLoadInteractor @Inject constructor(
 
     operator fun invoke(
         tags: List<FeedbackFormTag>,
-        onSuccess: (List<SuggestedArticle>) -> Unit,
+        onSuccess: (List<Article>) -> Unit,
         onError: (Throwable) -> Unit,
     ) {
         // Cancels the previous load so that only the latest tag selection is loaded.

@@ -81,7 +81,7 @@ internal class FeedbackFormReducer :
                     email = FeedbackFormEmail(
                         value = action.email,
                         // an empty email is treated as valid
-                        valid = Patterns.EMAIL_ADDRESS.matcher(action.email).matches() || action.email.isEmpty()
+                        isValid = Patterns.EMAIL_ADDRESS.matcher(action.email).matches() || action.email.isEmpty()
                     )
                 ) ?: oldState
             }

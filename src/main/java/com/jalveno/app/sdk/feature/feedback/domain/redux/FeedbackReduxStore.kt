@@ -7,6 +7,7 @@ import com.jalveno.app.base.domain.redux.ReduxSideEffect
 import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.sdk.feature.feedback.R
+import com.jalveno.app.sdk.feature.feedback.api.Article
 import com.jalveno.app.sdk.feature.feedback.api.FeedbackFormEmail
 import com.jalveno.app.sdk.feature.feedback.api.FeedbackFormError
 import com.jalveno.app.sdk.feature.feedback.api.FeedbackFormState
@@ -36,14 +37,14 @@ internal class FeedbackReduxStore @Inject constructor(
     /**
      * Both stores and the flow start from this single snapshot, taken once per instance.
      */
-    private val feedbackState = feedbackInitialState.execute()
+    private val feedbackState = feedbackInitialState()
     private val formStore = Redux(
         reducer = FeedbackFormReducer(),
-        initState = feedbackState.formState
+        initialState = feedbackState.formState
     )
     private val articlesStore = Redux(
         reducer = SuggestedArticlesReducer(),
-        initState = feedbackState.articlesState
+        initialState = feedbackState.articlesState
     )
     private val mutableState = MutableStateFlow(feedbackState)
     val state: StateFlow<FeedbackState> = mutableState
@@ -105,16 +106,16 @@ internal class FeedbackReduxStore @Inject constructor(
      * canceled to None.
      */
     private fun checkAvailability(sideEffect: FeedbackFormSideEffect.CheckAvailable) {
-        checkAvailableInteractor.execute(
-            onSuccess = ::onAvailable,
-            onFail = ::onUnavailable,
+        checkAvailableInteractor(
+            onAvailable = ::onAvailable,
+            onUnavailable = ::onUnavailable,
             onError = ::onCheckAvailableError,
-            onCanceled = ::onCheckAvailableCanceled
+            onCancelled = ::onCheckAvailableCanceled
         )
     }
 
     private fun initFeedbackForm(sideEffect: FeedbackFormSideEffect.InitFeedbackForm) {
-        formInitInteractor.execute(
+        formInitInteractor(
             rate = sideEffect.rate,
             onSuccess = ::onFormInitialized,
             onError = ::onFormInitFailed
@@ -122,8 +123,8 @@ internal class FeedbackReduxStore @Inject constructor(
     }
 
     private fun submitForm(sideEffect: FeedbackFormSideEffect.Submit) {
-        formSubmitInteractor.execute(
-            sendForm = sideEffect.form,
+        formSubmitInteractor(
+            formState = sideEffect.form,
             onSuccess = ::onSubmitSucceeded,
             onError = ::onSubmitFailed
         )
@@ -132,8 +133,8 @@ internal class FeedbackReduxStore @Inject constructor(
     private fun loadArticles(sideEffect: SuggestedArticlesSideEffect.LoadArticles) {
         // Tags come from the combined state. A non-Form state yields null, which becomes an empty
         // list.
-        val tags = state.value.formState.selectedTags() ?: emptySet()
-        articlesLoadInteractor.execute(
+        val tags = state.value.formState.selectedTags ?: emptySet()
+        articlesLoadInteractor(
             tags = tags.toList(),
             onSuccess = ::onArticlesLoaded,
             onError = ::onArticlesLoadFailed
@@ -156,7 +157,7 @@ internal class FeedbackReduxStore @Inject constructor(
         dispatch(
             FeedbackFormAction.SetError(
                 error = if (error is BaseInternalException) {
-                    FeedbackFormError(error.text, true, false)
+                    FeedbackFormError(error.textMessage, true, false)
                 } else {
                     FeedbackFormError(
                         R.string.sdk_feedback_common_error_message.toTextResource(),
@@ -212,7 +213,7 @@ internal class FeedbackReduxStore @Inject constructor(
         // failures are ignored
     }
 
-    private fun onArticlesLoaded(articles: List<FeedbackSuggestedArticle>) {
+    private fun onArticlesLoaded(articles: List<Article>) {
         dispatch(SuggestedArticlesAction.SetArticles(articles))
     }
 

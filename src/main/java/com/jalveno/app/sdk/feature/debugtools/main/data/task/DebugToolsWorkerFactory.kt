@@ -5,4 +5,4 @@ import com.jalveno.app.base.data.workmanager.workers.FeatureWorkerFactory
 /**
  * Adds no members; it only gives this feature its own FeatureWorkerFactory type.
  */
-internal abstract class DebugToolsWorkerFactory : FeatureWorkerFactory()
+abstract class DebugToolsWorkerFactory : FeatureWorkerFactory()
