@@ -3,14 +3,13 @@ package com.jalveno.app.sdk.feature.customerio.data
 import com.jalveno.app.sdk.feature.customerio.domain.CustomerIORepository
 import com.valsarex.system.utils.log
 import javax.inject.Inject
-import k40.f_2
-import k40.k_2
+import io.customer.sdk.CustomerIO
 
 /**
  * Every method logs its arguments first, then hands them unchanged to the injected client.
  */
 internal class CustomerIORepositoryImpl @Inject constructor(
-    private val customerIO: f_2,
+    private val customerIO: CustomerIO,
 ) : CustomerIORepository {
 
     /**
@@ -18,20 +17,20 @@ internal class CustomerIORepositoryImpl @Inject constructor(
      */
     override fun logEvent(eventName: String, params: Map<String, Any>) {
         log(this, "[CustomerIO] event=$eventName params=$params")
-        customerIO.l(eventName, params)
+        customerIO.track(eventName, params)
     }
 
     /**
      * The identifier and all attributes are logged as well.
      */
-    override fun identifyUser(identifier: String, attributes: Map<String, String>) {
+    override fun identifyUser(identifier: String, attributes: Map<String, Any>) {
         log(this, "[CustomerIO] identify(identifier=$identifier, attributes=$attributes")
-        customerIO.b(identifier, attributes)
+        customerIO.identify(identifier, attributes)
     }
 
     override fun trackScreen(screenName: String) {
         log(this, "[CustomerIO] screen=$screenName")
         // Screen event with the default (empty) properties
-        k_2.i(customerIO, screenName, null, 2, null)
+        customerIO.screen(screenName)
     }
 }

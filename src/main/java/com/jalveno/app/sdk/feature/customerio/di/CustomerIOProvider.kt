@@ -1,10 +1,8 @@
 package com.jalveno.app.sdk.feature.customerio.di
 
-import a40.d_2
 import android.app.Application
 import android.content.Context
 import androidx.core.app.NotificationCompat
-import c40.a_2
 import com.jalveno.app.sdk.api.config.ConfigFeature
 import com.valsarex.system.utils.log
 import io.customer.messaginginapp.MessagingInAppModuleConfig
@@ -12,38 +10,45 @@ import io.customer.messaginginapp.ModuleMessagingInApp
 import io.customer.messaginginapp.type.InAppEventListener
 import io.customer.messaginginapp.type.InAppMessage
 import javax.inject.Inject
+import io.customer.messagingpush.CustomerIOParsedPushPayload
+import io.customer.messagingpush.CustomerIOPushNotificationCallback
+import io.customer.messagingpush.MessagingPushModuleConfig
+import io.customer.messagingpush.ModuleMessagingPushFCM
+import io.customer.sdk.CioLogLevel
+import io.customer.sdk.CustomerIO
+import io.customer.sdk.CustomerIOBuilder
+import io.customer.sdk.Region
 import javax.inject.Provider
-import k40.f_2
-import k40.g_2
 
 /**
- * Besides supplying the client, this class implements a_2. Its two notification overrides below
+ * Besides supplying the client, this class implements CustomerIOPushNotificationCallback. Its two notification overrides below
  * log, then defer to the default implementation.
  */
 internal class CustomerIOProvider @Inject constructor(
     private val application: Application,
     private val configFeature: ConfigFeature,
-) : Provider<f_2>, a_2 {
+) : Provider<CustomerIO>, CustomerIOPushNotificationCallback {
 
-    override fun get(): f_2 {
+    override fun get(): CustomerIO {
         // configFeature.config is read at call time, so config must be available before the client
         // is first requested.
         log(this, "[CustomerIO] init site_id=${configFeature.config.siteId}")
-        return g_2(application, configFeature.config.cdpApiKey).apply {
+        return CustomerIOBuilder(application, configFeature.config.cdpApiKey).apply {
             // The same region value goes to both the client builder and the in-app module config,
             // keeping them consistent.
-            val region = t40.a_2.b_2.c
-            g(region)
-            f(configFeature.config.siteId)
+            val region = Region.US
+            region(region)
+            migrationSiteId(configFeature.config.siteId)
 
-            val pushConfigBuilder = d_2.a_2()
-            pushConfigBuilder.c(this@CustomerIOProvider)
-            // This c(true) is called on the outer client builder, not on pushConfigBuilder.
-            c(true)
-            pushConfigBuilder.b(true)
-            val pushConfig = pushConfigBuilder.a()
-            a(a40.f_2(pushConfig))
-            a(
+            val pushConfigBuilder = MessagingPushModuleConfig.Builder()
+            pushConfigBuilder.setNotificationCallback(this@CustomerIOProvider)
+            // This autoTrackDeviceAttributes(true) is called on the outer client builder, not on
+            // pushConfigBuilder.
+            autoTrackDeviceAttributes(true)
+            pushConfigBuilder.setAutoTrackPushEvents(true)
+            val pushConfig = pushConfigBuilder.build()
+            addCustomerIOModule(ModuleMessagingPushFCM(pushConfig))
+            addCustomerIOModule(
                 ModuleMessagingInApp(
                     MessagingInAppModuleConfig.Builder(
                         configFeature.config.siteId,
@@ -84,21 +89,21 @@ internal class CustomerIOProvider @Inject constructor(
                     }.build()
                 ),
             )
-            b(false)
-            h(true)
+            autoTrackActivityScreens(false)
+            trackApplicationLifecycleEvents(true)
             // DEBUG is passed for every build type.
-            e(s40.a_2.DEBUG)
-        }.d()
+            logLevel(CioLogLevel.DEBUG)
+        }.build()
     }
 
-    override fun a(payload: d40.a_2, builder: NotificationCompat.Builder) {
+    override fun onNotificationComposed(payload: CustomerIOParsedPushPayload, builder: NotificationCompat.Builder) {
         log(this, "[CustomerIO] Show Notification with payload=$payload")
-        super.a(payload, builder)
+        super.onNotificationComposed(payload, builder)
     }
 
-    override fun b(payload: d40.a_2, context: Context): Unit? {
+    override fun onNotificationClicked(payload: CustomerIOParsedPushPayload, context: Context): Unit? {
         log(this, "[CustomerIO] Click Notification with payload=$payload")
         // Passes on whatever the default implementation returns, null included.
-        return super.b(payload, context)
+        return super.onNotificationClicked(payload, context)
     }
 }

@@ -50,17 +50,17 @@ internal class CustomerIOIdentifyInteractor @Inject constructor(
          * Without a logged-in user the device id is the identifier, so logging in or out switches
          * who is identified.
          */
-        val userId = authDataFeature.userId ?: deviceIdFeature.deviceId
+        val userId = authDataFeature.getUserId() ?: deviceIdFeature.getDeviceId()
 
-        val attributes: MutableMap<String, Any> = mutableMapOf(
-            "lang" to languagesFeature.state.value.currentLanguage.code,
-            "watchlist" to watchlistFeature.tickersState.value.getIds(),
+        val attributes: MutableMap<String, Any> = mutableMapOf<String, Any>(
+            "lang" to languagesFeature.state.value.currentLanguage.languageCode,
+            "watchlist" to watchlistFeature.tickersState.value.ids,
             "timezone" to TimeZone.getDefault().getID(),
 
             // notification settings
-            "push_price_movements" to notificationCenterFeature.observeGeneralNotifications().value.isPriceChangesEnabled,
-            "push_product_updates" to notificationCenterFeature.observeGeneralNotifications().value.isProductUpdatesEnabled,
-            "push_marketing" to notificationCenterFeature.observeGeneralNotifications().value.isMarketingEnabled,
+            "push_price_movements" to notificationCenterFeature.generalState.value.isPriceChangesEnabled,
+            "push_product_updates" to notificationCenterFeature.generalState.value.isProductUpdatesEnabled,
+            "push_marketing" to notificationCenterFeature.generalState.value.isMarketingEnabled,
         ).apply {
             // A blank or non-numeric referrer id is left out; "123" is sent as the Long 123, "abc"
             // is dropped.
@@ -87,7 +87,7 @@ internal class CustomerIOIdentifyInteractor @Inject constructor(
             launch {
                 when (val res = regionFeature.getRegion()) {
                     is GetRegionResult.Success -> {
-                        countryState.update { res.region }
+                        countryState.update { res.code }
                     }
 
                     is GetRegionResult.Error -> Unit
@@ -115,7 +115,7 @@ internal class CustomerIOIdentifyInteractor @Inject constructor(
             }
 
             launch {
-                notificationCenterFeature.observeGeneralNotifications().collect {
+                notificationCenterFeature.generalState.collect {
                     refreshParams()
                 }
             }
@@ -131,7 +131,7 @@ internal class CustomerIOIdentifyInteractor @Inject constructor(
                 // Params (same identifier and map contents) is not re-emitted and does not
                 // re-identify.
                 paramsState.collect { params ->
-                    with(notificationCenterFeature.observeGeneralNotifications().value) {
+                    with(notificationCenterFeature.generalState.value) {
                         // While the permission state is unknown, the emission is skipped and only
                         // a later Params change retries identification.
                         if (!isPermissionUnknown) {

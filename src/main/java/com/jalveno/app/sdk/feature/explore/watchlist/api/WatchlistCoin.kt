@@ -5,7 +5,7 @@ package com.jalveno.app.sdk.feature.explore.watchlist.api
  */
 data class WatchlistCoin(
     val ticker: String,
-    val fullName: String?,
+    val name: String?,
     val network: String?,
     val iconUrl: String,
     val priceData: WatchlistPriceData? = null,

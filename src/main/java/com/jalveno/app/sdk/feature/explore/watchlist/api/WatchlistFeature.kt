@@ -1,15 +1,15 @@
 package com.jalveno.app.sdk.feature.explore.watchlist.api
 
-import i90.p0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The mutators return Unit, so callers see their results only through the two state properties.
  */
 interface WatchlistFeature {
 
-    val contentState: p0_2<WatchlistContentState>
+    val contentState: StateFlow<WatchlistContentState>
 
-    val tickersState: p0_2<WatchlistTickersState>
+    val tickersState: StateFlow<WatchlistTickersState>
 
     fun addTicker(ticker: String)
 
