@@ -49,7 +49,7 @@ class BranchInteractor @Inject constructor(
                 getStringOrNull(metadata, "+is_first_session"),
                 getStringOrNull(metadata, "\$deeplink_path"),
             )
-            appEventsFeature.trackEvent(branchEvent)
+            appEventsFeature.logEvent(branchEvent)
         }
     }
 
@@ -59,7 +59,7 @@ class BranchInteractor @Inject constructor(
     fun handleNewSession(intent: Intent?) {
         // Branch sessions need an Activity. If the holder's context is not one, the call does
         // nothing.
-        val activity = contextHolder.getContext() as? Activity ?: return
+        val activity = contextHolder.activityContext as? Activity ?: return
 
         // The extra must both exist and be true. If it is absent or false, reInit is skipped.
         if (intent?.hasExtra("branch_force_new_session") == true &&
@@ -77,7 +77,7 @@ class BranchInteractor @Inject constructor(
      * Initializes the Branch session with the intent's data URI.
      */
     fun handleDeepLink(intent: Intent?) {
-        val activity = contextHolder.getContext() as? Activity ?: return
+        val activity = contextHolder.activityContext as? Activity ?: return
 
         // Init runs on every call. intent?.data is null when the intent or its URI is absent.
         Branch.sessionBuilder(activity)
