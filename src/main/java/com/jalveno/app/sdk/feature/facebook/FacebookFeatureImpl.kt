@@ -16,12 +16,12 @@ internal class FacebookFeatureImpl @Inject constructor(
     private val repository: FacebookRepository
 ) : FacebookFeature {
 
-    override suspend fun logIn(): FacebookUserData {
-        return repository.loginWithFacebook()
+    override suspend fun logIn(): Result<FacebookUserData?> {
+        return runCatching { repository.loginWithFacebook() }
     }
 
-    override suspend fun logOut() {
-        repository.logout()
+    override suspend fun logOut(): Result<Unit> {
+        return runCatching { repository.logout() }
     }
 
     /**

@@ -55,9 +55,9 @@ internal class FacebookRepositoryImpl @Inject constructor(
         return when (val user = resultChannel.receive()) {
             is FacebookResult.LoginSuccess -> {
                 FacebookUserData(
-                    user.result.authInfo.accessToken.token,
-                    user.result.email,
-                    user.result.fullName
+                    token = user.result.authInfo.accessToken.token,
+                    fullName = user.result.fullName,
+                    email = user.result.email,
                 ).also { logInfo("Facebook userData received") }
             }
             is FacebookResult.Cancel -> {

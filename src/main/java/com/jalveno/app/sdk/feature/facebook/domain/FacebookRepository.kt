@@ -2,17 +2,16 @@ package com.jalveno.app.sdk.feature.facebook.domain
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import kotlinx.coroutines.flow.g_2
+import com.jalveno.app.sdk.api.facebook.data.FacebookEvent
+import com.jalveno.app.sdk.api.facebook.data.FacebookUserData
+import kotlinx.coroutines.flow.SharedFlow
 
 internal interface FacebookRepository {
-    suspend fun loadProfile()
+    suspend fun loginWithFacebook(): FacebookUserData
 
     fun login(fragment: Fragment)
 
-    /**
-     * The star-projected flow gives callers no element type to rely on.
-     */
-    fun getLoginResults(): g_2<*>
+    val loginResults: SharedFlow<FacebookEvent>
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
