@@ -2,12 +2,12 @@ package com.jalveno.app.sdk.feature.permissions
 
 import androidx.lifecycle.Lifecycle
 import com.jalveno.app.sdk.api.permissions.PermissionsFeature
+import com.jalveno.app.sdk.api.permissions.entity.PermissionsState
 import com.jalveno.app.sdk.feature.permissions.domain.ActivityLifecycleObserveInteractor
 import com.jalveno.app.sdk.feature.permissions.domain.NotificationsPermissionChangeEventInteractor
 import com.jalveno.app.sdk.feature.permissions.domain.PermissionStatusInteractor
 import com.jalveno.app.sdk.feature.permissions.domain.redux.PermissionsAction
 import com.jalveno.app.sdk.feature.permissions.domain.redux.PermissionsReduxStore
-import com.jalveno.app.sdk.feature.permissions.domain.redux.ReduxState
 import kotlinx.coroutines.flow.StateFlow
 import javax.inject.Inject
 
@@ -33,7 +33,7 @@ internal class PermissionsFeatureImpl @Inject constructor(
     /**
      * This is the store's own flow, so every dispatch below shows up here.
      */
-    override val state: StateFlow<ReduxState> = reduxStore.stateFlow
+    override val state: StateFlow<PermissionsState> = reduxStore.stateFlow
 
     override fun checkStatus() {
         reduxStore.dispatch(PermissionsAction.InitFromActivity)
@@ -47,11 +47,11 @@ internal class PermissionsFeatureImpl @Inject constructor(
     }
 
     override fun requestPermission() {
-        reduxStore.dispatch(PermissionsAction.RequestNotificationsPermissionInSettings)
+        reduxStore.dispatch(PermissionsAction.RequestNotificationsPermissionViaSystemDialog)
     }
 
     override fun openSettings() {
-        reduxStore.dispatch(PermissionsAction.RequestNotificationsPermissionViaSystemDialog)
+        reduxStore.dispatch(PermissionsAction.RequestNotificationsPermissionInSettings)
     }
 
     override fun retry() {

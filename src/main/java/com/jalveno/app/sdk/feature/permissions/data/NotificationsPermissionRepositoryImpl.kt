@@ -26,8 +26,8 @@ internal class NotificationsPermissionRepositoryImpl @Inject constructor(
     private var permissionRequestAndroid12OrLowerAttemptsCount by PrefDelegate(
         appContext,
         0,
-        filename = "notifications_permission_prefs",
-        name = "permissionRequestAttemptsCount"
+        "notifications_permission_prefs",
+        "permissionRequestAttemptsCount"
     )
 
     /**

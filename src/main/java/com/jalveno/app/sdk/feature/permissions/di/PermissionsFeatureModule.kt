@@ -10,9 +10,9 @@ import com.jalveno.app.sdk.feature.permissions.domain.NotificationsPermissionCha
 import com.jalveno.app.sdk.feature.permissions.domain.NotificationsPermissionRepository
 import com.jalveno.app.sdk.feature.permissions.domain.WriteToExternalStorageRepository
 import com.jalveno.app.sdk.feature.permissions.domain.redux.PermissionsReduxStore
-import nb0.b_2
-import pb0.a_2
-import pb0.c_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * logTag becomes the LogTagName String that NotificationsPermissionInteractor passes to every
@@ -20,26 +20,22 @@ import pb0.c_2
  * interface. The store and the change-event interactor are registered under their own concrete
  * types.
  */
-fun permissionsModule(logTag: String): b_2 = a_2.b {
-    c_2(a(PermissionsFeature::class.java))
-        .a()
-        .b(PermissionsFeatureImpl::class.java)
-        .a()
-    c_2(a(String::class.java))
-        .g(LogTagName::class)
-        .d(logTag)
-    c_2(a(PermissionsRepository::class.java))
-        .a()
-        .b(PermissionsRepositoryImpl::class.java)
-        .a()
-    c_2(a(NotificationsPermissionRepository::class.java))
-        .a()
-        .b(NotificationsPermissionRepositoryImpl::class.java)
-        .a()
-    c_2(a(WriteToExternalStorageRepository::class.java))
-        .a()
-        .b(WriteToExternalStorageRepositoryImpl::class.java)
+fun permissionsModule(logTag: String): Module = module {
+    bind(PermissionsFeature::class)
+        .toClass(PermissionsFeatureImpl::class)
+        .singleton()
+    bind(String::class)
+        .withName(LogTagName::class)
+        .toInstance(logTag)
+    bind(PermissionsRepository::class)
+        .toClass(PermissionsRepositoryImpl::class)
+        .singleton()
+    bind(NotificationsPermissionRepository::class)
+        .toClass(NotificationsPermissionRepositoryImpl::class)
+        .singleton()
+    bind(WriteToExternalStorageRepository::class)
+        .toClass(WriteToExternalStorageRepositoryImpl::class)
 
-    c_2(a(PermissionsReduxStore::class.java)).b()
-    c_2(a(NotificationsPermissionChangeEventInteractor::class.java)).b()
+    bind(PermissionsReduxStore::class).singleton()
+    bind(NotificationsPermissionChangeEventInteractor::class).singleton()
 }

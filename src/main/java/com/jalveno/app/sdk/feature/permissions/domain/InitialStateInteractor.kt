@@ -3,7 +3,7 @@ package com.jalveno.app.sdk.feature.permissions.domain
 import com.jalveno.app.sdk.api.permissions.entity.PermissionsState
 import javax.inject.Inject
 
-class InitialStateInteractor @Inject constructor(
+internal class InitialStateInteractor @Inject constructor(
     private val notificationsPermissionInteractor: NotificationsPermissionInteractor,
     private val writeToExternalStorageInteractor: WriteToExternalStorageInteractor,
 ) {

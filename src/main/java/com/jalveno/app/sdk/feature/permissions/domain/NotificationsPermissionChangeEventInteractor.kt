@@ -54,7 +54,7 @@ internal class NotificationsPermissionChangeEventInteractor @Inject constructor(
 
         // Each account and the signed-out device keep their own last-sent value, so switching
         // account starts from that account's history.
-        val scopeKey = authDataFeature.userId ?: deviceIdFeature.deviceId
+        val scopeKey = authDataFeature.getUserId() ?: deviceIdFeature.getDeviceId()
         val lastSentPushEnabled = getLastSentPushEnabled(scopeKey)
 
         if (lastSentPushEnabled == change.pushEnabled) return
@@ -117,7 +117,7 @@ internal class NotificationsPermissionChangeEventInteractor @Inject constructor(
         NotificationsPermissionStatus.Unknown -> null
     }
 
-    private fun isNotificationPromptAllowed(): Boolean = authDataFeature.isAuthorized && !authDataFeature.isAnonymous
+    private fun isNotificationPromptAllowed(): Boolean = authDataFeature.isAuthorized() && !authDataFeature.isAnonymous()
 
     /**
      * Any stored text other than "true" or "false" reads as null, which means nothing was sent.

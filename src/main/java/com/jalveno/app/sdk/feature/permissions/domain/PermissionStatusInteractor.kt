@@ -6,6 +6,6 @@ import javax.inject.Inject
 /**
  * Declares no members and only receives a PermissionsRepository by injection.
  */
-class PermissionStatusInteractor @Inject constructor(
+internal class PermissionStatusInteractor @Inject constructor(
     private val permissionsRepository: PermissionsRepository,
 )

@@ -4,7 +4,7 @@ import android.util.Log
 import com.jalveno.app.base.domain.redux.ReduxAction
 import com.jalveno.app.base.domain.redux.ReduxSideEffect
 import com.jalveno.app.sdk.api.permissions.entity.PermissionsState
-import redux.ReduxReducer
+import com.jalveno.app.base.domain.redux.ReduxReducer
 
 /**
  * Only the Set* actions change state; init, refresh, request and report actions queue one side
@@ -56,7 +56,7 @@ internal class PermissionsReducer(
 
             // Write to external storage permission
             is PermissionsAction.SetWriteToExternalStoragePermissionStatus -> {
-                state.copy(writeToExternalStoragePermissionStatus = action.status)
+                state.copy(writeToExternalStorageStatus = action.status)
             }
 
             is PermissionsAction.RequestWriteToExternalStoragePermissionViaSystemDialog -> {

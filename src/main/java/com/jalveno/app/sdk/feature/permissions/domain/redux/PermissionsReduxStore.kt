@@ -37,6 +37,7 @@ internal class PermissionsReduxStore @Inject constructor(
     }
     private val scope =
         CoroutineScope(SupervisorJob() + dispatchers.ioDispatcher() + exceptionHandler)
+    private val mainDispatcher = dispatchers.mainDispatcher()
 
     /**
      * Read once and used to seed both the Redux instance and the flow, so stateFlow already has a
@@ -76,7 +77,8 @@ internal class PermissionsReduxStore @Inject constructor(
     }
 
     private fun processInitFromActivity(sideEffect: PermissionsSideEffect.InitFromActivity) {
-        scope.launch {
+        // The launcher is registered on the activity's lifecycle, which takes observers on the main thread only.
+        scope.launch(mainDispatcher) {
             notificationsPermissionInteractor.revokePermission()
         }
     }
