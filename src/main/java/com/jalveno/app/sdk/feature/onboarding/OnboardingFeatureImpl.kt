@@ -9,52 +9,48 @@ import com.jalveno.app.sdk.api.onboarding.entity.OnboardingEvent
 
 /**
  * Thin facade over the interactor, which owns all state. The flows are read once at construction,
- * so every caller of the observe methods gets the same instances.
+ * so every caller gets the same instances.
  */
 internal class OnboardingFeatureImpl @Inject constructor(
     private val interactor: OnboardingInteractor,
 ) : OnboardingFeature {
 
-    private val state = interactor.repositoryState
-    private val events = interactor.events
+    override val state = interactor.repositoryState
+    override val events: SharedFlow<OnboardingEvent> = interactor.events
     private val buyPossible = interactor.buyPossible
 
-    override fun setBuyPossible(isPossible: Boolean) {
+    override fun setPossible(isPossible: Boolean) {
         interactor.setBuyPossible(isPossible)
     }
 
-    override fun reportSkipClicked() {
+    override fun skip() {
         interactor.reportSkipClicked()
     }
 
-    override fun reportExchangeNowClicked() {
+    override fun openExchange() {
         interactor.reportExchangeNowClicked()
     }
 
     /**
      * Stays false until the host calls setBuyPossible.
      */
-    override fun observeBuyPossible(): StateFlow<Boolean> {
+    fun observeBuyPossible(): StateFlow<Boolean> {
         return buyPossible
     }
 
-    override fun reportGoToExploreClicked() {
+    override fun openExplore() {
         interactor.reportGoToExploreClicked()
     }
 
-    override fun reportLastScreenShown() {
+    override fun finish() {
         interactor.reportLastScreenShown()
     }
 
-    override fun reportBuyNowClicked() {
+    override fun openBuy() {
         interactor.reportBuyNowClicked()
     }
 
-    override fun reportOnboardingStarted() {
+    override fun reset() {
         interactor.reportOnboardingStarted()
-    }
-
-    override fun observeEvents(): SharedFlow<OnboardingEvent> {
-        return events
     }
 }

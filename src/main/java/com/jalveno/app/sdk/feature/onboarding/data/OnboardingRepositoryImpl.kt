@@ -15,10 +15,10 @@ internal class OnboardingRepositoryImpl @Inject constructor(
     private var statePref: OnboardingState by PrefDelegate(
         context = context,
         defaultValue = OnboardingState.NotStarted,
-        prefsName = "OnboardingPrefs",
-        prefKey = "statePref",
-        serializer = ::serializeState,
-        deserializer = ::parseState,
+        target = "OnboardingPrefs",
+        key = "statePref",
+        serialize = ::serializeState,
+        deserialize = ::parseState,
     )
 
     /**
