@@ -63,7 +63,7 @@ internal class DeeplinkFeatureImpl @Inject constructor(
      * - Finished: Flush all pending links to app
      */
     private fun observeSplashState() {
-        splashFeature.getAnimationState()
+        splashFeature.animationState
             .onEach { state ->
                 when (state) {
                     // Delivery already starts disabled in the repository, so links queue before
@@ -125,8 +125,6 @@ internal class DeeplinkFeatureImpl @Inject constructor(
 
     /**
      * Provides the current deep link state of the event bus.
-     *
-     * @return Flow of DeepLink objects
      */
-    override fun getDeepLinkFlow(): StateFlow<DeepLink> = deepLinkEventBus.getState()
+    override val deepLinkFlow: StateFlow<DeepLink> = deepLinkEventBus.state
 }

@@ -55,12 +55,12 @@ internal class DeeplinkRepositoryImpl @Inject constructor(
         deliveryEnabled = false
     }
 
-    override fun storeDeepLink(deepLink: DeepLink) {
+    override fun storeDeepLink(deeplink: DeepLink) {
         deepLinkReceived = true
         if (deliveryEnabled) {
-            deepLinkEventBus.sendDeepLink(deepLink)
+            deepLinkEventBus.sendDeepLink(deeplink)
         } else {
-            pendingDeepLinks.add(deepLink)
+            pendingDeepLinks.add(deeplink)
             pendingState.value = true
         }
     }

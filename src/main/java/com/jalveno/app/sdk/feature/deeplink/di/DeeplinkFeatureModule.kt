@@ -5,20 +5,19 @@ import com.jalveno.app.sdk.feature.deeplink.DeeplinkFeatureImpl
 import com.jalveno.app.sdk.feature.deeplink.data.DeeplinkRepositoryImpl
 import com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkEventBus
 import com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkRepository
-
-import nb0.b_2
-
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /** Binds the deep link feature, its repository and event bus. */
-fun createModule(): b_2 = a_2.b { module ->
-    a_2.a(module, DeeplinkFeature::class)
-        .c(DeeplinkFeatureImpl::class).a()
+fun deeplinkFeatureModule(): Module = module {
+    bind(DeeplinkFeature::class)
+        .toClass(DeeplinkFeatureImpl::class).singleton()
 
-    a_2.a(module, DeeplinkRepository::class)
-        .c(DeeplinkRepositoryImpl::class).a()
+    bind(DeeplinkRepository::class)
+        .toClass(DeeplinkRepositoryImpl::class).singleton()
 
     // The repository and the feature must share one DeeplinkEventBus instance, or flushed links
-    // never reach getDeepLinkFlow().
-    a_2.a(module, DeeplinkEventBus::class).b()
+    // never reach deepLinkFlow.
+    bind(DeeplinkEventBus::class).singleton()
 }

@@ -156,10 +156,10 @@ class DeeplinkParseInteractor @Inject constructor() {
             path == "/buy-crypto" || path == "/buy" -> {
                 DeepLink.Buy.Calculator(
                     uri,
-                    from = uri.getQueryParameter("from"),
-                    amount = uri.getQueryParameter("amount"),
-                    to = uri.getQueryParameter("to"),
-                    provider = uri.getQueryParameter("provider")?.toIntOrNull(),
+                    fiatCurrencyTicker = uri.getQueryParameter("from"),
+                    fiatAmount = uri.getQueryParameter("amount"),
+                    cryptoCoinTicker = uri.getQueryParameter("to"),
+                    providerId = uri.getQueryParameter("provider")?.toIntOrNull(),
                     campaign = uri.getQueryParameter("utm_campaign"),
                 )
             }
@@ -168,13 +168,13 @@ class DeeplinkParseInteractor @Inject constructor() {
                 // unchanged.
                 DeepLink.Exchange.Calculator(
                     uri,
-                    from = uri.getQueryParameter("from"),
+                    fromCoinTicker = uri.getQueryParameter("from"),
                     fromAmount = uri.getQueryParameter("amount"),
-                    to = uri.getQueryParameter("to"),
-                    appOfferType = uri.getQueryParameter("app_offer_id"),
+                    toCoinTicker = uri.getQueryParameter("to"),
+                    offerId = uri.getQueryParameter("app_offer_id"),
                     referrerId = referrerId ?: uri.getQueryParameter("referrer_id"),
-                    offerAmount = uri.getQueryParameter("offer_amount")?.toIntOrNull(),
-                    uriApp = isKnownInstall
+                    displayedAmount = uri.getQueryParameter("offer_amount")?.toIntOrNull(),
+                    isKnownInstall = isKnownInstall
                 )
             }
             uriString.contains("/story") -> {

@@ -1,14 +1,14 @@
 package com.jalveno.app.sdk.feature.deeplink.domain
 
 import com.jalveno.app.sdk.api.deeplink.entity.DeepLink
-import state.DeeplinkState
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Keeps a deep link and exposes its DeeplinkState, activity and loading flags.
+ * Keeps a deep link and exposes its pending state, activity and loading flags.
  */
 interface DeeplinkRepository {
 
-    fun storeDeepLink(deeplink: DeepLink?)
+    fun storeDeepLink(deeplink: DeepLink)
 
     fun refresh()
 
@@ -16,7 +16,7 @@ interface DeeplinkRepository {
 
     fun clear()
 
-	fun getState(): DeeplinkState
+	fun getState(): StateFlow<Boolean>
 
 	fun isActive(): Boolean
 
