@@ -2,16 +2,16 @@ package com.jalveno.app.sdk.feature.inappreview.di
 
 import com.jalveno.app.sdk.api.inappreview.InAppReviewFeature
 import com.jalveno.app.sdk.feature.inappreview.InAppReviewFeatureImpl
-import nb0.b_2
-import pb0.a_2
-import pb0.c_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * The logTag given here is the String bound next to LogTagName in configureModule.
  */
-fun createModule(logTag: String): b_2 {
-    return a_2.b { module ->
-        configureModule(logTag, module)
+fun inAppReviewFeatureModule(logTag: String): Module {
+    return module {
+        configureModule(logTag, this)
     }
 }
 
@@ -19,9 +19,7 @@ fun createModule(logTag: String): b_2 {
  * Registers InAppReviewFeatureImpl for InAppReviewFeature, and logTag with LogTagName, the
  * qualifier that InAppReviewReduxStore asks for.
  */
-private fun configureModule(logTag: String, module: b_2) {
-    with(c_2(module.a(InAppReviewFeature::class.java))) {
-        a().b(InAppReviewFeatureImpl::class.java).a()
-    }
-    c_2(module.a(String::class.java)).g(LogTagName::class).d(logTag)
+private fun configureModule(logTag: String, module: Module) {
+    module.bind(InAppReviewFeature::class).toClass(InAppReviewFeatureImpl::class).singleton()
+    module.bind(String::class).withName(LogTagName::class).toInstance(logTag)
 }

@@ -10,14 +10,13 @@ import com.jalveno.app.sdk.api.inappreview.data.entity.InAppReviewLaunchResult
 import com.jalveno.app.sdk.feature.inappreview.data.di.LogTagName
 import com.jalveno.app.sdk.feature.inappreview.data.domain.InAppReviewDataRepository
 
-import com.google.android.play.core.ktx.launchReview
-import com.google.android.play.core.ktx.requestReview
-
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 
 import javax.inject.Inject
+
+import kotlinx.coroutines.tasks.await
 
 internal class InAppReviewDataRepositoryImpl @Inject constructor(
     context: Context,
@@ -37,7 +36,7 @@ internal class InAppReviewDataRepositoryImpl @Inject constructor(
             return InAppReviewInitResult.ReviewAvailable
         } else {
             return try {
-                val info = reviewManager.requestReview()
+                val info = reviewManager.requestReviewFlow().await()
                 Log.d(logTag, "Successfully initialized in-app review.")
                 // Set only after requestReview returns, so a failed request leaves the cache empty
                 // and init can be tried again.
@@ -61,7 +60,7 @@ internal class InAppReviewDataRepositoryImpl @Inject constructor(
             try {
                 // Reuses the cached info, which is never cleared here, so every later launch
                 // passes the same object.
-                reviewManager.launchReview(activity, info)
+                reviewManager.launchReviewFlow(activity, info).await()
                 Log.d(logTag, "Successfully launched in-app review.")
                 InAppReviewLaunchResult.Success
             } catch (e: Exception) {

@@ -12,8 +12,7 @@ import toothpick.ktp.binding.module
 /**
  * Builds the module that binds this feature's classes and the given log tag.
  */
-@Suppress("unused")
-internal fun createModule(logTag: String): Module =
+fun inAppReviewDataFeatureModule(logTag: String): Module =
     module { configureModule(logTag) }
 
 private fun Module.configureModule(logTag: String) {

@@ -3,23 +3,19 @@ package com.jalveno.app.sdk.feature.inappreview.domain.redux
 import android.util.Log
 
 import com.jalveno.app.base.domain.redux.ReduxAction
+import com.jalveno.app.base.domain.redux.ReduxReducer
 import com.jalveno.app.base.domain.redux.ReduxSideEffect
-import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.inappreview.entity.InAppReviewState
-
-import redux.Reducer
 
 internal class InAppReviewReducer(
     private val logTag: String
-) : Reducer {
+) : ReduxReducer<InAppReviewState> {
 
     override fun invoke(
         action: ReduxAction,
-        state: ReduxState,
+        state: InAppReviewState,
         sideEffectListener: (ReduxSideEffect) -> Unit
     ): InAppReviewState {
-        // Throws ClassCastException if the store holds any other state type.
-        state as InAppReviewState
         var newState: InAppReviewState = state
         val sideEffects = mutableListOf<ReduxSideEffect>()
         when (action) {

@@ -20,7 +20,7 @@ internal class RateUsRepositoryImpl @Inject constructor(
 
     private var lastRateUsTimestampPref by PrefDelegate(
         context = context,
-        fileName = "RateUsPrefs",
+        target = "RateUsPrefs",
         key = "lastRateUsTimestamp",
         defaultValue = 0L,
     )
@@ -36,16 +36,16 @@ internal class RateUsRepositoryImpl @Inject constructor(
      */
     private var lastRateUsActionPref by PrefDelegate(
         context = context,
-        fileName = "RateUsPrefs",
+        target = "RateUsPrefs",
         key = "lastRateUsAction",
         defaultValue = LastRateUsAction.None,
-        fromString = { LastRateUsAction.valueOf(it) },
-        toString = { it.name },
+        deserialize = { LastRateUsAction.valueOf(it) },
+        serialize = { it.name },
     )
     private val actionFlow = MutableStateFlow(readLastAction())
 
-    override val observeLastRateUsTimestamp: StateFlow<Long> = timestampFlow
-    override val observeLastRateUsAction: StateFlow<LastRateUsAction> = actionFlow
+    override fun observeLastRateUsTimestamp(): StateFlow<Long> = timestampFlow
+    override fun observeLastRateUsAction(): StateFlow<LastRateUsAction> = actionFlow
 
     override fun updatePrefsData(lastRateUsTimestamp: Long, lastRateUsAction: LastRateUsAction) {
         Log.d(

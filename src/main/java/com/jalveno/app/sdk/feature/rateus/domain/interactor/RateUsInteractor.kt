@@ -45,8 +45,8 @@ internal class RateUsInteractor @Inject constructor(
      */
     private val stateFlow = combine(
         inAppReviewFeature.state,
-        repository.observeLastRateUsTimestamp,
-        repository.observeLastRateUsAction,
+        repository.observeLastRateUsTimestamp(),
+        repository.observeLastRateUsAction(),
     ) { inAppReviewState, lastRateUsTimestamp, lastRateUsAction ->
         val rateUsState = when (inAppReviewState) {
             InAppReviewState.None -> {
