@@ -1,11 +1,11 @@
 package com.jalveno.app.sdk.feature.appupdates
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.Lifecycle
 import com.jalveno.app.sdk.api.updates.AppUpdatesFeature
 import com.jalveno.app.sdk.api.updates.entity.AppUpdatesEvent
+import com.jalveno.app.sdk.api.updates.entity.AppUpdatesState
 import com.jalveno.app.sdk.feature.appupdates.domain.ActivityLifecycleObserveInteractor
 import com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesInteractor
-import com.jalveno.app.sdk.feature.appupdates.domain.entity.AppUpdateInfo
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Each override forwards to a single interactor call; no logic or state of its own is kept here.
  */
-class AppUpdatesFeatureImpl @Inject constructor(
+internal class AppUpdatesFeatureImpl @Inject constructor(
     private val interactor: AppUpdatesInteractor,
     private val activityLifecycleObserveInteractor: ActivityLifecycleObserveInteractor
 ) : AppUpdatesFeature {
@@ -22,10 +22,10 @@ class AppUpdatesFeatureImpl @Inject constructor(
      * State and events are fetched once at construction, so every caller gets the same flow
      * instances.
      */
-    private val state = interactor.getState()
-    private val events = interactor.getEvents()
+    override val state: StateFlow<AppUpdatesState> = interactor.state
+    private val events = interactor.events
 
-    override fun R(): SharedFlow<AppUpdatesEvent> = events
+    override fun events(): SharedFlow<AppUpdatesEvent> = events
 
     override fun checkForUpdates() {
         performCheckForUpdates()
@@ -39,7 +39,7 @@ class AppUpdatesFeatureImpl @Inject constructor(
         interactor.startUpdateChecks()
     }
 
-    override fun bindLifecycle(lifecycle: o_2) {
+    override fun bindLifecycle(lifecycle: Lifecycle) {
         activityLifecycleObserveInteractor
             .observeLifecycle(lifecycle)
     }
@@ -51,6 +51,4 @@ class AppUpdatesFeatureImpl @Inject constructor(
     override fun dismissUpdate() {
         interactor.onUpdateClick()
     }
-
-    override fun getState(): StateFlow<AppUpdateInfo> = state
 }

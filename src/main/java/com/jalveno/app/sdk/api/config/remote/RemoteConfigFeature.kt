@@ -1,6 +1,7 @@
 package com.jalveno.app.sdk.api.config.remote
 
 import com.jalveno.app.sdk.api.config.remote.entity.DiscountOffer
+import com.jalveno.app.sdk.api.config.remote.entity.VersionUpdateInfo
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -15,7 +16,7 @@ internal interface RemoteConfigFeature {
     val cpfInvalid: StateFlow<*>
     val captchaConfig: StateFlow<*>
     val defaultNewValue: StateFlow<*>
-    val targetStore: StateFlow<*>
+    val targetStore: StateFlow<List<VersionUpdateInfo>>
 
     suspend fun refresh()
 

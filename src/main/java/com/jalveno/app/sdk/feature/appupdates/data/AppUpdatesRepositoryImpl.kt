@@ -6,7 +6,11 @@ import android.content.Intent
 import android.content.IntentSender
 import android.os.Bundle
 import android.util.Log
-import androidx.activity.p_2
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import com.jalveno.app.base.presentation.ActivityContextHolder
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
@@ -16,11 +20,16 @@ import com.jalveno.app.sdk.api.updates.entity.AppUpdatesEvent
 import com.jalveno.app.sdk.feature.appupdates.di.LogTagName
 import com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesRepository
 import com.jalveno.app.sdk.feature.appupdates.domain.entity.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo as PlayAppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.common.IntentSenderForResultStarter
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.valsarex.system.sharedprefs.PrefDelegate
-import f30.t_2
-import f30.x_2
-import h.c_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,9 +43,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
-import vx.a_2
 
-class AppUpdatesRepositoryImpl @Inject constructor(
+internal class AppUpdatesRepositoryImpl @Inject constructor(
     context: Context,
     private val scope: EnvCoroutineScope,
     private val activityContextHolder: ActivityContextHolder,
@@ -44,27 +52,27 @@ class AppUpdatesRepositoryImpl @Inject constructor(
     @LogTagName private val logTag: String,
 ) : AppUpdatesRepository {
 
-    private val appUpdateManager = vx.c_2.a(context)
+    private val appUpdateManager = AppUpdateManagerFactory.create(context)
 
-    private val json = t_2.a_2().a(h30.b_2()).c().d<Map<String, Boolean>>(
-        x_2.j(Map::class.java, String::class.java, Boolean::class.javaObjectType)
+    private val json = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter<Map<String, Boolean>>(
+        Types.newParameterizedType(Map::class.java, String::class.java, Boolean::class.javaObjectType)
     )
 
     private val updateInfoState = MutableStateFlow<AppUpdateInfo>(AppUpdateInfo.None)
-    override val updateInfo: StateFlow<AppUpdateInfo> = updateInfoState.asStateFlow()
+    override val appUpdateInfo: StateFlow<AppUpdateInfo> = updateInfoState.asStateFlow()
 
     /**
      * Replaced on each refresh; null until one succeeds, and both launch methods return early
      * while it is null.
      */
-    private var lastUpdateInfo: a_2? = null
-    private var updateLauncher: c_2? = null
+    private var lastUpdateInfo: PlayAppUpdateInfo? = null
+    private var updateLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
 
     /**
      * Routes the SDK's intent-sender request through the launcher registered in startUpdateChecks.
      */
     private val activityResultListener =
-        xx.a_2 { sender, requestCode, intent, flagsMask, flagsValues, extraFlags, options ->
+        IntentSenderForResultStarter { sender, requestCode, intent, flagsMask, flagsValues, extraFlags, options ->
             launchUpdateFlow(
                 sender,
                 requestCode,
@@ -76,13 +84,13 @@ class AppUpdatesRepositoryImpl @Inject constructor(
             )
         }
 
-    private val events = MutableSharedFlow<AppUpdatesEvent>()
+    private val mutableEvents = MutableSharedFlow<AppUpdatesEvent>()
 
     /**
      * Shared eagerly with no replay, so a collector that subscribes after an emission never sees
      * it.
      */
-    private val eventsFlow = events.asSharedFlow()
+    private val eventsFlow = mutableEvents.asSharedFlow()
         .shareIn(scope, SharingStarted.Eagerly, replay = 0)
 
     private val launcherRegisteredState = MutableStateFlow(false)
@@ -94,9 +102,9 @@ class AppUpdatesRepositoryImpl @Inject constructor(
      */
     private val prefs = PrefDelegate(
         context = context,
-        prefName = "notification_center_prefs",
+        target = "notification_center_prefs",
         key = "updatesRecommendations",
-        defValue = mutableMapOf<String, Boolean>(),
+        defaultValue = mutableMapOf<String, Boolean>(),
         deserialize = ::readRecommendations,
         serialize = ::writeRecommendations
     )
@@ -104,19 +112,19 @@ class AppUpdatesRepositoryImpl @Inject constructor(
     private var updatesRecommendations by prefs
 
     private val installStateListener =
-        yx.b_2 { state -> onRecommendedUpdateStatus(state) }
+        InstallStateUpdatedListener { state -> onRecommendedUpdateStatus(state) }
 
     /**
-     * Kotlin initialises properties in declaration order, so eventsFlow already exists when R() is
+     * Kotlin initialises properties in declaration order, so eventsFlow already exists when events is
      * read here.
      */
     init {
         observeEvents()
     }
 
-    override fun R(): SharedFlow<AppUpdatesEvent> = eventsFlow
+    override val events: SharedFlow<AppUpdatesEvent> get() = eventsFlow
 
-    override fun downloadUpdate(isRelaunch: Boolean) {
+    override fun launchForceUpdate(isRelaunch: Boolean) {
         val info = lastUpdateInfo ?: return
 
         Log.i(
@@ -135,11 +143,11 @@ class AppUpdatesRepositoryImpl @Inject constructor(
         }
 
         try {
-            appUpdateManager.e(
+            appUpdateManager.startUpdateFlowForResult(
                 info,
                 activityResultListener,
                 // immediate update type
-                vx.d_2.c(1).a(),
+                AppUpdateOptions.newBuilder(1).build(),
                 UPDATE_REQUEST_ID
             )
         } catch (e: IntentSender.SendIntentException) {
@@ -149,19 +157,19 @@ class AppUpdatesRepositoryImpl @Inject constructor(
     }
 
     override fun cancelUpdate() {
-        appUpdateManager.c().addOnSuccessListener { appUpdateInfo: a_2 ->
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo: PlayAppUpdateInfo ->
             onUpdateInfoRefreshed(appUpdateInfo)
         }
     }
 
     override fun startUpdateChecks() {
-        val activityContext = activityContextHolder.getActivityContext()
+        val activityContext = activityContextHolder.activityContext
 
-        (activityContext as? p_2)?.apply {
-            // If the held activity is not a p_2, nothing is registered and versionsInfo stays
+        (activityContext as? ComponentActivity)?.apply {
+            // If the held activity is not a ComponentActivity, nothing is registered and versionsInfo stays
             // false.
             updateLauncher = registerForActivityResult(
-                i.h_2()
+                ActivityResultContracts.StartIntentSenderForResult()
             ) { activityResult ->
                 handleUpdateResult(activityResult)
             }
@@ -173,7 +181,7 @@ class AppUpdatesRepositoryImpl @Inject constructor(
     override fun recordRecommendedShown() {
         val info = lastUpdateInfo ?: return
 
-        (updateInfo.value as? AppUpdateInfo.Available)?.let { updateInfo ->
+        (appUpdateInfo.value as? AppUpdateInfo.Available)?.let { updateInfo ->
             Log.i(
                 logTag, "Launching recommended update. AppUpdateInfo: " +
                         info.toString()
@@ -188,14 +196,14 @@ class AppUpdatesRepositoryImpl @Inject constructor(
 
         // The listener is added before the flexible flow starts so the first status change is not
         // missed; stopUpdateChecks removes it.
-        appUpdateManager.a(installStateListener)
+        appUpdateManager.registerListener(installStateListener)
 
         try {
-            appUpdateManager.e(
+            appUpdateManager.startUpdateFlowForResult(
                 info,
                 activityResultListener,
                 // flexible update type
-                vx.d_2.c(0).a(),
+                AppUpdateOptions.newBuilder(0).build(),
                 UPDATE_REQUEST_ID
             )
         } catch (e: IntentSender.SendIntentException) {
@@ -210,31 +218,31 @@ class AppUpdatesRepositoryImpl @Inject constructor(
         )
 
         // Unregisters the install listener added by recordRecommendedShown.
-        appUpdateManager.d(installStateListener)
-        appUpdateManager.b()
+        appUpdateManager.unregisterListener(installStateListener)
+        appUpdateManager.completeUpdate()
     }
 
     override fun checkForUpdates() {
-        appUpdateManager.c().addOnSuccessListener { appUpdateInfo: a_2 ->
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo: PlayAppUpdateInfo ->
             relaunchForceUpdateIfNeeded(appUpdateInfo)
         }
     }
 
-    private fun onUpdateInfoRefreshed(info: a_2) {
+    private fun onUpdateInfoRefreshed(info: PlayAppUpdateInfo) {
         Log.d(
             logTag,
-            "Refreshed app update info. Update availability: ${info.c()}, versionCode = ${info.a()}"
+            "Refreshed app update info. Update availability: ${info.updateAvailability()}, versionCode = ${info.availableVersionCode()}"
         )
 
         lastUpdateInfo = info
 
         // Availability 2 maps to Available with its version code, 3 to a force update in progress,
         // anything else to Unavailable.
-        updateInfoState.value = when (info.c()) {
-            2 -> AppUpdateInfo.Available(info.a())
+        updateInfoState.value = when (info.updateAvailability()) {
+            2 -> AppUpdateInfo.Available(info.availableVersionCode())
 
             else -> {
-                if (info.c() == 3) {
+                if (info.updateAvailability() == 3) {
                     AppUpdateInfo.InProgressOfForce
                 } else {
                     AppUpdateInfo.Unavailable
@@ -243,16 +251,16 @@ class AppUpdatesRepositoryImpl @Inject constructor(
         }
     }
 
-    private fun relaunchForceUpdateIfNeeded(info: a_2) {
+    private fun relaunchForceUpdateIfNeeded(info: PlayAppUpdateInfo) {
         // Only availability 3 triggers a relaunch.
-        if (info.c() == 3) {
+        if (info.updateAvailability() == 3) {
             Log.d(logTag, "Relaunching force update")
 
-            // Must be set before downloadUpdate, which returns early while lastUpdateInfo is null.
+            // Must be set before launchForceUpdate, which returns early while lastUpdateInfo is null.
             lastUpdateInfo = info
             updateInfoState.value = AppUpdateInfo.InProgressOfForce
 
-            downloadUpdate(isRelaunch = true)
+            launchForceUpdate(isRelaunch = true)
         }
     }
 
@@ -272,17 +280,17 @@ class AppUpdatesRepositoryImpl @Inject constructor(
             return
         }
 
-        updateLauncher.a(
-            h.h_2.a_2(sender)
-                .b(intent)
-                .c(flagsValues, flagsMask)
-                .a()
+        updateLauncher.launch(
+            IntentSenderRequest.Builder(sender)
+                .setFillInIntent(intent)
+                .setFlags(flagsValues, flagsMask)
+                .build()
         )
     }
 
-    private fun handleUpdateResult(result: h.a_2) {
+    private fun handleUpdateResult(result: ActivityResult) {
         // Result codes other than these three are ignored.
-        when (result.b()) {
+        when (result.resultCode) {
             Activity.RESULT_OK -> {
                 Log.d(logTag, "The result from app update sdk is ok")
 
@@ -304,7 +312,7 @@ class AppUpdatesRepositoryImpl @Inject constructor(
 
     private fun observeEvents() {
         // Only ReadyToInstall produces an analytics event.
-        R().onEach { event ->
+        events.onEach { event ->
             when (event) {
                 AppUpdatesEvent.Recommended.StartedDownloading -> {
                 }
@@ -318,18 +326,18 @@ class AppUpdatesRepositoryImpl @Inject constructor(
     private fun onRecommendedUpdateStatus(
         state: InstallState
     ) {
-        Log.d(logTag, "Got recommended update status update: ${state.c()}")
+        Log.d(logTag, "Got recommended update status update: ${state.installStatus()}")
 
         // Status 2 emits StartedDownloading before moving state to InProgressOfRecommended; 5 and
         // 6 reset to Unavailable; other statuses are ignored.
-        when (state.c()) {
+        when (state.installStatus()) {
             2 -> scope.launch {
-                events.emit(AppUpdatesEvent.Recommended.StartedDownloading)
+                mutableEvents.emit(AppUpdatesEvent.Recommended.StartedDownloading)
 
                 updateInfoState.value = AppUpdateInfo.InProgressOfRecommended
             }
             11 -> scope.launch {
-                events.emit(AppUpdatesEvent.Recommended.ReadyToInstall)
+                mutableEvents.emit(AppUpdatesEvent.Recommended.ReadyToInstall)
             }
             5, 6 -> scope.launch {
                 updateInfoState.value = AppUpdateInfo.Unavailable
@@ -359,13 +367,13 @@ class AppUpdatesRepositoryImpl @Inject constructor(
 
     private fun getRecommendationsMap() = updatesRecommendations
 
-    private fun writeRecommendations(map: MutableMap<String, Boolean>) = json.h(map)
+    private fun writeRecommendations(map: MutableMap<String, Boolean>) = json.toJson(map)
 
     /**
      * A null parse becomes an empty map; the copy is mutable so new versions can be added.
      */
     private fun readRecommendations(prefs: String) =
-        (json.c(prefs) ?: emptyMap()).toMutableMap()
+        (json.fromJson(prefs) ?: emptyMap()).toMutableMap()
 
     companion object {
         // Request code passed with every update launch.

@@ -4,11 +4,11 @@ import com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope
 import com.jalveno.app.sdk.api.updates.entity.AppUpdatesState
 
-import i90.i_2
-import i90.l0_2
-import i90.p0_2
-
 import javax.inject.Inject
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 
 /**
  * The combine order must match resolveState: the repository's Boolean feeds isSdkInitialized, and
@@ -23,16 +23,16 @@ internal class AppUpdatesInteractor @Inject constructor(
 ) {
 
     // Recomputed whenever the update info, the SDK state or the remote versions list changes.
-    val state: p0_2<AppUpdatesState> = i_2
-        .c0(
-            i_2.m(
+    val state: StateFlow<AppUpdatesState> =
+        combine(
                 repository.appUpdateInfo,
                 repository.versionsInfo,
                 remoteConfigFeature.targetStore,
                 checkAppUpdateAvailability::resolveState
-            ),
+            )
+        .stateIn(
             scope,
-            l0_2.a.c(),
+            SharingStarted.Eagerly,
             checkAppUpdateAvailability.resolveState(
                 repository.appUpdateInfo.value,
                 repository.versionsInfo.value,
@@ -60,7 +60,7 @@ internal class AppUpdatesInteractor @Inject constructor(
             is AppUpdatesState.Available.Recommended -> {
                 // Taps are ignored while a recommended update is in progress. Otherwise the tap
                 // only records that the prompt was shown.
-                if (!state.inProgress) {
+                if (!state.isInProgress) {
                     repository.recordRecommendedShown()
                 }
             }

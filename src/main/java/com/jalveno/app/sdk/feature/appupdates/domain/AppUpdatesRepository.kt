@@ -1,19 +1,19 @@
 package com.jalveno.app.sdk.feature.appupdates.domain
 
+import com.jalveno.app.sdk.api.updates.entity.AppUpdatesEvent
 import com.jalveno.app.sdk.feature.appupdates.domain.entity.AppUpdateInfo
-
-import i90.f0_2
-import i90.p0_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 internal interface AppUpdatesRepository {
-    val appUpdateInfo: p0_2<AppUpdateInfo>
+    val appUpdateInfo: StateFlow<AppUpdateInfo>
 
     /**
      * This value is consumed as isSdkInitialized when the state is resolved.
      */
-    val versionsInfo: p0_2<Boolean>
+    val versionsInfo: StateFlow<Boolean>
 
-    val events: f0_2<AppUpdatesRepositoryEvent>
+    val events: SharedFlow<AppUpdatesEvent>
 
     fun launchForceUpdate(isRelaunch: Boolean = false)
 

@@ -78,7 +78,7 @@ internal class CheckAppUpdateAvailabilityInteractor @Inject constructor(
                             logTag,
                             "App update version ${availableVersion.versionName} is forced additionally for current version code: $currentVersionCode."
                         )
-                        AppUpdatesState.Available.Force(inProgress = false)
+                        AppUpdatesState.Available.Force(isInProgress = false)
                     }
 
                     else -> when (availableVersion.mode) {
@@ -99,7 +99,7 @@ internal class CheckAppUpdateAvailabilityInteractor @Inject constructor(
                                     logTag,
                                     "App update version ${availableVersion.versionName} is recommended."
                                 )
-                                AppUpdatesState.Available.Recommended(inProgress = false)
+                                AppUpdatesState.Available.Recommended(isInProgress = false)
                             }
                         }
 
@@ -115,7 +115,7 @@ internal class CheckAppUpdateAvailabilityInteractor @Inject constructor(
                                 logTag,
                                 "App update version ${availableVersion.versionName} is forced."
                             )
-                            AppUpdatesState.Available.Force(inProgress = false)
+                            AppUpdatesState.Available.Force(isInProgress = false)
                         }
                     }
                 }
@@ -124,11 +124,11 @@ internal class CheckAppUpdateAvailabilityInteractor @Inject constructor(
             // them.
             appUpdateInfo is AppUpdateInfo.InProgressOfForce -> {
                 Log.i(logTag, "App update version is in progress of forced loading.")
-                AppUpdatesState.Available.Force(inProgress = true)
+                AppUpdatesState.Available.Force(isInProgress = true)
             }
             appUpdateInfo is AppUpdateInfo.InProgressOfRecommended -> {
                 Log.i(logTag, "App update version is in progress of recommended loading.")
-                AppUpdatesState.Available.Recommended(inProgress = true)
+                AppUpdatesState.Available.Recommended(isInProgress = true)
             }
             else -> throw NoWhenBranchMatchedException()
         }
