@@ -2,6 +2,7 @@ package com.jalveno.app.sdk.api.questionnaire
 
 import android.content.Intent
 import com.jalveno.app.sdk.api.questionnaire.entity.OurFirstHelloBannerState
+import com.jalveno.app.sdk.api.questionnaire.entity.SurveyResult
 import com.jalveno.app.sdk.api.questionnaire.entity.SurveyState
 import kotlinx.coroutines.flow.StateFlow
 
@@ -14,8 +15,8 @@ interface QuestionnaireFeature {
     val surveyState: StateFlow<SurveyState>
     val bannerState: StateFlow<OurFirstHelloBannerState>
 
-    suspend fun fetchSurvey()
-    suspend fun refresh()
+    suspend fun fetchSurvey(): SurveyResult
+    suspend fun refresh(): SurveyResult
     fun show()
     fun hide()
     fun close()

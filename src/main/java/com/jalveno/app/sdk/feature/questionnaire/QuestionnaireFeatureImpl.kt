@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Every member forwards to QuestionnaireInteractor, and this class holds no state of its own.
  */
-class QuestionnaireFeatureImpl @Inject constructor(
+internal class QuestionnaireFeatureImpl @Inject constructor(
     private val interactor: QuestionnaireInteractor
 ) : QuestionnaireFeature {
 

@@ -14,8 +14,8 @@ sealed interface SurveyResult {
 
     data class Error(
         val message: TextResource,
-        val isRecoverable: Boolean,
-        val isUnknown: Boolean,
+        val isNetworkError: Boolean,
+        val isUnknownError: Boolean,
     ) : SurveyResult
 
 }

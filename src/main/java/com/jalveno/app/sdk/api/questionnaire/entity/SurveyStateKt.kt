@@ -4,7 +4,7 @@ package com.jalveno.app.sdk.api.questionnaire.entity
  * Returns null for both Loading and Unavailable. Because the when covers every state, adding a new
  * state will not compile until it is handled here.
  */
-fun SurveyState.availableSurvey() = when(this) {
+val SurveyState.availableSurvey get() = when(this) {
     is SurveyState.Available -> survey
     SurveyState.Loading -> null
     SurveyState.Unavailable -> null

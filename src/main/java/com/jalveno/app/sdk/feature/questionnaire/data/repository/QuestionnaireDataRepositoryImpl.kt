@@ -25,15 +25,15 @@ internal class QuestionnaireDataRepositoryImpl @Inject constructor(
 
     private var surveyStatuses: MutableMap<Survey, SurveyStatus> by PrefDelegate(
         context = context,
-        default = mutableMapOf(),
-        spName = "questionnaire_prefs",
-        keyName = "surveyStatuses",
-        read = { (moshi.fromJson(it) ?: mapOf()).toMutableMap() },
-        write = moshi::toJson,
+        defaultValue = mutableMapOf(),
+        target = "questionnaire_prefs",
+        key = "surveyStatuses",
+        deserialize = { (moshi.fromJson(it) ?: mapOf()).toMutableMap() },
+        serialize = { moshi.toJson(it) },
     )
 
     override fun saveStatus(survey: Survey, status: SurveyStatus) {
-        // Assigning back goes through the delegate's setter, which is where write runs; changing
+        // Assigning back goes through the delegate's setter, which is where serialize runs; changing
         // the map in place alone never calls it.
         surveyStatuses = surveyStatuses.also {
             it[survey] = status

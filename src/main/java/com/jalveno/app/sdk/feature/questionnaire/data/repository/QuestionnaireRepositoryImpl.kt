@@ -34,6 +34,7 @@ internal class QuestionnaireRepositoryImpl @Inject constructor(
     private val dispatchers: Dispatchers,
 ) : QuestionnaireRepository {
 
+    @get:JvmName("lazyCalreLor")
     private val calreLor by lazy { createCalreLor() }
     /**
      * Holds one result, so an activity result that arrives before fetchSurvey reaches receive is
@@ -62,10 +63,10 @@ internal class QuestionnaireRepositoryImpl @Inject constructor(
 
     override fun dismissSurvey(survey: Survey) {
         getCalreLor().onStart(
-            activityContextHolder.getActivityContext() as Activity,
+            activityContextHolder.activityContext as Activity,
             resourceReader.getString(R.string.thirdStringResId),
             SURVEY_ACTIVITY_REQUEST_CODE,
-            survey.localizedTitle(),
+            survey.localizedTitle,
             *buildParams(),
         )
     }
@@ -75,9 +76,9 @@ internal class QuestionnaireRepositoryImpl @Inject constructor(
         return try {
             withContext(dispatchers.unconfinedDispatcher()) {
                 getCalreLor().startSMFeedbackActivityForResult(
-                    activityContextHolder.getActivityContext() as Activity,
+                    activityContextHolder.activityContext as Activity,
                     SURVEY_ACTIVITY_REQUEST_CODE,
-                    survey.localizedTitle()
+                    survey.localizedTitle
                 )
                 // Suspends until handleActivityResult delivers a result. Any throw while starting
                 // the activity or waiting ends up as Unknown.

@@ -8,7 +8,7 @@ import com.jalveno.app.sdk.feature.questionnaire.utils.isEnabled
  * questionnaire events.
  */
 internal val Survey.localizedTitle: String
-  get() = if (isEnabled) {
+  get() = if (isEnabled()) {
     releaseHash
   } else {
     debugHash

@@ -79,7 +79,7 @@ internal class QuestionnaireInteractor
     val now = System.currentTimeMillis()
     val isDeviceTooOld = now - deviceIdCreationDate >= bannerTimeoutMillis
     if (isDeviceTooOld) return OurFirstHelloBannerState.Unavailable
-    val isAuthorized = authLoginFeature.getEvents().value.isAuthorized()
+    val isAuthorized = authLoginFeature.state.value.isAuthorized
     if (isAuthorized) return OurFirstHelloBannerState.Unavailable
     val isLanguageAvailable = languagesFeature.isSupported(Language.English)
     if (!isLanguageAvailable) return OurFirstHelloBannerState.Unavailable
@@ -96,7 +96,7 @@ internal class QuestionnaireInteractor
   }
 
   private fun observeCurrentLanguage() {
-    languagesFeature.getState().onEach {
+    languagesFeature.state.onEach {
       // Keeps the survey already shown; once Unavailable, falls back to currentSurvey, whose
       // stored status decides whether it comes back.
       val actualSurvey = surveyState.value.availableSurvey ?: currentSurvey
@@ -111,13 +111,13 @@ internal class QuestionnaireInteractor
     // timeout alone does not hide the banner.
     combine(
       deviceIdFeature.observeDeviceIdState(),
-      authLoginFeature.getEvents(),
-      languagesFeature.getState(),
+      authLoginFeature.state,
+      languagesFeature.state,
       isBannerDismissed,
     ) { deviceIdCreationDate, loginState, _, isDismissed ->
       val isDeviceRecent = deviceIdCreationDate != null &&
         System.currentTimeMillis() - deviceIdCreationDate < bannerTimeoutMillis
-      val isUnauthorized = !loginState.isAuthorized()
+      val isUnauthorized = !loginState.isAuthorized
       val isLanguageValid = languagesFeature.isSupported(Language.English)
       isDeviceRecent && isUnauthorized && isLanguageValid && !isDismissed
     }.onEach { isAvailable ->
