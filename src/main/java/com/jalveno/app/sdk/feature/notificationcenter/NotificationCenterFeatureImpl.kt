@@ -1,6 +1,6 @@
 package com.jalveno.app.sdk.feature.notificationcenter
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.Lifecycle
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
 import com.jalveno.app.sdk.api.appevents.entity.PushNotificationsChannel
@@ -8,6 +8,7 @@ import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope
 import com.jalveno.app.sdk.api.settings.notificationcenter.NotificationCenterFeature
 import com.jalveno.app.sdk.api.settings.notificationcenter.entity.AlertSettingsLoadableState
 import com.jalveno.app.sdk.api.settings.notificationcenter.entity.GeneralNotificationsState
+import com.jalveno.app.sdk.api.settings.notificationcenter.entity.NotificationCenterEvent
 import com.jalveno.app.sdk.api.settings.notificationcenter.entity.isMarketingEnabled
 import com.jalveno.app.sdk.api.settings.notificationcenter.entity.isPermissionUnknown
 import com.jalveno.app.sdk.api.settings.notificationcenter.entity.isPriceChangesEnabled
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
-class NotificationCenterFeatureImpl @Inject constructor(
+internal class NotificationCenterFeatureImpl @Inject constructor(
     private val reduxStore: NotificationCenterReduxStore,
     private val activityLifecycleObserveInteractor: ActivityLifecycleObserveInteractor,
     private val envCoroutineScope: EnvCoroutineScope,
@@ -40,9 +41,9 @@ class NotificationCenterFeatureImpl @Inject constructor(
      * the general state don't reach it. Because the source is a StateFlow, the current value is
      * emitted first when collection starts.
      */
-    private val priceChangesFlow = generalStateFlow.distinctUntilChangedBy { it.isPriceChangesEnabled() }
-    private val marketingMessagesFlow = generalStateFlow.distinctUntilChangedBy { it.isMarketingEnabled() }
-    private val productUpdatesFlow = generalStateFlow.distinctUntilChangedBy { it.isProductUpdatesEnabled() }
+    private val priceChangesFlow = generalStateFlow.distinctUntilChangedBy { it.isPriceChangesEnabled }
+    private val marketingMessagesFlow = generalStateFlow.distinctUntilChangedBy { it.isMarketingEnabled }
+    private val productUpdatesFlow = generalStateFlow.distinctUntilChangedBy { it.isProductUpdatesEnabled }
 
     /**
      * This block must stay below the flow properties, since initializers run in declaration order
@@ -52,59 +53,56 @@ class NotificationCenterFeatureImpl @Inject constructor(
         observeStates()
     }
 
-    override fun getSharedState(): SharedFlow<Any> {
-        return sharedStateFlow
-    }
+    override val events: SharedFlow<NotificationCenterEvent>
+        get() = sharedStateFlow
 
-    override fun requestPermissionInSettings() {
+    override fun openPermissionSettings() {
         reduxStore.dispatch(GeneralNotificationsAction.RequestPermissionInSettings)
     }
 
-    override fun reportUserAskedForPermission() {
+    override fun dismissPermissionWarning() {
         reduxStore.dispatch(GeneralNotificationsAction.ReportUserAskedForPermission)
     }
 
-    override fun getGeneralState(): StateFlow<GeneralNotificationsState> {
-        return generalStateFlow
-    }
+    override val generalState: StateFlow<GeneralNotificationsState>
+        get() = generalStateFlow
 
-    override fun bindLifecycle(lifecycle: o_2) {
+    override fun bindLifecycle(lifecycle: Lifecycle) {
         activityLifecycleObserveInteractor.observeLifecycle(lifecycle)
     }
 
-    override fun toggleMovementAlerts() {
+    override fun switchPriceMovementAlerts() {
         reduxStore.dispatch(AlertSettingsAction.ToggleMovementAlertsEnabled)
     }
 
-    override fun toggleMarketingMessages() {
+    override fun switchMarketingMessages() {
         reduxStore.dispatch(GeneralNotificationsAction.ToggleMarketingMessagesEnabledInApp)
     }
 
-    override fun toggleTargetPriceAlerts() {
+    override fun switchTargetPriceAlerts() {
         reduxStore.dispatch(AlertSettingsAction.ToggleTargetPriceAlertsEnabled)
     }
 
-    override fun toggleProductUpdates() {
+    override fun switchProductUpdates() {
         reduxStore.dispatch(GeneralNotificationsAction.ToggleProductUpdatesEnabledInApp)
     }
 
-    override fun requestPermissionViaSystemDialog() {
+    override fun requestPermission() {
         reduxStore.dispatch(GeneralNotificationsAction.RequestPermissionViaSystemDialog)
     }
 
-    override fun togglePriceChanges() {
+    override fun switchPriceChanges() {
         reduxStore.dispatch(GeneralNotificationsAction.TogglePriceChangesEnabledInApp)
     }
 
-    override fun getPriceChangesFlowState(): Flow<Any> {
+    override fun observeNotificationsUpdates(): Flow<Any> {
         return stateFlow
     }
 
-    override fun getAlertSettingsStateFlow(): StateFlow<AlertSettingsLoadableState> {
-        return alertSettingsStateFlow
-    }
+    override val alertSettingsState: StateFlow<AlertSettingsLoadableState>
+        get() = alertSettingsStateFlow
 
-    override fun refreshAlertSettings() {
+    override fun syncNotifications() {
         reduxStore.dispatch(AlertSettingsAction.Refresh)
     }
 
@@ -118,32 +116,32 @@ class NotificationCenterFeatureImpl @Inject constructor(
             // seen it, so that same value is not logged once the permission becomes known. Only a
             // later flip is logged.
             priceChangesFlow.collect { state ->
-                if (getGeneralState().value.isPermissionUnknown()) return@collect
+                if (generalState.value.isPermissionUnknown) return@collect
                 // The permission check above reads the store's latest general state, while the
                 // flag logged here comes from the emitted state.
                 toggleChannelNotifications(
                     channel = PushNotificationsChannel.PriceChanges,
-                    isEnabled = state.isPriceChangesEnabled(),
+                    isEnabled = state.isPriceChangesEnabled,
                 )
             }
         }
 
         envCoroutineScope.launch {
             marketingMessagesFlow.collect { state ->
-                if (getGeneralState().value.isPermissionUnknown()) return@collect
+                if (generalState.value.isPermissionUnknown) return@collect
                 toggleChannelNotifications(
                     channel = PushNotificationsChannel.MarketingMessages,
-                    isEnabled = state.isMarketingEnabled(),
+                    isEnabled = state.isMarketingEnabled,
                 )
             }
         }
 
         envCoroutineScope.launch {
             productUpdatesFlow.collect { state ->
-                if (getGeneralState().value.isPermissionUnknown()) return@collect
+                if (generalState.value.isPermissionUnknown) return@collect
                 toggleChannelNotifications(
                     channel = PushNotificationsChannel.ProductUpdates,
-                    isEnabled = state.isProductUpdatesEnabled(),
+                    isEnabled = state.isProductUpdatesEnabled,
                 )
             }
         }

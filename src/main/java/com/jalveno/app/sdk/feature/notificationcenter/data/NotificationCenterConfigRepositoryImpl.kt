@@ -21,27 +21,27 @@ internal class NotificationCenterConfigRepositoryImpl @Inject constructor(
     /**
      * Returns the stored flag, which is true until set.
      */
-    override fun isEmailEnabled(): Boolean {
+    override fun isPriceChangesEnabled(): Boolean {
         return arePriceChangesEnabledInApp
     }
 
-    override fun setEmailEnabled(enabled: Boolean) {
+    override fun setPriceChangesEnabled(enabled: Boolean) {
         arePriceChangesEnabledInApp = enabled
     }
 
-    override fun isSmsEnabled(): Boolean {
+    override fun isProductUpdatesEnabled(): Boolean {
         return areProductUpdatesEnabledInApp
     }
 
-    override fun setSmsEnabled(enabled: Boolean) {
+    override fun setProductUpdatesEnabled(enabled: Boolean) {
         areProductUpdatesEnabledInApp = enabled
     }
 
-    override fun isPushEnabled(): Boolean {
+    override fun isMarketingMessagesEnabled(): Boolean {
         return areMarketingMessagesEnabledInApp
     }
 
-    override fun setPushEnabled(enabled: Boolean) {
+    override fun setMarketingMessagesEnabled(enabled: Boolean) {
         areMarketingMessagesEnabledInApp = enabled
     }
 

@@ -6,6 +6,7 @@ import com.jalveno.app.base.domain.dispatchers.Dispatchers
 import com.jalveno.app.sdk.api.settings.notificationcenter.entity.AlertSettingsState
 import com.jalveno.app.sdk.api.settings.notificationcenter.entity.GeneralNotificationsLoadableState
 import com.jalveno.app.sdk.api.settings.notificationcenter.entity.GeneralNotificationsState
+import com.jalveno.app.sdk.api.settings.notificationcenter.entity.isEnabled
 import com.jalveno.app.sdk.api.settings.notificationcenter.entity.isPermissionAllowed
 import com.jalveno.app.sdk.feature.notificationcenter.data.network.NotificationCenterApi
 import com.jalveno.app.sdk.feature.notificationcenter.data.network.entity.SetAlertSettingsRequest
@@ -27,13 +28,13 @@ internal class NotificationCenterRepositoryImpl @Inject constructor(
     // Alert settings
     // ---------------------------------------------------------------------------------------------
 
-    override suspend fun getAlertSettings(): AlertSettingsState = withContext(dispatchers.unconfinedDispatcher) {
+    override suspend fun loadAlertSettings(): AlertSettingsState = withContext(dispatchers.unconfinedDispatcher()) {
         baseErrorWrapper(errorHandler) {
             api.getAlertSettings().payload
         }
     }
 
-    override suspend fun setAlertSettings(state: AlertSettingsState) = withContext(dispatchers.unconfinedDispatcher) {
+    override suspend fun saveAlertSettings(state: AlertSettingsState) = withContext(dispatchers.unconfinedDispatcher()) {
         baseErrorWrapper(errorHandler) {
             // The response payload carries the alert settings the server holds after the update.
             val serverSettings = api.setAlertSettings(SetAlertSettingsRequest(state)).payload
@@ -54,13 +55,13 @@ internal class NotificationCenterRepositoryImpl @Inject constructor(
     // General notifications
     // ---------------------------------------------------------------------------------------------
 
-    override suspend fun getGeneralNotificationSettings(): GeneralNotificationsLoadableState = withContext(dispatchers.unconfinedDispatcher) {
+    override suspend fun loadGeneralSettings(): GeneralNotificationsLoadableState = withContext(dispatchers.unconfinedDispatcher()) {
         baseErrorWrapper(errorHandler) {
             api.getGeneralNotifications().payload
         }
     }
 
-    override suspend fun setGeneralNotificationSettings(state: GeneralNotificationsState, alertsValue: AlertSettingsState): Unit = withContext(dispatchers.unconfinedDispatcher) {
+    override suspend fun saveGeneralSettings(state: GeneralNotificationsState, alertsValue: AlertSettingsState): Unit = withContext(dispatchers.unconfinedDispatcher()) {
         baseErrorWrapper(errorHandler) {
             // The response payload carries the general notification settings the server holds
             // after the update.
@@ -70,7 +71,7 @@ internal class NotificationCenterRepositoryImpl @Inject constructor(
             serverSettings.productUpdatesState.isEnabled == state.productUpdatesState.isEnabled
             serverSettings.marketingMessagesState.isEnabled == state.marketingMessagesState.isEnabled
 
-            isPermissionAllowed(serverSettings) == isPermissionAllowed(state)
+            serverSettings.isPermissionAllowed == state.isPermissionAllowed
         }
     }
 }

@@ -7,7 +7,7 @@ import com.jalveno.app.sdk.api.settings.notificationcenter.entity.NotificationSe
 import javax.inject.Inject
 
 internal class InitialStateInteractor @Inject constructor(
-    private val configInteractor: GeneralNotificationsConfigInteractor,
+    private val configInteractor: NotificationCenterConfigInteractor,
     private val permissionsInteractor: NotificationCenterPermissionsInteractor
 ) {
 
@@ -16,10 +16,10 @@ internal class InitialStateInteractor @Inject constructor(
      * current StateFlow value and does not update later.
      */
     fun loadingGeneralSettings() = GeneralNotificationsState(
-        isEmailEnabledState = NotificationSettingLoadableState.Loading,
-        isSmsEnabledState = NotificationSettingLoadableState.Loading,
-        isPushEnabledState = NotificationSettingLoadableState.Loading,
-        permissionsState = permissionsInteractor.state.value
+        priceChangesState = NotificationSettingLoadableState.Loading,
+        productUpdatesState = NotificationSettingLoadableState.Loading,
+        marketingMessagesState = NotificationSettingLoadableState.Loading,
+        notificationPermissionStatus = permissionsInteractor.state.value
     )
 
     /**
@@ -27,10 +27,10 @@ internal class InitialStateInteractor @Inject constructor(
      * without any network call.
      */
     fun initialGeneralSettings() = GeneralNotificationsState(
-        isEmailEnabledState = NotificationSettingLoadableState.Data(configInteractor.isEmailEnabled),
-        isSmsEnabledState = NotificationSettingLoadableState.Data(configInteractor.isSmsEnabled),
-        isPushEnabledState = NotificationSettingLoadableState.Data(configInteractor.isPushEnabled),
-        permissionsState = permissionsInteractor.state.value
+        priceChangesState = NotificationSettingLoadableState.Data(configInteractor.isPriceChangesEnabled()),
+        productUpdatesState = NotificationSettingLoadableState.Data(configInteractor.isProductUpdatesEnabled()),
+        marketingMessagesState = NotificationSettingLoadableState.Data(configInteractor.isMarketingMessagesEnabled()),
+        notificationPermissionStatus = permissionsInteractor.state.value
     )
 
     /**

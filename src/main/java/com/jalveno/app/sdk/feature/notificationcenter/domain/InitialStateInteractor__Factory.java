@@ -43,8 +43,8 @@ public final class InitialStateInteractor__Factory implements Factory<InitialSta
         Scope targetScope = getTargetScope(scope);
         // Unless the scope binds these as single instances, both lookups create fresh interactors,
         // separate from the ones the store receives.
-        Object configInteractor = targetScope.getInstance(GeneralNotificationsConfigInteractor.class);
+        Object configInteractor = targetScope.getInstance(NotificationCenterConfigInteractor.class);
         Object permissionsInteractor = targetScope.getInstance(NotificationCenterPermissionsInteractor.class);
-        return new InitialStateInteractor((GeneralNotificationsConfigInteractor) configInteractor, (NotificationCenterPermissionsInteractor) permissionsInteractor);
+        return new InitialStateInteractor((NotificationCenterConfigInteractor) configInteractor, (NotificationCenterPermissionsInteractor) permissionsInteractor);
     }
 }

@@ -2,8 +2,8 @@ package com.jalveno.app.sdk.feature.notificationcenter.domain
 
 import com.jalveno.app.base.domain.dispatchers.Dispatchers
 import com.jalveno.app.base.domain.errors.BaseInternalException
-import com.jalveno.app.base.resources.textResource
-import com.jalveno.app.sdk.api.settings.notificationcenter.entity.NotificationSettingError
+import com.jalveno.app.base.resources.toTextResource
+import com.jalveno.app.sdk.api.settings.notificationcenter.entity.AlertSettingsError
 import com.jalveno.app.sdk.feature.notificationcenter.R
 import com.valsarex.system.utils.logError
 import com.valsarex.system.utils.logInfo
@@ -32,18 +32,18 @@ internal class LoadAlertSettingsInteractor @Inject constructor(
                 // true. Both kinds are marked retryable.
                 if (e is BaseInternalException) {
                     LoadAlertSettingsResult.Error(
-                        NotificationSettingError(
-                            textError = e.textMessage,
-                            isRetryable = true,
-                            isInternal = false
+                        AlertSettingsError(
+                            message = e.textMessage,
+                            isRecoverable = true,
+                            isUnknown = false
                         )
                     )
                 } else {
                     LoadAlertSettingsResult.Error(
-                        NotificationSettingError(
-                            textError = textResource(R.string.stringResourceId),
-                            isRetryable = true,
-                            isInternal = true
+                        AlertSettingsError(
+                            message = R.string.stringResourceId.toTextResource(),
+                            isRecoverable = true,
+                            isUnknown = true
                         )
                     )
                 }

@@ -2,7 +2,7 @@ package com.jalveno.app.sdk.feature.notificationcenter.domain
 
 import com.jalveno.app.base.domain.dispatchers.Dispatchers
 import com.jalveno.app.base.domain.errors.BaseInternalException
-import com.jalveno.app.base.resources.textResource
+import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.sdk.api.settings.notificationcenter.entity.NotificationSettingError
 import com.jalveno.app.sdk.feature.notificationcenter.R
 import com.valsarex.system.utils.logError
@@ -34,17 +34,17 @@ internal class LoadGeneralNotificationsSettingsInteractor @Inject constructor(
                 if (e is BaseInternalException) {
                     LoadGeneralNotificationsSettingsResult.Error(
                         NotificationSettingError(
-                            textError = e.textMessage,
-                            isRetryable = true,
-                            isInternal = false
+                            message = e.textMessage,
+                            isRecoverable = true,
+                            isUnknown = false
                         )
                     )
                 } else {
                     LoadGeneralNotificationsSettingsResult.Error(
                         NotificationSettingError(
-                            textError = textResource(R.string.stringResourceId),
-                            isRetryable = true,
-                            isInternal = true
+                            message = R.string.stringResourceId.toTextResource(),
+                            isRecoverable = true,
+                            isUnknown = true
                         )
                     )
                 }

@@ -5,11 +5,11 @@ package com.jalveno.app.sdk.feature.notificationcenter.domain
  * its first state.
  */
 internal interface NotificationCenterConfigRepository {
-    val isPushEnabled: Boolean
-    val isEmailEnabled: Boolean
-    val isSmsEnabled: Boolean
+    fun isPriceChangesEnabled(): Boolean
+    fun isProductUpdatesEnabled(): Boolean
+    fun isMarketingMessagesEnabled(): Boolean
 
-    fun setPushEnabled(enabled: Boolean)
-    fun setEmailEnabled(enabled: Boolean)
-    fun setSmsEnabled(enabled: Boolean)
+    fun setPriceChangesEnabled(enabled: Boolean)
+    fun setProductUpdatesEnabled(enabled: Boolean)
+    fun setMarketingMessagesEnabled(enabled: Boolean)
 }

@@ -53,18 +53,18 @@ internal class NotificationCenterPermissionsInteractor @Inject constructor(
         // The Default channel takes priority. FcmFallback is checked only when Default does not
         // exist. With neither channel, the system status passes through unchanged.
         return when {
-            channelsFeature.hasChannel(defaultChannel) -> {
-                if (channelsFeature.isChannelEnabled(defaultChannel)) permissionsState.notificationsStatus
+            channelsFeature.isChannelCreated(defaultChannel) -> {
+                if (channelsFeature.isChannelEnabled(defaultChannel)) permissionsState.notificationsPermissionStatus
                 else NotificationsPermissionStatus.DeniedPermanently(false)
             }
 
-            channelsFeature.hasChannel(NotificationChannel.FcmFallback) -> {
+            channelsFeature.isChannelCreated(NotificationChannel.FcmFallback) -> {
                 val fcmFallbackChannel = NotificationChannel.FcmFallback
-                if (channelsFeature.isChannelEnabled(fcmFallbackChannel)) permissionsState.notificationsStatus
+                if (channelsFeature.isChannelEnabled(fcmFallbackChannel)) permissionsState.notificationsPermissionStatus
                 else NotificationsPermissionStatus.DeniedPermanently(false)
             }
 
-            else -> permissionsState.notificationsStatus
+            else -> permissionsState.notificationsPermissionStatus
         }
     }
 
@@ -77,14 +77,14 @@ internal class NotificationCenterPermissionsInteractor @Inject constructor(
     }
 
     fun requestPermissions() {
-        permissionsFeature.requestPermissions()
+        permissionsFeature.requestPermission()
     }
 
     fun openAppSettings() {
-        permissionsFeature.openAppSettings()
+        permissionsFeature.openSettings()
     }
 
     fun syncPermissions() {
-        permissionsFeature.syncPermissions()
+        permissionsFeature.retry()
     }
 }

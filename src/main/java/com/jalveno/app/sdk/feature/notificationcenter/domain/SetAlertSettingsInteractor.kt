@@ -23,7 +23,7 @@ internal class SetAlertSettingsInteractor @Inject constructor(
 ) {
 
     suspend operator fun invoke(alertSettings: AlertSettingsState): SetAlertSettingsResult =
-        withContext(dispatchers.unconfinedDispatcher) {
+        withContext(dispatchers.unconfinedDispatcher()) {
             try {
                 repository.saveAlertSettings(alertSettings)
 
@@ -43,18 +43,18 @@ internal class SetAlertSettingsInteractor @Inject constructor(
                     is BaseInternalException -> {
                         SetAlertSettingsResult.Error(
                             error = NotificationSettingError(
-                                error = error.textMessage,
-                                showToast = true,
-                                isTechnical = false,
+                                message = error.textMessage,
+                                isRecoverable = true,
+                                isUnknown = false,
                             ),
                         )
                     }
                     else -> {
                         SetAlertSettingsResult.Error(
                             error = NotificationSettingError(
-                                error = R.string.stringResourceId.toTextResource(),
-                                showToast = true,
-                                isTechnical = true,
+                                message = R.string.stringResourceId.toTextResource(),
+                                isRecoverable = true,
+                                isUnknown = true,
                             ),
                         )
                     }

@@ -27,7 +27,7 @@ internal class SetGeneralNotificationsSettingsInteractor @Inject constructor(
         generalNotificationsSettings: GeneralNotificationsState,
         alertSettings: AlertSettingsState,
     ): SetGeneralNotificationsSettingsResult =
-        withContext(dispatchers.unconfinedDispatcher) {
+        withContext(dispatchers.unconfinedDispatcher()) {
             try {
                 // Both states are passed in one call. Only generalNotificationsSettings appears in
                 // the success log.
@@ -44,23 +44,23 @@ internal class SetGeneralNotificationsSettingsInteractor @Inject constructor(
                 logError("Error on setting general notifications settings", error)
 
                 // A BaseInternalException keeps its own textMessage and is marked non-technical.
-                // Everything else falls back to a fixed string resource with isTechnical = true.
+                // Everything else falls back to a fixed string resource with isUnknown = true.
                 when (error) {
                     is BaseInternalException -> {
                         SetGeneralNotificationsSettingsResult.Error(
                             error = NotificationSettingError(
-                                error = error.textMessage,
-                                showToast = true,
-                                isTechnical = false,
+                                message = error.textMessage,
+                                isRecoverable = true,
+                                isUnknown = false,
                             ),
                         )
                     }
                     else -> {
                         SetGeneralNotificationsSettingsResult.Error(
                             error = NotificationSettingError(
-                                error = R.string.stringResourceId.toTextResource(),
-                                showToast = true,
-                                isTechnical = true,
+                                message = R.string.stringResourceId.toTextResource(),
+                                isRecoverable = true,
+                                isUnknown = true,
                             ),
                         )
                     }

@@ -35,7 +35,7 @@ internal class AlertSettingsReducer(
                 sideEffects += AlertSettingsSideEffect.Refresh
 
                 AlertSettingsLoadableState.Data(
-                    state = AlertSettingsState(
+                    settings = AlertSettingsState(
                         targetPriceAlertsState = NotificationSettingLoadableState.Loading,
                         movementPriceAlertsState = NotificationSettingLoadableState.Loading,
                     ),
@@ -49,7 +49,7 @@ internal class AlertSettingsReducer(
                     is AlertSettingsLoadableState.Error,
                     -> oldState
                     is AlertSettingsLoadableState.Data -> {
-                        val targetPriceAlertsState = oldState.state.targetPriceAlertsState
+                        val targetPriceAlertsState = oldState.settings.targetPriceAlertsState
 
                         // Example: target is Data(isEnabled = true). The side effect asks to save
                         // Data(isEnabled = false), carrying the old settings as well, while the
@@ -58,8 +58,8 @@ internal class AlertSettingsReducer(
                             val enabled = targetPriceAlertsState.isEnabled.not()
 
                             sideEffects += AlertSettingsSideEffect.SetTargetPriceAlertsEnabled(
-                                oldAlertSettings = oldState.state,
-                                newAlertSettings = oldState.state.copy(
+                                oldAlertSettings = oldState.settings,
+                                newAlertSettings = oldState.settings.copy(
                                     targetPriceAlertsState = NotificationSettingLoadableState.Data(
                                         isEnabled = enabled,
                                     ),
@@ -68,8 +68,8 @@ internal class AlertSettingsReducer(
 
                             // While the field is Loading, a repeated toggle takes the else branch
                             // below. So only one toggle per field is pending at a time.
-                            oldState.withState(
-                                state = oldState.state.copy(
+                            oldState.copy(
+                                settings = oldState.settings.copy(
                                     targetPriceAlertsState = NotificationSettingLoadableState.Loading,
                                 ),
                             )
@@ -86,7 +86,7 @@ internal class AlertSettingsReducer(
                     is AlertSettingsLoadableState.Error,
                     -> oldState
                     is AlertSettingsLoadableState.Data -> {
-                        val movementPriceAlertsState = oldState.state.movementPriceAlertsState
+                        val movementPriceAlertsState = oldState.settings.movementPriceAlertsState
 
                         // Same rules as the target toggle: act only on Data, flip isEnabled, and
                         // put the field into Loading until a result action arrives.
@@ -94,16 +94,16 @@ internal class AlertSettingsReducer(
                             val enabled = movementPriceAlertsState.isEnabled.not()
 
                             sideEffects += AlertSettingsSideEffect.SetMovementAlertsEnabled(
-                                oldAlertSettings = oldState.state,
-                                newAlertSettings = oldState.state.copy(
+                                oldAlertSettings = oldState.settings,
+                                newAlertSettings = oldState.settings.copy(
                                     movementPriceAlertsState = NotificationSettingLoadableState.Data(
                                         isEnabled = enabled,
                                     ),
                                 ),
                             )
 
-                            oldState.withState(
-                                state = oldState.state.copy(
+                            oldState.copy(
+                                settings = oldState.settings.copy(
                                     movementPriceAlertsState = NotificationSettingLoadableState.Loading,
                                 ),
                             )
@@ -125,8 +125,8 @@ internal class AlertSettingsReducer(
                 // current value, so a pending movement toggle is not overwritten.
                 when (oldState) {
                     is AlertSettingsLoadableState.Data -> {
-                        oldState.withState(
-                            state = oldState.state.copy(
+                        oldState.copy(
+                            settings = oldState.settings.copy(
                                 targetPriceAlertsState = action.state.targetPriceAlertsState,
                             ),
                         )
@@ -141,8 +141,8 @@ internal class AlertSettingsReducer(
                 // currently is.
                 when (oldState) {
                     is AlertSettingsLoadableState.Data -> {
-                        oldState.withState(
-                            state = oldState.state.copy(
+                        oldState.copy(
+                            settings = oldState.settings.copy(
                                 movementPriceAlertsState = action.state.movementPriceAlertsState,
                             ),
                         )
@@ -159,8 +159,8 @@ internal class AlertSettingsReducer(
 
                 when (oldState) {
                     is AlertSettingsLoadableState.Data -> {
-                        oldState.withState(
-                            state = oldState.state.copy(
+                        oldState.copy(
+                            settings = oldState.settings.copy(
                                 targetPriceAlertsState = action.targetPriceAlertsState,
                             ),
                         )
@@ -175,8 +175,8 @@ internal class AlertSettingsReducer(
 
                 when (oldState) {
                     is AlertSettingsLoadableState.Data -> {
-                        oldState.withState(
-                            state = oldState.state.copy(
+                        oldState.copy(
+                            settings = oldState.settings.copy(
                                 movementPriceAlertsState = action.movementPriceAlertsState,
                             ),
                         )

@@ -9,13 +9,12 @@ import com.jalveno.app.sdk.api.settings.notificationcenter.entity.GeneralNotific
 import com.jalveno.app.sdk.api.settings.notificationcenter.entity.GeneralNotificationsState
 import com.jalveno.app.sdk.api.settings.notificationcenter.entity.NotificationSettingLoadableState
 import com.jalveno.app.sdk.api.settings.notificationcenter.entity.isEnabled
-import redux.Reducer
 
 @Suppress("NAME_SHADOWING")
 internal class GeneralNotificationsReducer(
     private val logTag: String,
     private val defaultConfigProducer: () -> GeneralNotificationsState,
-) : Reducer<ReduxAction, ReduxState> {
+) : (ReduxAction, ReduxState, (ReduxSideEffect) -> Unit) -> ReduxState {
     /**
      * Effects are collected first and delivered only after the new state is computed and logged.
      * Order within one action is kept: Set before Send, then any permission effect.
@@ -60,12 +59,12 @@ internal class GeneralNotificationsReducer(
             is GeneralNotificationsAction.TogglePriceChangesEnabledInApp -> {
                 // The new value is computed from the old state, the same value stored below.
                 effects.add(
-                    GeneralNotificationsSideEffect.SetPriceChangesEnabledInApp(!state.priceChangesState.isEnabled())
+                    GeneralNotificationsSideEffect.SetPriceChangesEnabledInApp(!state.priceChangesState.isEnabled)
                 )
                 effects.add(GeneralNotificationsSideEffect.Send)
                 // True means the setting is being switched on. Only then is permission checked;
                 // switching off never warns.
-                if (!state.priceChangesState.isEnabled()) {
+                if (!state.priceChangesState.isEnabled) {
                     // Allowed and Unknown need no warning. A permanent denial gets its own effect,
                     // because the system dialog can no longer be shown.
                     when (state.notificationPermissionStatus) {
@@ -84,14 +83,14 @@ internal class GeneralNotificationsReducer(
                 }
                 // Whatever loadable variant it had before, the setting becomes Data after a
                 // toggle.
-                state.copy(priceChangesState = NotificationSettingLoadableState.Data(!state.priceChangesState.isEnabled()))
+                state.copy(priceChangesState = NotificationSettingLoadableState.Data(!state.priceChangesState.isEnabled))
             }
             is GeneralNotificationsAction.ToggleMarketingMessagesEnabledInApp -> {
                 effects.add(
-                    GeneralNotificationsSideEffect.SetMarketingMessagesEnabledInApp(!state.marketingMessagesState.isEnabled())
+                    GeneralNotificationsSideEffect.SetMarketingMessagesEnabledInApp(!state.marketingMessagesState.isEnabled)
                 )
                 effects.add(GeneralNotificationsSideEffect.Send)
-                if (!state.marketingMessagesState.isEnabled()) {
+                if (!state.marketingMessagesState.isEnabled) {
                     when (state.notificationPermissionStatus) {
                         is NotificationsPermissionStatus.Allowed,
                         is NotificationsPermissionStatus.Unknown -> {
@@ -106,14 +105,14 @@ internal class GeneralNotificationsReducer(
                         }
                     }
                 }
-                state.copy(marketingMessagesState = NotificationSettingLoadableState.Data(!state.marketingMessagesState.isEnabled()))
+                state.copy(marketingMessagesState = NotificationSettingLoadableState.Data(!state.marketingMessagesState.isEnabled))
             }
             is GeneralNotificationsAction.ToggleProductUpdatesEnabledInApp -> {
                 effects.add(
-                    GeneralNotificationsSideEffect.SetProductUpdatesEnabledInApp(!state.productUpdatesState.isEnabled())
+                    GeneralNotificationsSideEffect.SetProductUpdatesEnabledInApp(!state.productUpdatesState.isEnabled)
                 )
                 effects.add(GeneralNotificationsSideEffect.Send)
-                if (!state.productUpdatesState.isEnabled()) {
+                if (!state.productUpdatesState.isEnabled) {
                     when (state.notificationPermissionStatus) {
                         is NotificationsPermissionStatus.Allowed,
                         is NotificationsPermissionStatus.Unknown -> {
@@ -128,7 +127,7 @@ internal class GeneralNotificationsReducer(
                         }
                     }
                 }
-                state.copy(productUpdatesState = NotificationSettingLoadableState.Data(!state.productUpdatesState.isEnabled()))
+                state.copy(productUpdatesState = NotificationSettingLoadableState.Data(!state.productUpdatesState.isEnabled))
             }
             is GeneralNotificationsAction.SetCustomerIONotificationPermissionStatus -> {
                 // Send only on a real change, so repeated identical status reports cause no sends.

@@ -4,7 +4,7 @@ import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature;
 import com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScope;
 import com.jalveno.app.sdk.api.session.SessionFeature;
 import com.jalveno.app.sdk.api.settings.accountinfo.AccountInfoFeature;
-import com.jalveno.app.sdk.feature.notificationcenter.domain.GeneralNotificationsConfigInteractor;
+import com.jalveno.app.sdk.feature.notificationcenter.domain.NotificationCenterConfigInteractor;
 import com.jalveno.app.sdk.feature.notificationcenter.domain.InitialStateInteractor;
 import com.jalveno.app.sdk.feature.notificationcenter.domain.LoadAlertSettingsInteractor;
 import com.jalveno.app.sdk.feature.notificationcenter.domain.LoadGeneralNotificationsSettingsInteractor;
@@ -62,7 +62,7 @@ public final class NotificationCenterReduxStore__Factory implements Factory<Noti
         // InitialStateInteractor's factory looks up its own config and permissions interactors.
         // Unless those are bound as single instances, they differ from the ones passed below.
         Object initialStateInteractor = targetScope.getInstance(InitialStateInteractor.class);
-        Object configInteractor = targetScope.getInstance(GeneralNotificationsConfigInteractor.class);
+        Object configInteractor = targetScope.getInstance(NotificationCenterConfigInteractor.class);
         Object permissionsInteractor = targetScope.getInstance(NotificationCenterPermissionsInteractor.class);
         Object loadAlertSettingsInteractor = targetScope.getInstance(LoadAlertSettingsInteractor.class);
         Object setAlertSettingsInteractor = targetScope.getInstance(SetAlertSettingsInteractor.class);
@@ -74,6 +74,6 @@ public final class NotificationCenterReduxStore__Factory implements Factory<Noti
         Object accountInfoFeature = targetScope.getInstance(AccountInfoFeature.class);
         // Arguments follow the constructor's parameter order, and each cast matches the class used
         // for its lookup.
-        return new NotificationCenterReduxStore((String) logTag, (InitialStateInteractor) initialStateInteractor, (GeneralNotificationsConfigInteractor) configInteractor, (NotificationCenterPermissionsInteractor) permissionsInteractor, (LoadAlertSettingsInteractor) loadAlertSettingsInteractor, (SetAlertSettingsInteractor) setAlertSettingsInteractor, (LoadGeneralNotificationsSettingsInteractor) loadGeneralSettingsInteractor, (SetGeneralNotificationsSettingsInteractor) setGeneralSettingsInteractor, (ReduxCoroutineScope) reduxScope, (SessionFeature) sessionFeature, (AuthLoginFeature) authLoginFeature, (AccountInfoFeature) accountInfoFeature);
+        return new NotificationCenterReduxStore((String) logTag, (InitialStateInteractor) initialStateInteractor, (NotificationCenterConfigInteractor) configInteractor, (NotificationCenterPermissionsInteractor) permissionsInteractor, (LoadAlertSettingsInteractor) loadAlertSettingsInteractor, (SetAlertSettingsInteractor) setAlertSettingsInteractor, (LoadGeneralNotificationsSettingsInteractor) loadGeneralSettingsInteractor, (SetGeneralNotificationsSettingsInteractor) setGeneralSettingsInteractor, (ReduxCoroutineScope) reduxScope, (SessionFeature) sessionFeature, (AuthLoginFeature) authLoginFeature, (AccountInfoFeature) accountInfoFeature);
     }
 }

@@ -14,10 +14,9 @@ data class GetAlertSettingsResponse(
     /**
      * A missing or null flag counts as disabled, so both states are always Data.
      */
-    override fun getPayload(): AlertSettingsState {
-        return AlertSettingsState(
+    override val payload: AlertSettingsState
+        get() = AlertSettingsState(
             targetPriceAlertsState = NotificationSettingLoadableState.Data(areTargetPriceAlertsEnabled ?: false),
             movementPriceAlertsState = NotificationSettingLoadableState.Data(areMovementPriceAlertsEnabled ?: false),
         )
-    }
 }

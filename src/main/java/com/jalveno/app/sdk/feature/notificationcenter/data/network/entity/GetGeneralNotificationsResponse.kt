@@ -19,8 +19,8 @@ data class GetGeneralNotificationsResponse(
      * None is returned only when all four flags are missing or null. One present flag is enough
      * for Data.
      */
-    override fun getPayload(): GeneralNotificationsLoadableState {
-        return if (
+    override val payload: GeneralNotificationsLoadableState
+        get() = if (
             arePriceChangesPushesEnabled == null &&
             areProductUpdatesPushesEnabled == null &&
             areMarketingMessagesPushesEnabled == null &&
@@ -36,7 +36,7 @@ data class GetGeneralNotificationsResponse(
                     priceChangesState = NotificationSettingLoadableState.Data(arePriceChangesPushesEnabled ?: true),
                     productUpdatesState = NotificationSettingLoadableState.Data(areProductUpdatesPushesEnabled ?: true),
                     marketingMessagesState = NotificationSettingLoadableState.Data(areMarketingMessagesPushesEnabled ?: true),
-                    systemNotificationsStatus = when (areSystemPushesEnabled) {
+                    notificationPermissionStatus = when (areSystemPushesEnabled) {
                         null -> NotificationsPermissionStatus.Unknown
                         true -> NotificationsPermissionStatus.Allowed
                         false -> NotificationsPermissionStatus.Unknown
@@ -44,5 +44,4 @@ data class GetGeneralNotificationsResponse(
                 )
             )
         }
-    }
 }

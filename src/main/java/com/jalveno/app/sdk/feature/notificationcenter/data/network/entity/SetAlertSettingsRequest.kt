@@ -15,7 +15,7 @@ data class SetAlertSettingsRequest(
      * fields convert independently.
      */
     constructor(value: AlertSettingsState) : this(
-        areTargetPriceAlertsEnabled = (value.targetPriceAlertsState as? NotificationSettingLoadableState.Data)?.enabled,
-        areMovementPriceAlertsEnabled = (value.movementPriceAlertsState as? NotificationSettingLoadableState.Data)?.enabled,
+        areTargetPriceAlertsEnabled = (value.targetPriceAlertsState as? NotificationSettingLoadableState.Data)?.isEnabled,
+        areMovementPriceAlertsEnabled = (value.movementPriceAlertsState as? NotificationSettingLoadableState.Data)?.isEnabled,
     )
 }

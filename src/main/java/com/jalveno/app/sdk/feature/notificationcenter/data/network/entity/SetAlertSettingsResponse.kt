@@ -15,10 +15,9 @@ data class SetAlertSettingsResponse(
      * The == true check turns both false and a missing or null flag into disabled, so both states
      * are always Data.
      */
-    override fun getPayload(): AlertSettingsState {
-        return AlertSettingsState(
+    override val payload: AlertSettingsState
+        get() = AlertSettingsState(
             targetPriceAlertsState = NotificationSettingLoadableState.Data(targetPriceAlert == true),
             movementPriceAlertsState = NotificationSettingLoadableState.Data(priceMovementAlert == true),
         )
-    }
 }

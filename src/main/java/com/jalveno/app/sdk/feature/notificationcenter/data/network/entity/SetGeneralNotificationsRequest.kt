@@ -19,9 +19,9 @@ data class SetGeneralNotificationsRequest(
      * value, value.
      */
     constructor(value: GeneralNotificationsState) : this(
-        arePriceChangesPushesEnabled = (value.priceChangesState as? NotificationSettingLoadableState.Data)?.enabled,
-        areProductUpdatesPushesEnabled = (value.productUpdatesState as? NotificationSettingLoadableState.Data)?.enabled,
-        areMarketingMessagesPushesEnabled = (value.marketingMessagesState as? NotificationSettingLoadableState.Data)?.enabled,
-        areSystemPushesEnabled = value.isPermissionAllowed()
+        arePriceChangesPushesEnabled = (value.priceChangesState as? NotificationSettingLoadableState.Data)?.isEnabled,
+        areProductUpdatesPushesEnabled = (value.productUpdatesState as? NotificationSettingLoadableState.Data)?.isEnabled,
+        areMarketingMessagesPushesEnabled = (value.marketingMessagesState as? NotificationSettingLoadableState.Data)?.isEnabled,
+        areSystemPushesEnabled = value.isPermissionAllowed
     )
 }

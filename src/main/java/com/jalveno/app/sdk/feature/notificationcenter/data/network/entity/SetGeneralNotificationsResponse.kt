@@ -23,14 +23,14 @@ class SetGeneralNotificationsResponse(
     override val payload: GeneralNotificationsState
         get() = GeneralNotificationsState(
             priceChangesState = NotificationSettingLoadableState.Data(
-                enabled = arePriceChangesPushesEnabled ?: false
+                isEnabled = arePriceChangesPushesEnabled ?: false
             ),
             productUpdatesState = NotificationSettingLoadableState.Data(
-                enabled = areProductUpdatesPushesEnabled ?: false
+                isEnabled = areProductUpdatesPushesEnabled ?: false
             ),
             marketingMessagesState = NotificationSettingLoadableState.Data(
-                enabled = areMarketingMessagesPushesEnabled ?: false
+                isEnabled = areMarketingMessagesPushesEnabled ?: false
             ),
-            operatingSystemPermission = NotificationsPermissionStatus.Unknown
+            notificationPermissionStatus = NotificationsPermissionStatus.Unknown
         )
 }
