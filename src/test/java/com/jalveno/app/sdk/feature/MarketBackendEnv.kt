@@ -19,6 +19,10 @@ import com.jalveno.app.sdk.api.deviceid.DeviceIdFeature
 import com.jalveno.app.sdk.api.xuserageent.XUserAgentFeature
 import com.jalveno.app.sdk.feature.config.di.configModule
 import java.lang.reflect.Proxy
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import toothpick.Scope
@@ -36,9 +40,11 @@ class MarketBackendEnv : ExternalResource() {
     lateinit var server: BackendServer
     /** The signed-in user's id that AuthDataFeature reports (null: anonymous). */
     @Volatile var userId: String? = null
+    /** The access token the app sends ([signUp] sets one the server knows). */
+    @Volatile var accessToken: String = ""
     val errors = ArrayList<Exception>()
 
-    private inline fun <reified T> only(crossinline answer: (String) -> Any?): T =
+    inline fun <reified T> only(crossinline answer: (String) -> Any?): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
             answer(method.name)
         } as T
@@ -59,7 +65,7 @@ class MarketBackendEnv : ExternalResource() {
             bind<Context>().toInstance(ApplicationProvider.getApplicationContext())
             bind<Dispatchers>().toInstance(DefaultDispatchers)
             bind<AuthDataFeature>().toInstance(object : AuthDataFeature by only({ if (it.startsWith("is")) false else null }) {
-                override suspend fun refreshAccount() = AuthData.User(accessToken = "", deviceId = "device-1")
+                override suspend fun refreshAccount() = AuthData.User(accessToken = accessToken, deviceId = "device-1")
                 override fun getUserId() = userId
             })
             bind<DeviceIdFeature>().toInstance(only { "device-1" })
@@ -72,6 +78,14 @@ class MarketBackendEnv : ExternalResource() {
         },
         configModule(), createNetworkModule(false), apiModule(), envCoroutineScopeModule(), sessionModule(), *modules,
     )
+
+    /** Signs an anonymous account up on the server and signs the app in as it. */
+    fun signUp() {
+        val request = Request.Builder().url(server.url + "/v3/auth/anon/signup").post("{}".toRequestBody()).build()
+        val reply = OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
+        accessToken = reply.getString("accessToken")
+        userId = reply.getLong("userId").toString()
+    }
 
     /** Runs the main looper until [done] holds (stores hop to the main thread), at most 10 s. */
     fun <T> await(read: () -> T, done: (T) -> Boolean): T {
