@@ -32,6 +32,9 @@ class Redux<T : ReduxState>(
         sideEffectListener = listener
     }
 
+    // One action at a time: a side effect's result dispatched from another thread waits until the
+    // state of the action that started it is set, instead of being overwritten by it.
+    @Synchronized
     fun dispatch(action: ReduxAction) {
         if (reduxScope == null) {
             // Without a scope, the reducer and listeners run synchronously on the caller's thread.
