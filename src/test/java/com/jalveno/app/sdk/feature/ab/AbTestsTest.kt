@@ -12,10 +12,9 @@ import com.jalveno.app.sdk.api.languages.LanguagesFeature
 import com.jalveno.app.sdk.api.languages.entity.Language
 import com.jalveno.app.sdk.api.languages.entity.LanguageInfo
 import com.jalveno.app.sdk.api.languages.entity.LanguagesState
-import com.jalveno.app.sdk.feature.LoggedEvents
+import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.ab.di.abTestsModule
-import com.jalveno.app.sdk.feature.answering
-import com.jalveno.app.sdk.feature.envScope
+import com.jalveno.app.sdk.feature.only
 import com.jalveno.app.sdk.feature.remoteconfig.di.createRemoteConfigModule
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,15 +33,16 @@ import toothpick.ktp.binding.module
 @RunWith(RobolectricTestRunner::class)
 class AbTestsTest {
 
-    private val events = LoggedEvents()
+    @get:Rule
+    val env = MarketBackendEnv()
     private val english = LanguageInfo("en", Language.English, "en", "English".toTextResource(), "us")
 
     private fun feature(): AbTestsFeature {
         FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
-        return envScope(
-            "http://127.0.0.1:1/", events, createRemoteConfigModule("RemoteConfig"), abTestsModule("AbTests"),
+        return env.scope(
+            createRemoteConfigModule("RemoteConfig"), abTestsModule("AbTests"),
             module {
-                bind<DiscountsFeature>().toInstance(answering { MutableStateFlow(ExchangeDiscountState.None) })
+                bind<DiscountsFeature>().toInstance(only { MutableStateFlow(ExchangeDiscountState.None) })
                 bind<LanguagesFeature>().toInstance(object : LanguagesFeature {
                     override val state = MutableStateFlow(LanguagesState(listOf(english), english))
                     override fun setLanguage(language: Language) = Unit
@@ -53,7 +54,6 @@ class AbTestsTest {
 
     @After
     fun tearDown() {
-        Toothpick.reset()
         FirebaseApp.clearInstancesForTest()
     }
 
@@ -62,11 +62,11 @@ class AbTestsTest {
         val feature = feature()
         val variant = feature.observeTests().value
         feature.clearTests()
-        withTimeout(5_000) { while (events.events.subscriptionCount.value == 0) delay(10) }
+        withTimeout(5_000) { while (env.events.events.subscriptionCount.value == 0) delay(10) }
 
-        events.logEvent(AppEvent.OnScreenShow(AppEventScreen.BUY_CALCULATOR))
+        env.events.logEvent(AppEvent.OnScreenShow(AppEventScreen.BUY_CALCULATOR))
         val started = AppEvent.OnF2cSmartRoutingAbStarted(variant.stringValue)
-        withTimeout(5_000) { while (started !in events.logged) delay(10) }
+        withTimeout(5_000) { while (started !in env.events.logged) delay(10) }
 
         Toothpick.reset()
         assertEquals(variant, feature().observeTests().value)

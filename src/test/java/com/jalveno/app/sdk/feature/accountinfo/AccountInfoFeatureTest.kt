@@ -1,37 +1,32 @@
 package com.jalveno.app.sdk.feature.accountinfo
 
-import backend.BackendServer
 import com.jalveno.app.sdk.api.auth.data.AuthDataFeature
 import com.jalveno.app.sdk.api.auth.data.entity.RatesStatus
 import com.jalveno.app.sdk.api.auth.data.entity.UserAuthData
 import com.jalveno.app.sdk.api.auth.login.entity.LoginRequest
 import com.jalveno.app.sdk.api.settings.accountinfo.AccountInfoFeature
 import com.jalveno.app.sdk.api.settings.accountinfo.entity.AccountInfoEvent
+import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.accountinfo.di.accountInfoFeatureModule
+import com.jalveno.app.sdk.feature.auth.data.di.authDataModule
 import com.jalveno.app.sdk.feature.next
 import com.jalveno.app.sdk.feature.post
-import com.jalveno.app.sdk.feature.sdkScope
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import toothpick.Toothpick
 
 @RunWith(RobolectricTestRunner::class)
 class AccountInfoFeatureTest {
-    private val server = BackendServer.start(0)
-    private val scope = sdkScope(server, accountInfoFeatureModule())
-    private val authData = scope.getInstance(AuthDataFeature::class.java)
-    private val feature = scope.getInstance(AccountInfoFeature::class.java)
-
-    @After
-    fun tearDown() {
-        Toothpick.reset()
-        server.stop()
-    }
+    @get:Rule
+    val env = MarketBackendEnv()
+    private val server get() = env.server
+    private val scope by lazy { env.scope(authDataModule(), accountInfoFeatureModule()) }
+    private val authData by lazy { scope.getInstance(AuthDataFeature::class.java) }
+    private val feature by lazy { scope.getInstance(AccountInfoFeature::class.java) }
 
     @Test
     fun refreshWritesTheServersAccountIntoAuthData() = runBlocking {

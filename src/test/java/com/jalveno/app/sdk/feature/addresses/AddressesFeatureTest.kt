@@ -6,35 +6,28 @@ import com.jalveno.app.sdk.api.addresses.entity.AddressValidationResult
 import com.jalveno.app.sdk.api.addresses.entity.ListState
 import com.jalveno.app.sdk.api.addresses.entity.RecentAddressCreation
 import com.jalveno.app.sdk.api.addresses.entity.ValidationState
-import com.jalveno.app.sdk.api.appevents.AppEventsFeature
-import com.jalveno.app.sdk.feature.BackendEnvScope
+import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.addresses.di.addressesModule
 import com.jalveno.app.sdk.feature.await
 import com.jalveno.app.sdk.feature.cryptocurrencies.data.di.cryptoCurrenciesDataFeatureModule
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import toothpick.ktp.binding.bind
-import toothpick.ktp.binding.module
 
 /** Saved and recent payout addresses, as addressesModule joins them, on the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 class AddressesFeatureTest {
 
-    private val env = BackendEnvScope(
-        addressesModule(), cryptoCurrenciesDataFeatureModule(),
-        module { bind<AppEventsFeature>().toInstance(BackendEnvScope.stub()) },
-    )
-    private val feature = env.scope.getInstance(AddressesFeature::class.java)
+    @get:Rule
+    val env = MarketBackendEnv(signedIn = true)
+    private val scope by lazy { env.scope(addressesModule(), cryptoCurrenciesDataFeatureModule()) }
+    private val feature by lazy { scope.getInstance(AddressesFeature::class.java) }
     private val eth = "0x" + "ab".repeat(20)
-
-    @After
-    fun tearDown() = env.close()
 
     private fun saved() = feature.observeState().await { !it.creationState.isLoading && !it.updateState.isLoading && it.listState is ListState.Data }
 

@@ -1,29 +1,24 @@
 package com.jalveno.app.sdk.feature.affiliate
 
 import android.content.Intent
-import backend.BackendServer
 import com.jalveno.app.sdk.api.affiliate.AffiliateFeature
+import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.affiliate.di.affiliateModule
 import com.jalveno.app.sdk.feature.affiliate.domain.AffiliateInteractor
-import com.jalveno.app.sdk.feature.sdkScope
-import org.junit.After
+import com.jalveno.app.sdk.feature.auth.data.di.authDataModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import toothpick.Toothpick
 
 @RunWith(RobolectricTestRunner::class)
 class AffiliateFeatureTest {
-    private val server = BackendServer.start(0)
-    private val scope = sdkScope(server, affiliateModule())
-
-    @After
-    fun tearDown() {
-        Toothpick.reset()
-        server.stop()
-    }
+    @get:Rule
+    val env = MarketBackendEnv()
+    private val server get() = env.server
+    private val scope by lazy { env.scope(authDataModule(), affiliateModule()) }
 
     @Test
     fun anIntentRegistersTheDeviceAndKeepsTheFirstStartTime() {

@@ -5,13 +5,13 @@ import com.jalveno.app.sdk.api.alerts.alertinfo.storage.AlertInfoFeatures
 import com.jalveno.app.sdk.api.alerts.entity.AlertDirection
 import com.jalveno.app.sdk.api.alerts.entity.AlertFrequency
 import com.jalveno.app.sdk.api.alerts.entity.AlertType
-import com.jalveno.app.sdk.feature.SignedInBackend
+import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.alertinfo.di.alertInfoModule
 import com.jalveno.app.sdk.feature.await
 import java.math.BigDecimal
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,11 +19,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AlertInfoFeatureTest {
 
-    private val backend = SignedInBackend(alertInfoModule("AlertInfo"))
-    private val features = backend.scope.getInstance(AlertInfoFeatures::class.java)
-
-    @After
-    fun tearDown() = backend.close()
+    @get:Rule
+    val backend = MarketBackendEnv(signedIn = true)
+    private val scope by lazy { backend.scope(alertInfoModule("AlertInfo")) }
+    private val features by lazy { scope.getInstance(AlertInfoFeatures::class.java) }
 
     @Test
     fun loadsOneAlert() {

@@ -6,7 +6,7 @@ import com.jalveno.app.sdk.api.alerts.entity.AlertsEvent
 import com.jalveno.app.sdk.api.alerts.entity.AlertsListState
 import com.jalveno.app.sdk.api.alerts.entity.getData
 import com.jalveno.app.sdk.api.alerts.storage.AlertsFeatures
-import com.jalveno.app.sdk.feature.SignedInBackend
+import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.await
 import com.jalveno.app.sdk.feature.alerts.di.featuresModule
 import java.math.BigDecimal
@@ -15,9 +15,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,12 +25,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AlertsFeatureTest {
 
-    private val backend = SignedInBackend(featuresModule("Alerts"))
-    private val features = backend.scope.getInstance(AlertsFeatures::class.java)
-    private val feature = features.getOrCreate("main", "btc")
-
-    @After
-    fun tearDown() = backend.close()
+    @get:Rule
+    val backend = MarketBackendEnv(signedIn = true)
+    private val scope by lazy { backend.scope(featuresModule("Alerts")) }
+    private val features by lazy { scope.getInstance(AlertsFeatures::class.java) }
+    private val feature by lazy { features.getOrCreate("main", "btc") }
 
     /** Runs [act] and waits for the first event that matches. */
     private fun AlertsFeature.eventAfter(act: () -> Unit, match: (AlertsEvent) -> Boolean) = runBlocking {

@@ -1,6 +1,5 @@
 package com.jalveno.app.sdk.feature.deleteaccount
 
-import backend.BackendServer
 import com.hcaptcha.sdk.HCaptcha
 import com.jalveno.app.sdk.api.auth.data.AuthDataFeature
 import com.jalveno.app.sdk.api.auth.data.entity.UserAuthData
@@ -8,10 +7,11 @@ import com.jalveno.app.sdk.api.auth.login.entity.LoginRequest
 import com.jalveno.app.sdk.api.settings.deleteaccount.DeleteAccountFeature
 import com.jalveno.app.sdk.api.settings.deleteaccount.entity.DeleteAccountEvent
 import com.jalveno.app.sdk.api.settings.deleteaccount.entity.DeleteAccountException
+import com.jalveno.app.sdk.feature.MarketBackendEnv
+import com.jalveno.app.sdk.feature.auth.data.di.authDataModule
 import com.jalveno.app.sdk.feature.deleteaccount.di.deleteAccountModule
 import com.jalveno.app.sdk.feature.newAccount
 import com.jalveno.app.sdk.feature.next
-import com.jalveno.app.sdk.feature.sdkScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,16 +19,18 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import toothpick.Toothpick
 
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountFeatureTest {
-    private val server = BackendServer.start(0)
-    private val scope = sdkScope(server, deleteAccountModule())
-    private val feature = scope.getInstance(DeleteAccountFeature::class.java)
+    @get:Rule
+    val env = MarketBackendEnv()
+    private val server get() = env.server
+    private val scope by lazy { env.scope(authDataModule(), deleteAccountModule()) }
+    private val feature by lazy { scope.getInstance(DeleteAccountFeature::class.java) }
 
     @Before
     fun signIn() {
@@ -41,8 +43,6 @@ class DeleteAccountFeatureTest {
     @After
     fun tearDown() {
         HCaptcha.testToken = null
-        Toothpick.reset()
-        server.stop()
     }
 
     @Test

@@ -1,34 +1,25 @@
 package com.jalveno.app.sdk.feature.getregion
 
-import backend.BackendServer
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
 import com.jalveno.app.sdk.api.region.GetRegionFeature
 import com.jalveno.app.sdk.api.region.entity.GetRegionResult
-import com.jalveno.app.sdk.feature.LoggedEvents
-import com.jalveno.app.sdk.feature.envScope
+import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.getregion.di.getRegionModule
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import toothpick.Toothpick
 
 @RunWith(RobolectricTestRunner::class)
 class GetRegionTest {
 
-    private val server = BackendServer.start(0)
-    private val events = LoggedEvents()
-    private val feature = envScope(server.url, events, getRegionModule("GetRegion"))
-        .getInstance(GetRegionFeature::class.java)
-
-    @After
-    fun tearDown() {
-        server.stop()
-        Toothpick.reset()
-    }
+    @get:Rule
+    val env = MarketBackendEnv()
+    private val server get() = env.server
+    private val feature by lazy { env.scope(getRegionModule("GetRegion")).getInstance(GetRegionFeature::class.java) }
 
     @Test
     fun regionComesFromTheBackendAndIsLogged() = runBlocking {
@@ -36,7 +27,7 @@ class GetRegionTest {
             GetRegionResult.Success("Germany", "DE", isSupported = true, buyAvailable = true, drareRaAvailable = false),
             feature.getRegion(),
         )
-        assertEquals(listOf<AppEvent>(AppEvent.OnGetRegion("DE")), events.logged)
+        assertEquals(listOf<AppEvent>(AppEvent.OnGetRegion("DE")), env.events.logged)
     }
 
     @Test

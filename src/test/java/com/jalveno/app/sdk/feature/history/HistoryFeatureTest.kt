@@ -13,19 +13,20 @@ import com.jalveno.app.sdk.api.history.entity.transactionsList
 import com.jalveno.app.sdk.api.history.storage.HistoryFeatures
 import com.jalveno.app.sdk.api.history.storage.HistoryParams
 import com.jalveno.app.sdk.api.processing.data.entity.TransactionStatus
-import com.jalveno.app.sdk.feature.BackendEnvScope
+import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.history.data.di.historyDataFeatureModule
 import com.jalveno.app.sdk.feature.history.di.createHistoryModule
 import com.jalveno.app.sdk.feature.history.download.di.historyDownloadModule
+import com.jalveno.app.sdk.feature.only
 import java.util.Date
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,17 +38,16 @@ import toothpick.ktp.binding.module
 class HistoryFeatureTest {
 
     private val exchangeEvents = MutableSharedFlow<ExchangeEvent>()
-    private val env = BackendEnvScope(
+    @get:Rule
+    val env = MarketBackendEnv(signedIn = true)
+    private val scope by lazy { env.scope(
         createHistoryModule(false), historyDataFeatureModule("data"), historyDownloadModule("download"),
         module {
-            bind<ExchangeFeatureFactory>().toInstance(object : ExchangeFeatureFactory by BackendEnvScope.stub() {
+            bind<ExchangeFeatureFactory>().toInstance(object : ExchangeFeatureFactory by only() {
                 override val events = exchangeEvents
             })
         },
-    )
-
-    @After
-    fun tearDown() = env.close()
+    ) }
 
     private fun <T> await(block: suspend () -> T): T = runBlocking { withTimeout(10_000) { block() } }
 
@@ -55,7 +55,7 @@ class HistoryFeatureTest {
     fun listLoadsPagesOfAHundredAndFiltersByTicker(): Unit = runBlocking {
         val first = env.exchange()
         repeat(100) { env.exchange(from = "eth", to = "btc", amount = "0.1", address = "bc1q" + "a".repeat(38)) }
-        val features = env.scope.getInstance(HistoryFeatures::class.java)
+        val features = scope.getInstance(HistoryFeatures::class.java)
 
         val all = features.getFeature("all", HistoryParams())
         all.load()
@@ -77,8 +77,8 @@ class HistoryFeatureTest {
 
     @Test
     fun aNewTransactionReloadsAndFinishedOnesAreFound(): Unit = runBlocking {
-        val data = env.scope.getInstance(HistoryDataFeature::class.java)
-        val feature = env.scope.getInstance(HistoryFeatures::class.java).getFeature("k", HistoryParams())
+        val data = scope.getInstance(HistoryDataFeature::class.java)
+        val feature = scope.getInstance(HistoryFeatures::class.java).getFeature("k", HistoryParams())
         feature.load()
         await { feature.state.first { it.content == HistoryDataState.Empty } }
         val start = Date(env.server.now() - 1_000)
@@ -97,7 +97,7 @@ class HistoryFeatureTest {
     @Test
     fun downloadSavesTheCsvOrReportsNoConnection(): Unit = runBlocking {
         env.exchange()
-        val download = env.scope.getInstance(HistoryDownloadFeature::class.java)
+        val download = scope.getInstance(HistoryDownloadFeature::class.java)
         download.download()
         await { download.state.first { it == HistoryDownloadState.Success } }
         val file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)

@@ -1,7 +1,6 @@
 package com.jalveno.app.sdk.feature.processing
 
 import com.jalveno.app.base.resources.toTextResource
-import com.jalveno.app.sdk.api.appevents.AppEventsFeature
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
 import com.jalveno.app.sdk.api.currencies.crypto.data.entity.Currency
 import com.jalveno.app.sdk.api.exchange.wtp.ExchangeWtpFeature
@@ -13,9 +12,9 @@ import com.jalveno.app.sdk.api.processing.entity.ProcessingData
 import com.jalveno.app.sdk.api.processing.entity.ProcessingState
 import com.jalveno.app.sdk.api.processing.entity.getTransaction
 import com.jalveno.app.sdk.api.processing.factory.ProcessingFeatureFactory
-import com.jalveno.app.sdk.feature.BackendEnvScope
-import com.jalveno.app.sdk.feature.LoggedEvents
+import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.cryptocurrencies.data.di.cryptoCurrenciesDataFeatureModule
+import com.jalveno.app.sdk.feature.only
 import com.jalveno.app.sdk.feature.processing.data.R
 import com.jalveno.app.sdk.feature.processing.data.di.processingDataFeatureModule
 import com.jalveno.app.sdk.feature.processing.di.processingFeatureModule
@@ -28,9 +27,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,21 +40,18 @@ import toothpick.ktp.binding.module
 @RunWith(RobolectricTestRunner::class)
 class ProcessingFeatureTest {
 
-    private val events = LoggedEvents()
-    private val env = BackendEnvScope(
+    @get:Rule
+    val env = MarketBackendEnv(signedIn = true)
+    private val scope by lazy { env.scope(
         cryptoCurrenciesDataFeatureModule(), processingDataFeatureModule(), processingFeatureModule(),
         module {
-            bind<AppEventsFeature>().toInstance(events)
-            bind<ExchangeWtpFeature>().toInstance(object : ExchangeWtpFeature by BackendEnvScope.stub() {
+            bind<ExchangeWtpFeature>().toInstance(object : ExchangeWtpFeature by only() {
                 override val stateFlow = MutableStateFlow(0)
             })
         },
-    )
+    ) }
 
-    @After
-    fun tearDown() = env.close()
-
-    private fun feature(id: String) = env.scope.getInstance(ProcessingFeatureFactory::class.java).findFeature(id)
+    private fun feature(id: String) = scope.getInstance(ProcessingFeatureFactory::class.java).findFeature(id)
 
     private fun ProcessingFeature.await(match: (ProcessingState) -> Boolean) =
         runBlocking { withTimeout(10_000) { state.first(match) } }
@@ -78,7 +74,7 @@ class ProcessingFeatureTest {
         feature.stopObservation()
 
         assertEquals(feature, feature(id))
-        val statuses = events.logged.filterIsInstance<AppEvent.OnProcessingTransactionNewStatusLoaded>().map { it.newStatus }
+        val statuses = env.events.logged.filterIsInstance<AppEvent.OnProcessingTransactionNewStatusLoaded>().map { it.newStatus }
         assertEquals(listOf(TransactionStatus.WAITING, TransactionStatus.CONFIRMING), statuses.take(2))
     }
 

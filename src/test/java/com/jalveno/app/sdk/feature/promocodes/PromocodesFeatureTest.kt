@@ -1,28 +1,23 @@
 package com.jalveno.app.sdk.feature.promocodes
 
-import backend.BackendServer
 import com.jalveno.app.sdk.api.promocodes.PromocodesFeature
 import com.jalveno.app.sdk.api.promocodes.entity.PromocodesResult
+import com.jalveno.app.sdk.feature.MarketBackendEnv
+import com.jalveno.app.sdk.feature.auth.data.di.authDataModule
 import com.jalveno.app.sdk.feature.promocodes.di.promocodesFeatureModule
-import com.jalveno.app.sdk.feature.sdkScope
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import toothpick.Toothpick
 
 @RunWith(RobolectricTestRunner::class)
 class PromocodesFeatureTest {
-    private val server = BackendServer.start(0)
-    private val feature = sdkScope(server, promocodesFeatureModule("Promocodes")).getInstance(PromocodesFeature::class.java)
-
-    @After
-    fun tearDown() {
-        Toothpick.reset()
-        server.stop()
-    }
+    @get:Rule
+    val env = MarketBackendEnv()
+    private val server get() = env.server
+    private val feature by lazy { env.scope(authDataModule(), promocodesFeatureModule("Promocodes")).getInstance(PromocodesFeature::class.java) }
 
     @Test
     fun exchangeCodesAreCheckedForExchangeAndBuyCodesForBuying() = runBlocking {

@@ -1,6 +1,5 @@
 package com.jalveno.app.sdk.feature.referafriend
 
-import backend.BackendServer
 import com.jalveno.app.sdk.api.auth.data.AuthDataFeature
 import com.jalveno.app.sdk.api.auth.data.entity.UserAuthData
 import com.jalveno.app.sdk.api.auth.login.entity.LoginRequest
@@ -8,32 +7,30 @@ import com.jalveno.app.sdk.api.referafriend.ReferAFriendFeature
 import com.jalveno.app.sdk.api.referafriend.entity.ReferralLinkState
 import com.jalveno.app.sdk.api.session.SessionFeature
 import com.jalveno.app.sdk.api.session.entity.SessionEvent
+import com.jalveno.app.sdk.feature.MarketBackendEnv
+import com.jalveno.app.sdk.feature.auth.data.di.authDataModule
 import com.jalveno.app.sdk.feature.referafriend.di.referAFriendFeatureModule
-import com.jalveno.app.sdk.feature.sdkScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import toothpick.Toothpick
 
 @RunWith(RobolectricTestRunner::class)
 class ReferAFriendFeatureTest {
-    private val server = BackendServer.start(0)
-    private val scope = sdkScope(server, referAFriendFeatureModule("ReferAFriend"))
-    private val feature = scope.run {
-        getInstance(AuthDataFeature::class.java)
-            .updateAuthData(LoginRequest.WithEmailAndPassword("a@example.com", "secret123"), UserAuthData("7", "token-7"))
-        getInstance(ReferAFriendFeature::class.java)
-    }
-
-    @After
-    fun tearDown() {
-        Toothpick.reset()
-        server.stop()
+    @get:Rule
+    val env = MarketBackendEnv()
+    private val server get() = env.server
+    private val scope by lazy { env.scope(authDataModule(), referAFriendFeatureModule("ReferAFriend")) }
+    private val feature by lazy {
+        scope.run {
+            getInstance(AuthDataFeature::class.java)
+                .updateAuthData(LoginRequest.WithEmailAndPassword("a@example.com", "secret123"), UserAuthData("7", "token-7"))
+            getInstance(ReferAFriendFeature::class.java)
+        }
     }
 
     @Test

@@ -10,8 +10,7 @@ import com.jalveno.app.sdk.api.config.remote.entity.DiscountOffer
 import com.jalveno.app.sdk.api.config.remote.entity.SafepalPromoConfigState
 import com.jalveno.app.sdk.api.config.remote.entity.VersionUpdateInfo
 import com.jalveno.app.sdk.api.config.remote.entity.VersionUpdateMode
-import com.jalveno.app.sdk.feature.LoggedEvents
-import com.jalveno.app.sdk.feature.envScope
+import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.remoteconfig.di.createRemoteConfigModule
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -19,21 +18,23 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import toothpick.Toothpick
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigTest {
 
+    @get:Rule
+    val env = MarketBackendEnv()
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val activated = context.getSharedPreferences(FirebaseRemoteConfig.PREFS_NAME, Context.MODE_PRIVATE)
 
     private fun feature(): RemoteConfigFeature {
         FirebaseApp.initializeApp(context)
-        val feature = envScope("http://127.0.0.1:1/", LoggedEvents(), createRemoteConfigModule("RemoteConfig"))
+        val feature = env.scope(createRemoteConfigModule("RemoteConfig"))
             .getInstance(RemoteConfigFeature::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         return feature
@@ -45,7 +46,6 @@ class RemoteConfigTest {
 
     @After
     fun tearDown() {
-        Toothpick.reset()
         FirebaseApp.clearInstancesForTest()
     }
 

@@ -1,6 +1,5 @@
 package com.jalveno.app.sdk.feature.auth.login
 
-import backend.BackendServer
 import com.hcaptcha.sdk.HCaptcha
 import com.jalveno.app.sdk.api.auth.data.AuthDataFeature
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
@@ -13,13 +12,14 @@ import com.jalveno.app.sdk.api.google.GoogleFeature
 import com.jalveno.app.sdk.api.google.data.GoogleUserData
 import com.jalveno.app.sdk.api.settings.accountinfo.AccountInfoFeature
 import com.jalveno.app.sdk.api.settings.accountinfo.entity.AccountInfoEvent
+import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.accountinfo.di.accountInfoFeatureModule
+import com.jalveno.app.sdk.feature.auth.data.di.authDataModule
 import com.jalveno.app.sdk.feature.auth.login.di.authLoginFeatureModule
 import com.jalveno.app.sdk.feature.newAccount
 import com.jalveno.app.sdk.feature.next
-import com.jalveno.app.sdk.feature.referafriend.di.referAFriendFeatureModule
 import com.jalveno.app.sdk.feature.only
-import com.jalveno.app.sdk.feature.sdkScope
+import com.jalveno.app.sdk.feature.referafriend.di.referAFriendFeatureModule
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -27,34 +27,34 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import toothpick.Toothpick
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
 @RunWith(RobolectricTestRunner::class)
 class AuthLoginFeatureTest {
-    private val server = BackendServer.start(0)
+    @get:Rule
+    val env = MarketBackendEnv()
+    private val server get() = env.server
     private var googleAccount: GoogleUserData? = null
-    private val scope = sdkScope(
-        server, authLoginFeatureModule(), accountInfoFeatureModule(), referAFriendFeatureModule("ReferAFriend"),
+    private val scope by lazy { env.scope(
+        authDataModule(), authLoginFeatureModule(), accountInfoFeatureModule(), referAFriendFeatureModule("ReferAFriend"),
         module {
             bind<GoogleFeature>().toInstance(object : GoogleFeature by only() {
                 override suspend fun signIn() = googleAccount
                 override suspend fun signOut() { googleAccount = null }
             })
         },
-    )
-    private val feature = scope.getInstance(AuthLoginFeature::class.java)
-    private val authData = scope.getInstance(AuthDataFeature::class.java)
+    ) }
+    private val feature by lazy { scope.getInstance(AuthLoginFeature::class.java) }
+    private val authData by lazy { scope.getInstance(AuthDataFeature::class.java) }
 
     @After
     fun tearDown() {
         HCaptcha.testToken = null
-        Toothpick.reset()
-        server.stop()
     }
 
     private fun login(request: LoginRequest): LoginEvent = runBlocking {

@@ -1,6 +1,5 @@
 package com.jalveno.app.sdk.feature.auth.signup
 
-import backend.BackendServer
 import com.jalveno.app.sdk.api.auth.data.AuthDataFeature
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
 import com.jalveno.app.sdk.api.auth.login.entity.LoginEvent
@@ -13,41 +12,37 @@ import com.jalveno.app.sdk.api.auth.signup.entity.SignUpParams
 import com.jalveno.app.sdk.api.auth.signup.entity.SignUpState
 import com.jalveno.app.sdk.api.google.GoogleFeature
 import com.jalveno.app.sdk.api.referafriend.ReferAFriendFeature
+import com.jalveno.app.sdk.feature.MarketBackendEnv
+import com.jalveno.app.sdk.feature.auth.data.di.authDataModule
 import com.jalveno.app.sdk.feature.auth.login.di.authLoginFeatureModule
 import com.jalveno.app.sdk.feature.auth.signup.di.authSignUpFeatureModule
 import com.jalveno.app.sdk.feature.newAccount
 import com.jalveno.app.sdk.feature.next
 import com.jalveno.app.sdk.feature.only
 import com.jalveno.app.sdk.feature.referafriend.di.referAFriendFeatureModule
-import com.jalveno.app.sdk.feature.sdkScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import toothpick.Toothpick
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
 @RunWith(RobolectricTestRunner::class)
 class AuthSignUpFeatureTest {
-    private val server = BackendServer.start(0)
-    private val scope = sdkScope(
-        server, authSignUpFeatureModule(), authLoginFeatureModule(), referAFriendFeatureModule("ReferAFriend"),
+    @get:Rule
+    val env = MarketBackendEnv()
+    private val server get() = env.server
+    private val scope by lazy { env.scope(
+        authDataModule(), authSignUpFeatureModule(), authLoginFeatureModule(), referAFriendFeatureModule("ReferAFriend"),
         module { bind<GoogleFeature>().toInstance(only()) },
-    )
-    private val signUp = scope.getInstance(AuthSignUpFeature::class.java)
-    private val login = scope.getInstance(AuthLoginFeature::class.java)
-
-    @After
-    fun tearDown() {
-        Toothpick.reset()
-        server.stop()
-    }
+    ) }
+    private val signUp by lazy { scope.getInstance(AuthSignUpFeature::class.java) }
+    private val login by lazy { scope.getInstance(AuthLoginFeature::class.java) }
 
     private fun signUp(email: String) = runBlocking {
         val event = next(signUp.getEvents())

@@ -3,14 +3,14 @@ package com.jalveno.app.sdk.feature.news.coin
 import com.jalveno.app.sdk.api.explore.news.coin.storage.ExploreNewsCoinFeatures
 import com.jalveno.app.sdk.api.explore.news.main.entity.NewsDataState
 import com.jalveno.app.sdk.api.explore.news.main.entity.dataOrNull
-import com.jalveno.app.sdk.feature.SignedInBackend
+import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.await
 import com.jalveno.app.sdk.feature.news.coin.di.newsCoinModule
 import com.jalveno.app.sdk.feature.news.providers.di.exploreNewsProvidersFeatureModule
-import org.junit.After
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,11 +18,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ExploreNewsCoinFeaturesTest {
 
-    private val backend = SignedInBackend(exploreNewsProvidersFeatureModule(), newsCoinModule())
-    private val features = backend.scope.getInstance(ExploreNewsCoinFeatures::class.java)
-
-    @After
-    fun tearDown() = backend.close()
+    @get:Rule
+    val backend = MarketBackendEnv(signedIn = true)
+    private val scope by lazy { backend.scope(exploreNewsProvidersFeatureModule(), newsCoinModule()) }
+    private val features by lazy { scope.getInstance(ExploreNewsCoinFeatures::class.java) }
 
     @Test
     fun loadsTheNewsOfOneCoin() {

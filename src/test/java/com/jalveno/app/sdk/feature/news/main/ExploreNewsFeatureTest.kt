@@ -8,7 +8,7 @@ import com.jalveno.app.sdk.api.explore.news.main.entity.NewsEvent
 import com.jalveno.app.sdk.api.explore.news.main.entity.dataOrNull
 import com.jalveno.app.sdk.api.explore.news.providers.ExploreNewsProvidersFeature
 import com.jalveno.app.sdk.api.explore.news.providers.entity.LoadProvidersResult
-import com.jalveno.app.sdk.feature.SignedInBackend
+import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.await
 import com.jalveno.app.sdk.feature.news.main.di.exploreNewsFeatureModule
 import com.jalveno.app.sdk.feature.news.main.domain.ProvidersConfigInteractor
@@ -20,9 +20,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,16 +36,15 @@ class ExploreNewsFeatureTest {
         if (method.name == "getState") MutableStateFlow<LoginState>(LoginState.AuthorizedAnonym) else null
     } as AuthLoginFeature
 
-    private val backend = SignedInBackend(
+    @get:Rule
+    val backend = MarketBackendEnv(signedIn = true)
+    private val scope by lazy { backend.scope(
         exploreNewsProvidersFeatureModule(),
         exploreNewsFeatureModule(),
         module { bind<AuthLoginFeature>().toInstance(login) },
-    )
+    ) }
 
-    private fun newsFeature() = backend.scope.getInstance(ExploreNewsFeature::class.java)
-
-    @After
-    fun tearDown() = backend.close()
+    private fun newsFeature() = scope.getInstance(ExploreNewsFeature::class.java)
 
     @Test
     fun loadsTheNews() {
@@ -59,7 +58,7 @@ class ExploreNewsFeatureTest {
 
     @Test
     fun aProvidersFilterNarrowsTheNewsAndIsKeptForTheUser() = runBlocking {
-        val providers = (backend.scope.getInstance(ExploreNewsProvidersFeature::class.java).loadProviders()
+        val providers = (scope.getInstance(ExploreNewsProvidersFeature::class.java).loadProviders()
             as LoadProvidersResult.Success).providers
         val kept = providers.first()
         val feature = newsFeature()
@@ -77,7 +76,7 @@ class ExploreNewsFeatureTest {
         }.content.dataOrNull!!.list
         assertEquals(setOf(kept.name), news.map { it.providerName }.toSet())
 
-        val saved = backend.scope.getInstance(ProvidersConfigInteractor::class.java).getUserConfig()
+        val saved = scope.getInstance(ProvidersConfigInteractor::class.java).getUserConfig()
         assertEquals(providers.associate { it.id to (it == kept) }, saved)
     }
 }

@@ -2,12 +2,12 @@ package com.jalveno.app.sdk.feature.news.providers
 
 import com.jalveno.app.sdk.api.explore.news.providers.ExploreNewsProvidersFeature
 import com.jalveno.app.sdk.api.explore.news.providers.entity.LoadProvidersResult
-import com.jalveno.app.sdk.feature.SignedInBackend
+import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.news.providers.di.exploreNewsProvidersFeatureModule
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,11 +15,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ExploreNewsProvidersFeatureTest {
 
-    private val backend = SignedInBackend(exploreNewsProvidersFeatureModule())
-    private val feature = backend.scope.getInstance(ExploreNewsProvidersFeature::class.java)
-
-    @After
-    fun tearDown() = backend.close()
+    @get:Rule
+    val backend = MarketBackendEnv(signedIn = true)
+    private val scope by lazy { backend.scope(exploreNewsProvidersFeatureModule()) }
+    private val feature by lazy { scope.getInstance(ExploreNewsProvidersFeature::class.java) }
 
     @Test
     fun loadsTheProviders() = runBlocking {

@@ -1,6 +1,6 @@
 package com.jalveno.app.sdk.feature.news.bookmarks.impl
 
-import com.jalveno.app.sdk.feature.SignedInBackend
+import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.await
 import com.jalveno.app.sdk.feature.news.bookmarks.api.NewsBookmarksFeature
 import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.News
@@ -14,8 +14,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,8 +23,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class NewsBookmarksFeatureTest {
 
-    private val backend = SignedInBackend(exploreNewsBookmarksFeatureModule())
-    private val feature = backend.scope.getInstance(NewsBookmarksFeature::class.java)
+    @get:Rule
+    val backend = MarketBackendEnv(signedIn = true)
+    private val scope by lazy { backend.scope(exploreNewsBookmarksFeatureModule()) }
+    private val feature by lazy { scope.getInstance(NewsBookmarksFeature::class.java) }
 
     private fun news(id: Long) = News(id, "url", "provider", null, null, null, "title", null)
 
@@ -41,9 +43,6 @@ class NewsBookmarksFeatureTest {
         act()
         event.await()
     }
-
-    @After
-    fun tearDown() = backend.close()
 
     @Test
     fun addsListsAndRemovesABookmark() {
