@@ -8,21 +8,22 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.jalveno.app.base.resources.ResourceReader
 import com.jalveno.app.sdk.api.rateus.RateUsFeature
-import com.jalveno.app.sdk.feature.BackendEnvScope
+import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.debugtools.main.di.debugToolsFeatureModule
 import com.jalveno.app.sdk.feature.feedback.api.FeedbackFeatureFactory
 import com.jalveno.app.sdk.feature.feedback.api.FeedbackFormState
 import com.jalveno.app.sdk.feature.feedback.api.FeedbackFormTag
 import com.jalveno.app.sdk.feature.feedback.api.FeedbackParams
 import com.jalveno.app.sdk.feature.feedback.di.feedbackFeatureModule
+import com.jalveno.app.sdk.feature.only
 import com.jalveno.app.workmanager.MainWorkerFactory
 import java.util.concurrent.Executors
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,18 +35,17 @@ import toothpick.ktp.binding.module
 @RunWith(RobolectricTestRunner::class)
 class FeedbackFeatureTest {
 
-    private val env = BackendEnvScope(
+    @get:Rule
+    val env = MarketBackendEnv(signedIn = true)
+    private val scope by lazy { env.scope(
         feedbackFeatureModule("feedback"),
         debugToolsFeatureModule(),
         module {
-            bind<ResourceReader>().toInstance(BackendEnvScope.stub())
-            bind<RateUsFeature>().toInstance(BackendEnvScope.stub())
+            bind<ResourceReader>().toInstance(only())
+            bind<RateUsFeature>().toInstance(only())
         },
-    )
-    private val factory = env.scope.getInstance(FeedbackFeatureFactory::class.java)
-
-    @After
-    fun tearDown() = env.close()
+    ) }
+    private val factory by lazy { scope.getInstance(FeedbackFeatureFactory::class.java) }
 
     private fun <T> await(block: suspend () -> T): T = runBlocking { withTimeout(10_000) { block() } }
 
@@ -60,7 +60,7 @@ class FeedbackFeatureTest {
         WorkManager.initialize(
             ApplicationProvider.getApplicationContext<Context>(),
             Configuration.Builder()
-                .setWorkerFactory(env.scope.getInstance(MainWorkerFactory::class.java))
+                .setWorkerFactory(scope.getInstance(MainWorkerFactory::class.java))
                 .setExecutor(Executors.newSingleThreadExecutor())
                 .build(),
         )

@@ -16,9 +16,9 @@ import com.jalveno.app.sdk.api.questionnaire.entity.Survey
 import com.jalveno.app.sdk.api.questionnaire.entity.SurveyResult
 import com.jalveno.app.sdk.api.questionnaire.entity.SurveyState
 import com.jalveno.app.sdk.feature.MarketBackendEnv
+import com.jalveno.app.sdk.feature.only
 import com.jalveno.app.sdk.feature.languages.di.languagesFeatureModule
 import com.jalveno.app.sdk.feature.questionnaire.di.questionnaireModule
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -41,9 +41,6 @@ class QuestionnaireFeatureTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).create().get()
     private val deviceCreated = MutableStateFlow<Long?>(System.currentTimeMillis())
 
-    private inline fun <reified T> answering(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
-
     private fun feature(): QuestionnaireFeature {
         env.scope()
         return Toothpick.openScopes("ENV_SCOPE", "Questionnaire").installModules(
@@ -51,8 +48,8 @@ class QuestionnaireFeatureTest {
             module {
                 bind<ActivityContextHolder>().toInstance(ActivityContextHolder(activity))
                 bind<ResourceReader>().toClass<AndroidResourceReader>()
-                bind<DeviceIdFeature>().toInstance(answering { deviceCreated })
-                bind<AuthLoginFeature>().toInstance(answering { MutableStateFlow(LoginState.Unauthorized) })
+                bind<DeviceIdFeature>().toInstance(only { deviceCreated })
+                bind<AuthLoginFeature>().toInstance(only { MutableStateFlow(LoginState.Unauthorized) })
             },
             localeSettingsModule(LocaleSettingsHolder(activity, LocaleListCompat.forLanguageTags("en-US"))),
             languagesFeatureModule(),
