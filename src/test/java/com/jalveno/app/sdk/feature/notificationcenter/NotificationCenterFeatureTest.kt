@@ -2,10 +2,6 @@ package com.jalveno.app.sdk.feature.notificationcenter
 
 import androidx.activity.ComponentActivity
 import com.jalveno.app.base.domain.redux.ReduxSideEffect
-import com.jalveno.app.base.presentation.ActivityContextHolder
-import com.jalveno.app.base.resources.ResourceReader
-import com.jalveno.app.features.localization.core.AndroidResourceReader
-import com.jalveno.app.feature.reduxscope.di.reduxScopeModule
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
 import com.jalveno.app.sdk.api.permissions.entity.NotificationsPermissionStatus
 import com.jalveno.app.sdk.api.settings.accountinfo.AccountInfoFeature
@@ -13,14 +9,13 @@ import com.jalveno.app.sdk.api.settings.notificationcenter.NotificationCenterFea
 import com.jalveno.app.sdk.api.settings.notificationcenter.entity.GeneralNotificationsState
 import com.jalveno.app.sdk.api.settings.notificationcenter.entity.NotificationSettingLoadableState
 import com.jalveno.app.sdk.feature.MarketBackendEnv
+import com.jalveno.app.sdk.feature.only
 import com.jalveno.app.sdk.feature.channels.di.channelsModule
-import com.jalveno.app.sdk.feature.notificationcenter.data.network.NotificationCenterApi
 import com.jalveno.app.sdk.feature.notificationcenter.di.notificationCenterModule
 import com.jalveno.app.sdk.feature.notificationcenter.domain.redux.GeneralNotificationsAction
 import com.jalveno.app.sdk.feature.notificationcenter.domain.redux.GeneralNotificationsReducer
 import com.jalveno.app.sdk.feature.notificationcenter.domain.redux.GeneralNotificationsSideEffect
 import com.jalveno.app.sdk.feature.permissions.di.permissionsModule
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -34,21 +29,17 @@ import toothpick.ktp.binding.module
 class NotificationCenterFeatureTest {
 
     @get:Rule
-    val env = MarketBackendEnv()
+    val env = MarketBackendEnv(signedIn = true)
 
     /** Switching price-change pushes off on a resumed screen turns them off on the server and in the state. */
     @Test
     fun switchingPriceChangesOffReachesTheServer() {
-        env.signUp()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).create().start().resume()
         val scope = env.scope(
             notificationCenterModule("NotificationCenter"), permissionsModule("Permissions"), channelsModule("Channels"),
-            reduxScopeModule("Redux"),
             module {
-                bind<ActivityContextHolder>().toInstance(ActivityContextHolder(activity.get()))
-                bind<ResourceReader>().toClass<AndroidResourceReader>()
-                bind<AuthLoginFeature>().toInstance(env.only { null })
-                bind<AccountInfoFeature>().toInstance(env.only { null })
+                bind<AuthLoginFeature>().toInstance(only())
+                bind<AccountInfoFeature>().toInstance(only())
             },
         )
         val feature = scope.getInstance(NotificationCenterFeature::class.java)
@@ -59,8 +50,7 @@ class NotificationCenterFeatureTest {
 
         assertEquals(NotificationSettingLoadableState.Data(false),
             env.await({ feature.generalState.value.priceChangesState }) { it == NotificationSettingLoadableState.Data(false) })
-        val api = scope.getInstance(NotificationCenterApi::class.java)
-        assertEquals(false, env.await({ runBlocking { api.getGeneralNotifications().arePriceChangesPushesEnabled } }) { it == false })
+        assertEquals(false, env.await({ env.call("GET", "/v3/settings/pushes").getBoolean("priceChangesPushesEnabled") }) { !it })
     }
 
     /** Switching a channel on without the permission asks for it: not given -> the prompt, denied for good -> settings. */
