@@ -293,6 +293,9 @@ def run_aapt(target, work, manifest, res_dirs):
            '-F', os.path.join(target, 'resources.ap_'), '-J', r_dir]
     for d in res_dirs:
         cmd += ['-S', d]
+    assets = os.path.join(ROOT, 'src', 'main', 'assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     result = subprocess.run(cmd, capture_output=True, text=True)
     if result.returncode != 0:
         sys.exit('aapt failed (inputs in %s):\n%s' % (work, result.stderr))

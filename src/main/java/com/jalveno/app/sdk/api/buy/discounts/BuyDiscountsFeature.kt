@@ -1,6 +1,11 @@
 package com.jalveno.app.sdk.api.buy.discounts
 
+import com.jalveno.app.sdk.api.buy.discounts.entity.BuyDiscountsState
+import kotlinx.coroutines.flow.StateFlow
+
 /**
- * Declares no members, so implementers need provide nothing.
+ * The current buy discounts (Black Friday and the like) are read from state.
  */
-interface BuyDiscountsFeature
+interface BuyDiscountsFeature {
+    val state: StateFlow<BuyDiscountsState>
+}

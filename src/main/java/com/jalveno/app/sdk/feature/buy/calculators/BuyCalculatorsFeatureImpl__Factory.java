@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.buy.calculators;
 
-public final class BuyCalculatorsFeatureImpl__Factory implements injection.InjectionFactory<com.jalveno.app.sdk.feature.buy.calculators.BuyCalculatorsFeatureImpl> {
-  @Override public injection.Scope getTargetScope(injection.Scope scope) {
+public final class BuyCalculatorsFeatureImpl__Factory implements toothpick.Factory<com.jalveno.app.sdk.feature.buy.calculators.BuyCalculatorsFeatureImpl> {
+  @Override public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
 
@@ -29,8 +29,8 @@ public final class BuyCalculatorsFeatureImpl__Factory implements injection.Injec
    * Creates a new feature object per call. The storage it wraps is whatever the scope binds, so
    * whether features share state depends on that binding.
    */
-  @Override public com.jalveno.app.sdk.feature.buy.calculators.BuyCalculatorsFeatureImpl createInstance(injection.Scope scope) {
-    injection.Scope targetScope = getTargetScope(scope);
+  @Override public com.jalveno.app.sdk.feature.buy.calculators.BuyCalculatorsFeatureImpl createInstance(toothpick.Scope scope) {
+    toothpick.Scope targetScope = getTargetScope(scope);
     return new com.jalveno.app.sdk.feature.buy.calculators.BuyCalculatorsFeatureImpl(targetScope.getInstance(com.jalveno.app.sdk.feature.buy.calculators.BuyCalculatorsStorage.class));
   }
 }

@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.buy.country;
 
-public final class BuyCountryFeatureImpl__Factory implements injection.InjectionFactory<com.jalveno.app.sdk.feature.buy.country.BuyCountryFeatureImpl> {
-  @Override public injection.Scope getTargetScope(injection.Scope scope) {
+public final class BuyCountryFeatureImpl__Factory implements toothpick.Factory<com.jalveno.app.sdk.feature.buy.country.BuyCountryFeatureImpl> {
+  @Override public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
 
@@ -29,8 +29,8 @@ public final class BuyCountryFeatureImpl__Factory implements injection.Injection
    * The store is resolved from the caller's scope and must be bound there before this feature is
    * requested. The feature itself is never cached.
    */
-  @Override public com.jalveno.app.sdk.feature.buy.country.BuyCountryFeatureImpl createInstance(injection.Scope scope) {
-    injection.Scope targetScope = getTargetScope(scope);
+  @Override public com.jalveno.app.sdk.feature.buy.country.BuyCountryFeatureImpl createInstance(toothpick.Scope scope) {
+    toothpick.Scope targetScope = getTargetScope(scope);
     return new com.jalveno.app.sdk.feature.buy.country.BuyCountryFeatureImpl(targetScope.getInstance(com.jalveno.app.sdk.feature.buy.country.domain.redux.ReduxStore.class));
   }
 }

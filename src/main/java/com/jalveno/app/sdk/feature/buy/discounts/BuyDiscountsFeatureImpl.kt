@@ -1,6 +1,7 @@
 package com.jalveno.app.sdk.feature.buy.discounts
 
 import com.jalveno.app.sdk.api.buy.discounts.BuyDiscountsFeature
+import com.jalveno.app.sdk.feature.buy.discounts.domain.redux.DiscountsAction
 import com.jalveno.app.sdk.feature.buy.discounts.domain.redux.DiscountsReduxStore
 
 import javax.inject.Inject
@@ -10,7 +11,11 @@ internal class BuyDiscountsFeatureImpl @Inject constructor(
 ) : BuyDiscountsFeature {
 
     /**
-     * Read once from the injected store when this feature is constructed.
+     * Read once from the injected store when this feature is constructed, which starts the load.
      */
-    private val state = store.state
+    override val state = store.getState()
+
+    init {
+        store.dispatch(DiscountsAction.Load)
+    }
 }

@@ -6,7 +6,7 @@ import com.jalveno.app.base.domain.redux.ReduxState
  * Sealed, so a when over these states is exhaustive without an else.
  */
 sealed class BuyCountryListState : ReduxState {
-    abstract class NoneAndLoading protected constructor(): BuyCountryListState()
+    object NoneAndLoading: BuyCountryListState()
     object None: BuyCountryListState()
     data class DataAndLoading(val countries: List<BuyCountry>): BuyCountryListState()
     data class Data(val countries: List<BuyCountry>): BuyCountryListState()

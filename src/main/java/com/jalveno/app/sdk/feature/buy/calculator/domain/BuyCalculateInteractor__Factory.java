@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.buy.calculator.domain;
 
-public final class BuyCalculateInteractor__Factory implements injection.InjectionFactory<com.jalveno.app.sdk.feature.buy.calculator.domain.BuyCalculateInteractor> {
-  @Override public injection.Scope getTargetScope(injection.Scope scope) {
+public final class BuyCalculateInteractor__Factory implements toothpick.Factory<com.jalveno.app.sdk.feature.buy.calculator.domain.BuyCalculateInteractor> {
+  @Override public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
 
@@ -29,8 +29,8 @@ public final class BuyCalculateInteractor__Factory implements injection.Injectio
    * Every annotation flag is false, so each call builds a new interactor. Its repository and
    * dispatchers come from the scope passed in.
    */
-  @Override public com.jalveno.app.sdk.feature.buy.calculator.domain.BuyCalculateInteractor createInstance(injection.Scope scope) {
-    injection.Scope targetScope = getTargetScope(scope);
+  @Override public com.jalveno.app.sdk.feature.buy.calculator.domain.BuyCalculateInteractor createInstance(toothpick.Scope scope) {
+    toothpick.Scope targetScope = getTargetScope(scope);
     // The arguments must stay in the same order as the constructor's parameters.
     return new com.jalveno.app.sdk.feature.buy.calculator.domain.BuyCalculateInteractor(targetScope.getInstance(com.jalveno.app.sdk.feature.buy.calculator.domain.FiatOffersRepository.class), targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class));
   }

@@ -1,11 +1,11 @@
 package com.jalveno.app.sdk.feature.buy.calculator.domain;
 
-public final class InitialBuyStateInteractor__Factory implements injection.InjectionFactory<com.jalveno.app.sdk.feature.buy.calculator.domain.InitialBuyStateInteractor> {
+public final class InitialBuyStateInteractor__Factory implements toothpick.Factory<com.jalveno.app.sdk.feature.buy.calculator.domain.InitialBuyStateInteractor> {
   /**
    * The target scope is the scope passed in, so dependencies resolve from the caller's scope and
    * not from a parent or root scope.
    */
-  @Override public injection.Scope getTargetScope(injection.Scope scope) {
+  @Override public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
 
@@ -29,8 +29,8 @@ public final class InitialBuyStateInteractor__Factory implements injection.Injec
     return false;
   }
 
-  @Override public com.jalveno.app.sdk.feature.buy.calculator.domain.InitialBuyStateInteractor createInstance(injection.Scope scope) {
-    injection.Scope targetScope = getTargetScope(scope);
+  @Override public com.jalveno.app.sdk.feature.buy.calculator.domain.InitialBuyStateInteractor createInstance(toothpick.Scope scope) {
+    toothpick.Scope targetScope = getTargetScope(scope);
     // The params object must already be bound in that scope. Each call still yields a new
     // interactor.
     return new com.jalveno.app.sdk.feature.buy.calculator.domain.InitialBuyStateInteractor(targetScope.getInstance(com.jalveno.app.sdk.api.buy.calculators.entity.BuyCalculatorParams.class));

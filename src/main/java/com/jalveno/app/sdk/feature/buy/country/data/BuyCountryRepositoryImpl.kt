@@ -32,10 +32,10 @@ internal class BuyCountryRepositoryImpl @Inject constructor(
                 // The asset is read before the request, so a missing or malformed file fails
                 // without a network call and surfaces as BuyCountriesException.
                 val usStatesMap = loadUsStates()
-                val response = api.getCountries(CountriesRequest())
+                val response = api.fetchFiatCountries(CountriesRequest())
                 // Each unwrapped item is invoked with the states map, and items that return null
                 // are dropped from the result.
-                response.unwrapDataList().mapNotNull { it(usStatesMap) }
+                response.unwrapDataList().mapNotNull { it?.invoke(usStatesMap) }
             }
         }
     }

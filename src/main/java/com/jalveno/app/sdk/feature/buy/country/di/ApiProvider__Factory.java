@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.buy.country.di;
 
-public final class ApiProvider__Factory implements injection.InjectionFactory<com.jalveno.app.sdk.feature.buy.country.di.ApiProvider> {
-  @Override public injection.Scope getTargetScope(injection.Scope scope) {
+public final class ApiProvider__Factory implements toothpick.Factory<com.jalveno.app.sdk.feature.buy.country.di.ApiProvider> {
+  @Override public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
 
@@ -29,8 +29,8 @@ public final class ApiProvider__Factory implements injection.InjectionFactory<co
    * The API factory must be bound in the caller's scope. No singleton or scope flag is set, so
    * every request creates another provider.
    */
-  @Override public com.jalveno.app.sdk.feature.buy.country.di.ApiProvider createInstance(injection.Scope scope) {
-    injection.Scope targetScope = getTargetScope(scope);
+  @Override public com.jalveno.app.sdk.feature.buy.country.di.ApiProvider createInstance(toothpick.Scope scope) {
+    toothpick.Scope targetScope = getTargetScope(scope);
     return new com.jalveno.app.sdk.feature.buy.country.di.ApiProvider(targetScope.getInstance(com.jalveno.app.base.data.api.ApiFactory.class));
   }
 }

@@ -18,6 +18,6 @@ private fun configureModule(module: Module) {
     module.bind(BuyCountryRepository::class).toClass(BuyCountryRepositoryImpl::class)
 }
 
-internal fun createModule() = module {
+fun buyCountriesModule() = module {
     configureModule(module = this)
 }

@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.buy.country.domain;
 
-public final class BuyCountriesInteractor__Factory implements injection.InjectionFactory<com.jalveno.app.sdk.feature.buy.country.domain.BuyCountriesInteractor> {
-  @Override public injection.Scope getTargetScope(injection.Scope scope) {
+public final class BuyCountriesInteractor__Factory implements toothpick.Factory<com.jalveno.app.sdk.feature.buy.country.domain.BuyCountriesInteractor> {
+  @Override public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
 
@@ -29,8 +29,8 @@ public final class BuyCountriesInteractor__Factory implements injection.Injectio
    * Depends only on the repository type. The scope's binding decides which implementation it
    * receives, and a new interactor is built each time.
    */
-  @Override public com.jalveno.app.sdk.feature.buy.country.domain.BuyCountriesInteractor createInstance(injection.Scope scope) {
-    injection.Scope targetScope = getTargetScope(scope);
+  @Override public com.jalveno.app.sdk.feature.buy.country.domain.BuyCountriesInteractor createInstance(toothpick.Scope scope) {
+    toothpick.Scope targetScope = getTargetScope(scope);
     return new com.jalveno.app.sdk.feature.buy.country.domain.BuyCountriesInteractor(targetScope.getInstance(com.jalveno.app.sdk.feature.buy.country.domain.BuyCountryRepository.class));
   }
 }

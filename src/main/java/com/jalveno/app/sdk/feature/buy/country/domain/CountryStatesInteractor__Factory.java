@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.buy.country.domain;
 
-public final class CountryStatesInteractor__Factory implements injection.InjectionFactory<com.jalveno.app.sdk.feature.buy.country.domain.CountryStatesInteractor> {
-  @Override public injection.Scope getTargetScope(injection.Scope scope) {
+public final class CountryStatesInteractor__Factory implements toothpick.Factory<com.jalveno.app.sdk.feature.buy.country.domain.CountryStatesInteractor> {
+  @Override public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
 
@@ -29,7 +29,7 @@ public final class CountryStatesInteractor__Factory implements injection.Injecti
    * The constructor takes no dependencies, so the scope is never consulted and needs no bindings.
    * A new interactor is still returned on every call.
    */
-  @Override public com.jalveno.app.sdk.feature.buy.country.domain.CountryStatesInteractor createInstance(injection.Scope scope) {
+  @Override public com.jalveno.app.sdk.feature.buy.country.domain.CountryStatesInteractor createInstance(toothpick.Scope scope) {
     return new com.jalveno.app.sdk.feature.buy.country.domain.CountryStatesInteractor();
   }
 }

@@ -24,11 +24,11 @@ internal class DiscountsRepositoryImpl @Inject constructor(
      * baseErrorWrapper with the critical error handler.
      */
     override suspend fun loadDiscounts(): List<BuyDiscount> {
-        return withContext(dispatchers.unconfinedDispatcher) {
+        return withContext(dispatchers.unconfinedDispatcher()) {
             baseErrorWrapper(criticalErrorHandler) {
                 // Built with its default values only, so no caller input reaches the request.
                 val request = DiscountsRequest()
-                api.fetchDiscounts(request).unwrapDataList()
+                api.fetchDiscounts(request).unwrapDataList().filterNotNull()
             }
         }
     }

@@ -10,7 +10,7 @@ import toothpick.config.Module
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
-internal fun BuyDiscountsFeatureModule(): Module = module {
+fun buyDiscountsFeatureModule(): Module = module {
     // The feature implementation and the event bus are singletons, so every holder shares one
     // instance and one state stream.
     bind(BuyDiscountsFeature::class).toClass(BuyDiscountsFeatureImpl::class).singleton()

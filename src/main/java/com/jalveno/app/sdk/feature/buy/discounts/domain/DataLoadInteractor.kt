@@ -19,7 +19,7 @@ internal class DataLoadInteractor @Inject constructor(
      * Any failure other than cancellation becomes an Error carrying the fixed buy_discounts_error
      * text instead of propagating.
      */
-    suspend fun load(): DataLoadResult = withContext(dispatchers.unconfinedDispatcher) {
+    suspend fun load(): DataLoadResult = withContext(dispatchers.unconfinedDispatcher()) {
         try {
             val result = repository.loadDiscounts()
             logInfo("Successfully loaded buy discounts: $result")

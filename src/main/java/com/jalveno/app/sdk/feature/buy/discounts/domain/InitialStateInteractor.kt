@@ -7,11 +7,11 @@ import javax.inject.Inject
 internal class InitialStateInteractor @Inject constructor() {
 
     /**
-     * stateAge starts at 0 and there are no discounts until a state is sent.
+     * lastUpdatedMs starts at 0 and there are no discounts until a state is sent.
      */
     fun createInitialState(): DiscountsReduxState = DiscountsReduxState(
-        stateAge = 0L,
-        discounts = BuyDiscountsState.None,
+        lastUpdatedMs = 0L,
+        listState = BuyDiscountsState.None,
     )
 
 }

@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.buy.calculator.domain.redux;
 
-public final class BuyReduxStore__Factory implements injection.InjectionFactory<com.jalveno.app.sdk.feature.buy.calculator.domain.redux.BuyReduxStore> {
-  @Override public injection.Scope getTargetScope(injection.Scope scope) {
+public final class BuyReduxStore__Factory implements toothpick.Factory<com.jalveno.app.sdk.feature.buy.calculator.domain.redux.BuyReduxStore> {
+  @Override public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
 
@@ -29,8 +29,8 @@ public final class BuyReduxStore__Factory implements injection.InjectionFactory<
     return false;
   }
 
-  @Override public com.jalveno.app.sdk.feature.buy.calculator.domain.redux.BuyReduxStore createInstance(injection.Scope scope) {
-    injection.Scope targetScope = getTargetScope(scope);
+  @Override public com.jalveno.app.sdk.feature.buy.calculator.domain.redux.BuyReduxStore createInstance(toothpick.Scope scope) {
+    toothpick.Scope targetScope = getTargetScope(scope);
     // All ten dependencies are resolved from the caller's scope and must be bound there. The
     // arguments follow the constructor's parameter order.
     return new com.jalveno.app.sdk.feature.buy.calculator.domain.redux.BuyReduxStore(targetScope.getInstance(com.jalveno.app.sdk.feature.buy.calculator.domain.InitialBuyStateInteractor.class), targetScope.getInstance(com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScope.class), targetScope.getInstance(com.jalveno.app.sdk.feature.buy.calculator.domain.BuyCalculateInteractor.class), targetScope.getInstance(com.jalveno.app.sdk.feature.buy.operation.domain.BuyOperationInteractor.class), targetScope.getInstance(com.jalveno.app.sdk.api.addresses.AddressesFeature.class), targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class), targetScope.getInstance(com.jalveno.app.sdk.api.region.GetRegionFeature.class), targetScope.getInstance(android.content.Context.class), targetScope.getInstance(com.jalveno.app.sdk.api.buy.confirm.CPFFeature.class), targetScope.getInstance(com.jalveno.app.sdk.api.promocodes.PromocodesFeature.class));

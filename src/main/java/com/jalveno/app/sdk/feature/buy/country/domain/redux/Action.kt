@@ -8,6 +8,7 @@ import com.jalveno.app.sdk.api.buy.countries.entity.BuyCountry
  * These are the actions the Reducer handles. Any other ReduxAction leaves the state unchanged.
  */
 internal sealed class Action : ReduxAction {
+    object Load : Action()
     /**
      * Carries the full country list, which replaces the current state.
      */

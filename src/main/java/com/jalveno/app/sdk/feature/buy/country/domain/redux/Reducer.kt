@@ -20,6 +20,16 @@ internal class Reducer : (ReduxAction, ReduxState, (ReduxSideEffect) -> Unit) ->
 
         // Actions outside Action fall through and return the old state unchanged.
         when (action) {
+            is Action.Load -> {
+                // Loaded countries stay visible while they are fetched again.
+                newState = when (oldState) {
+                    is BuyCountryListState.None,
+                    is BuyCountryListState.NoneAndLoading -> BuyCountryListState.NoneAndLoading
+                    is BuyCountryListState.DataAndLoading -> oldState
+                    is BuyCountryListState.Data -> BuyCountryListState.DataAndLoading(oldState.countries)
+                }
+                postSideEffect(SideEffect.DoLoad)
+            }
             is Action.LoadSuccess -> {
                 // Success replaces whatever was there, including earlier data.
                 newState = BuyCountryListState.Data(action.data)

@@ -31,8 +31,7 @@ internal class ReduxStore @Inject constructor(
      */
     private var job: Job? = null
 
-    private val redux: Redux<BuyCountryListState> =
-        Redux(Reducer(), initialState())
+    private val redux = Redux(Reducer(), initialState())
 
     /**
      * Starts at None, the same state Redux starts with, so both agree before any dispatch.
@@ -93,6 +92,10 @@ internal class ReduxStore @Inject constructor(
                 }
             }
         }
+    }
+
+    fun dispatch(action: Action) {
+        redux.dispatch(action)
     }
 
     private fun publishState(newState: ReduxState) {

@@ -4,7 +4,7 @@ import com.jalveno.app.base.domain.redux.ReduxSideEffect
 
 internal sealed class SideEffect : ReduxSideEffect {
     /**
-     * Abstract and stateless. handleSideEffect treats any subclass as a load request.
+     * Stateless. handleSideEffect treats it as a load request.
      */
-    internal abstract class DoLoad : SideEffect()
+    object DoLoad : SideEffect()
 }

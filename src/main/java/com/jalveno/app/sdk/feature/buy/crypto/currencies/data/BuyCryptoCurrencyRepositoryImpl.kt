@@ -19,12 +19,12 @@ class BuyCryptoCurrencyRepositoryImpl @Inject constructor(
 
     override suspend fun getCurrencies(
         skipCache: Boolean
-    ): BuyCryptoCurrencyListData = withContext(dispatchers.mainDispatcher) {
+    ): BuyCryptoCurrencyListData = withContext(dispatchers.mainDispatcher()) {
         when (val result = currenciesDataFeature.getCurrencies(skipCache)) {
             is GetCurrenciesResult.Success -> {
                 // Mapping keeps source order, and sortedBy is stable, so currencies with equal
                 // ranks keep that order.
-                val list = result.currencies.map(::toBuyCryptoCurrency)
+                val list = result.enabledCurrencies.map(::toBuyCryptoCurrency)
 
                 // Currencies with a popularity rank form the top list, ordered by that rank
                 val topCurrencies = list

@@ -4,22 +4,23 @@ import com.jalveno.app.sdk.api.buy.currency.crypto.BuyCryptoCurrencyListFeature
 import com.jalveno.app.sdk.feature.buy.crypto.currencies.BuyCryptoCurrencyListFeatureImpl
 import com.jalveno.app.sdk.feature.buy.crypto.currencies.data.BuyCryptoCurrencyRepositoryImpl
 import com.jalveno.app.sdk.feature.buy.crypto.currencies.domain.BuyCryptoCurrencyRepository
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * Pairs the feature and repository interfaces with their implementations in this package.
  */
-fun getBuyCryptoCurrencyModule() = a_2.b {
+fun getBuyCryptoCurrencyModule() = module {
     configure()
 }
 
-private fun b_2.configure() {
+private fun Module.configure() {
     // Only this pairing ends with the extra trailing call.
-    a_2.a(this, BuyCryptoCurrencyListFeature::class)
-        .c(BuyCryptoCurrencyListFeatureImpl::class)
-        .a()
+    bind(BuyCryptoCurrencyListFeature::class)
+        .toClass(BuyCryptoCurrencyListFeatureImpl::class)
+        .singleton()
 
-    a_2.a(this, BuyCryptoCurrencyRepository::class)
-        .c(BuyCryptoCurrencyRepositoryImpl::class)
+    bind(BuyCryptoCurrencyRepository::class)
+        .toClass(BuyCryptoCurrencyRepositoryImpl::class)
 }

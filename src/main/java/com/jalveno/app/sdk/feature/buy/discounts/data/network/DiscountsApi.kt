@@ -15,6 +15,6 @@ internal interface DiscountsApi {
     @POST("/api/getFiatDiscounts")
     suspend fun fetchDiscounts(
         @Body request: DiscountsRequest,
-    ): ApiResponseList<DiscountResponseDto, BuyDiscount>?
+    ): ApiResponseList<DiscountResponseDto, BuyDiscount>
 
 }

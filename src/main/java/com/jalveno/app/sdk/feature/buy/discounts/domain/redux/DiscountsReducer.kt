@@ -4,7 +4,7 @@ import com.jalveno.app.base.domain.redux.ReduxAction
 import com.jalveno.app.base.domain.redux.ReduxSideEffect
 import com.jalveno.app.sdk.api.buy.discounts.entity.BuyDiscountsState
 import com.jalveno.app.sdk.feature.buy.discounts.domain.entity.DiscountsReduxState
-import com.valsarex.system.utils.v
+import com.valsarex.system.utils.log
 
 /**
  * Maps an action onto the current state. Any action not handled here returns the state unchanged.
@@ -22,6 +22,18 @@ internal class DiscountsReducer {
 
         val newState = when (action) {
 
+            is DiscountsAction.Load -> {
+                // Loaded discounts stay visible while they are fetched again.
+                sideEffects += DiscountsSideEffect.Load
+                val newListState = when (val oldListState = state.listState) {
+                    is BuyDiscountsState.None,
+                    is BuyDiscountsState.NoneAndLoading -> BuyDiscountsState.NoneAndLoading
+                    is BuyDiscountsState.Data -> BuyDiscountsState.DataAndLoading(oldListState.discounts)
+                    is BuyDiscountsState.DataAndLoading -> oldListState
+                }
+                state.copy(listState = newListState)
+            }
+
             is DiscountsAction.DataLoadSuccess -> {
                 // A successful load replaces the list outright and stamps it with the wall-clock
                 // time.
@@ -38,10 +50,10 @@ internal class DiscountsReducer {
                     is BuyDiscountsState.None,
                     is BuyDiscountsState.NoneAndLoading -> BuyDiscountsState.None
                     is BuyDiscountsState.Data -> {
-                        BuyDiscountsState.Data(oldListState.data)
+                        BuyDiscountsState.Data(oldListState.discounts)
                     }
                     is BuyDiscountsState.DataAndLoading -> {
-                        BuyDiscountsState.Data(oldListState.data)
+                        BuyDiscountsState.Data(oldListState.discounts)
                     }
                 }
 
@@ -67,11 +79,11 @@ internal class DiscountsReducer {
         val sideEffectInfo = sideEffects.joinToString(",", prefix = "[", postfix = "]") {
             it.describeEffect()
         }
-        v(
+        log(
             "Buy discounts reducer: ${oldState.javaClass.simpleName} + ${action.javaClass.simpleName} " +
                 "-> ${newState.javaClass.simpleName} + $sideEffectInfo"
         )
-        v("Buy discounts reducer: old state = $oldState")
-        v("Buy discounts reducer: new state = $newState")
+        log("Buy discounts reducer: old state = $oldState")
+        log("Buy discounts reducer: new state = $newState")
     }
 }

@@ -10,7 +10,7 @@ import com.jalveno.app.sdk.feature.buy.discounts.domain.DataLoadInteractor
 import com.jalveno.app.sdk.feature.buy.discounts.domain.DataLoadResult
 import com.jalveno.app.sdk.feature.buy.discounts.domain.DiscountsStateEventBus
 import com.jalveno.app.sdk.feature.buy.discounts.domain.entity.DiscountsReduxState
-import com.valsarex.system.utils.e
+import com.valsarex.system.utils.logError
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -27,7 +27,7 @@ internal class DiscountsReduxStore @Inject constructor(
 ) {
 
     private val exceptionHandler: CoroutineExceptionHandler = CoroutineExceptionHandler { _, exception ->
-        e("DiscountsReduxStore ExceptionHandler got $exception")
+        logError("DiscountsReduxStore ExceptionHandler got $exception")
     }
 
     /**
@@ -39,7 +39,7 @@ internal class DiscountsReduxStore @Inject constructor(
 
     private var loadJob: Job? = null
 
-    private val reduxStateFlow: StateFlow<DiscountsReduxState> = stateEventBus.getState()
+    private val reduxStateFlow: StateFlow<DiscountsReduxState> = stateEventBus.state
 
     /**
      * Callers see only listState; lastUpdatedMs stays inside the store.

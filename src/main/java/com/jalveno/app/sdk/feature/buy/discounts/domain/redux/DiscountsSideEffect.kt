@@ -4,8 +4,7 @@ import com.jalveno.app.base.domain.redux.ReduxSideEffect
 
 internal sealed class DiscountsSideEffect : ReduxSideEffect {
     /**
-     * Load extends ReduxSideEffect directly and is abstract. handleSideEffect matches any subclass
-     * of it by type.
+     * Stateless. handleSideEffect treats it as a load request.
      */
-    abstract class Load : ReduxSideEffect
+    object Load : DiscountsSideEffect()
 }
