@@ -7,7 +7,7 @@ import com.jalveno.app.sdk.api.buy.base.entity.Address
 import com.jalveno.app.sdk.api.buy.base.entity.AddressValidationStatus
 import com.jalveno.app.sdk.api.buy.base.entity.BuyConfirmState
 import com.valsarex.system.utils.log
-import redux.Reducer
+import com.jalveno.app.base.domain.redux.ReduxReducer
 
 internal class BuyConfirmReducer(
     private val defaultStateProducer: () -> BuyConfirmState,

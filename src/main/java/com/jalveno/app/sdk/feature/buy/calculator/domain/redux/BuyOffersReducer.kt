@@ -7,9 +7,9 @@ import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorError
 import com.jalveno.app.sdk.api.buy.base.entity.BuyOffersState
 import com.jalveno.app.sdk.api.buy.base.entity.ChosenOfferState
 import com.valsarex.system.utils.log
-import redux.Reducer
+import com.jalveno.app.base.domain.redux.ReduxReducer
 
-internal class BuyOffersReducer : Reducer {
+internal class BuyOffersReducer : ReduxReducer<ReduxState> {
     fun reduce(
         action: ReduxAction,
         state: ReduxState,

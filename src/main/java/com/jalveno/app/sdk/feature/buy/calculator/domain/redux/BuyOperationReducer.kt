@@ -5,9 +5,9 @@ import com.jalveno.app.base.domain.redux.ReduxSideEffect
 import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.buy.base.entity.BuyOperationState
 import com.valsarex.system.utils.log
-import redux.Reducer
+import com.jalveno.app.base.domain.redux.ReduxReducer
 
-internal class BuyOperationReducer : Reducer {
+internal class BuyOperationReducer : ReduxReducer<ReduxState> {
 
     fun reduce(
         action: ReduxAction,
