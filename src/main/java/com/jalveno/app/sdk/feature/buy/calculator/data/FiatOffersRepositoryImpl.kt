@@ -34,19 +34,19 @@ internal class FiatOffersRepositoryImpl @Inject constructor(
   override suspend fun fetchOffers(
     fiatCurrency: BuyCalculatorCurrency,
     cryptoCurrency: BuyCalculatorCurrency,
-    fiatAmount: String,
-    countryCode: BuyCountryAndState,
+    amount: String,
+    country: BuyCountryAndState,
     promocode: String?
   ): List<BuyCalculatorOffer> = withContext(dispatchers.unconfinedDispatcher()) {
     baseErrorWrapper(criticalErrorHandler) {
       val request = FiatOffersRequest(
-        from = fiatCurrency.getTicker().lowercase(Locale.ROOT),
-        to = cryptoCurrency.getTicker().lowercase(Locale.ROOT),
-        amountFrom = fiatAmount,
-        country = countryCode.country.code,
-        state = countryCode.state?.code,
+        from = fiatCurrency.ticker.lowercase(Locale.ROOT),
+        to = cryptoCurrency.ticker.lowercase(Locale.ROOT),
+        amountFrom = amount,
+        country = country.country.code,
+        state = country.state?.code,
         promocode = promocode,
-        analyticsPayload = AnalyticsPayload(appsFlyerId = appsFlyerFeature.getAppsFlyerId())
+        analyticsPayload = AnalyticsPayload(gaClientId = appsFlyerFeature.getAppsFlyerId())
       )
 
       // The A/B test decides which estimate endpoint is used
@@ -56,8 +56,8 @@ internal class FiatOffersRepositoryImpl @Inject constructor(
         DefaultNewValue.New -> fiatOffersApi.estimateV4(request)
         DefaultNewValue.Default -> fiatOffersApi.estimateV3(request)
       }
-      // Only the offers list is returned, and any other fields of the response are dropped.
-      offers.offers
+      // Only the offers are returned, each mapped to a calculator offer.
+      offers.payload
     }
   }
 }

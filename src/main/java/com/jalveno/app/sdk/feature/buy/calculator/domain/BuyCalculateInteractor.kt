@@ -38,7 +38,7 @@ class BuyCalculateInteractor @Inject constructor(
   suspend fun estimate(
     sourceData: BuySourceData,
     isBuyEnabled: Boolean
-  ): BuyCalculateResult = withContext(dispatchers.mainDispatcher) {
+  ): BuyCalculateResult = withContext(dispatchers.mainDispatcher()) {
     if (!isBuyEnabled) {
       // Answers only after 500 ms even though no request is made.
       delay(500)
@@ -89,7 +89,7 @@ class BuyCalculateInteractor @Inject constructor(
     }
 
     val itemsContent = items.map { it.content }
-    val offers = itemsContent.filterIsInstance<BuyCalculatorOfferContent.Data>().map { it.offer }
+    val offers = itemsContent.filterIsInstance<BuyCalculatorOfferContent.Data>().map { it.data }
     val errors = itemsContent.filterIsInstance<BuyCalculatorOfferContent.Error>()
     // True if any item is flagged, including items that carry only an error.
     val isF2CUser = items.any { it.isF2CUser }
@@ -98,9 +98,9 @@ class BuyCalculateInteractor @Inject constructor(
       // When at least one offer exists, only limit errors are kept next to the offers; Currency,
       // Timeout and other errors are dropped.
       val errorsList: List<Offer.Error> = errors.mapNotNull {
-        when (val type = it.errorType) {
-          is ErrorType.MaxLimit -> Offer.Error.LimitMax(maxValue = type.maxValue, fixValue = it.fixValue)
-          is ErrorType.MinLimit -> Offer.Error.LimitMin(minValue = type.minValue, fixValue = it.fixValue)
+        when (val type = it.type) {
+          is ErrorType.MaxLimit -> Offer.Error.LimitMax(fixValue = type.maxValue, data = it.data)
+          is ErrorType.MinLimit -> Offer.Error.LimitMin(fixValue = type.minValue, data = it.data)
           else -> null
         }
       }
@@ -109,12 +109,12 @@ class BuyCalculateInteractor @Inject constructor(
         fiatCurrency = sourceData.fiatCurrency,
         cryptoCurrency = sourceData.cryptoCurrency,
         fiatAmount = sourceData.fiatAmount,
-        items = offers + errorsList,
+        offersSorted = offers + errorsList,
         isF2CUser = isF2CUser
       )
     } else {
-      apply {
-        val errorTypes: List<ErrorType> = errors.map { it.errorType }
+      run {
+        val errorTypes: List<ErrorType> = errors.map { it.type }
 
         // Reports the lowest minimum across providers, e.g. "50" and "30" give "30"; values are
         // compared as decimals, so they must be numeric strings.
@@ -132,8 +132,8 @@ class BuyCalculateInteractor @Inject constructor(
         // Priority is min limit, then max limit, then unsupported pair; an empty offer list also
         // ends up as UnsupportedCountryOrRegion.
         val error = when {
-          minLimit != null -> BuyCalculatorError.LimitMin(minValue = minLimit.minValue)
-          maxLimit != null -> BuyCalculatorError.LimitMax(maxValue = maxLimit.maxValue)
+          minLimit != null -> BuyCalculatorError.LimitMin(fixValue = minLimit.minValue)
+          maxLimit != null -> BuyCalculatorError.LimitMax(fixValue = maxLimit.maxValue)
           isUnsupportedPair -> BuyCalculatorError.UnsupportedPair
           else -> BuyCalculatorError.UnsupportedCountryOrRegion
         }

@@ -13,6 +13,6 @@ interface FiatOffersRepository {
     cryptoCurrency: BuyCalculatorCurrency,
     amount: String,
     country: BuyCountryAndState,
-    promocode: String
+    promocode: String?
   ): List<BuyCalculatorOffer>
 }

@@ -20,12 +20,12 @@ import com.jalveno.app.sdk.feature.buy.operation.domain.entity.BuyOperationInfo
 import com.jalveno.app.sdk.feature.buy.operation.domain.entity.CpfInvalidException
 import com.jalveno.app.sdk.feature.buy.operation.domain.entity.NeedCaptchaException
 import com.jalveno.app.sdk.feature.buy.operation.domain.entity.ProviderRedirectInfo
-import f30.t_2
-import h30.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-class BuyOperationRepositoryImpl @Inject constructor(
+internal class BuyOperationRepositoryImpl @Inject constructor(
     private val api: BuyOperationApi,
     private val dispatchers: Dispatchers,
     private val appsFlyerFeature: AppsFlyerFeature,
@@ -37,8 +37,8 @@ class BuyOperationRepositoryImpl @Inject constructor(
     /**
      * Parses error bodies into ErrorResponse for throwHttpError.
      */
-    private val errorBodyConverter = t_2.a_2().a(b_2()).c()
-        .c(ErrorResponse::class.java)
+    private val errorBodyConverter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        .adapter(ErrorResponse::class.java)
 
     override suspend fun buy(
         info: BuyOperationInfo,
@@ -65,11 +65,11 @@ class BuyOperationRepositoryImpl @Inject constructor(
                             offerId = info.offerId,
                             paymentMethod = info.paymentMethod?.toPaymentMethodKey(),
                             extraId = info.extraId,
-                            promoCode = info.promocode,
+                            promocode = info.promocode,
                             additionalData = AdditionalData(info.cpfNumber),
                             promoCampaign = null,
                         )
-                        api.createTransaction(captchaToken, request).toProviderRedirectInfo()
+                        api.createTransaction(captchaToken, request).payload
                     }
                 )
             }
@@ -97,7 +97,7 @@ class BuyOperationRepositoryImpl @Inject constructor(
         errorProducerFor422: (String?, String?) -> Throwable,
     ): Nothing {
         val errorResponse: ErrorResponse? = try {
-            errorBodyConverter.c(responseBody)
+            errorBodyConverter.fromJson(responseBody)
         } catch (e: Exception) {
             // Any parse failure is replaced by ConvertException carrying only the cause's message,
             // or "" if it has none. The HTTP status is not passed on.

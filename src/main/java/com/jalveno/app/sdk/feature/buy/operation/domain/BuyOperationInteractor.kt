@@ -18,7 +18,7 @@ class BuyOperationInteractor @Inject constructor(
         addressesFeature.saveRecentAddress(
             RecentAddressCreation(
                 address = info.address,
-                currencyCode = info.toCurrencyTicker.lowercase(),
+                coinTicker = info.toCurrencyTicker.lowercase(),
                 extraId = info.extraId,
             ),
         )

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * If "fields" is missing or null, fields is null, not an empty list.
  */
 @JsonClass(generateAdapter = true)
-internal data class AdditionalDataDto(
+data class AdditionalDataDto(
     @Json(name = "fields") val fields: List<AdditionalDataField>?,
 )

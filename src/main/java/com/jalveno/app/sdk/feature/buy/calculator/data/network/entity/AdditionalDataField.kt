@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * If "label" is missing or null, label is null.
  */
 @JsonClass(generateAdapter = true)
-internal data class AdditionalDataField(
+data class AdditionalDataField(
     @Json(name = "label") val label: String?,
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * type is required. details holds untyped JSON, so nested numbers come back as Double.
  */
 @JsonClass(generateAdapter = true)
-internal data class FiatOfferErrorDto(
+data class FiatOfferErrorDto(
     @Json(name = "type") val type: String,
     @Json(name = "details") val details: Map<String, Any>?,
 )

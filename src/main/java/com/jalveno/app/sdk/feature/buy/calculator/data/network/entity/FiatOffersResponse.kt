@@ -5,16 +5,16 @@ import com.jalveno.app.sdk.feature.buy.calculator.domain.BuyCalculatorOffer
 import com.jalveno.app.sdk.feature.buy.calculator.domain.BuyCalculatorOfferContent
 import com.jalveno.app.sdk.feature.buy.calculator.domain.ErrorType
 
-import f30.g_2
-import f30.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Turns the response into calculator offers. Each DTO yields at most one offer, and the offer is
  * built from the first entry of the DTO's own payload.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class FiatOffersResponse(
-    @g_2(name = "offers")
+    @Json(name = "offers")
     val offers: List<OfferDto>,
 ) : Dto<List<BuyCalculatorOffer>> {
 
@@ -93,7 +93,7 @@ class FiatOffersResponse(
         return when (reason) {
             "min" -> {
                 ErrorType.MinLimit(
-                    limit = details["min"]
+                    minValue = details["min"]
                         ?.toString()
                         ?.toBigDecimal()
                         ?.stripTrailingZeros()
@@ -104,7 +104,7 @@ class FiatOffersResponse(
 
             "max" -> {
                 ErrorType.MaxLimit(
-                    limit = details["max"]
+                    maxValue = details["max"]
                         ?.toString()
                         ?.toBigDecimal()
                         ?.stripTrailingZeros()

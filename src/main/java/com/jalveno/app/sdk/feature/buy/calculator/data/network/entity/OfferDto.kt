@@ -8,8 +8,8 @@ import com.jalveno.app.sdk.api.buy.base.entity.PaymentMethodInfo
 import com.jalveno.app.sdk.api.buy.base.entity.Provider
 import com.jalveno.app.sdk.api.buy.base.entity.ProviderInfo
 
-import f30.g_2
-import f30.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import java.math.BigDecimal
 import java.math.MathContext
@@ -17,29 +17,29 @@ import java.math.MathContext
 /**
  * Network DTO for a single provider offer. Every field except provider may be absent.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OfferDto(
-    @g_2(name = "key")
+    @Json(name = "key")
     val key: String?,
-    @g_2(name = "offerId")
+    @Json(name = "offerId")
     val offerId: String?,
-    @g_2(name = "provider")
+    @Json(name = "provider")
     val provider: ProviderDto,
-    @g_2(name = "baseRate")
+    @Json(name = "baseRate")
     val rateWithFee: BigDecimal?,
-    @g_2(name = "amount")
+    @Json(name = "amount")
     val amount: BigDecimal?,
-    @g_2(name = "fullAmount")
+    @Json(name = "fullAmount")
     val amountWithoutDiscounts: BigDecimal?,
-    @g_2(name = "error")
+    @Json(name = "error")
     val error: FiatOfferErrorDto?,
-    @g_2(name = "paymentMethod")
+    @Json(name = "paymentMethod")
     val paymentMethod: PaymentMethodDto?,
-    @g_2(name = "additionalData")
+    @Json(name = "additionalData")
     val additionalData: AdditionalDataDto?,
-    @g_2(name = "userStatus")
+    @Json(name = "userStatus")
     val userStatus: String?,
-    @g_2(name = "labels")
+    @Json(name = "labels")
     val labels: List<String?>?,
 ) : Dto<List<Offer.Data>> {
 
@@ -54,20 +54,20 @@ data class OfferDto(
             // rateWithFee holds 1 / baseRate at 34 digits, then passes through roundAmount:
             // baseRate 50 gives 0.02. A zero baseRate throws ArithmeticException, and a missing
             // one gives zero. A missing offerId becomes "". Null labels count as an empty list,
-            // and unknown labels are dropped. isF2CAvailable is true when any additional field has
+            // and unknown labels are dropped. hasAdditionalData is true when any additional field has
             // the label "CPF".
             return listOf(
                 Offer.Data(
                     key = key,
                     offerId = offerId ?: "",
                     providerInfo = ProviderInfo(
-                        type = Provider.fromId(provider.id),
+                        provider = Provider.fromId(provider.id),
                         name = provider.name,
-                        icon = provider.code,
+                        code = provider.code,
                     ),
                     amount = amountValue,
                     amountWithoutDiscounts = amountWithoutDiscounts,
-                    rateWithFee = rateWithFee
+                    rate = rateWithFee
                         ?.let { BigDecimal.ONE.divide(it, MathContext.DECIMAL128).roundAmount() }
                         ?: BigDecimal.ZERO,
                     paymentMethodsInfoList = listOf(
@@ -79,12 +79,12 @@ data class OfferDto(
                             amount = amountValue,
                         )
                     ),
-                    isF2CAvailable = additionalData
+                    hasAdditionalData = additionalData
                         ?.fields
                         ?.any { it?.label == "CPF" }
                         ?: false,
-                    selectedThroughUserInteraction = null,
-                    cryptoRemittance = labels?.contains("greatPick") ?: false,
+                    totalFee = null,
+                    isGreatPick = labels?.contains("greatPick") ?: false,
                     labels = (labels ?: emptyList())
                         .mapNotNull { label ->
                             when (label) {

@@ -18,7 +18,7 @@ data class BuyOperationResponse(
      */
     override val payload: ProviderRedirectInfo
         get() = ProviderRedirectInfo(
-            url.checkNotNull("url"),
+            checkNotNull(url, "url"),
             faTransactionId ?: ""
         )
 }
