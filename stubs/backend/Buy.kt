@@ -95,7 +95,7 @@ class Buy(private val s: BackendServer) {
                 throw invalid("offerId", "The offer does not match the order")
             s.exchange.addressError(s.exchange.currency(offer.to), c.str("address"), c.str("extraId"))?.let { throw invalid("address", it) }
             val cpf = ((c.body["additionalData"] as? JsonObject)?.get("cpfCode") as? JsonPrimitive)?.contentOrNull
-            if (offer.provider.needsCpf && (cpf == null || !Regex("\\d{11}").matches(cpf.filter(Char::isDigit)))) throw invalid("cpfCode", "A valid CPF is required")
+            if (offer.provider.needsCpf && (cpf == null || !Regex("\\d{11}").matches(cpf.filter(Char::isDigit)))) throw fail("VALIDATION_ERROR", "{\"additionalData.cpfCode\":\"must be valid\"}")
             offers.remove(offer.id)
             returning.getOrPut(user.id) { HashSet() } += offer.provider.id
             val id = randomHex(8)

@@ -19,6 +19,9 @@ import com.jalveno.app.sdk.api.deviceid.DeviceIdFeature
 import com.jalveno.app.sdk.api.xuserageent.XUserAgentFeature
 import com.jalveno.app.sdk.feature.config.di.configModule
 import java.lang.reflect.Proxy
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONObject
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import toothpick.Scope
@@ -36,6 +39,8 @@ class MarketBackendEnv : ExternalResource() {
     lateinit var server: BackendServer
     /** The signed-in user's id that AuthDataFeature reports (null: anonymous). */
     @Volatile var userId: String? = null
+    /** The access token that AuthDataFeature reports ("" until [signIn]). */
+    @Volatile var accessToken = ""
     val errors = ArrayList<Exception>()
 
     private inline fun <reified T> only(crossinline answer: (String) -> Any?): T =
@@ -59,7 +64,7 @@ class MarketBackendEnv : ExternalResource() {
             bind<Context>().toInstance(ApplicationProvider.getApplicationContext())
             bind<Dispatchers>().toInstance(DefaultDispatchers)
             bind<AuthDataFeature>().toInstance(object : AuthDataFeature by only({ if (it.startsWith("is")) false else null }) {
-                override suspend fun refreshAccount() = AuthData.User(accessToken = "", deviceId = "device-1")
+                override suspend fun refreshAccount() = AuthData.User(accessToken = accessToken, deviceId = "device-1")
                 override fun getUserId() = userId
             })
             bind<DeviceIdFeature>().toInstance(only { "device-1" })
@@ -72,6 +77,16 @@ class MarketBackendEnv : ExternalResource() {
         },
         configModule(), createNetworkModule(false), apiModule(), envCoroutineScopeModule(), sessionModule(), *modules,
     )
+
+    /** Signs an anonymous account up on the backend; the app's requests then carry its token. */
+    fun signIn() {
+        val connection = URL(server.url.trimEnd('/') + "/v3/auth/anon/signup").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("{}".toByteArray()) }
+        accessToken = JSONObject(connection.inputStream.bufferedReader().use { it.readText() }).getString("accessToken")
+    }
 
     /** Runs the main looper until [done] holds (stores hop to the main thread), at most 10 s. */
     fun <T> await(read: () -> T, done: (T) -> Boolean): T {
