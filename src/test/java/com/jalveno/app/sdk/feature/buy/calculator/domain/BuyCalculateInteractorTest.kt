@@ -91,7 +91,7 @@ internal fun offersModule() = module {
         override fun clearTests() = Unit
     })
     bind<CaptchaFeature>().toInstance(object : CaptchaFeature {
-        override suspend fun solve(): String? = null
+        override suspend fun solve() = "captcha-1"
     })
     bind(FiatOffersApi::class).toProvider(OffersApiProvider::class).providesSingleton()
     bind(FiatOffersRepository::class).toClass(FiatOffersRepositoryImpl::class)

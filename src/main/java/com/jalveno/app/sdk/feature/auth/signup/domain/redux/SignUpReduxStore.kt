@@ -34,8 +34,8 @@ internal class SignUpReduxStore @Inject constructor(
      */
     private val initState: State
         get() {
-            return if (timerInteractor.isTimerActive) {
-                State.WaitTimer(timerInteractor.timerLeftSec)
+            return if (timerInteractor.isTimerActive()) {
+                State.WaitTimer(timerInteractor.getTimerLeftSec())
             } else {
                 State.Ready
             }
@@ -126,7 +126,7 @@ internal class SignUpReduxStore @Inject constructor(
         return when (this) {
             is State.Error -> SignUpState.Error(params, t)
             is State.Ready -> SignUpState.Ready(params)
-            is State.WaitTimer -> SignUpState.WaitTimer(params, leftSec)
+            is State.WaitTimer -> SignUpState.WaitTimer(params, duration)
             is State.Loading -> SignUpState.Loading(params)
         }
     }
