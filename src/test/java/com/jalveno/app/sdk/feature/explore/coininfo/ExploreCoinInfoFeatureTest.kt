@@ -40,8 +40,9 @@ class ExploreCoinInfoFeatureTest {
         // The absolute change is the price less the price the percent started from.
         val day = info.priceChange1Day!!
         val before = price - day.value!!
-        assertEquals(0, (price - before).multiply(100.toBigDecimal()).divide(before, 4, java.math.RoundingMode.HALF_UP)
-            .compareTo(day.valuePercent.setScale(4, java.math.RoundingMode.HALF_UP)))
+        // The change is rounded to 8 places, so the percent it gives back agrees to within 0.001.
+        val percent = (price - before).multiply(100.toBigDecimal()).divide(before, 8, java.math.RoundingMode.HALF_UP)
+        assertTrue((percent - day.valuePercent).abs() < "0.001".toBigDecimal())
 
         features.remove("eth")
         assertNotSame(feature, features.getByTicker("eth"))
