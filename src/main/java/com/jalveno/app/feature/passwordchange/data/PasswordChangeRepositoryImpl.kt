@@ -20,14 +20,11 @@ import com.jalveno.app.sdk.api.settings.passwordchange.entity.PasswordChangeExce
 import com.jalveno.app.sdk.api.settings.passwordchange.entity.PasswordChangeParams
 
 import com.squareup.moshi.Moshi
-
-import h30.b_2
-
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import javax.inject.Inject
-
 import kotlinx.coroutines.withContext
 
-class PasswordChangeRepositoryImpl @Inject constructor(
+internal class PasswordChangeRepositoryImpl @Inject constructor(
     private val api: PasswordChangeApi,
     private val dispatchers: Dispatchers,
     private val criticalErrorHandler: CriticalErrorHandler,
@@ -40,7 +37,7 @@ class PasswordChangeRepositoryImpl @Inject constructor(
      * true.
      */
     override suspend fun changePassword(params: PasswordChangeParams, captchaRequired: Boolean): Unit =
-        withContext(dispatchers.unconfinedDispatcher) {
+        withContext(dispatchers.unconfinedDispatcher()) {
             baseErrorWrapper(criticalErrorHandler) {
                 wrapErrors(
                     onCaptchaNeeded = { changePassword(params, true) },
@@ -52,7 +49,7 @@ class PasswordChangeRepositoryImpl @Inject constructor(
                             // captcha token.
                             code2Fa != null -> {
                                 api.confirmPasswordChangeTotp(PasswordChange2FaRequest(code2Fa))
-                                    .validate()
+                                    .payload
                             }
                             else -> {
                                 // A captcha is solved only on the retry after the server answered
@@ -66,7 +63,7 @@ class PasswordChangeRepositoryImpl @Inject constructor(
                                     oldPassword = params.oldPassword,
                                     newPassword = params.newPassword
                                 )
-                                api.changePassword(captchaToken, request).validate()
+                                api.changePassword(captchaToken, request).payload
                             }
                         }
                     }
@@ -151,7 +148,7 @@ class PasswordChangeRepositoryImpl @Inject constructor(
     }
 
     private val errorResponseAdapter = Moshi.Builder()
-        .add(b_2())
+        .add(KotlinJsonAdapterFactory())
         .build()
         .adapter(ErrorResponse::class.java)
 

@@ -5,17 +5,16 @@ import com.jalveno.app.feature.passwordchange.data.PasswordChangeRepositoryImpl
 import com.jalveno.app.feature.passwordchange.data.network.PasswordChangeApi
 import com.jalveno.app.feature.passwordchange.domain.PasswordChangeRepository
 import com.jalveno.app.sdk.api.settings.passwordchange.PasswordChangeFeature
-import nb0.b_2
-import pb0.a_2
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-internal val passwordChangeFeatureModule: b_2
-    get() = a_2.b { module ->
+internal fun passwordChangeFeatureModule() = module {
 
-        // public
-        a_2.a(module, PasswordChangeFeature::class).c(PasswordChangeFeatureImpl::class).a()
+    // public
+    bind(PasswordChangeFeature::class).toClass(PasswordChangeFeatureImpl::class).singleton()
 
-        // private
-        a_2.a(module, PasswordChangeApi::class).e(ApiProvider::class).b()
-        a_2.a(module, PasswordChangeRepository::class).c(PasswordChangeRepositoryImpl::class)
+    // private
+    bind(PasswordChangeApi::class).toProvider(ApiProvider::class).providesSingleton()
+    bind(PasswordChangeRepository::class).toClass(PasswordChangeRepositoryImpl::class)
 
-    }
+}

@@ -11,7 +11,7 @@ internal class PasswordChangeInteractor @Inject constructor(
 ) {
 
     suspend fun changePassword(params: PasswordChangeParams) {
-        withContext(dispatchers.unconfinedDispatcher) {
+        withContext(dispatchers.unconfinedDispatcher()) {
             // No captcha is requested from here, because requiresCaptcha keeps its default of
             // false.
             repository.changePassword(params)

@@ -11,10 +11,16 @@ import javax.inject.Inject
  */
 class LastEmailRepositoryImpl @Inject constructor(context: Context) : LastEmailRepository {
     // Persisted in the "resetPassword_LastEmail_prefs" shared preferences under "lastEmail"
-    override var lastEmail: String? by PrefDelegate(
+    private var storedEmail: String by PrefDelegate(
         context,
-        null,
+        "",
         "resetPassword_LastEmail_prefs",
         "lastEmail",
     )
+
+    override fun setLastEmail(email: String) {
+        storedEmail = email
+    }
+
+    override fun getLastEmail(): String = storedEmail
 }

@@ -16,20 +16,20 @@ import com.jalveno.app.sdk.api.auth.passwordreset.entity.NeedCaptchaException
 import com.jalveno.app.sdk.api.auth.passwordreset.entity.PasswordResetException
 import com.jalveno.app.sdk.api.auth.passwordreset.entity.PasswordResetParams
 import com.jalveno.app.sdk.api.captcha.CaptchaFeature
-import f30.t_2
-import h30.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-class PasswordResetRepositoryImpl @Inject constructor(
+internal class PasswordResetRepositoryImpl @Inject constructor(
     private val api: PasswordResetApi,
     private val dispatchers: Dispatchers,
     private val criticalErrorHandler: CriticalErrorHandler,
     private val captchaFeature: CaptchaFeature,
 ) : PasswordResetRepository {
 
-    private val errorResponseAdapter = t_2.a_2().a(b_2()).c().c(ErrorResponse::class.java)
+    private val errorResponseAdapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(ErrorResponse::class.java)
 
     override suspend fun requestResetEmail(
         params: PasswordResetParams,
@@ -111,7 +111,7 @@ class PasswordResetRepositoryImpl @Inject constructor(
         errorProducerFor422: (String?, String?) -> Throwable,
     ): Nothing {
         val errorResponse = try {
-            errorResponseAdapter.c(responseBody)
+            errorResponseAdapter.fromJson(responseBody)
         } catch (e: Exception) {
             // An unparseable body surfaces as ConvertException, with an empty message when the
             // parser gave none.

@@ -12,7 +12,7 @@ import com.jalveno.app.sdk.api.auth.passwordreset.PasswordResetFeature
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
-internal fun createModule() = module {
+internal fun passwordResetFeatureModule() = module {
     // The feature and the API are singletons.
     bind(PasswordResetFeature::class).toClass(PasswordResetFeatureImpl::class).singleton()
     bind(PasswordResetApi::class).toProvider(ApiProvider::class).providesSingleton()

@@ -42,7 +42,7 @@ class PasswordResetInteractor @Inject constructor(
     }
 
     suspend fun requestResetByEmail(params: PasswordResetParams): ResetEmailResult =
-        withContext(dispatchers.unconfinedDispatcher) {
+        withContext(dispatchers.unconfinedDispatcher()) {
             // The Timeout result is returned without any network call while the cooldown runs.
             if (getCurrentTime() < timerRepository.emailTimeoutEndTime) {
                 return@withContext ResetEmailResult.Error(Timeout())

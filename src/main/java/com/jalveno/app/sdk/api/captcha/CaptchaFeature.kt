@@ -5,5 +5,5 @@ package com.jalveno.app.sdk.api.captcha
  */
 internal interface CaptchaFeature {
 
-    suspend fun solve()
+    suspend fun solve(): String
 }

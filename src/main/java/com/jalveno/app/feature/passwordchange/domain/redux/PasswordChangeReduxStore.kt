@@ -47,7 +47,7 @@ internal class PasswordChangeReduxStore @Inject constructor(
                 // Both failure and success put state back to Idle. The outcome is reported only as
                 // a one-shot event.
                 setState(PasswordChangeState.Idle)
-                emitEvent(PasswordChangeEvent.Error(lcenState.error))
+                emitEvent(PasswordChangeEvent.Error(lcenState.throwable))
             }
 
             is LcenState.Content<Unit> -> {
@@ -55,7 +55,7 @@ internal class PasswordChangeReduxStore @Inject constructor(
                 emitEvent(PasswordChangeEvent.Success)
             }
 
-            is LcenState.Loading<Unit> -> {
+            is LcenState.Loading -> {
                 setState(PasswordChangeState.Loading)
             }
         }

@@ -13,7 +13,7 @@ interface PasswordResetFeature {
      */
     suspend fun requestReset(params: PasswordResetParams): ResetEmailResult
 
-    fun getState(): StateFlow<EmailRequestState>
+    val state: StateFlow<EmailRequestState>
 
     fun getEmail(): String
 

@@ -12,7 +12,7 @@ public interface PasswordChangeFeature {
     /**
      * The element type is a star projection, so collectors get untyped items.
      */
-    public fun events(): SharedFlow<*>
+    public val events: SharedFlow<*>
     public val state: StateFlow<PasswordChangeState>
 
     /**

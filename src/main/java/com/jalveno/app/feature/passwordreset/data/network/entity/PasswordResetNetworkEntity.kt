@@ -5,11 +5,12 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * Parsed from the password-reset response; getValue exposes only the "sent" flag.
+ * Parsed from the password-reset response; payload exposes only the "sent" flag.
  */
 @JsonClass(generateAdapter = true)
 class PasswordResetNetworkEntity (
     @Json(name = "sent") val sent: Boolean
 ) : Dto<Boolean> {
-    override fun getValue(): Boolean = sent
+    override val payload: Boolean
+        get() = sent
 }
