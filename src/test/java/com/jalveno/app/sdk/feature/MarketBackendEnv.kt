@@ -19,6 +19,11 @@ import com.jalveno.app.sdk.api.deviceid.DeviceIdFeature
 import com.jalveno.app.sdk.api.xuserageent.XUserAgentFeature
 import com.jalveno.app.sdk.feature.config.di.configModule
 import java.lang.reflect.Proxy
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import toothpick.Scope
@@ -36,6 +41,8 @@ class MarketBackendEnv : ExternalResource() {
     lateinit var server: BackendServer
     /** The signed-in user's id that AuthDataFeature reports (null: anonymous). */
     @Volatile var userId: String? = null
+    /** The access token that AuthDataFeature hands the network (set by [signIn]). */
+    @Volatile var accessToken = ""
     val errors = ArrayList<Exception>()
 
     private inline fun <reified T> only(crossinline answer: (String) -> Any?): T =
@@ -59,7 +66,7 @@ class MarketBackendEnv : ExternalResource() {
             bind<Context>().toInstance(ApplicationProvider.getApplicationContext())
             bind<Dispatchers>().toInstance(DefaultDispatchers)
             bind<AuthDataFeature>().toInstance(object : AuthDataFeature by only({ if (it.startsWith("is")) false else null }) {
-                override suspend fun refreshAccount() = AuthData.User(accessToken = "", deviceId = "device-1")
+                override suspend fun refreshAccount() = AuthData.User(accessToken = accessToken, deviceId = "device-1")
                 override fun getUserId() = userId
             })
             bind<DeviceIdFeature>().toInstance(only { "device-1" })
@@ -72,6 +79,21 @@ class MarketBackendEnv : ExternalResource() {
         },
         configModule(), createNetworkModule(false), apiModule(), envCoroutineScopeModule(), sessionModule(), *modules,
     )
+
+    /** POSTs [body] to the backend outside the app (to set up accounts); answers the JSON reply. */
+    fun post(path: String, body: String): JSONObject = OkHttpClient().newCall(
+        Request.Builder().url(server.url + path).post(body.toRequestBody("application/json".toMediaType())).build()
+    ).execute().use { JSONObject(it.body!!.string()) }
+
+    /** Makes an e-mail account with [password] through the backend's sign-up and reset mails and signs in as it. */
+    fun signIn(email: String, password: String) {
+        post("/v3/auth/signup", """{"email":"$email"}""")
+        post("/v3/auth/signup/confirm", """{"email":"$email","code":"${server.auth.lastMail(email)}"}""")
+        post("/v3/auth/password-reset", """{"email":"$email"}""")
+        val session = post("/v3/auth/password-reset/confirm", """{"code":"${server.auth.lastMail(email)}","newPassword":"$password"}""")
+        accessToken = session.getString("accessToken")
+        userId = session.getLong("userId").toString()
+    }
 
     /** Runs the main looper until [done] holds (stores hop to the main thread), at most 10 s. */
     fun <T> await(read: () -> T, done: (T) -> Boolean): T {
