@@ -2,10 +2,10 @@ package com.jalveno.app;
 
 import com.jalveno.app.domain.GoogleRepository;
 
-import injection.InjectionFactory;
-import injection.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class GoogleFeatureImpl__Factory implements InjectionFactory {
+public final class GoogleFeatureImpl__Factory implements Factory<GoogleFeatureImpl> {
   @Override public GoogleFeatureImpl createInstance(Scope targetScope) {
     // getTargetScope returns its argument, so the dependency is resolved from the scope passed in.
     targetScope = getTargetScope(targetScope);

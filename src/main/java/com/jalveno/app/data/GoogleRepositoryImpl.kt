@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
-class GoogleRepositoryImpl @Inject constructor(
+internal class GoogleRepositoryImpl @Inject constructor(
     private val envScope: EnvCoroutineScope,
     private val googleSignInClient: GoogleSignInClient,
 ) : GoogleRepository {
@@ -83,7 +83,7 @@ class GoogleRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun getSignInResults(): SharedFlow<GoogleEvent> = eventFlow
+    override val signInResults: SharedFlow<GoogleEvent> = eventFlow
 
     override suspend fun signOut() {
         // Neither task is awaited, so this returns before sign-out or revocation completes.
@@ -101,9 +101,9 @@ class GoogleRepositoryImpl @Inject constructor(
         return when (val result = resultChannel.receive()) {
             is GoogleResult.LoginSuccess ->
                 GoogleUserData(
-                    idToken = "${result.account.idToken}",
-                    displayName = result.account.displayName,
-                    givenName = result.account.givenName,
+                    token = "${result.account.idToken}",
+                    fullName = result.account.displayName,
+                    firstName = result.account.givenName,
                     email = result.account.email,
                 ).also {
                     logInfo("Google userData received")

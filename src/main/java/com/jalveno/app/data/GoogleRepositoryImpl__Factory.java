@@ -3,12 +3,12 @@ package com.jalveno.app.data;
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class GoogleRepositoryImpl__Factory implements a_2 {
+public final class GoogleRepositoryImpl__Factory implements Factory<GoogleRepositoryImpl> {
   @Override
-  public h_2 getTargetScope(h_2 scope) {
+  public Scope getTargetScope(Scope scope) {
       return scope;
   }
 
@@ -38,10 +38,10 @@ public final class GoogleRepositoryImpl__Factory implements a_2 {
   }
 
   @Override
-  public GoogleRepositoryImpl createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
-    EnvCoroutineScope coroutineScope = (EnvCoroutineScope) targetScope.b(EnvCoroutineScope.class);
-    GoogleSignInClient googleSignInClient = (GoogleSignInClient) targetScope.b(GoogleSignInClient.class);
+  public GoogleRepositoryImpl createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    EnvCoroutineScope coroutineScope = (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class);
+    GoogleSignInClient googleSignInClient = (GoogleSignInClient) targetScope.getInstance(GoogleSignInClient.class);
     return new GoogleRepositoryImpl(coroutineScope, googleSignInClient);
   }
 }

@@ -5,14 +5,13 @@ import com.jalveno.app.data.GoogleRepositoryImpl
 import com.jalveno.app.domain.GoogleRepository
 import com.jalveno.app.sdk.api.google.GoogleFeature
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-import pb0.a
-import pb0.b
-
-fun googleModule() = b {
-    a(GoogleFeature::class).c(GoogleFeatureImpl::class).a()
-    a(GoogleRepository::class).c(GoogleRepositoryImpl::class)
+fun googleModule() = module {
+    bind(GoogleFeature::class).toClass(GoogleFeatureImpl::class).singleton()
+    bind(GoogleRepository::class).toClass(GoogleRepositoryImpl::class)
     // GoogleSignInClient comes from GoogleSignInClientProvider, whose get() builds a fresh client
     // from the injected Context each call.
-    a(GoogleSignInClient::class.java).d(GoogleSignInClientProvider::class.java).b()
+    bind(GoogleSignInClient::class).toProvider(GoogleSignInClientProvider::class).providesSingleton()
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.valsarex.system.utils.logMessage
+import com.valsarex.system.utils.log
 
 import javax.inject.Inject
 import javax.inject.Provider
@@ -24,7 +24,7 @@ internal class GoogleSignInClientProvider @Inject constructor(
      */
     override fun get(): GoogleSignInClient {
         val clientId = "your-client-id.apps.googleusercontent.com"
-        logMessage("Sign in Google with clientId $clientId")
+        log("Sign in Google with clientId $clientId")
         val gso = GoogleSignInOptions
             .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestIdToken(clientId)

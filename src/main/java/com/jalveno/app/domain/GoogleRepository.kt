@@ -3,12 +3,13 @@ package com.jalveno.app.domain
 import android.content.Intent
 
 import androidx.fragment.app.Fragment
-
-import i90.g_2
+import com.jalveno.app.sdk.api.google.data.GoogleEvent
+import com.jalveno.app.sdk.api.google.data.GoogleUserData
+import kotlinx.coroutines.flow.Flow
 
 internal interface GoogleRepository {
 
-    val signInResults: g_2
+    val signInResults: Flow<GoogleEvent>
 
     /**
      * The outcome arrives through onActivityResult with the matching request and result codes.
@@ -17,7 +18,7 @@ internal interface GoogleRepository {
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
-    suspend fun silentSignIn()
+    suspend fun loginWithGoogle(): GoogleUserData
 
     suspend fun signOut()
 }
