@@ -1,7 +1,7 @@
 package com.jalveno.app.feature.exchange.currencychoose
 
-import androidx.fragment.app.q_2
-import androidx.fragment.app.z_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import com.jalveno.app.feature.exchange.currencychoose.ui.CurrencyChooseFragment
 import com.jalveno.app.ui.api.exchange.choosecurrency.UiExchangeChooseCurrencyFeature
 import com.jalveno.app.ui.api.exchange.choosecurrency.entity.ExchangeCurrencyChooseParams
@@ -14,10 +14,10 @@ class UiExchangeChooseCurrencyFeatureImpl @Inject constructor() : UiExchangeChoo
     override fun getFragmentScreen(params: ExchangeCurrencyChooseParams, animation: Animation): AnimatedScreen {
         // Params are captured by the lambda and mapped only when the lambda runs, not when the
         // screen object is built.
-        return AnimatedScreen.withoutKey(animation = animation) { screenContext -> createFragment(params, screenContext) }
+        return AnimatedScreen(animation = animation) { screenContext -> createFragment(params, screenContext) }
     }
 
-    private fun createFragment(params: ExchangeCurrencyChooseParams, context: z_2): q_2{
+    private fun createFragment(params: ExchangeCurrencyChooseParams, context: FragmentFactory): Fragment {
         // The public API params become the feature's internal screen types before the fragment is
         // created.
         val screenParams = params.toScreenParams()

@@ -18,7 +18,7 @@ internal class AddressCurrencyChooseDelegate(
      * Address mode shows the plain currency list, with no filtering by direction or rate mode.
      */
     override fun extractCurrencies(result: GetCurrenciesResult.Success): List<Currency> {
-        return result.currencies
+        return result.allCurrencies
     }
 
     override fun findSelectedCurrency(currencies: List<Currency>): Currency? {
@@ -26,10 +26,10 @@ internal class AddressCurrencyChooseDelegate(
             CurrencyChooseMode.Address.OperationType.Creation -> {
                 // Reads the current state snapshot once, so later state changes do not update the
                 // selection.
-                addressesFeature.observeState().value.creationState.currency.ticker
+                addressesFeature.observeState().value.creationState.address.currency
             }
             CurrencyChooseMode.Address.OperationType.Update -> {
-                addressesFeature.observeState().value.updateState.currency.ticker
+                addressesFeature.observeState().value.updateState.address.currency
             }
         }
         // Matched by ticker; returns null when the stored ticker is not in the list.

@@ -39,10 +39,10 @@ internal class ExchangeCurrencyChooseDelegate(
         return when (field) {
             CurrencyChooseMode.Exchange.CurrencyChooseField.From -> {
                 // The current currency comes from the calculator state, not from the given list.
-                exchangeFeature.getState().value.calcState.fromCurrency
+                exchangeFeature.state.value.calcState.fromCoin
             }
             CurrencyChooseMode.Exchange.CurrencyChooseField.To -> {
-                exchangeFeature.getState().value.calcState.toCurrency
+                exchangeFeature.state.value.calcState.toCoin
             }
         }
     }
@@ -55,10 +55,10 @@ internal class ExchangeCurrencyChooseDelegate(
     override fun selectCurrency(currency: Currency, isTopCoin: Boolean) {
         when (field) {
             CurrencyChooseMode.Exchange.CurrencyChooseField.From -> {
-                exchangeFeature.setToCoin(toCoin = currency, programmatically = isTopCoin)
+                exchangeFeature.setFromCoin(coin = currency, isTopCoin = isTopCoin)
             }
             CurrencyChooseMode.Exchange.CurrencyChooseField.To -> {
-                exchangeFeature.setFromCoin(fromCoin = currency, programmatically = isTopCoin)
+                exchangeFeature.setToCoin(coin = currency, isTopCoin = isTopCoin)
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.ViewModelProvider
 import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
-import com.jalveno.app.base.presentation.withArgs
+import com.jalveno.app.base.presentation.withArguments
 import com.jalveno.app.feature.exchange.currencychoose.delegates.AddressCurrencyChooseDelegate
 import com.jalveno.app.feature.exchange.currencychoose.delegates.CurrencyChooseDelegate
 import com.jalveno.app.feature.exchange.currencychoose.delegates.ExchangeCurrencyChooseDelegate
@@ -19,20 +19,20 @@ import com.jalveno.app.sdk.api.addresses.AddressesFeature
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature
 import com.jalveno.app.sdk.api.exchange.factory.ExchangeFeatureFactory
 import com.jalveno.app.ui.feature.exchange.currency.choose.R
-import com.jalveno.app.ui.feature.exchange.currency.choose.databinding.FragmentComposeViewBinding
+import com.jalveno.app.databinding.FragmentComposeViewBinding
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import com.valsarex.system.toothpick.scopeName
 import com.valsarex.system.utils.hideKeyboard
-import db.viewBindingFragment
-import mb0.l_2
+import by.kirich1409.viewbindingdelegate.viewBinding
+import toothpick.Toothpick
 
 /**
  * Screen for choosing a currency. The mode in its arguments selects exchange or address behaviour.
  * Create it through newInstance so the arguments are present.
  */
 class CurrencyChooseFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
-    private val binding: FragmentComposeViewBinding by viewBindingFragment {
+    private val binding: FragmentComposeViewBinding by viewBinding {
         FragmentComposeViewBinding.bind(requireView())
     }
 
@@ -44,13 +44,13 @@ class CurrencyChooseFragment : RealDestroyFragment(R.layout.fragment_compose_vie
         extractParams()
     }
 
-    lateinit var viewModel: CurrencyChooseViewModel
+    private lateinit var viewModel: CurrencyChooseViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val scopeName = scopeName()
         // Open the screen scope and inject this fragment before the base onCreate
-        val openScope = l_2.d(scopeName)
-        l_2.b(this, openScope)
+        val openScope = Toothpick.openScope(scopeName)
+        Toothpick.inject(this, openScope)
         super.onCreate(savedInstanceState)
 
         // Exhaustive over the sealed mode. A new mode fails to compile until it gets a delegate
@@ -58,17 +58,17 @@ class CurrencyChooseFragment : RealDestroyFragment(R.layout.fragment_compose_vie
         val delegate: CurrencyChooseDelegate = when (val mode = params.mode) {
             is CurrencyChooseMode.Exchange -> {
                 ExchangeCurrencyChooseDelegate(
-                    exchangeFeatureFactory = openScope.b(ExchangeFeatureFactory::class.java),
-                    exchangeCalcId = mode.exchangeCalcId,
+                    exchangeFeatureFactory = openScope.getInstance(ExchangeFeatureFactory::class.java),
+                    calculatorId = mode.exchangeCalcId,
                     field = mode.field,
                     rateMode = mode.rateMode
                 )
             }
             is CurrencyChooseMode.Address -> {
                 AddressCurrencyChooseDelegate(
-                    addressesFeature = openScope.b(AddressesFeature::class.java),
-                    appEventsFeature = openScope.b(AppEventsFeature::class.java),
-                    type = mode.operationType
+                    addressesFeature = openScope.getInstance(AddressesFeature::class.java),
+                    appEventsFeature = openScope.getInstance(AppEventsFeature::class.java),
+                    operationType = mode.operationType
                 )
             }
         }
@@ -81,8 +81,8 @@ class CurrencyChooseFragment : RealDestroyFragment(R.layout.fragment_compose_vie
             "tmpViewModelScope",
             CurrencyChooseViewModel::class.java
         ) {
-            a(CurrencyChooseDelegate::class.java).c(delegate)
-            a(CurrencyChooseMode::class.java).c(params.mode)
+            bind(CurrencyChooseDelegate::class.java).toInstance(delegate)
+            bind(CurrencyChooseMode::class.java).toInstance(params.mode)
         }
         viewModel =
             ViewModelProvider(this, viewModelFactory)[CurrencyChooseViewModel::class.java]
@@ -117,11 +117,11 @@ class CurrencyChooseFragment : RealDestroyFragment(R.layout.fragment_compose_vie
         val currentViewState by viewModel.viewState.collectAsState()
         CurrencyChooseRoot(
             currentViewState = currentViewState,
-            onCurrencySelected = viewModel::onSelect,
+            onCurrencySelected = viewModel::onCurrencySelected,
             onClearSearchText = viewModel::onClearSearchText,
             onBackPressed = viewModel::onBackPressed,
             onChangeSearchText = viewModel::onChangeSearchText,
-            reload = viewModel::onRefresh,
+            reload = viewModel::reload,
         )
     }
 
@@ -144,7 +144,7 @@ class CurrencyChooseFragment : RealDestroyFragment(R.layout.fragment_compose_vie
         private const val ARG_PARAMS = "ARG_PARAMS"
 
         fun newInstance(params: CurrencyChooseScreenParams): CurrencyChooseFragment {
-            return CurrencyChooseFragment().withArgs(ARG_PARAMS to params)
+            return CurrencyChooseFragment().withArguments(ARG_PARAMS to params) as CurrencyChooseFragment
         }
     }
 }

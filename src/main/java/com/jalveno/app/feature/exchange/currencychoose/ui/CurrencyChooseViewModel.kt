@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CurrencyChooseViewModel @Inject constructor(
+internal class CurrencyChooseViewModel @Inject constructor(
     mode: CurrencyChooseMode,
     private val router: FlowRouter,
     private val currenciesDataFeature: CryptoCurrenciesDataFeature,
@@ -69,11 +69,11 @@ class CurrencyChooseViewModel @Inject constructor(
             withContext(dispatchers.unconfinedDispatcher()) {
                 when (val currenciesResult = currenciesDataFeature.getCurrencies()) {
                     is GetCurrenciesResult.Error -> {
-                        val errorDetails = currenciesResult.details
+                        val errorDetails = currenciesResult.error
                         mutableViewState.value = mutableViewState.value.copy(
                             content = CurrencyChooseViewState.ContentState.Error(
-                                errorDrawableResId = if (errorDetails.isNetworkError) R.drawable.j1 else R.drawable.k1,
-                                errorTitle = errorDetails.message
+                                imageId = if (!errorDetails.isUnknown) R.drawable.j1 else R.drawable.k1,
+                                message = errorDetails.message
                             )
                         )
                     }
@@ -92,16 +92,16 @@ class CurrencyChooseViewModel @Inject constructor(
      */
     private fun Currency.createCoinItem(selectedCurrency: Currency?, isLight: Boolean) =
         CurrencyChooseViewState.ContentState.Data.ListItemState.Coin(
-            selected = this == selectedCurrency,
-            isFixedRate = isExchangeMode && fixedRateEnabled,
+            isSelected = this == selectedCurrency,
+            showFixedRateIcon = isExchangeMode && fixedRateEnabled,
             ticker = ticker,
-            coin = getUpperCaseCoin(),
-            coinFullName = fullName,
-            coinIconLogoUrl = colorIconUrl,
-            coinIconMonoUrl = iconUrl,
+            coinName = getUpperCaseCoin(),
+            fullName = fullName,
+            iconUrl = colorIconUrl,
+            fallbackIconUrl = iconUrl,
             network = network,
-            networkBackgroundColorInt = getNetworkColor(isLight),
-            networkTextColorInt = getInvertedNetworkColor(isLight)
+            primaryColorNetwork = getNetworkColor(isLight),
+            secondaryColorNetwork = getInvertedNetworkColor(isLight)
         )
 
     /**
@@ -150,7 +150,7 @@ class CurrencyChooseViewModel @Inject constructor(
             // Only the matched currencies are passed in, so a selection filtered out by the search
             // is not marked.
             val selectedCurrency = delegate.findSelectedCurrency(matchedCurrencies)
-            val isLight = themesFeature.isLightTheme
+            val isLight = !themesFeature.isDarkThemeEnabled()
 
             mutableViewState.value = mutableViewState.value.copy(
                 content = if (isEmptyResult) {
@@ -163,7 +163,7 @@ class CurrencyChooseViewModel @Inject constructor(
                             selectedCurrency = selectedCurrency,
                             isLight = isLight
                         ),
-                        isExchangeMode = isExchangeMode
+                        showBottomExplanation = isExchangeMode
                     )
                 }
             )
@@ -181,8 +181,8 @@ class CurrencyChooseViewModel @Inject constructor(
                 // A section header appears only when its group has items. The contentIdentity
                 // strings give the list a stable key for each header.
                 add(CurrencyChooseViewState.ContentState.Data.ListItemState.Section(
-                    titleResId = R.string.P3.toTextResource(),
-                    contentIdentity = "section_top"
+                    title = R.string.P3.toTextResource(),
+                    key = "section_top"
                 ))
                 addAll(topCurrencies.map { currency ->
                     currency.createCoinItem(
@@ -193,8 +193,8 @@ class CurrencyChooseViewModel @Inject constructor(
             }
             if (allCurrencies.isNotEmpty()) {
                 add(CurrencyChooseViewState.ContentState.Data.ListItemState.Section(
-                    titleResId = R.string.q0.toTextResource(),
-                    contentIdentity = "section_all"
+                    title = R.string.q0.toTextResource(),
+                    key = "section_all"
                 ))
                 addAll(allCurrencies.map { currency ->
                     currency.createCoinItem(
@@ -249,7 +249,7 @@ class CurrencyChooseViewModel @Inject constructor(
         if (selected != null) {
             delegate.selectCurrency(
                 currency = selected,
-                asFrom = topTickers.contains(selected.ticker.uppercase())
+                isTopCoin = topTickers.contains(selected.ticker.uppercase())
             )
             router.exit()
         }

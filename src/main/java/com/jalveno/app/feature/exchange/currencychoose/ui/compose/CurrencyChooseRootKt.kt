@@ -1,6 +1,7 @@
 package com.jalveno.app.feature.exchange.currencychoose.ui.compose
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -8,11 +9,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,19 +25,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import b2.Text
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.ui_kit.alerts.ActionNotification
-import com.jalveno.app.compose.ui_kit.errors.fullScreenError
+import com.jalveno.app.compose.ui_kit.errors.FullScreenError
 import com.jalveno.app.compose.ui_kit.progress.FullScreenCircularProgress
 import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.SearchTopNav
 import com.jalveno.app.feature.exchange.currencychoose.ui.entity.CurrencyChooseViewState
 import com.jalveno.app.feature.exchange.currencychoose.ui.entity.contentType
-import com.jalveno.app.feature.exchange.currencychoose.ui.entity.listItemKey
-import g1.e
+import com.jalveno.app.feature.exchange.currencychoose.ui.entity.key
 import kotlinx.collections.immutable.ImmutableList
 import theme.AppTheme
 import theme.emphasized
@@ -57,8 +58,8 @@ private fun Data(
     ) {
         // Stable keys let scroll position and row state follow an item when the list changes.
         // Content types keep section rows and coin rows from reusing each other's compositions.
-        itemsIndexed(items, key = { _, item -> item.listItemKey }, contentType = { _, item ->
-            item.contentType
+        itemsIndexed(items, key = { _, item -> item.key() }, contentType = { _, item ->
+            item.contentType()
         }) { i, listItem ->
             when (listItem) {
                 is CurrencyChooseViewState.ContentState.Data.ListItemState.Section ->
@@ -85,7 +86,7 @@ private fun SectionName(section: CurrencyChooseViewState.ContentState.Data.ListI
             .padding(start = 16.dp, top = if (first) 16.dp else 32.dp, end = 16.dp, bottom = 8.dp)
             .fillMaxWidth(),
         color = colorResource(R.color.text_secondary),
-        textAlign = TextAlign.d,
+        textAlign = TextAlign.Start,
         style = AppTheme.typography.caption.emphasized()
     )
 }
@@ -97,8 +98,8 @@ private fun BottomExplanation() {
             .fillMaxWidth()
             .height(40.dp)
             .background(colorResource(R.color.background_secondary)),
-        horizontalArrangement = Arrangement.e,
-        verticalAlignment = Alignment.i
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // The padding is applied after size, so it eats into the 20dp box: the icon draws in 15dp
         // with a 5dp gap before the text.
@@ -121,32 +122,34 @@ private fun BottomExplanation() {
 /**
  * Screen for picking a currency. Every callback defaults to a no-op.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun CurrencyChooseRoot(
-    state: CurrencyChooseViewState,
-    onItemClick: (String) -> Unit = { },
-    onSearchOpened: () -> Unit = { },
-    onBack: () -> Unit = {},
-    onSearchSubmit: (query: String) -> Unit = { },
-    onFilterClick: () -> Unit = { },
+    currentViewState: CurrencyChooseViewState,
+    onCurrencySelected: (String) -> Unit = { },
+    onClearSearchText: () -> Unit = { },
+    onBackPressed: () -> Unit = {},
+    onChangeSearchText: (query: String) -> Unit = { },
+    reload: () -> Unit = { },
 ) {
-    // System back goes to the same onBack as the top bar's back action.
-    BackHandler(onBack = onBack)
+    val state = currentViewState
+    // System back goes to the same onBackPressed as the top bar's back action.
+    BackHandler(onBack = onBackPressed)
     Column(
         modifier = Modifier
             .defaultWindowPadding()
-            .e()
+            .imePadding()
             .fillMaxWidth()
             .background(colorResource(R.color.background_primary))
     ) {
         SearchTopNav(
-            query = state.search.query,
-            placeholder = stringResource(R.string.search_placeholder),
-            actions = {
-                Back(click = onBack)
+            searchText = state.search.text,
+            searchHint = stringResource(R.string.search_placeholder),
+            leadingContent = {
+                Back(onClick = onBackPressed)
             },
-            onQueryChange = onSearchSubmit,
-            onSearchOpened = onSearchOpened,
+            onSearchTextChange = onChangeSearchText,
+            onSearchClear = onClearSearchText,
         )
         when (val stateContent = state.content) {
             is CurrencyChooseViewState.ContentState.Loading -> {
@@ -162,7 +165,7 @@ fun CurrencyChooseRoot(
                     Data(
                         modifier = Modifier.weight(1f),
                         items = stateContent.items,
-                        onItemClick = onItemClick
+                        onItemClick = onCurrencySelected
                     )
 
                     if (stateContent.showBottomExplanation) {
@@ -174,20 +177,20 @@ fun CurrencyChooseRoot(
             is CurrencyChooseViewState.ContentState.DataEmpty -> {
                 // The empty-result message includes the current search query.
                 ActionNotification(
-                    imageId = R.drawable.img_search_empty,
-                    message = stringResource(R.string.currency_choose_not_found, state.search.query),
+                    iconRes = R.drawable.img_search_empty,
+                    text = stringResource(R.string.currency_choose_not_found, state.search.text),
                     modifier = Modifier
                         .padding(bottom = 130.dp)
                         .fillMaxSize(),
-                    verticalArrangement = Arrangement.e
+                    verticalArrangement = Arrangement.Center
                 )
             }
 
             is CurrencyChooseViewState.ContentState.Error -> {
-                fullScreenError(
-                    imageId = { stateContent.imageId },
-                    message = { stateContent.message },
-                    onClick = onFilterClick
+                FullScreenError(
+                    icon = { stateContent.imageId },
+                    title = { stateContent.message },
+                    onAction = reload
                 )
             }
         }

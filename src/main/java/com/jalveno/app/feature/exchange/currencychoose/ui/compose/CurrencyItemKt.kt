@@ -25,11 +25,11 @@ import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.GlideImage
 import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.ui_kit.badges.NetworkType
-import com.jalveno.app.compose.ui_kit.buttons.api.SimpleContentButtons
+import com.jalveno.app.compose.ui_kit.badges.NetworkTypeBadge
+import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButton
 import com.jalveno.app.feature.exchange.currencychoose.ui.entity.CurrencyChooseViewState.ContentState.Data.ListItemState.Coin
-import app.theme.TextStyleDefaults
-import app.theme.ThemeAccessors
+import theme.AppTheme
+import theme.withDefaults
 
 @Composable
 fun CurrencyItem(
@@ -52,7 +52,7 @@ fun CurrencyItem(
 
     // The background sits on the button's modifier, so the tint and the click area both cover the
     // full row width.
-    SimpleContentButtons(
+    SimpleButton(
         modifier = Modifier
             .fillMaxWidth()
             .background(backgroundColor),
@@ -72,12 +72,12 @@ private fun CurrencyItemContent(coin: Coin) {
         // coinPlaceholder and fallbackIconUrl are handed to GlideImage for when iconUrl cannot be
         // shown. Both URLs may be null.
         GlideImage(
-            model = coin.iconUrl,
+            url = coin.iconUrl,
             modifier = Modifier
                 .size(24.dp)
                 .clip(CircleShape),
-            error = R.drawable.coinPlaceholder,
-            fallbackUrl = coin.fallbackIconUrl
+            errorResId = R.drawable.coin_placeholder,
+            contentUrl = coin.fallbackIconUrl
         )
         // weight(1f) makes the text column take all the remaining width, which pushes the selected
         // and fixed-rate icons to the row's end.
@@ -88,13 +88,13 @@ private fun CurrencyItemContent(coin: Coin) {
                 Text(
                     text = coin.coinName,
                     color = colorResource(R.color.textPrimary),
-                    style = TextStyleDefaults.withDefaults(ThemeAccessors.typography.title)
+                    style = AppTheme.typography.title.withDefaults()
                 )
                 // The badge appears only for coins that have a network. The null check also lets
                 // network be passed on as a non-null String.
                 if (coin.network != null) {
-                    NetworkType(
-                        networkCode = coin.network,
+                    NetworkTypeBadge(
+                        name = coin.network,
                         modifier = Modifier.padding(start = 4.dp),
                         primaryColor = coin.primaryColorNetwork,
                         secondaryColor = coin.secondaryColorNetwork
@@ -104,13 +104,13 @@ private fun CurrencyItemContent(coin: Coin) {
             Text(
                 text = coin.fullName,
                 color = colorResource(R.color.textSecondary),
-                style = TextStyleDefaults.withDefaults(ThemeAccessors.typography.subtitle)
+                style = AppTheme.typography.subtitle.withDefaults()
             )
         }
 
         if (coin.isSelected) {
             Image(
-                painter = painterResource(R.drawable.icSelected),
+                painter = painterResource(R.drawable.ic_selected),
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .size(16.dp)
@@ -121,7 +121,7 @@ private fun CurrencyItemContent(coin: Coin) {
         if (coin.showFixedRateIcon) {
             Spacer(modifier = Modifier.width(10.dp))
             Icon(
-                painter = painterResource(R.drawable.icFixedRate),
+                painter = painterResource(R.drawable.ic_fixed_rate),
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .size(16.dp),

@@ -1,7 +1,7 @@
 package com.jalveno.app.feature.exchange.currencychoose.ui.entity
 
-import c90.b_2
 import com.jalveno.app.base.resources.TextResource
+import kotlinx.collections.immutable.ImmutableList
 
 data class CurrencyChooseViewState(
     val search: SearchState,
@@ -28,7 +28,7 @@ data class CurrencyChooseViewState(
          * items holds Section headers and Coin rows together, in the order they are displayed.
          */
         data class Data(
-            val items: b_2<ListItemState>,
+            val items: ImmutableList<ListItemState>,
             val showBottomExplanation: Boolean = false,
         ) : ContentState {
 
