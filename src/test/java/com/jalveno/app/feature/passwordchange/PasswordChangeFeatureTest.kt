@@ -1,7 +1,6 @@
 package com.jalveno.app.feature.passwordchange
 
 import com.jalveno.app.feature.passwordchange.di.passwordChangeFeatureModule
-import com.jalveno.app.sdk.api.captcha.CaptchaFeature
 import com.jalveno.app.sdk.api.settings.passwordchange.PasswordChangeFeature
 import com.jalveno.app.sdk.api.settings.passwordchange.entity.Invalid2FaCodeException
 import com.jalveno.app.sdk.api.settings.passwordchange.entity.InvalidPasswordException
@@ -9,20 +8,22 @@ import com.jalveno.app.sdk.api.settings.passwordchange.entity.Need2FaException
 import com.jalveno.app.sdk.api.settings.passwordchange.entity.PasswordChangeEvent
 import com.jalveno.app.sdk.api.settings.passwordchange.entity.PasswordChangeParams
 import com.jalveno.app.sdk.api.settings.passwordchange.entity.PasswordChangeState
+import com.hcaptcha.sdk.HCaptcha
 import com.jalveno.app.sdk.feature.MarketBackendEnv
+import com.jalveno.app.sdk.feature.newAccount
+import com.jalveno.app.sdk.feature.post
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import toothpick.ktp.binding.bind
-import toothpick.ktp.binding.module
 
 @RunWith(RobolectricTestRunner::class)
 class PasswordChangeFeatureTest {
@@ -30,14 +31,15 @@ class PasswordChangeFeatureTest {
     @get:Rule
     val env = MarketBackendEnv()
 
-    private val solved = ArrayList<String>()
+    private val feature by lazy { env.scope(passwordChangeFeatureModule()).getInstance(PasswordChangeFeature::class.java) }
 
-    private val feature by lazy {
-        env.scope(passwordChangeFeatureModule(), module {
-            bind<CaptchaFeature>().toInstance(object : CaptchaFeature {
-                override suspend fun solve() = "captcha-${solved.size}".also { solved += it }
-            })
-        }).getInstance(PasswordChangeFeature::class.java)
+    @After
+    fun tearDown() {
+        HCaptcha.testToken = null
+    }
+
+    private fun signIn(password: String) {
+        env.token = env.server.newAccount("two@example.com", password).getString("accessToken")
     }
 
     private fun change(params: PasswordChangeParams): PasswordChangeEvent = runBlocking {
@@ -47,12 +49,12 @@ class PasswordChangeFeatureTest {
     }
 
     private fun canLogIn(password: String) =
-        env.post("/v3/auth/login", """{"email":"two@example.com","password":"$password","totp":"${env.server.auth.totp("two@example.com")}"}""")
+        env.server.post("/v3/auth/login", """{"email":"two@example.com","password":"$password","totp":"${env.server.auth.totp("two@example.com")}"}""")
             .has("accessToken")
 
     @Test
     fun changesThePasswordConfirmedWithThe2FaCode() {
-        env.signIn("two@example.com", "oldSecret1")
+        signIn("oldSecret1")
         env.server.auth.enableTotp("two@example.com")
 
         val asked = change(PasswordChangeParams("oldSecret1", "newSecret2")) as PasswordChangeEvent.Error
@@ -65,11 +67,11 @@ class PasswordChangeFeatureTest {
 
     @Test
     fun retriesWithASolvedCaptchaAndReportsWrongPasswordsAndCodes() {
-        env.signIn("two@example.com", "oldSecret1")
+        signIn("oldSecret1")
         env.server.auth.captchaAlways = true
+        HCaptcha.testToken = "captcha-1"
         val wrong = change(PasswordChangeParams("notMine1", "newSecret2")) as PasswordChangeEvent.Error
         assertTrue(wrong.error is InvalidPasswordException)
-        assertEquals(listOf("captcha-0"), solved)
 
         env.server.auth.captchaAlways = false
         env.server.auth.enableTotp("two@example.com")

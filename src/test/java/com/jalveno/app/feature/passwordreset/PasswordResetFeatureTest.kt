@@ -7,8 +7,8 @@ import com.jalveno.app.sdk.api.auth.passwordreset.entity.Need2FaException
 import com.jalveno.app.sdk.api.auth.passwordreset.entity.PasswordResetParams
 import com.jalveno.app.sdk.api.auth.passwordreset.entity.ResetEmailResult
 import com.jalveno.app.sdk.api.auth.passwordreset.entity.Timeout
-import com.jalveno.app.sdk.api.captcha.CaptchaFeature
 import com.jalveno.app.sdk.feature.MarketBackendEnv
+import com.jalveno.app.sdk.feature.newAccount
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -18,8 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import toothpick.Toothpick
-import toothpick.ktp.binding.bind
-import toothpick.ktp.binding.module
 
 @RunWith(RobolectricTestRunner::class)
 class PasswordResetFeatureTest {
@@ -27,15 +25,11 @@ class PasswordResetFeatureTest {
     @get:Rule
     val env = MarketBackendEnv()
 
-    private fun feature() = env.scope(passwordResetFeatureModule(), module {
-        bind<CaptchaFeature>().toInstance(object : CaptchaFeature {
-            override suspend fun solve() = error("no captcha is asked for here")
-        })
-    }).getInstance(PasswordResetFeature::class.java)
+    private fun feature() = env.scope(passwordResetFeatureModule()).getInstance(PasswordResetFeature::class.java)
 
     @Test
     fun mailsAResetLinkAfterThe2FaCodeAndHoldsTheResendFor30Seconds() = runBlocking {
-        env.signIn("two@example.com", "oldSecret1")
+        env.server.newAccount("two@example.com", "oldSecret1")
         env.server.auth.enableTotp("two@example.com")
         val earlierMail = env.server.auth.lastMail("two@example.com")
         val feature = feature()
