@@ -252,7 +252,7 @@ def escape_xml(text):
 
 
 def merge_manifest(aars, fw, out):
-    """src/main/AndroidManifest.xml plus the AARs' permissions, components and application meta-data, as aapt needs it and Robolectric reads it."""
+    """src/main/AndroidManifest.xml plus the AARs' permissions and components, as aapt needs it and Robolectric reads it."""
     app_manifest = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
     root = ET.parse(app_manifest).getroot() if os.path.exists(app_manifest) else ET.fromstring(MINIMAL_MANIFEST)
     app = root.find('application')
@@ -266,11 +266,11 @@ def merge_manifest(aars, fw, out):
             lib = ET.fromstring(z.read('AndroidManifest.xml'))
         lib_app = lib.find('application')
         for el in [e for e in lib if e.tag in ('uses-permission', 'permission')] + \
-                  [e for e in (lib_app if lib_app is not None else []) if e.tag in COMPONENTS + ('meta-data',)]:
+                  [e for e in (lib_app if lib_app is not None else []) if e.tag in COMPONENTS]:
             key = (el.tag, el.get(ANDROID + 'name'))
             if key not in by_name:
                 by_name[key] = el
-                if el.tag in COMPONENTS + ('meta-data',):
+                if el.tag in COMPONENTS:
                     app.append(el)
                 else:
                     root.insert(list(root).index(app), el)

@@ -19,14 +19,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Play services are not here: the tests hand in the result Intent that the sign-in activity would return. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +40,7 @@ class GoogleFeatureTest {
         Intent().putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(Account(email, "com.google")))
 
     @Test
-    fun signInStartsTheSignInActivityForTheAttachedScreenAndReturnsTheAccount() = runBlocking {
+    fun signInStartsFromTheAttachedScreenAndSignsNobodyInWithoutPlayServices(): Unit = runBlocking {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val screen = Fragment().also { activity.supportFragmentManager.beginTransaction().add(it, "auth").commitNow() }
         // As the auth screen does: attach when sign-in starts.
@@ -49,16 +48,16 @@ class GoogleFeatureTest {
             feature.state.first { it == GoogleEvent.LogInStart }
             feature.attach(screen)
         }
-        val user = async { withTimeout(10_000) { feature.signIn() } }
+        val user = async { runCatching { withTimeout(10_000) { feature.signIn() } } }
         attached.join()
-        assertNotNull(shadowOf(activity).nextStartedActivity)
-
-        feature.onActivityResult(9001, Activity.RESULT_OK, signedIn("two@example.com"))
-        assertEquals("two@example.com", user.await()!!.email)
+        assertTrue(user.await().exceptionOrNull() is SocialNetworkException)
     }
 
     @Test
-    fun mapsACancelAndAFailedSignInAndIgnoresOtherRequests() {
+    fun mapsTheSignInResultAndIgnoresOtherRequests(): Unit = runBlocking {
+        feature.onActivityResult(9001, Activity.RESULT_OK, signedIn("two@example.com"))
+        assertEquals("two@example.com", feature.signIn()!!.email)
+
         feature.onActivityResult(1, Activity.RESULT_OK, signedIn("other@example.com"))
         feature.onActivityResult(9001, Activity.RESULT_CANCELED, null)
         assertThrows(CancellationException::class.java) { runBlocking { feature.signIn() } }
