@@ -2,6 +2,8 @@ package com.jalveno.app.sdk.feature.buy.calculator
 
 import com.jalveno.app.sdk.api.buy.BuyCalculatorFeature
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorCurrency
+import com.jalveno.app.sdk.api.buy.base.entity.BuyCountryAndState
+import com.jalveno.app.sdk.api.buy.base.entity.BuyState
 import com.jalveno.app.sdk.api.buy.base.entity.ChosenOfferState
 import com.jalveno.app.sdk.api.buy.base.entity.PaymentMethod
 import com.jalveno.app.sdk.api.buy.base.entity.Provider
@@ -11,6 +13,7 @@ import com.jalveno.app.sdk.feature.buy.calculator.domain.redux.BuyOffersAction
 import com.jalveno.app.sdk.feature.buy.calculator.domain.redux.BuyOperationAction
 import com.jalveno.app.sdk.feature.buy.calculator.domain.redux.BuyReduxStore
 import javax.inject.Inject
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Forwards each call to the store as an action. The only state kept here is selectedDestination;
@@ -20,17 +23,17 @@ internal class BuyCalculatorFeatureImpl @Inject constructor(private val store: B
   BuyCalculatorFeature {
 
   /**
-   * Read once at construction, so getState returns this same object on every call rather than
-   * calling the store again.
+   * Read once at construction, so state is this same object on every read rather than calling
+   * the store again.
    */
-  private val state = store.getState()
+  override val state: StateFlow<BuyState> = store.state
   /**
    * The three flows are also fetched once and reused, so repeated getters hand back the same flow
    * instances.
    */
   private val calculatorFlow = store.getCalculatorEventsFlow()
-  private val offersFlow = store.getConfirmEventsFlow()
-  private val confirmFlow = store.getOperationEventsFlow()
+  private val confirmFlow = store.getConfirmEventsFlow()
+  private val operationFlow = store.getOperationEventsFlow()
   /**
    * Kept only in this instance and never dispatched, so the store does not see it. It is null
    * until setFiatAmount is first called.
@@ -49,11 +52,19 @@ internal class BuyCalculatorFeatureImpl @Inject constructor(private val store: B
     this.selectedDestination = selectedDestination
   }
 
+  override fun selectCountryAndState(countryAndState: BuyCountryAndState) {
+    store.dispatch(BuyCalculatorAction.ChangeCountyAndState(countryAndState))
+  }
+
+  override fun applyPromocode(promocode: String) {
+    store.dispatch(BuyCalculatorAction.ValidatePromocodeAction(promocode))
+  }
+
   override fun clearSelection() {
     store.dispatch(BuyConfirmAction.ValidateDestination)
   }
 
-  override fun getOffersFlow() = calculatorFlow
+  override fun calculatorEvents() = calculatorFlow
 
   override fun selectCryptoCurrency(
     cryptoCurrency: BuyCalculatorCurrency,
@@ -61,8 +72,6 @@ internal class BuyCalculatorFeatureImpl @Inject constructor(private val store: B
   ) {
     store.dispatch(BuyCalculatorAction.ChangeCryptoCurrency(cryptoCurrency, isTop))
   }
-
-  override fun getState() = state
 
   override fun selectPaymentMethod(paymentMethod: PaymentMethod) {
     store.dispatch(BuyOffersAction.TogglePaymentMethod(paymentMethod))
@@ -95,7 +104,7 @@ internal class BuyCalculatorFeatureImpl @Inject constructor(private val store: B
     store.dispatch(BuyConfirmAction.DestinationAddressAndExtraId(address, extraId, isPickedAddress))
   }
 
-  override fun getOffersFlowLatest() = confirmFlow
+  override fun operationEvents() = operationFlow
 
   override fun onRetry() {
     store.dispatch(BuyOperationAction.Cancel)
@@ -122,9 +131,9 @@ internal class BuyCalculatorFeatureImpl @Inject constructor(private val store: B
   }
 
   override fun requestOffers(
-    fiatCurrency: BuyCalculatorCurrency,
-    fiatAmount: String,
-    cryptoCurrency: BuyCalculatorCurrency,
+    fiatCurrency: BuyCalculatorCurrency?,
+    fiatAmount: String?,
+    cryptoCurrency: BuyCalculatorCurrency?,
     providerId: Int?
   ) {
     // A null providerId skips Provider.fromId and dispatches a null provider.
@@ -150,7 +159,7 @@ internal class BuyCalculatorFeatureImpl @Inject constructor(private val store: B
     store.dispatch(BuyCalculatorAction.ChangeFiatAmount(fiatAmount))
   }
 
-  override fun getOffersSnapshot() = offersFlow
+  override fun confirmEvents() = confirmFlow
 
   override fun onPause() {
     store.dispatch(BuyOffersAction.ResetIsChosenAutomaticallyAfterFiltering)

@@ -7,17 +7,17 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
- * getState runs once, when the bus is constructed, to seed it.
+ * buildInitialState runs once, when the bus is constructed, to seed it.
  */
-class CalcStateEventBus @Inject constructor(
+internal class CalcStateEventBus @Inject constructor(
     private val envCoroutineScope: EnvCoroutineScope,
     private val initialState: InitialBuyStateInteractor,
-) : StateEventsBus<BuyState>(initialState.getState()) {
+) : StateEventsBus<BuyState>(initialState.buildInitialState()) {
 
     fun send(state: BuyState) {
         // Lets non-suspending callers send; the emit may run after send returns.
         envCoroutineScope.launch {
-            emit(state)
+            emitState(state)
         }
     }
 

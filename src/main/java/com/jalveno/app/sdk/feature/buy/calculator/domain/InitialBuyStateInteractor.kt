@@ -27,11 +27,11 @@ internal class InitialBuyStateInteractor @Inject constructor(
     val cryptoCurrency = params.cryptoCurrency ?: BuyCalculatorCurrency(
       ticker = "btc",
       name = "Bitcoin",
-      tickerFull = "BTC",
-      image = "https://cdn.example/icons-colored/btc.png",
-      blockchain = "BTC",
-      mainColor = "#744412",
-      subColor = "#fed8a5",
+      fullName = "BTC",
+      imageUrl = "https://cdn.example/icons-colored/btc.png",
+      network = "BTC",
+      primaryColorNetwork = "#744412",
+      secondaryColorNetwork = "#fed8a5",
       extraIdName = "BTC"
     )
 
@@ -39,8 +39,8 @@ internal class InitialBuyStateInteractor @Inject constructor(
     val fiatCurrency = params.fiatCurrency ?: BuyCalculatorCurrency(
       ticker = "usd",
       name = "Us Dollar",
-      tickerFull = "USD",
-      image = "https://cdn.example/icons-colored/usd.png"
+      fullName = "USD",
+      imageUrl = "https://cdn.example/icons-colored/usd.png"
     )
 
     // Amount, country and state are fixed; "150" passes the decimal check in the estimate.
@@ -52,18 +52,18 @@ internal class InitialBuyStateInteractor @Inject constructor(
         country = NameAndCode("United States", "US"),
         state = NameAndCode("Alabama", "AL")
       ),
-      promocode = PromocodeStatus.None
+      promocodeStatus = PromocodeStatus.None
     )
 
     val calculatorState = BuyCalculatorState.Loading(
-      previousSourceData = sourceData,
-      previousInput = null,
-      previousOffers = null
+      sourceData = sourceData,
+      lastOffersSorted = null,
+      forcedProvider = null
     )
 
     val offersState = BuyOffersState(
-      offers = null,
-      selectedOfferId = null
+      chosenOffer = null,
+      paymentMethodFilter = null
     )
 
     val confirmState = BuyConfirmState(
@@ -78,7 +78,7 @@ internal class InitialBuyStateInteractor @Inject constructor(
       calculatorState = calculatorState,
       offersState = offersState,
       confirmState = confirmState,
-      operation = BuyOperationState.None
+      operationState = BuyOperationState.None
     )
   }
 }

@@ -7,7 +7,7 @@ import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorError
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorState
 import com.jalveno.app.sdk.api.buy.base.entity.ChosenOfferState
 import com.jalveno.app.sdk.api.buy.base.entity.PromocodeStatus
-import com.jalveno.app.sdk.api.buy.base.entity.getProviderId
+import com.jalveno.app.sdk.api.buy.base.entity.providerId
 import com.valsarex.system.utils.logDebug
 import com.jalveno.app.base.domain.redux.ReduxReducer
 import com.jalveno.app.sdk.api.buy.base.entity.BuySourceData
@@ -33,7 +33,7 @@ internal class BuyCalculatorReducer : ReduxReducer<ReduxState> {
                     is BuyCalculatorState.Loading -> {
                         sideEffects += BuyCalculatorSideEffect.Calculate(
                             sourceData = state.sourceData,
-                            isCheckRequired = action.shouldSendAnalytics
+                            shouldSendAnalytics = action.shouldSendAnalytics
                         )
                         // Already loading, so the state is kept and only another Calculate is
                         // queued.
@@ -43,7 +43,7 @@ internal class BuyCalculatorReducer : ReduxReducer<ReduxState> {
                     is BuyCalculatorState.Success -> {
                         sideEffects += BuyCalculatorSideEffect.Calculate(
                             sourceData = state.sourceData,
-                            isCheckRequired = action.shouldSendAnalytics
+                            shouldSendAnalytics = action.shouldSendAnalytics
                         )
                         // The current offers are kept as lastOffersSorted so they remain available
                         // while recalculating.
@@ -57,7 +57,7 @@ internal class BuyCalculatorReducer : ReduxReducer<ReduxState> {
                     is BuyCalculatorState.Error -> {
                         sideEffects += BuyCalculatorSideEffect.Calculate(
                             sourceData = state.sourceData,
-                            isCheckRequired = action.shouldSendAnalytics
+                            shouldSendAnalytics = action.shouldSendAnalytics
                         )
                         BuyCalculatorState.Loading(
                             sourceData = state.sourceData,
@@ -79,10 +79,10 @@ internal class BuyCalculatorReducer : ReduxReducer<ReduxState> {
 
                         if (state.sourceData.fiatCurrency != action.fiatCurrency) {
                             sideEffects += BuyCalculatorSideEffect.FiatCurrencyChangedEvent(
-                                oldFiatTicker = state.sourceData.fiatCurrency.ticker,
-                                newFiatTicker = action.fiatCurrency.ticker,
-                                isTopFiat = action.isTop,
-                                crypto = state.sourceData.cryptoCurrency.ticker,
+                                oldFiatCurrencyTicker = state.sourceData.fiatCurrency.ticker,
+                                newFiatCurrencyTicker = action.fiatCurrency.ticker,
+                                isNewFiatCurrencyTop = action.isTop,
+                                cryptoCurrencyTicker = state.sourceData.cryptoCurrency.ticker,
                             )
                         }
                         // Changing a currency, country or non-zero amount always clears
@@ -100,10 +100,10 @@ internal class BuyCalculatorReducer : ReduxReducer<ReduxState> {
 
                         if (state.sourceData.fiatCurrency != action.fiatCurrency) {
                             sideEffects += BuyCalculatorSideEffect.FiatCurrencyChangedEvent(
-                                oldFiatTicker = state.sourceData.fiatCurrency.ticker,
-                                newFiatTicker = action.fiatCurrency.ticker,
-                                isTopFiat = action.isTop,
-                                crypto = state.sourceData.cryptoCurrency.ticker,
+                                oldFiatCurrencyTicker = state.sourceData.fiatCurrency.ticker,
+                                newFiatCurrencyTicker = action.fiatCurrency.ticker,
+                                isNewFiatCurrencyTop = action.isTop,
+                                cryptoCurrencyTicker = state.sourceData.cryptoCurrency.ticker,
                             )
                         }
                         BuyCalculatorState.Loading(
@@ -119,10 +119,10 @@ internal class BuyCalculatorReducer : ReduxReducer<ReduxState> {
 
                         if (state.sourceData.fiatCurrency != action.fiatCurrency) {
                             sideEffects += BuyCalculatorSideEffect.FiatCurrencyChangedEvent(
-                                oldFiatTicker = state.sourceData.fiatCurrency.ticker,
-                                newFiatTicker = action.fiatCurrency.ticker,
-                                isTopFiat = action.isTop,
-                                crypto = state.sourceData.cryptoCurrency.ticker,
+                                oldFiatCurrencyTicker = state.sourceData.fiatCurrency.ticker,
+                                newFiatCurrencyTicker = action.fiatCurrency.ticker,
+                                isNewFiatCurrencyTop = action.isTop,
+                                cryptoCurrencyTicker = state.sourceData.cryptoCurrency.ticker,
                             )
                         }
                         BuyCalculatorState.Loading(
@@ -143,10 +143,10 @@ internal class BuyCalculatorReducer : ReduxReducer<ReduxState> {
 
                         if (state.sourceData.cryptoCurrency != action.cryptoCurrency) {
                             sideEffects += BuyCalculatorSideEffect.CryptoCurrencyChangedEvent(
-                                oldCryptoTicker = state.sourceData.cryptoCurrency.ticker,
-                                newCryptoTicker = action.cryptoCurrency.ticker,
-                                isTopCrypto = action.isTop,
-                                fiat = state.sourceData.fiatCurrency.ticker,
+                                oldCryptoCurrencyTicker = state.sourceData.cryptoCurrency.ticker,
+                                newCryptoCurrencyTicker = action.cryptoCurrency.ticker,
+                                isNewCryptoCurrencyTop = action.isTop,
+                                fiatCurrencyTicker = state.sourceData.fiatCurrency.ticker,
                             )
                         }
 
@@ -163,10 +163,10 @@ internal class BuyCalculatorReducer : ReduxReducer<ReduxState> {
 
                         if (state.sourceData.cryptoCurrency != action.cryptoCurrency) {
                             sideEffects += BuyCalculatorSideEffect.CryptoCurrencyChangedEvent(
-                                oldCryptoTicker = state.sourceData.cryptoCurrency.ticker,
-                                newCryptoTicker = action.cryptoCurrency.ticker,
-                                isTopCrypto = action.isTop,
-                                fiat = state.sourceData.fiatCurrency.ticker,
+                                oldCryptoCurrencyTicker = state.sourceData.cryptoCurrency.ticker,
+                                newCryptoCurrencyTicker = action.cryptoCurrency.ticker,
+                                isNewCryptoCurrencyTop = action.isTop,
+                                fiatCurrencyTicker = state.sourceData.fiatCurrency.ticker,
                             )
                         }
 
@@ -183,10 +183,10 @@ internal class BuyCalculatorReducer : ReduxReducer<ReduxState> {
 
                         if (state.sourceData.cryptoCurrency != action.cryptoCurrency) {
                             sideEffects += BuyCalculatorSideEffect.CryptoCurrencyChangedEvent(
-                                oldCryptoTicker = state.sourceData.cryptoCurrency.ticker,
-                                newCryptoTicker = action.cryptoCurrency.ticker,
-                                isTopCrypto = action.isTop,
-                                fiat = state.sourceData.fiatCurrency.ticker,
+                                oldCryptoCurrencyTicker = state.sourceData.cryptoCurrency.ticker,
+                                newCryptoCurrencyTicker = action.cryptoCurrency.ticker,
+                                isNewCryptoCurrencyTop = action.isTop,
+                                fiatCurrencyTicker = state.sourceData.fiatCurrency.ticker,
                             )
                         }
 
@@ -412,8 +412,8 @@ internal class BuyCalculatorReducer : ReduxReducer<ReduxState> {
                     // the rest keep the incoming order: with forced B, [A, B, C] becomes [B, A,
                     // C].
                     action.offersSorted.sortedWith { o1, o2 ->
-                        (state.forcedProvider?.providerId == o1.getProviderId()).not()
-                            .compareTo((state.forcedProvider?.providerId == o2.getProviderId()).not())
+                        (state.forcedProvider?.providerId == o1.providerId).not()
+                            .compareTo((state.forcedProvider?.providerId == o2.providerId).not())
                     }
                 }
 

@@ -11,7 +11,7 @@ import com.jalveno.app.base.domain.redux.ReduxReducer
 
 internal class BuyConfirmReducer(
     private val defaultStateProducer: () -> BuyConfirmState,
-) : Reducer {
+) : ReduxReducer<ReduxState> {
     fun reduce(
         action: ReduxAction,
         state: ReduxState,

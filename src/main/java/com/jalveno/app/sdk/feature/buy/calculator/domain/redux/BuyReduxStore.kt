@@ -33,7 +33,7 @@ import com.jalveno.app.sdk.api.buy.base.entity.describe
 import com.jalveno.app.sdk.api.buy.base.entity.getPromocode
 import com.jalveno.app.sdk.api.buy.base.entity.hasAdditionalData
 import com.jalveno.app.sdk.api.buy.base.entity.hasPaymentMethod
-import com.jalveno.app.sdk.api.buy.base.entity.offerId
+import com.jalveno.app.sdk.api.buy.base.entity.getOfferId
 import com.jalveno.app.sdk.api.buy.base.entity.paymentMethods
 import com.jalveno.app.sdk.api.buy.base.entity.paymentMethodsInfoList
 import com.jalveno.app.sdk.api.buy.base.entity.providerCode
@@ -57,7 +57,7 @@ import com.jalveno.app.sdk.feature.buy.operation.domain.entity.BrlaLimitsExcepti
 import com.jalveno.app.sdk.feature.buy.operation.domain.entity.BuyOperationInfo
 import com.jalveno.app.sdk.feature.buy.operation.domain.entity.CpfInvalidException
 import com.valsarex.system.utils.logError
-import com.valsarex.system.utils.logMessage
+import com.valsarex.system.utils.log
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -74,7 +74,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class BuyReduxStore @Inject constructor(
+internal class BuyReduxStore @Inject constructor(
     private val initialStateInteractor: InitialBuyStateInteractor,
     private val coroutineScope: ReduxCoroutineScope,
     private val calculateInteractor: BuyCalculateInteractor,
@@ -104,12 +104,12 @@ class BuyReduxStore @Inject constructor(
     private val calculatorRedux = Redux(
         reducer = BuyCalculatorReducer(),
         initialState = initialState.calculatorState,
-        scope = coroutineScope
+        reduxScope = coroutineScope
     )
     private val offersRedux = Redux(
         reducer = BuyOffersReducer(),
         initialState = initialState.offersState,
-        scope = coroutineScope
+        reduxScope = coroutineScope
     )
     private val confirmRedux = Redux(
         reducer = BuyConfirmReducer {
@@ -118,12 +118,12 @@ class BuyReduxStore @Inject constructor(
             confirmState
         },
         initialState = confirmState,
-        scope = coroutineScope
+        reduxScope = coroutineScope
     )
     private val operationRedux = Redux(
         reducer = BuyOperationReducer(),
         initialState = initialState.operationState,
-        scope = coroutineScope
+        reduxScope = coroutineScope
     )
 
     /**
@@ -209,11 +209,11 @@ class BuyReduxStore @Inject constructor(
 
                 dispatch(
                     BuyOffersAction.ChooseOffer(
-                        providerId = newOffer.providerId,
-                        amount = newOffer.amount.toString(),
+                        id = newOffer.providerId,
+                        amountTo = newOffer.amount.toString(),
                         chosenOfferState = ChosenOfferState.AutomaticallyAfterFiltering,
-                        crypto = newOffer.providerName,
-                        paymentMethod = newOffer.paymentMethodsInfoList!!.first().paymentMethod
+                        providerName = newOffer.providerName,
+                        chosenPaymentMethod = newOffer.paymentMethodsInfoList!!.first().paymentMethod
                     )
                 )
             }.launchIn(coroutineScope)
@@ -229,18 +229,18 @@ class BuyReduxStore @Inject constructor(
         } as? Offer.Data ?: return
         dispatch(
             BuyOffersAction.ChooseOffer(
-                providerId = newOffer.providerId,
-                amount = newOffer.amount.toString(),
+                id = newOffer.providerId,
+                amountTo = newOffer.amount.toString(),
                 chosenOfferState = sideEffect.chosenOfferState,
-                crypto = newOffer.providerName,
-                paymentMethod = newOffer.paymentMethodsInfoList!!.first().paymentMethod
+                providerName = newOffer.providerName,
+                chosenPaymentMethod = newOffer.paymentMethodsInfoList!!.first().paymentMethod
             )
         )
     }
 
 
     private fun processCalculate(calculate: BuyCalculatorSideEffect.Calculate) {
-        logMessage("BuyCalculator SideEffect = $calculate")
+        log("BuyCalculator SideEffect = $calculate")
         calculationJob?.let { job ->
             job.cancel()
         }
@@ -261,7 +261,7 @@ class BuyReduxStore @Inject constructor(
                 when(getRegionResult) {
                     is GetRegionResult.Error -> {
                         dispatch(BuyCalculatorAction.DataLoadError(
-                            error = BuyCalculatorError.Other(getRegionResult.error.text)
+                            error = BuyCalculatorError.Other(getRegionResult.error.message)
                         ))
                         // On a region error no estimate is requested.
                         return@launch
@@ -269,7 +269,7 @@ class BuyReduxStore @Inject constructor(
                     is GetRegionResult.Success -> {
                         val countryAndState = BuyCountryAndState(
                             country = NameAndCode(
-                                nameText = getRegionResult.name,
+                                name = getRegionResult.name,
                                 code = getRegionResult.code
                             )
                         )
@@ -287,8 +287,8 @@ class BuyReduxStore @Inject constructor(
                                     val firstOffer = result.offersSorted[0] as? Offer.Data
                                     calculatorEvents.emit(
                                         BuyCalculatorEvent.Success(
-                                            fiatAmount = result.fiatAmount,
-                                            cryptoAmount = firstOffer?.amount.toString()
+                                            fromAmount = result.fiatAmount,
+                                            toAmount = firstOffer?.amount.toString()
                                         )
                                     )
                                     // The current offer's chosen state is carried into
@@ -304,13 +304,13 @@ class BuyReduxStore @Inject constructor(
                                     val providerCode = (result.offersSorted[0] as? Offer.Data)?.providerCode ?: "0"
                                     val promocode = newCalculate.sourceData.getPromocode() ?: ""
                                     appEventsFeature.logEvent(AppEvent.OnBuyEstimateSuccess(
-                                        fiatTicker = newCalculate.sourceData.fiatCurrency.ticker,
-                                        cryptoTicker = newCalculate.sourceData.cryptoCurrency.ticker,
-                                        fiatAmount = newCalculate.sourceData.fiatAmount,
-                                        cryptoAmount = firstOffer?.amount.toString(),
+                                        currencyFrom = newCalculate.sourceData.fiatCurrency.ticker,
+                                        currencyTo = newCalculate.sourceData.cryptoCurrency.ticker,
+                                        amountFrom = newCalculate.sourceData.fiatAmount,
+                                        amountTo = firstOffer?.amount.toString(),
                                         providerCode = providerCode,
-                                        promocode = promocode,
-                                        isFirstEstimate = result.isF2CUser,
+                                        appliedPromocode = promocode,
+                                        isF2CUser = result.isF2CUser,
                                         shouldSendAnalytics = newCalculate.shouldSendAnalytics
                                     ))
                                 }
@@ -318,9 +318,9 @@ class BuyReduxStore @Inject constructor(
                                     val error = result.error
                                     calculatorEvents.emit(
                                         BuyCalculatorEvent.Error(
-                                            fiatAmount = result.fiatAmount,
-                                            cryptoAmount = null,
-                                            error = error
+                                            fromAmount = result.fiatAmount,
+                                            toAmount = null,
+                                            cause = error
                                         )
                                     )
                                     if (error is BuyCalculatorError.Other) {
@@ -335,10 +335,10 @@ class BuyReduxStore @Inject constructor(
                                     val errorText = error.describe(context)
                                     appEventsFeature.logEvent(AppEvent.OnBuyEstimateError(
                                         errorText,
-                                        fiatTicker = newCalculate.sourceData.fiatCurrency.ticker,
-                                        cryptoTicker = newCalculate.sourceData.cryptoCurrency.ticker,
-                                        fiatAmount = newCalculate.sourceData.fiatAmount,
-                                        hasAvailableOffers = true,
+                                        currencyFrom = newCalculate.sourceData.fiatCurrency.ticker,
+                                        currencyTo = newCalculate.sourceData.cryptoCurrency.ticker,
+                                        amountFrom = newCalculate.sourceData.fiatAmount,
+                                        isF2CUser = result.isF2CUser,
                                         shouldSendAnalytics = newCalculate.shouldSendAnalytics
                                     ))
                                 }
@@ -348,7 +348,7 @@ class BuyReduxStore @Inject constructor(
                                 calculatorEvents.emit(BuyCalculatorEvent.FirstCalculationFinish)
                             }
                         }
-                        val result = calculateInteractor.estimate(newCalculate.sourceData, getRegionResult.isF2CUser)
+                        val result = calculateInteractor.estimate(newCalculate.sourceData, getRegionResult.buyAvailable)
                         receiveResultAction(result)
                     }
                 }
@@ -372,9 +372,9 @@ class BuyReduxStore @Inject constructor(
     private fun processCryptoCurrencyChanged(sideEffect: BuyCalculatorSideEffect.CryptoCurrencyChangedEvent) {
         appEventsFeature.logEvent(
             AppEvent.OnBuyCryptoCurrencyChanged(
-                currencyTicker = sideEffect.newCryptoCurrencyTicker,
-                currencyType = if (sideEffect.isNewCryptoCurrencyTop) CurrencyType.TOP else CurrencyType.ALL,
-                baseCurrencyTicker = sideEffect.fiatCurrencyTicker,
+                cryptoCurrencyTicker = sideEffect.newCryptoCurrencyTicker,
+                cryptoCurrencyType = if (sideEffect.isNewCryptoCurrencyTop) CurrencyType.TOP else CurrencyType.ALL,
+                fiatCurrencyTicker = sideEffect.fiatCurrencyTicker,
             )
         )
     }
@@ -382,9 +382,9 @@ class BuyReduxStore @Inject constructor(
     private fun processFiatCurrencyChanged(sideEffect: BuyCalculatorSideEffect.FiatCurrencyChangedEvent) {
         appEventsFeature.logEvent(
             AppEvent.OnBuyFiatCurrencyChanged(
-                currencyTicker = sideEffect.newFiatCurrencyTicker,
-                currencyType = if (sideEffect.isNewFiatCurrencyTop) CurrencyType.TOP else CurrencyType.ALL,
-                baseCurrencyTicker = sideEffect.cryptoCurrencyTicker,
+                fiatCurrencyTicker = sideEffect.newFiatCurrencyTicker,
+                fiatCurrencyType = if (sideEffect.isNewFiatCurrencyTop) CurrencyType.TOP else CurrencyType.ALL,
+                cryptoCurrencyTicker = sideEffect.cryptoCurrencyTicker,
             )
         )
     }
@@ -430,8 +430,8 @@ class BuyReduxStore @Inject constructor(
             // from the side effect. A null extra id is sent as "".
             val addressValidationData = AddressValidation(
                 currencyTicker = state.value.calculatorState.sourceData.cryptoCurrency.ticker,
-                address = state.value.confirmState.destination.address,
-                extraId = state.value.confirmState.destination.extraId ?: "",
+                address = state.value.confirmState.address.address,
+                extraId = state.value.confirmState.address.extraId ?: "",
             )
             val result = addressesFeature.validateAddress(addressValidationData)
             when (result) {
@@ -463,7 +463,7 @@ class BuyReduxStore @Inject constructor(
 
     private fun processStart(sideEffect: BuyOperationSideEffect.Start) {
         operationJob.let { job ->
-            if (job != null && job.isActive.not()) {
+            if (job != null && job.isActive) {
                 return
             }
         }
@@ -489,9 +489,9 @@ class BuyReduxStore @Inject constructor(
                     toCurrencyTicker = state.value.calculatorState.sourceData.cryptoCurrency.ticker,
                     amountFrom = state.value.calculatorState.sourceData.fiatAmount,
                     amountTo = offer.amount?.toPlainString() ?: "",
-                    recipientAddress = state.value.confirmState.destination.address,
-                    destinationTag = state.value.confirmState.destination.extraId.takeIf { state.value.confirmState.destination.hasExtraId },
-                    offerId = offer.offerId ?: "",
+                    address = state.value.confirmState.address.address,
+                    extraId = state.value.confirmState.address.extraId.takeIf { state.value.confirmState.address.isExtraIdRequired },
+                    offerId = offer.getOfferId() ?: "",
                     providerCode = offer.providerCode ?: throw RuntimeException("Offer was not chosen before the buy operation"),
                     paymentMethod = when {
                         // Example: two or more payment methods give Card, one gives that method,
@@ -499,7 +499,7 @@ class BuyReduxStore @Inject constructor(
                         offer.paymentMethods.size > 1 -> PaymentMethod.Card
                         else -> offer.paymentMethods.firstOrNull()
                     },
-                    cpf = if (isBrlaProvider && providerId == Provider.Brla.providerId) cpfFeature.getCpf() else null,
+                    cpfNumber = if (isBrlaProvider && providerId == Provider.Brla.providerId) cpfFeature.cpf else null,
                     promocode = state.value.calculatorState.sourceData.getPromocode()
                 )
                 val redirect = operationInteractor.invoke(buyInfo)
@@ -531,13 +531,13 @@ class BuyReduxStore @Inject constructor(
         }
     }
 
-    private fun sendCreateTransactionEvent(buyInfo: BuyOperationInfo, providerCode: String?, transactionId: String) {
+    private fun sendCreateTransactionEvent(buyInfo: BuyOperationInfo, providerCode: String, transactionId: String) {
         val calculatorState = state.value.calculatorState
         // The analytics amount comes from the offer in the current state whose offerId matches. It
         // is "" when the state is not Success, no offer matches, or the match is not Data.
         val amountTo = when (calculatorState) {
             is BuyCalculatorState.Success -> calculatorState.offersSorted.firstOrNull {
-                it.offerId == buyInfo.offerId
+                it.getOfferId() == buyInfo.offerId
             }?.run {
                 (this as? Offer.Data)?.amount?.toString()
             } ?: ""
@@ -546,13 +546,13 @@ class BuyReduxStore @Inject constructor(
         val promocode = buyInfo.promocode ?: ""
         appEventsFeature.logEvent(
             AppEvent.OnBuyCreateTransaction(
-                fromCurrencyTicker = buyInfo.fromCurrencyTicker,
-                toCurrencyTicker = buyInfo.toCurrencyTicker,
+                currencyFrom = buyInfo.fromCurrencyTicker,
+                currencyTo = buyInfo.toCurrencyTicker,
                 amountFrom = buyInfo.amountFrom,
                 amountTo = amountTo,
                 providerCode = providerCode,
-                faTransactionId = transactionId,
-                promocode = promocode
+                transactionId = transactionId,
+                appliedPromocode = promocode
             )
         )
     }
