@@ -1,0 +1,74 @@
+package com.jalveno.app.sdk.feature.buy.calculators
+
+import com.jalveno.app.sdk.api.buy.BuyCalculatorFeature
+import com.jalveno.app.sdk.api.buy.base.entity.AddressValidationStatus
+import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorCurrency
+import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorState
+import com.jalveno.app.sdk.api.buy.base.entity.BuyCountryAndState
+import com.jalveno.app.sdk.api.buy.base.entity.BuyOperationState
+import com.jalveno.app.sdk.api.buy.base.entity.ChosenOfferState
+import com.jalveno.app.sdk.api.buy.base.entity.NameAndCode
+import com.jalveno.app.sdk.api.buy.base.entity.Offer
+import com.jalveno.app.sdk.api.buy.base.entity.Provider
+import com.jalveno.app.sdk.api.buy.base.entity.paymentMethods
+import com.jalveno.app.sdk.api.buy.base.entity.providerInfo
+import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
+import com.jalveno.app.sdk.api.buy.calculators.entity.BuyCalculatorParams
+import com.jalveno.app.sdk.feature.MarketBackendEnv
+import com.jalveno.app.sdk.feature.addresses.di.addressesModule
+import com.jalveno.app.sdk.feature.buy.di.buyCalculatorModule
+import com.jalveno.app.sdk.feature.buy.discounts.di.buyDiscountsFeatureModule
+import com.jalveno.app.sdk.feature.cpf.di.cpfModule
+import com.jalveno.app.sdk.feature.cryptocurrencies.data.di.cryptoCurrenciesDataFeatureModule
+import com.jalveno.app.sdk.feature.getregion.di.getRegionModule
+import com.jalveno.app.sdk.feature.promocodes.di.promocodesFeatureModule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BuyCalculatorsFeatureTest {
+
+    @get:Rule
+    val env = MarketBackendEnv(signedIn = true)
+
+    private val calculators by lazy {
+        env.scope(
+            buyCalculatorModule(), addressesModule(), cryptoCurrenciesDataFeatureModule(), getRegionModule("GetRegion"),
+            cpfModule("CPF"), promocodesFeatureModule("Promocodes"), buyDiscountsFeatureModule(),
+        ).getInstance(BuyCalculatorsFeature::class.java)
+    }
+    private val bitcoin = BuyCalculatorCurrency("Bitcoin", "Bitcoin", "btc")
+    private val address = "bc1q" + "0".repeat(38)
+
+    private fun BuyCalculatorFeature.offers(): BuyCalculatorState.Success =
+        env.await({ state.value.calculatorState }) { it is BuyCalculatorState.Success } as BuyCalculatorState.Success
+
+    @Test
+    fun offersForTheAmountThenAChosenOfferAndAValidAddressMakeAnOperation() {
+        env.server.market.country = "GB"
+        val calculator = calculators.getOrCreate("main", BuyCalculatorParams(null, bitcoin))
+
+        calculator.selectCountryAndState(BuyCountryAndState(NameAndCode("United Kingdom", "GB")))
+        calculator.onFiatAmountChanged("200")
+        val success = calculator.offers()
+        assertEquals("200", success.sourceData.fiatAmount)
+        assertTrue(env.await({ calculator.state.value.offersState.chosenOffer }) { it != null }!!.offerState == ChosenOfferState.AutomaticallyAfterCalculationNoUserChoice)
+
+        val banxa = success.offersSorted.filterIsInstance<Offer.Data>().single { it.providerInfo.provider == Provider.Banxa }
+        calculator.selectOffer(Provider.Banxa.providerId, 1, banxa.providerInfo.name, banxa.amount.toPlainString(), banxa.paymentMethods.first())
+        calculator.setAddressValue(address)
+        calculator.clearSelection()
+        assertEquals(AddressValidationStatus.Valid,
+            env.await({ calculator.state.value.confirmState.address.validation }) { it == AddressValidationStatus.Valid })
+
+        calculator.onBack()
+        val done = env.await({ calculator.state.value.operationState }) { it is BuyOperationState.Success }
+        assertTrue("$done", (done as BuyOperationState.Success).url.contains("/checkout/banxa/"))
+        assertEquals(1, env.server.buy.orders.size)
+        assertTrue(calculators.getOrCreate("main", BuyCalculatorParams(null, null)) === calculator)
+    }
+}
