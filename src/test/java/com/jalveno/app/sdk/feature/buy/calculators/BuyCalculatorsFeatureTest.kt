@@ -5,6 +5,7 @@ import com.jalveno.app.sdk.api.buy.base.entity.AddressValidationStatus
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorCurrency
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorState
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCountryAndState
+import com.jalveno.app.sdk.api.buy.base.entity.BuyOperationError
 import com.jalveno.app.sdk.api.buy.base.entity.BuyOperationState
 import com.jalveno.app.sdk.api.buy.base.entity.ChosenOfferState
 import com.jalveno.app.sdk.api.buy.base.entity.NameAndCode
@@ -70,5 +71,27 @@ class BuyCalculatorsFeatureTest {
         assertTrue("$done", (done as BuyOperationState.Success).url.contains("/checkout/banxa/"))
         assertEquals(1, env.server.buy.orders.size)
         assertTrue(calculators.getOrCreate("main", BuyCalculatorParams(null, null)) === calculator)
+    }
+
+    @Test
+    fun aBuyThatFailedOnItsAddressRunsAgainOnceTheAddressIsMended() {
+        env.server.market.country = "GB"
+        val calculator = calculators.getOrCreate("retry", BuyCalculatorParams(null, bitcoin))
+        calculator.onFiatAmountChanged("200")
+        calculator.offers()
+        calculator.setAddressValue("not-an-address")
+        calculator.clearSelection()
+        env.await({ calculator.state.value.confirmState.address.validation }) { it == AddressValidationStatus.AddressInvalid }
+
+        calculator.onBack()
+        val failed = env.await({ calculator.state.value.operationState }) { it is BuyOperationState.Error }
+        assertTrue("$failed", (failed as BuyOperationState.Error).error is BuyOperationError.Common)
+
+        // An edited address drops the earlier validation result.
+        calculator.setAddressValue(address)
+        env.await({ calculator.state.value.confirmState.address.validation }) { it == AddressValidationStatus.NotValidated }
+        calculator.onBack()
+        assertTrue(env.await({ calculator.state.value.operationState }) { it is BuyOperationState.Success } is BuyOperationState.Success)
+        assertEquals(1, env.server.buy.orders.size)
     }
 }
