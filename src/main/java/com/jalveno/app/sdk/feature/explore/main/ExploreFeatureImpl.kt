@@ -2,6 +2,7 @@ package com.jalveno.app.sdk.feature.explore.main
 
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope
 import com.jalveno.app.sdk.api.explore.main.ExploreFeature
+import com.jalveno.app.sdk.api.explore.main.entity.FirstBannerState
 import com.jalveno.app.sdk.api.explore.main.filter.ExploreMainFilterFeature
 import com.jalveno.app.sdk.feature.explore.main.domain.FirstBannerInteractor
 import com.jalveno.app.sdk.feature.explore.main.domain.SecondBannerInteractor
@@ -19,12 +20,10 @@ internal class ExploreFeatureImpl @Inject constructor(
   private val mainFilterFeature: ExploreMainFilterFeature,
 ) : ExploreFeature {
 
-  private val mainState = reduxStore.state
-  private val firstBannerState = firstBannerInteractor.bannerState
-  private val firstBannerVisible = firstBannerInteractor.logs
-  private val secondBannerState = secondBannerInteractor.bannerState
-  private val secondBannerVisible = secondBannerInteractor.debugState
-  private val stateFlow = reduxStore.events
+  override val state = reduxStore.state
+  override val firstBanner = firstBannerInteractor.bannerState
+  override val secondBanner = secondBannerInteractor.bannerState
+  override val events = reduxStore.events
 
   /**
    * Collection starts at construction, so filter changes trigger reloads even before start() is
@@ -48,36 +47,37 @@ internal class ExploreFeatureImpl @Inject constructor(
     }
   }
 
-  override fun getExploreStateFlow() = stateFlow
-
   override fun start() {
     reduxStore.dispatch(ExploreAction.LoadOrRefresh)
   }
 
 
-  override fun getFirstBanner() = firstBannerState
-
   override fun dismissFirstBanner() {
+    when (firstBanner.value) {
+      FirstBannerState.ReferAFriend -> firstBannerInteractor.onReferAFriendBannerCloseClick()
+      FirstBannerState.Alerts -> firstBannerInteractor.onAlertsBannerCloseClick()
+      FirstBannerState.Xmas -> firstBannerInteractor.onXmasBannerCloseClick()
+      FirstBannerState.Safepal, FirstBannerState.NoOne, FirstBannerState.Loading -> Unit
+    }
+  }
+
+  override fun dismissSecondBanner() {
+    secondBannerInteractor.dismiss()
+  }
+
+  /**
+   * Retries a failed first load; a shown list is reloaded through start().
+   */
+  override fun refresh() {
     reduxStore.dispatch(action = ExploreAction.ReloadIfError)
   }
 
-  override fun getSecondBanner() = secondBannerState
-
-  override fun dismissSecondBanner() {
-    firstBannerInteractor.onAlertsBannerCloseClick()
-  }
-
-  override fun getRefreshState() = mainState
-
-  override fun refresh() {
+  /**
+   * The explore screen is shown again: its second banner is chosen anew.
+   */
+  override fun onResume() {
     secondBannerInteractor.resetSession()
   }
 
-  override fun onResume() {
-    firstBannerInteractor.onReferAFriendBannerCloseClick()
-  }
-
-  override fun onPause() {
-    firstBannerInteractor.onXmasBannerCloseClick()
-  }
+  override fun onPause() = Unit
 }

@@ -15,11 +15,11 @@ internal class BannerRepositoryImpl @Inject constructor(
    */
   private val lastShownSecondBannerPref = PrefDelegate(
     context = context,
-    default = LastShownSecondBanner.None,
-    name = "explore_banner_prefs",
+    defaultValue = LastShownSecondBanner.None,
+    target = "explore_banner_prefs",
     key = "lastShownBanner",
-    converter = ::parseLastShownSecondBanner,
-    serializer = ::formatLastShownSecondBanner,
+    deserialize = ::parseLastShownSecondBanner,
+    serialize = ::formatLastShownSecondBanner,
   )
 
   /**
@@ -29,7 +29,7 @@ internal class BannerRepositoryImpl @Inject constructor(
   private val alertsBannerPref = PrefDelegate(context, true, "explore_banner_prefs", "isAlertsBannerAvailableState")
   private val xmasBannerPref = PrefDelegate(context, true, "explore_banner_prefs", "isXmasBannerAvailableState")
 
-  private var lastShownSecondBanner: LastShownSecondBanner by lastShownSecondBannerPref
+  private var lastShownSecondBannerState: LastShownSecondBanner by lastShownSecondBannerPref
   private var isReferAFriendAvailableState: Boolean by referAFriendPref
   private var isAlertsBannerAvailableState: Boolean by alertsBannerPref
   private var isXmasBannerAvailableState: Boolean by xmasBannerPref
@@ -56,10 +56,10 @@ internal class BannerRepositoryImpl @Inject constructor(
   }
 
   override fun setLastShownSecondBanner(value: LastShownSecondBanner) {
-    lastShownSecondBanner = value
+    lastShownSecondBannerState = value
   }
 
-  override fun getLastShownSecondBanner() = lastShownSecondBanner
+  override fun getLastShownSecondBanner() = lastShownSecondBannerState
 
   override fun isSecondBannerShown() = isReferAFriendAvailableState
 

@@ -5,8 +5,8 @@ import com.jalveno.app.base.resources.readAssetText
 import com.jalveno.app.sdk.api.explore.entity.CategoryType
 import com.jalveno.app.sdk.api.explore.entity.Period
 import com.jalveno.app.sdk.api.explore.main.entity.CategoryData
-import com.jalveno.app.sdk.feature.explore.main.data.network.entity.CategoryDto
-import com.jalveno.app.sdk.feature.explore.main.data.network.entity.CoinDto
+import com.jalveno.app.sdk.feature.explore.coins.data.network.entity.CategoryDto
+import com.jalveno.app.sdk.feature.explore.coins.data.network.entity.CoinDto
 import com.jalveno.app.sdk.feature.explore.main.domain.CategoriesFilterRules
 import com.jalveno.app.sdk.feature.explore.main.domain.ExploreRepository
 import com.squareup.moshi.JsonAdapter

@@ -2,7 +2,7 @@ package com.jalveno.app.sdk.feature.explore.main.data;
 
 import android.content.Context;
 
-import settings.ApiSettings;
+import com.squareup.moshi.Moshi;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -11,10 +11,10 @@ public final class ExploreRepositoryBenchmarkImpl__Factory implements Factory<Ex
   @Override
   public ExploreRepositoryBenchmarkImpl createInstance(Scope scope) {
     Scope scope_local = getTargetScope(scope);
-    // Both ApiSettings and Context must be bound in the requesting scope. No singleton flag is
+    // Both Moshi and Context must be bound in the requesting scope. No singleton flag is
     // set, so each injection creates a separate instance.
     return new ExploreRepositoryBenchmarkImpl(
-        (ApiSettings)scope_local.getInstance(ApiSettings.class),
+        (Moshi)scope_local.getInstance(Moshi.class),
         (Context)scope_local.getInstance(Context.class)
     );
   }

@@ -12,7 +12,7 @@ import com.jalveno.app.sdk.api.explore.entity.Coin
 import com.jalveno.app.sdk.api.explore.entity.Period
 import com.jalveno.app.sdk.api.explore.main.entity.CategoryData
 import com.jalveno.app.sdk.feature.explore.main.data.network.ExploreApi
-import com.jalveno.app.sdk.feature.explore.main.data.network.entity.CategoryDto
+import com.jalveno.app.sdk.feature.explore.coins.data.network.entity.CategoryDto
 import com.jalveno.app.sdk.feature.explore.main.di.LogTagName
 import com.jalveno.app.sdk.feature.explore.main.domain.CategoriesFilterRules
 import com.jalveno.app.sdk.feature.explore.main.domain.ExploreRepository
@@ -21,7 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
-class ExploreRepositoryImpl @Inject constructor(
+internal class ExploreRepositoryImpl @Inject constructor(
     @LogTagName private val logTag: String,
     private val api: ExploreApi,
     private val criticalErrorHandler: CriticalErrorHandler,
@@ -29,13 +29,13 @@ class ExploreRepositoryImpl @Inject constructor(
     private val cryptoCurrenciesFeature: CryptoCurrenciesFeature
 ) : ExploreRepository {
 
-    override suspend fun getExploreData(
+    override suspend fun load(
         period: Period,
-        rules: CategoriesFilterRules
+        categoriesFilterRules: CategoriesFilterRules
     ): List<CategoryData> = withContext(dispatchers.unconfinedDispatcher()) {
         baseErrorWrapper(criticalErrorHandler) {
             // Filtering comes before loading coins, so only kept categories cost a coins request.
-            val categories = api.getCategories().map(CategoryDto::payload).filter(rules)
+            val categories = api.getCategories().map(CategoryDto::payload).filter(categoriesFilterRules)
 
             // coins of all categories are loaded in parallel, then awaited in order
             categories
@@ -67,10 +67,10 @@ class ExploreRepositoryImpl @Inject constructor(
 
     private suspend fun getCoinsByCategory(categorySlug: String, period: Period): List<Coin> {
         return try {
-            api.getCoins(
-                category = categorySlug,
+            api.getCoins2(
+                categorySlug = categorySlug,
                 period = period.slug,
-                batch = 5,
+                limit = 5,
             )
                 .map { it.payload(period) }
                 .filterNotNull()
@@ -78,14 +78,14 @@ class ExploreRepositoryImpl @Inject constructor(
                     // A coin whose ticker matches no currency, or any coin when the currency list
                     // is null, stays as the API sent it; otherwise its logo, upper-case name and
                     // colors come from that currency.
-                    allCurrencies(cryptoCurrenciesFeature.state.value)?.firstOrNull { cc ->
+                    cryptoCurrenciesFeature.state.value.allCurrencies()?.firstOrNull { cc ->
                         cc.ticker == it.ticker
                     }?.let { cc ->
                         it.copy(
-                            logoUrl = cc.logo,
-                            upperCaseCoin = cc.getUpperCaseCoin(),
-                            primaryColor = cc.primaryColorNetwork,
-                            secondaryColor = cc.secondaryColorNetwork,
+                            iconUrl = cc.colorIconUrl,
+                            coin = cc.getUpperCaseCoin(),
+                            primaryColorNetwork = cc.primaryColorNetwork,
+                            secondaryColorNetwork = cc.secondaryColorNetwork,
                         )
                     } ?: it
                 }

@@ -29,7 +29,7 @@ fun createExploreFeatureModule(
             }
 
         bind(ExploreApi::class).apply {
-            toProvider(ApiProvider::class).b()
+            toProvider(ApiProvider::class).providesSingleton()
         }
 
         // The flag is wrapped and qualified so that ExploreRepositoryProvider can inject it with

@@ -12,7 +12,7 @@ interface BannerRepository {
     fun setPromoBannerHidden(dismissed: Boolean)
     fun setBannerPinned(dismissed: Boolean)
 
-    fun getLastShownSecondBanner2(): LastShownSecondBanner
+    fun getLastShownSecondBanner(): LastShownSecondBanner
     fun setLastShownSecondBanner(banner: LastShownSecondBanner)
     fun isSecondBannerDismissed(): Boolean
 

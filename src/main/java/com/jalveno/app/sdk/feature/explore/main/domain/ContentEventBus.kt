@@ -15,6 +15,6 @@ internal class ContentEventBus @Inject constructor(
      * returns before it.
      */
     fun send(state: ExploreContentState) {
-        scope.launch { emit(state) }
+        scope.launch { emitState(state) }
     }
 }

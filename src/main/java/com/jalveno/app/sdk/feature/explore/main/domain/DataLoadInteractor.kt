@@ -20,7 +20,7 @@ internal class DataLoadInteractor @Inject constructor(
         period: Period,
     ): DataLoadResult {
         // Runs on the default dispatcher, so callers may call load from the main thread.
-        return withContext(dispatchers.defaultDispatcher) {
+        return withContext(dispatchers.defaultDispatcher()) {
 
             try {
 
@@ -48,25 +48,25 @@ internal class DataLoadInteractor @Inject constructor(
                 DataLoadResult.Success(data = data)
 
             } catch (throwable: Exception) {
-                // Internal exceptions keep their own message and disallow retry. Any other failure
-                // shows a generic string and allows retry. Both cases are marked recoverable.
+                // Internal exceptions keep their own message. Any other failure shows a generic
+                // string and is marked unknown. Both cases are marked recoverable.
                 val error = when (throwable) {
                     is BaseInternalException -> ExploreError(
                         message = throwable.textMessage,
-                        throwable = throwable,
+                        cause = throwable,
                         isRecoverable = true,
-                        canRetry = false
+                        isUnknown = false
                     )
 
                     else -> ExploreError(
                         message = R.string.stringResourceId.toTextResource(),
-                        throwable = throwable,
+                        cause = throwable,
                         isRecoverable = true,
-                        canRetry = true
+                        isUnknown = true
                     )
                 }
 
-                DataLoadResult.Error(error = error)
+                DataLoadResult.Error(cause = error)
             }
         }
     }

@@ -36,9 +36,9 @@ internal class FirstBannerInteractor @Inject constructor(
      * These three flags are read from the repository only once, at construction. After that, only
      * the close handlers change them.
      */
-    private val referAFriendAvailable = MutableStateFlow(bannerRepository.isSecondBannerShown)
-    private val alertsAvailable = MutableStateFlow(bannerRepository.isSecondBannerDismissed)
-    private val xmasAvailable = MutableStateFlow(bannerRepository.isBannerDismissed)
+    private val referAFriendAvailable = MutableStateFlow(bannerRepository.isSecondBannerShown())
+    private val alertsAvailable = MutableStateFlow(bannerRepository.isSecondBannerDismissed())
+    private val xmasAvailable = MutableStateFlow(bannerRepository.isBannerDismissed())
 
     /**
      * Set only in onEach, after a state has been computed. computeBannerState therefore sees the
@@ -91,7 +91,7 @@ internal class FirstBannerInteractor @Inject constructor(
                     bannerShownDuringCurrentSession = LastShownFirstBanner.Safepal
                 }
             }
-        }.flowOn(dispatchers.unconfinedDispatcher)
+        }.flowOn(dispatchers.unconfinedDispatcher())
             .stateIn(
                 envCoroutineScope,
                 started = SharingStarted.Eagerly,

@@ -88,7 +88,7 @@ class SecondBannerInteractor @Inject constructor(
             }
         }
     }
-        .flowOn(dispatchers.unconfinedDispatcher)
+        .flowOn(dispatchers.unconfinedDispatcher())
         .stateIn(
             scope = envCoroutineScope,
             started = SharingStarted.Eagerly,
@@ -182,6 +182,18 @@ class SecondBannerInteractor @Inject constructor(
         }
 
         return mappedState
+    }
+
+    /**
+     * Closes the shown banner through the feature it comes from; its new state remaps the banner.
+     */
+    fun dismiss() {
+        when (bannerState.value) {
+            SecondBannerState.OurFirstHello -> questionnaireFeature.hide()
+            SecondBannerState.Questionnaire -> questionnaireFeature.close()
+            SecondBannerState.RateUs -> rateUsFeature.dismiss()
+            SecondBannerState.Loading, SecondBannerState.NoOne -> Unit
+        }
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.explore.main.data.network
 
-import com.jalveno.app.sdk.feature.explore.main.data.network.entity.CategoryDto
-import com.jalveno.app.sdk.feature.explore.main.data.network.entity.CoinDto
+import com.jalveno.app.sdk.feature.explore.coins.data.network.entity.CategoryDto
+import com.jalveno.app.sdk.feature.explore.coins.data.network.entity.CoinDto
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -18,8 +18,8 @@ internal interface ExploreApi {
         @Query("convert") convert: String? = null,
         @Query("limit") limit: Int = 50,
         @Query("offset") offset: Int = 0
-    ): List<CoinDto>?
+    ): List<CoinDto>
 
     @GET("/v1/market-data/categories")
-    suspend fun getCategories(): List<CategoryDto>?
+    suspend fun getCategories(): List<CategoryDto>
 }

@@ -4,7 +4,7 @@ import com.jalveno.app.base.domain.redux.ReduxAction
 import com.jalveno.app.base.domain.redux.ReduxSideEffect
 import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.explore.main.entity.ExploreContentState
-import com.valsarex.system.utils.logV
+import com.valsarex.system.utils.log
 
 internal class ExploreDataReducer : (ReduxAction, ReduxState, (ReduxSideEffect) -> Unit) -> ReduxState {
 
@@ -120,11 +120,11 @@ internal class ExploreDataReducer : (ReduxAction, ReduxState, (ReduxSideEffect) 
         // For example, "[Load,Refreshing]", or "[]" when there are no side effects.
         val sideEffectsLabel = "[${sideEffects.joinToString(",") { it::class.java.simpleName }}]"
 
-        logV("Explore data reducer: ${state::class.java.simpleName} + ${action::class.java.simpleName} -> ${newState::class.java.simpleName} + $sideEffectsLabel")
+        log(this, "Explore data reducer: ${state::class.java.simpleName} + ${action::class.java.simpleName} -> ${newState::class.java.simpleName} + $sideEffectsLabel")
 
         // Print completely:
-        logV("Explore data reducer: old state = $state")
-        logV("Explore data reducer: new state = $newState")
+        log(this, "Explore data reducer: old state = $state")
+        log(this, "Explore data reducer: new state = $newState")
 
         // Side effects are delivered synchronously, after logging and before the new state is
         // returned.

@@ -3,6 +3,7 @@ package com.jalveno.app.sdk.feature.explore.main.domain.redux
 import com.jalveno.app.base.domain.redux.Redux
 import com.jalveno.app.base.domain.redux.ReduxAction
 import com.jalveno.app.base.domain.redux.ReduxSideEffect
+import com.jalveno.app.sdk.api.explore.main.entity.CategoryData
 import com.jalveno.app.sdk.api.explore.main.entity.ExploreContentState
 import com.jalveno.app.sdk.api.explore.main.entity.ExploreData
 import com.jalveno.app.sdk.api.explore.main.entity.ExploreEvent
@@ -36,7 +37,7 @@ internal class ExploreReduxStore @Inject constructor(
     /**
      * Holds the reducer's states as produced, with no watchlist flags; the public state adds them.
      */
-    private val stateFlow = MutableStateFlow<ExploreContentState>(initialStateInteractor.emptyContentState)
+    private val stateFlow = MutableStateFlow<ExploreContentState>(initialStateInteractor.getEmptyContentState())
 
     /**
      * Recomputed whenever the state or the watchlist tickers change. It starts with the raw
@@ -56,9 +57,9 @@ internal class ExploreReduxStore @Inject constructor(
      * Must be declared after state, since initializers run in order and state.value is read here.
      */
     private val redux = Redux(
-        reduceFunction = ExploreDataReducer(),
+        reducer = ExploreDataReducer(),
         initialState = state.value,
-        coroutineScope = coroutineScope,
+        reduxScope = coroutineScope,
     )
 
     /**
@@ -117,14 +118,15 @@ internal class ExploreReduxStore @Inject constructor(
     }
 
     private fun markWatchlisted(exploreData: ExploreData, tickerIds: List<String>): ExploreData {
-        val categories = exploreData.categories.map { category ->
+        val items = exploreData.items.map { category ->
+            if (category !is CategoryData) return@map category
             category.copy(
                 coins = category.coins.map { coin ->
                     coin.copy(isInWatchlist = coin.ticker in tickerIds)
                 }
             )
         }
-        return exploreData.copy(categories = categories)
+        return exploreData.copy(items = items)
     }
 
     // Side Effect Processing
