@@ -29,6 +29,8 @@ internal class RemoteConfigFeatureImpl @Inject constructor(
 
     override val defaultNewValue = remoteConfigInteractor.safepalV3Enabled
 
+    override val xmasBannerEnabled = remoteConfigInteractor.xmasBannerEnabled
+
     override val targetStore = remoteConfigInteractor.versionUpdateInfos
 
     /**

@@ -16,6 +16,7 @@ internal interface RemoteConfigFeature {
     val cpfInvalid: StateFlow<*>
     val captchaConfig: StateFlow<*>
     val defaultNewValue: StateFlow<*>
+    val xmasBannerEnabled: StateFlow<Boolean>
     val targetStore: StateFlow<List<VersionUpdateInfo>>
 
     suspend fun refresh()

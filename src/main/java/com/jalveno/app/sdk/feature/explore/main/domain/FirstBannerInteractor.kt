@@ -47,6 +47,13 @@ internal class FirstBannerInteractor @Inject constructor(
     private var bannerShownDuringCurrentSession = LastShownFirstBanner.None
 
     /**
+     * Empty until the first combined emission.
+     */
+    private val logState = MutableStateFlow("")
+
+    val logs: StateFlow<String> = logState
+
+    /**
      * Sources are read by position in args, so this list order must match the indices below.
      * Collection starts at construction and lasts as long as envCoroutineScope. Until every source
      * has emitted once, the state stays Loading.
@@ -57,7 +64,7 @@ internal class FirstBannerInteractor @Inject constructor(
             referAFriendFeature.state,
             alertsAvailable,
             languagesFeature.state,
-            remoteConfigFeature.safepalPromoConfig,
+            remoteConfigFeature.xmasBannerEnabled,
             xmasAvailable,
             remoteConfigFeature.defaultNewValue,
         ) { args ->
@@ -141,13 +148,6 @@ internal class FirstBannerInteractor @Inject constructor(
             else -> FirstBannerState.NoOne
         }
     }
-
-    /**
-     * Empty until the first combined emission.
-     */
-    private val logState = MutableStateFlow("")
-
-    val logs: StateFlow<String> = logState
 
     /**
      * The repository write runs synchronously. bannerState updates later, through the launched

@@ -54,6 +54,8 @@ class SecondBannerInteractor @Inject constructor(
     // Incremented to force the banner state to be mapped again.
     private val exploreScreenShownCounter = MutableStateFlow(0)
 
+    private val debugState = MutableStateFlow("")
+
     /**
      * Eager start runs the mapping and the saves from construction on, with or without collectors.
      * Loading is the value until the first mapping.
@@ -94,8 +96,6 @@ class SecondBannerInteractor @Inject constructor(
             started = SharingStarted.Eagerly,
             initialValue = SecondBannerState.Loading,
         )
-
-    private val debugState = MutableStateFlow("")
 
     val bannerState: StateFlow<SecondBannerState> = bannerStateFlow
 
