@@ -41,6 +41,7 @@ class BuyCalculateInteractorTest {
 
     // The estimate runs on the main dispatcher: the looper is run while it is awaited.
     private fun estimate(amount: String, country: String, state: String? = null, fiat: String = "usd"): BuyCalculateResult {
+        val interactor = interactor // the scope is built on the main thread (its env builds an activity)
         val result = GlobalScope.async { interactor.estimate(
             BuySourceData(
                 fiatAmount = amount,
