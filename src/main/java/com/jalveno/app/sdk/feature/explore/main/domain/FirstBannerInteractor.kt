@@ -36,15 +36,22 @@ internal class FirstBannerInteractor @Inject constructor(
      * These three flags are read from the repository only once, at construction. After that, only
      * the close handlers change them.
      */
-    private val referAFriendAvailable = MutableStateFlow(bannerRepository.isSecondBannerShown)
-    private val alertsAvailable = MutableStateFlow(bannerRepository.isSecondBannerDismissed)
-    private val xmasAvailable = MutableStateFlow(bannerRepository.isBannerDismissed)
+    private val referAFriendAvailable = MutableStateFlow(bannerRepository.isSecondBannerShown())
+    private val alertsAvailable = MutableStateFlow(bannerRepository.isSecondBannerDismissed())
+    private val xmasAvailable = MutableStateFlow(bannerRepository.isBannerDismissed())
 
     /**
      * Set only in onEach, after a state has been computed. computeBannerState therefore sees the
      * banner from the previous emission.
      */
     private var bannerShownDuringCurrentSession = LastShownFirstBanner.None
+
+    /**
+     * Empty until the first combined emission.
+     */
+    private val logState = MutableStateFlow("")
+
+    val logs: StateFlow<String> = logState
 
     /**
      * Sources are read by position in args, so this list order must match the indices below.
@@ -57,7 +64,7 @@ internal class FirstBannerInteractor @Inject constructor(
             referAFriendFeature.state,
             alertsAvailable,
             languagesFeature.state,
-            remoteConfigFeature.safepalPromoConfig,
+            remoteConfigFeature.xmasBannerEnabled,
             xmasAvailable,
             remoteConfigFeature.defaultNewValue,
         ) { args ->
@@ -91,7 +98,7 @@ internal class FirstBannerInteractor @Inject constructor(
                     bannerShownDuringCurrentSession = LastShownFirstBanner.Safepal
                 }
             }
-        }.flowOn(dispatchers.unconfinedDispatcher)
+        }.flowOn(dispatchers.unconfinedDispatcher())
             .stateIn(
                 envCoroutineScope,
                 started = SharingStarted.Eagerly,
@@ -141,13 +148,6 @@ internal class FirstBannerInteractor @Inject constructor(
             else -> FirstBannerState.NoOne
         }
     }
-
-    /**
-     * Empty until the first combined emission.
-     */
-    private val logState = MutableStateFlow("")
-
-    val logs: StateFlow<String> = logState
 
     /**
      * The repository write runs synchronously. bannerState updates later, through the launched

@@ -54,6 +54,8 @@ class SecondBannerInteractor @Inject constructor(
     // Incremented to force the banner state to be mapped again.
     private val exploreScreenShownCounter = MutableStateFlow(0)
 
+    private val debugState = MutableStateFlow("")
+
     /**
      * Eager start runs the mapping and the saves from construction on, with or without collectors.
      * Loading is the value until the first mapping.
@@ -88,14 +90,12 @@ class SecondBannerInteractor @Inject constructor(
             }
         }
     }
-        .flowOn(dispatchers.unconfinedDispatcher)
+        .flowOn(dispatchers.unconfinedDispatcher())
         .stateIn(
             scope = envCoroutineScope,
             started = SharingStarted.Eagerly,
             initialValue = SecondBannerState.Loading,
         )
-
-    private val debugState = MutableStateFlow("")
 
     val bannerState: StateFlow<SecondBannerState> = bannerStateFlow
 
@@ -182,6 +182,18 @@ class SecondBannerInteractor @Inject constructor(
         }
 
         return mappedState
+    }
+
+    /**
+     * Closes the shown banner through the feature it comes from; its new state remaps the banner.
+     */
+    fun dismiss() {
+        when (bannerState.value) {
+            SecondBannerState.OurFirstHello -> questionnaireFeature.hide()
+            SecondBannerState.Questionnaire -> questionnaireFeature.close()
+            SecondBannerState.RateUs -> rateUsFeature.dismiss()
+            SecondBannerState.Loading, SecondBannerState.NoOne -> Unit
+        }
     }
 
     /**
