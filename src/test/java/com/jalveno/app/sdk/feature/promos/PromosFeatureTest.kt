@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.jalveno.app.feature.reduxscope.di.reduxScopeModule
 import com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature
 import com.jalveno.app.sdk.api.promos.PromosFeature
 import com.jalveno.app.sdk.api.promos.entity.PromoParticipationState
@@ -50,7 +49,7 @@ class PromosFeatureTest {
     private fun feature(vararg config: Pair<String, String>): PromosFeature {
         remoteConfig.edit().apply { config.forEach { (key, value) -> putString(key, value) } }.commit()
         FirebaseApp.initializeApp(context)
-        return env.scope(reduxScopeModule("Redux"), createRemoteConfigModule("RemoteConfig"), promosFeatureModule("Promos"))
+        return env.scope(createRemoteConfigModule("RemoteConfig"), promosFeatureModule("Promos"))
             .getInstance(PromosFeature::class.java)
     }
 
@@ -64,7 +63,7 @@ class PromosFeatureTest {
     private fun signUp(email: String, referredBy: String? = null): JSONObject {
         post("/v3/auth/signup", JSONObject().put("email", email).put("referredBy", referredBy).toString())
         val session = post("/v3/auth/signup/confirm", JSONObject().put("email", email).put("code", env.server.auth.lastMail(email)).toString())
-        env.accessToken = session.getString("accessToken")
+        env.token = session.getString("accessToken")
         return session
     }
 
@@ -101,13 +100,13 @@ class PromosFeatureTest {
         assertEquals(PromoParticipationState.Participant, state.participationState)
         assertEquals(SafepalPromoJoiningState.Success, state.joiningState)
         val status = OkHttpClient().newCall(Request.Builder().url(env.server.url + "/v3/promo/participant?campaign=safepal-2026-07")
-            .header("X-Access-Token", env.accessToken).build()).execute().use { JSONObject(it.body!!.string()) }
+            .header("X-Access-Token", env.token!!).build()).execute().use { JSONObject(it.body!!.string()) }
         assertEquals("in", status.getJSONObject("participant").getString("status"))
     }
 
     @Test
     fun joiningWithoutRegistrationFailsAndLeavesTheUserOut() {
-        env.accessToken = post("/v3/auth/anon/signup", "{}").getString("accessToken")
+        env.token = post("/v3/auth/anon/signup", "{}").getString("accessToken")
         val feature = feature("promo_safepal_v3_enabled" to "true")
         feature.onBackPressed()
         feature.safepal { it is SafepalPromoState.Data }
@@ -131,7 +130,7 @@ class PromosFeatureTest {
         assertEquals(ReferralPromoRecipientStatus.Processing, recipient.status)
         assertEquals(0 to 1, recipient.finishedTransactionCount to recipient.requiredTransactionCount)
 
-        env.accessToken = sender.getString("accessToken")
+        env.token = sender.getString("accessToken")
         assertFalse(call { feature.loadPromoData() })
         assertEquals(1, feature.referralData().userPromoData.sender!!.registeredRecipientCount)
     }
@@ -139,8 +138,9 @@ class PromosFeatureTest {
     @Test
     fun referralPromoEndsAtItsRemoteEndTime() {
         signUp("user@example.com")
-        val endMs = System.currentTimeMillis() + 1_500
-        val feature = feature("referral_promo_end_ms" to endMs.toString())
+        val feature = feature()
+        val endMs = System.currentTimeMillis() + 2_000
+        remoteConfig.edit().putString("referral_promo_end_ms", endMs.toString()).commit()
         feature.onBackPressed()
 
         assertEquals(Instant.ofEpochMilli(endMs).toString(), feature.referralData().campaignEndAt)
