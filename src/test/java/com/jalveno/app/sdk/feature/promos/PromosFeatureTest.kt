@@ -48,6 +48,7 @@ class PromosFeatureTest {
 
     private fun feature(vararg config: Pair<String, String>): PromosFeature {
         remoteConfig.edit().apply { config.forEach { (key, value) -> putString(key, value) } }.commit()
+        FirebaseApp.clearInstancesForTest() // an app left by an earlier test would read its own context's config
         FirebaseApp.initializeApp(context)
         return env.scope(createRemoteConfigModule("RemoteConfig"), promosFeatureModule("Promos"))
             .getInstance(PromosFeature::class.java)
