@@ -66,7 +66,8 @@ class FlowRouterTest {
             bind(Router::class.java).toInstance(cicerone.router)
             bind(NavigatorHolder::class.java).toInstance(cicerone.getNavigatorHolder())
         })
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        val activity = controller.get()
         val rootFragments = activity.supportFragmentManager
         fun settle(fragments: () -> androidx.fragment.app.FragmentManager): String? {
             ShadowLooper.idleMainLooper()
@@ -93,6 +94,8 @@ class FlowRouterTest {
         flow.router.exit()
         assertEquals("home", settle { rootFragments })
         assertFalse(activity.isFinishing)
+        // A live AppCompat activity outlives the test in AppCompat's static list, where a later night-mode change recreates it.
+        controller.pause().stop().destroy()
     }
 
     private companion object {
