@@ -1,7 +1,7 @@
 package com.jalveno.app.ui.feature.chatsupport
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentFactory
 import com.jalveno.app.ui.api.support.chat.UiChatSupportFeature
 import com.jalveno.app.ui.feature.chatsupport.ui.ChatSupportFragment
 import com.valsarex.system.navigation.animation.AnimatedScreen
@@ -16,7 +16,7 @@ class UiChatSupportFeatureImpl @Inject constructor() : UiChatSupportFeature {
     override fun createScreen(animation: Animation): AnimatedScreen {
         return AnimatedScreen(
             animation = animation,
-            factory = fun(_: z_2): Fragment {
+            createFragment = fun(_: FragmentFactory): Fragment {
                 return ChatSupportFragment()
             }
         )

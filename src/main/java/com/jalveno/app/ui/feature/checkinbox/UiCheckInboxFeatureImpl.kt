@@ -23,7 +23,7 @@ class UiCheckInboxFeatureImpl @Inject constructor(
         // again replaces the callback and stops the previous timeout collection.
         resendInteractor.setOnResend(params.onTextButtonClick)
         resendInteractor.setTimeoutStateSource(params.timeoutState)
-        return AnimatedScreen.b(animation = animation) { mainFragmentFactory ->
+        return AnimatedScreen(animation = animation) { mainFragmentFactory ->
             createFragment(params, mainFragmentFactory)
         }
     }

@@ -15,7 +15,7 @@ class UiCode2FaFeatureImpl @Inject constructor() : UiCode2FaFeature {
         // same screen params; the factory argument is unused.
         val screenParams = params.toScreenParams()
         return AnimatedScreen(animation = animation) { factory ->
-            Code2FactorFragment.getInstance(screenParams)
+            Code2FactorFragment.newInstance(screenParams)
         }
     }
 }

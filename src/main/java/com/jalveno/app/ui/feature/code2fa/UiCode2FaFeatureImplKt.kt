@@ -28,27 +28,27 @@ private fun buildScreenParams(params: Code2FaParams, mode: Mode): Code2FaScreenP
     Code2FaScreenParams(
         flow = when (val flow = params.flow) {
             is Code2FaFlow.LoginWithEmailAndPassword -> LoginWithEmailAndPassword(
-                email = flow.data.email,
-                password = flow.data.password,
-                code2Fa = flow.data.code2Fa,
+                email = flow.loginRequest.email,
+                password = flow.loginRequest.password,
+                code2Fa = flow.loginRequest.code2Fa,
             )
             is Code2FaFlow.LoginWithGoogle -> LoginWithGoogle(
-                code2Fa = flow.data.code2Fa,
-                token = flow.data.googleUserData?.token.orEmpty(),
-                fullName = flow.data.googleUserData?.fullName,
-                firstName = flow.data.googleUserData?.firstName,
-                email = flow.data.googleUserData?.email,
+                code2Fa = flow.loginRequest.code2Fa,
+                token = flow.loginRequest.userData?.token.orEmpty(),
+                fullName = flow.loginRequest.userData?.fullName,
+                firstName = flow.loginRequest.userData?.firstName,
+                email = flow.loginRequest.userData?.email,
             )
             is Code2FaFlow.PasswordChange -> PasswordChange(
-                oldPassword = flow.data.oldPassword,
-                newPassword = flow.data.newPassword,
-                code2Fa = flow.data.code2Fa,
+                oldPassword = flow.params.oldPassword,
+                newPassword = flow.params.newPassword,
+                code2Fa = flow.params.code2Fa,
             )
             is Code2FaFlow.PasswordReset -> PasswordReset(
-                email = flow.data.email,
-                code2Fa = flow.data.code2Fa,
-                newPassword = flow.data.newPassword,
-                code = flow.data.code,
+                email = flow.loginRequest.email,
+                code2Fa = flow.loginRequest.code2Fa,
+                newPassword = flow.loginRequest.newPassword,
+                code = flow.loginRequest.code,
             )
         },
         mode = mode,

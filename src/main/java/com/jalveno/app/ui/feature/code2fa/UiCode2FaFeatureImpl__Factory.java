@@ -1,12 +1,12 @@
 package com.jalveno.app.ui.feature.code2fa;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Factory for UiCode2FaFeatureImpl, whose constructor takes no arguments.
  */
-final public class UiCode2FaFeatureImpl__Factory implements a_2 {
+final public class UiCode2FaFeatureImpl__Factory implements Factory<UiCode2FaFeatureImpl> {
   @Override
   final public boolean hasProvidesReleasableAnnotation() {
     return false;
@@ -33,12 +33,12 @@ final public class UiCode2FaFeatureImpl__Factory implements a_2 {
   }
 
   @Override
-  final public h_2 getTargetScope(h_2 scope) {
+  final public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  final public UiCode2FaFeatureImpl createInstance(h_2 scope) {
+  final public UiCode2FaFeatureImpl createInstance(Scope scope) {
     // scope is ignored and getTargetScope is not called. Every call returns a new instance.
     return new UiCode2FaFeatureImpl();
   }

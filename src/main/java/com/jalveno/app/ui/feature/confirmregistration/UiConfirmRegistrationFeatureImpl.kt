@@ -18,7 +18,7 @@ internal class UiConfirmRegistrationFeatureImpl @Inject constructor() : UiConfir
      * not created here.
      */
     override fun getFragmentScreen(params: ConfirmRegistrationParams, animation: Animation): AnimatedScreen {
-        return AnimatedScreen.create(animation = animation) { createFragment(params, it) }
+        return AnimatedScreen(animation = animation) { createFragment(params, it) }
     }
 
     private fun createFragment(

@@ -1,12 +1,12 @@
 package com.jalveno.app.ui.feature.confirmregistration;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Factory for UiConfirmRegistrationFeatureImpl, whose constructor takes no arguments.
  */
-final public class UiConfirmRegistrationFeatureImpl__Factory implements a_2 {
+final public class UiConfirmRegistrationFeatureImpl__Factory implements Factory<UiConfirmRegistrationFeatureImpl> {
   @Override
   final public boolean hasProvidesReleasableAnnotation() {
     return false;
@@ -33,12 +33,12 @@ final public class UiConfirmRegistrationFeatureImpl__Factory implements a_2 {
   }
 
   @Override
-  final public h_2 getTargetScope(h_2 scope) {
+  final public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  final public UiConfirmRegistrationFeatureImpl createInstance(h_2 scope) {
+  final public UiConfirmRegistrationFeatureImpl createInstance(Scope scope) {
     // scope is unused, so no lookup happens and none can fail. A new instance is returned every
     // time.
     return new UiConfirmRegistrationFeatureImpl();

@@ -3,13 +3,13 @@ package com.jalveno.app.ui.feature.customtabs;
 import com.jalveno.app.ui.feature.customtabs.ui.CustomTabsInitializer;
 import com.jalveno.app.ui.feature.customtabs.ui.ScreenProvider;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds UiCustomTabsFeatureImpl from two dependencies, returning a new instance on each call.
  */
-final public class UiCustomTabsFeatureImpl__Factory implements a_2 {
+final public class UiCustomTabsFeatureImpl__Factory implements Factory<UiCustomTabsFeatureImpl> {
   @Override
   final public boolean hasProvidesReleasableAnnotation() {
     return false;
@@ -36,15 +36,15 @@ final public class UiCustomTabsFeatureImpl__Factory implements a_2 {
   }
 
   @Override
-  final public h_2 getTargetScope(h_2 scope) {
+  final public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  final public UiCustomTabsFeatureImpl createInstance(h_2 scope) {
+  final public UiCustomTabsFeatureImpl createInstance(Scope scope) {
     scope = getTargetScope(scope);
-    // CustomTabsInitializer and ScreenProvider are fetched from scope.b by class. Both have their
+    // CustomTabsInitializer and ScreenProvider are fetched from scope.getInstance by class. Both have their
     // own factories in the ui subpackage.
-    return new UiCustomTabsFeatureImpl((CustomTabsInitializer) scope.b(CustomTabsInitializer.class), (ScreenProvider) scope.b(ScreenProvider.class));
+    return new UiCustomTabsFeatureImpl((CustomTabsInitializer) scope.getInstance(CustomTabsInitializer.class), (ScreenProvider) scope.getInstance(ScreenProvider.class));
   }
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import com.jalveno.app.ui.feature.chat.R$id;
+import com.jalveno.app.ui.feature.chat.R;
 import com.livechatinc.inappchat.ChatWindowView;
 
 import androidx.viewbinding.ViewBinding;
@@ -42,10 +42,10 @@ public final class FragmentLivechatBinding implements ViewBinding {
         {
             // id always holds the ID being looked up, so the failure message names the view that
             // was actually missing.
-            id = R$id.firstViewId;
+            id = R.id.composeView;
             ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
             if (composeView != null) {
-                id = R$id.secondViewId;
+                id = R.id.livechat;
                 ChatWindowView chatWindow = ViewBindings.findChildViewById(rootView, id);
                 if (chatWindow != null) {
                     // The cast assumes the root is a FrameLayout. Any other root type throws

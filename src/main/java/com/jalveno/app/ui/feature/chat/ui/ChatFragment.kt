@@ -14,23 +14,23 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
-import chatmessage.ChatMessage
-import chatwindow.ChatWindowConfig
-import chatwindow.ChatWindowError
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.fragment.isStatusBarLightForFragment
 import com.jalveno.app.base.presentation.fragment.setStatusBarDarkIcons
-import com.jalveno.app.base.presentation.fragment.snackbars.showErrorSnackbar
+import com.jalveno.app.base.presentation.fragment.snackbars.showUnrecoverableErrorSnackbar
 import com.jalveno.app.base.resources.extensions.dpToPx
 import com.jalveno.app.ui.feature.chat.R
 import com.jalveno.app.ui.feature.chat.databinding.FragmentLivechatBinding
+import com.livechatinc.inappchat.ChatWindowConfiguration
+import com.livechatinc.inappchat.ChatWindowErrorType
 import com.livechatinc.inappchat.ChatWindowView
+import com.livechatinc.inappchat.models.NewMessageModel
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.toothpick.scopeName
-import insets.CryptoCurrency
-import insets.applyWindowInsets
+import dev.chrisbanes.insetter.InsetterDsl
+import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import kotlin.properties.Delegates
@@ -43,7 +43,7 @@ private const val LICENCE_NUMBER = "YOUR_LIVECHAT_LICENCE_NUMBER"
 /**
  * Opens its own Toothpick scope and registers itself as the chat window listener.
  */
-class ChatFragment : RealDestroyFragment(R.layout.fragment_livechat), ChatWindowView.k_2 {
+class ChatFragment : RealDestroyFragment(R.layout.fragment_livechat), ChatWindowView.ChatWindowEventsListener {
 
     @Inject
     lateinit var scope: Scope
@@ -91,14 +91,14 @@ class ChatFragment : RealDestroyFragment(R.layout.fragment_livechat), ChatWindow
         // A failure while handing the result to the chat view shows a snackbar instead of
         // crashing.
         try {
-            binding.chatWindowView.x(requestCode, resultCode, data)
+            binding.chatWindow.onActivityResult(requestCode, resultCode, data)
             Log.d(CHAT_TAG, "Chat's onActivityResult success")
         } catch (e: Exception) {
             // The snackbar needs a view; without one the error is only logged.
             view?.let {
-                showErrorSnackbar(
-                    container = it,
-                    message = getString(R.string.chat_file_error),
+                showUnrecoverableErrorSnackbar(
+                    anchor = it,
+                    text = getString(R.string.chat_file_error),
                     duration = 0
                 )
             }
@@ -108,8 +108,8 @@ class ChatFragment : RealDestroyFragment(R.layout.fragment_livechat), ChatWindow
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun b(
-        errorType: ChatWindowError?,
+    override fun onError(
+        errorType: ChatWindowErrorType?,
         errorCode: Int,
         errorDescription: String?
     ): Boolean {
@@ -117,17 +117,17 @@ class ChatFragment : RealDestroyFragment(R.layout.fragment_livechat), ChatWindow
         return false
     }
 
-    override fun d(message: ChatMessage?, windowVisible: Boolean) = Unit
+    override fun onNewMessage(message: NewMessageModel?, windowVisible: Boolean) = Unit
 
-    override fun e(intent: Intent?, requestCode: Int) {
+    override fun onStartFilePickerActivity(intent: Intent?, requestCode: Int) {
         Log.d(CHAT_TAG, "onStartFilePickerActivity")
         // A null intent starts nothing; the result comes back through onActivityResult.
         intent?.let { startActivityForResult(it, requestCode) }
     }
 
-    override fun f(uri: Uri?): Boolean = false
+    override fun handleUri(uri: Uri?): Boolean = false
 
-    override fun g(visible: Boolean) {
+    override fun onChatWindowVisibilityChanged(visible: Boolean) {
         // A false value leaves the chat screen.
         if (!visible) {
             viewModel.navigateBack()
@@ -143,11 +143,11 @@ class ChatFragment : RealDestroyFragment(R.layout.fragment_livechat), ChatWindow
 
     private fun handleBackPressed(callback: OnBackPressedCallback) {
         Log.d(CHAT_TAG, "onBackPressed (BackButtonListener)")
-        binding.chatWindowView.y()
+        binding.chatWindow.onBackPressed()
     }
 
-    private fun createChatConfig(email: String): ChatWindowConfig {
-        return ChatWindowConfig(LICENCE_NUMBER, null, null, email, null)
+    private fun createChatConfig(email: String?): ChatWindowConfiguration {
+        return ChatWindowConfiguration(LICENCE_NUMBER, null, null, email, null)
     }
 
     private fun observeEmail() {
@@ -176,14 +176,14 @@ class ChatFragment : RealDestroyFragment(R.layout.fragment_livechat), ChatWindow
     private fun animateBottomPadding(paddingDp: Int) = with(binding) {
         // Starts from the current padding, so a new value animates on from wherever the padding
         // is, over 300 ms.
-        val from = chatWindowView.paddingBottom
-        val to = dpToPx(requireContext(), paddingDp)
+        val from = chatWindow.paddingBottom
+        val to = requireContext().dpToPx(paddingDp)
         ValueAnimator.ofInt(from, to).apply {
             addUpdateListener { animator ->
-                chatWindowView.setPadding(
-                    chatWindowView.paddingStart,
-                    chatWindowView.paddingTop,
-                    chatWindowView.paddingEnd,
+                chatWindow.setPadding(
+                    chatWindow.paddingStart,
+                    chatWindow.paddingTop,
+                    chatWindow.paddingEnd,
                     animator.animatedValue as Int
                 )
             }
@@ -193,24 +193,24 @@ class ChatFragment : RealDestroyFragment(R.layout.fragment_livechat), ChatWindow
     }
 
     /**
-     * При первом вызове настраивает окно LiveChat и подключает [ChatWindowView.k_2],
+     * При первом вызове настраивает окно LiveChat и подключает [ChatWindowView.ChatWindowEventsListener],
      * затем показывает окно.
      */
-    private fun loadChatWindow(email: String) = with(binding) {
+    private fun loadChatWindow(email: String?) = with(binding) {
         // Config and listener are set only when this check fails; later emails skip straight to
         // the last call.
-        if (chatWindowView.t().not()) {
-            chatWindowView.setUpWindow(createChatConfig(email))
-            chatWindowView.setUpListener(this@ChatFragment)
-            chatWindowView.s()
+        if (chatWindow.isInitialized().not()) {
+            chatWindow.setUpWindow(createChatConfig(email))
+            chatWindow.setUpListener(this@ChatFragment)
+            chatWindow.initialize()
         }
-        chatWindowView.O()
+        chatWindow.showChatWindow()
     }
 
     private fun setupComposeUi() = with(binding) {
         // Throws if the scope name is not a String; Compose content gets the same DI scope as the
         // fragment.
-        composeUi.setDIScopeContent(scope.name as String) {
+        composeView.setFragmentContent(scope.name as String) {
             ChMainTheme { isKeyboardOpen ->
                 // Передаёт значение из темы во ViewModel при каждом его изменении
                 LaunchedEffect(isKeyboardOpen) {
@@ -224,19 +224,19 @@ class ChatFragment : RealDestroyFragment(R.layout.fragment_livechat), ChatWindow
      * Настраивает обработку insets для корневого view и окна чата.
      */
     private fun applyWindowInsets() = with(binding) {
-        root.applyWindowInsets(::configureRootInsets)
-        chatWindowView.applyWindowInsets(::configureChatInsets)
+        root.applyInsetter(::configureRootInsets)
+        chatWindow.applyInsetter(::configureChatInsets)
     }
 
-    private fun configureRootInsets(builder: CryptoCurrency) {
-        builder.forTypes(true, true, true, displayCutout = true) {
-            applyToSides(true, true, true)
+    private fun configureRootInsets(builder: InsetterDsl) {
+        builder.type(ime = true, navigationBars = true, statusBars = true, displayCutout = true) {
+            padding(horizontal = true, vertical = true)
         }
     }
 
-    private fun configureChatInsets(builder: CryptoCurrency) {
-        builder.forTypes(true, true) {
-            applyToAllSides()
+    private fun configureChatInsets(builder: InsetterDsl) {
+        builder.type(ime = true, navigationBars = true) {
+            padding(horizontal = true, vertical = true)
         }
     }
 
@@ -244,11 +244,11 @@ class ChatFragment : RealDestroyFragment(R.layout.fragment_livechat), ChatWindow
      * Запоминает текущее состояние иконок статус-бара и включает тёмные иконки, если они были выключены.
      */
     private fun applySystemBarsForChat() {
-        isStatusBarsDarkIcons = isStatusBarLightForFragment(this)
+        isStatusBarsDarkIcons = isStatusBarLightForFragment
         // Dark icons are switched on only if the first check returned false; restoreSystemBars
         // undoes only that case.
         if (isStatusBarsDarkIcons.not()) {
-            setStatusBarDarkIcons(this, true)
+            setStatusBarDarkIcons(true)
         }
     }
 
@@ -257,7 +257,7 @@ class ChatFragment : RealDestroyFragment(R.layout.fragment_livechat), ChatWindow
      */
     private fun restoreSystemBars() {
         if (isStatusBarsDarkIcons.not()) {
-            setStatusBarDarkIcons(this, false)
+            setStatusBarDarkIcons(false)
         }
     }
 }

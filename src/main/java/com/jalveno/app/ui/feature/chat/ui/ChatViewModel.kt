@@ -18,10 +18,10 @@ class ChatViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Seeded once with the access token read at construction; the value changes only when
-     * something assigns it later.
+     * The signed-in account's e-mail (null for an anonymous one), which the chat window shows the
+     * agent; it follows the account data.
      */
-    val authState = MutableStateFlow(authDataFeature.getAccessToken())
+    val authState = authDataFeature.accountData.mapStateFlow(viewModelScope) { it.email }
 
     private val chatOpened = MutableStateFlow(false)
     /**

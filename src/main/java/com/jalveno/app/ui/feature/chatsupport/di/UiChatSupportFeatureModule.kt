@@ -2,16 +2,17 @@ package com.jalveno.app.ui.feature.chatsupport.di
 
 import com.jalveno.app.ui.api.support.chat.UiChatSupportFeature
 import com.jalveno.app.ui.feature.chatsupport.UiChatSupportFeatureImpl
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * The module's only content is the UiChatSupportFeature entry for UiChatSupportFeatureImpl.
  */
-fun chatSupportModule(): b_2 = a_2.b {
+fun chatSupportModule(): Module = module {
     bindFeatureImpl()
 }
 
-private fun b_2.bindFeatureImpl() {
-    a_2.a(this, UiChatSupportFeature::class).c(UiChatSupportFeatureImpl::class).a()
+private fun Module.bindFeatureImpl() {
+    bind(UiChatSupportFeature::class).toClass(UiChatSupportFeatureImpl::class).singleton()
 }

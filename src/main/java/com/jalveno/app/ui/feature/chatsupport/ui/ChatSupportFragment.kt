@@ -4,40 +4,36 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.ui.feature.chatsupport.R
-import com.jalveno.app.ui.feature.chatsupport.databinding.FragmentComposeBinding
+import com.jalveno.app.databinding.FragmentComposeBinding
 import com.jalveno.app.ui.feature.chatsupport.ui.compose.ChatSupportRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.toothpick.scopeName
-import db.c_2
-import eb.a_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
-import mb0.h_2
-import mb0.l_2
+import toothpick.Scope
+import toothpick.Toothpick
 
 class ChatSupportFragment : RealDestroyFragment(R.layout.fragment_compose) {
 
     // Binding taken from the fragment's root view, with an empty on-destroy callback.
-    private val binding by c_2.e(this, { fragment: ChatSupportFragment ->
+    private val binding by viewBinding { fragment: ChatSupportFragment ->
         FragmentComposeBinding.bind(fragment.requireView())
-    }, a_2.a())
+    }
 
     @Inject
-    lateinit var scope: h_2
+    lateinit var scope: Scope
 
     lateinit var viewModel: ChatSupportViewModel
 
     private fun setupComposeView() {
-        binding.composeView.setDIScopeContent(
-            scopeName = scope.name as String,
-            content = {
-                ChMainTheme { _ ->
-                    ChatSupportRoot()
-                }
+        binding.composeView.setFragmentContent(scope.name as String) {
+            ChMainTheme { _ ->
+                ChatSupportRoot()
             }
-        )
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,7 +41,7 @@ class ChatSupportFragment : RealDestroyFragment(R.layout.fragment_compose) {
 
         // Runs before super.onCreate and uses the same scope name that the view-model factory gets
         // below.
-        l_2.b(this, l_2.d(name))
+        Toothpick.inject(this, Toothpick.openScope(name))
 
         super.onCreate(savedInstanceState)
 

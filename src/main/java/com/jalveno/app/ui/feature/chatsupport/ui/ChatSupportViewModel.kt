@@ -42,7 +42,7 @@ class ChatSupportViewModel @Inject constructor(
      */
     fun openChat() {
         appEvents.logEvent(AppEvent.OnSupportClickEnterChat)
-        router.navigateTo(chatFeature.createChatScreen())
+        router.navigateTo(chatFeature.createScreen())
     }
 
     fun trackScreenShow() {

@@ -3,10 +3,11 @@ package com.jalveno.app.ui.feature.checkinbox.di
 import com.jalveno.app.ui.api.auth.checkinbox.UiCheckInboxFeature
 import com.jalveno.app.ui.feature.checkinbox.UiCheckInboxFeatureImpl
 import com.jalveno.app.ui.feature.checkinbox.domain.ResendInteractor
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun checkInboxModule(): b_2 = a_2.b { module ->
-    a_2.a(module, UiCheckInboxFeature::class).c(UiCheckInboxFeatureImpl::class).a()
-    a_2.a(module, ResendInteractor::class).b()
+fun checkInboxModule(): Module = module {
+    bind(UiCheckInboxFeature::class).toClass(UiCheckInboxFeatureImpl::class).singleton()
+    bind(ResendInteractor::class).singleton()
 }

@@ -1,6 +1,6 @@
 package com.jalveno.app.ui.feature.checkinbox.ui
 
-internal sealed interface CheckInboxEvent {
+sealed interface CheckInboxEvent {
 
     /**
      * This is a plain class, so two errors with the same message are not equal.

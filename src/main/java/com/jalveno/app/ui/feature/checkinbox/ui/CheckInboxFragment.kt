@@ -96,11 +96,11 @@ class CheckInboxFragment : RealDestroyFragment(R.layout.fragment_check_inbox) {
         composeView.setFragmentContent {
             ChMainTheme {
                 CheckInboxRoot(
-                    viewState = viewModel.viewState.collectAsState().value,
-                    resend = viewModel::onResend,
-                    onBackPressed = viewModel::onBackPressed,
-                    onClosePressed = ::onClosePressed,
-                    onWriteEmail = viewModel::onWriteEmail
+                    state = viewModel.viewState.collectAsState().value,
+                    onSecondaryAction = viewModel::onResend,
+                    onBackAction = viewModel::onBackPressed,
+                    onNavigationAction = ::onClosePressed,
+                    onPrimaryAction = viewModel::onWriteEmail
                 )
             }
         }

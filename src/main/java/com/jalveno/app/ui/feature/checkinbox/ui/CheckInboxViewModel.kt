@@ -49,13 +49,13 @@ class CheckInboxViewModel @Inject constructor(
      * rewritten by the timer.
      */
     init {
-        if (!params.credsOnMail) {
+        if (!params.isCredsOnMail) {
             observeTimeoutState()
         }
     }
 
     private fun createViewState(): CheckInboxViewState {
-        val descriptionResId = if (params.credsOnMail) {
+        val descriptionResId = if (params.isCredsOnMail) {
             R.string.check_inbox_description_creds_on_mail
         } else {
             R.string.check_inbox_description
@@ -63,12 +63,12 @@ class CheckInboxViewModel @Inject constructor(
 
         // Only credsOnMail supplies custom text; null makes the button fall back to the resend
         // texts.
-        val checkBoxText = if (params.credsOnMail) {
+        val checkBoxText = if (params.isCredsOnMail) {
             R.string.check_inbox_button_creds_on_mail.toTextResource()
         } else null
 
         return CheckInboxViewState(
-            description = TextResource.format(descriptionResId, params.email),
+            description = TextResource.fromRes(descriptionResId, params.email),
             email = params.email,
             textButtonState = resolveButtonState(
                 text = checkBoxText,
@@ -111,7 +111,7 @@ class CheckInboxViewModel @Inject constructor(
     private fun disabledButtonState(text: TextResource?, secondsLeft: Long): TextButtonState {
         return TextButtonState(
             state = ButtonState.DISABLED,
-            text = text ?: TextResource.format(R.string.check_inbox_resend_in, secondsLeft),
+            text = text ?: TextResource.fromRes(R.string.check_inbox_resend_in, secondsLeft),
         )
     }
 

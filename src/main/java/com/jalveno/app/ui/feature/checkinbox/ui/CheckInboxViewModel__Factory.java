@@ -4,10 +4,10 @@ import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
 import com.jalveno.app.ui.feature.checkinbox.domain.ResendInteractor;
 import com.valsarex.system.navigation.FlowRouter;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-final public class CheckInboxViewModel__Factory implements a_2 {
+final public class CheckInboxViewModel__Factory implements Factory<CheckInboxViewModel> {
   @Override
   final public boolean hasProvidesReleasableAnnotation() {
     return false;
@@ -34,17 +34,17 @@ final public class CheckInboxViewModel__Factory implements a_2 {
   }
 
   @Override
-  final public h_2 getTargetScope(h_2 scope) {
+  final public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  final public CheckInboxViewModel createInstance(h_2 scope) {
+  final public CheckInboxViewModel createInstance(Scope scope) {
     // getTargetScope returns its argument unchanged, so every lookup below runs against the scope
     // passed in.
     scope = getTargetScope(scope);
-    // Each argument is fetched from scope.b by its class and cast. Keep the order matching the
+    // Each argument is fetched from scope.getInstance by its class and cast. Keep the order matching the
     // CheckInboxViewModel constructor's four parameters.
-    return new CheckInboxViewModel((FlowRouter) scope.b(FlowRouter.class), (ResendInteractor) scope.b(ResendInteractor.class), (AppEventsFeature) scope.b(AppEventsFeature.class), (CheckInboxScreenParams) scope.b(CheckInboxScreenParams.class));
+    return new CheckInboxViewModel((FlowRouter) scope.getInstance(FlowRouter.class), (ResendInteractor) scope.getInstance(ResendInteractor.class), (AppEventsFeature) scope.getInstance(AppEventsFeature.class), (CheckInboxScreenParams) scope.getInstance(CheckInboxScreenParams.class));
   }
 }

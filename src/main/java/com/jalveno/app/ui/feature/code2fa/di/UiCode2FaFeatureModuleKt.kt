@@ -3,15 +3,15 @@ package com.jalveno.app.ui.feature.code2fa.di
 import com.jalveno.app.ui.api.code2fa.UiCode2FaFeature
 import com.jalveno.app.ui.feature.code2fa.UiCode2FaFeatureImpl
 
-import nb0.b_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-import pb0.a_2
-
-fun featureModule() = a_2.b {
+fun uiCode2FaFeatureModule() = module {
     bindFeature()
 }
 
-private fun b_2.bindFeature() {
+private fun Module.bindFeature() {
     // UiCode2FaFeatureImpl has an empty @Inject constructor, so it needs no dependencies.
-    a_2.a(this, UiCode2FaFeature::class).c(UiCode2FaFeatureImpl::class).a()
+    bind(UiCode2FaFeature::class).toClass(UiCode2FaFeatureImpl::class).singleton()
 }

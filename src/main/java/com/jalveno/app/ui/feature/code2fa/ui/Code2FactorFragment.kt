@@ -19,15 +19,16 @@ import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
 import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
-import com.jalveno.app.base.presentation.fragment.snackbars.showErrorSnackbar
+import com.jalveno.app.base.presentation.fragment.snackbars.showUnrecoverableErrorSnackbar
 import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
-import com.jalveno.app.base.presentation.toBundle
+import com.jalveno.app.base.presentation.withArguments
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.ui.feature.code2fa.R
-import com.jalveno.app.ui.feature.code2fa.databinding.FragmentComposeBinding
+import com.jalveno.app.databinding.FragmentComposeBinding
 import com.jalveno.app.ui.feature.code2fa.ui.compose.Code2FactorRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
-import com.valsarex.system.toothpick.createScopeName
+import com.valsarex.system.toothpick.scopeName
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import toothpick.Toothpick
@@ -56,7 +57,7 @@ class Code2FactorFragment : RealDestroyFragment(R.layout.fragment_compose) {
     private val uiEvents = MutableSharedFlow<Code2FactorViewEvent>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        scopeName = createScopeName()
+        scopeName = scopeName()
         // The scope is opened and this fragment injected before super.onCreate, so injected
         // members are set before the base class runs its own onCreate.
         Toothpick.inject(this, Toothpick.openScope(scopeName))
@@ -68,7 +69,7 @@ class Code2FactorFragment : RealDestroyFragment(R.layout.fragment_compose) {
             Code2FactorViewModel::class.java
         ) {
             // Binds the screen params into the view model's scope so they can be injected into it.
-            it.bind(Code2FaScreenParams::class.java).toInstance(params)
+            bind(Code2FaScreenParams::class.java).toInstance(params)
         }
         // The provider returns the existing view model after recreation. The factory only runs
         // when none is stored.
@@ -99,7 +100,7 @@ class Code2FactorFragment : RealDestroyFragment(R.layout.fragment_compose) {
                 // keyboardController and focusRequester exist only inside composition, so keyboard
                 // and focus events are handled here.
                 lifecycleOwner.lifecycleScope.launch {
-                    viewModel.viewEvents
+                    viewModel.getViewEvents()
                         .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                         .collect { viewEvent ->
                             when (viewEvent) {
@@ -147,25 +148,25 @@ class Code2FactorFragment : RealDestroyFragment(R.layout.fragment_compose) {
         when (event) {
             is Code2FactorViewEvent.ShowSuccessMessage -> {
                 showActionSnackbar(
-                    root = binding.root,
-                    text = event.message.asString(requireContext()),
+                    anchor = binding.root,
+                    text = requireContext().asString(event.message),
                 )
             }
 
             is Code2FactorViewEvent.ShowRecoverableError -> {
                 showRetrySnackbar(
-                    root = binding.root,
-                    text = event.message.asString(requireContext()),
+                    anchor = binding.root,
+                    text = requireContext().asString(event.message),
                     onRetry = event.onRetry,
-                    tag = event.tag.value,
+                    tag = event.tag.simpleName,
                 )
             }
 
             is Code2FactorViewEvent.ShowUnrecoverableError -> {
-                showErrorSnackbar(
-                    root = binding.root,
-                    text = event.message.asString(requireContext()),
-                    tag = event.tag.value,
+                showUnrecoverableErrorSnackbar(
+                    anchor = binding.root,
+                    text = requireContext().asString(event.message),
+                    tag = event.tag.simpleName,
                 )
             }
 
@@ -174,7 +175,7 @@ class Code2FactorFragment : RealDestroyFragment(R.layout.fragment_compose) {
             }
 
             is Code2FactorViewEvent.HideError -> dismissByTag(
-                tag = event.tag.value,
+                tag = event.tag.simpleName,
             )
 
             Code2FactorViewEvent.HideKeyboard -> {
@@ -188,9 +189,9 @@ class Code2FactorFragment : RealDestroyFragment(R.layout.fragment_compose) {
             params: Code2FaScreenParams,
         ): Code2FactorFragment {
             // The key must match the one read in params.
-            return Code2FactorFragment().toBundle(
+            return Code2FactorFragment().withArguments(
                 "ARG_PARAMS" to params,
-            )
+            ) as Code2FactorFragment
         }
     }
 }

@@ -112,7 +112,7 @@ class Code2FactorViewModel @Inject constructor(
     init {
         // Password reset completes through the login feature, so it observes login events. Only
         // password change uses its own event stream.
-        when (screenParams.currentFlow) {
+        when (screenParams.flow) {
             is LoginWithEmailAndPassword,
             is LoginWithGoogle,
             is PasswordReset -> observeLogInEvents()
@@ -178,44 +178,44 @@ class Code2FactorViewModel @Inject constructor(
         // Any old error is cleared before a new request, so the inline error only reflects the
         // latest response.
         requestError.value = null
-        when (val localScreenParams = screenParams.currentFlow) {
+        when (val localScreenParams = screenParams.flow) {
             is LoginWithEmailAndPassword -> authLoginFeature.login(
-                loginRequest = LoginRequest.WithEmailAndPassword(
+                request = LoginRequest.WithEmailAndPassword(
                     email = localScreenParams.email,
                     password = localScreenParams.password,
-                    code = uiState.value.codeState.value.text
+                    code2Fa = uiState.value.codeState.value.stringValue
                 )
             )
 
             is LoginWithGoogle -> {
                 val googleUserData = GoogleUserData(
-                    id = localScreenParams.id,
-                    email = localScreenParams.email,
-                    displayName = localScreenParams.displayName,
-                    photoUrl = localScreenParams.photoUrl
+                    token = localScreenParams.token,
+                    fullName = localScreenParams.fullName,
+                    firstName = localScreenParams.firstName,
+                    email = localScreenParams.email
                 )
                 authLoginFeature.login(
-                    loginRequest = LoginRequest.GoogleLogin(
-                        googleUserData = googleUserData,
-                        code = uiState.value.codeState.value.text
+                    request = LoginRequest.GoogleLogin(
+                        userData = googleUserData,
+                        code2Fa = uiState.value.codeState.value.stringValue
                     )
                 )
             }
 
             is PasswordChange -> passwordChangeFeature.changePassword(
                 params = PasswordChangeParams(
-                    currentPassword = localScreenParams.currentPassword,
+                    oldPassword = localScreenParams.oldPassword,
                     newPassword = localScreenParams.newPassword,
-                    googleAuth2FactorCode = uiState.value.codeState.value.text
+                    code2Fa = uiState.value.codeState.value.stringValue
                 )
             )
 
             is PasswordReset -> authLoginFeature.login(
-                loginRequest = LoginRequest.WithPasswordReset(
+                request = LoginRequest.WithPasswordReset(
                     email = localScreenParams.email,
-                    password = localScreenParams.password,
-                    code = localScreenParams.email,
-                    googleAuth2FactorCode = uiState.value.codeState.value.text
+                    newPassword = localScreenParams.newPassword,
+                    code = localScreenParams.code,
+                    code2Fa = uiState.value.codeState.value.stringValue
                 )
             )
         }
@@ -271,8 +271,8 @@ class Code2FactorViewModel @Inject constructor(
                             is BaseInternalException -> {
                                 viewEventChannel.send(
                                     element = Code2FactorViewEvent.ShowUnrecoverableError(
-                                        error = requestError.textMessage,
-                                        errorTag = ErrorTag.Code2FactorSending
+                                        message = requestError.textMessage,
+                                        tag = ErrorTag.Code2FactorSending
                                     )
                                 )
                             }
@@ -283,8 +283,8 @@ class Code2FactorViewModel @Inject constructor(
                                 event.error.message?.let { message ->
                                     viewEventChannel.send(
                                         element = Code2FactorViewEvent.ShowUnrecoverableError(
-                                            error = message.toTextResource(),
-                                            errorTag = ErrorTag.Code2FactorSending
+                                            message = message.toTextResource(),
+                                            tag = ErrorTag.Code2FactorSending
                                         )
                                     )
                                 }
@@ -321,8 +321,8 @@ class Code2FactorViewModel @Inject constructor(
                             is BaseInternalException -> {
                                 viewEventChannel.send(
                                     element = Code2FactorViewEvent.ShowUnrecoverableError(
-                                        error = requestError.textMessage,
-                                        errorTag = ErrorTag.Code2FactorSending
+                                        message = requestError.textMessage,
+                                        tag = ErrorTag.Code2FactorSending
                                     )
                                 )
                             }
@@ -332,8 +332,8 @@ class Code2FactorViewModel @Inject constructor(
                                 // empty text.
                                 viewEventChannel.send(
                                     element = Code2FactorViewEvent.ShowUnrecoverableError(
-                                        error = (event.error.message ?: "").toTextResource(),
-                                        errorTag = ErrorTag.Code2FactorSending
+                                        message = (event.error.message ?: "").toTextResource(),
+                                        tag = ErrorTag.Code2FactorSending
                                     )
                                 )
                             }
@@ -383,8 +383,8 @@ class Code2FactorViewModel @Inject constructor(
                 || requestErrorState is com.jalveno.app.sdk.api.auth.passwordreset.entity.Invalid2FaCodeException
                 || requestErrorState is com.jalveno.app.sdk.api.settings.passwordchange.entity.Invalid2FaCodeException
         return TextInputState(
-            value = TextInputValue.StringValue(value = codeState),
-            title = R.string.code2fa_input_title.toTextResource(),
+            value = TextInputValue.StringValue(stringValue = codeState),
+            label = R.string.code2fa_input_title.toTextResource(),
             isEnabled = loginState !is LoginState.Loading,
             isError = isError,
             errorText = if (isError) {

@@ -3,6 +3,6 @@ package com.jalveno.app.ui.feature.code2fa.ui
 /**
  * Internal, so usable only inside this module, unlike the public flow types.
  */
-internal enum class Mode{
+enum class Mode{
     FullScreen, WithBottomNav
 }

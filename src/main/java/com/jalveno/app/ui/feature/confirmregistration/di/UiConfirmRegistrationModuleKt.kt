@@ -7,7 +7,7 @@ import toothpick.config.Module
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
-fun createModule(): Module = module {
+fun uiConfirmRegistrationModule(): Module = module {
     // Singleton binding: the scope that installs this module shares one implementation instance.
     bind(UiConfirmRegistrationFeature::class)
         .toClass(UiConfirmRegistrationFeatureImpl::class)

@@ -20,12 +20,13 @@ import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
 import com.jalveno.app.base.presentation.withArguments
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.ui.feature.confirmregistration.R
-import com.jalveno.app.ui.feature.confirmregistration.databinding.FragmentComposeBinding
+import com.jalveno.app.databinding.FragmentComposeBinding
 import com.jalveno.app.ui.feature.confirmregistration.ui.compose.ConfirmRegistrationRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
-import com.valsarex.system.toothpick.getScopeName
+import com.valsarex.system.toothpick.scopeName
 
 import kotlinx.coroutines.launch
 
@@ -47,7 +48,7 @@ internal class ConfirmRegistrationFragment : RealDestroyFragment(R.layout.fragme
     lateinit var viewModel: ConfirmRegistrationViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scope = getScopeName(this)
+        val scope = scopeName()
         // Injection and the scope opening happen before super.onCreate. The view model factory
         // below reuses the same scope name.
         Toothpick.inject(this, Toothpick.openScope(scope))
@@ -94,11 +95,11 @@ internal class ConfirmRegistrationFragment : RealDestroyFragment(R.layout.fragme
             is ConfirmRegistrationEvent.ShowCongratulations -> {
                 // The view can already be gone when the event arrives; the snackbar is then
                 // skipped.
-                view?.let { showActionSnackbar(it, event.message.resolve(requireContext())) }
+                view?.let { showActionSnackbar(it, requireContext().asString(event.text)) }
             }
 
             is ConfirmRegistrationEvent.Error -> {
-                Toast.makeText(context, event.message.resolve(requireContext()), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, requireContext().asString(event.text), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -113,10 +114,10 @@ internal class ConfirmRegistrationFragment : RealDestroyFragment(R.layout.fragme
         val state by viewModel.viewState.collectAsState()
 
         ConfirmRegistrationRoot(
-            viewState = state,
-            onActionButtonClick = viewModel::onActionButtonPressed,
-            onBackPressClicked = viewModel::onBackPressed,
-            onCloseClicked = viewModel::onClosePressed
+            state = state,
+            onConfirmClick = viewModel::onActionButtonClick,
+            onBackClick = viewModel::onBackPressed,
+            onHelpClick = viewModel::onCloseClicked
         )
     }
 
@@ -128,7 +129,7 @@ internal class ConfirmRegistrationFragment : RealDestroyFragment(R.layout.fragme
         private const val ARG_PARAMS = "ARG_PARAMS"
 
         fun newInstance(params: ConfirmRegistrationScreenParams): ConfirmRegistrationFragment {
-            return ConfirmRegistrationFragment().withArguments(ARG_PARAMS to params)
+            return ConfirmRegistrationFragment().withArguments(ARG_PARAMS to params) as ConfirmRegistrationFragment
         }
     }
 }

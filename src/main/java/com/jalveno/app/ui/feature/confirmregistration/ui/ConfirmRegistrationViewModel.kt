@@ -13,6 +13,8 @@ import com.jalveno.app.sdk.api.auth.login.entity.LoginRequest
 import com.jalveno.app.sdk.api.auth.referral.ReferralPromoJoinNowAuthOriginStore
 import com.jalveno.app.sdk.api.promos.PromosFeature
 import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature
+import com.jalveno.app.ui.api.referralprogram.UiReferralProgramFeature
+import com.jalveno.app.base.presentation.animations.ScreenAnimations
 import com.jalveno.app.ui.feature.confirmregistration.R
 import com.valsarex.system.navigation.FlowRouter
 import javax.inject.Inject
@@ -30,6 +32,7 @@ internal class ConfirmRegistrationViewModel @Inject constructor(
     private val appEventsFeature: AppEventsFeature,
     private val promosFeature: PromosFeature,
     private val referralStore: ReferralPromoJoinNowAuthOriginStore,
+    private val referralProgramFeature: UiReferralProgramFeature,
     private val screenParams: ConfirmRegistrationScreenParams
 ) : ViewModel() {
 
@@ -45,12 +48,12 @@ internal class ConfirmRegistrationViewModel @Inject constructor(
     val events: SharedFlow<ConfirmRegistrationEvent> = eventChannel
 
     /**
-     * The login state collector is launched before confirmRegistration() so the outcome of the
+     * The login events collector is launched before confirmRegistration() so the outcome of the
      * login request reaches handleLoginEvent. It runs for the ViewModel's whole life.
      */
     init {
         viewModelScope.launch {
-            authLoginFeature.state.collect { handleLoginEvent(it) }
+            authLoginFeature.events.collect { handleLoginEvent(it) }
         }
         confirmRegistration()
     }
@@ -72,7 +75,7 @@ internal class ConfirmRegistrationViewModel @Inject constructor(
             )
             // A non-null upgrade token selects the anonymous-upgrade confirmation; otherwise the
             // email and code confirm a fresh registration. The result arrives through
-            // authLoginFeature.state, not here.
+            // authLoginFeature.events, not here.
             if (screenParams.anonymUpgradeToken != null) {
                 authLoginFeature.login(LoginRequest.WithAnonymUpgradeConfirm(screenParams.email, screenParams.anonymUpgradeToken))
             } else {
@@ -86,7 +89,7 @@ internal class ConfirmRegistrationViewModel @Inject constructor(
         // otherwise just leaves this flow.
         val promosExist = promosFeature.loadPromoData()
         if (promosExist) {
-            topFlowFeature.flowRouter.navigateToPromo(promoLevel = null)
+            topFlowFeature.getFlowRouter().navigateTo(referralProgramFeature.getReferralScreen(ScreenAnimations.forwardAnimation))
         } else {
             router.exit()
         }
@@ -120,7 +123,7 @@ internal class ConfirmRegistrationViewModel @Inject constructor(
                     actionButtonText = TextResource.fromRes(R.string.confirm_registration_retry_button),
                 )
             )
-            eventChannel.emit(ConfirmRegistrationEvent.Error(text = TextResource.fromString(error.toString())))
+            eventChannel.emit(ConfirmRegistrationEvent.Error(text = TextResource.fromText(error.toString())))
         }
     }
 

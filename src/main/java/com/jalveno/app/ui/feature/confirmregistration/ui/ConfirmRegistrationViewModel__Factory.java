@@ -5,16 +5,17 @@ import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature;
 import com.jalveno.app.sdk.api.auth.referral.ReferralPromoJoinNowAuthOriginStore;
 import com.jalveno.app.sdk.api.promos.PromosFeature;
 import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature;
+import com.jalveno.app.ui.api.referralprogram.UiReferralProgramFeature;
 import com.valsarex.system.navigation.FlowRouter;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates a new ConfirmRegistrationViewModel per call. All five annotation flags report false, and
  * no instance is kept.
  */
-final public class ConfirmRegistrationViewModel__Factory implements a_2 {
+final public class ConfirmRegistrationViewModel__Factory implements Factory<ConfirmRegistrationViewModel> {
   @Override
   final public boolean hasProvidesReleasableAnnotation() {
     return false;
@@ -41,16 +42,16 @@ final public class ConfirmRegistrationViewModel__Factory implements a_2 {
   }
 
   @Override
-  final public h_2 getTargetScope(h_2 scope) {
+  final public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  final public ConfirmRegistrationViewModel createInstance(h_2 scope) {
+  final public ConfirmRegistrationViewModel createInstance(Scope scope) {
     // getTargetScope returns its input unchanged, so lookups use the scope passed in.
     scope = getTargetScope(scope);
-    // Seven arguments are fetched from scope.b by class and cast. Their order must follow the
+    // Eight arguments are fetched from scope.getInstance by class and cast. Their order must follow the
     // constructor, with ConfirmRegistrationScreenParams last.
-    return new ConfirmRegistrationViewModel((FlowRouter) scope.b(FlowRouter.class), (UiTopFlowFeature) scope.b(UiTopFlowFeature.class), (AuthLoginFeature) scope.b(AuthLoginFeature.class), (AppEventsFeature) scope.b(AppEventsFeature.class), (PromosFeature) scope.b(PromosFeature.class), (ReferralPromoJoinNowAuthOriginStore) scope.b(ReferralPromoJoinNowAuthOriginStore.class), (ConfirmRegistrationScreenParams) scope.b(ConfirmRegistrationScreenParams.class));
+    return new ConfirmRegistrationViewModel((FlowRouter) scope.getInstance(FlowRouter.class), (UiTopFlowFeature) scope.getInstance(UiTopFlowFeature.class), (AuthLoginFeature) scope.getInstance(AuthLoginFeature.class), (AppEventsFeature) scope.getInstance(AppEventsFeature.class), (PromosFeature) scope.getInstance(PromosFeature.class), (ReferralPromoJoinNowAuthOriginStore) scope.getInstance(ReferralPromoJoinNowAuthOriginStore.class), (UiReferralProgramFeature) scope.getInstance(UiReferralProgramFeature.class), (ConfirmRegistrationScreenParams) scope.getInstance(ConfirmRegistrationScreenParams.class));
   }
 }

@@ -7,8 +7,7 @@ import androidx.browser.customtabs.CustomTabsCallback
 import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsServiceConnection
 import com.jalveno.app.ui.feature.customtabs.ui.holders.SessionHolder
-import com.valsarex.system.utils.logEvent
-import com.valsarex.system.utils.logMessage
+import com.valsarex.system.utils.log
 import javax.inject.Inject
 
 internal class CustomTabsInitializer @Inject constructor(
@@ -17,19 +16,19 @@ internal class CustomTabsInitializer @Inject constructor(
     /**
      * Each call registers a new connection and replaces the held session when it connects.
      */
-    fun connect(activity: Activity, urlsMayBeLaunched: List<String>) {
-        logMessage("Custom tabs service is connecting")
+    fun connect(activity: Activity, urlsMayBeLaunched: List<Uri>) {
+        log("Custom tabs service is connecting")
 
         // Hard-coded package. If the connection never calls back, the session stays null and tabs
         // open without one.
         val customTabsPackage = "com.android.chrome"
 
-        CustomTabsClient.a(
+        CustomTabsClient.bindCustomTabsService(
             activity,
             customTabsPackage,
             object : CustomTabsServiceConnection() {
                 override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
-                    logEvent("Custom tabs service is connected")
+                    log("Custom tabs service is connected")
 
                     client.warmup(0)
 
@@ -41,12 +40,12 @@ internal class CustomTabsInitializer @Inject constructor(
                     // With a null session every hint is skipped silently. An empty list only warms
                     // up.
                     urlsMayBeLaunched.forEach { url ->
-                        session?.mayLaunchUrl(Uri.parse(url), null, null)
+                        session?.mayLaunchUrl(url, null, null)
                     }
                 }
 
                 override fun onServiceDisconnected(name: ComponentName) {
-                    logEvent("Custom tabs service is disconnected")
+                    log("Custom tabs service is disconnected")
 
                     // Cleared so later intents are not bound to a dead session. They still open,
                     // just without one.

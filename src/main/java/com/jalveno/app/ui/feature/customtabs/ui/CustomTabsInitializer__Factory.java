@@ -2,14 +2,14 @@ package com.jalveno.app.ui.feature.customtabs.ui;
 
 import com.jalveno.app.ui.feature.customtabs.ui.holders.SessionHolder;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Creates CustomTabsInitializer from a single SessionHolder dependency. A new instance is built on
  * every call.
  */
-final public class CustomTabsInitializer__Factory implements a_2 {
+final public class CustomTabsInitializer__Factory implements Factory<CustomTabsInitializer> {
   @Override
   final public boolean hasProvidesReleasableAnnotation() {
     return false;
@@ -36,14 +36,14 @@ final public class CustomTabsInitializer__Factory implements a_2 {
   }
 
   @Override
-  final public h_2 getTargetScope(h_2 scope) {
+  final public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  final public CustomTabsInitializer createInstance(h_2 scope) {
+  final public CustomTabsInitializer createInstance(Scope scope) {
     // getTargetScope returns its argument, so the SessionHolder comes from the caller's scope.
     scope = getTargetScope(scope);
-    return new CustomTabsInitializer((SessionHolder) scope.b(SessionHolder.class));
+    return new CustomTabsInitializer((SessionHolder) scope.getInstance(SessionHolder.class));
   }
 }

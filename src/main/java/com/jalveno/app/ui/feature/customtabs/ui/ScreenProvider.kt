@@ -12,30 +12,29 @@ import com.jalveno.app.ui.api.customtabs.entity.CustomTabsParams
 import com.jalveno.app.ui.feature.customtabs.R
 import com.jalveno.app.ui.feature.customtabs.ui.holders.SessionHolder
 import com.valsarex.system.navigation.animation.Animation
-import com.valsarex.system.utils.logDetails
+import com.valsarex.system.utils.log
 import javax.inject.Inject
-import graphics.bitmap.b
-import screens.IntentScreen
+import androidx.core.graphics.drawable.toBitmap
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 internal class ScreenProvider @Inject constructor(
     private val sessionHolder: SessionHolder,
     private val themesFeature: ThemesFeature,
     private val context: Context
 ) {
-    fun createScreen(params: CustomTabsParams, animation: Animation): IntentScreen {
+    fun createScreen(params: CustomTabsParams, animation: Animation): ActivityScreen {
         // The animation bundle is built now, but the intent lambda runs at launch.
-        return IntentScreen.create(
-            bundle = ActivityOptions
+        return ActivityScreen(
+            startActivityOptions = ActivityOptions
                 .makeCustomAnimation(
                     context,
-                    animation.enter,
-                    animation.exit
+                    animation.enterAnimation,
+                    animation.exitAnimation
                 )
                 .toBundle(),
-            intent = { intentContext ->
-                createIntent(params, animation, intentContext)
-            }
-        )
+        ) { intentContext ->
+            createIntent(params, animation, intentContext)
+        }
     }
 
     private fun createIntent(
@@ -52,27 +51,27 @@ internal class ScreenProvider @Inject constructor(
             actionButtonMode = params.actionButtonMode
         )
 
-        logDetails("Opening custom tabs. Params: $loggedParams")
+        log("Opening custom tabs. Params: $loggedParams")
 
-        val enterAnim = animation.popEnter
-        val exitAnim = animation.popExit
+        val enterAnim = animation.popEnterAnimation
+        val exitAnim = animation.popExitAnimation
 
         val builder = CustomTabsIntent.Builder()
-            .i(context, enterAnim, exitAnim)
-            .n(true)
+            .setExitAnimations(context, enterAnim, exitAnim)
+            .setShowTitle(true)
             .applySession(loggedParams.session)
             .setDefaultColorSchemeParams(
-                CustomTabColorSchemeParams.Builder().b(context.getColor(R.color.customTabsColor)).build()
+                CustomTabColorSchemeParams.Builder().setToolbarColor(context.getColor(R.color.customTabsColor)).build()
             )
 
         // A missing drawable yields null and keeps the default close button.
-        val iconBitmap = context.getDrawable(R.drawable.customTabsDrawable)?.b()
+        val iconBitmap = context.getDrawable(R.drawable.ic_close)?.toBitmap()
 
         val builderWithIcon = builder
             .applyCloseButton(iconBitmap)
             .applyActionButton(loggedParams.actionButtonMode)
 
-        // FOLLOW_SYSTEM, LIGHT and DARK map to 0, 1 and 2 for f. A new enum value stops this when
+        // FOLLOW_SYSTEM, LIGHT and DARK map to 0, 1 and 2 for setColorScheme. A new enum value stops this when
         // compiling until it is mapped.
         val darkMode = when (loggedParams.themeChoiceMode) {
             ThemeChoiceMode.FOLLOW_SYSTEM -> 0
@@ -81,7 +80,7 @@ internal class ScreenProvider @Inject constructor(
         }
 
         return builderWithIcon
-            .f(darkMode)
+            .setColorScheme(darkMode)
             .build()
             .intent
             .apply {

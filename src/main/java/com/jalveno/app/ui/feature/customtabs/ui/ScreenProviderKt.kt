@@ -25,12 +25,12 @@ internal fun CustomTabsIntent.Builder.applyCloseButton(iconBitmap: Bitmap?): Cus
 }
 
 /**
- * None and Share pass 2 and 1 to m. Custom never calls m.
+ * None and Share pass 2 and 1 to setShareState. Custom never calls it.
  */
 internal fun CustomTabsIntent.Builder.applyActionButton(actionButtonMode: ActionButtonMode): CustomTabsIntent.Builder {
     return when (actionButtonMode) {
-        is ActionButtonMode.None -> m(2)
-        is ActionButtonMode.Share -> m(1)
+        is ActionButtonMode.None -> setShareState(2)
+        is ActionButtonMode.Share -> setShareState(1)
         is ActionButtonMode.Custom -> {
             val action = actionButtonMode.bitmap?.let { bitmap ->
                 setActionButton(

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.jalveno.app.sdk.api.themes.ThemesFeature;
 import com.jalveno.app.ui.feature.customtabs.ui.holders.SessionHolder;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds ScreenProvider with a SessionHolder, a ThemesFeature and an Android Context, each fetched
  * by class from scope.b.
  */
-final public class ScreenProvider__Factory implements a_2 {
+final public class ScreenProvider__Factory implements Factory<ScreenProvider> {
   @Override
   final public boolean hasProvidesReleasableAnnotation() {
     return false;
@@ -39,15 +39,15 @@ final public class ScreenProvider__Factory implements a_2 {
   }
 
   @Override
-  final public h_2 getTargetScope(h_2 scope) {
+  final public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
   @Override
-  final public ScreenProvider createInstance(h_2 scope) {
+  final public ScreenProvider createInstance(Scope scope) {
     scope = getTargetScope(scope);
     // Argument order must follow the ScreenProvider constructor: session holder, themes, then
     // context.
-    return new ScreenProvider((SessionHolder) scope.b(SessionHolder.class), (ThemesFeature) scope.b(ThemesFeature.class), (Context) scope.b(Context.class));
+    return new ScreenProvider((SessionHolder) scope.getInstance(SessionHolder.class), (ThemesFeature) scope.getInstance(ThemesFeature.class), (Context) scope.getInstance(Context.class));
   }
 }

@@ -17,15 +17,14 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
-import com.jalveno.app.base.presentation.compose.paddingWithDimensions
 import com.jalveno.app.base.presentation.compose.smartPadding
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.common.layout.ScaffoldLayout
-import com.jalveno.app.compose.common.text.integerToSpannableString
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
+import com.jalveno.app.compose.common.text.spannableString
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.jalveno.app.compose.ui_kit.topnav.CollapsingTopNav
 import com.jalveno.app.ui.feature.chatsupport.R
 import com.jalveno.app.ui.feature.chatsupport.ui.ChatSupportViewState
@@ -50,20 +49,21 @@ fun ChatSupport(
         // the collapse follows the scroll offset in pixels.
         CollapsingTopNav(
             modifier = Modifier.fillMaxWidth(),
-            title = integerToSpannableString(R.string.chat_support_title),
-            scrollValue = scrollState.value,
-            maxValue = scrollState.maxValue,
+            string = R.string.chat_support_title.spannableString,
+            collapseFlag = scrollState.maxValue,
+            collapseValue = scrollState.value,
         )
         // The bottom bar's measured size reaches content as bottomBarSize, in pixels. That is why
         // it is converted with the local density before being added to the bottom padding.
         ScaffoldLayout(
             modifier = Modifier.fillMaxHeight(),
-            bottomBar = {
-                primaryButtonL(
-                    text = state.buttonText.asComposeString(),
+            floatingButtons = {
+                PrimaryButtonL(
+                    text = asString(state.buttonText),
                     modifier = Modifier
                         .smartPadding(bottom = 16.dp, end = 16.dp)
                         .fillMaxWidth(),
+                    enabled = true,
                     onClick = onClick
                 )
             },
@@ -71,7 +71,7 @@ fun ChatSupport(
                 Column(
                     modifier = Modifier
                         .verticalScroll(scrollState)
-                        .paddingWithDimensions(
+                        .smartPadding(
                             top = 16.dp,
                             end = 16.dp,
                             // Keeps the content clear of the bottom bar
@@ -84,19 +84,19 @@ fun ChatSupport(
                     // make the gaps below the image and below the headline.
                     Image(painterResource(id = state.imageId))
                     Text(
-                        text = state.text.asComposeString(),
+                        text = asString(state.text),
                         modifier = Modifier.padding(top = 24.dp),
                         color = colorResource(id = R.color.text_primary),
-                        style = ThemeAccessors.typography.headline,
+                        style = AppTheme.typography.headline,
                     )
                     // The text is centered explicitly because CenterHorizontally only places the
                     // Text box, not the wrapped lines of a multi-line description.
                     Text(
-                        text = state.description.asComposeString(),
+                        text = asString(state.description),
                         modifier = Modifier.padding(top = 10.dp),
                         color = colorResource(id = R.color.text_primary),
                         textAlign = TextAlign.Center,
-                        style = ThemeAccessors.typography.body,
+                        style = AppTheme.typography.body,
                     )
                 }
             },

@@ -12,12 +12,12 @@ import com.valsarex.system.mvvm.createViewModelFactory
 
 @Composable
 fun ChatSupportRoot(model: ChatSupportViewModel = viewModel(
-    factory = createViewModelFactory<ChatSupportViewModel>(envScopeLocal.current)
+    factory = createViewModelFactory(envScopeLocal.current, ChatSupportViewModel::class.java)
 )) {
     // ChatSupport recomposes on every new state from the view model.
     val state: ChatSupportViewState by model.state.collectAsState()
     // The handler is always enabled, so system back goes to onBack instead of the default back
     // handling.
-    BackHandler(enabled = true, model::onBack)
-    ChatSupport(state, model::onButtonClick)
+    BackHandler(enabled = true, model::goBack)
+    ChatSupport(state, model::openChat)
 }

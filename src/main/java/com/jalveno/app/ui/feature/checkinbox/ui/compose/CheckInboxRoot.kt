@@ -31,14 +31,14 @@ import com.jalveno.app.compose.common.text.SpannableString
 import com.jalveno.app.compose.common.text.SpannableText
 import com.jalveno.app.compose.common.weightSpacer
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
-import com.jalveno.app.compose.ui_kit.buttons.api.textButton
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
+import com.jalveno.app.compose.ui_kit.buttons.api.TextButtonCustom
 import com.jalveno.app.compose.ui_kit.topnav.Close
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
 import com.jalveno.app.ui.feature.checkinbox.R
 import com.jalveno.app.ui.feature.checkinbox.ui.CheckInboxViewState
 import kotlinx.collections.immutable.persistentListOf
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import theme.withDefaults
 
 /**
@@ -65,7 +65,7 @@ fun CheckInboxRoot(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         TopNav(
-            navContent = {
+            navigationIcon = {
                 Close(onClick = onNavigationAction)
             }
         )
@@ -104,7 +104,7 @@ fun CheckInboxRoot(
                     ),
                     color = colorResource(R.color.accent),
                     textAlign = TextAlign.Center,
-                    style = ThemeAccessors.typography.headline.withDefaults(),
+                    style = AppTheme.typography.headline.withDefaults(),
                 )
 
                 // Both spans target the same state.email text, so the email is styled with the
@@ -115,16 +115,16 @@ fun CheckInboxRoot(
                         spans = persistentListOf(
                             Span.Color(
                                 text = state.email,
-                                color = R.color.accent,
+                                colorId = R.color.accent,
                             ),
                             Span.Weight(
                                 text = state.email,
-                                weight = FontWeight.Medium,
+                                fontWeight = FontWeight.Medium,
                             )
                         )
                     ),
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                    style = ThemeAccessors.typography.body.withDefaults(),
+                    style = AppTheme.typography.body.withDefaults(),
                     textAlign = TextAlign.Center,
                 )
             }
@@ -143,28 +143,28 @@ fun CheckInboxRoot(
         ) {
             // The primary button is always IDLE; only the secondary button takes its state from
             // the view state.
-            primaryButtonL(
+            PrimaryButtonL(
                 text = stringResource(R.string.primary_button),
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
                 state = ButtonState.IDLE,
+                enabled = true,
                 onClick = onPrimaryAction,
             )
 
             // The label is resolved with the current Context on each recomposition, so it follows
             // the active locale.
-            textButton(
+            TextButtonCustom(
                 contentPadding = PaddingValues(horizontal = 4.dp, vertical = 8.dp),
-                text = state.textButtonState.text.localizedString(LocalContext.current),
+                text = state.textButtonState.text.getString(LocalContext.current),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 8.dp, bottom = 16.dp),
                 state = state.textButtonState.state,
-                iconSpacing = 4.dp,
                 horizontalArrangement = Arrangement.Center,
-                textColor = colorResource(R.color.secondary_button_text),
-                textStyle = ThemeAccessors.typography.body.withDefaults(),
+                color = colorResource(R.color.secondary_button_text),
+                textStyle = AppTheme.typography.body.withDefaults(),
                 onClick = onSecondaryAction,
             )
         }

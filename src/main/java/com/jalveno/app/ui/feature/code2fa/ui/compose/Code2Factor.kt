@@ -27,12 +27,12 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
-import com.jalveno.app.base.presentation.compose.padding
+import com.jalveno.app.base.presentation.compose.optionalPadding
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.VerticalSpacer
+import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.common.layout.ScaffoldLayout
-import com.jalveno.app.compose.common.text.integerToSpannableString
-import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButton
+import com.jalveno.app.compose.common.text.spannableString
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.jalveno.app.compose.ui_kit.inputs.TextInput
 import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
@@ -41,14 +41,14 @@ import com.jalveno.app.compose.utils.runIf
 import com.jalveno.app.ui.feature.code2fa.ui.Code2FactorCallbacks
 import com.jalveno.app.ui.feature.code2fa.ui.Code2FactorViewState
 import theme.LocalScreenPadding
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 /**
  * Screen for entering a two-factor code. The default focusRequester is remembered here, and a
  * caller may pass its own to move focus into the code field.
  */
 @Composable
-public fun Code2Factor(
+internal fun Code2Factor(
     modifier: Modifier = Modifier,
     isBottomNavVisible: Boolean,
     focusRequester: FocusRequester = remember { FocusRequester() },
@@ -65,26 +65,26 @@ public fun Code2Factor(
         TopNav(
             navigationIcon = { Back(onClick = callbacks::onBackClick) },
             middleContent = MiddleContent.Title(
-                text = integerToSpannableString(com.jalveno.app.compose.R.string.Z3)
+                text = com.jalveno.app.compose.R.string.Z3.spannableString
             )
         )
         // weight(1F) gives the scaffold all height left below the top bar, so its bottom bar sits
         // at the bottom of the screen rather than after the content.
         ScaffoldLayout(
             modifier = Modifier.weight(1F),
-            bottomBar = {
+            floatingButtons = {
                 val bottomPadding = if (isBottomNavVisible) {
                     0.dp
                 } else {
-                    LocalScreenPadding.current.defaultPaddingValue
+                    LocalScreenPadding.current.bottomNavHeight
                 }
-                val buttonModifier = Modifier.padding(bottom = 16.dp + bottomPadding, horizontal = 16.dp).fillMaxWidth()
+                val buttonModifier = Modifier.optionalPadding(bottom = 16.dp + bottomPadding, horizontal = 16.dp).fillMaxWidth()
                 val buttonState = state.actionButtonState
-                PrimaryButton(
-                    stringResource(com.jalveno.app.compose.R.string.j2),
-                    buttonModifier,
-                    buttonState,
-                    true,
+                PrimaryButtonL(
+                    text = stringResource(com.jalveno.app.compose.R.string.j2),
+                    modifier = buttonModifier,
+                    state = buttonState,
+                    enabled = true,
                     onClick = callbacks::onNextClick
                 )
             }
@@ -93,25 +93,25 @@ public fun Code2Factor(
             Column(
                 modifier = Modifier
                     .verticalScroll(rememberScrollState())
-                    .padding(
+                    .optionalPadding(
                         bottom = 16.dp + with(LocalDensity.current) { bottomBarSize.height.toDp() },
                         horizontal = 16.dp
                     ),
                 horizontalAlignment = Alignment.Start,
                 verticalArrangement = Arrangement.Top
             ) {
-                VerticalSpacer(20.dp)
+                sizedSpacer(height = 20.dp)
                 Text(
                     text = stringResource(com.jalveno.app.compose.R.string.Y3),
-                    style = ThemeAccessors.textStyle.bodyLarge,
+                    style = AppTheme.typography.body,
                     color = colorResource(com.jalveno.app.compose.R.color.i)
                 )
-                VerticalSpacer(20.dp)
+                sizedSpacer(height = 20.dp)
                 val keyboardController = LocalSoftwareKeyboardController.current
                 val focusManager = LocalFocusManager.current
                 // The clear icon shows only while the code is in error and not empty, so an empty
                 // field never offers a clear action.
-                val showClearIcon = state.codeState.isError && state.codeState.value.text.isNotEmpty()
+                val showClearIcon = state.codeState.isError && state.codeState.value.stringValue.isNotEmpty()
                 // The Done key submits through the same onNextClick as the button, so both paths
                 // behave the same apart from the keyboard being closed first.
                 TextInput(

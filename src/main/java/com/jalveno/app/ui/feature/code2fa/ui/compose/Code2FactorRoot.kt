@@ -9,35 +9,35 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalveno.app.ui.feature.code2fa.ui.Code2FactorCallbacks
 import com.jalveno.app.ui.feature.code2fa.ui.Code2FactorViewModel
 import com.valsarex.system.mvvm.createViewModelFactory
-import f3.a0_2
+import androidx.compose.ui.focus.FocusRequester
 
 @Composable
-fun Code2FactorRoot(
-    enabled: Boolean,
-    focusRequester: a0_2 = remember { a0_2() },
+internal fun Code2FactorRoot(
+    isFullScreen: Boolean,
+    focusRequester: FocusRequester = remember { FocusRequester() },
     model: Code2FactorViewModel = viewModel(
         factory = createViewModelFactory("ENV_SCOPE", Code2FactorViewModel::class.java)
     )
 ) {
     // Recomposes whenever uiState emits a new state.
-    val viewState by model.uiState.collectAsState()
+    val viewState by model.getUiState().collectAsState()
     // Remembered without keys, so one callbacks object lives across recompositions and Code2Factor
     // and BackHandler get the same instance each time.
     val callbacks = remember {
-        object : Code2FactorCallbacks() {
+        object : Code2FactorCallbacks {
             override fun onBackClick() {
                 model.onBackPressed()
             }
 
-            override fun onCancel() {
+            override fun onNextClick() {
                 model.submitCode()
             }
 
-            override fun onFocusChanged(isFocused: Boolean) {
+            override fun onCodeFocusChanged(isFocused: Boolean) {
                 model.onFocusChanged(isFocused)
             }
 
-            override fun onResend() {
+            override fun onCodeCleared() {
                 model.clearCode()
             }
 
@@ -50,7 +50,7 @@ fun Code2FactorRoot(
     // instead of the default back handling.
     BackHandler(true, callbacks::onBackClick)
     Code2Factor(
-        enabled = enabled,
+        isBottomNavVisible = !isFullScreen,
         focusRequester = focusRequester,
         state = viewState,
         callbacks = callbacks,

@@ -21,16 +21,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.common.text.integerToSpannableString
+import com.jalveno.app.compose.common.text.spannableString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.common.weightSpacer
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.Close
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
 import com.jalveno.app.ui.feature.confirmregistration.R
 import com.jalveno.app.ui.feature.confirmregistration.ui.ConfirmRegistrationViewState
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import theme.withDefaults
 
 /**
@@ -58,10 +59,10 @@ fun ConfirmRegistrationRoot(
                 Back(onBackClick)
             },
             middleContent = MiddleContent.Title(
-                text = R.string.confirm_registration_title.integerToSpannableString(),
+                text = R.string.confirm_registration_title.spannableString,
             ),
             actions = {
-                Close(onHelpClick = onHelpClick)
+                Close(onClick = onHelpClick)
             }
         )
 
@@ -84,7 +85,7 @@ fun ConfirmRegistrationRoot(
                 // While loading, the spinner replaces the image. Title and text are still shown.
                 if (state.loading) {
                     CircularProgressIndicator(
-                        color = ThemeAccessors.colors.accent,
+                        color = AppTheme.colors.accent,
                         strokeWidth = 2.dp,
                     )
                 } else {
@@ -94,18 +95,18 @@ fun ConfirmRegistrationRoot(
                 }
 
                 Text(
-                    text = LocalContext.current.let { state.title.asString(it) },
+                    text = LocalContext.current.asString(state.title),
                     color = colorResource(R.color.confirm_registration_text),
                     textAlign = TextAlign.Center,
-                    style = ThemeAccessors.typography.title.withDefaults(),
+                    style = AppTheme.typography.title.withDefaults(),
                     modifier = Modifier.padding(start = 17.dp, end = 17.dp, top = 30.dp)
                 )
 
                 Text(
-                    text = LocalContext.current.let { state.text.asString(it) },
+                    text = LocalContext.current.asString(state.text),
                     color = colorResource(R.color.confirm_registration_text),
                     textAlign = TextAlign.Center,
-                    style = ThemeAccessors.typography.body.withDefaults(),
+                    style = AppTheme.typography.body.withDefaults(),
                     modifier = Modifier.padding(start = 17.dp, end = 17.dp, top = 4.dp)
                 )
             }
@@ -117,8 +118,9 @@ fun ConfirmRegistrationRoot(
         // The button appears only when the state holds its text. It sits outside the scrolling
         // column, so it stays at the bottom of the screen.
         if (state.actionButtonText != null) {
-            primaryButtonL(
-                text = LocalContext.current.let(state.actionButtonText::asString),
+            PrimaryButtonL(
+                text = LocalContext.current.asString(state.actionButtonText),
+                enabled = true,
                 onClick = onConfirmClick,
                 modifier = Modifier
                     .fillMaxWidth()

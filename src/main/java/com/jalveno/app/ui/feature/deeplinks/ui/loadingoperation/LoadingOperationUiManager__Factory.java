@@ -4,14 +4,14 @@ import com.jalveno.app.base.presentation.ActivityContextHolder;
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope;
 import com.jalveno.app.ui.feature.deeplinks.domain.DeepLinksInteractor;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a LoadingOperationUiManager. Every annotation flag is false and createInstance calls new,
  * so each call yields a fresh manager that is not shared.
  */
-public final class LoadingOperationUiManager__Factory implements a_2 {
+public final class LoadingOperationUiManager__Factory implements Factory<LoadingOperationUiManager> {
   @Override
   public boolean hasProvidesSingletonAnnotation() {
     return false;
@@ -38,19 +38,19 @@ public final class LoadingOperationUiManager__Factory implements a_2 {
   }
 
   @Override
-  public h_2 getTargetScope(h_2 registryOfRootScope) {
+  public Scope getTargetScope(Scope registryOfRootScope) {
     return registryOfRootScope;
   }
 
   @Override
-  public LoadingOperationUiManager createInstance(h_2 registryOfRootScope) {
+  public LoadingOperationUiManager createInstance(Scope registryOfRootScope) {
     // getTargetScope returns its argument, so lookups run against the scope passed in.
-    h_2 scope = getTargetScope(registryOfRootScope);
+    Scope scope = getTargetScope(registryOfRootScope);
     // Each lookup result is cast. A wrong type throws ClassCastException before any manager
     // exists.
-    DeepLinksInteractor deepLinksInteractor = (DeepLinksInteractor)scope.b(DeepLinksInteractor.class);
-    ActivityContextHolder activityContextHolder = (ActivityContextHolder)scope.b(ActivityContextHolder.class);
-    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope)scope.b(EnvCoroutineScope.class);
+    DeepLinksInteractor deepLinksInteractor = (DeepLinksInteractor)scope.getInstance(DeepLinksInteractor.class);
+    ActivityContextHolder activityContextHolder = (ActivityContextHolder)scope.getInstance(ActivityContextHolder.class);
+    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope)scope.getInstance(EnvCoroutineScope.class);
     return new LoadingOperationUiManager(deepLinksInteractor, activityContextHolder, envCoroutineScope);
   }
 }

@@ -2,14 +2,14 @@ package com.jalveno.app.ui.feature.deeplinks.ui.loadingoperation;
 
 import com.jalveno.app.ui.feature.deeplinks.domain.DeepLinksInteractor;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a new LoadingOperationViewModel on every createInstance call. All annotation flags are
  * false.
  */
-public final class LoadingOperationViewModel__Factory implements a_2 {
+public final class LoadingOperationViewModel__Factory implements Factory<LoadingOperationViewModel> {
   @Override
   public boolean hasProvidesSingletonAnnotation() {
     return false;
@@ -36,16 +36,16 @@ public final class LoadingOperationViewModel__Factory implements a_2 {
   }
 
   @Override
-  public h_2 getTargetScope(h_2 registryOfRootScope) {
+  public Scope getTargetScope(Scope registryOfRootScope) {
     return registryOfRootScope;
   }
 
   @Override
-  public LoadingOperationViewModel createInstance(h_2 registryOfRootScope) {
-    h_2 scope = getTargetScope(registryOfRootScope);
-    DeepLinksInteractor deepLinksInteractor = (DeepLinksInteractor)scope.b(DeepLinksInteractor.class);
+  public LoadingOperationViewModel createInstance(Scope registryOfRootScope) {
+    Scope scope = getTargetScope(registryOfRootScope);
+    DeepLinksInteractor deepLinksInteractor = (DeepLinksInteractor)scope.getInstance(DeepLinksInteractor.class);
     // Screen params come from the same scope as the interactor, not from a method argument.
-    LoadingOperationScreenParams loadingOperationScreenParams = (LoadingOperationScreenParams)scope.b(LoadingOperationScreenParams.class);
+    LoadingOperationScreenParams loadingOperationScreenParams = (LoadingOperationScreenParams)scope.getInstance(LoadingOperationScreenParams.class);
     return new LoadingOperationViewModel(deepLinksInteractor, loadingOperationScreenParams);
   }
 }
