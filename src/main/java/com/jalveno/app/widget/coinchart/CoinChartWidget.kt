@@ -16,6 +16,6 @@ fun CoinChartWidget(
     CoinChartRoot(
         modifier = modifier,
         params = params,
-        onCreateAlert = onCreateAlert,
+        onOpenCreateAlert = onCreateAlert,
     )
 }

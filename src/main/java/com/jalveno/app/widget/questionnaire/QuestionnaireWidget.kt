@@ -3,6 +3,7 @@ package com.jalveno.app.widget.questionnaire
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.jalveno.app.base.resources.TextResource
+import com.jalveno.app.sdk.api.questionnaire.entity.SurveyResult
 import com.jalveno.app.widget.questionnaire.ui.compose.QuestionnaireOurFirstHelloRoot
 import com.jalveno.app.widget.questionnaire.ui.compose.QuestionnaireRoot
 
@@ -14,11 +15,11 @@ import com.jalveno.app.widget.questionnaire.ui.compose.QuestionnaireRoot
 fun QuestionnaireOurFirstHelloWidget(
     modifier: Modifier = Modifier,
     resource: TextResource,
-    content: @Composable () -> Unit,
+    onError: (SurveyResult.Error, () -> Unit) -> Unit,
 ) = QuestionnaireOurFirstHelloRoot(
     modifier = modifier,
     resource = resource,
-    content = content,
+    onError = onError,
 )
 
 /**
@@ -27,8 +28,8 @@ fun QuestionnaireOurFirstHelloWidget(
 @Composable
 fun QuestionnaireWidget(
     modifier: Modifier = Modifier,
-    content: @Composable () -> Unit,
+    onError: (SurveyResult.Error, () -> Unit) -> Unit,
 ) = QuestionnaireRoot(
     modifier = modifier,
-    content = content,
+    onError = onError,
 )

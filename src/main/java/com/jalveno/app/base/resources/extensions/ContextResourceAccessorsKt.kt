@@ -48,3 +48,10 @@ public fun Context.getResourceFloat(@AnyRes id: Int): Float {
 public fun Context.pxToDpInt(value: Number): Int = pxToDp(value).roundToInt()
 
 public fun Context.pxToDp(value: Number): Float = value.toFloat() / resources.displayMetrics.density
+
+/**
+ * Density-scaled pixels of an Int or Double dp value, for custom views.
+ */
+fun android.view.View.intDpToPx(value: Int): Float = context.dpToPxFloat(value)
+
+fun android.view.View.doubleDpToPx(value: Double): Float = context.dpToPxFloat(value)

@@ -22,19 +22,19 @@ internal class CoinChartInteractor @Inject constructor(
 ) {
 
     /**
-     * The feature is obtained by the widget's coin id, so the same params give the same chart
+     * The feature is obtained by the widget's ticker, so the same params give the same chart
      * source.
      */
-    private val feature: ExploreCoinChartFeature = chartFeatures.getOrCreate(params.coinId)
+    private val feature: ExploreCoinChartFeature = chartFeatures.getOrCreate(params.ticker)
 
     /**
      * Every upstream state goes through toDisplayState before it is exposed, with the mapping
      * running in the env scope on the main dispatcher.
      */
     val state: StateFlow<CoinChartState> = feature.state.mapStateFlow(
-        scope = envCoroutineScope,
-        context = dispatchers.main,
-        ::toDisplayState
+        coroutineScope = envCoroutineScope,
+        context = dispatchers.mainDispatcher(),
+        transform = ::toDisplayState
     )
 
     fun refresh() {

@@ -1,5 +1,6 @@
 package com.jalveno.app.widget.coinchart.ui
 
+import androidx.lifecycle.ViewModel
 import com.jalveno.app.base.presentation.formatting.formatPercentage
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.sdk.api.explore.coinchart.entity.CoinChartDataState
@@ -9,25 +10,52 @@ import com.jalveno.app.sdk.api.explore.coinchart.entity.Period
 import com.jalveno.app.sdk.api.explore.coininfo.entity.CoinInfo
 import com.jalveno.app.sdk.api.explore.coininfo.entity.CoinInfoState
 import com.jalveno.app.widget.coinchart.R
+import com.jalveno.app.widget.coinchart.ui.compose.chart.Point
 import com.jalveno.app.widget.coinchart.ui.compose.info.PriceChangePercentState
 import com.jalveno.app.widget.coinchart.ui.compose.period.PeriodButtonState
 import java.math.BigDecimal
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The coin chart's view model: abstract so previews can pass a fixed-value stub instead of the
+ * injected implementation.
+ */
+internal abstract class CoinChartViewModel : ViewModel() {
+    abstract val viewStateFlow: StateFlow<CoinChartViewState>
+    abstract val eventsFlow: SharedFlow<CoinChartViewEvent>
+
+    abstract fun on1Hour()
+    abstract fun on1Day()
+    abstract fun on1Week()
+    abstract fun on1Month()
+    abstract fun on1Year()
+
+    abstract fun onAlertsTooltipShown()
+    abstract fun onCreateAlertClick()
+    abstract fun onRetry()
+
+    abstract fun onFirstPointSelected(position: Int, dot: Point)
+    abstract fun onFirstPointUnselected()
+    abstract fun onSecondPointSelected(position: Int, dot: Point)
+    abstract fun onSecondPointUnselected()
+}
 
 /**
  * Coin data stays available while an error is shown or a refresh is running.
  */
-private fun CoinInfoState.coinInfoOrNull(): CoinInfo? {
+internal fun CoinInfoState.toCoinInfo(): CoinInfo? {
     return when (this) {
         is CoinInfoState.None -> null
         is CoinInfoState.NoneAndError -> null
         is CoinInfoState.NoneAndLoading -> null
-        is CoinInfoState.Data -> data
-        is CoinInfoState.DataAndError -> data
-        is CoinInfoState.DataAndRefreshing -> data
+        is CoinInfoState.Data -> coinInfo
+        is CoinInfoState.DataAndError -> coinInfo
+        is CoinInfoState.DataAndRefreshing -> coinInfo
     }
 }
 
-private fun CoinChartState.periodButtonState(targetPeriod: Period): PeriodButtonState {
+internal fun CoinChartState.toPeriodButtonState(targetPeriod: Period): PeriodButtonState {
     val isChosen = targetPeriod == period
     // Only the button of the period being loaded shows loading; the current button stays chosen
     // while another period loads.
@@ -51,7 +79,7 @@ private fun CoinChartState.periodButtonState(targetPeriod: Period): PeriodButton
     }
 }
 
-private fun List<CoinChartPoint>.isFlat(): Boolean {
+internal fun List<CoinChartPoint>.isFlatPoints(): Boolean {
     // Fewer than two points count as flat, which also keeps minBy and maxBy off an empty list.
     if (size < 2) return true
     val min = minBy { it.value }.value
@@ -59,24 +87,24 @@ private fun List<CoinChartPoint>.isFlat(): Boolean {
     return (max - min).toDouble() == 0.0
 }
 
-private fun BigDecimal.priceChangePercentState(): PriceChangePercentState {
-    val changeString = this.formatPercentage(signed = true, withPercent = true)
+internal fun BigDecimal.toPriceChangePercent(): PriceChangePercentState {
+    val changeString = this.formatPercentage(addPlusSign = true, addMinusSign = true)
     return when {
         // compareTo ignores scale, so zero at any scale, such as 0.00, gets the neutral colors.
         this < BigDecimal.ZERO -> PriceChangePercentState(
             text = changeString.toTextResource(),
-            textColorResId = R.color.price_change_negative,
-            backgroundColorResId = R.color.price_change_negative_background,
+            textColorId = R.color.price_change_negative,
+            backgroundColorId = R.color.price_change_negative_background,
         )
         this > BigDecimal.ZERO -> PriceChangePercentState(
             text = changeString.toTextResource(),
-            textColorResId = R.color.price_change_positive,
-            backgroundColorResId = R.color.price_change_positive_background,
+            textColorId = R.color.price_change_positive,
+            backgroundColorId = R.color.price_change_positive_background,
         )
         else -> PriceChangePercentState(
             text = changeString.toTextResource(),
-            textColorResId = R.color.price_change_neutral,
-            backgroundColorResId = R.color.price_change_neutral_background,
+            textColorId = R.color.price_change_neutral,
+            backgroundColorId = R.color.price_change_neutral_background,
         )
     }
 }

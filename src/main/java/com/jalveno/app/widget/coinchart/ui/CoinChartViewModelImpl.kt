@@ -65,15 +65,9 @@ internal class CoinChartViewModelImpl @Inject constructor(
 ) : CoinChartViewModel() {
 
     private val coinInfoFeature: ExploreCoinInfoFeature =
-        infoFeatures.getByTicker(coinForChart = widgetParams.ticker)
-    /**
-     * The same ticker is passed for both the coin and the pair.
-     */
+        infoFeatures.getByTicker(ticker = widgetParams.ticker)
     private val alertsFeature: AlertsFeature =
-        alertsFeatures.getOrCreate(
-            coinForChart = widgetParams.ticker,
-            pairForChart = widgetParams.ticker,
-        )
+        alertsFeatures.getOrCreate(ticker = widgetParams.ticker)
 
     private var selectedPoint: Point? = null
     private var selectedPosition: Int? = null
@@ -99,39 +93,38 @@ internal class CoinChartViewModelImpl @Inject constructor(
         observeChartState()
     }
 
-    override fun selectHourPeriod() {
+    override fun on1Hour() {
         chartInteractor.selectPeriod(Period.Hour)
     }
 
-    override fun selectDayPeriod() {
+    override fun on1Day() {
         chartInteractor.selectPeriod(Period.Day)
     }
 
-    override fun selectWeekPeriod() {
+    override fun on1Week() {
         chartInteractor.selectPeriod(Period.Week)
     }
 
-    override fun selectMonthPeriod() {
+    override fun on1Month() {
         chartInteractor.selectPeriod(Period.Month)
     }
 
-    override fun selectYearPeriod() {
+    override fun on1Year() {
         chartInteractor.selectPeriod(Period.Year)
     }
 
-    override fun onAlertsSettingsClick() {
-        alertsFeature.clearPriceTarget()
+    /** The alerts tooltip is shown once: it is dismissed for good. */
+    override fun onAlertsTooltipShown() {
+        alertsFeature.clearAlerts()
     }
 
     override fun onCreateAlertClick() {
         // Logged before the auth check, so the click is counted for signed-out users too.
-        appEventsFeature.logEvent(
-            appEvent = AppEvent.Alerts.OnCreateFromCoinOverviewClick,
-        )
+        appEventsFeature.logEvent(AppEvent.Alerts.OnCreateFromCoinOverviewClick)
         val isAuthorized = authLoginFeature
-            .events
+            .state
             .value
-            .isAuthorized()
+            .isAuthorized
         if (isAuthorized) {
             // emit suspends, hence the coroutine; with no collector at that moment the event is
             // not kept.
@@ -147,18 +140,18 @@ internal class CoinChartViewModelImpl @Inject constructor(
                     navigatedFromLockedAppPart = true,
                 )
             )
-            uiTopFlowFeature.flowRouter.navigateTo(authFlowScreen)
+            uiTopFlowFeature.getFlowRouter().navigateTo(authFlowScreen)
         }
     }
 
-    override fun onPointSelected(position: Int, point: Point) {
+    override fun onFirstPointSelected(position: Int, point: Point) {
         selectedPosition = position
         selectedPoint = point
         showMomentSelection(point)
     }
 
-    override fun onPointDragged(position: Int, point: Point) {
-        // Dragging only has meaning after onPointSelected has set the anchor point and position.
+    override fun onSecondPointSelected(position: Int, point: Point) {
+        // A second point only has meaning after onFirstPointSelected has set the anchor point and position.
         val selectedPoint = this.selectedPoint ?: return
         val selectedPosition = this.selectedPosition ?: return
         // The point nearer the start of the chart is always passed first, whichever way the finger
@@ -171,15 +164,15 @@ internal class CoinChartViewModelImpl @Inject constructor(
     }
 
     /**
-     * Nothing is reset here; the last range info and colour stay until onSelectionCleared.
+     * Nothing is reset here; the last range info and colour stay until onFirstPointUnselected.
      */
-    override fun onDragEnd() {}
+    override fun onSecondPointUnselected() {}
 
-    override fun onRetryClick() {
-        chartInteractor.reload()
+    override fun onRetry() {
+        chartInteractor.refresh()
     }
 
-    override fun onSelectionCleared() {
+    override fun onFirstPointUnselected() {
         selectedPoint = null
         selectedPosition = null
         // The anchor is cleared even when coin info is unavailable; in that case the current info
@@ -209,7 +202,7 @@ internal class CoinChartViewModelImpl @Inject constructor(
 
     private fun showMomentSelection(point: Point) {
         val info = InfoState.Moment(
-            time = fromTimestamp(point.timestamp),
+            time = point.timestamp.fromTimestamp(),
             price = point.price.formatMoney(8),
         )
         mutableViewState.value = mutableViewState
@@ -246,10 +239,10 @@ internal class CoinChartViewModelImpl @Inject constructor(
             .value
             .copy(
                 infoState = InfoState.PartOfPeriod(
-                    timePoint = fromTimestamp(minPoint.timestamp),
-                    timePointEnd = fromTimestamp(maxPoint.timestamp),
-                    chartValue = chartValue.formatMoney(compact = true, addSign = true),
-                    changePercent = changePercentValue.toPriceChangePercent(),
+                    startTime = minPoint.timestamp.fromTimestamp(),
+                    endTime = maxPoint.timestamp.fromTimestamp(),
+                    priceChange = chartValue.formatMoney(addPlusSign = true, addMinusSign = true),
+                    priceChangePercentState = changePercentValue.toPriceChangePercent(),
                 ),
                 chartState = when (val chartState = mutableViewState.value.chartState) {
                     is ChartState.Data -> chartState.copy(
@@ -278,7 +271,7 @@ internal class CoinChartViewModelImpl @Inject constructor(
             alertsFeature.alertsState,
             languagesFeature.state,
         ) { coinInfo, chartState, alerts, _ ->
-            withContext(dispatchers.mainDispatcher) {
+            withContext(dispatchers.mainDispatcher()) {
                 buildViewState(
                     coinInfoState = coinInfo,
                     chartState = chartState,
@@ -330,7 +323,7 @@ internal class CoinChartViewModelImpl @Inject constructor(
 
             is CoinChartDataState.NoneAndError -> when (val cause = dataState.cause) {
                 is CoinChartError.Known -> ChartState.NoDataError
-                is CoinChartError.Unknown -> ChartState.UnknownError(cause.cause)
+                is CoinChartError.Unknown -> ChartState.UnknownError(cause.textMessage)
             }
 
             is CoinChartDataState.Data,
@@ -363,11 +356,11 @@ internal class CoinChartViewModelImpl @Inject constructor(
 
     private fun buildPeriodChoice(coinChartState: CoinChartState): PeriodChoiceState {
         return PeriodChoiceState(
-            hour = coinChartState.toPeriodButtonState(Period.Hour),
-            day = coinChartState.toPeriodButtonState(Period.Day),
-            week = coinChartState.toPeriodButtonState(Period.Week),
-            month = coinChartState.toPeriodButtonState(Period.Month),
-            year = coinChartState.toPeriodButtonState(Period.Year),
+            hourButtonState = coinChartState.toPeriodButtonState(Period.Hour),
+            dayButtonState = coinChartState.toPeriodButtonState(Period.Day),
+            weekButtonState = coinChartState.toPeriodButtonState(Period.Week),
+            monthButtonState = coinChartState.toPeriodButtonState(Period.Month),
+            yearButtonState = coinChartState.toPeriodButtonState(Period.Year),
         )
     }
 
@@ -384,7 +377,7 @@ internal class CoinChartViewModelImpl @Inject constructor(
         val changeValue = priceChange
             ?.value
             ?.let { value ->
-                value.formatMoney(addSign = true)
+                value.formatMoney(addPlusSign = true, addMinusSign = true)
             }
 
         val changeValueState = changeValue
@@ -398,8 +391,8 @@ internal class CoinChartViewModelImpl @Inject constructor(
                             R.color.price_change_positive
                         }
                         PriceChangeState(
-                            value = value,
-                            priceChangeColor = priceChangeColor,
+                            string = value,
+                            textColorId = priceChangeColor,
                         )
                     }
             }
@@ -435,10 +428,10 @@ internal class CoinChartViewModelImpl @Inject constructor(
                 )
             }
         return InfoState.Period(
-            currentPriceValue = currentPriceValue,
-            oneUnitValue = oneUnitValue,
-            changeValueState = changeValueState,
-            percentValueState = percentValueState,
+            price = currentPriceValue,
+            priceBase = oneUnitValue,
+            priceChangeState = changeValueState,
+            priceChangePercentState = percentValueState,
             showAlertsTooltip = showAlertsTooltip,
         )
     }

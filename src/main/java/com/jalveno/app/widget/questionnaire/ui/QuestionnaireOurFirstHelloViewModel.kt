@@ -15,4 +15,6 @@ internal abstract class QuestionnaireOurFirstHelloViewModel : ViewModel() {
     abstract fun onShown()
 
     abstract fun onClickWidget()
+
+    abstract fun onClickClose()
 }

@@ -25,8 +25,13 @@ internal class QuestionnaireOurFirstHelloViewModelImpl @Inject constructor(
         feature.submit()
     }
 
+    /** Closes the first-hello banner for good. */
+    override fun onClickClose() {
+        feature.hide()
+    }
+
     override fun onClickWidget() {
-        viewModelScope.launch(dispatchers.unconfinedDispatcher) {
+        viewModelScope.launch(dispatchers.unconfinedDispatcher()) {
             // show runs before refresh. The refresh result is awaited, and only an Error reaches
             // events.
             feature.show()

@@ -14,7 +14,7 @@ internal abstract class QuestionnaireViewModel : ViewModel() {
      */
     abstract val state: StateFlow<QuestionnaireViewState>
 
-    abstract fun onRetry()
+    abstract fun onClickClose()
 
     abstract fun onClickWidget()
 }

@@ -46,17 +46,16 @@ internal class QuestionnaireViewModelImpl @Inject constructor(
                     is SurveyState.Loading -> QuestionnaireViewState.None
                 }
             }
-            .flowOn(dispatchers.unconfinedDispatcher)
+            .flowOn(dispatchers.unconfinedDispatcher())
             .launchIn(viewModelScope)
     }
 
-    override fun onRetry() {
-        // Retry closes the feature rather than fetching again.
+    override fun onClickClose() {
         feature.close()
     }
 
     override fun onClickWidget() {
-        viewModelScope.launch(dispatchers.unconfinedDispatcher) {
+        viewModelScope.launch(dispatchers.unconfinedDispatcher()) {
             val result = feature.fetchSurvey()
             if (result is SurveyResult.Error) {
                 eventChannel.emit(result)

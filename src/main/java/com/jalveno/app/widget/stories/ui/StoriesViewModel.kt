@@ -9,11 +9,11 @@ abstract class StoriesViewModel : ViewModel() {
 
     abstract val uiState: StateFlow<StoriesViewState>
 
-    abstract fun reload()
+    abstract fun onShowDeeplink()
 
-    abstract fun showError(errorMessage: String?)
+    abstract fun onStoryLoadFailed(errorMessage: String)
 
-    abstract fun dismiss()
+    abstract fun onStoryLoaded()
 
     companion object {
         // Preview double with fixed Data state, an empty user, no tags, no deeplink and no feed
@@ -36,11 +36,11 @@ abstract class StoriesViewModel : ViewModel() {
                  */
                 override val uiState: StateFlow<StoriesViewState> get() = state
 
-                override fun reload() {}
+                override fun onShowDeeplink() {}
 
-                override fun showError(errorMessage: String?) {}
+                override fun onStoryLoadFailed(errorMessage: String) {}
 
-                override fun dismiss() {}
+                override fun onStoryLoaded() {}
             }
         }
     }

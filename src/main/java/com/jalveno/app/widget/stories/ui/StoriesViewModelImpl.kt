@@ -13,7 +13,10 @@ import com.jalveno.app.sdk.api.history.HistoryDataFeature
 import com.jalveno.app.sdk.api.installtime.InstallTimeFeature
 import com.jalveno.app.sdk.api.languages.LanguagesFeature
 import com.jalveno.app.sdk.api.settings.notificationcenter.NotificationCenterFeature
+import com.jalveno.app.sdk.api.settings.notificationcenter.entity.isMarketingEnabled
 import com.jalveno.app.sdk.api.settings.notificationcenter.entity.isPermissionAllowed
+import com.jalveno.app.sdk.api.settings.notificationcenter.entity.isPriceChangesEnabled
+import com.jalveno.app.sdk.api.settings.notificationcenter.entity.isProductUpdatesEnabled
 import com.jalveno.app.widget.stories.domain.GalveVoFeedInteractor
 import com.galvevo.sdk.GalveVoManager
 import com.galvevo.sdk.game.reader.GameStoryData
@@ -73,7 +76,7 @@ class StoriesViewModelImpl @Inject constructor(
     private fun observeStoriesFeed() {
         // The initial state already takes feedState.value, so the first name collected here can
         // repeat it.
-        galveVoFeedInteractor.feedState.onEach { feedName ->
+        galveVoFeedInteractor.getFeedState().onEach { feedName ->
             mutableState.update {
                 it.copy(
                     storiesFeedName = feedName
@@ -83,13 +86,13 @@ class StoriesViewModelImpl @Inject constructor(
     }
 
     private fun checkFinishedTransactions() {
-        viewModelScope.launch(dispatchers.unconfinedDispatcher) {
+        viewModelScope.launch(dispatchers.unconfinedDispatcher()) {
             // Replaces the provisional tags from createInitialState, which assumed no finished
             // transactions. Every tag is recomputed here, so auth and notification states are read
             // a second time.
-            val userTags = buildUserTags(historyDataFeature.hasFinishedTransactions())
+            val userTags = buildUserTags(historyDataFeature.loadInitialData())
             mutableState.update {
-                it.copy(userTags = userTags)
+                it.copy(storyTags = userTags)
             }
         }
     }
@@ -98,9 +101,9 @@ class StoriesViewModelImpl @Inject constructor(
         return StoriesViewState(
             contentState = ContentState.Loading,
             userId = readUserId(),
-            userTags = buildUserTags(false),
+            storyTags = buildUserTags(false),
             deeplinkData = DeeplinkData(null),
-            storiesFeedName = galveVoFeedInteractor.feedState.value
+            storiesFeedName = galveVoFeedInteractor.getFeedState().value
         )
     }
 
@@ -124,18 +127,18 @@ class StoriesViewModelImpl @Inject constructor(
             if (authDataFeature.isAuthorized()) {
                 add("authorised")
             }
-            val notificationsState = notificationCenterFeature.generalNotificationsState.value
+            val notificationsState = notificationCenterFeature.generalState.value
 
-            if (notificationsState.marketing.isEnabled) {
+            if (notificationsState.isMarketingEnabled) {
                 add("push_marketing_app_enabled")
             }
-            if (notificationsState.priceChanges.isEnabled) {
+            if (notificationsState.isPriceChangesEnabled) {
                 add("push_price_movements_app_enabled")
             }
-            if (notificationsState.productUpdates.isEnabled) {
+            if (notificationsState.isProductUpdatesEnabled) {
                 add("push_product_updates_app_enabled")
             }
-            if (notificationsState.isPermissionAllowed()) {
+            if (notificationsState.isPermissionAllowed) {
                 add("push_system_enabled")
             }
             if (hasFinishedTransactions) {
@@ -171,9 +174,9 @@ class StoriesViewModelImpl @Inject constructor(
                 else
                     url).buildUpon().appendQueryParameter("from_story", "true").build()
                 GalveVoManager.closeStoryReader()
-                viewModelScope.launch(dispatchers.unconfinedDispatcher) {
+                viewModelScope.launch(dispatchers.unconfinedDispatcher()) {
                     delay(600)
-                    deeplinkFeature.pushDeepLink(uri, isExternal = false)
+                    deeplinkFeature.pushDeepLink(uri, isKnownInstall = false)
                 }
             }
             manager.setErrorCallback(object : ErrorCallback {
@@ -461,11 +464,11 @@ class StoriesViewModelImpl @Inject constructor(
                 mutableState.update {
                     it.copy(userId = userId)
                 }
-            }.flowOn(dispatchers.ioDispatcher).launchIn(viewModelScope)
+            }.flowOn(dispatchers.ioDispatcher()).launchIn(viewModelScope)
     }
 
     private fun observeState() {
-        viewModelScope.launch(dispatchers.unconfinedDispatcher) {
+        viewModelScope.launch(dispatchers.unconfinedDispatcher()) {
             appEventsFeature.logEvent(AppEvent.StorilyVisible)
             // The initial state is already Loading; this update sets it again right after the
             // visibility event is logged.
@@ -474,7 +477,7 @@ class StoriesViewModelImpl @Inject constructor(
     }
 
     override fun onShowDeeplink() {
-        viewModelScope.launch(dispatchers.unconfinedDispatcher) {
+        viewModelScope.launch(dispatchers.unconfinedDispatcher()) {
             // The local state is reset before the feature is cleared, so the UI stops seeing the
             // story uri even if clearing has further effects.
             mutableState.update { it.copy(deeplinkData = DeeplinkData(null)) }
@@ -484,10 +487,10 @@ class StoriesViewModelImpl @Inject constructor(
     }
 
     private fun observeStoriesDeeplinks() {
-        viewModelScope.launch(dispatchers.unconfinedDispatcher) {
+        viewModelScope.launch(dispatchers.unconfinedDispatcher()) {
             deeplinkFeature.deepLinkFlow.collect { deeplink ->
                 val deeplinkData = DeeplinkData(
-                    storyUri = when (deeplink) {
+                    deeplinkUri = when (deeplink) {
                         is DeepLink.Explore.Story -> {
                             deeplink.uri
                         }
@@ -513,13 +516,13 @@ class StoriesViewModelImpl @Inject constructor(
                 errorMessage = errorMessage
             )
         )
-        viewModelScope.launch(dispatchers.unconfinedDispatcher) {
+        viewModelScope.launch(dispatchers.unconfinedDispatcher()) {
             mutableState.update { it.copy(contentState = ContentState.None) }
         }
     }
 
     override fun onStoryLoaded() {
-        viewModelScope.launch(dispatchers.unconfinedDispatcher) {
+        viewModelScope.launch(dispatchers.unconfinedDispatcher()) {
             // A successful load moves the content state to Data. Nothing here moves it back to
             // Loading except observeState at startup.
             mutableState.update { it.copy(contentState = ContentState.Data) }

@@ -24,7 +24,7 @@ import com.jalveno.app.widget.coinchart.ui.compose.period.defaultState
  * selector, not when CoinChart itself runs.
  */
 @Composable
-fun CoinChart(
+internal fun CoinChart(
     viewState: () -> CoinChartViewState,
     callbacks: CoinChartCallbacks,
     modifier: Modifier = Modifier
@@ -49,7 +49,7 @@ fun CoinChart(
         // Chart is the only child with a fixed height, 300.dp.
         Chart(
             ::selectChartState,
-            chartCallbacks = callbacks.chartCallbacks,
+            callbacks = callbacks.chartCallbacks,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(300.dp)
@@ -64,7 +64,7 @@ fun CoinChart(
 /**
  * Starting state: sample info, chart in its loading state, default period choice.
  */
-fun defaultViewState(): CoinChartViewState {
+internal fun defaultViewState(): CoinChartViewState {
     return CoinChartViewState(
         infoState = createSamplePeriod(),
         chartState = loadingState(),

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 @Composable
-fun CoinChartRoot(
+internal fun CoinChartRoot(
     modifier: Modifier = Modifier,
     params: CoinChartWidgetParams,
     // Previews get a mock; otherwise the view model is created in a temporary DI scope with the params bound

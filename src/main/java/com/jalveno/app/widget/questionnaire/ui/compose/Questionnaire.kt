@@ -30,12 +30,12 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeAccessors
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.common.images.icon
-import com.jalveno.app.compose.ui_kit.buttons.api.SimpleContentButtons
+import com.jalveno.app.compose.common.images.Icon
+import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButton
 import com.jalveno.app.widget.questionnaire.R
 import com.jalveno.app.widget.questionnaire.ui.QuestionnaireViewState
+import theme.AppTheme
 
 /**
  * Both palettes share the close-button colours. Only background and text differ between the light
@@ -66,7 +66,7 @@ private val DarkBannerColors = QuestionnaireBannerColors(
  * @param onClick тап по банеру.
  */
 @Composable
-fun Questionnaire(
+internal fun Questionnaire(
     state: QuestionnaireViewState,
     modifier: Modifier = Modifier,
     onClose: () -> Unit,
@@ -84,11 +84,11 @@ fun Questionnaire(
         val colors = bannerColors()
         // The background is drawn on the clipped modifier and also passed as the button colour, so
         // both use the same palette value.
-        SimpleContentButtons(
+        SimpleButton(
             modifier = modifier
                 .clip(RoundedCornerShape(8.dp))
                 .background(color = colors.background),
-            color = colors.background,
+            clickColor = colors.background,
             onClick = onClick
         ) {
             // The outer Box lets the close button overlay the row's top-right corner without
@@ -124,13 +124,13 @@ fun Questionnaire(
                         Text(
                             text = stringResource(R.string.questionnaire_title),
                             color = colors.text,
-                            style = ThemeAccessors.typography.title,
+                            style = AppTheme.typography.title,
                         )
                         Text(
                             modifier = Modifier.padding(top = 2.dp),
                             text = stringResource(R.string.questionnaire_subtitle),
                             color = colors.text,
-                            style = ThemeAccessors.typography.subtitle,
+                            style = AppTheme.typography.subtitle,
                         )
                     }
                 }
@@ -151,7 +151,7 @@ fun Questionnaire(
                         ),
                     contentAlignment = Alignment.Center
                 ) {
-                    icon(
+                    Icon(
                         painter = painterResource(id = R.drawable.ic_close),
                         modifier = Modifier,
                         tint = colors.closeIcon,

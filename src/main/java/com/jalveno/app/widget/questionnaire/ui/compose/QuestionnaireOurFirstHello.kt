@@ -25,16 +25,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.ui_kit.buttons.api.iconButtonWithContent
-import com.jalveno.app.compose.ui_kit.buttons.api.simpleContentButton
+import com.jalveno.app.compose.ui_kit.buttons.api.IconButton
+import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButton
 import com.jalveno.app.widget.questionnaire.R
 import com.jalveno.app.widget.questionnaire.ui.QuestionnaireViewState
-import app.theme.ThemeAccessors
+import androidx.compose.ui.graphics.ColorFilter
+import theme.AppTheme
 
 @Composable
-fun showQuestionnaire(
+internal fun QuestionnaireOurFirstHello(
     resource: TextResource,
     state: QuestionnaireViewState,
     modifier: Modifier = Modifier,
@@ -76,12 +77,12 @@ private fun buildOptions(
     // Clip comes before background so the gradient and the button ripple stay inside the rounded
     // corners; with the order reversed the gradient would paint square corners.
     val modifier = mod.clip(RoundedCornerShape(8.dp))
-    simpleContentButton(
+    SimpleButton(
         modifier = modifier
             .background(
                 brush = Brush.horizontalGradient(colors)
             ),
-        rippleColor = skyBlue,
+        clickColor = skyBlue,
         onClick = onButtonClick,
         content = {
             buildHeader(
@@ -105,7 +106,6 @@ private fun buildHeader(
         // Decorative only: a null contentDescription leaves it out of accessibility services.
         Image(
             painter = painterResource(R.drawable.questionnaire_hello),
-            contentDescription = null,
             modifier = Modifier
                 .padding(top = 8.dp)
                 .size(56.dp)
@@ -119,27 +119,26 @@ private fun buildHeader(
             Text(
                 text = stringResource(R.string.questionnaire_hello_title),
                 color = colorResource(R.color.questionnaire_text),
-                style = ThemeAccessors.typography.subtitle
+                style = AppTheme.typography.subtitle
             )
             Text(
                 modifier = Modifier.padding(top = 2.dp),
-                text = resource.asComposeString(),
+                text = asString(resource),
                 color = colorResource(R.color.questionnaire_text),
-                style = ThemeAccessors.typography.body
+                style = AppTheme.typography.body
             )
         }
         // Has its own click handler, separate from the card's onButtonClick. The tint reaches the
         // image through the colorFilter passed in.
-        iconButtonWithContent(
-            tint = colorResource(R.color.questionnaire_close_icon),
+        val closeTint = colorResource(R.color.questionnaire_close_icon)
+        IconButton(
+            tint = closeTint,
             onClick = onClick,
             content = {
                 Image(
-                    modifier = Modifier.align(Alignment.TopEnd),
                     alignment = Alignment.TopEnd,
-                    colorFilter = it.tint,
+                    colorFilter = ColorFilter.tint(closeTint),
                     painter = painterResource(R.drawable.ic_close),
-                    contentDescription = null
                 )
             }
         )

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 @Composable
-fun QuestionnaireOurFirstHelloRoot(
+internal fun QuestionnaireOurFirstHelloRoot(
     modifier: Modifier = Modifier,
     resource: TextResource,
     model: QuestionnaireOurFirstHelloViewModel = viewModel(
@@ -34,8 +34,8 @@ fun QuestionnaireOurFirstHelloRoot(
     val minActiveState = Lifecycle.State.STARTED
 
     val errorCollector = remember(onError, model) {
-        FlowCollector<SurveyResult.Error> { error ->
-            onError(error) {
+        FlowCollector<SurveyResult> { error ->
+            if (error is SurveyResult.Error) onError(error) {
                 // The retry callback handed to onError repeats the widget click.
                 model.onClickWidget()
             }
@@ -61,9 +61,9 @@ fun QuestionnaireOurFirstHelloRoot(
     // The view state is always Data here; errors reach the caller only through onError.
     QuestionnaireOurFirstHello(
         resource = resource,
-        viewState = QuestionnaireViewState.Data,
+        state = QuestionnaireViewState.Data,
         modifier = modifier,
-        onClickClose = model::onClickClose,
-        onClickWidget = model::onClickWidget
+        onIconClick = model::onClickClose,
+        onButtonClick = model::onClickWidget
     )
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.jalveno.app.base.presentation.compose.LocalDIScope
+import com.jalveno.app.base.presentation.compose.envScopeLocal
 import com.jalveno.app.sdk.api.questionnaire.entity.SurveyResult
 import com.jalveno.app.widget.questionnaire.ui.QuestionnaireViewModel
 import com.jalveno.app.widget.questionnaire.ui.QuestionnaireViewModelImpl
@@ -23,9 +23,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 @Composable
-fun QuestionnaireRoot(
+internal fun QuestionnaireRoot(
     modifier: Modifier = Modifier,
-    model: QuestionnaireViewModel = LocalDIScope.current.let { scope ->
+    model: QuestionnaireViewModel = envScopeLocal.current.let { scope ->
         when {
             // In previews and inspection a stub is used, so no DI-built ViewModel is needed.
             LocalInspectionMode.current -> mockViewModel()
@@ -50,15 +50,15 @@ fun QuestionnaireRoot(
         lifecycleOwner.lifecycleScope.launch {
             events
                 .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .collect { onError(it) { model.onClickWidget() } }
+                .collect { if (it is SurveyResult.Error) onError(it) { model.onClickWidget() } }
         }
     }
 
     Questionnaire(
         state = state,
         modifier = modifier,
-        onClickClose = model::onClickClose,
-        onClickWidget = model::onClickWidget,
+        onClose = model::onClickClose,
+        onClick = model::onClickWidget,
     )
 }
 
@@ -66,8 +66,8 @@ fun QuestionnaireRoot(
 @NonRestartableComposable
 private fun mockViewModel() = object : QuestionnaireViewModel() {
     // The stub always shows Data and never emits errors.
-    override val state = MutableStateFlow(QuestionnaireViewState.Data)
-    override val events = MutableSharedFlow<SurveyResult.Error>()
+    override val state = MutableStateFlow<QuestionnaireViewState>(QuestionnaireViewState.Data)
+    override val events = MutableSharedFlow<SurveyResult>()
 
     override fun onClickClose() = Unit
     override fun onClickWidget() = Unit

@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.theme.AnimationsLocal
+import theme.AnimationsLocal
 import com.jalveno.app.widget.stories.R
 import com.jalveno.app.widget.stories.ui.ContentState
 import com.jalveno.app.widget.stories.ui.StoriesViewState

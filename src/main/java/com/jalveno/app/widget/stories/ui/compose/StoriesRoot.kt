@@ -13,7 +13,7 @@ import com.jalveno.app.widget.stories.ui.StoriesViewState
 import com.valsarex.system.mvvm.createViewModelFactory
 
 /**
- * In inspection mode the default model is StoriesViewModel.preview(), so a preview never builds
+ * In inspection mode the default model is StoriesViewModel.createMock(), so a preview never builds
  * the factory from envScopeLocal. Otherwise viewModel() creates or reuses a StoriesViewModelImpl.
  */
 @Composable
@@ -43,5 +43,5 @@ internal fun StoriesRoot(
 
 @Composable
 private fun provideStoriesViewModel(): StoriesViewModel {
-    return StoriesViewModel.preview()
+    return StoriesViewModel.createMock()
 }

@@ -18,14 +18,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.ui_kit.alerts.ActionNotification
 import com.jalveno.app.widget.coinchart.R
 import com.jalveno.app.widget.coinchart.ui.compose.ChartState
-import apptheme.AppTheme
-import kittheme.KitTheme
+import theme.AppTheme
 
 @Composable
 internal fun Chart(
@@ -77,16 +76,16 @@ private fun ChartData(
             ChartView(context).apply {
                 // The point listeners are set only when the view is created. A ChartViewCallbacks
                 // passed on a later recomposition does not reach the existing view.
-                setOnFirstPointSelected(callbacks.onFirstPointSelected)
-                setOnFirstPointUnselected(callbacks.onFirstPointUnselected)
-                setOnSecondPointSelected(callbacks.onSecondPointSelected)
-                setOnSecondPointUnselected(callbacks.onSecondPointUnselected)
+                onFirstPointSelected = callbacks.onFirstPointSelected
+                onFirstPointUnselected = callbacks.onFirstPointUnselected
+                onSecondPointSelected = callbacks.onSecondPointSelected
+                onSecondPointUnselected = callbacks.onSecondPointUnselected
 
             }
         },
         modifier = modifier.testTag("avChart"),
         update = { view ->
-            view.setState(state().viewState)
+            view.state = state().state
         }
     )
 }
@@ -129,8 +128,8 @@ private fun ChartNoDataError(modifier: Modifier = Modifier) {
         sizedSpacer(8.dp)
         Text(
             text = stringResource(R.string.chart_no_data),
-            color = KitTheme.colors.text,
-            style = KitTheme.typography.body,
+            color = AppTheme.colors.text,
+            style = AppTheme.typography.body,
         )
     }
 }
@@ -148,8 +147,8 @@ private fun ChartUnknownError(
         // The title comes from the error's own message, and the button forwards directly to
         // onRetry.
         ActionNotification(
-            leftIcon = R.drawable.ic_chart_error,
-            title = state().message.asComposeString(),
+            iconRes = R.drawable.ic_chart_error,
+            text = asString(state().message),
             modifier = Modifier.padding(horizontal = 16.dp),
             buttonText = stringResource(R.string.chart_retry),
             onButtonClick = onRetry,
@@ -160,4 +159,4 @@ private fun ChartUnknownError(
 /**
  * ChartState.Loading is an object, so every call returns the same instance.
  */
-fun loadingState(): ChartState.Loading = ChartState.Loading
+internal fun loadingState(): ChartState.Loading = ChartState.Loading

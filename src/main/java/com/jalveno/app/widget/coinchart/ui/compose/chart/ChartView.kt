@@ -23,7 +23,7 @@ import kotlin.ranges.coerceIn
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 
-class ChartView @JvmOverloads constructor(
+internal class ChartView @JvmOverloads constructor(
   context: Context,
   attrSet: AttributeSet? = null,
   defStyleAttr: Int = 0

@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.dp
 internal fun Info(
     infoState: () -> InfoState,
     modifier: Modifier = Modifier,
-    onPrimaryClick: () -> Unit,
-    onSecondaryClick: () -> Unit,
+    onAlertsTooltipShown: () -> Unit,
+    onCreateAlert: () -> Unit,
 ) {
     // The 72dp minimum height and the padding apply to every visible state, so the panel keeps one
     // height when it switches between states.
@@ -32,21 +32,21 @@ internal fun Info(
             // The smart-cast state is wrapped back into a lambda to match the child's parameter
             // type.
             Period(
-                infoState = { state },
-                onPrimaryClick = onPrimaryClick,
-                onSecondaryClick = onSecondaryClick,
+                periodState = { state },
+                onTooltipHidden = onAlertsTooltipShown,
+                onOpenAlerts = onCreateAlert,
                 modifier = defaultModifier,
             )
         }
         is InfoState.PartOfPeriod -> {
             PartOfPeriod(
-                infoState = { state },
+                partOfPeriod = { state },
                 modifier = defaultModifier,
             )
         }
         is InfoState.Moment -> {
             Moment(
-                infoState = { state },
+                moment = { state },
                 modifier = defaultModifier,
             )
         }

@@ -15,17 +15,17 @@ private fun DateTime(getDate: () -> DateResource) {
     // Resolved once per composition; the clipboard lambda returns this captured string.
     val text = getDate().asString()
 
-    time(
-        copyToClipboard = { text },
+    Time(
+        text = { text },
     )
 }
 
 @Composable
-fun Moment(moment: () -> InfoState.Moment, modifier: Modifier = Modifier) {
+internal fun Moment(moment: () -> InfoState.Moment, modifier: Modifier = Modifier) {
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // Lambdas defer calling moment() into each child, so its reads happen there, not in this
         // Column.
         DateTime(getDate = { moment().time })
-        highlightedPrice(price = { moment().price }, modifier = Modifier.padding(top = 4.dp))
+        HighlightedPrice(text = { moment().price }, modifier = Modifier.padding(top = 4.dp))
     }
 }

@@ -12,7 +12,7 @@ import com.jalveno.app.base.presentation.DateResource
 import com.jalveno.app.base.presentation.asString
 
 @Composable
-fun PartOfPeriod(
+internal fun PartOfPeriod(
     partOfPeriod: () -> InfoState.PartOfPeriod,
     modifier: Modifier = Modifier,
 ) {
@@ -21,10 +21,10 @@ fun PartOfPeriod(
         // Column.
         TimeRange(getStartDate = { partOfPeriod().startTime }, getEndDate = { partOfPeriod().endTime })
         Row(modifier = Modifier.padding(top = 4.dp), verticalAlignment = Alignment.CenterVertically) {
-            highlightedPrice(price = { partOfPeriod().priceChange })
+            HighlightedPrice(text = { partOfPeriod().priceChange })
             // Sits 8 dp after the price, centred vertically with it by the Row.
-            priceChangePercent(
-                priceChangePercentState = { partOfPeriod().priceChangePercentState },
+            PriceChangePercent(
+                state = { partOfPeriod().priceChangePercentState },
                 modifier = Modifier.padding(start = 8.dp)
             )
         }
@@ -38,8 +38,8 @@ private fun TimeRange(getStartDate: () -> DateResource, getEndDate: () -> DateRe
     val start = getStartDate().asString()
     val end = getEndDate().asString()
 
-    time(
-        copyToClipboard = {
+    Time(
+        text = {
             "$start - $end"
         }
     )

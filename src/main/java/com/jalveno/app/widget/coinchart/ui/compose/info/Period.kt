@@ -15,22 +15,25 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.common.tooltip.TooltipPopup
-import com.jalveno.app.compose.ui_kit.buttons.api.ContentButton
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.res.painterResource
+import com.jalveno.app.compose.common.images.Icon
+import com.jalveno.app.compose.ui_kit.buttons.api.ButtonHeight
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import com.jalveno.app.widget.coinchart.R
 import kotlinx.coroutines.delay
-import theme.ThemeStyle
-import theme.toTextStyle
+import theme.AppTheme
 
 /**
  * Each child reads periodState() inside its own lambda or body, so a state change recomposes only
  * the parts that read it, not the whole Row.
  */
 @Composable
-fun Period(
+internal fun Period(
     periodState: () -> InfoState.Period,
     modifier: Modifier = Modifier,
     onTooltipHidden: () -> Unit,
@@ -50,39 +53,37 @@ fun Period(
         ) {
             Price { periodState().price }
 
-            priceChangePercent(
-                text = { periodState().priceChangePercentState },
+            PriceChangePercent(
+                state = { periodState().priceChangePercentState },
                 modifier = Modifier
                     .padding(top = 2.dp),
             )
         }
         TooltipPopup(
-            visible = true,
-            background = { anchorModifier, hideTooltip ->
+            content = { anchorModifier, toggleTooltip ->
                 if (periodState().showAlertsTooltip) {
-                    // Hide the tooltip automatically shortly after it was shown
+                    // Show the tooltip shortly after the button appears
                     LaunchedEffect(key1 = Unit) {
                         // The effect is keyed on Unit, so it starts once each time
                         // showAlertsTooltip becomes true. If the flag turns false within these 500
                         // ms, the effect leaves composition and is cancelled, so neither callback
                         // runs.
                         delay(500)
-                        hideTooltip()
-                        // The caller is told only after the popup has been asked to hide.
+                        toggleTooltip()
+                        // The caller is told only after the popup has been asked to show.
                         onTooltipHidden()
                     }
                 }
-                ContentButton(
-                    paddingValues = PaddingValues(8.dp),
+                ContentButtonCustom(
+                    contentPadding = PaddingValues(8.dp),
                     modifier = anchorModifier.padding(start = 16.dp),
+                    height = ButtonHeight.Preferred(40.dp),
                     backgroundColor = colorResource(R.color.b),
-                    foregroundColor = colorResource(R.color.c),
-                    size = 40.dp,
+                    contentColor = colorResource(R.color.c),
                     onClick = onOpenAlerts,
-                    icon = {
-                        slot(resource = R.drawable.f, modifier = it)
-                    }
-                )
+                ) {
+                    Icon(painterResource(R.drawable.f), Modifier.size(24.dp), tint = colorResource(R.color.c))
+                }
             },
             tooltip = {
                 TooltipContent()
@@ -98,9 +99,9 @@ private fun Price(text: () -> TextResource?) {
     // empty slot.
     if (priceText != null) {
         Text(
-            text = priceText.asComposeString(),
+            text = asString(priceText),
             color = colorResource(id = R.color.g),
-            style = ThemeStyle.textStyle.body.toTextStyle()
+            style = AppTheme.typography.body
         )
     }
 }
@@ -118,13 +119,13 @@ private fun TooltipContent() {
         Text(
             text = stringResource(R.string.i),
             color = colorResource(id = R.color.a),
-            style = ThemeStyle.textStyle.caption.toTextStyle()
+            style = AppTheme.typography.caption
         )
         sizedSpacer(8.dp)
         Text(
             text = stringResource(R.string.a),
             color = colorResource(id = R.color.q),
-            style = ThemeStyle.textStyle.caption.toTextStyle()
+            style = AppTheme.typography.caption
         )
     }
 }
@@ -138,10 +139,10 @@ fun TooltipPreview() {
 /**
  * showAlertsTooltip is false here, so using this sample never starts the auto-hide timer.
  */
-fun createSamplePeriod(): InfoState.Period = InfoState.Period(
+internal fun createSamplePeriod(): InfoState.Period = InfoState.Period(
     price = "$45 464.95".toTextResource(),
-    volume = "1.00 BTC".toTextResource(),
-    priceChange = PriceChangeState(
+    priceBase = "1.00 BTC".toTextResource(),
+    priceChangeState = PriceChangeState(
         string = "$1 311.7", textColorId = R.color.e
     ),
     priceChangePercentState = previewPriceChangePercent(),

@@ -15,10 +15,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.widget.coinchart.R
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import theme.withDefaults
 
 /**
@@ -31,7 +31,7 @@ internal fun HighlightedPrice(text: () -> String, modifier: Modifier = Modifier)
         text = text(),
         modifier = modifier,
         color = colorResource(R.color.g),
-        style = ThemeAccessors.typography.title.withDefaults()
+        style = AppTheme.typography.title.withDefaults()
             .copy(platformStyle = PlatformTextStyle(includeFontPadding = false)),
     )
 }
@@ -58,10 +58,10 @@ internal fun PriceChangePercent(
         .padding(horizontal = 4.dp, vertical = 2.dp)
 
     Text(
-        text = currentState.text.asComposeString(),
+        text = asString(currentState.text),
         modifier = indicatorModifier,
         color = textColor,
-        style = ThemeAccessors.typography.badge.withDefaults()
+        style = AppTheme.typography.badge.withDefaults()
             .copy(platformStyle = PlatformTextStyle(includeFontPadding = false)),
     )
 }
@@ -86,7 +86,7 @@ internal fun Time(text: () -> String, modifier: Modifier = Modifier) {
         modifier = modifier,
         color = colorResource(R.color.e),
         textAlign = TextAlign.Center,
-        style = ThemeAccessors.typography.caption.withDefaults(),
+        style = AppTheme.typography.caption.withDefaults(),
     )
 }
 

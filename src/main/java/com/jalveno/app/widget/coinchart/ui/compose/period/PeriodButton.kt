@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
 import com.jalveno.app.compose.ui_kit.buttons.api.TextButtonCustom
 import com.jalveno.app.widget.coinchart.R
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import theme.withDefaults
 
 /**
@@ -68,8 +68,8 @@ internal fun PeriodButton(
         when (currentState) {
             PeriodButtonState.Chosen    -> colorResource(R.color.k)
             PeriodButtonState.ChosenLoading  -> colorResource(R.color.k)
-            PeriodButtonState.Idle   -> ThemeAccessors.colors.outline
-            PeriodButtonState.Loading   -> ThemeAccessors.colors.outline
+            PeriodButtonState.Idle   -> AppTheme.colors.outline
+            PeriodButtonState.Loading   -> AppTheme.colors.outline
         }
     )
 
@@ -89,11 +89,11 @@ internal fun PeriodButton(
         text = text,
         state = buttonState,
         modifier = borderModifier,
-        textColor = contentColor,
-        padding = PaddingValues(horizontal = 6.dp, vertical = 6.dp),
-        arrangement = Arrangement.Center,
-        contentAlpha = { 1f },
-        textStyle = ThemeAccessors.typography.button.withDefaults(),
+        color = contentColor,
+        contentPadding = PaddingValues(horizontal = 6.dp, vertical = 6.dp),
+        horizontalArrangement = Arrangement.Center,
+        contentOpacity = { 1f },
+        textStyle = AppTheme.typography.button.withDefaults(),
         onClick = onClick,
     )
 }

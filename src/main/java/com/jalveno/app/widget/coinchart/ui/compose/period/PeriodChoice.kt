@@ -15,7 +15,7 @@ import com.jalveno.app.widget.coinchart.R
  * the current state only when its own state lambda runs.
  */
 @Composable
-fun PeriodChoice(
+internal fun PeriodChoice(
     state: () -> PeriodChoiceState,
     callbacks: PeriodChoiceCallbacks,
     modifier: Modifier = Modifier
@@ -26,32 +26,32 @@ fun PeriodChoice(
 ) {
     // Each lambda selects one field of state(). weight(1f) gives every button an equal share of
     // the width left after padding and the four 14 dp gaps.
-    periodButton(
-        title = stringResource(R.string.period_hour),
+    PeriodButton(
+        text = stringResource(R.string.period_hour),
         state = { state().hourButtonState },
         modifier = Modifier.weight(1f),
         onClick = callbacks.onHour
     )
-    periodButton(
-        title = stringResource(R.string.period_day),
+    PeriodButton(
+        text = stringResource(R.string.period_day),
         state = { state().dayButtonState },
         modifier = Modifier.weight(1f),
         onClick = callbacks.onDay
     )
-    periodButton(
-        title = stringResource(R.string.period_week),
+    PeriodButton(
+        text = stringResource(R.string.period_week),
         state = { state().weekButtonState },
         modifier = Modifier.weight(1f),
         onClick = callbacks.onWeek
     )
-    periodButton(
-        title = stringResource(R.string.period_month),
+    PeriodButton(
+        text = stringResource(R.string.period_month),
         state = { state().monthButtonState },
         modifier = Modifier.weight(1f),
         onClick = callbacks.onMonth
     )
-    periodButton(
-        title = stringResource(R.string.period_year),
+    PeriodButton(
+        text = stringResource(R.string.period_year),
         state = { state().yearButtonState },
         modifier = Modifier.weight(1f),
         onClick = callbacks.onYear
@@ -61,7 +61,7 @@ fun PeriodChoice(
 /**
  * Fixed state with hour Chosen, week Loading and the other three Idle.
  */
-fun defaultState(): PeriodChoiceState =
+internal fun defaultState(): PeriodChoiceState =
     PeriodChoiceState(
         hourButtonState = PeriodButtonState.Chosen,
         dayButtonState = PeriodButtonState.Idle,
