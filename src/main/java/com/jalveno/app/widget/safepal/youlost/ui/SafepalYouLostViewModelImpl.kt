@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
 import com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature
+import com.jalveno.app.sdk.api.config.remote.entity.SafepalPromoConfigState
 import com.jalveno.app.sdk.api.deeplink.DeeplinkFeature
 import com.jalveno.app.ui.api.exchange.flow.UiExchangeFlowFeature
 import com.jalveno.app.ui.api.navigation.tabs.Tab
@@ -35,14 +36,14 @@ internal class SafepalYouLostViewModelImpl @Inject constructor(
             .cpfInvalid
             .map { cpfInvalid ->
                 SafepalYouLostViewState(
-                    notifText = cpfInvalid.loserNotifBody,
+                    description = (cpfInvalid as SafepalPromoConfigState).loserNotifBody,
                 )
             }
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.Eagerly,
                 initialValue = SafepalYouLostViewState(
-                    notifText = remoteConfigFeature.cpfInvalid.value.loserNotifBody
+                    description = safepalConfig().loserNotifBody
                 ),
             )
 
@@ -50,18 +51,20 @@ internal class SafepalYouLostViewModelImpl @Inject constructor(
         // The event is logged before any navigation, so it is recorded even if a later step
         // throws.
         appEventsFeature.logEvent(AppEvent.Safepal.PromoImFeelingLuckyClick)
-        topFlowFeature.getFlowRouter().navigateTo(null)
+        topFlowFeature.getFlowRouter().backTo(null)
         navigationTabsFeature.selectTab(Tab.EXCHANGE, TabSelectionCause.APP_NAVIGATION)
         // The router lookup may return null; this step is then skipped and the tab switch still
         // stands.
-        exchangeFlowFeature.getFlowRouter("main")?.navigateTo(null)
+        exchangeFlowFeature.getFlowRouter("main")?.backTo(null)
     }
+    private fun safepalConfig() = remoteConfigFeature.cpfInvalid.value as SafepalPromoConfigState
+
     override fun onViewPastWinnersClick() {
         appEventsFeature.logEvent(AppEvent.Safepal.PromoViewPastWinnersClick)
         // The story id is read from the config at click time, not from uiState.
         deeplinkFeature.pushDeepLink(
-            Uri.parse("walletapp://app.example/story?id=${remoteConfigFeature.cpfInvalid.value.pastWinnersStoryId}"),
-            immediate = false,
+            Uri.parse("walletapp://app.example/story?id=${safepalConfig().pastWinnersStoryId}"),
+            isKnownInstall = false,
         )
     }
 }

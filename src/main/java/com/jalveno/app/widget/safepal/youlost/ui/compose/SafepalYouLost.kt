@@ -25,7 +25,7 @@ import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.ui_kit.buttons.core.IconButtonNew
 import com.jalveno.app.compose.ui_kit.designsystem.ChButtonSize
 import com.jalveno.app.compose.ui_kit.designsystem.ChButtonType
-import com.jalveno.app.compose.ui_kit.designsystem.renderChButton
+import com.jalveno.app.compose.ui_kit.designsystem.ChButton
 import com.jalveno.app.widget.safepal.youlost.ui.SafepalYouLostViewState
 import theme.AppTheme
 
@@ -34,7 +34,7 @@ import theme.AppTheme
  * fixed resources, and every click is handed to the caller.
  */
 @Composable
-fun SafepalYouLost(
+internal fun SafepalYouLost(
     state: SafepalYouLostViewState,
     onCloseClick: () -> Unit,
     onPrimaryClick: () -> Unit,
@@ -63,7 +63,7 @@ fun SafepalYouLost(
             )
             IconButtonNew(
                 icon = R.drawable.x,
-                size = 40.dp,
+                padding = 8.dp,
                 onClick = onCloseClick,
             )
         }
@@ -85,7 +85,7 @@ fun SafepalYouLost(
                 text = stringResource(R.string.l3),
                 color = AppTheme.colors.textPrimary,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.subtitle1,
+                style = AppTheme.typography.subtitle,
             )
             sizedSpacer(8.dp)
             // This is the only state-driven text. An empty description still takes its place
@@ -99,7 +99,7 @@ fun SafepalYouLost(
             sizedSpacer(24.dp)
             // The primary button comes first and the outline one second. Both fill the width, so
             // they line up one above the other.
-            renderChButton(
+            ChButton(
                 size = ChButtonSize.L,
                 type = ChButtonType.PRIMARY,
                 text = stringResource(R.string.i3),
@@ -107,7 +107,7 @@ fun SafepalYouLost(
                 modifier = Modifier.fillMaxWidth(),
             )
             sizedSpacer(10.dp)
-            renderChButton(
+            ChButton(
                 size = ChButtonSize.L,
                 type = ChButtonType.OUTLINE,
                 text = stringResource(R.string.j3),

@@ -9,7 +9,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.jalveno.app.base.presentation.compose.getEnvScopeLocal
+import com.jalveno.app.base.presentation.compose.envScopeLocal
 import com.jalveno.app.widget.safepal.youlost.ui.SafepalYouLostViewModel
 import com.jalveno.app.widget.safepal.youlost.ui.SafepalYouLostViewModelImpl
 import com.jalveno.app.widget.safepal.youlost.ui.SafepalYouLostViewState
@@ -17,7 +17,7 @@ import com.valsarex.system.mvvm.createViewModelFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 
 @Composable
-fun SafepalYouLostRoot(
+internal fun SafepalYouLostRoot(
     onCloseClick: () -> Unit,
     model: SafepalYouLostViewModel = provideViewModel(),
 ) {
@@ -51,7 +51,7 @@ fun SafepalYouLostRoot(
 // In inspection mode (previews) a mock is used instead of the scoped view model.
 @Composable
 private fun provideViewModel(): SafepalYouLostViewModel {
-    val scopeName = getEnvScopeLocal().current
+    val scopeName = envScopeLocal.current
     return if (LocalInspectionMode.current) {
         mockViewModel()
     } else {

@@ -65,8 +65,8 @@ internal fun SafepalYouWon(
             )
             // The only clickable element here. The whole screen's onClick goes through it.
             IconButtonNew(
-                iconRes = R.drawable.x,
-                size = 40.dp,
+                icon = R.drawable.x,
+                padding = 8.dp,
                 onClick = onClick,
             )
         }
@@ -123,7 +123,7 @@ internal fun SafepalYouWon(
             // q3 is formatted with "Tradewell" before the r3 span is applied in bold.
             SpannableText(
                 text = SpannableString(
-                    TextResource(R.string.q3, "Tradewell"),
+                    TextResource.StringResSource(R.string.q3, "Tradewell"),
                     persistentListOf(
                         Span.Weight(
                             text = stringResource(R.string.r3),
