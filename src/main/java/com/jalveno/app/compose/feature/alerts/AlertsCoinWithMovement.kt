@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.common.images.glideImage
+import com.jalveno.app.compose.common.images.GlideImage
 
 @Composable
 fun AlertsCoinWithMovement(
@@ -30,12 +30,12 @@ fun AlertsCoinWithMovement(
     Box(
         modifier = modifier.size(imageSize + offset),
     ) {
-        glideImage(
-            data = coinIconUrl,
+        GlideImage(
+            url = coinIconUrl,
             modifier = Modifier
                 .size(imageSize)
                 .clip(CircleShape),
-            placeholder = R.drawable.ic_coin_placeholder,
+            errorResId = R.drawable.ic_coin_placeholder,
         )
         // Declared after the icon so it is drawn on top of it.
         Image(

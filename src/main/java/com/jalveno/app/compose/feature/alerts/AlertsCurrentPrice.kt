@@ -18,8 +18,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.Spacer
-import com.jalveno.app.compose.common.images.glideImage
+import com.jalveno.app.compose.common.sizedSpacer
+import com.jalveno.app.compose.common.images.GlideImage
 import theme.AppTheme
 
 @Composable
@@ -43,14 +43,14 @@ fun AlertsCurrentPrice(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The icon is clipped to a circle so square images read as coin badges.
-        glideImage(
-            data = state.coinIconUrl,
+        GlideImage(
+            url = state.coinIconUrl,
             modifier = Modifier
                 .size(32.dp)
                 .clip(CircleShape),
-            placeholder = R.drawable.ic_coin_placeholder,
+            errorResId = R.drawable.ic_coin_placeholder,
         )
-        Spacer(width = 12.dp)
+        sizedSpacer(width = 12.dp)
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -60,17 +60,17 @@ fun AlertsCurrentPrice(
                 color = colorResource(R.color.alerts_current_price_label),
                 style = AppTheme.typography.caption
             )
-            Spacer(height = 4.dp)
+            sizedSpacer(height = 4.dp)
             // The ticker is prefixed with "1 " so the row reads as the price of one unit, for
             // example "1 ETH" next to "$3,729.38". The price is shown exactly as given, already
             // formatted.
-            alertsPriceRow(
+            AlertsPriceRow(
                 state = AlertsPriceRowState(
-                    coinTicker = "1 ${state.ticker}",
-                    coinPrice = state.price,
-                    coinNetworkTicker = state.coinNetwork,
-                    coinNetworkPrimaryColor = state.primaryColorNetwork,
-                    coinNetworkSecondaryColor = state.secondaryColorNetwork,
+                    text = "1 ${state.ticker}",
+                    price = state.price,
+                    coinNetwork = state.coinNetwork,
+                    primaryColorNetwork = state.primaryColorNetwork,
+                    secondaryColorNetwork = state.secondaryColorNetwork,
                 ),
                 textStyle = AppTheme.typography.body,
             )

@@ -14,12 +14,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.sizedSpacer
-import com.jalveno.app.compose.ui_kit.buttons.api.SimpleContentButton
+import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButton
 import com.jalveno.app.compose.ui_kit.switches.Switch
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 @Composable
 internal fun AlertsItem(
@@ -34,15 +34,15 @@ internal fun AlertsItem(
 
     // Clip comes before background so the fill stops at the rounded corners instead of showing
     // square ones under the border.
-    SimpleContentButton(
+    SimpleButton(
         modifier = modifier
             .clip(roundedShape)
             .background(color = colorResource(R.color.b))
             .border(1.dp, colorResource(R.color.d), roundedShape),
         onClick = onClickListener,
-    ) { contentModifier ->
+    ) {
         Row(
-            modifier = contentModifier
+            modifier = Modifier
                 .defaultMinSize(minHeight = 96.dp)
                 .padding(16.dp)
         ) {
@@ -53,9 +53,9 @@ internal fun AlertsItem(
                     .align(Alignment.CenterVertically)
                     .weight(1f)
             ) {
-                alertsCoinWithMovement(
-                    coinIcon = state.coinIconUrl,
-                    alertsMovements = when (state.movements) {
+                AlertsCoinWithMovement(
+                    coinIconUrl = state.coinIconUrl.orEmpty(),
+                    movements = when (state.movements) {
                         AlertsItemState.Movements.BOTH -> {
                             AlertsCoinMovements.BOTH
                         }
@@ -68,9 +68,9 @@ internal fun AlertsItem(
                             AlertsCoinMovements.UP
                         }
                     },
-                    coinIconSize = 32.dp,
-                    movementImageSize = 18.dp,
-                    coinIconEndPadding = 4.dp
+                    imageSize = 32.dp,
+                    boxSize = 18.dp,
+                    offset = 4.dp
                 )
 
                 // The 4dp icon end padding plus this 8dp spacer make 12dp, the gap the skeleton
@@ -80,32 +80,32 @@ internal fun AlertsItem(
                 Column {
                     AlertsPriceRow(
                         state = AlertsPriceRowState(
-                            text = state.headerText.asComposeString(),
+                            text = asString(state.headerText),
                             price = state.headerPrice,
                             coinNetwork = state.coinNetwork,
                             primaryColorNetwork = state.primaryNetworkColor,
                             secondaryColorNetwork = state.secondaryNetworkColor,
                         ),
-                        textStyle = ThemeAccessors.typography.subtitle
+                        textStyle = AppTheme.typography.subtitle
                     )
                     sizedSpacer(height = 5.dp)
                     // Kept to one line so the row height stays near the 96dp minimum.
                     Text(
-                        text = state.conditionText.asComposeString(),
+                        text = asString(state.conditionText),
                         color = colorResource(R.color.i),
                         maxLines = 1,
-                        style = ThemeAccessors.typography.caption
+                        style = AppTheme.typography.caption
                     )
 
                     sizedSpacer(height = 8.dp)
-                    AlertsRepeatBadge(text = state.repeatBadgeText.asComposeString())
+                    AlertsRepeatBadge(text = asString(state.repeatBadgeText))
                 }
             }
 
             // The Switch reports through its own callback, separate from the row's onClick.
             Switch(
                 checked = state.isChecked,
-                onCheckedChanged = onCheckedChanged,
+                onCheckedChange = onCheckedChanged,
                 modifier = Modifier.align(Alignment.CenterVertically),
             )
         }

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.sizedSpacer
-import app.theme.AnimationsLocal
+import theme.AnimationsLocal
 
 @Composable
 internal fun AlertsItemSkeleton(modifier: Modifier = Modifier) {

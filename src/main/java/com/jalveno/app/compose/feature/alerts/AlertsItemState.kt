@@ -7,7 +7,7 @@ import kotlin.random.Random
  * The nullable text fields are passed to the row as they are; isChecked goes to the Switch
  * unchanged.
  */
-internal data class AlertsItemState(
+data class AlertsItemState(
     val id: String,
     val coinIconUrl: String?,
     val movements: Movements,
@@ -34,13 +34,13 @@ internal data class AlertsItemState(
             id: String = Random.nextInt().toString(),
             coinIconUrl: String = "coinIconUrl",
             movements: Movements = Movements.UP,
-            headerText: TextResource = TextResource.of("1 BTC"),
+            headerText: TextResource = TextResource.fromText("1 BTC"),
             headerPrice: String = "\$90,000",
-            conditionText: TextResource = TextResource.of("Current \$80,490.43"),
+            conditionText: TextResource = TextResource.fromText("Current \$80,490.43"),
             coinNetwork: String = "BTC",
             primaryNetworkColor: String = "#744412",
             secondaryNetworkColor: String = "#FED8A5",
-            repeatBadgeText: TextResource = TextResource.of("only once"),
+            repeatBadgeText: TextResource = TextResource.fromText("only once"),
             isChecked: Boolean = true
         ): AlertsItemState = AlertsItemState(
             id = id,

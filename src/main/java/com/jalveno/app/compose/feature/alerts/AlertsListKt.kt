@@ -2,6 +2,7 @@ package com.jalveno.app.compose.feature.alerts
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -16,7 +17,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
+import com.jalveno.app.compose.ui_kit.alerts.AnimatedAlert
+import com.jalveno.app.compose.ui_kit.progress.LoadMoreCircularProgress
+import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.layout.ShimmerColumn
 import com.jalveno.app.compose.common.pulltorefresh.CustomPullToRefresh
@@ -33,8 +37,8 @@ fun AlertsList(
 ) {
     CustomPullToRefresh(
         refreshing = (state as? AlertsListState.Data)?.isLoading == true,
-        contentPadding = CONTENT_PADDING,
-        onRefresh = callbacks::onRefresh,
+        threshold = CONTENT_PADDING,
+        onRefresh = callbacks::onRetryClick,
         modifier = modifier
     ) {
         when (state) {
@@ -48,9 +52,9 @@ fun AlertsList(
 
             is AlertsListState.Error -> ErrorContent(
                 Modifier.padding(bottom = bottomPadding),
-                message = state.message?.asComposeString()
+                message = state.message?.let { asString(it) }
                     ?: stringResource(R.string.try_again_later),
-                onTryAgain = callbacks::onTryAgainClick
+                onTryAgain = callbacks::onRetryClick
             )
 
             is AlertsListState.Data -> DataContent(listState, state, callbacks, bottomPadding)
@@ -101,7 +105,12 @@ private fun DataContent(
         verticalArrangement = Arrangement.spacedBy(CONTENT_PADDING)
     ) {
         if (topVisible.value) {
-            item { AnimatedAlertItem() }
+            item {
+                AnimatedAlert(
+                    { R.string.alerts_list_alert_title.toTextResource() },
+                    modifier = Modifier.fillMaxSize(),
+                )
+            }
         }
         // Ids must be unique, because LazyColumn throws on duplicate keys. Keys keep each row's
         // state when items move.
@@ -111,12 +120,12 @@ private fun DataContent(
         ) { item ->
             AlertsItem(
                 state = item,
-                onClick = { callbacks.onItemClick(item) },
-                onCheckedChange = { callbacks.onItemCheckedChange(item.id, it) }
+                onClickListener = { callbacks.onItemClick(item) },
+                onCheckedChanged = { callbacks.onItemCheckedChange(item.id, it) }
             )
         }
         // The footer raises totalItemsCount by one while a page loads.
-        if (state.isLoadingMore) item { AlertsItemLoadMore() }
+        if (state.isLoadingMore) item { LoadMoreCircularProgress() }
     }
 }
 
@@ -131,8 +140,8 @@ private fun ErrorContent(
         verticalArrangement = Arrangement.Center,
         iconRes = R.drawable.ic_alerts_error,
         buttonText = stringResource(R.string.try_again),
-        title = message,
-        paddings = ActionNotificationPaddings(descriptionTop = 15.dp, buttonTop = 24.dp),
+        text = message,
+        paddings = ActionNotificationPaddings(textTopWhenNoTitle = 15.dp, buttonTop = 24.dp),
         onButtonClick = onTryAgain
     )
 }
@@ -144,7 +153,7 @@ private fun EmptyContent(modifier: Modifier) {
         verticalArrangement = Arrangement.Center,
         iconRes = R.drawable.ic_alerts_empty,
         iconSize = 56.dp,
-        description = stringResource(R.string.alerts_empty_description),
+        text = stringResource(R.string.alerts_empty_description),
         title = stringResource(R.string.alerts_empty_title),
         paddings = ActionNotificationPaddings(16.dp, 15.dp)
     )
@@ -157,7 +166,7 @@ private fun NoneAndLoadingContent(modifier: Modifier) {
         modifier.fillMaxWidth().padding(CONTENT_PADDING),
         16.dp
     ) {
-        AlertsItemShimmer()
+        AlertsItemSkeleton()
     }
 }
 

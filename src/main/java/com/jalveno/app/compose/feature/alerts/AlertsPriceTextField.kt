@@ -46,11 +46,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.visualTransformation.CurrencyAndDotsVisualTransformation
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.SpacerOptionalSizes
+import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.feature.alerts.AlertsPriceTextFieldState.Movements
 import kotlinx.coroutines.delay
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 @Composable
 fun AlertsPriceTextField(
@@ -68,8 +68,8 @@ fun AlertsPriceTextField(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        val defaultTextStyle = ThemeAccessors.typography.bodyLarge
-        val measureStyle = ThemeAccessors.typography.bodyMedium
+        val defaultTextStyle = AppTheme.typography.body
+        val measureStyle = AppTheme.typography.bodyMedium
         // Width left for the text after taking 100dp off the screen width.
         val maxWidth = LocalConfiguration.current.screenWidthDp.dp - 100.dp
         val textMeasurer = rememberTextMeasurer()
@@ -177,21 +177,21 @@ fun AlertsPriceTextField(
                             ),
                             Modifier.size(24.dp),
                         )
-                        SpacerOptionalSizes(width = 4.dp)
+                        sizedSpacer(width = 4.dp)
                     }
 
                     innerTextField()
 
-                    SpacerOptionalSizes(width = 2.dp)
+                    sizedSpacer(width = 2.dp)
                 }
             })
-        SpacerOptionalSizes(height = 8.dp)
+        sizedSpacer(height = 8.dp)
 
         Text(
             state.percent,
             color = colorResource(R.color.text_primary),
             maxLines = 1,
-            style = ThemeAccessors.typography.bodySmall
+            style = AppTheme.typography.bodySmall
         )
 
         if (requestFocusOnStart) {

@@ -30,7 +30,7 @@ internal fun Disclaimer() {
             painterResource(R.drawable.ic_alerts_disclaimer),
             modifier = Modifier.size(16.dp),
         )
-        sizedSpacer(heightDp = 8.dp)
+        sizedSpacer(width = 8.dp)
         val entire = stringResource(R.string.alerts_disclaimer)
         val disclaimer = stringResource(R.string.alerts_disclaimer_highlight)
         // remember has no keys, so the text is built once and later changes to entire or

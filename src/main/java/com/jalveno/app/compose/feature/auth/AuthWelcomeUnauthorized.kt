@@ -17,8 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.sizedSpacer
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
-import app.theme.ThemeAccessors
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
+import theme.AppTheme
 import theme.withDefaults
 
 @Composable
@@ -50,17 +50,17 @@ internal fun AuthWelcomeUnauthorized(
         Text(
             text = title,
             color = colorResource(id = R.color.i),
-            style = ThemeAccessors.typography.title.withDefaults()
+            style = AppTheme.typography.title.withDefaults()
         )
         sizedSpacer(4.dp)
         val subtitle = stringResource(id = subtitleRes)
         Text(
             text = subtitle,
             color = colorResource(id = R.color.i),
-            style = ThemeAccessors.typography.body.withDefaults()
+            style = AppTheme.typography.body.withDefaults()
         )
         sizedSpacer(16.dp)
-        primaryButtonL(
+        PrimaryButtonL(
             text = stringResource(id = R.string.e4),
             modifier = Modifier.fillMaxWidth(),
             enabled = true,

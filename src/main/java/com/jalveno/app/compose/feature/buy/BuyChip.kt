@@ -24,7 +24,7 @@ import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonHeight
 import com.jalveno.app.compose.ui_kit.buttons.api.ContentButton
-import designsystem.DesignSystem
+import theme.AppTheme
 import kotlinx.collections.immutable.ImmutableList
 
 @Composable
@@ -32,9 +32,9 @@ fun BuyChip(modifier: Modifier = Modifier, state: BuyChipState, onClick: () -> U
     // Only the content color depends on isActive; the background stays the surface color in both
     // states.
     val targetContentColor = if (state.isActive) {
-        DesignSystem.colors.textAccent
+        AppTheme.colors.textAccent
     } else {
-        DesignSystem.colors.textSecondary
+        AppTheme.colors.textSecondary
     }
     // Animates between the two colors when isActive flips, instead of switching in one frame.
     val contentColor by animateColorAsState(targetValue = targetContentColor)
@@ -44,14 +44,14 @@ fun BuyChip(modifier: Modifier = Modifier, state: BuyChipState, onClick: () -> U
         modifier = if (state.isActive) {
             // The border uses the same corner radius as the button so the outline matches its
             // shape.
-            modifier.then(Modifier.border(1.dp, DesignSystem.colors.border, RoundedCornerShape(cornerRadius)))
+            modifier.then(Modifier.border(1.dp, AppTheme.colors.border, RoundedCornerShape(cornerRadius)))
         } else {
             modifier
         },
         buttonHeight = ButtonHeight.Preferred(32.dp),
         contentPadding = PaddingValues(horizontal = 16.dp),
         contentColor = contentColor,
-        backgroundColor = DesignSystem.colors.surface,
+        backgroundColor = AppTheme.colors.surface,
         cornerRadius = cornerRadius,
         onClick = onClick,
         content = {
@@ -71,8 +71,8 @@ fun BuyChip(modifier: Modifier = Modifier, state: BuyChipState, onClick: () -> U
                         Text(
                             text = stringResource(id = R.string.J0),
                             modifier = Modifier.padding(start = 4.dp, top = 1.dp),
-                            color = DesignSystem.colors.textPrimary,
-                            style = DesignSystem.typography.caption
+                            color = AppTheme.colors.textPrimary,
+                            style = AppTheme.typography.caption
                         )
                     }
 
@@ -85,15 +85,15 @@ fun BuyChip(modifier: Modifier = Modifier, state: BuyChipState, onClick: () -> U
 
                     is PaymentMethodType.More -> Text(
                         text = stringResource(id = R.string.K0),
-                        color = DesignSystem.colors.textPrimary,
-                        style = DesignSystem.typography.caption
+                        color = AppTheme.colors.textPrimary,
+                        style = AppTheme.typography.caption
                     )
                 }
 
                 is BuyChipState.Content.Text -> Text(
                     text = c.text,
-                    color = DesignSystem.colors.textPrimary,
-                    style = DesignSystem.typography.caption
+                    color = AppTheme.colors.textPrimary,
+                    style = AppTheme.typography.caption
                 )
             }
         }

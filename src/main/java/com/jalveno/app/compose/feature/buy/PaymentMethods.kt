@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.icon
 import kotlinx.collections.immutable.ImmutableList
-import theme.Theme
+import theme.AppTheme
 
 @Composable
 fun PaymentMethods(
@@ -83,9 +83,9 @@ private fun renderBankTransfer(bankTransfer: PaymentMethodType.BankTransfer) {
         )
         Text(
             modifier = Modifier.padding(start = 4.dp, top = 1.dp),
-            color = Theme.colors.primary,
+            color = AppTheme.colors.primary,
             text = stringResource(R.string.payment_method_bank_transfer),
-            style = Theme.typography.caption,
+            style = AppTheme.typography.caption,
         )
     }
 }

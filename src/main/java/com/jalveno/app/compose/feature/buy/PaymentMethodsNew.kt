@@ -78,7 +78,7 @@ private fun PaymentMethodBankTransfer(method: PaymentMethodType.BankTransfer) {
             modifier = Modifier
                 .padding(start = 4.dp, top = 1.dp),
             color = AppTheme.colors.labelText,
-            style = AppTheme.typography.paymentLabel
+            style = AppTheme.typography.label
         )
     }
 }

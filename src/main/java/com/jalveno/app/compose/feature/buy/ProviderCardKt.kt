@@ -58,17 +58,16 @@ import com.jalveno.app.compose.common.images.ImageUrl
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonHeight
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
 import com.jalveno.app.compose.ui_kit.buttons.api.ContentButton
-import designsystem.Theme
+import theme.AppTheme
 import java.util.Locale
 import kotlinx.collections.immutable.ImmutableList
-import uikit.AppTheme
-import uikit.LocalShimmer
+import theme.AnimationsLocal
 
 @Composable
 fun ProviderCard(
     state: ProviderCardViewState,
     modifier: Modifier = Modifier,
-    backgroundColor: Color = Theme.colors.surface,
+    backgroundColor: Color = AppTheme.colors.surface,
     outlineWidth: Dp = 0.dp,
     isEnabled: Boolean = true,
     onClick: () -> Unit
@@ -127,9 +126,9 @@ private fun ProviderContent(
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     text = data.providerName,
-                    color = Theme.colors.textPrimary,
+                    color = AppTheme.colors.textPrimary,
                     maxLines = 1,
-                    style = Theme.typography.smallM,
+                    style = AppTheme.typography.small,
                 )
                 Spacer(height = 4.dp)
                 Row(
@@ -170,9 +169,9 @@ private fun ProviderContent(
 
                 is ProviderCardViewState.Data.Content.Text -> Text(
                     text = contentState.text.render(),
-                    color = Theme.colors.textPrimary,
-                    style = if (data.isSelected()) Theme.typography.smallM
-                    else Theme.typography.smallR,
+                    color = AppTheme.colors.textPrimary,
+                    style = if (data.isSelected()) AppTheme.typography.small
+                    else AppTheme.typography.small,
                 )
             }
         }
@@ -213,7 +212,7 @@ private fun ProviderContentRow(
             state = if (isActive) ButtonState.IDLE else ButtonState.DISABLED,
             height = ButtonHeight.Preferred(68.dp),
             backgroundColor = backgroundColor,
-            pressedBackgroundColor = Theme.colors.surfacePressed,
+            pressedBackgroundColor = AppTheme.colors.backgroundSecondary,
             disabledBackgroundColor = backgroundColor,
             ripple = true,
             contentAlpha = contentAlpha,
@@ -237,7 +236,7 @@ private fun ProviderLoading(backgroundColor: Color, outlineWidth: Dp, modifier: 
     ) {
         // Each placeholder clips before applying the shimmer so the effect takes the circle or
         // rounded shape.
-        val shimmer = LocalShimmer.current.shimmerModifier()
+        val shimmer = AnimationsLocal.current.skeletonModifier()
         Box(
             Modifier
                 .padding(top = outlineWidth)
@@ -286,13 +285,13 @@ private fun Modifier.providerBorder(
     val brush: Brush = if (isActive && isWide) {
         Brush.linearGradient(
             colors = listOf(
-                Theme.colors.accent,
+                AppTheme.colors.accent,
                 Color(0xFF6FFFCC),
                 Color(0xFF7FEE4A),
             )
         )
     } else if (isSelected) {
-        SolidColor(Theme.colors.outline)
+        SolidColor(AppTheme.colors.outline)
     } else {
         return this
     }
@@ -332,7 +331,7 @@ private fun Labels(labels: ImmutableList<OfferLabel>, onWidth: (Int) -> Unit) {
                                 horizontal = 4.dp,
                                 vertical = 2.dp
                             ),
-                        color = Theme.colors.textInverse,
+                        color = AppTheme.colors.textOnAccent,
                         maxLines = 1,
                         style = AppTheme.typography.tiniestM,
                     )

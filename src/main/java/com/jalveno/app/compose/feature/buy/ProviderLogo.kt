@@ -2,8 +2,8 @@ package com.jalveno.app.compose.feature.buy
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import com.jalveno.app.base.resources.asComposeString
-import theme.Theme
+import com.jalveno.app.base.resources.asString
+import theme.AppTheme
 
 @Composable
 fun renderLogo(state: ProviderLogoState.Unknown.State) {
@@ -11,9 +11,9 @@ fun renderLogo(state: ProviderLogoState.Unknown.State) {
     when (state) {
         is ProviderLogoState.Unknown.State.Data -> {
             Text(
-                text = state.value.asComposeString(),
-                color = Theme.colors.primary,
-                style = Theme.typography.bodyLarge,
+                text = asString(state.value),
+                color = AppTheme.colors.primary,
+                style = AppTheme.typography.body,
             )
         }
 

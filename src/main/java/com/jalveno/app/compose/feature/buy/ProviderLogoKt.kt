@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.common.Spacer
 import com.jalveno.app.compose.common.images.Image
 
@@ -32,7 +32,7 @@ internal fun ProviderLogo(
                 modifier = modifier,
             ) {
                 Text(
-                    text = state.title.asComposeString(),
+                    text = asString(state.title),
                     color = MaterialTheme.colors.onSurface,
                     style = MaterialTheme.typography.caption,
                 )
@@ -59,7 +59,7 @@ internal fun ProviderLogo(
                 modifier = modifier.animateContentSize(),
             ) { logoState ->
                 when (logoState) {
-                    is ProviderLogoState.Unknown.State.Data -> Text(text = logoState.value.asComposeString())
+                    is ProviderLogoState.Unknown.State.Data -> Text(text = asString(logoState.value))
                     // None draws nothing, so the slot shrinks to zero size.
                     ProviderLogoState.Unknown.State.None -> Unit
                 }

@@ -25,13 +25,14 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import com.jalveno.app.base.presentation.compose.rememberLatestIf
+import com.jalveno.app.base.presentation.compose.rememberPrevious
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.weightSpacer
 import com.jalveno.app.compose.ui_kit.alerts.Alert
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
+import androidx.compose.ui.res.painterResource
 import com.jalveno.app.view.CircleTimerView
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import theme.withDefaults
 
 @Composable
@@ -45,7 +46,7 @@ private fun AllFeesIncluded(modifier: Modifier = Modifier) {
                 RoundedCornerShape(4.dp),
             )
             .padding(horizontal = 8.dp, vertical = 5.dp),
-        style = ThemeAccessors.typography.caption.withDefaults(),
+        style = AppTheme.typography.caption.withDefaults(),
     )
 }
 
@@ -115,7 +116,7 @@ private fun InfoContent(
                 state,
                 Modifier.fillMaxWidth(),
                 allFeesIncluded,
-                callbacks.swap
+                callbacks.onButtonClick
             )
         }
     }
@@ -136,7 +137,7 @@ private fun Loading(modifier: Modifier = Modifier, allFeesIncluded: Boolean) {
             text = stringResource(R.string.loading_rate),
             color = colorResource(R.color.loading_text),
             modifier = Modifier.padding(start = 8.dp),
-            style = ThemeAccessors.typography.caption.withDefaults(),
+            style = AppTheme.typography.caption.withDefaults(),
         )
 
         // The spacer pushes the badge to the far end. Without a badge, nothing follows the loading
@@ -168,7 +169,7 @@ private fun Rate(
             Text(
                 text = rate.value,
                 color = colorResource(R.color.info_text),
-                style = ThemeAccessors.typography.caption.withDefaults(),
+                style = AppTheme.typography.caption.withDefaults(),
             )
 
             // The timer enters and leaves with a fade whenever its state toggles between null and
@@ -184,22 +185,20 @@ private fun Rate(
 
         // Swap button, shown when the rate offers one
         rate.swapButtonState?.let { buttonState ->
-            contentButtonCustom(
+            ContentButtonCustom(
                 PaddingValues(4.dp),
                 Modifier
                     .testTag("btnSwap")
                     .padding(start = 8.dp),
                 buttonState,
-                background = colorResource(R.color.swap_button_background),
-                tint = colorResource(R.color.swap_button_content),
-                iconSize = 16.dp,
+                backgroundColor = colorResource(R.color.swap_button_background),
+                contentColor = colorResource(R.color.swap_button_content),
                 onClick = onSwap,
             ) {
                 Icon(
-                    painter = androidx.compose.ui.graphics.vector.rememberVectorPainter(
-                        com.jalveno.app.compose.ui_kit.resources.Resources.icon.convert
-                    ),
-                    contentDescription = null
+                    painter = painterResource(R.drawable.ic_convert),
+                    contentDescription = null,
+                    modifier = Modifier.size(16.dp),
                 )
             }
         }
@@ -214,7 +213,7 @@ private fun Rate(
 @Composable
 private fun RateTimer(rate: InfoState.Rate) {
     // Keeps the last non-null timer so it can still be drawn while the view fades out
-    val lastTimerState = rememberLatestIf(rate.timerState) { _, next -> next != null }
+    val lastTimerState = rate.timerState.rememberPrevious { _, next -> next != null }
     // The live timer always wins. The remembered one is used only while the current timer is null,
     // which is the case during the fade-out.
     val timerState = rate.timerState ?: lastTimerState
@@ -226,7 +225,7 @@ private fun RateTimer(rate: InfoState.Rate) {
             modifier = Modifier
                 .padding(start = 4.dp)
                 .size(16.dp),
-            update = { view -> view.setTimer(timerState.remaining, timerState.total) }
+            update = { view -> view.startTimer(timerState.startedAt, timerState.duration) }
         )
     }
 }
@@ -238,6 +237,6 @@ private fun Warning(text: String, modifier: Modifier = Modifier) {
         R.drawable.ic_warning,
         text,
         modifier,
-        ThemeAccessors.typography.body.withDefaults(),
+        AppTheme.typography.body.withDefaults(),
     )
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 
 /**
  * The RowScope receiver limits this to Row content, and the icon is fixed at 24 dp whatever the
@@ -16,7 +16,7 @@ import com.jalveno.app.compose.common.images.icon
  */
 @Composable
 internal fun RowScope.calculatorInfoIcon() {
-    icon(
+    Icon(
         painterResource(R.drawable.ic_calculator_info),
         Modifier.size(24.dp),
         colorResource(R.color.calculator_info_icon),

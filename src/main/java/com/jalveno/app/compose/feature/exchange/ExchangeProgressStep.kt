@@ -19,10 +19,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeAccessors
-import com.jalveno.app.base.resources.asComposeString
+import theme.AppTheme
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 
 /**
  * Renders one step row: the icon comes from passingState, then the title and caption stack beside
@@ -77,15 +77,15 @@ fun ExchangeProgressStep(
                 is StepPassingState.Passed -> colorResource(R.color.g)
             }
             Text(
-                    text = state.title.asComposeString(),
+                    text = asString(state.title),
                     color = titleColor,
-                    style = ThemeAccessors.typography.title
+                    style = AppTheme.typography.title
             )
             Text(
-                    text = state.text.asComposeString(),
+                    text = asString(state.text),
                     modifier = Modifier.padding(top = 5.dp),
                     color = textColor,
-                    style = ThemeAccessors.typography.caption
+                    style = AppTheme.typography.caption
             )
         }
     }
@@ -123,7 +123,7 @@ private fun StepIcon(
         modifier: Modifier = Modifier,
         padding: Dp = 4.dp,
 ) {
-    icon(
+    Icon(
             painter = painterResource(iconRes),
             modifier = modifier
                     .size(24.dp)

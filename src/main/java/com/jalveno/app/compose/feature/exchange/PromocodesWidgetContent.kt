@@ -13,10 +13,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import b2.l
+import androidx.compose.material3.Text
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
-import app.theme.ThemeAccessors
+import com.jalveno.app.compose.common.images.Icon
+import theme.AppTheme
 
 // Shows the widget once in each of its states.
 @Composable
@@ -35,12 +35,12 @@ private fun promocodeStatesContent(applied: Boolean) {
  * The leading icon and label share one colour; only the trailing icon has its own.
  */
 @Composable
-private fun RowScope.promocodeRowContent() {
-    icon(painterResource(R.drawable.ic_promocode), Modifier.size(16.dp), colorResource(R.color.promocode_content))
-    l(stringResource(R.string.promocode_label), Modifier.padding(start = 4.dp), colorResource(R.color.promocode_content), style = ThemeAccessors.typography.labelStyle)
+internal fun RowScope.promocodeRowContent() {
+    Icon(painterResource(R.drawable.ic_promocode), Modifier.size(16.dp), colorResource(R.color.promocode_content))
+    Text(stringResource(R.string.promocode_label), Modifier.padding(start = 4.dp), colorResource(R.color.promocode_content), style = AppTheme.typography.labelStyle)
     // Padding comes before size, so the icon stays 16 dp and takes 18 dp of row width with its
     // gap.
-    icon(painterResource(R.drawable.ic_promocode_trailing), Modifier.padding(start = 2.dp).size(16.dp), colorResource(R.color.promocode_trailing_icon))
+    Icon(painterResource(R.drawable.ic_promocode_trailing), Modifier.padding(start = 2.dp).size(16.dp), colorResource(R.color.promocode_trailing_icon))
 }
 
 /**
@@ -48,8 +48,8 @@ private fun RowScope.promocodeRowContent() {
  * other unchanged.
  */
 @Composable
-private fun RowScope.promocodeCompactContent() {
-    icon(painterResource(R.drawable.ic_promocode), Modifier.size(16.dp), colorResource(R.color.promocode_content))
-    l(stringResource(R.string.promocode_label), Modifier.padding(start = 4.dp), colorResource(R.color.promocode_content), style = ThemeAccessors.typography.labelStyle)
-    icon(painterResource(R.drawable.ic_promocode_trailing), Modifier.padding(start = 2.dp).size(16.dp), colorResource(R.color.promocode_trailing_icon))
+internal fun RowScope.promocodeCompactContent() {
+    Icon(painterResource(R.drawable.ic_promocode), Modifier.size(16.dp), colorResource(R.color.promocode_content))
+    Text(stringResource(R.string.promocode_label), Modifier.padding(start = 4.dp), colorResource(R.color.promocode_content), style = AppTheme.typography.labelStyle)
+    Icon(painterResource(R.drawable.ic_promocode_trailing), Modifier.padding(start = 2.dp).size(16.dp), colorResource(R.color.promocode_trailing_icon))
 }

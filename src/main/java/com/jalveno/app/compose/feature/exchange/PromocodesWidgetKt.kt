@@ -13,10 +13,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 
 @Composable
 fun PromocodesWidget(
@@ -30,22 +30,22 @@ fun PromocodesWidget(
     when (state) {
         PromocodesWidgetState.Active -> {
             // Active and Disabled share this padding, so both buttons keep the same size.
-            contentButtonCustom(
+            ContentButtonCustom(
                 PaddingValues(horizontal = 2.dp, vertical = 6.dp),
                 modifier,
                 onClick = onActiveClick,
-                content = promocodeRowContent
+                content = { promocodeRowContent() }
             )
         }
         // Disabled is still tappable and reports through onDisabledClick; the 0.5 alpha only dims
         // it and uses the compact content instead of the row.
         PromocodesWidgetState.Disabled -> {
-            contentButtonCustom(
+            ContentButtonCustom(
                 PaddingValues(horizontal = 2.dp, vertical = 6.dp),
                 modifier
                     .alpha(0.5f),
                 onClick = onDisabledClick,
-                content = promocodeCompactContent
+                content = { promocodeCompactContent() }
             )
         }
         PromocodesWidgetState.Applied -> {
@@ -66,7 +66,7 @@ fun PromocodesWidget(
                     modifier = Modifier.padding(start = 8.dp),
                     text = stringResource(id = R.string.promocode_applied),
                     color = colorResource(id = R.color.promocode_applied),
-                    style = ThemeAccessors.typography.label
+                    style = AppTheme.typography.label
                 )
             }
         }
@@ -87,7 +87,7 @@ fun PromocodesWidget(
                     modifier = Modifier.padding(start = 8.dp),
                     text = stringResource(id = R.string.promocode_inactive),
                     color = colorResource(id = R.color.promocode_inactive),
-                    style = ThemeAccessors.typography.label
+                    style = AppTheme.typography.label
                 )
             }
         }

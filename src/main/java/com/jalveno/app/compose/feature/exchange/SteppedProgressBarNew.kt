@@ -19,8 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import palette.ThemeColors
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 /**
  * Draws a bar split into state.totalSteps equal-width steps, with the first state.completedSteps
@@ -33,7 +32,7 @@ fun SteppedProgressBarNew(
     modifier: Modifier = Modifier
 ) {
     // Colors are read once here and shared by every segment, circle and the label.
-    val colors = ThemeColors.current
+    val colors = AppTheme.colors
     // A row that holds both the progress bar and the label
     Row(
         modifier = modifier,
@@ -51,7 +50,7 @@ fun SteppedProgressBarNew(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(10.dp)
-                    .background(colors.neutral, RoundedCornerShape(8.dp))
+                    .background(colors.grey, RoundedCornerShape(8.dp))
             )
 
             // --- 2. Steps Row ---
@@ -85,7 +84,7 @@ fun SteppedProgressBarNew(
                                     .fillMaxHeight()
                                     .background(
                                         // Use the active color if this segment is completed, otherwise use the track color.
-                                        color = if (index < state.completedSteps) colors.accent else colors.neutral,
+                                        color = if (index < state.completedSteps) colors.accent else colors.grey,
                                         // Apply the correct corner shape based on the step's position.
                                         shape = RoundedCornerShape(
                                             topStart = if (index == 0) 8.dp else 0.dp,
@@ -180,7 +179,7 @@ fun SteppedProgressBarNew(
                 .background(colors.accent, RoundedCornerShape(8.dp))
                 .padding(horizontal = 8.dp, vertical = 4.dp),
             color = colors.surface,
-            style = ThemeAccessors.typography.label
+            style = AppTheme.typography.label
         )
     }
 }

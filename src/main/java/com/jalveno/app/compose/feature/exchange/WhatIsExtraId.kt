@@ -14,14 +14,14 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.presentation.compose.padding as basePadding
+import com.jalveno.app.base.presentation.compose.optionalPadding
 import com.jalveno.app.base.presentation.compose.withMaxWidth
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.common.text.FirstLineStartIconText
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonNewL
-import app.theme.ThemeAccessors
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonNewL
+import theme.AppTheme
 
 /**
  * The same text is the format argument for the title and both hints. onClick is wired only to the
@@ -29,10 +29,10 @@ import app.theme.ThemeAccessors
  */
 @Composable
 internal fun WhatIsExtraId(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
-    // basePadding is the project padding helper, imported under another name so it doesn't clash
-    // with the foundation padding used on the inner views.
+    // optionalPadding is the project padding helper (nullable sides), beside the foundation padding
+    // used on the inner views.
     Column(
-        modifier = modifier.basePadding(start = 28.dp, end = 8.dp, bottom = 16.dp),
+        modifier = modifier.optionalPadding(start = 28.dp, end = 8.dp, bottom = 16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Height is capped at 328dp. clip comes after heightIn, so the 16dp corners follow the
@@ -51,38 +51,37 @@ internal fun WhatIsExtraId(text: String, modifier: Modifier = Modifier, onClick:
             Text(
                 text = stringResource(R.string.what_is_extra_id_title, text),
                 color = colorResource(R.color.text_primary),
-                style = ThemeAccessors.typography.body,
+                style = AppTheme.typography.body,
             )
             // Hints are passed as a TextResource and resolved by FirstLineStartIconText. Both
             // hints use a 4dp bullet with a 6dp gap, so change them together to keep the list
             // aligned.
             FirstLineStartIconText(
                 TextResource.fromRes(R.string.what_is_extra_id_first_hint, text),
-                startImgRes = R.drawable.ic_list_bullet,
+                iconRes = R.drawable.ic_list_bullet,
                 modifier = Modifier.padding(top = 16.dp),
                 iconSize = 4.dp,
-                iconPadding = 6.dp,
-                iconColor = colorResource(id = R.color.text_primary),
+                spacing = 6.dp,
+                iconTint = colorResource(id = R.color.text_primary),
                 textColor = colorResource(id = R.color.text_primary),
-                textStyle = ThemeAccessors.typography.caption,
+                textStyle = AppTheme.typography.caption,
             )
             FirstLineStartIconText(
                 TextResource.fromRes(R.string.what_is_extra_id_second_hint, text),
-                startImgRes = R.drawable.ic_list_bullet,
+                iconRes = R.drawable.ic_list_bullet,
                 modifier = Modifier.padding(top = 16.dp),
                 iconSize = 4.dp,
-                iconPadding = 6.dp,
-                iconColor = colorResource(R.color.text_primary),
+                spacing = 6.dp,
+                iconTint = colorResource(R.color.text_primary),
                 textColor = colorResource(R.color.text_primary),
-                textStyle = ThemeAccessors.typography.caption
+                textStyle = AppTheme.typography.caption
             )
-            // Like the outer Column, the button uses basePadding rather than foundation padding.
-            primaryButtonNewL(
+            // Like the outer Column, the button uses optionalPadding rather than foundation padding.
+            PrimaryButtonNewL(
                 modifier = Modifier
-                    .basePadding(start = 24.dp)
+                    .optionalPadding(start = 24.dp)
                     .fillMaxWidth(),
                 text = stringResource(id = R.string.what_is_extra_id_button),
-                primary = true,
                 onClick = onClick,
             )
         }

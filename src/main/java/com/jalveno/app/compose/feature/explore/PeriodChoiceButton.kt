@@ -18,7 +18,7 @@ import com.jalveno.app.compose.common.text.SpannableString
 import com.jalveno.app.compose.common.text.SpannableText
 import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
 import n4.e0
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import theme.withDefaults
 
 /**
@@ -45,7 +45,7 @@ fun PeriodChoiceButton(
         Crossfade(targetState = string) { text ->
             SpannableText(
                 string = text,
-                style = withDefaults(ThemeAccessors.typography.label),
+                style = withDefaults(AppTheme.typography.label),
                 color = colorResource(id = R.color.i),
             )
         }

@@ -16,7 +16,7 @@ import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.iconWithDefaults
 import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonL
 import d2.b_2
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 /**
  * Section header button: the title text followed by a 16dp icon centred in a 24dp circle.
@@ -41,7 +41,7 @@ fun SectionTitleButton(
             Text(
                 text = text,
                 color = colorResource(id = R.color.i),
-                style = ThemeAccessors.typography.title,
+                style = AppTheme.typography.title,
             )
             Box(
                 modifier = Modifier

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalveno.app.compose.common.sizedSpacer
-import app.theme.AnimationsLocal
+import theme.AnimationsLocal
 
 @Suppress("DEPRECATION")
 @Composable

@@ -10,10 +10,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Icon
-import com.jalveno.app.compose.ui_kit.buttons.api.ContentButton
+import com.jalveno.app.compose.ui_kit.buttons.api.ButtonHeight
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import theme.AppTheme
 
 /**
@@ -28,15 +29,14 @@ fun FilterButton(
 ) {
     // The background uses a separate color while pressed. The icon and the label share one tint,
     // so they always match. The 4dp start padding on the text spaces it from the 16dp icon.
-    ContentButton(
-        modifier = modifier,
+    ContentButtonCustom(
         contentPadding = PaddingValues(
             horizontal = 16.dp,
             vertical = 8.dp
         ),
+        modifier = modifier,
         backgroundColor = colorResource(R.color.i),
-        pressedBackgroundColor = colorResource(R.color.h),
-        height = 30.dp,
+        height = ButtonHeight.Preferred(30.dp),
         onClick = onClick,
         content = {
             Icon(
@@ -46,8 +46,8 @@ fun FilterButton(
             )
             Text(
                 modifier = Modifier.padding(start = 4.dp),
-                text = resource.asComposeString(),
-                style = AppTheme.typography.caption1Bold,
+                text = asString(resource),
+                style = AppTheme.typography.label,
                 color = colorResource(R.color.f)
             )
         }

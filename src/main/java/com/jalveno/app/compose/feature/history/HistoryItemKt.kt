@@ -26,11 +26,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.common.images.glideImage
-import com.jalveno.app.compose.ui_kit.buttons.api.SimpleContentButtons
+import com.jalveno.app.compose.common.images.GlideImage
+import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButton
 import java.util.Locale
 import theme.AppTheme
 import theme.emphasized
@@ -48,13 +48,13 @@ fun HistoryItem(
     val shape = RoundedCornerShape(6.dp)
     // Clip comes before background so the fill follows the 6.dp corners. The border is drawn on
     // top with the same shape.
-    SimpleContentButtons(
+    SimpleButton(
         modifier = modifier
             .clip(shape)
             .background(colorResource(R.color.surface))
             .border(1.dp, colorResource(R.color.outline), shape),
         onClick = onClick
-    ) { contentModifier ->
+    ) {
         val coinColorPrimary = state.coinFromPrimaryColorNetwork?.let { Color(android.graphics.Color.parseColor(it)) }
             ?: colorResource(R.color.outline)
         // Applies to all four network colors: a non-null string must be one
@@ -68,7 +68,7 @@ fun HistoryItem(
             ?: colorResource(R.color.text_primary)
 
         ConstraintLayout(
-            modifier = contentModifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp)
         ) {
@@ -88,8 +88,8 @@ fun HistoryItem(
                 mutableStateOf(false)
             }
 
-            glideImage(
-                url = state.iconFromUrl,
+            GlideImage(
+                url = state.coinFromIconUrl,
                 modifier = Modifier
                     .constrainAs(iconFromRef) {
                         start.linkTo(parent.start)
@@ -97,8 +97,8 @@ fun HistoryItem(
                     }
                     .size(20.dp)
                     .clip(CircleShape),
-                placeholderResId = R.drawable.coin_placeholder,
-                contentDescription = state.iconFromDescription
+                errorResId = R.drawable.coin_placeholder,
+                contentUrl = state.coinFromFallbackIconUrl
             )
             Text(
                 text = state.amountFrom,
@@ -161,7 +161,7 @@ fun HistoryItem(
                 )
                 // No badge is drawn when the network is null. Locale.ROOT keeps casing independent
                 // of the device locale, e.g. no dotless-i under Turkish.
-                state.coinFromNetwork?.let { network ->
+                state.networkFrom?.let { network ->
                     Text(
                         text = network.uppercase(Locale.ROOT),
                         modifier = Modifier
@@ -182,7 +182,7 @@ fun HistoryItem(
                     )
                 }
             }
-            val statusBackgroundColor = state.status.backgroundColor
+            val statusBackgroundColor = state.transactionStatus.bgColor
             Row(
                 modifier = Modifier
                     .constrainAs(statusRef) {
@@ -192,7 +192,7 @@ fun HistoryItem(
                     .padding(start = 4.dp)
                     .then(
                         if (statusBackgroundColor == null) {
-                            Modifier.border(1.dp, colorResource(state.status.contentColor), RoundedCornerShape(4.dp))
+                            Modifier.border(1.dp, colorResource(state.transactionStatus.borderAndTextColor), RoundedCornerShape(4.dp))
                         } else {
                             Modifier
                                 .clip(RoundedCornerShape(4.dp))
@@ -203,12 +203,12 @@ fun HistoryItem(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = state.status.text.asComposeString(),
-                    color = colorResource(state.status.contentColor),
-                    style = AppTheme.typography.status
+                    text = asString(state.transactionStatus.name),
+                    color = colorResource(state.transactionStatus.borderAndTextColor),
+                    style = AppTheme.typography.subtitle
                 )
                 // The spinner appears only for in-progress statuses.
-                if (state.status.isInProgress) {
+                if (state.transactionStatus.isPending) {
                     CircularProgressIndicator(
                         modifier = Modifier
                             .padding(start = 5.dp, end = 3.dp)
@@ -229,8 +229,8 @@ fun HistoryItem(
                     }
                     .padding(start = 6.dp, top = 9.dp, bottom = 9.dp)
             )
-            glideImage(
-                url = state.iconToUrl,
+            GlideImage(
+                url = state.coinToIconUrl,
                 modifier = Modifier
                     .constrainAs(iconToRef) {
                         start.linkTo(parent.start)
@@ -238,8 +238,8 @@ fun HistoryItem(
                     }
                     .size(20.dp)
                     .clip(CircleShape),
-                placeholderResId = R.drawable.coin_placeholder,
-                contentDescription = state.iconToDescription
+                errorResId = R.drawable.coin_placeholder,
+                contentUrl = state.coinToFallbackIconUrl
             )
             Text(
                 text = state.amountTo,
@@ -293,7 +293,7 @@ fun HistoryItem(
                     },
                     style = AppTheme.typography.ticker
                 )
-                state.coinToNetwork?.let { network ->
+                state.networkTo?.let { network ->
                     Text(
                         text = network.uppercase(Locale.ROOT),
                         modifier = Modifier
@@ -325,7 +325,7 @@ fun HistoryItem(
                     }
                     .padding(start = 4.dp, bottom = 1.dp),
                 color = colorResource(R.color.text_tertiary),
-                style = AppTheme.typography.date
+                style = AppTheme.typography.subtitle
             )
         }
     }

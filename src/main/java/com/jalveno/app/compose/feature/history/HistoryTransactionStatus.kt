@@ -10,13 +10,13 @@ import com.jalveno.app.compose.R
  */
 sealed class HistoryTransactionStatus(
     val name: TextResource,
-    @property:ColorRes val borderAndTextColor: Int,
+    @ColorRes val borderAndTextColor: Int,
     val isPending: Boolean = false,
-    @property:ColorRes val bgColor: Int? = null
+    @ColorRes val bgColor: Int? = null
 ) {
 
     data object Waiting : HistoryTransactionStatus(
-        TextResource.from(R.string.K1),
+        TextResource.fromRes(R.string.K1),
         R.color.C
     )
 
@@ -24,21 +24,21 @@ sealed class HistoryTransactionStatus(
      * Confirming, Sending and Exchanging share the same colors and are all pending.
      */
     data object Confirming : HistoryTransactionStatus(
-        TextResource.from(R.string.D1),
+        TextResource.fromRes(R.string.D1),
         R.color.x,
         true,
         R.color.c
     )
 
     data object Sending : HistoryTransactionStatus(
-        TextResource.from(R.string.J1),
+        TextResource.fromRes(R.string.J1),
         R.color.x,
         true,
         R.color.c
     )
 
     data object Exchanging: HistoryTransactionStatus(
-        TextResource.from(R.string.E1),
+        TextResource.fromRes(R.string.E1),
         R.color.x,
         true,
         R.color.c
@@ -48,28 +48,28 @@ sealed class HistoryTransactionStatus(
      * Hold is pending but passes no background, so bgColor stays null.
      */
     data object Hold : HistoryTransactionStatus(
-        TextResource.from(R.string.H1),
+        TextResource.fromRes(R.string.H1),
         R.color.A,
         true
     )
 
     data object Completed : HistoryTransactionStatus(
-        TextResource.from(R.string.C1),
+        TextResource.fromRes(R.string.C1),
         R.color.w
     )
 
     data object Failed : HistoryTransactionStatus(
-        TextResource.from(R.string.G1),
+        TextResource.fromRes(R.string.G1),
         R.color.z
     )
 
     data object Refunded : HistoryTransactionStatus(
-        TextResource.from(R.string.I1),
+        TextResource.fromRes(R.string.I1),
         R.color.B
     )
 
     data object Expired : HistoryTransactionStatus(
-        TextResource.from(R.string.F1),
+        TextResource.fromRes(R.string.F1),
         R.color.y
     )
 }

@@ -14,11 +14,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonStateColors
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.jalveno.app.compose.ui_kit.buttons.api.TextButtonL
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 /**
  * Card holding a primary button, plus a text button below it only when state.secondaryButtonText
@@ -55,16 +55,15 @@ fun OnboardingButtons(
         ) {
             // Disabled and loading share the same color.
             val buttonColorStateAccent = ButtonStateColors(
-                enabledColor = Color(AndroidColor.parseColor("#07B460")),
-                pressedColor = Color(AndroidColor.parseColor("#A3F0C3")),
-                disabledColor = Color(AndroidColor.parseColor("#0C5230")),
-                loadingColor = Color(AndroidColor.parseColor("#0C5230"))
+                idle = Color(AndroidColor.parseColor("#07B460")),
+                pressed = Color(AndroidColor.parseColor("#A3F0C3")),
+                disabled = Color(AndroidColor.parseColor("#0C5230")),
+                loading = Color(AndroidColor.parseColor("#0C5230"))
             )
-            primaryButtonL(
-                text = state.primaryButtonText.asComposeString(),
+            PrimaryButtonL(
+                text = asString(state.primaryButtonText),
                 state = state.primaryButtonState,
-                showMask = true,
-                colorState = buttonColorStateAccent,
+                colors = buttonColorStateAccent,
                 modifier = Modifier
                     .fillMaxWidth(),
                 onClick = onPrimaryClick
@@ -73,12 +72,11 @@ fun OnboardingButtons(
             // primary button and onSecondaryClick can never fire.
             state.secondaryButtonText?.let { text ->
                 TextButtonL(
-                    text = text.asComposeString(),
+                    text = asString(text),
                     horizontalArrangement = Arrangement.Center,
                     textColor = Color(AndroidColor.parseColor("#9FECC9")),
-                    colorPressed = Color(AndroidColor.parseColor("#406F55")),
                     onClick = onSecondaryClick,
-                    fontStyle = ThemeAccessors.typography.button,
+                    textStyle = AppTheme.typography.button,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 4.dp)

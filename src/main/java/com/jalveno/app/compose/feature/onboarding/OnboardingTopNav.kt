@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.ui_kit.buttons.api.TextButtonL
 import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 /**
  * Top bar with an optional back arrow, the progress bar or an empty filler in the middle, and a
@@ -26,7 +26,7 @@ fun OnboardingTopNav(
 ) {
     TopNav(
         backgroundColor = Color(AndroidColor.parseColor("#040305")),
-        startContent = {
+        navigationIcon = {
             if (state.hasBackButton) {
                 // Shown only when hasBackButton is true. Otherwise onBackClick is never called.
                 Back(onBackClick, Color.White)
@@ -45,16 +45,15 @@ fun OnboardingTopNav(
                 )
             }
         ),
-        endContent = {
+        actions = {
             TextButtonL(
-                text = state.skipButtonText.asComposeString(),
-                horizontalPadding = 16.dp,
+                text = asString(state.skipButtonText),
+                horizontalContentPadding = 16.dp,
                 textColor = Color(AndroidColor.parseColor("#9FECC9")),
-                colorPressed = Color(AndroidColor.parseColor(("#406F55"))),
                 onClick = onSkipClick,
-                fontStyle = ThemeAccessors.typography.button
+                textStyle = AppTheme.typography.button
             )
         },
-        bottomContent = null
+        belowContent = null
     )
 }

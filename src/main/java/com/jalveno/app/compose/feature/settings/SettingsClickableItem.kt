@@ -13,13 +13,13 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.isNotEmptyText
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.common.sizedSpacer
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
-import app.theme.ThemeAccessors
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
+import theme.AppTheme
 
 /**
  * Settings row with a trailing icon and an optional leading icon before it. Both icons are 24dp
@@ -31,7 +31,7 @@ fun SettingsClickableItem(
     modifier: Modifier = Modifier,
     icon: Int = R.drawable.ic_settings_item_trailing,
     leadingIcon: Int? = null,
-    subtitle: TextResource = TextResource.THEMES,
+    subtitle: TextResource = TextResource.EMPTY,
     onClick: () -> Unit = {},
 ) {
     SettingsClickableItemWithContent(
@@ -68,15 +68,15 @@ fun SettingsClickableItemWithContent(
     title: TextResource,
     content: @Composable (RowScope.() -> Unit),
     modifier: Modifier = Modifier,
-    subtitle: TextResource = TextResource.THEMES,
+    subtitle: TextResource = TextResource.EMPTY,
     contentPadding: PaddingValues = PaddingValues(16.dp, 12.dp),
     singleLine: Boolean = true,
     onClick: () -> Unit = {},
 ) {
-    contentButtonCustom(
+    ContentButtonCustom(
         contentPadding = contentPadding,
         modifier = modifier,
-        containerColor = colorResource(R.color.settings_item_background),
+        backgroundColor = colorResource(R.color.settings_item_background),
         contentColor = colorResource(R.color.settings_item_content),
         onClick = onClick,
     ) {
@@ -88,9 +88,9 @@ fun SettingsClickableItemWithContent(
             // With singleLine false the title wraps without a line limit. The subtitle stays one
             // line either way.
             Text(
-                text = title.asComposeString(),
+                text = asString(title),
                 modifier = Modifier,
-                style = ThemeAccessors.typography.titleStyle(),
+                style = AppTheme.typography.titleStyle,
                 color = colorResource(R.color.settings_item_title),
                 maxLines = if (singleLine) 1 else Int.MAX_VALUE,
 
@@ -99,9 +99,9 @@ fun SettingsClickableItemWithContent(
             // its own.
             if (subtitle.isNotEmptyText()) {
                 Text(
-                    text = subtitle.asComposeString(),
+                    text = asString(subtitle),
                     modifier = Modifier.padding(top = 2.dp),
-                    style = ThemeAccessors.typography.subtitleStyle(),
+                    style = AppTheme.typography.subtitle,
                     color = colorResource(R.color.settings_item_subtitle),
                     maxLines = 1,
                 )

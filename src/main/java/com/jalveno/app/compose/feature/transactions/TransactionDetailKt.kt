@@ -20,7 +20,7 @@ import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.ui_kit.badges.NetworkTypeBadge
 import theme.AppTheme
-import theme.LocalSkeleton
+import theme.AnimationsLocal
 
 @Composable
 fun TransactionDetail(
@@ -42,7 +42,7 @@ fun TransactionDetail(
         verticalAlignment = Alignment.Top
     ) {
         // Placeholder modifier used while the value is shown as a skeleton
-        val skeletonModifier = LocalSkeleton.current.modifier()
+        val skeletonModifier = AnimationsLocal.current.skeletonModifier()
 
         // When there is an icon, the 24dp icon plus 16dp padding shifts the text column 40dp to
         // the right.

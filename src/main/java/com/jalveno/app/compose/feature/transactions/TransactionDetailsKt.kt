@@ -1,20 +1,20 @@
 package com.jalveno.app.compose.feature.transactions
 
-import a3.Modifier
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Divider
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import b2.Divider
-import b2.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import resources.colorResource
-import resources.stringResource
-import g1.Column
-import g1.fillMaxWidth
-import g1.padding
-import app.theme.AppTheme
-import app.theme.defaultTextStyle
-import u4.TextDecoration
-import w4.DpSize
-import w4.dp
+import theme.AppTheme
+import theme.withDefaults
 
 /**
  * Reads state through getState so each row's lambdas fetch the current values. Rows for the
@@ -34,47 +34,47 @@ fun TransactionDetails(
                 horizontal = 16.dp,
             ),
             color = colorResource(R.color.i),
-            style = AppTheme.typography.sectionTitle,
+            style = AppTheme.typography.title,
         )
 
         // The button is left out entirely when there is no transaction id. The id is captured
         // here, so the button's lambda returns this value.
-        getState().transactionId?.let { transactionId ->
-            TransactionIdButton(
-                transactionId = { transactionId },
-                onBlueButtonClick = onTransactionIdClick,
+        getState().id?.let { transactionId ->
+            TransactionId(
+                transactionIdProvider = { transactionId },
+                onClick = onTransactionIdClick,
                 modifier = Modifier
                     .padding(top = 8.dp)
-                    .fillMaxWidth(),
-                paddingHorizontal = 16.dp,
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp),
             )
         }
 
         TransactionDetail(
-            label = { stringResource(R.string.U3) },
-            value = { getState().amountFromString },
+            text = { stringResource(R.string.U3) },
+            title = { getState().amountFromString },
             // Sits closer to the transaction id button when it is shown
             modifier = Modifier.padding(
                 start = 16.dp,
-                top = if (getState().transactionId != null) 8.dp else 16.dp,
+                top = if (getState().id != null) 8.dp else 16.dp,
                 end = 16.dp,
             ),
-            secondaryValue = { getState().networkFrom },
+            networkType = { getState().networkFrom },
             iconRes = { R.drawable.T0 },
-            showSkeleton = { getState().showRateSkeleton },
+            isFlagged = { getState().showAmountFromSkeleton },
             skeletonSize = DpSize(126.dp, 18.dp),
-            extraValue = { getState().fromExtraValue },
-            extraSubValue = { getState().fromExtraSubValue },
+            subtitle = { getState().primaryColorNetworkFrom },
+            label = { getState().secondaryColorNetworkFrom },
         )
 
         // The caller's extras slot renders inside this info row only.
         TransactionDetail(
-            label = { stringResource(R.string.Q3) },
-            value = { getState().infoString },
+            text = { stringResource(R.string.Q3) },
+            title = { getState().rateString },
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
             iconRes = { R.drawable.F },
-            content = extras,
-            showSkeleton = { getState().showInfoSkeleton },
+            extraContent = extras,
+            isFlagged = { getState().showRateSkeleton },
             skeletonSize = DpSize(212.dp, 18.dp),
         )
 
@@ -82,11 +82,11 @@ fun TransactionDetails(
         // state on each call.
         getState().processingFeeString?.let { fee ->
             TransactionDetail(
-                label = { stringResource(R.string.r2) },
-                value = { fee },
+                text = { stringResource(R.string.r2) },
+                title = { fee },
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
                 iconRes = { R.drawable.R },
-                showSkeleton = { getState().showProcessingFeeStringSkeleton },
+                isFlagged = { getState().showProcessingFeeStringSkeleton },
                 skeletonSize = DpSize(126.dp, 18.dp),
             )
         }
@@ -95,10 +95,10 @@ fun TransactionDetails(
         // their own title.
         getState().exchangeFee?.let { fee ->
             TransactionDetail(
-                label = { stringResource(fee.feeSubtitleId) },
-                value = { fee.feeString },
+                text = { stringResource(fee.feeSubtitleId) },
+                title = { fee.feeString },
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                subtitle = fee.feeWithoutDiscountString?.let { feeWithoutDiscountString ->
+                extraContent = fee.feeWithoutDiscountString?.let { feeWithoutDiscountString ->
                     @Composable {
                         // Shows the fee before discount, struck through next to the current fee.
                         // When there is no such value, the subtitle is an empty composable.
@@ -110,23 +110,23 @@ fun TransactionDetails(
                                 ),
                             color = colorResource(R.color.g),
                             textDecoration = TextDecoration.LineThrough,
-                            style = AppTheme.typography.caption.defaultTextStyle(),
+                            style = AppTheme.typography.caption.withDefaults(),
                         )
                     }
                 } ?: {},
                 iconRes = { R.drawable.R },
-                showSkeleton = { getState().showExchangeFeeSkeleton },
+                isFlagged = { getState().showExchangeFeeSkeleton },
                 skeletonSize = DpSize(126.dp, 18.dp),
             )
         }
 
         getState().networkFeeString?.let { fee ->
             TransactionDetail(
-                label = { stringResource(R.string.R3) },
-                value = { fee },
+                text = { stringResource(R.string.R3) },
+                title = { fee },
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
                 iconRes = { R.drawable.R },
-                showSkeleton = { getState().showNetworkFeeStringSkeleton },
+                isFlagged = { getState().showNetworkFeeStringSkeleton },
                 skeletonSize = DpSize(126.dp, 18.dp),
             )
         }
@@ -137,13 +137,13 @@ fun TransactionDetails(
             color = colorResource(R.color.d),
         )
 
-        // Unlike the fixed icons above, this icon id is read from state. With no rate string, the
-        // subtitle is empty.
+        // Unlike the fixed icons above, this icon id is read from state. With no amount before
+        // discount, nothing follows the amount.
         TransactionDetail(
-            label = { stringResource(R.string.T3) },
-            value = { getState().amountToString },
+            text = { stringResource(R.string.T3) },
+            title = { getState().amountToString },
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-            subtitle = getState().rateString?.let { rate ->
+            extraContent = getState().amountToWithoutDiscountString?.let { rate ->
                 @Composable {
                     Text(
                         text = rate,
@@ -153,16 +153,16 @@ fun TransactionDetails(
                             ),
                         color = colorResource(R.color.g),
                         textDecoration = TextDecoration.LineThrough,
-                        style = AppTheme.typography.caption.defaultTextStyle(),
+                        style = AppTheme.typography.caption.withDefaults(),
                     )
                 }
             } ?: {},
-            secondaryValue = { getState().networkTo },
+            networkType = { getState().networkTo },
             iconRes = { getState().amountToIconId },
-            showSkeleton = { getState().showAmountToSkeleton },
+            isFlagged = { getState().showAmountToSkeleton },
             skeletonSize = DpSize(126.dp, 18.dp),
-            extraValue = { getState().toExtraValue },
-            extraSubValue = { getState().toExtraSubValue },
+            subtitle = { getState().primaryColorNetworkTo },
+            label = { getState().secondaryColorNetworkTo },
         )
     }
 }

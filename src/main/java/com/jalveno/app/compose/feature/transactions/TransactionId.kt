@@ -17,7 +17,7 @@ import com.jalveno.app.compose.R.color
 import com.jalveno.app.compose.R.drawable
 import com.jalveno.app.compose.R.string
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonL
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonL
 import theme.AppTheme
 
 /**
@@ -31,10 +31,9 @@ fun TransactionId(
     modifier: Modifier = Modifier,
     elevation: Dp = 0.dp,
 ) {
-    contentButtonL(
+    ContentButtonL(
         onClick = onClick,
         modifier = modifier,
-        elevation = elevation,
         content = {
             Column(modifier = Modifier) {
                 Text(

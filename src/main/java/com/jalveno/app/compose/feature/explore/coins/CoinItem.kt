@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.lcen.LcenViewState
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.VerticalSpacer
 import com.jalveno.app.compose.common.images.glideImage
@@ -34,7 +34,7 @@ import com.jalveno.app.compose.common.images.icon
 import com.jalveno.app.compose.ui_kit.badges.NetworkTypeBadge
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonHeight
 import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
-import app.theme.AnimationsLocal
+import theme.AnimationsLocal
 import theme.AppTheme
 import theme.toTextStyle
 
@@ -188,7 +188,7 @@ private fun RowScope.CoinItemContent(
                 horizontalAlignment = Alignment.End
             ) {
                 Text(
-                    text = priceState.price.asComposeString(),
+                    text = asString(priceState.price),
                     color = colorResource(id = R.color.i),
                     maxLines = 1,
                     style = AppTheme.typography.body.toTextStyle(),

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.ui_kit.buttons.api.iconButtonResource
-import com.jalveno.app.compose.ui_kit.buttons.api.toggleIconButton
+import com.jalveno.app.compose.ui_kit.buttons.api.ToggleIconButton
 
 @Composable
 fun BookmarkButton(
@@ -17,7 +17,7 @@ fun BookmarkButton(
     // The checked and unchecked states use the same background colour, so only the icon shows
     // which state is active.
     if (isToggleable) {
-        toggleIconButton(
+        ToggleIconButton(
             isBookmark = isBookmark,
             checkedIconRes = R.drawable.ic_bookmark_checked,
             checkedIconBackgroundColor = colorResource(R.color.text_primary),

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import cc.g_2
 import com.jalveno.app.base.presentation.asString
 import com.jalveno.app.base.presentation.compose.paddingWithDimensions
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
@@ -32,7 +32,7 @@ import com.jalveno.app.compose.feature.explore.news.providers.ProviderImage
 import com.jalveno.app.compose.feature.explore.news.providers.ProviderImageState
 import com.jalveno.app.compose.ui_kit.buttons.api.iconButtonPainter
 import com.jalveno.app.compose.ui_kit.buttons.api.simpleContentButton
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 /**
  * [NewsItemState] component
@@ -94,7 +94,7 @@ private fun NewsItemContent(
     descriptionMinLines: Int,
     contentModifier: Modifier,
 ) {
-    val typography = ThemeAccessors.typography
+    val typography = AppTheme.typography
     // The caller's modifier is chained first, so its padding and size wrap the modifier supplied
     // by the button.
     Column(
@@ -125,7 +125,7 @@ private fun NewsItemContent(
                 // resolved as Compose text, and Date values through asString.
                 state.publicationTime?.let { publicationTime ->
                     val time = when (publicationTime) {
-                        is PublicationTime.Time -> publicationTime.value.asComposeString()
+                        is PublicationTime.Time -> asString(publicationTime.value)
                         is PublicationTime.Date -> publicationTime.value.asString()
                     }
                     Text(

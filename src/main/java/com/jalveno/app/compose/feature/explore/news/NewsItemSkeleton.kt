@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import animations.LocalAnimations
+import theme.AnimationsLocal
 import com.jalveno.app.compose.common.sizedSpacer
 
 /**
@@ -25,7 +25,7 @@ import com.jalveno.app.compose.common.sizedSpacer
 @Composable
 fun NewsItemSkeleton(
     modifier: Modifier = Modifier,
-    skeletonModifier: Modifier = LocalAnimations.current.skeletonModifier(),
+    skeletonModifier: Modifier = AnimationsLocal.current.skeletonModifier(),
     posterHeight: Dp,
     lineCount: Int = 2,
     descriptionLines: Int = 3,

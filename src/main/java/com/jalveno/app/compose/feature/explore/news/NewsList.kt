@@ -25,7 +25,7 @@ import com.jalveno.app.base.presentation.compose.padding as nullablePadding
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.pulltorefresh.CustomPullToRefresh
 import com.jalveno.app.compose.feature.auth.AuthWelcomeUnauthorized
-import com.jalveno.app.compose.ui_kit.errors.fullScreenError
+import com.jalveno.app.compose.ui_kit.errors.FullScreenError
 import com.jalveno.app.compose.ui_kit.progress.FullScreenCircularProgress
 import com.jalveno.app.compose.ui_kit.progress.LoadMoreCircularProgress
 import kotlinx.collections.immutable.ImmutableList
@@ -59,7 +59,7 @@ fun NewsList(
         modifier = modifier
     ) {
         when (state) {
-            is NewsListState.Empty -> fullScreenError(
+            is NewsListState.Empty -> FullScreenError(
                 code = { state.imageId },
                 message = { state.message },
                 modifier = Modifier.padding(contentPadding),
@@ -70,7 +70,7 @@ fun NewsList(
 
             is NewsListState.EmptyAndLoading -> FullScreenCircularProgress()
 
-            is NewsListState.EmptyAndError -> fullScreenError(
+            is NewsListState.EmptyAndError -> FullScreenError(
                 code = { state.imageId },
                 message = { state.message },
                 modifier = Modifier.padding(contentPadding),

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 /**
  * The label is resolved from a string resource during composition, so it follows the current
@@ -30,7 +30,7 @@ internal fun PeriodTitle(
         Text(
             text = stringResource(id),
             color = colorResource(R.color.h),
-            style = ThemeAccessors.typography.body(),
+            style = AppTheme.typography.body(),
         )
         // Measured after the text, the divider fills the remaining row width; the start padding
         // leaves a 10dp gap after the label.

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.glideImageWithPlaceholder
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 /**
  * Kept at the same 40dp as the loaded image so swapping fallback and image does not shift the row
@@ -33,7 +33,7 @@ private fun ImageFallback(letter: String) {
         Text(
             text = letter,
             color = letterColor,
-            style = ThemeAccessors.typography.body(),
+            style = AppTheme.typography.body(),
         )
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.ui_kit.buttons.api.SimpleContentButtons
 import com.jalveno.app.compose.ui_kit.switches.Switch
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 @Composable
 internal fun ProviderItem(
@@ -42,7 +42,7 @@ internal fun ProviderItem(
                 Text(
                     text = state.name,
                     color = colorResource(R.color.i),
-                    style = ThemeAccessors.typography.body(),
+                    style = AppTheme.typography.body(),
                 )
                 // Without an update time the caption is omitted, so the row is shorter.
                 if (state.lastUpdateTime != null) {
@@ -50,7 +50,7 @@ internal fun ProviderItem(
                         text = state.lastUpdateTime,
                         modifier = Modifier.padding(top = 2.dp),
                         color = colorResource(R.color.g),
-                        style = ThemeAccessors.typography.caption(),
+                        style = AppTheme.typography.caption(),
                     )
                 }
             }
