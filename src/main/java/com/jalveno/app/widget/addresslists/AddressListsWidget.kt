@@ -1,6 +1,7 @@
 package com.jalveno.app.widget.addresslists
 
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -25,12 +26,11 @@ public fun AddressListsWidget(
     // selectedIndex is passed unchanged as the page to show.
     Addresses(
         data = data,
-        page = selectedIndex,
-        widgetColors = widgetColors,
-        modifier = modifier,
-        horizontalPadding = horizontalPadding,
-        verticalPadding = verticalPadding,
-        onPrimary = onPageAction,
-        onSecondary = onPageSecondary,
+        selectedIndex = selectedIndex,
+        colors = widgetColors,
+        modifier = modifier.padding(horizontal = horizontalPadding),
+        pageHeight = verticalPadding,
+        onTabSelected = onPageAction,
+        onPageChanged = onPageSecondary,
     )
 }

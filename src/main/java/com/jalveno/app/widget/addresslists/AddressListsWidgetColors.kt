@@ -3,7 +3,7 @@ package com.jalveno.app.widget.addresslists
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 @Immutable
 public data class AddressListsWidgetColors(
@@ -16,7 +16,7 @@ public data class AddressListsWidgetColors(
              * composition.
              */
             @Composable get() = AddressListsWidgetColors(
-                tabIndicatorColor = ThemeAccessors.colors.tabIndicatorColor,
+                tabIndicatorColor = AppTheme.colors.accent,
             )
     }
 }

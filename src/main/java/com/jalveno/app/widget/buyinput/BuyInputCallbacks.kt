@@ -5,6 +5,7 @@ interface BuyInputCallbacks {
     fun onValidationChanged(status: BuyInputValidationStatus)
     fun onClear() {}
     fun onClick() {}
+    fun onScanClick() {}
 
     companion object {
         /**

@@ -1,22 +1,22 @@
 package com.jalveno.app.widget.exchangeamount
 
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.widget.exchangeamount.domain.entity.ExchangeAmountCallbacks
 import com.jalveno.app.widget.exchangeamount.domain.entity.ExchangeAmountState
 import com.jalveno.app.widget.exchangeamount.ui.compose.ExchangeAmountNew
-import com.jalveno.app.widget.exchangeamount.ui.compose.exchangeAmountRoot
-import f3.a0_2
-import h3.d3_2
-import h3.k3_2
-import o1.c3_2
-import o4.t_2
+import com.jalveno.app.widget.exchangeamount.ui.compose.ExchangeAmountRoot
 
 /**
- * Forwards every argument unchanged to exchangeAmountRoot. The default focusState is remembered
+ * Forwards every argument unchanged to ExchangeAmountRoot. The default focusState is remembered
  * per call site and survives recomposition; pass one in to share focus with the caller.
  */
 @Composable
@@ -24,66 +24,65 @@ fun ExchangeAmountWidget(
     // states
     state: ExchangeAmountState,
     // texts
-    title: String,
+    amount: String,
     // callbacks
     callbacks: ExchangeAmountCallbacks,
     modifier: Modifier = Modifier,
-    // size
-    size: Int = t_2.b.a(),
-    // colors
-    colors: c3_2 = c3_2(),
+    // keyboard
+    imeAction: ImeAction = ImeAction.Default,
+    keyboardActions: KeyboardActions = KeyboardActions(),
     // focus state
-    focusState: a0_2 = remember { a0_2() }
+    focusRequester: FocusRequester = remember { FocusRequester() }
 ) {
 
-    exchangeAmountRoot(
+    ExchangeAmountRoot(
         modifier = modifier,
         state = state,
-        title = title,
+        label = amount,
         callbacks = callbacks,
-        size = size,
-        colors = colors,
-        focusState = focusState
+        imeAction = imeAction,
+        keyboardActions = keyboardActions,
+        focusRequester = focusRequester
     )
 
 }
 
 /**
- * Forwards to ExchangeAmountNew, adding expandedFiatSelector, themeColors and bottomContentMargin,
- * which defaults to no extra spacing below the content.
+ * Forwards to ExchangeAmountNew, adding isFocused, shape and topPadding,
+ * which defaults to no extra spacing above the input.
  */
 @Composable
 fun ExchangeAmountWidgetNew(
     // states
-    expandedFiatSelector: Boolean,
+    isFocused: Boolean,
     state: ExchangeAmountState,
     // texts
-    title: String,
+    amountText: String,
     // callbacks
-    callbacks: ExchangeAmountCallbacks,
+    callback: ExchangeAmountCallbacks,
     modifier: Modifier = Modifier,
-    // colors
-    themeColors: k3_2 = d3_2.a(),
+    // shape
+    shape: Shape = RectangleShape,
     // spacing
-    bottomContentMargin: Dp = 0.dp,
-    // size
-    size: Int = t_2.b.a(),
-    colors: c3_2 = c3_2(),
+    topPadding: Dp = 0.dp,
+    // keyboard
+    imeAction: ImeAction = ImeAction.Default,
+    keyboardActions: KeyboardActions = KeyboardActions(),
     // focus
-    focusState: a0_2 = remember { a0_2() },
+    focusRequester: FocusRequester = remember { FocusRequester() },
 ) {
 
     ExchangeAmountNew(
         modifier = modifier,
-        themeColors = themeColors,
-        bottomContentMargin = bottomContentMargin,
-        expandedFiatSelector = expandedFiatSelector,
+        shape = shape,
+        padding = topPadding,
+        enabled = isFocused,
         state = state,
-        title = title,
-        callbacks = callbacks,
-        focusState = focusState,
-        size = size,
-        colors = colors
+        value = amountText,
+        callbacks = callback,
+        focusRequester = focusRequester,
+        imeAction = imeAction,
+        keyboardActions = keyboardActions
     )
 
 }

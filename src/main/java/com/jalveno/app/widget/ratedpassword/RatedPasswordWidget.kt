@@ -1,37 +1,34 @@
 package com.jalveno.app.widget.ratedpassword
 
-import a3.m_2
-
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.text.input.ImeAction
 
+import com.jalveno.app.widget.ratedpassword.domain.entity.RatedPassword
 import com.jalveno.app.widget.ratedpassword.ui.compose.RatedPasswordRoot
 
-import f3.a0_2
-
-import o1.c3_2
-
-import o4.t_2
-
 /**
- * onEvent has no default, so callers must pass it, even if only null. The default
- * interactionSource is remembered, so it survives recomposition.
+ * onPasswordRated has no default, so callers must pass it. The default
+ * focusRequester is remembered, so it survives recomposition.
  */
 @Composable
 fun RatedPasswordWidget(
-    modifier: m_2 = m_2.a_5,
+    modifier: Modifier = Modifier,
     state: PasswordInputState = PasswordInputState(),
-    imeAction: Int = t_2.b.a(),
-    keyboardActions: c3_2 = c3_2(),
-    interactionSource: a0_2 = remember { a0_2() },
-    onEvent: ((PasswordInputEvent) -> Unit)?,
+    imeAction: ImeAction = ImeAction.Default,
+    keyboardActions: KeyboardActions = KeyboardActions(),
+    focusRequester: FocusRequester = remember { FocusRequester() },
+    onPasswordRated: (RatedPassword) -> Unit,
 ) {
     RatedPasswordRoot(
         modifier,
         state,
         imeAction,
         keyboardActions,
-        interactionSource,
-        onEvent = onEvent,
+        focusRequester,
+        onPasswordRated = onPasswordRated,
     )
 }

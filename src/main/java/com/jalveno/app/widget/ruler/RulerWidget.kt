@@ -2,10 +2,10 @@ package com.jalveno.app.widget.ruler
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.jalveno.app.widget.ruler.ui.compose.rulerRoot
+import com.jalveno.app.widget.ruler.ui.compose.RulerRoot
 
 /**
- * Forwards all arguments unchanged to rulerRoot, which reports each value change and the confirm
+ * Forwards all arguments unchanged to RulerRoot, which reports each value change and the confirm
  * action.
  */
 @Composable
@@ -15,10 +15,10 @@ fun RulerWidget(
     onConfirm: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    rulerRoot(
+    RulerRoot(
         params = params,
         onValueChange = onValueChange,
-        onConfirm = onConfirm,
+        onDone = onConfirm,
         modifier = modifier
     )
 }

@@ -1,6 +1,5 @@
 package com.jalveno.app.widget.addresslists.domain
 
-import c90.b_2
 import com.jalveno.app.sdk.api.addresses.entity.Address
 import com.jalveno.app.sdk.api.addresses.entity.ListState
 import com.jalveno.app.sdk.api.addresses.entity.getTicker
@@ -9,27 +8,28 @@ import com.jalveno.app.sdk.api.currencies.crypto.data.entity.getInvertedNetworkC
 import com.jalveno.app.sdk.api.currencies.crypto.data.entity.getNetworkColor
 import com.jalveno.app.widget.addresslists.domain.entity.AddressView
 import com.jalveno.app.widget.addresslists.domain.entity.PageState
+import kotlinx.collections.immutable.PersistentList
 
 /**
  * When currency is present, its name and icon win over the address's own; without it, the network
  * fields and the extra-id name stay null.
  */
-public fun Address.convert(
+public fun Address.toAddressView(
     currency: Currency?,
     isLightTheme: Boolean,
 ): AddressView {
     return AddressView(
-        id,
-        label?.takeUnless { it.isBlank() } ?: getTicker(),
-        address,
-        currency?.name ?: currencyName,
-        currency?.colorIconUrl ?: iconUrl,
-        currency?.extraIdName,
-        extraId,
-        currency?.network,
-        currency?.networkName,
-        currency?.getNetworkColor(isLightTheme),
-        currency?.getInvertedNetworkColor(isLightTheme),
+        id = id,
+        label = label?.takeUnless { it.isBlank() } ?: getTicker(),
+        address = address,
+        coinIconUrl = currency?.colorIconUrl ?: iconUrl,
+        coinTicker = currency?.tickerUpper ?: getTicker(),
+        coinNetwork = currency?.network,
+        extraId = extraId,
+        extraIdLabel = currency?.extraIdName,
+        coinFallbackIconUrl = iconUrl,
+        primaryColorNetwork = currency?.getNetworkColor(isLightTheme),
+        secondaryColorNetwork = currency?.getInvertedNetworkColor(isLightTheme),
     )
 }
 
@@ -37,7 +37,7 @@ public fun Address.convert(
  * Maps a list state to a page state; while additional loading runs, existing data is shown as loading.
  */
 public suspend fun ListState.toPageState(
-    transform: suspend (List<Address>) -> b_2<AddressView>,
+    transform: suspend (List<Address>) -> PersistentList<AddressView>,
     isAdditionalLoading: Boolean,
     isAvailable: Boolean = true,
 ): PageState {

@@ -11,7 +11,7 @@ import com.jalveno.app.sdk.api.buy.base.entity.AddressValidationStatus
 import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
 import com.jalveno.app.widget.buyinput.BuyInputParams
 import com.jalveno.app.widget.buyinput.BuyInputValidationStatus
-import com.jalveno.app.widget.buyinput.ForcedValue
+import com.jalveno.app.widget.buyinput.BuyInputParams.ForcedValue
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
-class BuyInputViewModelImpl @Inject constructor(
+internal class BuyInputViewModelImpl @Inject constructor(
     buyCalculatorsFeature: BuyCalculatorsFeature,
     params: BuyInputParams,
 ) : BuyInputViewModel() {

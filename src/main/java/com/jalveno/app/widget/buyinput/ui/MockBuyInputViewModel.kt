@@ -18,9 +18,9 @@ internal class MockBuyInputViewModel(params: BuyInputParams) : BuyInputViewModel
         BuyInputViewState(
             inputState = TextInputStateNew(
                 value = TextInputValueNew(params.forcedValue.value),
-                title = params.label,
-                showLoader = false,
-                isEnabled = true,
+                label = params.label,
+                loading = false,
+                enabled = true,
                 errorText = null,
                 placeholder = params.placeholder,
             ),

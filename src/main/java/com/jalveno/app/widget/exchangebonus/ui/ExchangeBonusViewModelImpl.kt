@@ -9,7 +9,7 @@ import com.jalveno.app.ui.api.navigation.tabs.TabSelectionCause
 import com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature
 import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature
 import com.jalveno.app.widget.exchangebonus.ExchangeBonusWidgetParams
-import com.jalveno.app.widget.exchangebonus.R
+import com.jalveno.app.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -87,15 +87,14 @@ internal class ExchangeBonusViewModelImpl @Inject constructor(
         // Order matters: the top flow router is handled first, then the exchange tab is selected,
         // then its "main" router.
         with(topFlowFeature) {
-            flowRouter.c(null)
+            getFlowRouter().backTo(null)
         }
 
         with(navigationTabsFeature) {
             selectTab(Tab.EXCHANGE, TabSelectionCause.APP_NAVIGATION)
         }
         with(exchangeFlowFeature) {
-            // This step is skipped when no router named "main" exists.
-            getFlowRouter("main")?.c(null)
+            getFlowRouter("main").backTo(null)
         }
     }
 

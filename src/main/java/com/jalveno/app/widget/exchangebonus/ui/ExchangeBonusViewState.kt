@@ -1,7 +1,7 @@
 package com.jalveno.app.widget.exchangebonus.ui
 
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.widget.exchangebonus.R
+import com.jalveno.app.R
 
 data class ExchangeBonusViewState(
     val imageId: Int?,

@@ -18,6 +18,6 @@ fun FeedbackRateWidget(
         params = params,
         modifier = modifier,
         content = content,
-        onClose = onClose
+        onPositiveFeedbackLeft = onClose
     )
 }

@@ -2,7 +2,6 @@ package com.jalveno.app.widget.feedback.tags
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.jalveno.app.widget.feedback.tags.ui.compose.FeedbackTagState
 import com.jalveno.app.widget.feedback.tags.ui.compose.FeedbackTagsRoot
 
 /**
@@ -12,11 +11,11 @@ import com.jalveno.app.widget.feedback.tags.ui.compose.FeedbackTagsRoot
 fun FeedbackTagsWidget(
     params: FeedbackTagsWidgetParams,
     modifier: Modifier = Modifier,
-    onTagClicked: (FeedbackTagState) -> Unit,
+    onStateChanged: (FeedbackTagsState) -> Unit,
 ) {
     FeedbackTagsRoot(
         params = params,
         modifier = modifier,
-        onTagClicked = onTagClicked,
+        onStateChanged = onStateChanged,
     )
 }

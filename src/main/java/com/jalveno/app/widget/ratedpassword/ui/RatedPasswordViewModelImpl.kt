@@ -42,7 +42,7 @@ class RatedPasswordViewModelImpl @Inject constructor(
         RatedPasswordViewState(
             passwordState = TextInputState(
                 value = TextInputValue.StringValue(""),
-                placeholder = (R.string.password_placeholder as Int?).toTextResource(),
+                label = (R.string.password_placeholder as Int?).toTextResource(),
             ),
             reliabilityState = ReliabilityState(
                 nameState = ReliabilityLevelNameState.Invisible,
@@ -70,7 +70,7 @@ class RatedPasswordViewModelImpl @Inject constructor(
         _state.value = state.copy(
             passwordState = TextInputState(
                 value = TextInputValue.StringValue(password),
-                placeholder = (R.string.password_placeholder as Int?).toTextResource(),
+                label = (R.string.password_placeholder as Int?).toTextResource(),
             ),
             reliabilityState = when (result.reliability) {
                 // Each branch copies the scale, so blocksCount stays at the initial 3; filled
@@ -122,8 +122,8 @@ class RatedPasswordViewModelImpl @Inject constructor(
         // Only the enabled and error fields change; the typed value and placeholder are kept.
         _state.value = state.copy(
             passwordState = state.passwordState.copy(
-                enabled = passwordInputState.isEnabled,
-                error = passwordInputState.isError,
+                isEnabled = passwordInputState.isEnabled,
+                isError = passwordInputState.isError,
                 errorText = passwordInputState.errorText
             )
         )
@@ -134,29 +134,29 @@ class RatedPasswordViewModelImpl @Inject constructor(
      * createInitialState must not read these or it gets null.
      */
     private val weakNameState = ReliabilityLevelNameState.Visible(
-        nameId = R.string.reliability_weak.toTextResource(),
-        colorId = R.color.weak,
+        name = R.string.reliability_weak.toTextResource(),
+        backgroundColorId = R.color.weak,
     )
 
     private val mediumNameState = ReliabilityLevelNameState.Visible(
-        nameId = R.string.reliability_medium.toTextResource(),
-        colorId = R.color.medium,
+        name = R.string.reliability_medium.toTextResource(),
+        backgroundColorId = R.color.medium,
     )
 
     private val reliableNameState = ReliabilityLevelNameState.Visible(
-        nameId = R.string.reliability_reliable.toTextResource(),
-        colorId = R.color.reliable,
+        name = R.string.reliability_reliable.toTextResource(),
+        backgroundColorId = R.color.reliable,
     )
 
     private fun toCriterionState(compliance: ReliabilityCriterionCompliance): CriterionState {
         return CriterionState(
-            nameId = when (compliance.criterion) {
+            text = when (compliance.criterion) {
                 // The when must cover every criterion, so a new one needs its own string here.
                 ReliabilityCriterion.Length -> R.string.criterion_length
                 ReliabilityCriterion.DifferentCases -> R.string.criterion_different_cases
                 ReliabilityCriterion.NumberOrSpecialChar -> R.string.criterion_number_or_special_char
             }.toTextResource(),
-            isCompliant = compliance.isMet,
+            isMet = compliance.isMet,
         )
     }
 }

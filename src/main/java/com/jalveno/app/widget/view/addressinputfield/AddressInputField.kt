@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
+import com.jalveno.app.R
 import com.jalveno.app.base.resources.asNullableString
 import com.jalveno.app.base.resources.asStringFromView
 import com.jalveno.app.base.resources.isNullOrEmptyText
@@ -97,7 +98,7 @@ class AddressInputField(
             labelTextView.isVisible = !state.networkType.isNullOrEmptyText()
             labelTextView.text = this@AddressInputField.asNullableString(state.networkType)
 
-            addressEditText.isEnabled = state.isEditable
+            addressEditText.isEnabled = state.editable
             addressEditText.setTextColor(getColor(R.color.address_input_content))
 
             // The box and extraView always get the same background, error or normal.
@@ -162,7 +163,7 @@ class AddressInputField(
 
     private fun onAddressClick(onClick: () -> Unit) {
         // Clicks reach the caller only when the field is not editable.
-        if (currentState?.isEditable == true) {
+        if (currentState?.editable == true) {
             return
         }
         onClick()

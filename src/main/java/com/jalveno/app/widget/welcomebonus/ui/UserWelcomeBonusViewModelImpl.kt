@@ -24,10 +24,10 @@ internal class UserWelcomeBonusViewModelImpl @Inject constructor(
     override fun claimBonus() {
         // Runs in this order: top flow root cleared, Exchange tab selected, then the tab's "main"
         // flow root cleared.
-        topFlow.getFlowRouter().setRoot(null)
+        topFlow.getFlowRouter().backTo(null)
         navigationTabs.selectTab(Tab.EXCHANGE, TabSelectionCause.APP_NAVIGATION)
-        // If no "main" router is returned, this reset is skipped and the event is still logged.
-        exchangeFlow.getFlowRouter("main")?.setRoot(null)
+        // The exchange tab's "main" flow goes back to its root as well.
+        exchangeFlow.getFlowRouter("main").backTo(null)
         // Logged on every call, after the navigation steps.
         appEvents.logEvent(AppEvent.NewUserWelcomeBonus.BonusActivated)
     }

@@ -1,11 +1,11 @@
 package com.jalveno.app.widget.addresslists.domain.entity
 
-import collections.AddressList
+import kotlinx.collections.immutable.PersistentList
 
 /**
  * Only Data and DataAndLoading carry addresses; every other state gives null.
  */
-internal fun PageState.addresses(): AddressList? {
+fun PageState.getAddresses(): PersistentList<AddressView>? {
     return when (this) {
         is PageState.Data -> addresses
         is PageState.DataAndLoading -> addresses

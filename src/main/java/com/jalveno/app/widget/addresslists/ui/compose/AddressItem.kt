@@ -18,12 +18,12 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.glideImage
+import com.jalveno.app.R
+import com.jalveno.app.compose.common.images.GlideImage
 import com.jalveno.app.compose.ui_kit.badges.NetworkTypeBadge
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import com.jalveno.app.widget.addresslists.domain.entity.AddressView
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import theme.withDefaults
 
 /**
@@ -38,18 +38,17 @@ fun AddressItem(
 ) {
     val buttonModifier = modifier
         .fillMaxWidth()
-        .background(color = ThemeAccessors.colors.background)
+        .background(color = AppTheme.colors.background)
 
     // There is no top content padding, so the divider sits flush with the row's top edge. The Row
     // below adds the 16.dp gap instead.
-    contentButtonCustom(
+    ContentButtonCustom(
         modifier = buttonModifier,
         contentPadding = PaddingValues(
             start = 16.dp,
             end = 16.dp,
             bottom = 16.dp,
         ),
-        backgroundColorDisabled = colorResource(id = R.color.background_disabled),
         onClick = { onClick(view) },
         content = {
             Column {
@@ -69,13 +68,13 @@ fun AddressItem(
                     ),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    glideImage(
-                        view.iconUrl,
+                    GlideImage(
+                        view.coinIconUrl,
                         Modifier
                             .size(iconSize)
                             .clip(CircleShape),
-                        placeholder = R.drawable.coin_placeholder,
-                        contentDescription = view.iconDescription,
+                        errorResId = R.drawable.coin_placeholder,
+                        contentUrl = view.coinFallbackIconUrl,
                     )
                     // fill = false lets a long label shrink and ellipsize so the badge stays
                     // visible. A short label doesn't stretch, so the badge follows it directly.
@@ -87,17 +86,17 @@ fun AddressItem(
                         color = colorResource(id = R.color.text_primary),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = ThemeAccessors.typography.title.withDefaults(),
+                        style = AppTheme.typography.title.withDefaults(),
                     )
                     // The badge is drawn only when a network is set.
                     view.coinNetwork?.let { coinNetwork ->
                         NetworkTypeBadge(
-                            type = coinNetwork,
+                            name = coinNetwork,
                             modifier = Modifier.padding(
                                 start = 4.dp
                             ),
-                            primaryColorResource = view.primaryColorNetwork,
-                            secondaryColorResource = view.secondaryColorNetwork,
+                            primaryColor = view.primaryColorNetwork,
+                            secondaryColor = view.secondaryColorNetwork,
                         )
                     }
                 }
@@ -112,7 +111,7 @@ fun AddressItem(
                     Text(
                         text = view.address,
                         color = colorResource(id = R.color.text_primary),
-                        style = ThemeAccessors.typography.body.withDefaults(),
+                        style = AppTheme.typography.body.withDefaults(),
                     )
 
                     // This line is hidden when extraId is null, empty or whitespace only.
@@ -121,7 +120,7 @@ fun AddressItem(
                         Text(
                             text = "${view.extraIdLabel ?: stringResource(id = R.string.extra_id)}: ${view.extraId}",
                             color = colorResource(id = R.color.text_secondary),
-                            style = ThemeAccessors.typography.body.withDefaults(),
+                            style = AppTheme.typography.body.withDefaults(),
                         )
                     }
                 }

@@ -12,7 +12,7 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.AnimationsLocal
+import theme.AnimationsLocal
 
 @Composable
 fun AddressItemSkeleton() {

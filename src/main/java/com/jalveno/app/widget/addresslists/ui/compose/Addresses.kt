@@ -22,7 +22,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.compose.R
+import com.jalveno.app.R
 import com.jalveno.app.compose.common.layout.ShimmerColumn
 import com.jalveno.app.compose.ui_kit.tabs.Tabs
 import com.jalveno.app.widget.addresslists.AddressListsWidgetColors
@@ -71,14 +71,14 @@ fun Addresses(
     }
 
     Column(modifier = modifier.fillMaxSize().background(color = colorResource(R.color.address_lists_background))) {
-        val titles = data.pages.map { it.ui.titleTextResource.getText(context) }
+        val titles = data.pages.map { it.ui.titleTextResource.getText(context).toString() }
 
         Tabs(
             tabs = titles.toImmutableList(),
             pagerState = pagerState,
             tabsHeight = tabsHeight,
             indicatorColor = colors.tabIndicatorColor,
-            onTabSelected = onTabSelected,
+            onTabClick = onTabSelected,
         )
 
         HorizontalPager(count = data.pages.size, state = pagerState) { index ->
@@ -122,10 +122,10 @@ fun AddressesPage(page: Page, pageHeight: Dp) {
 
                 is PageState.NoneAndLoading -> {
                     ShimmerColumn(
-                        itemHeight = 77.dp,
+                        height = 77.dp,
                         modifier = Modifier.fillMaxWidth()
                             .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = pageHeight),
-                        content = { SkeletonPlaceholder(Modifier.fillMaxWidth()) },
+                        content = { AddressItemSkeleton() },
                     )
                 }
 
@@ -139,7 +139,7 @@ fun AddressesPage(page: Page, pageHeight: Dp) {
                 }
 
                 is PageState.Data, is PageState.DataAndLoading -> {
-                    val addresses = s.getAddresses()
+                    val addresses = s.getAddresses().orEmpty()
                     if (addresses.isEmpty()) {
                         // Scrollable so that the pull-to-refresh gesture works on the empty state
                         Box(
@@ -158,7 +158,7 @@ fun AddressesPage(page: Page, pageHeight: Dp) {
                             content = {
                                 items(addresses, key = { item -> item.id }) { item ->
                                     AddressItem(
-                                        data = item,
+                                        view = item,
                                         onClick = page.callbacks.onAddressClicked,
                                         modifier = Modifier.animateItem(),
                                     )
@@ -181,6 +181,7 @@ fun addressesPreviewData(): AddressesData =
                     titleTextResource = TextResource.fromRes(R.string.address_lists_first_tab),
                     notAvailableListContent = { },
                     emptyListContent = { },
+                    errorListContent = { },
                 ),
                 callbacks = PageCallbacks(
                     onRefresh = {},
@@ -191,39 +192,39 @@ fun addressesPreviewData(): AddressesData =
                     persistentListOf(
                         AddressView(
                             id = 1,
-                            icon = "XRP",
+                            coinIconUrl = "XRP",
                             address = "rExampleXrpAddress0000000000000000",
-                            title = "",
-                            title2 = "XRP",
-                            tag = "154314622",
-                            tagNameText = "Destination Tag"
+                            label = "",
+                            coinTicker = "XRP",
+                            extraId = "154314622",
+                            extraIdLabel = "Destination Tag"
                         ),
                         AddressView(
                             id = 2,
-                            icon = "USDC",
+                            coinIconUrl = "USDC",
                             address = "0x0000000000000000000000000000000000000001",
-                            title = "",
-                            title2 = "USDC",
-                            networkName = "erc20",
-                            networkContentColorHex = "#744412",
-                            networkContainerColorHex = "#fed8a5",
+                            label = "",
+                            coinTicker = "USDC",
+                            coinNetwork = "erc20",
+                            primaryColorNetwork = "#744412",
+                            secondaryColorNetwork = "#fed8a5",
                         ),
                         AddressView(
                             id = 3,
-                            icon = "BNB",
+                            coinIconUrl = "BNB",
                             address = "0x0000000000000000000000000000000000000002",
-                            title = "",
-                            title2 = "BNB",
-                            networkName = "bep2",
-                            tag = "11111",
-                            tagNameText = "Memo ID"
+                            label = "",
+                            coinTicker = "BNB",
+                            coinNetwork = "bep2",
+                            extraId = "11111",
+                            extraIdLabel = "Memo ID"
                         ),
                         AddressView(
                             id = 4,
-                            icon = "BTC",
+                            coinIconUrl = "BTC",
                             address = "3ExampleBtcAddress0000000000000000",
-                            title = "",
-                            title2 = "BTC"
+                            label = "",
+                            coinTicker = "BTC"
                         ),
                     )
                 ),

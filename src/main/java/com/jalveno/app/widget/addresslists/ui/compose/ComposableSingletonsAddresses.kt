@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.compose.R
+import com.jalveno.app.R
 import com.jalveno.app.compose.ui_kit.alerts.ActionNotification
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
@@ -25,7 +25,7 @@ public object ComposableSingletonsAddresses {
             SwipeRefreshIndicator(
                 state = uiState,
                 refreshTriggerDistance = refreshTrigger,
-                contentColor = AppTheme.colors.indicator,
+                contentColor = AppTheme.colors.accent,
             )
         }
 
@@ -56,7 +56,7 @@ public object ComposableSingletonsAddresses {
                 title = stringResource(R.string.address_notification_1_title),
                 text = stringResource(R.string.address_notification_1_text),
                 modifier = Modifier.padding(horizontal = 16.dp),
-                onClick = { },
+                onButtonClick = { },
             )
         }
 
@@ -67,7 +67,7 @@ public object ComposableSingletonsAddresses {
                 title = stringResource(R.string.address_notification_2_title),
                 text = stringResource(R.string.address_notification_2_text),
                 modifier = Modifier.padding(horizontal = 16.dp),
-                onClick = { },
+                onButtonClick = { },
             )
         }
 
@@ -78,7 +78,7 @@ public object ComposableSingletonsAddresses {
                 title = stringResource(R.string.address_notification_3_title),
                 text = stringResource(R.string.address_notification_3_text),
                 modifier = Modifier.padding(horizontal = 16.dp),
-                onClick = { },
+                onButtonClick = { },
             )
         }
 }

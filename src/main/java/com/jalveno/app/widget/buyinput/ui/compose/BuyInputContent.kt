@@ -24,21 +24,21 @@ import com.jalveno.app.compose.ui_kit.badges.NetworkType
 import com.jalveno.app.compose.ui_kit.inputs.TextInputEndItem
 import com.jalveno.app.compose.ui_kit.inputs.TextInputNew
 import com.jalveno.app.widget.buyinput.ui.BuyInputViewState
-import f3.a0_2
 import kotlinx.collections.immutable.toImmutableList
-import o1.c3_2
-import o1.d3_2
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.focus.FocusRequester
 
 @Composable
 internal fun BuyInputContent(
     state: BuyInputViewState,
     onTextChange: (String) -> Unit,
     onQrClick: () -> Unit,
-    textStyle: d3_2,
-    colors: c3_2,
-    shape: a0_2,
+    keyboardOptions: KeyboardOptions,
+    keyboardActions: KeyboardActions,
+    focusRequester: FocusRequester,
     modifier: Modifier = Modifier,
-    onClearClick: (() -> Unit)? = null
+    onClick: (() -> Unit)? = null
 ) {
     ConstraintLayout(
         modifier = modifier
@@ -50,12 +50,12 @@ internal fun BuyInputContent(
         val endItems = buildList {
             // Paste is offered only while the field is empty. It stays disabled when the clipboard
             // holds no text.
-            if (state.showPasteButton && state.inputState.value.text.isEmpty()) {
+            if (state.showClipboardButton && state.inputState.value.stringValue.isEmpty()) {
                 // The click reads the clipboard again rather than using clipData, and pastes an
                 // empty string when there is no text.
                 add(
                     element = TextInputEndItem.TextButton(
-                        text = TextResource.getString(R.string.paste),
+                        text = TextResource.fromRes(R.string.paste),
                         enabled = hasClipData,
                         onClick = { onTextChange(clipboardManager.getText()?.text ?: "") }
                     )
@@ -80,12 +80,11 @@ internal fun BuyInputContent(
                 top.linkTo(spacerRef.top)
                 start.linkTo(parent.start)
             },
-            isOnlyClickable = state.isOnlyClickable,
-            onClearClick = onClearClick,
-            shape = shape,
+            onClick = onClick.takeIf { state.isOnlyClickable },
+            focusRequester = focusRequester,
             endItems = endItems.toImmutableList(),
-            textStyle = textStyle,
-            colors = colors
+            keyboardOptions = keyboardOptions,
+            keyboardActions = keyboardActions
         )
 
         if (state.network != null) {

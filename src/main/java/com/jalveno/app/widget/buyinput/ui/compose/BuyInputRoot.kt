@@ -10,34 +10,32 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
 
-import com.jalveno.app.base.presentation.compose.LocalDIScope
+import com.jalveno.app.base.presentation.compose.envScopeLocal
 import com.jalveno.app.widget.buyinput.BuyInputCallbacks
 import com.jalveno.app.widget.buyinput.BuyInputParams
 import com.jalveno.app.widget.buyinput.ui.BuyInputViewModel
 import com.jalveno.app.widget.buyinput.ui.BuyInputViewModelImpl
-import com.valsarex.system.mvvm.createViewModelFactory
+import com.valsarex.system.mvvm.createViewModelFactoryWithInit
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.focus.FocusRequester
 
-import f3.a0_2
-
-import nb0.b_2
-
-import o1.c3_2
-import o1.d3_2
+import toothpick.config.Module
 
 @Composable
 internal fun BuyInputRoot(
     remoteInitialText: String,
     params: BuyInputParams,
     callbacks: BuyInputCallbacks,
-    padding: d3_2,
-    form: c3_2,
-    hierarchy: a0_2,
+    keyboardOptions: KeyboardOptions,
+    keyboardActions: KeyboardActions,
+    focusRequester: FocusRequester,
     modifier: Modifier = Modifier,
     // Previews get a mock; otherwise the view model is built in a temporary DI scope holding the params.
     viewModel: BuyInputViewModel = run {
         // Remembered per params, so the module lambda is rebuilt only when the params change.
-        val moduleConfig = remember(params) { { scope: b_2 -> saveParams(params, scope) } }
-        val scopeName = LocalDIScope.current
+        val moduleConfig: Module.() -> Unit = remember(params) { { saveParams(params, this) } }
+        val scopeName = envScopeLocal.current
         if (LocalInspectionMode.current) {
             BuyInputViewModel.mock(params)
         } else {
@@ -45,7 +43,7 @@ internal fun BuyInputRoot(
             // of the cached one.
             androidx.lifecycle.viewmodel.compose.viewModel<BuyInputViewModel>(
                 key = remoteInitialText,
-                factory = createViewModelFactory(
+                factory = createViewModelFactoryWithInit(
                     scopeName,
                     "tmpViewModelScope",
                     BuyInputViewModelImpl::class.java,
@@ -80,10 +78,10 @@ internal fun BuyInputRoot(
     BuyInputContent(
         state = state,
         onTextChange = viewModel::onTextChange,
-        onScanClick = callbacks::onScanClick,
-        padding = padding,
-        form = form,
-        hierarchy = hierarchy,
+        onQrClick = callbacks::onScanClick,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        focusRequester = focusRequester,
         modifier = modifier,
         onClick = callbacks::onClick,
     )
@@ -92,6 +90,6 @@ internal fun BuyInputRoot(
 /**
  * Used as the module config of the temporary view model scope.
  */
-private fun saveParams(params: BuyInputParams, scope: b_2) {
-    scope.a(BuyInputParams::class.java).c(params)
+private fun saveParams(params: BuyInputParams, scope: Module) {
+    scope.bind(BuyInputParams::class.java).toInstance(params)
 }

@@ -1,9 +1,9 @@
 package com.jalveno.app.widget.exchangeamount.domain.entity
 
 import com.jalveno.app.base.resources.TextResource
-import j4.e_2
-import o4.e1_2
-import u4.k_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * Only label and visualTransformation are required; by default there is no additional info and the
@@ -11,9 +11,9 @@ import u4.k_2
  */
 data class AmountState(
     val label: TextResource,
-    val visualTransformation: e1_2,
+    val visualTransformation: VisualTransformation,
     val additionalInfoText: String? = null,
-    val additionalInfoTextDecoration: k_2 = k_2.b.c(),
-    val additionalInfoSpannableString: e_2? = null,
+    val additionalInfoTextDecoration: TextDecoration = TextDecoration.None,
+    val additionalInfoSpannableString: AnnotatedString? = null,
     val isEnabled: Boolean = true,
 )

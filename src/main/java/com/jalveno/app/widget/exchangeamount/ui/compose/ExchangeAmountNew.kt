@@ -49,26 +49,25 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.resources.asComposeString
-import com.jalveno.app.compose.common.Spacer
-import com.jalveno.app.compose.common.WeightSpacer
+import com.jalveno.app.base.resources.asString
+import com.jalveno.app.compose.common.sizedSpacer
+import com.jalveno.app.compose.common.weightSpacer
 import com.jalveno.app.compose.common.images.GlideImage
 import com.jalveno.app.compose.common.images.Icon
-import com.jalveno.app.compose.ui_kit.badges.NetworkType
-import com.jalveno.app.compose.ui_kit.buttons.api.ContentButton
+import com.jalveno.app.compose.ui_kit.badges.NetworkTypeBadge
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import com.jalveno.app.compose.ui_kit.inputs.ChangeColorsOnDisable
 import com.jalveno.app.compose.ui_kit.inputs.TextInputState
 import com.jalveno.app.compose.ui_kit.inputs.TextInputValue
-import com.jalveno.app.widget.exchangeamount.R
+import com.jalveno.app.R
 import com.jalveno.app.widget.exchangeamount.domain.entity.AmountError
 import com.jalveno.app.widget.exchangeamount.domain.entity.AmountState
 import com.jalveno.app.widget.exchangeamount.domain.entity.CurrencyState
 import com.jalveno.app.widget.exchangeamount.domain.entity.ExchangeAmountCallbacks
 import com.jalveno.app.widget.exchangeamount.domain.entity.ExchangeAmountState
 import kotlinx.coroutines.launch
-import palette.AppColors
-import theme.AppTypography
-import theme.LocalShimmer
+import theme.AnimationsLocal
+import theme.AppTheme
 
 @Composable
 private fun AmountInput(
@@ -83,24 +82,23 @@ private fun AmountInput(
     padding: Dp = 0.dp,
     onFocusChange: (Boolean) -> Unit,
     onAmountChange: (String) -> Unit,
-    onErrorClick: (AmountError) -> Unit,
+    onErrorClick: (String) -> Unit,
 ) {
-    val suffix = state.suffix
     val value = TextInputValue.StringValue(
-        value = value,
-        suffix = suffix,
-        stringValue = state.decoration,
-        placeholder = state.placeholder
+        stringValue = value,
+        additionalInfoStringValue = state.additionalInfoText,
+        additionalInfoTextDecoration = state.additionalInfoTextDecoration,
+        additionalInfoSpannableString = state.additionalInfoSpannableString
     )
     // The error flag is only error != null; the error itself reaches the input through
     // onErrorClick.
     ExchangeTextInput(
         enabled,
-        TextInputState(value, null, state.isReadOnly, error != null, null),
+        TextInputState(value, null, state.isEnabled, error != null, null),
         modifier.padding(top = padding),
         ChangeColorsOnDisable(false),
-        AppColors.current.textPrimary,
-        AppTypography.current.amountInput,
+        AppTheme.colors.textPrimary,
+        AppTheme.typography.amount,
         visualTransformation = state.visualTransformation,
         horizontalAlignment = Alignment.End,
         keyboardOptions = KeyboardOptions(
@@ -111,16 +109,16 @@ private fun AmountInput(
         maxLines = 1,
         shape = RoundedCornerShape(8.dp),
         focusRequester = focusRequester,
-        onFocusChange = { onFocusChange(it) },
-        onAmountChange = onAmountChange,
-        onErrorClick = onErrorClick
+        onFocusChanged = { onFocusChange(it) },
+        onValueChanged = onAmountChange,
+        onInfoClicked = onErrorClick
     )
 }
 
 @Composable
 private fun ColumnAnimatedBorder(
     modifier: Modifier = Modifier,
-    color: Color = AppColors.current.accent,
+    color: Color = AppTheme.colors.accent,
     shape: Shape = RoundedCornerShape(12.dp),
     strokeWidth: Dp = 2.dp,
     settledStrokeWidth: Dp = 1.dp,
@@ -203,59 +201,59 @@ private fun Currency(
 ) {
     // Caps the currency button so the amount input keeps the rest of the row; longer names
     // ellipsize.
-    ContentButton(
+    ContentButtonCustom(
         contentPadding = PaddingValues(padding),
         modifier = modifier.widthIn(max = 128.dp),
-        backgroundColor = AppColors.current.surface,
-        contentColor = AppColors.current.onSurface,
+        backgroundColor = AppTheme.colors.surface,
+        contentColor = AppTheme.colors.onSurface,
         cornerRadius = 8.dp,
         onClick = onClick
     ) {
         Column {
             GlideImage(
-                state.iconUrl,
+                state.imageUrl,
                 Modifier
                     .size(32.dp)
                     .clip(CircleShape),
-                placeholder = R.drawable.ic_currency_placeholder
+                errorResId = R.drawable.ic_currency_placeholder
             )
-            Spacer(height = 6.dp)
+            sizedSpacer(height = 6.dp)
 
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
-                    text = state.name.asComposeString(),
-                    color = AppColors.current.textPrimary,
+                    text = asString(state.fullName),
+                    color = AppTheme.colors.textPrimary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = AppTypography.current.currencyName
+                    style = AppTheme.typography.title
                 )
                 Icon(
                     painterResource(R.drawable.ic_arrow_down),
                     Modifier.padding(start = 4.dp),
-                    AppColors.current.textPrimary
+                    AppTheme.colors.textPrimary
                 )
             }
 
-            Spacer(width = 2.dp)
+            sizedSpacer(width = 2.dp)
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // weight(1f) makes the code ellipsize first, leaving room for the network badge.
                 Text(
-                    text = state.code.asComposeString(),
+                    text = asString(state.ticker),
                     modifier = Modifier
                         .weight(1f)
                         .padding(end = 4.dp),
-                    color = AppColors.current.textSecondary,
+                    color = AppTheme.colors.textSecondary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = AppTypography.current.currencyCode
+                    style = AppTheme.typography.caption
                 )
 
                 // The network badge appears only when a network is set.
                 state.network?.let {
-                    NetworkType(
+                    NetworkTypeBadge(
                         it,
-                        contractType = state.contractType,
-                        colors = state.colors
+                        primaryColor = state.primaryColorNetwork,
+                        secondaryColor = state.secondaryColorNetwork
                     )
                 }
             }
@@ -289,29 +287,29 @@ fun ExchangeAmountNew(
                 indication = null
             ) { focusRequester.requestFocus() }
             .clip(shape)
-            .background(AppColors.current.surface)
+            .background(AppTheme.colors.surface)
             .padding(horizontal = 4.dp, vertical = 16.dp),
-        color = AppColors.current.accent,
+        color = AppTheme.colors.accent,
         shape = shape,
         strokeWidth = 3.dp,
         settledStrokeWidth = 2.dp,
         enabled = pressed
     ) {
         Text(
-            text = state.amount.title.asComposeString(),
+            text = asString(state.amountState.label),
             modifier = Modifier.padding(start = 8.dp),
-            color = AppColors.current.textSecondary,
+            color = AppTheme.colors.textSecondary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTypography.current.inputLabel
+            style = AppTheme.typography.label
         )
         Row {
-            Currency(state.currency, 8.dp, onClick = callbacks.onCurrencyClick)
-            WeightSpacer(1f)
+            Currency(state.currencyState, 8.dp, onClick = callbacks.onCurrencyClick)
+            weightSpacer(1f)
             // While loading, a shimmer block replaces the input, so focusRequester has no input
             // attached.
             if (state.isLoading) {
-                val shimmer = LocalShimmer.current.modifier()
+                val shimmer = AnimationsLocal.current.skeletonModifier()
                 Box(
                     modifier = Modifier
                         .align(Alignment.Top)
@@ -324,7 +322,7 @@ fun ExchangeAmountNew(
             } else {
                 AmountInput(
                     enabled = enabled,
-                    state = state.amount,
+                    state = state.amountState,
                     error = state.error,
                     value = value,
                     modifier = Modifier.align(Alignment.CenterVertically),
@@ -334,7 +332,7 @@ fun ExchangeAmountNew(
                     padding = padding,
                     onFocusChange = {
                         pressed = it
-                        callbacks.onFocusChange(it)
+                        callbacks.onAmountFocusChange(it)
                     },
                     onAmountChange = callbacks.onAmountChange,
                     onErrorClick = callbacks.onErrorClick

@@ -46,15 +46,15 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.jalveno.app.base.presentation.compose.rememberPrevious
-import com.jalveno.app.base.resources.asComposeString
-import com.jalveno.app.compose.common.images.icon
-import com.jalveno.app.compose.ui_kit.badges.NetworkType
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.base.resources.asString
+import com.jalveno.app.compose.common.images.Icon
+import com.jalveno.app.compose.ui_kit.badges.NetworkTypeBadge
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import com.jalveno.app.compose.ui_kit.inputs.ChangeColorsOnDisable
 import com.jalveno.app.compose.ui_kit.inputs.TextInput
 import com.jalveno.app.compose.ui_kit.inputs.TextInputState
 import com.jalveno.app.compose.ui_kit.inputs.TextInputValue
-import com.jalveno.app.widget.exchangeamount.R
+import com.jalveno.app.R
 import com.jalveno.app.widget.exchangeamount.domain.entity.AmountError
 import com.jalveno.app.widget.exchangeamount.domain.entity.AmountState
 import com.jalveno.app.widget.exchangeamount.domain.entity.CurrencyState
@@ -159,10 +159,10 @@ fun ExchangeAmountRoot(
             // The content is still composed during the exit animation, when network is already
             // null. This check keeps null from reaching NetworkType.
             if (state.currencyState.network != null) {
-                NetworkType(
-                    network = state.currencyState.network,
-                    backgroundColor = state.currencyState.networkBackgroundColor,
-                    textColor = state.currencyState.networkTextColor
+                NetworkTypeBadge(
+                    name = state.currencyState.network,
+                    primaryColor = state.currencyState.primaryColorNetwork,
+                    secondaryColor = state.currencyState.secondaryColorNetwork
                 )
             }
         }
@@ -203,17 +203,18 @@ private fun AmountInput(
         state = TextInputState(
             value = TextInputValue.StringValue(
                 stringValue = label,
-                additionalInfoText = state.additionalInfoText,
-                additionalInfoTextDecoration = state.additionalInfoTextDecoration
+                additionalInfoStringValue = state.additionalInfoText,
+                additionalInfoTextDecoration = state.additionalInfoTextDecoration,
+                additionalInfoSpannableString = state.additionalInfoSpannableString
             ),
             label = state.label,
-            enabled = state.isEnabled,
+            isEnabled = state.isEnabled,
             isError = isError
         ),
         modifier = modifier,
-        disabledColors = ChangeColorsOnDisable(hasAnythingChanged = false),
-        textColor = colorResource(R.color.text_primary),
-        labelStyle = AppTheme.typography.bodySmall.toTextStyle(),
+        disable = ChangeColorsOnDisable(false),
+        labelColor = colorResource(R.color.text_primary),
+        labelTextStyle = AppTheme.typography.bodySmall.toTextStyle(),
         textStyle = AppTheme.typography.bodyMedium.toTextStyle(),
         // The formatted value is shown only while the input is not focused
         visualTransformation = if (!isFocused) state.visualTransformation else VisualTransformation.None,
@@ -263,7 +264,7 @@ private fun AmountError(
         exit = fadeOut(animationSpec = fadeSpec) + shrinkVertically(animationSpec = sizeSpec)
     ) {
         // Keeps the last non-null error so it stays visible during the exit animation
-        val shownError = rememberPrevious(error) { _, newValue -> newValue != null } ?: error
+        val shownError = error.rememberPrevious { _, newValue -> newValue != null } ?: error
         // Each error kind maps to a message and the bound value to offer. Null yields no row
         // content.
         val action = when (shownError) {
@@ -287,10 +288,9 @@ private fun AmountError(
             // Pressing inverts the value chip: its text takes the error colour and the filled
             // error background is dropped (see below).
             val valueColor = if (isPressed) colorResource(R.color.error) else Color.White
-            contentButtonCustom(
+            ContentButtonCustom(
                 contentPadding = PaddingValues(),
                 modifier = Modifier.padding(top = 2.dp),
-                pressedBackgroundColor = colorResource(R.color.error_background_pressed),
                 cornerRadius = 2.dp,
                 interactionSource = interactionSource,
                 onClick = { onErrorClick(it.fixValue) }
@@ -324,13 +324,12 @@ private fun Currency(
     onClick: () -> Unit
 ) {
     // Rounded only on the right, mirroring the input's left-rounded shape.
-    contentButtonCustom(
+    ContentButtonCustom(
         contentPadding = PaddingValues(contentPadding),
         modifier = modifier.clip(
             RoundedCornerShape(topStart = 0.dp, topEnd = 4.dp, bottomEnd = 4.dp, bottomStart = 0.dp)
         ),
         backgroundColor = colorResource(R.color.background),
-        pressedBackgroundColor = colorResource(R.color.background_pressed),
         onClick = onClick
     ) {
         Column(
@@ -339,21 +338,21 @@ private fun Currency(
             verticalArrangement = Arrangement.Center
         ) {
             Text(
-                text = state.fullName.asComposeString(),
+                text = asString(state.fullName),
                 color = colorResource(R.color.text_primary),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = AppTheme.typography.bodyMedium.toTextStyle()
             )
             Text(
-                text = state.ticker.asComposeString(),
+                text = asString(state.ticker),
                 color = colorResource(R.color.text_secondary),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = AppTheme.typography.bodySmall.toTextStyle()
             )
         }
-        icon(
+        Icon(
             painter = painterResource(R.drawable.ic_chevron_down),
             modifier = Modifier.padding(start = 4.dp),
             tint = colorResource(R.color.text_secondary)

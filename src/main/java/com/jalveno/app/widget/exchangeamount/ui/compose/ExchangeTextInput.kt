@@ -65,7 +65,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalveno.app.base.presentation.compose.rememberPrevious
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.ui_kit.inputs.ChangeColorsOnDisable
 import com.jalveno.app.compose.ui_kit.inputs.TextInputState
 import com.jalveno.app.compose.ui_kit.inputs.TextInputValue
@@ -105,7 +105,7 @@ fun ExchangeTextInput(
     val defaultBorderColor = AppTheme.colors.strokePrimary
     // Each ChangeColorsOnDisable flag chooses between 40% alpha and the full color for its element
     // when the field is disabled.
-    val disabledBorderColor = if (disable.border) {
+    val disabledBorderColor = if (disable.background) {
         AppTheme.colors.strokePrimary.copy(alpha = 0.4f)
     } else {
         AppTheme.colors.strokePrimary
@@ -513,7 +513,7 @@ private fun ResourceText(
     resource: TextResource,
     style: TextStyle,
 ) {
-    Text(text = resource.asComposeString(), style = style)
+    Text(text = asString(resource), style = style)
 }
 
 @Composable
@@ -521,7 +521,7 @@ private fun ResourceTextContent(
     resource: TextResource,
     style: TextStyle,
 ) {
-    Text(text = resource.asComposeString(), style = style)
+    Text(text = asString(resource), style = style)
 }
 
 @Composable
@@ -529,6 +529,7 @@ private fun InvokeContent(content: @Composable () -> Unit) {
     content()
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun StringValueInput(
     value: TextInputValue,
@@ -541,7 +542,7 @@ private fun StringValueInput(
     innerTextField: @Composable () -> Unit,
 ) {
     // Precondition: value must be a StringValue. Any other subtype throws ClassCastException here.
-    com.jalveno.app.compose.ui_kit.inputs.core.TextField(
+    TextFieldDefaults.TextFieldDecorationBox(
         value = (value as TextInputValue.StringValue).stringValue,
         innerTextField = innerTextField,
         enabled = state.isEnabled,
@@ -558,13 +559,12 @@ private fun StringValueInput(
             }
         },
         trailingIcon = null,
-        prefix = null,
-        suffix = null,
         colors = colors,
         contentPadding = PaddingValues(0.dp),
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun SpannableTextField(
     value: TextInputValue,
@@ -578,7 +578,7 @@ private fun SpannableTextField(
 ) {
     // Precondition: value must be a SpannableValue. Only its plain text is passed on; the spans
     // reach the screen through innerTextField.
-    com.jalveno.app.compose.ui_kit.inputs.core.TextField(
+    TextFieldDefaults.TextFieldDecorationBox(
         value = (value as TextInputValue.SpannableValue).value.text,
         innerTextField = innerTextField,
         enabled = state.isEnabled,
@@ -595,8 +595,6 @@ private fun SpannableTextField(
             }
         },
         trailingIcon = null,
-        prefix = null,
-        suffix = null,
         colors = colors,
         contentPadding = PaddingValues(),
     )
@@ -609,15 +607,15 @@ private fun DecorationContent(
     color: Color,
 ) {
     // The last non-null info stays visible while the block animates out.
-    val previousSpannable = rememberPrevious(state.value.additionalInfoSpannableString) { _, new -> new != null }
+    val previousSpannable = state.value.additionalInfoSpannableString.rememberPrevious { _, new -> new != null }
     val spannable = state.value.additionalInfoSpannableString ?: previousSpannable
-    val previousString = rememberPrevious(state.value.additionalInfoStringValue) { _, new -> new != null }
+    val previousString = state.value.additionalInfoStringValue.rememberPrevious { _, new -> new != null }
     val string = state.value.additionalInfoStringValue ?: previousString
     val interactionSource = remember { MutableInteractionSource() }
     // The ripple and the click are both enabled only in the error state. In any other state, the
     // info text is inert.
     val indication = if (state.isError) {
-        ripple(bounded = true, radius = 2.dp, color = AppTheme.colors.ripple)
+        ripple(bounded = true, radius = 2.dp, color = AppTheme.colors.defaultRipple)
     } else {
         null
     }
@@ -660,8 +658,8 @@ private fun SuffixText(
     if (errorText != null) {
         androidx.compose.material.Text(
             modifier = Modifier.padding(top = 4.dp),
-            text = errorText.asComposeString(),
-            color = AppTheme.colors.textError,
+            text = asString(errorText),
+            color = AppTheme.colors.textNegative,
             style = AppTheme.typography.footnote,
         )
     }

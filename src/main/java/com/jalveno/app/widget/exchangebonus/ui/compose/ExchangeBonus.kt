@@ -20,11 +20,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.withMaxWidth
-import com.jalveno.app.base.resources.asComposeString
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
-import com.jalveno.app.widget.exchangebonus.R
+import com.jalveno.app.base.resources.asString
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
+import com.jalveno.app.R
 import com.jalveno.app.widget.exchangebonus.ui.ExchangeBonusViewState
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 @Composable
 internal fun ExchangeBonus(
@@ -65,24 +65,24 @@ internal fun ExchangeBonus(
                 Spacer(modifier = Modifier.height(24.dp))
             }
             Text(
-                text = state.title.asComposeString(),
+                text = asString(state.title),
                 color = colorResource(id = R.color.a),
-                style = ThemeAccessors.typography.titleStyle,
+                style = AppTheme.typography.title,
             )
             Text(
                 modifier = Modifier.padding(top = 8.dp),
-                text = state.description.asComposeString(),
+                text = asString(state.description),
                 color = colorResource(id = R.color.a),
-                style = ThemeAccessors.typography.descriptionStyle,
+                style = AppTheme.typography.subtitle,
             )
             // The icon is shown only when showButtonIcon is set; the click handler is passed
             // through unchanged.
-            primaryButtonL(
-                text = state.buttonText.asComposeString(),
+            PrimaryButtonL(
+                text = asString(state.buttonText),
                 modifier = Modifier
                     .padding(top = 24.dp)
                     .fillMaxWidth(),
-                iconId = if (state.showButtonIcon) R.drawable.a else null,
+                iconRes = if (state.showButtonIcon) R.drawable.a else null,
                 onClick = onClick,
             )
         }

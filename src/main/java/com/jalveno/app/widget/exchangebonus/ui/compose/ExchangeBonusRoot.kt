@@ -32,16 +32,16 @@ fun ExchangeBonusRoot(
         ) {
             // Params are bound only when the view model is first created; viewModel() reuses the
             // cached instance afterwards.
-            bind(ExchangeBonusWidgetParams::class.java).toValue(params)
+            bind(ExchangeBonusWidgetParams::class.java).toInstance(params)
         },
     ),
     onClick: () -> Unit,
 ) {
-    val state by model.getState().collectAsState()
+    val state by model.state.collectAsState()
     // Runs on first composition and whenever params change, pushing the new params into the reused
     // view model.
     LaunchedEffect(key1 = params) {
-        model.updateParams(params = params)
+        model.updateParams(value = params)
     }
     // openExchange runs before the caller's onClick.
     ExchangeBonus(state = state, modifier = modifier, onClick = {
@@ -52,18 +52,17 @@ fun ExchangeBonusRoot(
 
 @Suppress("LocalVariableName")
 @Composable
-private fun mockViewModel() = object : ExchangeBonusViewModel {
+private fun mockViewModel() = object : ExchangeBonusViewModel() {
 
     private val topFlowFeature =
         MutableStateFlow(
             ExchangeBonusViewState.create()
         )
 
-    override fun updateParams(params: ExchangeBonusWidgetParams) {}
+    override fun updateParams(value: ExchangeBonusWidgetParams) {}
 
     override fun openExchange() {}
 
-    override fun getState(): StateFlow<ExchangeBonusViewState> {
-        return topFlowFeature
-    }
+    override val state: StateFlow<ExchangeBonusViewState>
+        get() = topFlowFeature
 }

@@ -12,12 +12,11 @@ import com.jalveno.app.compose.ui_kit.inputs.TextInputValue
 import com.jalveno.app.widget.feedback.comment.FeedbackCommentState
 import com.jalveno.app.widget.feedback.comment.FeedbackCommentWidgetParams
 import com.jalveno.app.widget.feedback.comment.R
-import h3.r1_2
-import i90.b0_2
-import i90.p0_2
-import i90.r0_2
-import j4.e_2
-import j4.i3_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import javax.inject.Inject
 
 /**
@@ -32,50 +31,49 @@ internal class FeedbackCommentViewModelImpl @Inject constructor(
      * Must be declared before mutableCommentState, because buildCommentState reads viewState and
      * initializers run in declaration order.
      */
-    private val mutableViewState: b0_2<FeedbackCommentViewState> = r0_2.a(buildViewState(params.text))
+    private val mutableViewState: MutableStateFlow<FeedbackCommentViewState> = MutableStateFlow(buildViewState(params.text))
 
-    override val viewState: p0_2<FeedbackCommentViewState> = mutableViewState
+    override val viewState: StateFlow<FeedbackCommentViewState> = mutableViewState
 
-    private val mutableCommentState: b0_2<FeedbackCommentState> = r0_2.a(buildCommentState())
+    private val mutableCommentState: MutableStateFlow<FeedbackCommentState> = MutableStateFlow(buildCommentState())
 
-    override val commentState: p0_2<FeedbackCommentState> = mutableCommentState
+    override val commentState: StateFlow<FeedbackCommentState> = mutableCommentState
 
     private fun buildViewState(value: String): FeedbackCommentViewState {
         // The limit is inclusive: with maxLength 5, a five-character comment is valid.
         val isInputValid = value.length <= params.maxLength
-        val builder = e_2.b_2()
-        builder.h(value)
+        val builder = AnnotatedString.Builder()
+        builder.append(value)
         // substring(params.maxLength) is only reached when value is over the limit; "abcdefg" with
         // limit 5 styles "fg".
         if (!isInputValid) {
             // Highlight the characters past the limit
             builder.addStyle(
-                value = value,
-                searchQuery = value.substring(params.maxLength),
-                style = i3_2(
-                    r1_2.b(
+                fullText = value,
+                text = value.substring(params.maxLength),
+                style = SpanStyle(
+                    Color(
                         resourceReader.getColor(R.color.a)
                     )
                 ),
                 searchDirection = SearchDirection.EndToStart,
             )
         }
-        val text = builder.o()
+        val text = builder.toAnnotatedString()
         val view = TextInputValue.SpannableValue(value = text, stringValue = value)
         val input = TextInputState(
             value = view,
-            placeholder = R.string.c.toTextResource(),
-            isTextVisible = true,
+            label = R.string.c.toTextResource(),
             isError = !isInputValid
         )
         // The counter is not capped; "abcdefg" with limit 5 shows "7/5" in the error state.
         val symbols = SymbolsCountState(
-            text = "${value.length}/${params.maxLength}", state = when {
+            text = "${value.length}/${params.maxLength}", color = when {
                 isInputValid -> SymbolsCountColorState.Default
                 else -> SymbolsCountColorState.Error
             })
         val state = LimitedSymbolsTextInputState(
-            inputState = input, symbolsCount = symbols
+            inputState = input, symbolsCountState = symbols
         )
         return FeedbackCommentViewState(state)
     }

@@ -45,7 +45,7 @@ internal class FeedbackRateViewModelImpl @Inject constructor(
     private val eventsFlow = MutableSharedFlow<FeedbackRateEvent>()
     override val events: SharedFlow<FeedbackRateEvent> = eventsFlow
 
-    private val feedbackFeature = feedbackFeatureFactory.create(widgetParams.source, FeedbackParams(widgetParams.source))
+    private val feedbackFeature = feedbackFeatureFactory.create(widgetParams.transactionId, FeedbackParams(widgetParams.transactionId))
 
     /**
      * 0 means no rating chosen yet.
@@ -73,8 +73,8 @@ internal class FeedbackRateViewModelImpl @Inject constructor(
         feedbackFeature.selectRate(rate)
         // Rate-us is dismissed before the feedback form opens for ratings below 5.
         rateUsFeature.dismiss()
-        topFlowFeature.flowRouter.navigateTo(
-            uiFeedbackFormFeature.createScreen(widgetParams.source)
+        topFlowFeature.getFlowRouter().navigateTo(
+            uiFeedbackFormFeature.getFragmentScreen(widgetParams.transactionId)
         )
     }
 
@@ -101,7 +101,7 @@ internal class FeedbackRateViewModelImpl @Inject constructor(
         // The rating is submitted before the rate-us screen is pushed.
         feedbackFeature.selectRate(5)
         feedbackFeature.submit()
-        topFlowFeature.flowRouter.navigateTo(uiFeedbackRateUsFeature.createScreen())
+        topFlowFeature.getFlowRouter().navigateTo(uiFeedbackRateUsFeature.createScreen())
     }
 
     override fun onRateButtonClick(rate: Int) {

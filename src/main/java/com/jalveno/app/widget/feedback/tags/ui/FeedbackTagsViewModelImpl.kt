@@ -123,8 +123,8 @@ class FeedbackTagsViewModelImpl @Inject constructor(
             // shown.
             FeedbackTagButtonState.Disabled -> {
                 mutableViewState.value = mutableViewState.value.copy(
-                    warningText = TextResource.getString(
-                        stringId = R.string.feedback_tags_max_count_warning,
+                    warningText = TextResource.fromRes(
+                        R.string.feedback_tags_max_count_warning,
                         params.maxTagsToChoose,
                     ),
                 )

@@ -1,24 +1,24 @@
 package com.jalveno.app.widget.ratedpassword.ui.compose
 
-import a3.Alignment
-import a3.Modifier
-import b2.Text
-import com.jalveno.app.base.resources.asComposeString
-import com.jalveno.app.compose.common.images.icon
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.jalveno.app.base.resources.asString
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.widget.ratedpassword.R
-import resources.colorResource
-import resources.painterResource
-import g1.Row
-import g1.padding
-import h3.Color
-import l2.Composable
-import l2.getValue
-import l2.remember
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import theme.withDefaults
-import w4.dp
-import x0.animateColorAsState
-import y0.tween
 
 /**
  * Renders one password rule as an icon and a label, both tinted by whether the rule is met.
@@ -54,13 +54,13 @@ fun Criterion(
             animationSpec = animationSpec,
         )
 
-        icon(painterResource(R.drawable.ic_criterion), tint = iconColor)
+        Icon(painterResource(R.drawable.ic_criterion), tint = iconColor)
 
         Text(
-            text = text.asComposeString(),
+            text = asString(text),
             modifier = Modifier.padding(start = 8.dp),
             color = textColor,
-            style = withDefaults(ThemeAccessors.typography.bodyMedium)
+            style = AppTheme.typography.bodyMedium.withDefaults()
         )
     }
 }

@@ -33,7 +33,7 @@ fun RatedPassword(
         // caller passes none.
         FocusRequester()
     },
-    onStateChange: (TextInputValue) -> Unit
+    onStateChange: (String) -> Unit
 ) {
     Column(
         modifier = modifier,
@@ -100,8 +100,8 @@ fun getReliableState(
 ) = RatedPasswordViewState(
     passwordState = state.run {
         TextInputState(
-            value = TextInputValue.StringValue(state = "Testpassword1"),
-            labelText = R.string.password_label.toTextResource(),
+            value = TextInputValue.StringValue(stringValue = "Testpassword1"),
+            label = R.string.password_label.toTextResource(),
             isEnabled = isEnabled,
             isError = isError,
             errorText = errorText
@@ -109,27 +109,27 @@ fun getReliableState(
     },
     reliabilityState = ReliabilityState(
         nameState = ReliabilityLevelNameState.Visible(
-            levelName = R.string.reliability_level_reliable.toTextResource(),
-            levelNameColorId = R.color.reliability_level_reliable
+            name = R.string.reliability_level_reliable.toTextResource(),
+            backgroundColorId = R.color.reliability_level_reliable
         ),
         scaleState = ReliabilityScaleState(
-            filledCount = 3,
-            totalCount = 3,
-            backgroundColorId = R.color.reliability_scale_reliable
+            blocksCount = 3,
+            filledBlocksCount = 3,
+            filledBlockColorId = R.color.reliability_scale_reliable
         )
     ),
     criterionStates = listOf(
         CriterionState(
-            criterionText = R.string.criterion_min_length.toTextResource(),
-            isSatisfied = true
+            text = R.string.criterion_min_length.toTextResource(),
+            isMet = true
         ),
         CriterionState(
-            criterionText = R.string.criterion_letter_case.toTextResource(),
-            isSatisfied = true
+            text = R.string.criterion_letter_case.toTextResource(),
+            isMet = true
         ),
         CriterionState(
-            criterionText = R.string.criterion_digit.toTextResource(),
-            isSatisfied = true
+            text = R.string.criterion_digit.toTextResource(),
+            isMet = true
         )
     )
 )

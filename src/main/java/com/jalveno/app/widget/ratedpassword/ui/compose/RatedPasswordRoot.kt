@@ -15,8 +15,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.jalveno.app.base.presentation.compose.LocalDIScope
+import com.jalveno.app.base.presentation.compose.envScopeLocal
 import com.jalveno.app.widget.ratedpassword.PasswordInputState
+import com.jalveno.app.widget.ratedpassword.domain.entity.RatedPassword
 import com.jalveno.app.widget.ratedpassword.ui.RatedPasswordEvent
 import com.jalveno.app.widget.ratedpassword.ui.RatedPasswordViewModel
 import com.jalveno.app.widget.ratedpassword.ui.RatedPasswordViewModelImpl
@@ -33,7 +34,7 @@ public fun RatedPasswordRoot(
 	imeAction: ImeAction = ImeAction.Default,
 	keyboardActions: KeyboardActions = KeyboardActions(),
 	focusRequester: FocusRequester = remember { FocusRequester() },
-	model: RatedPasswordViewModel = LocalDIScope.current.let { scope ->
+	model: RatedPasswordViewModel = envScopeLocal.current.let { scope ->
 		// Inspection and previews get a static view model instead of the DI-backed one
 		if (LocalInspectionMode.current) {
 			mockViewModel(state)
@@ -43,7 +44,7 @@ public fun RatedPasswordRoot(
 			)
 		}
 	},
-	onPasswordRated: (String?) -> Unit,
+	onPasswordRated: (RatedPassword) -> Unit,
 ) {
 	val viewState: RatedPasswordViewState by model.state.collectAsState()
 	val lifecycleOwner = LocalLifecycleOwner.current
@@ -57,8 +58,7 @@ public fun RatedPasswordRoot(
 				.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
 				.collect { event ->
 					if (event is RatedPasswordEvent.PasswordRated) {
-						// Only PasswordRated events reach the caller, and the rated password may
-						// be null.
+						// Only PasswordRated events reach the caller.
 						onPasswordRated(event.ratedPassword)
 					}
 				}
@@ -88,7 +88,7 @@ private fun mockViewModel(state: PasswordInputState = PasswordInputState()) = ob
 	override val events get() = eventsFlow
 	override val state get() = viewState
 
-	override fun updateInputState(inputState: PasswordInputState) {
+	override fun updateInputState(passwordInputState: PasswordInputState) {
 	}
 
 	override fun onPasswordChange(password: String) {

@@ -20,9 +20,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.theme.TextStyleDefaults
-import app.theme.ThemeAccessors
-import com.jalveno.app.base.resources.asComposeString
+import theme.AppTheme
+import theme.withDefaults
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.R
 
@@ -85,8 +85,8 @@ fun ReliabilityLevelName(
                 shape = RoundedCornerShape(4.dp)
             )
             .padding(horizontal = 4.dp, vertical = 2.dp),
-        text = visibleState.name.asComposeString().uppercase(),
+        text = asString(visibleState.name).uppercase(),
         color = colorResource(id = R.color.i),
-        style = TextStyleDefaults.withDefaults(ThemeAccessors.typography.caption),
+        style = AppTheme.typography.caption.withDefaults(),
     )
 }

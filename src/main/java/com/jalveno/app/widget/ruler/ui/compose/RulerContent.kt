@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
 import com.jalveno.app.widget.ruler.ui.RulerViewState
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 @Composable
 private fun DoneButtonSection(onDoneClick: () -> Unit) {
@@ -43,7 +43,7 @@ private fun DoneButtonSection(onDoneClick: () -> Unit) {
             text = stringResource(R.string.done),
             color = colorResource(R.color.done_text),
             textAlign = TextAlign.End,
-            style = ThemeAccessors.typography.button,
+            style = AppTheme.typography.button,
         )
     }
 }
@@ -65,29 +65,29 @@ private fun Ruler(state : RulerViewState , onValueChange: (Int) -> Unit) {
             text = "${state.currentValue}%",
             color = colorResource(R.color.ruler_value_text),
             textAlign = TextAlign.Center,
-            style = ThemeAccessors.typography.headline,
+            style = AppTheme.typography.headline,
         )
 
         ScrollableRulerMarks(
-            currentNumberValue = state.currentValue,
-            minValue = state.minValue,
-            maxValue = state.maxValue,
-            onItemSelected = onValueChange,
+            initialScrollValue = state.currentValue,
+            from = state.minValue,
+            to = state.maxValue,
+            onValueChange = onValueChange,
             modifier = Modifier
                 .align(Alignment.Center)
         )
 
         // Fade out the ruler marks towards both edges
-        val gradientColor = ThemeAccessors.colors.surface.copy(alpha = 0.8f)
+        val gradientColor = AppTheme.colors.surface.copy(alpha = 0.8f)
         // The gradients come after the marks so they paint over them.
         AlphaGradient(
             modifier = Modifier.align(Alignment.CenterStart),
-            colors = listOf(gradientColor, Color.Transparent),
+            list = listOf(gradientColor, Color.Transparent),
         )
 
         AlphaGradient(
             modifier = Modifier.align(Alignment.CenterEnd),
-            colors = listOf(Color.Transparent, gradientColor),
+            list = listOf(Color.Transparent, gradientColor),
         )
 
         // Declared last so the centre indicator stays on top of both gradients.

@@ -32,7 +32,7 @@ fun RulerRoot(
                     "tmpViewModelScope",
                     RulerViewModelImpl::class.java
                 ) {
-                    a(RulerParams::class.java).c(params)
+                    bind(RulerParams::class.java).toInstance(params)
                 }
             )
         }
@@ -55,7 +55,7 @@ fun RulerRoot(
 
     RulerContent(
         state = viewState,
-        onValueChange = model::onValueChange,
+        onValueChange = model::setCurrentValue,
         onDone = onDone,
         modifier = modifier
     )
@@ -68,6 +68,6 @@ private fun mockViewModel() = object : RulerViewModel() {
     // State stays fixed at RulerViewState.create() because the callbacks are no-ops.
     private val mutableStateFlow = MutableStateFlow(RulerViewState.create())
     override fun setParams(params: RulerParams) {}
-    override fun onValueChange(value: Int) {}
+    override fun setCurrentValue(value: Int) {}
     override val state: StateFlow<RulerViewState> = mutableStateFlow
 }

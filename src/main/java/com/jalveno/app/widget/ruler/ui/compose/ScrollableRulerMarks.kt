@@ -43,7 +43,7 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.res.colorResource
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.HorizontalSpacer
+import com.jalveno.app.compose.common.sizedSpacer
 import kotlinx.coroutines.flow.distinctUntilChanged
 import theme.AppTheme
 
@@ -225,7 +225,7 @@ private fun Marks(
     val paddingHalfScreen = screenWidthDp / 2
 
     Row(verticalAlignment = Alignment.CenterVertically) {
-        HorizontalSpacer(width = paddingHalfScreen)
+        sizedSpacer(width = paddingHalfScreen)
 
         for (i in from..to) {
             Box(
@@ -250,11 +250,11 @@ private fun Marks(
             // No gap follows the last mark, so the trailing half-screen spacer lets it reach the
             // center.
             if (i != to) {
-                HorizontalSpacer(width = MARK_GAP_DP.dp)
+                sizedSpacer(width = MARK_GAP_DP.dp)
             }
         }
 
-        HorizontalSpacer(width = paddingHalfScreen)
+        sizedSpacer(width = paddingHalfScreen)
     }
 }
 

@@ -8,8 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.jalveno.app.widget.view.addressinputfield.R$id;
-import com.jalveno.app.widget.view.addressinputfield.R$layout;
+import com.jalveno.app.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -43,7 +42,7 @@ public final class AddressInputFieldBinding implements ViewBinding {
     public static AddressInputFieldBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached and added by hand, so root is always the inflated view.
         // The parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.addressInputLayoutRes1, parent, false);
+        View root = inflater.inflate(R.layout.address_input_field, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
@@ -51,16 +50,16 @@ public final class AddressInputFieldBinding implements ViewBinding {
     public static AddressInputFieldBinding bind(View rootView) {
         // id keeps the last lookup, so the exception names the view that was missing.
         int id;
-        id = R$id.addressInputIdRes1;
+        id = R.id.addressEditText;
         AppCompatEditText addressEditText = ViewBindings.findChildViewById(rootView, id);
         if (addressEditText != null) {
-            id = R$id.addressInputIdRes2;
+            id = R.id.addressInputLayout;
             TextInputLayout addressInputLayout = ViewBindings.findChildViewById(rootView, id);
             if (addressInputLayout != null) {
-                id = R$id.addressInputIdRes3;
+                id = R.id.labelTextView;
                 AppCompatTextView labelTextView = ViewBindings.findChildViewById(rootView, id);
                 if (labelTextView != null) {
-                    id = R$id.addressInputIdRes4;
+                    id = R.id.extraView;
                     View extraView = ViewBindings.findChildViewById(rootView, id);
                     if (extraView != null) {
                         // The root must be a ConstraintLayout, or the cast throws

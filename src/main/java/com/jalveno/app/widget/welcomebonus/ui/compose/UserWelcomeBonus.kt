@@ -19,9 +19,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.withMaxWidth
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
-import com.jalveno.app.widget.welcomebonus.R
-import app.theme.ThemeAccessors
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
+import com.jalveno.app.R
+import theme.AppTheme
 
 @Composable
 internal fun UserWelcomeBonus(modifier: Modifier = Modifier, onClick: () -> Unit) {
@@ -36,7 +36,7 @@ internal fun UserWelcomeBonus(modifier: Modifier = Modifier, onClick: () -> Unit
         Column(
             modifier = Modifier
                 .withMaxWidth()
-                .padding(top = 32.dp, horizontal = 16.dp),
+                .padding(top = 32.dp, start = 16.dp, end = 16.dp),
             verticalArrangement = Arrangement.Top,
         ) {
             // Fit keeps the image's aspect ratio within the capped width; the clip rounds the
@@ -56,18 +56,18 @@ internal fun UserWelcomeBonus(modifier: Modifier = Modifier, onClick: () -> Unit
                 modifier = Modifier
                     .padding(top = 24.dp),
                 color = colorResource(R.color.welcome_bonus_text),
-                style = ThemeAccessors.typography.title,
+                style = AppTheme.typography.title,
             )
             Text(
                 text = stringResource(R.string.welcome_bonus_description),
                 modifier = Modifier
                     .padding(top = 8.dp),
                 color = colorResource(R.color.welcome_bonus_text),
-                style = ThemeAccessors.typography.body,
+                style = AppTheme.typography.body,
             )
             // The padding follows withMaxWidth on the inner column, so the button is the capped
             // width minus 32dp (16dp per side).
-            primaryButtonL(
+            PrimaryButtonL(
                 text = stringResource(R.string.welcome_bonus_button),
                 modifier = Modifier
                     .padding(top = 24.dp)

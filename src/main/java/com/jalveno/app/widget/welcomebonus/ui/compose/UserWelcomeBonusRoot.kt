@@ -5,11 +5,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.jalveno.app.base.presentation.compose.LocalDIScope
+import com.jalveno.app.base.presentation.compose.envScopeLocal
 import com.jalveno.app.widget.welcomebonus.ui.UserWelcomeBonusViewModel
 import com.jalveno.app.widget.welcomebonus.ui.UserWelcomeBonusViewModelImpl
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
-import di.Scope
+import toothpick.config.Module
 
 @Composable
 fun UserWelcomeBonusRoot(
@@ -18,8 +18,8 @@ fun UserWelcomeBonusRoot(
         // Kept as a lambda so the stub is only built in inspection mode.
         val mock: @Composable () -> UserWelcomeBonusViewModel = { mockViewModel() }
         // Remembered so the no-op init keeps one instance across recompositions.
-        val init = remember { { _: Scope -> } }
-        val diScope = LocalDIScope.current
+        val init: Module.() -> Unit = remember { {} }
+        val diScope = envScopeLocal.current
         // Previews get a stub, otherwise the model is built in the current DI scope
         if (LocalInspectionMode.current) {
             mock()

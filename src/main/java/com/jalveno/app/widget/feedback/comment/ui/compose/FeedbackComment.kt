@@ -1,14 +1,16 @@
 package com.jalveno.app.widget.feedback.comment.ui.compose
 
-import a3.m_2
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.res.colorResource
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.ui_kit.inputs.LimitedSymbolsTextInput
 import com.jalveno.app.compose.ui_kit.inputs.createSampleState
 import com.jalveno.app.widget.feedback.comment.ui.FeedbackCommentViewState
-import resources.a_2
-import o1.c3_2
-import o1.d3_2
 
 /**
  * Renders the prebuilt LimitedSymbolsTextInputState and passes all callbacks through; edits are
@@ -17,20 +19,19 @@ import o1.d3_2
 @Composable
 internal fun FeedbackComment(
     state: FeedbackCommentViewState,
-    modifier: m_2 = m_2,
-    colors: d3_2 = d3_2.h.a(),
-    inputColors: c3_2 = c3_2(),
-    onFocusChanged: (Boolean) -> Unit = {},
-    onSelectionChanged: (Int, Int) -> Unit = { _, _ -> },
+    modifier: Modifier = Modifier,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions(),
+    onSizeChanged: (Int, Int) -> Unit = { _, _ -> },
     onValueChanged: (String) -> Unit,
 ) {
+    // Reports the input's height as (old, new) each time it changes, e.g. while a comment grows.
+    val height = remember { intArrayOf(0) }
     LimitedSymbolsTextInput(
         state = state.state,
-        modifier = modifier,
-        colors = colors,
-        inputColors = inputColors,
-        onFocusChanged = onFocusChanged,
-        onSelectionChanged = onSelectionChanged,
+        modifier = modifier.onSizeChanged { onSizeChanged(height[0], it.height); height[0] = it.height },
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
         onValueChanged = onValueChanged,
     )
 }
@@ -42,7 +43,7 @@ internal fun FeedbackComment(
 internal fun mockFeedbackCommentState(): FeedbackCommentViewState {
     return FeedbackCommentViewState(
         state = createSampleState(
-            placeholder = a_2.a(R.color.I)
+            extraSymbolsColor = colorResource(R.color.I)
         )
     )
 }

@@ -8,12 +8,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.jalveno.app.base.presentation.compose.LocalDIScope
+import com.jalveno.app.base.presentation.compose.envScopeLocal
 import com.jalveno.app.widget.feedback.comment.FeedbackCommentState
 import com.jalveno.app.widget.feedback.comment.FeedbackCommentWidgetParams
 import com.jalveno.app.widget.feedback.comment.ui.FeedbackCommentViewModel
 import com.jalveno.app.widget.feedback.comment.ui.FeedbackCommentViewModelImpl
-import com.valsarex.system.mvvm.createViewModelFactory
+import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import kotlinx.coroutines.flow.MutableStateFlow
 
 @Composable
@@ -21,7 +21,7 @@ internal fun FeedbackCommentRoot(
     params: FeedbackCommentWidgetParams,
     modifier: Modifier = Modifier,
     model: FeedbackCommentViewModel = run {
-        val scope = LocalDIScope.current
+        val scope = envScopeLocal.current
         // Preview tooling gets a mock model instead of one resolved from the DI scope
         if (LocalInspectionMode.current) {
             mockViewModel()
@@ -29,11 +29,11 @@ internal fun FeedbackCommentRoot(
             // The factory is used only when no model exists yet for this owner, so params are read
             // once; later changes to params do not reach an existing model.
             viewModel<FeedbackCommentViewModel>(
-                factory = createViewModelFactory(
+                factory = createViewModelFactoryWithInit(
                     scope,
                     "tmpViewModelScope",
                     FeedbackCommentViewModelImpl::class.java
-                ) { it.a(FeedbackCommentWidgetParams::class.java).c(params) }
+                ) { bind(FeedbackCommentWidgetParams::class.java).toInstance(params) }
             )
         }
     },
@@ -50,25 +50,24 @@ internal fun FeedbackCommentRoot(
     LaunchedEffect(modelState) {
         onStateChanged(modelState)
     }
-    FeedbackCommentViewModelUi(
+    FeedbackComment(
         state = vmState,
         modifier = modifier,
-        style = style,
-        config = config,
-        onCloseClick = onCloseClick,
+        keyboardOptions = style,
+        keyboardActions = config,
         onSizeChanged = onSizeChanged,
-        onCommentChanged = model::onValueChange
+        onValueChanged = model::onValueChanged
     )
 }
 
 @Composable
-private fun mockViewModel() = object : FeedbackCommentViewModel() {
+private fun mockViewModel() = mockFeedbackCommentState().let { preview -> object : FeedbackCommentViewModel() {
 
-    override val viewState = MutableStateFlow(previewViewState())
+    override val viewState = MutableStateFlow(preview)
 
     override val commentState = MutableStateFlow(FeedbackCommentState("", true))
 
     // Input is ignored here, so the preview's comment state never changes from its initial value.
-    override fun onValueChange(value: String) {
+    override fun onValueChanged(value: String) {
     }
-}
+} }

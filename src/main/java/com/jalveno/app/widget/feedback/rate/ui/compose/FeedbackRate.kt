@@ -22,8 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.rememberVibrator
 import com.jalveno.app.compose.common.images.Icon
-import com.jalveno.app.compose.ui_kit.buttons.api.ContentButton
-import com.jalveno.app.widget.feedback.rate.R
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
+import com.jalveno.app.R
 import com.jalveno.app.widget.feedback.rate.ui.FeedbackRateViewState
 import theme.AppTheme
 
@@ -76,7 +76,7 @@ internal fun FeedbackRate(
                             // The rating is reported before the vibration starts. The one-shot
                             // lasts 6 ms at amplitude 150 on the platform's 1–255 scale.
                             FeedbackRateButton(
-                                isSelected = rating <= state.rating,
+                                isSelected = rating <= state.rate,
                                 onClick = {
                                     onRatingSelected(rating)
                                     // Short haptic feedback on selection
@@ -102,15 +102,14 @@ private fun FeedbackRateButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    ContentButton(
-        paddingValues = PaddingValues(4.dp),
-        modifier = modifier,
+    ContentButtonCustom(
+        contentPadding = PaddingValues(6.dp),
+        modifier = modifier.padding(4.dp),
         backgroundColor = colorResource(R.color.feedback_rate_button_background),
-        contentPadding = 6.dp,
         onClick = onClick,
         content = {
             Icon(
-                icon = painterResource(R.drawable.ic_feedback_rate),
+                painter = painterResource(R.drawable.ic_feedback_rate),
                 modifier = Modifier.size(40.dp),
                 tint = colorResource(if (isSelected) R.color.feedback_rate_active else R.color.feedback_rate_inactive)
             )

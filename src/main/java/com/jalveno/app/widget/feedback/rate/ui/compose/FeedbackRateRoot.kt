@@ -24,10 +24,10 @@ import com.jalveno.app.widget.feedback.rate.ui.FeedbackRateViewState
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
-import nb0.b_2
+import toothpick.config.Module
 
 @Composable
-fun FeedbackRateRoot(
+internal fun FeedbackRateRoot(
     params: FeedbackRateWidgetParams,
     modifier: Modifier = Modifier,
     model: FeedbackRateViewModel = defaultFeedbackRateViewModel(params),
@@ -59,10 +59,10 @@ fun FeedbackRateRoot(
     }
 
     FeedbackRate(
-        viewState = viewState,
+        state = viewState,
         modifier = modifier,
-        content = content,
-        onClick = model::onRateButtonClick,
+        unavailableContent = content,
+        onRatingSelected = model::onRateButtonClick,
     )
 }
 
@@ -108,12 +108,12 @@ private fun defaultFeedbackRateViewModel(
 
 @Composable
 private fun previewFeedbackRateViewModel(): FeedbackRateViewModel {
-    return FeedbackRateViewModel.preview()
+    return FeedbackRateViewModel.mock()
 }
 
 /**
  * This is the init block given to the factory above.
  */
-private fun b_2.bindParams(params: FeedbackRateWidgetParams) {
-    a(FeedbackRateWidgetParams::class.java).c(params)
+private fun Module.bindParams(params: FeedbackRateWidgetParams) {
+    bind(FeedbackRateWidgetParams::class.java).toInstance(params)
 }

@@ -13,12 +13,14 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
+import androidx.compose.foundation.layout.Arrangement
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
-import app.theme.ThemeAccessors as Theme
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
+import theme.AppTheme as Theme
+import theme.emphasized
 
 /**
  * One selectable tag: a label plus a trailing icon. Colours and text weight follow buttonState,
@@ -84,24 +86,22 @@ fun FeedbackTag(
     // Only Chosen is bold. The switch between weights would change the label width, which the
     // invisible bold copy below absorbs.
     val textStyle = when (state.buttonState) {
-        FeedbackTagButtonState.Chosen -> Theme.typography.labelBold
-        FeedbackTagButtonState.NotChosen -> Theme.typography.labelRegular
-        FeedbackTagButtonState.Disabled -> Theme.typography.labelRegular
+        FeedbackTagButtonState.Chosen -> Theme.typography.label.emphasized()
+        FeedbackTagButtonState.NotChosen -> Theme.typography.label
+        FeedbackTagButtonState.Disabled -> Theme.typography.label
     }
     // The padding is asymmetric: 16dp start, 8dp end, 4dp top and bottom.
-    contentButtonCustom(
+    ContentButtonCustom(
         state = actualState,
         modifier = modifier,
-        padding = PaddingValues(start = 16.dp, top = 4.dp, end = 8.dp, bottom = 4.dp),
+        contentPadding = PaddingValues(start = 16.dp, top = 4.dp, end = 8.dp, bottom = 4.dp),
         onClick = {
             onClick(state)
         },
-        labelColor = animButtonBackgroundColor.value,
         contentColor = animContentColor.value,
-        backgroundColor = backgroundColor,
-        isLoading = false,
-        isCompact = true,
-        contentSpacing = 4.dp,
+        backgroundColor = animButtonBackgroundColor.value,
+        loading = false,
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
         content = {
             Box(
                 contentAlignment = Alignment.Center
@@ -109,18 +109,18 @@ fun FeedbackTag(
                 // Invisible copy in the chosen style keeps the tag width stable across states
                 Text(
                     modifier = Modifier.alpha(0f),
-                    text = state.text.asComposeString(),
-                    style = Theme.typography.labelBold,
+                    text = asString(state.text),
+                    style = Theme.typography.label.emphasized(),
                 )
                 // Drawn over the invisible bold copy and centred in the Box, so the regular-weight
                 // text sits in the middle of the bold width.
                 Text(
-                    text = state.text.asComposeString(),
+                    text = asString(state.text),
                     style = textStyle,
                     color = animIconColor.value,
                 )
             }
-            icon(
+            Icon(
                 modifier = Modifier.padding(start = 1.dp).size(24.dp),
                 tint = animTitleColor.value,
                 painter = painterResource(state.iconState.iconId)

@@ -45,7 +45,7 @@ fun FeedbackTags(
             }
         }
         AnimatedAlert(
-            message = { state.warningText },
+            resourceProvider = { state.warningText },
             modifier = Modifier
                 .padding(top = 16.dp)
                 .fillMaxWidth()

@@ -14,7 +14,7 @@ import com.jalveno.app.widget.feedback.tags.ui.FeedbackTagsViewModel
 import com.jalveno.app.widget.feedback.tags.ui.FeedbackTagsViewModelImpl
 import com.jalveno.app.widget.feedback.tags.ui.FeedbackTagsViewState
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
-import c90.a_2
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -32,8 +32,8 @@ fun FeedbackTagsRoot(
                     scope,
                     "tmpViewModelScope",
                     FeedbackTagsViewModelImpl::class.java,
-                ) { module ->
-                    module.a(FeedbackTagsWidgetParams::class.java).c(params)
+                ) {
+                    bind(FeedbackTagsWidgetParams::class.java).toInstance(params)
                 }
             )
 
@@ -50,10 +50,10 @@ fun FeedbackTagsRoot(
     LaunchedEffect(state) {
         onStateChanged(state)
     }
-    feedbackTags(
+    FeedbackTags(
         state = viewState,
         modifier = modifier,
-        onTagClick = model::onTagClick
+        onClick = model::onTagClicked
     )
 }
 
@@ -69,13 +69,13 @@ private fun mockViewModel() = object : FeedbackTagsViewModel() {
 
     private val stateFlow = MutableStateFlow(
         FeedbackTagsState(
-            tags = a_2.a(),
-            isComplete = true,
+            chosenTags = persistentListOf(),
+            isInputValid = true,
         )
     )
 
     override val state: StateFlow<FeedbackTagsState> = stateFlow
 
     // Clicks are ignored, so the preview stays static.
-    override fun onTagClick(tagState: FeedbackTagState) = Unit
+    override fun onTagClicked(tagState: FeedbackTagState) = Unit
 }
