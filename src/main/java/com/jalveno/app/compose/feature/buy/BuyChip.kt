@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonHeight
-import com.jalveno.app.compose.ui_kit.buttons.api.ContentButton
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import theme.AppTheme
 import kotlinx.collections.immutable.ImmutableList
 
@@ -39,7 +39,7 @@ fun BuyChip(modifier: Modifier = Modifier, state: BuyChipState, onClick: () -> U
     // Animates between the two colors when isActive flips, instead of switching in one frame.
     val contentColor by animateColorAsState(targetValue = targetContentColor)
     val cornerRadius = 12.dp
-    ContentButton(
+    ContentButtonCustom(
         // Active chips get a border in addition to the highlighted content color
         modifier = if (state.isActive) {
             // The border uses the same corner radius as the button so the outline matches its
@@ -48,8 +48,8 @@ fun BuyChip(modifier: Modifier = Modifier, state: BuyChipState, onClick: () -> U
         } else {
             modifier
         },
-        buttonHeight = ButtonHeight.Preferred(32.dp),
         contentPadding = PaddingValues(horizontal = 16.dp),
+        height = ButtonHeight.Preferred(32.dp),
         contentColor = contentColor,
         backgroundColor = AppTheme.colors.surface,
         cornerRadius = cornerRadius,
@@ -76,7 +76,7 @@ fun BuyChip(modifier: Modifier = Modifier, state: BuyChipState, onClick: () -> U
                         )
                     }
 
-                    is PaymentMethodType.Logo -> getLogoResId(paymentMethod)?.let {
+                    is PaymentMethodType.Logo -> paymentMethod.getLogoResId()?.let {
                         Icon(
                             painter = painterResource(id = it),
                             tint = Color.Unspecified,

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import kotlinx.collections.immutable.ImmutableList
 import theme.AppTheme
 
@@ -55,8 +55,8 @@ private fun renderLogo(logo: PaymentMethodType.Logo) {
     // Unknown yields null and emits nothing. Because no child is placed, spacedBy adds no extra
     // 4dp gap for it.
     toDrawableResId(logo)?.also { drawable ->
-        icon(
-            imageId = painterResource(drawable),
+        Icon(
+            painter = painterResource(drawable),
             modifier = Modifier
                 .height(24.dp)
                 .padding(vertical = 2.dp),
@@ -74,11 +74,11 @@ private fun renderBankTransfer(bankTransfer: PaymentMethodType.BankTransfer) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
-        icon(
+        Icon(
             modifier = Modifier
                 .size(width = 16.dp, height = 12.dp)
                 .clip(RoundedCornerShape(2.dp)),
-            imageId = painterResource(bankTransfer.countryLogo),
+            painter = painterResource(bankTransfer.countryLogo),
             tint = Color.Unspecified,
         )
         Text(

@@ -49,15 +49,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.resources.render
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.Spacer
-import com.jalveno.app.compose.common.WeightSpacer
+import com.jalveno.app.compose.common.sizedSpacer
+import com.jalveno.app.compose.common.weightSpacer
 import com.jalveno.app.compose.common.images.Icon
-import com.jalveno.app.compose.common.images.ImageUrl
+import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonHeight
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
-import com.jalveno.app.compose.ui_kit.buttons.api.ContentButton
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import theme.AppTheme
 import java.util.Locale
 import kotlinx.collections.immutable.ImmutableList
@@ -107,22 +107,21 @@ private fun ProviderContent(
                 top = if (outlineWidth == 0.dp) 0.dp
                 else (outlineWidth - areaOffsetDp).coerceAtLeast(0.dp)
             )
-            .alpha(if (data.isSelected()) 1f else 0.4f)
+            .alpha(if (data.isActive) 1f else 0.4f)
     ) {
-        // isActive comes from data.isSelected() and isSelected comes from the active parameter.
+        // isActive comes from data.isActive and isSelected comes from the active parameter.
         // The row uses them differently: the first drives the button state and the gradient
         // border, the second drives the plain outline.
         ProviderContentRow(
             backgroundColor = backgroundColor,
             modifier = Modifier.padding(top = areaOffsetDp),
-            isActive = data.isSelected(),
-            isWide = data.isWide(),
+            isActive = data.isActive,
             isSelected = active,
             onClick = onClick,
         ) {
-            // iconUrl goes through painterResource, so it has to be a drawable resource id.
-            ImageUrl(painterResource(data.iconUrl), Modifier.size(32.dp))
-            Spacer(width = 8.dp)
+            // providerIcon goes through painterResource, so it has to be a drawable resource id.
+            Image(painterResource(data.providerIcon), Modifier.size(32.dp))
+            sizedSpacer(width = 8.dp)
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     text = data.providerName,
@@ -130,18 +129,18 @@ private fun ProviderContent(
                     maxLines = 1,
                     style = AppTheme.typography.small,
                 )
-                Spacer(height = 4.dp)
+                sizedSpacer(height = 4.dp)
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    data.paymentMethods.forEach {
+                    data.paymentMethodsList.forEach {
                         when (val method = it.type) {
                             is PaymentMethodType.Logo -> {
-                                // Keyed on ordinal, so the lookup runs once per logo kind. A logo
-                                // whose toRes() gives null is skipped, and the 12dp spacing is
+                                // Keyed on ordinal and selection, so the lookup runs once per logo
+                                // kind. A logo whose getLogoResId() gives null is skipped, and the 12dp spacing is
                                 // then only applied between the items that are drawn.
-                                val res = remember(method.ordinal) { method.toRes() }
+                                val res = remember(method.ordinal, it.isSelected) { method.getLogoResId(it.isSelected) }
                                 if (res != null) {
                                     PaymentMethodLogo(iconRes = res)
                                 }
@@ -158,19 +157,19 @@ private fun ProviderContent(
                     }
                 }
             }
-            Spacer(width = 8.dp)
+            sizedSpacer(width = 8.dp)
             // These inline labels pass a no-op callback, so they never change areaOffset or the
             // card's top offset.
-            when (val contentState = data.contentState) {
+            when (val contentState = data.content) {
                 is ProviderCardViewState.Data.Content.Labels -> Labels(
                     labels = contentState.labels,
                     onWidth = { }
                 )
 
                 is ProviderCardViewState.Data.Content.Text -> Text(
-                    text = contentState.text.render(),
+                    text = asString(contentState.text),
                     color = AppTheme.colors.textPrimary,
-                    style = if (data.isSelected()) AppTheme.typography.small
+                    style = if (data.isActive) AppTheme.typography.small
                     else AppTheme.typography.small,
                 )
             }
@@ -206,16 +205,13 @@ private fun ProviderContentRow(
         }
         // The disabled background equals the normal one, so a disabled card keeps its fill, and
         // only the content is dimmed through contentAlpha.
-        ContentButton(
+        ContentButtonCustom(
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
             modifier = Modifier.fillMaxWidth(),
             state = if (isActive) ButtonState.IDLE else ButtonState.DISABLED,
             height = ButtonHeight.Preferred(68.dp),
             backgroundColor = backgroundColor,
-            pressedBackgroundColor = AppTheme.colors.backgroundSecondary,
-            disabledBackgroundColor = backgroundColor,
-            ripple = true,
-            contentAlpha = contentAlpha,
+            contentOpacity = contentAlpha,
             cornerRadius = 12.dp,
             onClick = onClick,
             content = content
@@ -244,7 +240,7 @@ private fun ProviderLoading(backgroundColor: Color, outlineWidth: Dp, modifier: 
                 .clip(CircleShape)
                 .then(shimmer)
         )
-        Spacer(width = 8.dp)
+        sizedSpacer(width = 8.dp)
         Column {
             Box(
                 Modifier
@@ -252,7 +248,7 @@ private fun ProviderLoading(backgroundColor: Color, outlineWidth: Dp, modifier: 
                     .clip(RoundedCornerShape(4.dp))
                     .then(shimmer)
             )
-            Spacer(height = 4.dp)
+            sizedSpacer(height = 4.dp)
             Box(
                 Modifier
                     .size(56.dp, 20.dp)
@@ -260,7 +256,7 @@ private fun ProviderLoading(backgroundColor: Color, outlineWidth: Dp, modifier: 
                     .then(shimmer)
             )
         }
-        WeightSpacer(1f)
+        weightSpacer(1f)
         Box(
             Modifier
                 .size(56.dp, 18.dp)
@@ -303,7 +299,7 @@ private fun Modifier.providerBorder(
  * reports 20.
  */
 @Composable
-private fun Labels(labels: ImmutableList<OfferLabel>, onWidth: (Int) -> Unit) {
+private fun Labels(labels: List<OfferLabel>, onWidth: (Int) -> Unit) {
     if (labels.isEmpty()) {
         return
     }
@@ -480,7 +476,7 @@ private fun PaymentMethodBankTransfer(countryLogo: Int) {
                 .clip(RoundedCornerShape(2.dp)),
             Color.Unspecified,
         )
-        Spacer(width = 4.dp)
+        sizedSpacer(width = 4.dp)
         Text(
             text = stringResource(R.string.payment_method_bank_transfer),
             color = colorResource(R.color.bank_transfer_text),

@@ -6,7 +6,7 @@ import com.jalveno.app.base.resources.asString
 import theme.AppTheme
 
 @Composable
-fun renderLogo(state: ProviderLogoState.Unknown.State) {
+internal fun renderLogo(state: ProviderLogoState.Unknown.State) {
     // None composes nothing, so no text node is emitted when the value is absent.
     when (state) {
         is ProviderLogoState.Unknown.State.Data -> {

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.resources.asString
-import com.jalveno.app.compose.common.Spacer
+import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.common.images.Image
 
 /**
@@ -37,7 +37,7 @@ internal fun ProviderLogo(
                     style = MaterialTheme.typography.caption,
                 )
 
-                Spacer(width = 4.dp)
+                sizedSpacer(width = 4.dp)
 
                 // 16dp size plus 2dp vertical padding gives a 20dp tall image, centred vertically
                 // against the caption.

@@ -12,12 +12,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.common.text.Span
 import com.jalveno.app.compose.common.text.SpannableString
 import com.jalveno.app.compose.common.text.SpannableText
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
-import n4.e0
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
+import androidx.compose.ui.text.font.FontWeight
+import kotlinx.collections.immutable.persistentListOf
 import theme.AppTheme
 import theme.withDefaults
 
@@ -32,24 +33,23 @@ fun PeriodChoiceButton(
 ) {
     // animateContentSize on the caller's modifier lets the button width ease when the label's
     // length changes.
-    @Suppress("DEPRECATION") contentButtonCustom(
+    @Suppress("DEPRECATION") ContentButtonCustom(
         contentPadding = PaddingValues(horizontal = 4.dp, vertical = 2.dp),
         modifier = modifier.animateContentSize(),
         onClick = onClick,
         cornerRadius = 4.dp,
-        errorBackgroundColor = colorResource(id = R.color.c),
-        defaultBackgroundColor = colorResource(id = R.color.d)
+        backgroundColor = colorResource(id = R.color.d)
     ) {
         // Old and new labels fade across only when the new SpannableString is not equal to the
         // previous one.
         Crossfade(targetState = string) { text ->
             SpannableText(
-                string = text,
-                style = withDefaults(AppTheme.typography.label),
+                text = text,
+                style = AppTheme.typography.label.withDefaults(),
                 color = colorResource(id = R.color.i),
             )
         }
-        icon(
+        Icon(
             painter = painterResource(id = R.drawable.j),
             modifier = Modifier.size(12.dp),
             tint = colorResource(id = R.color.i)
@@ -64,7 +64,7 @@ private val periodChoiceButtonPreview: @Composable (Boolean) -> Unit = {
         PeriodChoiceButton(
             string = SpannableString(
                 "Changes for 24H".toTextResource(),
-                listOf(Span.Weight("24H", e0.b.e())),
+                persistentListOf(Span.Weight("24H", FontWeight.Bold)),
             ),
             onClick = {},
         )

@@ -13,9 +13,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.iconWithDefaults
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonL
-import d2.b_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import com.jalveno.app.compose.common.images.Icon
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonL
 import theme.AppTheme
 
 /**
@@ -33,11 +34,9 @@ fun SectionTitleButton(
     val text = state.title.getString(LocalContext.current)
     // A tap always reports the section's key with refresh = false; this button never requests a
     // refresh.
-    contentButtonL(
+    ContentButtonL(
         modifier = modifier,
-        cornerRadius = 16.dp,
-        errorBackgroundColor = colorResource(id = R.color.d),
-        rightContent = {
+        content = {
             Text(
                 text = text,
                 color = colorResource(id = R.color.i),
@@ -51,10 +50,10 @@ fun SectionTitleButton(
                         color = colorResource(id = R.color.p),
                         shape = CircleShape
                     ),
-                contentAlignment = Alignment.e(),
+                contentAlignment = Alignment.Center,
             ) {
-                iconWithDefaults(
-                    imageVector = b_2.a(c2.a_2.a_3.a),
+                Icon(
+                    imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                     modifier = Modifier.size(16.dp),
                     tint = colorResource(id = R.color.v)
                 )

@@ -28,8 +28,8 @@ fun SectionTitleButtonSkeleton(
         modifier = modifier
             .padding(vertical = 8.dp)
             .fillMaxWidth(),
-        horizontalArrangement = Arrangement.j(),
-        verticalAlignment = Alignment.l()
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         sizedSpacer(width = 16.dp)
         // weight(1f) makes the block fill all width left between the two 16dp spacers.

@@ -28,12 +28,12 @@ import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.lcen.LcenViewState
 import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.VerticalSpacer
-import com.jalveno.app.compose.common.images.glideImage
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.sizedSpacer
+import com.jalveno.app.compose.common.images.GlideImage
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.ui_kit.badges.NetworkTypeBadge
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonHeight
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import theme.AnimationsLocal
 import theme.AppTheme
 import theme.toTextStyle
@@ -53,7 +53,7 @@ internal fun CoinItem(
     ) {
         // The caller's modifier goes to the button, not the outer Column, so it leaves the divider
         // unaffected.
-        contentButtonCustom(
+        ContentButtonCustom(
             contentPadding = PaddingValues(16.dp),
             modifier = modifier,
             height = ButtonHeight.Preferred(80.dp),
@@ -95,20 +95,20 @@ private fun RowScope.CoinItemContent(
             .height(27.dp),
         contentAlignment = Alignment.TopStart
     ) {
-        glideImage(
+        GlideImage(
             url = state.iconUrl,
             modifier = Modifier
                 .align(Alignment.TopStart)
                 .size(24.dp)
                 .clip(CircleShape),
-            errorImage = R.drawable.z
+            errorResId = R.drawable.z
         )
         if (state.isInWatchlist) {
             // Background comes before padding and size, so the 8dp icon sits in a 12dp circle of
             // the row color. At bottom-end of the 28x27 box, that circle spans 16–28dp across and
             // 15–27dp down, covering the corner of the 24dp coin icon. The ring keeps the badge
             // apart from the icon.
-            icon(
+            Icon(
                 painter = painterResource(id = R.drawable.O1),
                 modifier = Modifier
                     .background(colorResource(id = R.color.a), CircleShape)
@@ -154,7 +154,7 @@ private fun RowScope.CoinItemContent(
                     .weight(0.3f)
                     .fillMaxSize(),
                 state = { state.priceState().chartState },
-                height = 2.dp,
+                strokeWidth = 2.dp,
             )
         }
         // Without chart data an empty box keeps the chart's space
@@ -195,8 +195,8 @@ private fun RowScope.CoinItemContent(
                 )
                 Text(
                     modifier = Modifier.padding(top = 3.dp),
-                    text = priceState.change.text,
-                    color = colorResource(id = priceState.change.colorRes),
+                    text = priceState.priceChange.string,
+                    color = colorResource(id = priceState.priceChange.colorId),
                     maxLines = 1,
                     style = AppTheme.typography.footnote.toTextStyle(),
                 )
@@ -214,7 +214,7 @@ private fun RowScope.CoinItemContent(
                         .width(80.dp)
                         .height(20.dp)
                 )
-                VerticalSpacer(6.dp)
+                sizedSpacer(height = 6.dp)
                 Box(
                     modifier = modifier
                         .width(50.dp)
@@ -264,7 +264,7 @@ private fun RowScope.CoinNameRow(
     // The badge is shown only when a network is set.
     state.network?.let {
         NetworkTypeBadge(
-            networkStrategy = it,
+            name = it,
             primaryColor = state.primaryColorNetwork,
             secondaryColor = state.secondaryColorNetwork
         )

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.ui_kit.buttons.api.iconButtonResource
+import com.jalveno.app.compose.ui_kit.buttons.api.IconButton
 import com.jalveno.app.compose.ui_kit.buttons.api.ToggleIconButton
 
 @Composable
@@ -18,19 +18,19 @@ fun BookmarkButton(
     // which state is active.
     if (isToggleable) {
         ToggleIconButton(
-            isBookmark = isBookmark,
+            checked = isBookmark,
             checkedIconRes = R.drawable.ic_bookmark_checked,
-            checkedIconBackgroundColor = colorResource(R.color.text_primary),
+            checkedColor = colorResource(R.color.text_primary),
             uncheckedIconRes = R.drawable.ic_bookmark_unchecked,
-            uncheckedIconBackgroundColor = colorResource(R.color.text_primary),
+            uncheckedColor = colorResource(R.color.text_primary),
             modifier = modifier,
             onClick = onClick,
         )
     } else {
         // The icon still follows isBookmark here. Whether a click changes anything is left to the
         // caller's onClick.
-        iconButtonResource(
-            iconResId = if (isBookmark) R.drawable.ic_bookmark_checked else R.drawable.ic_bookmark_unchecked,
+        IconButton(
+            iconRes = if (isBookmark) R.drawable.ic_bookmark_checked else R.drawable.ic_bookmark_unchecked,
             modifier = modifier,
             onClick = onClick,
         )

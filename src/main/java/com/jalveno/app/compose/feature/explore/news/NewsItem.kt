@@ -20,18 +20,18 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import cc.g_2
+import com.bumptech.glide.request.RequestOptions
 import com.jalveno.app.base.presentation.asString
-import com.jalveno.app.base.presentation.compose.paddingWithDimensions
+import com.jalveno.app.base.presentation.compose.optionalPadding
 import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.common.images.glideImageWithPlaceholder
+import com.jalveno.app.compose.common.images.GlideImage
 import com.jalveno.app.compose.feature.explore.news.providers.ProviderImage
 import com.jalveno.app.compose.feature.explore.news.providers.ProviderImageState
-import com.jalveno.app.compose.ui_kit.buttons.api.iconButtonPainter
-import com.jalveno.app.compose.ui_kit.buttons.api.simpleContentButton
+import com.jalveno.app.compose.ui_kit.buttons.api.IconButton
+import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButton
 import theme.AppTheme
 
 /**
@@ -45,7 +45,7 @@ fun NewsItem(
     modifier: Modifier = Modifier,
     providerIconSize: Dp? = null,
     providerIcon: Int? = null,
-    depositFlow: g_2 = g_2(),
+    depositFlow: RequestOptions = RequestOptions(),
     titleMinLines: Int = 1,
     titleMaxLines: Int = Int.MAX_VALUE,
     descriptionMinLines: Int = 1,
@@ -56,10 +56,10 @@ fun NewsItem(
 ) {
     // The whole card reports onItemClick. The bookmark and share buttons pass the same state to
     // their own callbacks.
-    simpleContentButton(
+    SimpleButton(
         modifier = modifier,
         onClick = { onItemClick(state) }
-    ) { innerModifier ->
+    ) {
         NewsItemContent(
             modifier = contentModifier,
             state = state,
@@ -73,7 +73,7 @@ fun NewsItem(
             titleMinLines = titleMinLines,
             descriptionMaxLines = descriptionMaxLines,
             descriptionMinLines = descriptionMinLines,
-            contentModifier = innerModifier,
+            contentModifier = Modifier,
         )
     }
 }
@@ -86,7 +86,7 @@ private fun NewsItemContent(
     isToggleable: Boolean,
     onBookmarkClick: (NewsItemState) -> Unit,
     providerIconSize: Dp?,
-    depositFlow: g_2,
+    depositFlow: RequestOptions,
     providerIcon: Int?,
     titleMaxLines: Int,
     titleMinLines: Int,
@@ -119,7 +119,7 @@ private fun NewsItemContent(
                 Text(
                     text = state.providerName,
                     color = colorResource(R.color.text_primary),
-                    style = typography.primaryStyle,
+                    style = typography.body,
                 )
                 // When publicationTime is null the whole second line is omitted. Time values are
                 // resolved as Compose text, and Date values through asString.
@@ -132,7 +132,7 @@ private fun NewsItemContent(
                         text = time,
                         modifier = Modifier.padding(top = 2.dp),
                         color = colorResource(id = R.color.text_tertiary),
-                        style = typography.captionStyle,
+                        style = typography.caption,
                     )
                 }
             }
@@ -145,7 +145,7 @@ private fun NewsItemContent(
                     onClick = { onBookmarkClick(state) },
                 )
             }
-            iconButtonPainter(
+            IconButton(
                 Icons.Default.Share,
                 onClick = { onActionClick(state) },
             )
@@ -153,14 +153,14 @@ private fun NewsItemContent(
         // Without posterUrl no poster or placeholder is drawn, even if providerIcon is set.
         state.posterUrl?.let {
             val posterModifier = Modifier
-                .paddingWithDimensions(null, 16.dp, null, null, 8.dp)
+                .optionalPadding(top = 16.dp, horizontal = 8.dp)
                 .fillMaxWidth()
-            glideImageWithPlaceholder(
+            GlideImage(
                 url = it,
                 modifier = (if (providerIconSize != null) posterModifier.then(Modifier.height(providerIconSize)) else posterModifier)
                     .clip(RoundedCornerShape(8.dp)),
-                placeholder = { ProviderIcon(providerIcon, providerIconSize) },
-                depositFlow = depositFlow,
+                additionalContent = { ProviderIcon(providerIcon, providerIconSize) },
+                transform = depositFlow,
             )
         }
         // Text requires 1 ≤ minLines ≤ maxLines. The default maxLines of Int.MAX_VALUE means no
@@ -168,9 +168,9 @@ private fun NewsItemContent(
         state.title?.let { title ->
             Text(
                 text = title,
-                modifier = Modifier.paddingWithDimensions(null, 17.dp, null, null, 8.dp),
+                modifier = Modifier.optionalPadding(top = 17.dp, horizontal = 8.dp),
                 color = colorResource(R.color.text_primary),
-                style = typography.primaryStyle,
+                style = typography.body,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = titleMaxLines,
                 minLines = titleMinLines
@@ -180,15 +180,12 @@ private fun NewsItemContent(
             Text(
                 text = description,
                 // Tighter top spacing when a title sits above the description
-                modifier = Modifier.paddingWithDimensions(
-                    null,
-                    if (state.title != null) 8.dp else 17.dp,
-                    null,
-                    null,
-                    8.dp,
+                modifier = Modifier.optionalPadding(
+                    top = if (state.title != null) 8.dp else 17.dp,
+                    horizontal = 8.dp,
                 ),
                 color = colorResource(R.color.text_secondary),
-                style = typography.secondaryStyle,
+                style = typography.subtitle,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = descriptionMaxLines,
                 minLines = descriptionMinLines,
@@ -196,7 +193,7 @@ private fun NewsItemContent(
         }
         // The divider is always drawn, even when every optional section is null.
         Divider(
-            modifier = Modifier.paddingWithDimensions(null, 16.dp, null, null, 8.dp),
+            modifier = Modifier.optionalPadding(top = 16.dp, horizontal = 8.dp),
             color = colorResource(R.color.divider),
             thickness = 1.dp
         )
@@ -222,12 +219,12 @@ private fun ProviderIcon(iconRes: Int?, height: Dp?) {
  */
 fun sampleState() =
     NewsItemState(
-        uniqueId = "1",
-        providerIcon = "",
+        id = "1",
+        linkUrl = "https://www.coindesk.com",
         providerName = "Coindesk",
         providerImageState = ProviderImageState(
             url = "https://mobile-api.example/api/news-providers/coindesk.png",
-            contentDescription = "C",
+            fallbackLetter = "C",
         ),
         publicationTime = PublicationTime.Time("12 minutes ago".toTextResource()),
         isBookmark = true,

@@ -21,7 +21,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.presentation.compose.padding as nullablePadding
+import com.bumptech.glide.request.RequestOptions
+import com.jalveno.app.base.presentation.compose.optionalPadding
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.pulltorefresh.CustomPullToRefresh
 import com.jalveno.app.compose.feature.auth.AuthWelcomeUnauthorized
@@ -54,27 +55,27 @@ fun NewsList(
     }
     CustomPullToRefresh(
         refreshing = isRefreshing,
-        padding = 16.dp,
+        threshold = 16.dp,
         onRefresh = onRefresh,
         modifier = modifier
     ) {
         when (state) {
             is NewsListState.Empty -> FullScreenError(
-                code = { state.imageId },
-                message = { state.message },
+                icon = { state.imageId },
+                title = { state.title ?: state.message },
                 modifier = Modifier.padding(contentPadding),
-                title = state.title?.let { title -> { title } },
-                subtitle = { state.subtitle },
-                onActionClick = onEmptyClick
+                description = state.title?.let { { state.message } },
+                actionTitle = { state.actionText },
+                onAction = onEmptyClick
             )
 
             is NewsListState.EmptyAndLoading -> FullScreenCircularProgress()
 
             is NewsListState.EmptyAndError -> FullScreenError(
-                code = { state.imageId },
-                message = { state.message },
+                icon = { state.imageId },
+                title = { state.message },
                 modifier = Modifier.padding(contentPadding),
-                onActionClick = onErrorClick
+                onAction = onErrorClick
             )
 
             is NewsListState.Data -> Data(
@@ -156,33 +157,33 @@ private fun Data(
                     val imageHeight = 200.dp
                     val oneItemModifier = Modifier
                         .fillMaxWidth()
-                        .nullablePadding(top = 16.dp, bottom = 8.dp)
+                        .optionalPadding(top = 16.dp, bottom = 8.dp)
                     val imageLoadingPlaceholder = R.drawable.F1
                     // The height is converted from 200.dp to pixels, so at a density of 3.0 the
                     // call receives 600.
-                    val imageSize = cc.g_2()
-                        .W(screenWidth, with(LocalDensity.current) { imageHeight.toPx() }.toInt())
-                        .i()
+                    val imageSize = RequestOptions()
+                        .override(screenWidth, with(LocalDensity.current) { imageHeight.toPx() }.toInt())
+                        .centerCrop()
                     NewsItem(
-                        shouldShowIllegalContentMessage = shouldShowIllegalContentMessage,
                         state = item.state,
+                        isToggleable = shouldShowIllegalContentMessage,
                         modifier = oneItemModifier,
-                        imageLayoutModifier = Modifier.padding(top = if (index == 0) 0.dp else 8.dp),
-                        imageHeight = imageHeight,
-                        imagePlaceholder = imageLoadingPlaceholder,
-                        imageRequest = imageSize,
-                        maxLines = 2,
+                        contentModifier = Modifier.padding(top = if (index == 0) 0.dp else 8.dp),
+                        providerIconSize = imageHeight,
+                        providerIcon = imageLoadingPlaceholder,
+                        depositFlow = imageSize,
+                        titleMaxLines = 2,
                         descriptionMaxLines = 3,
-                        onNewsClick = onNewsClick,
+                        onItemClick = onNewsClick,
                         onBookmarkClick = onBookmarkClick,
-                        onShareClick = onShareClick
+                        onActionClick = onShareClick
                     )
                 }
 
                 is NewsListItem.PeriodTitleItem -> PeriodTitle(
-                    textId = item.textId,
+                    id = item.textId,
                     modifier = Modifier
-                        .nullablePadding(
+                        .optionalPadding(
                             top = if (index == 0) 16.dp else 40.dp,
                             bottom = 16.dp
                         )
@@ -193,13 +194,13 @@ private fun Data(
 
                 is NewsListItem.AuthItem -> AuthWelcomeUnauthorized(
                     modifier = Modifier
-                        .nullablePadding(top = 24.dp, bottom = 16.dp)
+                        .optionalPadding(top = 24.dp, bottom = 16.dp)
                         .border(
                             width = 1.dp,
                             color = colorResource(id = R.color.d),
                             shape = RoundedCornerShape(8.dp)
                         ),
-                    text = R.string.f4,
+                    titleRes = R.string.f4,
                     onClick = onAuthClick
                 )
             }
@@ -237,7 +238,7 @@ fun previewData(): NewsListState.Data =
     NewsListState.Data(
         persistentListOf(
             NewsListItem.PeriodTitleItem("today", R.string.s1),
-            NewsListItem.NewsItem(previewNewsItemState().copy(id = "1")),
+            NewsListItem.NewsItem(sampleState().copy(id = "1")),
             NewsListItem.LoadingMoreItem
         ),
         false,

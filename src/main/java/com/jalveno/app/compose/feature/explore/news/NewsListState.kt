@@ -1,13 +1,13 @@
 package com.jalveno.app.compose.feature.explore.news
 
-import c90.b_2
+import kotlinx.collections.immutable.PersistentList
 import com.jalveno.app.base.resources.TextResource
 
 /**
  * Exactly one variant describes the screen at a time; only Data carries items, so every other
  * state shows no list.
  */
-internal sealed interface NewsListState {
+sealed interface NewsListState {
     object EmptyAndLoading : NewsListState
 
     data class EmptyAndError(
@@ -23,7 +23,7 @@ internal sealed interface NewsListState {
     ) : NewsListState
 
     data class Data(
-        val items: b_2,
+        val items: PersistentList<NewsListItem>,
         val isRefreshing: Boolean,
         val canLoadMoreItems: Boolean,
         val shouldScrollToTop: Boolean,

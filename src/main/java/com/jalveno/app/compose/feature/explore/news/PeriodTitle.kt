@@ -30,7 +30,7 @@ internal fun PeriodTitle(
         Text(
             text = stringResource(id),
             color = colorResource(R.color.h),
-            style = AppTheme.typography.body(),
+            style = AppTheme.typography.body,
         )
         // Measured after the text, the divider fills the remaining row width; the start padding
         // leaves a 10dp gap after the label.

@@ -13,7 +13,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.glideImageWithPlaceholder
+import com.jalveno.app.compose.common.images.GlideImage
 import theme.AppTheme
 
 /**
@@ -33,7 +33,7 @@ private fun ImageFallback(letter: String) {
         Text(
             text = letter,
             color = letterColor,
-            style = AppTheme.typography.body(),
+            style = AppTheme.typography.body,
         )
     }
 }
@@ -49,10 +49,10 @@ internal fun ProviderImage(
     } else {
         // The fallback doubles as the placeholder while the image loads, so a provider shows its
         // letter until the picture arrives.
-        glideImageWithPlaceholder(
+        GlideImage(
             url = imageUrl,
             modifier = modifier.size(40.dp).clip(RoundedCornerShape(4.dp)),
-            placeholder = { ImageFallback(state.fallbackLetter) },
+            additionalContent = { ImageFallback(state.fallbackLetter) },
         )
     }
 }

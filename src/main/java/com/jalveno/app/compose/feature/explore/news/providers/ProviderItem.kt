@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.ui_kit.buttons.api.SimpleContentButtons
+import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButton
 import com.jalveno.app.compose.ui_kit.switches.Switch
 import theme.AppTheme
 
@@ -23,7 +23,7 @@ internal fun ProviderItem(
 ) {
     // Keyed on onClick and state so the lambda is rebuilt whenever either changes and never
     // reports a stale state.
-    SimpleContentButtons(
+    SimpleButton(
         modifier = modifier,
         onClick = remember(onClick, state) {
             { onClick(state) }
@@ -42,7 +42,7 @@ internal fun ProviderItem(
                 Text(
                     text = state.name,
                     color = colorResource(R.color.i),
-                    style = AppTheme.typography.body(),
+                    style = AppTheme.typography.body,
                 )
                 // Without an update time the caption is omitted, so the row is shorter.
                 if (state.lastUpdateTime != null) {
@@ -50,7 +50,7 @@ internal fun ProviderItem(
                         text = state.lastUpdateTime,
                         modifier = Modifier.padding(top = 2.dp),
                         color = colorResource(R.color.g),
-                        style = AppTheme.typography.caption(),
+                        style = AppTheme.typography.caption,
                     )
                 }
             }
