@@ -42,6 +42,8 @@ class Market(private val s: BackendServer) {
     @Volatile var country = "DE"
     private val countries = mapOf("DE" to "Germany", "US" to "United States", "GB" to "United Kingdom", "BR" to "Brazil", "FR" to "France", "KP" to "North Korea")
     private val blockedCountries = setOf("KP")
+    /** Where the sell partner's widget (DrareRa) takes customers. */
+    private val sellCountries = setOf("GB", "FR", "BR")
 
     private val providers = listOf(1L to "Coin Daily", 2L to "Chain Wire", 3L to "Block Ledger")
     private class Article(val id: Long, val provider: Long, val coin: Coin, val at: Long)
@@ -129,7 +131,7 @@ class Market(private val s: BackendServer) {
             val open = country !in blockedCountries
             obj(
                 "country_code" to country, "country_name" to (countries[country] ?: country),
-                "is_exchange_enabled" to open, "is_buy_enabled" to (open && s.buy.countrySupported(country)), "is_sell_enabled" to false,
+                "is_exchange_enabled" to open, "is_buy_enabled" to (open && s.buy.countrySupported(country)), "is_sell_enabled" to (open && country in sellCountries),
             )
         }
         s.route("GET", "/v1/news/providers") { _ ->

@@ -28,62 +28,62 @@ public abstract class BaseSdk {
      * Accepts only the four config types; null fails every instanceof check and reaches the throw.
      */
     protected final SdkCallbacks resolveConfig(KmsWalletMessageBase environment) {
-        if (environment instanceof SdkBuyConfig) {
-            return ((SdkBuyConfig) environment).getHandlers();
+        if (environment instanceof DrareRaSdkBuyConfig) {
+            return ((DrareRaSdkBuyConfig) environment).getHandlers();
         }
-        if (environment instanceof SdkSellConfig) {
-            return ((SdkSellConfig) environment).getHandlers();
+        if (environment instanceof DrareRaSdkSellConfig) {
+            return ((DrareRaSdkSellConfig) environment).getHandlers();
         }
-        if (environment instanceof SdkLegacyConfig) {
-            return ((SdkLegacyConfig) environment).getHandlers();
+        if (environment instanceof DrareRaSdkLegacyConfig) {
+            return ((DrareRaSdkLegacyConfig) environment).getHandlers();
         }
-        if (environment instanceof SdkSwapsCustomerSetupConfig) {
-            return ((SdkSwapsCustomerSetupConfig) environment).getHandlers();
+        if (environment instanceof DrareRaSdkSwapsCustomerSetupConfig) {
+            return ((DrareRaSdkSwapsCustomerSetupConfig) environment).getHandlers();
         }
-        throw new x50.t_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     /**
      * Null throws Error. Environment and flow come from matching type chains, so a new config type
      * belongs in both chains and in resolveConfig.
      */
-    protected final SdkEnvironment buildConfig(@Nullable KmsWalletMessageBase envMessage) {
+    protected final DrareRaSdkEnvironment buildConfig(@Nullable KmsWalletMessageBase envMessage) {
         if (envMessage == null) {
             throw new Error("Can't get SDK environment before config is set");
         }
         ApiEnvironment env;
-        if (envMessage instanceof SdkLegacyConfig) {
-            env = ((SdkLegacyConfig) envMessage).getEnvironment();
-        } else if (envMessage instanceof SdkBuyConfig) {
-            env = ((SdkBuyConfig) envMessage).getEnvironment();
-        } else if (envMessage instanceof SdkSellConfig) {
-            env = ((SdkSellConfig) envMessage).getEnvironment();
-        } else if (envMessage instanceof SdkSwapsCustomerSetupConfig) {
-            env = ((SdkSwapsCustomerSetupConfig) envMessage).getEnvironment();
+        if (envMessage instanceof DrareRaSdkLegacyConfig) {
+            env = ((DrareRaSdkLegacyConfig) envMessage).getEnvironment();
+        } else if (envMessage instanceof DrareRaSdkBuyConfig) {
+            env = ((DrareRaSdkBuyConfig) envMessage).getEnvironment();
+        } else if (envMessage instanceof DrareRaSdkSellConfig) {
+            env = ((DrareRaSdkSellConfig) envMessage).getEnvironment();
+        } else if (envMessage instanceof DrareRaSdkSwapsCustomerSetupConfig) {
+            env = ((DrareRaSdkSwapsCustomerSetupConfig) envMessage).getEnvironment();
         } else {
-            throw new x50.t_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
 
         // Legacy maps to TestConfig, buy to ParentConfig, sell to ChildConfig, and swaps to
         // ServiceConfig.
-        Flow flowType;
-        if (envMessage instanceof SdkLegacyConfig) {
+        SealedBase flowType;
+        if (envMessage instanceof DrareRaSdkLegacyConfig) {
             flowType = new TestConfig();
-        } else if (envMessage instanceof SdkBuyConfig) {
+        } else if (envMessage instanceof DrareRaSdkBuyConfig) {
             flowType = new ParentConfig();
-        } else if (envMessage instanceof SdkSellConfig) {
+        } else if (envMessage instanceof DrareRaSdkSellConfig) {
             flowType = new ChildConfig();
-        } else if (envMessage instanceof SdkSwapsCustomerSetupConfig) {
+        } else if (envMessage instanceof DrareRaSdkSwapsCustomerSetupConfig) {
             flowType = new ServiceConfig();
         } else {
-            throw new x50.t_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
 
         // Always 1.0f here.
         float defaultScale = defaultScale();
         Platform platform = getPlatform();
 
-        return new SdkEnvironment(defaultScale, flowType, env, platform);
+        return new DrareRaSdkEnvironment(defaultScale, flowType, env, platform);
     }
 
     /**

@@ -10,10 +10,10 @@ public abstract class DefaultScales {
     /**
      * Built from 1.0f, the same value BaseSdk.defaultScale returns.
      */
-    private static final List scales = CollectionsKt.e(Float.valueOf(1.0f));
+    private static final List<Float> scales = CollectionsKt.listOf(Float.valueOf(1.0f));
 
     @NotNull
-    public static final List getScales() {
+    public static final List<Float> getScales() {
         return scales;
     }
 }

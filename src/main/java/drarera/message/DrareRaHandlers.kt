@@ -1,12 +1,10 @@
 package drarera.message
 
-import backhandler.HandlerSet
-
 /**
  * Both callbacks default to null, but the handler objects are always created and can be replaced.
  */
 open class DrareRaHandlers(
-    setupCompleteFunction: ((Type?) -> Unit)? = null,
+    setupCompleteFunction: ((AuthTokenRequestPayload) -> Unit)? = null,
     completedFunction: (() -> Unit)? = null
 ) {
     var setupCompleteHandler = HandlerSet.SetupCompleteHandler(setupCompleteFunction)

@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 data class DrareRaHandshakeResolvePayload(
     val version: Float,
     val appVersion: Float
-) : ResponsePayload()
+) : ResolvePayload()

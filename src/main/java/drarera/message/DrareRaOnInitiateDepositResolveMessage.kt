@@ -13,11 +13,7 @@ data class DrareRaOnInitiateDepositResolveMessage(
     override val type: MessageType,
     override val appName: String,
     override val correlationId: String,
-    private val drareraSdk: Boolean,
+    override val drareraSdk: Boolean,
     override val version: Float,
     val payload: OnInitiateDepositResponsePayload,
-) : ResolveMessage() {
-    override fun isDrareraSdk(): Boolean {
-        return drareraSdk
-    }
-}
+) : ResolveMessage()

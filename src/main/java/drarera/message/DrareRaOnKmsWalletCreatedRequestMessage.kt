@@ -10,9 +10,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("onKmsWalletCreated")
 data class DrareRaOnKmsWalletCreatedRequestMessage (
-    val type: MessageType,
+    override val type: MessageType,
     override val appName: String,
     override val correlationId: String,
     override val drareraSdk: Boolean,
-    val version: Float
+    override val version: Float
     ) : RequestMessageType()

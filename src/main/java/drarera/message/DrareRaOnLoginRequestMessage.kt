@@ -10,10 +10,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("onLogin")
 data class DrareRaOnLoginRequestMessage(
-    val type: MessageType,
+    override val type: MessageType,
     override val appName: String,
     override val correlationId: String,
     override val drareraSdk: Boolean,
-    val version: Float,
+    override val version: Float,
     val payload: OnLoginRequestPayload,
 ) : RequestMessageType()

@@ -9,9 +9,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.drarera.sdk.DrareRaOnLoginResolveMessage")
 data class DrareRaOnLoginResolveMessage(
-    val type: MessageType,
+    override val type: MessageType,
     override val appName: String,
     override val correlationId: String,
     override val drareraSdk: Boolean,
-    val version: Float
+    override val version: Float
 ) : ResolveMessage()

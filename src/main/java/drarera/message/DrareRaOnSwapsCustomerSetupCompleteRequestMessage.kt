@@ -9,9 +9,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("onSwapsCustomerSetupComplete")
 data class DrareRaOnSwapsCustomerSetupCompleteRequestMessage(
-    val type: MessageType,
+    override val type: MessageType,
     override val appName: String,
     override val correlationId: String,
     override val drareraSdk: Boolean,
-    val version: Float,
+    override val version: Float,
 ) : RequestMessageType()

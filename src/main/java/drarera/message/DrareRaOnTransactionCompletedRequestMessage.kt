@@ -14,5 +14,5 @@ data class DrareRaOnTransactionCompletedRequestMessage(
     override val correlationId: String,
     override val drareraSdk: Boolean,
     override val version: Float,
-    val payload: TransactionPayload
+    val payload: OnTransactionCompletedRequestPayload
 ) : RequestMessageType()

@@ -10,10 +10,10 @@ import kotlinx.serialization.SerialName
 @Serializable
 @SerialName("reject")
 data class DrareRaRejectMessage(
-    val type: MessageType,
+    override val type: MessageType,
     override val appName: String,
     override val correlationId: String,
     override val drareraSdk: Boolean,
-    val version: Float,
+    override val version: Float,
     val payload: RejectPayload
 ) : RejectMessage()

@@ -5,8 +5,8 @@ package drarera.message
  */
 data class DrareRaSdkBuyConfig(
     val debug: Boolean?,
-    val environment: Environment,
+    val environment: ApiEnvironment,
     val params: BuyQueryParams,
     val handlers: SdkCallbacks?
-) : ConfigBase() {
+) : KmsWalletMessageBase() {
 }

@@ -1,3 +1,3 @@
 package drarera.message
 
-data class DrareRaSdkEnvironment(val version: Float, val flow: Flow, val environment: Environment2, val platform: Platform)
+data class DrareRaSdkEnvironment(val version: Float, val flow: SealedBase, val environment: ApiEnvironment, val platform: Platform)

@@ -5,7 +5,7 @@ package drarera.message
  */
 data class DrareRaSdkLegacyConfig(
     var debug: Boolean?,
-    var environment: Environment,
+    var environment: ApiEnvironment,
     var params: LegacyQueryParams,
     var handlers: SdkCallbacks?
 ) : KmsWalletMessageBase()

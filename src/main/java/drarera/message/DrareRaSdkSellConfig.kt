@@ -5,7 +5,7 @@ package drarera.message
  */
 data class DrareRaSdkSellConfig(
     var debug: Boolean?,
-    var environment: Environment,
+    var environment: ApiEnvironment,
     var params: DrareRaSellQueryParams,
     var handlers: SdkCallbacks?
 ) : KmsWalletMessageBase()

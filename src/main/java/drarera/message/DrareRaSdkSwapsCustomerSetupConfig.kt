@@ -2,7 +2,7 @@ package drarera.message
 
 data class DrareRaSdkSwapsCustomerSetupConfig(
     val debug: Boolean?,
-    val environment: Environment2,
+    val environment: ApiEnvironment,
     val params: DrareRaSwapsCustomerSetupQueryParams,
     val handlers: SdkCallbacks?,
 ) : KmsWalletMessageBase()

@@ -11,7 +11,7 @@ data class DrareRaSwapsCustomerSetupQueryParams(
     var apiKey: String,
     var amount: Double,
     var amountCurrencyCode: String
-) : UrlParams {
+) : UrlProvider {
     var theme: String? = null
     var themeId: String = ""
 

@@ -51,8 +51,8 @@ class DrareRaUrlBuilder {
         }
 
         // Helper function to resolve base URL from environment and flow
-        private fun resolveBaseUrl(environment: Environment, flow: SealedBase): String {
-            val envMap = SdkUrls.urls.get(environment)
+        private fun resolveBaseUrl(environment: ApiEnvironment, flow: SealedBase): String {
+            val envMap = RampUrls.getUrls().get(environment)
 
             val baseUrl : String? = when (flow) {
                 is ParentConfig -> envMap?.get("buy")
@@ -63,39 +63,39 @@ class DrareRaUrlBuilder {
 
             // Parent, child and test flows fail here when the environment has no URL for their
             // key.
-            return baseUrl ?: throw(Exception("Flow " + flow + " is not supported"))
+            return baseUrl ?: throw(Exception("SealedBase " + flow + " is not supported"))
         }
 
-        fun buildUrl(config: ConfigBase?, skipSignature: Boolean, sdkEnvironment: SdkEnvironment): String {
+        fun buildUrl(config: KmsWalletMessageBase?, skipSignature: Boolean, sdkEnvironment: DrareRaSdkEnvironment): String {
             if (config == null) {
                 throw (Error("Can't generate URL with empty config"))
             }
 
             // Extract params based on config type
             val params = when (config) {
-                is SdkLegacyConfig -> config.params
+                is DrareRaSdkLegacyConfig -> config.params
                 is DrareRaSdkBuyConfig -> config.params
-                is SdkSellConfig -> config.params
+                is DrareRaSdkSellConfig -> config.params
                 is DrareRaSdkSwapsCustomerSetupConfig -> config.params
             }
 
             val environment = when (config) {
-                is SdkLegacyConfig -> config.environment
+                is DrareRaSdkLegacyConfig -> config.environment
                 is DrareRaSdkBuyConfig -> config.environment
-                is SdkSellConfig -> config.environment
+                is DrareRaSdkSellConfig -> config.environment
                 is DrareRaSdkSwapsCustomerSetupConfig -> config.environment
             }
 
             val flow = when (config) {
-                is SdkLegacyConfig -> TestConfig()
+                is DrareRaSdkLegacyConfig -> TestConfig()
                 is DrareRaSdkBuyConfig -> ParentConfig()
-                is SdkSellConfig -> ChildConfig()
+                is DrareRaSdkSellConfig -> ChildConfig()
                 is DrareRaSdkSwapsCustomerSetupConfig -> ServiceConfig()
             }
 
             // Legacy configs return their stored URL as is, with no signature skipping, encoding
             // or mpSdk parameter.
-            if (config is SdkLegacyConfig) {
+            if (config is DrareRaSdkLegacyConfig) {
                 return config.params.url
             }
 

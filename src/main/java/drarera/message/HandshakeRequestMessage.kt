@@ -10,11 +10,11 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("__handshake")
 data class HandshakeRequestMessage(
-    val type: MessageType? = MessageType.request,
+    override val type: MessageType? = MessageType.request,
     override val appName: String,
     override val correlationId: String,
     override val drareraSdk: Boolean,
-    val version: Float,
+    override val version: Float,
     val payload: HandshakeRequestPayload
 ) : RequestMessageType() {
     /**

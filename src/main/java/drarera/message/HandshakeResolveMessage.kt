@@ -10,33 +10,14 @@ import kotlinx.serialization.SerialName
 @Serializable
 @SerialName("com.drarera.sdk.DrareRaHandshakeResolveMessage")
 internal class HandshakeResolveMessage(
-    private val type: MessageType?,
-    private val appName: String,
-    private val correlationId: String,
-    private val drareraSdk: Boolean,
-    private val version: Float,
-    private val payload: HandshakeResolvePayload
+    override val type: MessageType?,
+    override val appName: String,
+    override val correlationId: String,
+    override val drareraSdk: Boolean,
+    override val version: Float,
+    private val payload: DrareRaHandshakeResolvePayload
 ) : ResolveMessage() {
 
-    fun getType(): MessageType? {
-        return type
-    }
-
-    override fun getAppName(): String {
-        return appName
-    }
-
-    override fun getCorrelationId(): String {
-        return correlationId
-    }
-
-    override fun getDrareraSdk(): Boolean {
-        return drareraSdk
-    }
-
-    fun getVersion(): Float {
-        return version
-    }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

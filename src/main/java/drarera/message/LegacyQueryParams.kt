@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.drarera.sdk.DrareRaLegacyQueryParams")
-class LegacyQueryParams(val url: String): UrlParams {
+class LegacyQueryParams(val url: String): UrlProvider {
     /**
      * Always exactly one entry, keyed "url".
      */

@@ -1,10 +1,8 @@
 package drarera.message
 
-import backhandler.HandlerSet
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
-import unnamed.MessageChannel
 
 /**
  * Routes JSON text from the channel. Incoming requests go to the callbacks registered for the
@@ -54,19 +52,19 @@ class MessageHandler(
                     DrareRaOnTransactionCompletedRequestMessage.serializer()
                 )
                 subclass(
-                    OnTransactionCreatedRequestMessage::class,
-                    OnTransactionCreatedRequestMessage.serializer()
+                    DrareRaOnTransactionCreatedRequestMessage::class,
+                    DrareRaOnTransactionCreatedRequestMessage.serializer()
                 )
-                subclass(OnInitiateDepositRequest::class, OnInitiateDepositRequest.serializer())
-                subclass(OnLoginRequest::class, OnLoginRequest.serializer())
-                subclass(OnAuthTokenRequest::class, OnAuthTokenRequest.serializer())
+                subclass(DrareRaOnInitiateDepositRequestMessage::class, DrareRaOnInitiateDepositRequestMessage.serializer())
+                subclass(DrareRaOnLoginRequestMessage::class, DrareRaOnLoginRequestMessage.serializer())
+                subclass(DrareRaOnAuthTokenRequestMessage::class, DrareRaOnAuthTokenRequestMessage.serializer())
                 subclass(
                     DrareRaOnKmsWalletCreatedResolveMessage::class,
                     DrareRaOnKmsWalletCreatedResolveMessage.serializer()
                 )
                 subclass(
-                    SwapsSetupCompleteRequest::class,
-                    SwapsSetupCompleteRequest.serializer()
+                    DrareRaOnSwapsCustomerSetupCompleteRequestMessage::class,
+                    DrareRaOnSwapsCustomerSetupCompleteRequestMessage.serializer()
                 )
                 subclass(
                     UnsupportedRegionRequestMessage::class,
@@ -87,10 +85,10 @@ class MessageHandler(
                     DrareRaOnTransactionCompletedResolveMessage.serializer()
                 )
                 subclass(
-                    OnTransactionCreatedResolveMessage::class,
-                    OnTransactionCreatedResolveMessage.serializer()
+                    DrareRaOnTransactionCreatedResolveMessage::class,
+                    DrareRaOnTransactionCreatedResolveMessage.serializer()
                 )
-                subclass(OnLoginResolveMessage::class, OnLoginResolveMessage.serializer())
+                subclass(DrareRaOnLoginResolveMessage::class, DrareRaOnLoginResolveMessage.serializer())
                 subclass(
                     DrareRaOnKmsWalletCreatedResolveMessage::class,
                     DrareRaOnKmsWalletCreatedResolveMessage.serializer()
@@ -141,11 +139,11 @@ class MessageHandler(
     }
 
     /**
-     * The same rule applied against DefaultScales.scales. It picks the highest shared scale, or
+     * The same rule applied against DefaultScales.getScales(). It picks the highest shared scale, or
      * null if there is none.
      */
     private fun findScale(scales: List<Float>): Float? {
-        return scales.filter { DefaultScales.scales.contains(it) }.sorted().lastOrNull()
+        return scales.filter { DefaultScales.getScales().contains(it) }.sorted().lastOrNull()
     }
 
     /**
@@ -153,8 +151,8 @@ class MessageHandler(
      * version and appVersion stay as they were.
      */
     private fun handshake(message: HandshakeRequestMessage) {
-        val scale = findScale(message.payload.scales)
-        val protocolVersion = findCommonVersion(message.payload.versions, appProtocol.versions)
+        val scale = findScale(message.payload.supportedVersions)
+        val protocolVersion = findCommonVersion(message.payload.supportedAppVersions, appProtocol.versions)
 
         if (scale != null && protocolVersion != null) {
             version = scale
@@ -171,17 +169,15 @@ class MessageHandler(
             )
             handshakeComplete = true
             setupCompleteHandler?.invoke(
-                AppProtocolProps(
-                    appVersion = appVersion
-                )
+                AppProtocolProps(appVersion)
             )
         } else {
             // No state changes on this path, and setupCompleteHandler is not called.
             sendReject(
                 message.correlationId,
                 RejectPayload(
-                    errorInfo = "Protocol version not supported",
-                    errorCode = SdkError.ProtocolVersionNotSupported
+                    message = "Protocol version not supported",
+                    code = SdkError.ProtocolVersionNotSupported
                 )
             )
         }
@@ -191,7 +187,7 @@ class MessageHandler(
         try {
             // Malformed JSON and unregistered actions land in the catch below and are only logged.
             val message = json.decodeFromString<DrareRaMessage>(text)
-            // A message must have isDrareraSdk set and carry this protocol's appName. Anything
+            // A message must have drareraSdk set and carry this protocol's appName. Anything
             // else is dropped with no log and no reply.
             if (!isForThisApp(message)) {
                 return // silently drop message
@@ -207,7 +203,7 @@ class MessageHandler(
     }
 
     private fun isForThisApp(message: DrareRaMessage): Boolean {
-        return message.isDrareraSdk && message.appName == appProtocol.name
+        return message.drareraSdk && message.appName == appProtocol.name
     }
 
     private fun handleRequest(message: RequestMessageType) {
@@ -223,7 +219,7 @@ class MessageHandler(
                     // choose the right callbacks based on protocol version
                     val handlers = handlersFor(callbacksByVersion, appVersion, message)
                     when (message) {
-                        is OnInitiateDepositRequest -> {
+                        is DrareRaOnInitiateDepositRequestMessage -> {
                             // If the callbacks are not this HandlerSet kind, including Empty, the
                             // request returns with no reply at all.
                             val h = (handlers as? HandlerSet.InitiateDepositHandler) ?: return
@@ -269,7 +265,7 @@ class MessageHandler(
                             sendResolve(message.correlationId)
                         }
 
-                        is OnAuthTokenRequest -> {
+                        is DrareRaOnAuthTokenRequestMessage -> {
                             val h = (handlers as? HandlerSet.SetupCompleteHandler) ?: return
                             val handler = h.handler
                             if (handler == null) {
@@ -285,7 +281,7 @@ class MessageHandler(
                             sendResolve(message.correlationId)
                         }
 
-                        is OnLoginRequest -> {
+                        is DrareRaOnLoginRequestMessage -> {
                             val h = (handlers as? HandlerSet.LoginHandler) ?: return
                             val handler = h.handler
                             if (handler == null) {
@@ -301,7 +297,7 @@ class MessageHandler(
                             sendResolve(message.correlationId)
                         }
 
-                        is SwapsSetupCompleteRequest -> {
+                        is DrareRaOnSwapsCustomerSetupCompleteRequestMessage -> {
                             val h = (handlers as? HandlerSet.CompletedHandler) ?: return
                             val handler = h.handler
                             if (handler == null) {
@@ -349,7 +345,7 @@ class MessageHandler(
                             sendResolve(message.correlationId)
                         }
 
-                        is OnTransactionCreatedRequestMessage -> {
+                        is DrareRaOnTransactionCreatedRequestMessage -> {
                             val h = (handlers as? HandlerSet.CheckoutHandler) ?: return
                             val handler = h.handler
                             if (handler == null) {
@@ -390,12 +386,12 @@ class MessageHandler(
                 pendingRequests.completePending(message.correlationId, message.payload)
             }
 
-            is ResponseItemA -> {
-                // The other side's errorInfo becomes the exception message. Its error code is not
+            is DrareRaRejectMessage -> {
+                // The other side's message becomes the exception message. Its error code is not
                 // kept and is replaced by UnknownError.
                 pendingRequests.failPending(
-                    correlationId = message.correlationId,
-                    error = SdkException(message.payload.errorInfo, SdkError.UnknownError)
+                    message.correlationId,
+                    SdkException(message.payload.getMessage(), SdkError.UnknownError)
                 )
             }
 
@@ -403,8 +399,8 @@ class MessageHandler(
                 // Any other response type still fails the pending request, so the caller is never
                 // left waiting on it.
                 pendingRequests.failPending(
-                    correlationId = message.correlationId,
-                    error = SdkException("Unknown message type", SdkError.UnknownError)
+                    message.correlationId,
+                    SdkException("Unknown message type", SdkError.UnknownError)
                 )
             }
         }
@@ -419,13 +415,13 @@ class MessageHandler(
         // ignore.
         val callbacks = callbacksByVersion?.get(version) ?: return HandlerSet.Empty(null)
         return when (message) {
-            is OnAuthTokenRequest -> callbacks.authTokenHandler
-            is SwapsSetupCompleteRequest -> callbacks.swapsSetupCompleteHandler
+            is DrareRaOnAuthTokenRequestMessage -> callbacks.setupCompleteHandler
+            is DrareRaOnSwapsCustomerSetupCompleteRequestMessage -> callbacks.completedHandler
             is UnsupportedRegionRequestMessage -> callbacks.sessionHandler
             is DrareRaOnKmsWalletCreatedRequestMessage -> callbacks.loginHandler
-            is OnLoginRequest -> callbacks.depositHandler
-            is OnInitiateDepositRequest -> callbacks.quoteHandler
-            is OnTransactionCreatedRequestMessage -> callbacks.checkoutHandler
+            is DrareRaOnLoginRequestMessage -> callbacks.depositHandler
+            is DrareRaOnInitiateDepositRequestMessage -> callbacks.quoteHandler
+            is DrareRaOnTransactionCreatedRequestMessage -> callbacks.checkoutHandler
             is DrareRaOnTransactionCompletedRequestMessage -> callbacks.resultHandler
             else -> HandlerSet.Empty(null)
         }
@@ -438,53 +434,53 @@ class MessageHandler(
         sendReject(
             message.correlationId,
             RejectPayload(
-                errorInfo = "Handler specified is not implemented.",
-                errorCode = SdkError.NoHandlerForAction
+                message = "Handler specified is not implemented.",
+                code = SdkError.NoHandlerForAction
             )
         )
     }
 
     /**
-     * The exception message is passed to the other side inside errorInfo.
+     * The exception message is passed to the other side inside the reject payload's message.
      */
     private fun rejectError(message: RequestMessageType, e: Throwable) {
         sendReject(
             message.correlationId,
             RejectPayload(
-                errorInfo = "Error while handling given action. Error: ${e.message}",
-                errorCode = SdkError.ErrorHandlingAction
+                message = "Error while handling given action. Error: ${e.message}",
+                code = SdkError.ErrorHandlingAction
             )
         )
     }
 
     /**
-     * isDrareraSdk and appName are set to match what isForThisApp checks on incoming messages.
+     * drareraSdk and appName are set to match what isForThisApp checks on incoming messages.
      */
     private fun sendReject(correlationId: String, payload: RejectPayload) {
-        val rejectMessage = ResponseItemA(
-            action = MessageType.reject,
+        val rejectMessage = DrareRaRejectMessage(
+            type = MessageType.reject,
             appName = appProtocol.name,
             correlationId = correlationId,
-            isDrareraSdk = true,
-            appVersion = appVersion,
+            drareraSdk = true,
+            version = appVersion,
             payload = payload
         )
         logger?.info("Sending reject message: $rejectMessage")
         channel.send(
-            json.encodeToString(ResponseItemA.serializer(), rejectMessage)
+            json.encodeToString(DrareRaRejectMessage.serializer(), rejectMessage)
         )
     }
 
     /**
      * The payload is null for plain acknowledgements that return no data.
      */
-    private fun sendResolve(correlationId: String, payload: ResponsePayload? = null) {
+    private fun sendResolve(correlationId: String, payload: ResolvePayload? = null) {
         val resolveMessage = ResolveMessage2(
-            action = MessageType.resolve,
+            type = MessageType.resolve,
             appName = appProtocol.name,
             correlationId = correlationId,
-            isDrareraSdk = true,
-            appVersion = appVersion,
+            drareraSdk = true,
+            version = appVersion,
             payload = payload
         )
         logger?.info("Sending resolve message: $resolveMessage")

@@ -9,11 +9,11 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.drarera.sdk.DrareRaOnAuthResolveMessage")
 data class OnAuthResolveMessage(
-    val type: MessageType,
+    override val type: MessageType,
     override val appName: String,
     override val correlationId: String,
     override val drareraSdk: Boolean,
-    val version: Float
+    override val version: Float
 ) : ResolveMessage() {
     /**
      * Prints the serial-style name rather than the Kotlin class name.

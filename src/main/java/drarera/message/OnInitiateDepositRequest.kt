@@ -15,5 +15,5 @@ data class DrareRaOnInitiateDepositRequestMessage(
     override val correlationId: String,
     override val drareraSdk: Boolean,
     override val version: Float,
-    val payload: InitiateDepositRequestPayload,
+    val payload: OnInitiateDepositRequestPayload,
 ): RequestMessageType()

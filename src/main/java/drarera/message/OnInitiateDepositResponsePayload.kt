@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 data class OnInitiateDepositResponsePayload(
     var depositId: String
 
-): ResponsePayload()
+): ResolvePayload()

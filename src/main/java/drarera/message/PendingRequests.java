@@ -6,9 +6,10 @@ import java.util.Map;
 import kotlin.coroutines.CoroutineContext;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-public final class PendingRequests implements f90.o0_2 {
-    private final f90.o0_2 scope = f90.p0_2.a(f90.e1_2.a());
+public final class PendingRequests implements kotlinx.coroutines.CoroutineScope {
+    private final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault());
     /**
      * Maps a request key to its pending entry; a plain LinkedHashMap, so access is not
      * synchronized.
@@ -24,9 +25,9 @@ public final class PendingRequests implements f90.o0_2 {
      */
     public final void failPending(@NotNull String str, @NotNull Throwable th) {
         Map map = this.pending;
-        f90.x_2 deferred = (f90.x_2) map.get(str);
+        kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) map.get(str);
         if (deferred != null) {
-            deferred.d(th);
+            deferred.completeExceptionally(th);
         }
         map.remove(str);
     }
@@ -34,11 +35,11 @@ public final class PendingRequests implements f90.o0_2 {
     /**
      * Same shape as failPending: hands obj over, then drops the key.
      */
-    public final void completePending(@NotNull String str, @NotNull Object obj) {
+    public final void completePending(@NotNull String str, @Nullable Object obj) {
         Map map = this.pending;
-        f90.x_2 deferred = (f90.x_2) map.get(str);
+        kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) map.get(str);
         if (deferred != null) {
-            deferred.c0(obj);
+            deferred.complete(obj);
         }
         map.remove(str);
     }

@@ -11,7 +11,7 @@ public abstract class RampConfigs {
 
     static {
         // Versions are paired with the name "ramps"; the object is built once at class load.
-        List versions = CollectionsKt.e(Float.valueOf(1.0f));
+        List versions = CollectionsKt.listOf(Float.valueOf(1.0f));
         rampsConfig = new AppProtocol(versions, "ramps");
     }
 

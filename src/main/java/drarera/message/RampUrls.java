@@ -6,13 +6,13 @@ import org.jetbrains.annotations.NotNull;
 
 public abstract class RampUrls {
     // Base URLs per environment, keyed by flow ("buy" / "sell").
-    private static final Map urls = kotlin.collections.q0_2.m(x50.b0_2.a(ApiEnvironment.Production, kotlin.collections.q0_2.m(x50.b0_2.a("buy", "https://buy.drarera.com"), x50.b0_2.a("sell", "https://sell.drarera.com"))), x50.b0_2.a(ApiEnvironment.Sandbox, kotlin.collections.q0_2.m(x50.b0_2.a("buy", "https://buy-sandbox.drarera.com"), x50.b0_2.a("sell", "https://sell-sandbox.drarera.com"))));
+    private static final Map<ApiEnvironment, Map<String, String>> urls = kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to(ApiEnvironment.Production, kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("buy", "https://buy.drarera.com"), kotlin.TuplesKt.to("sell", "https://sell.drarera.com"))), kotlin.TuplesKt.to(ApiEnvironment.Sandbox, kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("buy", "https://buy-sandbox.drarera.com"), kotlin.TuplesKt.to("sell", "https://sell-sandbox.drarera.com"))));
 
     /**
      * Returns the shared field itself; Production and Sandbox each key "buy" and "sell".
      */
     @NotNull
-    public static final Map getUrls() {
+    public static final Map<ApiEnvironment, Map<String, String>> getUrls() {
         return urls;
     }
 }

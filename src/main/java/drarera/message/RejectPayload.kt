@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 
 @Serializable
 @SerialName("com.drarera.sdk.DrareRaRejectPayload")
-internal class RejectPayload(
+class RejectPayload(
     private val message: String,
     private val code: SdkError? = null
 ) : DrareRaPayload() {

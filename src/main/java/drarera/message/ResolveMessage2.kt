@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Serialized as DrareRaResolveMessage; the JSON key drareraSdk fills isDrareraSdk, and payload may
+ * Serialized as DrareRaResolveMessage; the JSON key is drareraSdk, and payload may
  * be absent.
  */
 @Serializable
@@ -14,7 +14,7 @@ class ResolveMessage2(
     override val appName: String,
     override val correlationId: String,
     @SerialName("drareraSdk")
-    override val isDrareraSdk: Boolean,
+    override val drareraSdk: Boolean,
     override val version: Float,
     val payload: ResolvePayload?
 ) : ResolveMessage() {
@@ -25,7 +25,7 @@ class ResolveMessage2(
         if (type != other.type) return false
         if (appName != other.appName) return false
         if (correlationId != other.correlationId) return false
-        if (isDrareraSdk != other.isDrareraSdk) return false
+        if (drareraSdk != other.drareraSdk) return false
         // compareTo treats NaN as equal to itself, keeping equals consistent with
         // version.hashCode().
         if (version.compareTo(other.version) != 0) return false
@@ -38,7 +38,7 @@ class ResolveMessage2(
         var result = type.hashCode()
         result = 31 * result + appName.hashCode()
         result = 31 * result + correlationId.hashCode()
-        result = 31 * result + (if (isDrareraSdk) 1 else 0)
+        result = 31 * result + (if (drareraSdk) 1 else 0)
         result = 31 * result + version.hashCode()
         // A null payload contributes 0, so two messages with null payloads hash alike.
         result = 31 * result + (payload?.hashCode() ?: 0)
@@ -46,6 +46,6 @@ class ResolveMessage2(
     }
 
     override fun toString(): String {
-        return "DrareRaResolveMessage(type=$type, appName=$appName, correlationId=$correlationId, drareraSdk=$isDrareraSdk, version=$version, payload=$payload)"
+        return "DrareRaResolveMessage(type=$type, appName=$appName, correlationId=$correlationId, drareraSdk=$drareraSdk, version=$version, payload=$payload)"
     }
 }

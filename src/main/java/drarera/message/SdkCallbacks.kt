@@ -1,7 +1,5 @@
 package drarera.message
 
-import backhandler.HandlerSet
-
 /**
  * Every callback is optional and defaults to null, but each is still wrapped in a handler, so
  * these handler fields are never null.
@@ -14,7 +12,7 @@ class SdkCallbacks(
     onDeposit: ((OnLoginRequestPayload) -> Unit)? = null,
     onQuote: ((OnInitiateDepositRequestPayload) -> OnInitiateDepositResponsePayload)? = null,
     onCheckout: ((TransactionCreatedPayload) -> Unit)? = null,
-    onResult: ((TransactionPayload) -> Unit)? = null
+    onResult: ((OnTransactionCompletedRequestPayload) -> Unit)? = null
 ): DrareRaHandlers(){
     // The base class holds these two handlers; they are set before the rest are created.
     init {
@@ -22,14 +20,14 @@ class SdkCallbacks(
         completedHandler = HandlerSet.CompletedHandler(onCompleted)
     }
 
-    val sessionHandler = HandlerSet.SessionHandler(onSession)
-    val loginHandler = HandlerSet.LoginHandler(onLogin)
-    val depositHandler = HandlerSet.DepositHandler(onDeposit)
+    val sessionHandler = HandlerSet.UnsupportedRegionHandler(onSession)
+    val loginHandler = HandlerSet.WalletCreatedHandler(onLogin)
+    val depositHandler = HandlerSet.LoginHandler(onDeposit)
     /**
      * Unlike the other callbacks, onQuote must return a response payload rather than Unit.
      */
-    val quoteHandler = HandlerSet.QuoteHandler(onQuote)
+    val quoteHandler = HandlerSet.InitiateDepositHandler(onQuote)
     val checkoutHandler = HandlerSet.CheckoutHandler(onCheckout)
-    val resultHandler = HandlerSet.ResultHandler(onResult)
+    val resultHandler = HandlerSet.DepositHandler(onResult)
 
 }

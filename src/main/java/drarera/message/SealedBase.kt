@@ -1,6 +1,7 @@
 package drarera.message
 
 /**
- * A private constructor means only subclasses declared inside this class body can extend it.
+ * The flow a config opens (buy, sell, swaps, legacy): sealed, so only ParentConfig, ChildConfig, ServiceConfig and
+ * TestConfig in this package extend it.
  */
-sealed class SealedBase private constructor()
+sealed class SealedBase

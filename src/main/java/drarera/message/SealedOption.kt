@@ -1,9 +1,9 @@
 package drarera.message
 
 /**
- * Only FirstOption and SecondOption exist, so a when over this type is exhaustive.
+ * Only WebViewDialog and CustomTab exist, so a when over this type is exhaustive.
  */
 sealed class SealedOption : SealedType() {
-    object FirstOption : SealedOption()
-    object SecondOption : SealedOption()
+    object WebViewDialog : SealedOption()
+    object CustomTab : SealedOption()
 }

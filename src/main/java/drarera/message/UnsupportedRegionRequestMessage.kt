@@ -10,11 +10,11 @@ import kotlinx.serialization.Serializable
 @SerialName("onUnsupportedRegion")
 @Serializable
 public class UnsupportedRegionRequestMessage(
-    public val type: MessageType,
+    override val type: MessageType,
     override val appName: String,
     override val correlationId: String,
     override val drareraSdk: Boolean,
-    public val version: Float
+    override val version: Float
 ) : RequestMessageType() {
 
     override fun equals(other: Any?): Boolean {

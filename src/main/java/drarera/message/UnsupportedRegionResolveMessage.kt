@@ -10,11 +10,11 @@ import kotlinx.serialization.Serializable
 @SerialName("com.drarera.sdk.DrareRaOnUnsupportedRegionResolveMessage")
 @Serializable
 public class UnsupportedRegionResolveMessage(
-    public val type: MessageType,
+    override val type: MessageType,
     override val appName: String,
     override val correlationId: String,
     override val drareraSdk: Boolean,
-    public val version: Float
+    override val version: Float
 ) : ResolveMessage() {
 
     override fun equals(other: Any?): Boolean {

@@ -3,8 +3,8 @@ package drarera.message;
 import java.util.Map;
 
 /**
- * Raw Map, so callers cast keys and values themselves.
+ * Query parameter names to their values.
  */
 public interface UrlProvider {
-    Map getUrls();
+    Map<String, String> getUrls();
 }

@@ -21,7 +21,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 public class WebViewController(
     private val activity: ComponentActivity,
 ) {
-    private val logger = SdkLogger(sink = ConsoleLogSink())
+    private val logger = SdkLogger(ConsoleLogSink())
     private var dialog: Dialog? = null
     internal val webView = WebView(activity)
     private val fileChooserLauncher =
@@ -52,8 +52,8 @@ public class WebViewController(
         dispose(channel)
     }
 
-    private fun buildUrl(message: KmsWalletMessageBase, sdkParams: SdkParams): String {
-        return DrareRaUrlBuilder.build(message, false, sdkParams = sdkParams)
+    private fun buildUrl(message: KmsWalletMessageBase, sdkParams: DrareRaSdkEnvironment): String {
+        return DrareRaUrlBuilder.buildUrl(message, false, sdkEnvironment = sdkParams)
     }
 
     private fun isSameOrigin(origin: Uri?, expected: Uri): Boolean {
@@ -76,15 +76,15 @@ public class WebViewController(
         dialog = null
     }
 
-    public fun loadUrl(message: KmsWalletMessageBase, sdkParams: SdkParams) {
-        val url = DrareRaUrlBuilder.build(message, false, sdkParams = sdkParams)
+    public fun loadUrl(message: KmsWalletMessageBase, sdkParams: DrareRaSdkEnvironment) {
+        val url = DrareRaUrlBuilder.buildUrl(message, false, sdkEnvironment = sdkParams)
         webView.loadUrl(url)
     }
 
     public fun show(
         option: SealedType,
         message: KmsWalletMessageBase?,
-        sdkParams: SdkParams,
+        sdkParams: DrareRaSdkEnvironment,
         channel: MessageChannel
     ) {
         if (message == null) {

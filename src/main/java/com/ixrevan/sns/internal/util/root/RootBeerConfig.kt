@@ -10,7 +10,7 @@ import kotlin.collections.mapOf
  *     - "root_beer_detectPotentiallyDangerousApps": "Boolean"
  *     - "root_beer_checkForBinary": "Boolean"
  *     - "root_beer_checkForDangerousProps": "Boolean"
- *     - "root_beer_checkForRWPaths ": "Boolean"
+ *     - "root_beer_checkForRWPaths": "Boolean"
  *     - "root_beer_detectTestKeys": "Boolean"
  *     - "root_beer_checkSuExists": "Boolean"
  *     - "root_beer_checkForRootNative": "Boolean"
@@ -90,7 +90,7 @@ internal data class RootBeerConfig(
         "root_beer_detectPotentiallyDangerousApps" to detectPotentiallyDangerousApps,
         "root_beer_checkForBinary" to checkForBinary,
         "root_beer_checkForDangerousProps" to checkForDangerousProps,
-        "root_beer_checkForRWPaths " to checkForRWPaths,
+        "root_beer_checkForRWPaths" to checkForRWPaths,
         "root_beer_detectTestKeys" to detectTestKeys,
         "root_beer_checkSuExists" to checkSuExists,
         "root_beer_checkForRootNative" to checkForRootNative,

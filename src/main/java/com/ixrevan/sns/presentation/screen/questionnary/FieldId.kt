@@ -1,10 +1,10 @@
 package com.ixrevan.sns.presentation.screen.questionnary
 
 import androidx.annotation.Keep
-import vb.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FieldId constructor(
-    @c_2("sectionId") val sectionId: String?,
-    @c_2("itemId") val itemId: String?,
+    @SerializedName("sectionId") val sectionId: String?,
+    @SerializedName("itemId") val itemId: String?,
 )

@@ -2,7 +2,7 @@ package com.jalveno.app.ui.api.drarera
 
 import kotlinx.coroutines.flow.StateFlow
 interface UiDrareRaFeature {
-    fun getPaymentFlow(): StateFlow<Boolean>
+    val paymentFlow: StateFlow<Boolean>
 
     /**
      * baseCurrencyTicker may be omitted, in which case it is null.

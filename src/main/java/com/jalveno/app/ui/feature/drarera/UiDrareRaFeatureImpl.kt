@@ -10,16 +10,12 @@ internal class UiDrareRaFeatureImpl @Inject constructor(
 ) : UiDrareRaFeature {
 
     /**
-     * The flow is taken once at construction, so every getPaymentFlow caller shares the same
+     * The flow is taken once at construction, so every paymentFlow caller shares the same
      * instance.
      */
-    private val state: StateFlow<Boolean> = interactor.getState()
+    override val paymentFlow: StateFlow<Boolean> = interactor.state
 
-    override fun getPaymentFlow(): StateFlow<Boolean> {
-        return state
-    }
-
-    override fun show(baseCurrencyTicker: String) {
+    override fun show(baseCurrencyTicker: String?) {
         interactor.openDrareRa(baseCurrencyTicker)
     }
 

@@ -568,7 +568,7 @@ class TriggeredAlertViewModelImpl @Inject constructor(
                 )
 
                 uiDrareRaFeature.show(
-                    currencyCode = selectedCurrencyCode,
+                    baseCurrencyTicker = selectedCurrencyCode,
                 )
             }
         }

@@ -1,26 +1,37 @@
 package com.jalveno.app.sdk.feature.kyc
 
+import android.app.Activity
+import androidx.core.os.LocaleListCompat
+import androidx.test.core.app.ApplicationProvider
+import com.jalveno.app.base.resources.toTextResource
+import com.jalveno.app.features.localization.LocaleSettingsHolder
+import com.jalveno.app.features.localization.di.localeSettingsModule
 import com.jalveno.app.sdk.api.auth.data.AuthDataFeature
 import com.jalveno.app.sdk.api.auth.data.entity.UserAuthData
 import com.jalveno.app.sdk.api.auth.login.entity.LoginRequest
 import com.jalveno.app.sdk.api.kyc.KycFeature
+import com.jalveno.app.sdk.api.kyc.entity.KycError
+import com.jalveno.app.sdk.api.kyc.entity.KycEvent
 import com.jalveno.app.sdk.api.kyc.entity.TokenState
 import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.auth.data.di.authDataModule
 import com.jalveno.app.sdk.feature.kyc.di.kycModule
-import com.jalveno.app.sdk.feature.kyc.domain.SumsubRepository
-import com.jalveno.app.sdk.feature.only
+import com.jalveno.app.sdk.feature.next
 import com.jalveno.app.sdk.feature.post
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import toothpick.ktp.binding.bind
-import toothpick.ktp.binding.module
+import org.robolectric.Robolectric
 
 @RunWith(RobolectricTestRunner::class)
 class KycFeatureTest {
@@ -28,8 +39,10 @@ class KycFeatureTest {
     val env = MarketBackendEnv()
     private val server get() = env.server
 
-    // The verification SDK that SumsubRepository drives is not in the build; the token job needs none.
-    private val scope by lazy { env.scope(authDataModule(), kycModule(), module { bind<SumsubRepository>().toInstance(only()) }) }
+    private val scope by lazy {
+        val locales = LocaleSettingsHolder(ApplicationProvider.getApplicationContext(), LocaleListCompat.forLanguageTags("en-GB"))
+        env.scope(authDataModule(), kycModule(), localeSettingsModule(locales))
+    }
     private val feature by lazy { scope.getInstance(KycFeature::class.java) }
 
     private fun signIn() {
@@ -38,23 +51,35 @@ class KycFeatureTest {
             .updateAuthData(LoginRequest.Anonym, UserAuthData(session.getString("userId"), session.getString("accessToken")))
     }
 
+    private val activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+
     private fun awaitToken(done: (TokenState) -> Boolean) = runBlocking {
         withTimeout(5_000) { feature.state.first { done(it.tokenState) } }.tokenState
     }
 
     @Test
-    fun refreshLoadsTheVerificationToken() {
+    fun startLaunchesTheVerificationSdkWithTheLoadedToken() = runBlocking<Unit> {
         signIn()
         feature.refresh()
-
         val token = awaitToken { it is TokenState.Data } as TokenState.Data
         assertTrue(token.token.startsWith("sbx:"))
+
+        val event = next(feature.events)
+        feature.start(activity)
+        // The SDK stand-in verifies nobody: its session ends abnormally, which reaches the app as the SDK's error.
+        assertEquals(KycEvent.SdkInternalError(KycError(R.string.kyc_error_sdk_internal.toTextResource(), true, true)), event.await())
     }
 
     @Test
-    fun aFailedLoadIsRetriedOnDismiss() {
+    fun aFailedLoadLaunchesNothingAndIsRetriedOnDismiss() = runBlocking<Unit> {
         feature.refresh()
-        awaitToken { it is TokenState.Error }
+        val error = (awaitToken { it is TokenState.Error } as TokenState.Error).error
+        // The backend refuses a caller it does not know: its own message is kept, and a retry is offered.
+        assertTrue(error.isRecoverable && !error.isUnknown)
+
+        val event = async(start = CoroutineStart.UNDISPATCHED) { withTimeoutOrNull(1_000) { feature.events.first() } }
+        feature.start(activity)
+        assertNull(event.await())
 
         signIn()
         feature.dismiss()

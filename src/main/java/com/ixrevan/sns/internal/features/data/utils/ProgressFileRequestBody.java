@@ -3,15 +3,14 @@ package com.ixrevan.sns.internal.features.data.utils;
 import java.io.File;
 import java.io.FileInputStream;
 
-import ta0.f_2;
-
-import y90.b0_2;
-import y90.g0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 /**
  * Streams a file as a request body and reports upload progress as a whole percentage.
  */
-public final class ProgressFileRequestBody extends g0_2 {
+public final class ProgressFileRequestBody extends RequestBody {
 
     public final File file;
 
@@ -37,12 +36,12 @@ public final class ProgressFileRequestBody extends g0_2 {
     }
 
     @Override
-    public b0_2 contentType() {
-        return b0_2.e.b(this.mediaSubtype + "/*");
+    public MediaType contentType() {
+        return MediaType.get(this.mediaSubtype + "/*");
     }
 
     @Override
-    public void writeTo(f_2 sink) {
+    public void writeTo(BufferedSink sink) {
         try {
             long length = this.file.length();
             // Chunks of 102400 bytes.

@@ -9,7 +9,7 @@ import com.jalveno.app.sdk.feature.kyc.domain.SumsubEventBus
 import com.jalveno.app.sdk.feature.kyc.domain.SumsubRepository
 import com.jalveno.app.sdk.feature.kyc.domain.TokenRepository
 import com.jalveno.app.sdk.feature.kyc.domain.entity.SumsubEvent
-import com.jalveno.app.sdk.feature.kyc.util.isKycEnabled
+import com.jalveno.app.sdk.feature.kyc.util.kycAvailable
 import com.valsarex.system.utils.logDebug
 import com.valsarex.system.utils.logError
 import com.valsarex.system.utils.logWarning
@@ -213,9 +213,9 @@ internal class SumsubRepositoryImpl @Inject constructor(
                 onStateChanged = onStateChanged,
                 onCompletion = onCompletion
             )
-            .withLocale(localeSettings.getSettings().locale)
+            .withLocale(localeSettings.settings.locale)
             .withTheme(R.style.KycSumsubTheme)
-            .withDebug(isKycEnabled())
+            .withDebug(kycAvailable)
             .build()
             .launch()
     }

@@ -578,8 +578,8 @@ internal class DeepLinksInteractor(
             is DeepLink.Sell -> launchDeepLinkJob {
                 logDebug("Processing deeplink: DeepLink.Sell uri = ${deepLink.uri}")
                 deeplinkFeature.resetLink()
-                if (uiDrareRaFeature.isSellAvailable.value) {
-                    uiDrareRaFeature.openSell()
+                if (uiDrareRaFeature.paymentFlow.value) {
+                    uiDrareRaFeature.show()
                 }
             }
             is DeepLink.TriggeredAlert -> launchDeepLinkJob {

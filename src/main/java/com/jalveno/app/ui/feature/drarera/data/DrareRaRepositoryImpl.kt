@@ -10,16 +10,16 @@ import com.jalveno.app.sdk.api.region.GetRegionFeature
 import com.jalveno.app.sdk.api.region.entity.GetRegionResult
 import com.jalveno.app.ui.feature.drarera.di.LogTagName
 import com.jalveno.app.ui.feature.drarera.domain.DrareRaRepository
-import drarera.message.i1_2
-import drarera.message.k1_2
-import drarera.message.l_2
-import drarera.message.n1_2
-import drarera.message.o1_2
-import drarera.message.p1_2
-import drarera.message.q1_2
-import drarera.message.r1_2
-import drarera.message.r_2
-import drarera.message.w0_2
+import drarera.message.ApiEnvironment
+import drarera.message.AuthTokenRequestPayload
+import drarera.message.DrareRaSdkSellConfig
+import drarera.message.DrareRaSellQueryParams
+import drarera.message.OnInitiateDepositRequestPayload
+import drarera.message.OnInitiateDepositResponsePayload
+import drarera.message.OnLoginRequestPayload
+import drarera.message.SdkCallbacks
+import drarera.message.SealedOption
+import drarera.message.WidgetBridge
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class DrareRaRepositoryImpl @Inject constructor(
     private val coroutineScope: EnvCoroutineScope
 ) : DrareRaRepository {
 
-    private var widget: l_2? = null
+    private var widget: WidgetBridge? = null
 
     /**
      * Starts true only on API 28+ with a WebView package present; the region lookup may then
@@ -40,7 +40,7 @@ class DrareRaRepositoryImpl @Inject constructor(
      */
     private val regionAvailable = MutableStateFlow(isWebViewSupported())
 
-    private val callbacks = r_2(
+    private val callbacks = SdkCallbacks(
         ::onAuthToken,
         ::onSwapsCustomerSetupComplete,
         ::onUnsupportedRegion,
@@ -49,7 +49,7 @@ class DrareRaRepositoryImpl @Inject constructor(
         ::onInitiateDeposit
     )
 
-    private val drareRaConfig = k1_2("YOUR_DRARERA_API_KEY")
+    private val drareRaConfig = DrareRaSellQueryParams("YOUR_DRARERA_API_KEY")
 
     /**
      * Same flow as regionAvailable, exposed to callers as read-only.
@@ -63,7 +63,7 @@ class DrareRaRepositoryImpl @Inject constructor(
         observeRegionFeature()
     }
 
-    private fun onAuthToken(payload: o1_2) {
+    private fun onAuthToken(payload: AuthTokenRequestPayload) {
         Log.i(logTag, "onAuthToken called with payload $payload")
     }
 
@@ -79,14 +79,14 @@ class DrareRaRepositoryImpl @Inject constructor(
         Log.i(logTag, "onKmsWalletCreated called!")
     }
 
-    private fun onLogin(payload: r1_2) {
+    private fun onLogin(payload: OnLoginRequestPayload) {
         Log.i(logTag, "onLogin called with payload $payload")
     }
 
-    private fun onInitiateDeposit(payload: p1_2): q1_2 {
+    private fun onInitiateDeposit(payload: OnInitiateDepositRequestPayload): OnInitiateDepositResponsePayload {
         Log.i(logTag, "onInitiateDeposit called with payload $payload")
 
-        return q1_2("someDepositId")
+        return OnInitiateDepositResponsePayload("someDepositId")
     }
 
     private fun isApiLevelAtLeast28(): Boolean {
@@ -127,7 +127,7 @@ class DrareRaRepositoryImpl @Inject constructor(
             coroutineScope.launch {
                 val available = when (val result = regionFeature.getRegion()) {
                     is GetRegionResult.Error -> false
-                    is GetRegionResult.Success -> result.isDrareRaAvailable
+                    is GetRegionResult.Success -> result.drareRaAvailable
                 }
 
                 regionAvailable.emit(value = available)
@@ -143,15 +143,15 @@ class DrareRaRepositoryImpl @Inject constructor(
         if (isWebViewSupported()) {
             // A widget is built only for a ComponentActivity; otherwise the previous widget,
             // possibly null, is kept.
-            val activity = activityContextHolder.getActivityContext()
+            val activity = activityContextHolder.activityContext
 
             if (activity is ComponentActivity) {
-                widget = l_2(activity)
+                widget = WidgetBridge(activity)
             }
         }
     }
 
-    override fun openWidget(appLanguage: String, transactionId: String, baseCurrencyTicker: String) {
+    override fun openWidget(appLanguage: String, transactionId: String, baseCurrencyTicker: String?) {
         // No-op without WebView support, even if a widget already exists.
         if (isWebViewSupported()) {
 
@@ -163,22 +163,22 @@ class DrareRaRepositoryImpl @Inject constructor(
             }
 
             drareRaConfig.apply {
-                c(language)
-                b(transactionId)
+                this.language = language
+                externalTransactionId = transactionId
             }
 
             // Skipped when reload() has not yet created a widget.
             widget?.apply {
-                g(
-                    i1_2(
+                setEnvironment(
+                    DrareRaSdkSellConfig(
                         false,
-                        n1_2.Production,
+                        ApiEnvironment.Production,
                         drareRaConfig,
                         callbacks
                     )
                 )
 
-                k(w0_2.a_2)
+                show(SealedOption.WebViewDialog)
             }
         }
     }

@@ -5,21 +5,20 @@ import com.jalveno.app.ui.feature.drarera.UiDrareRaFeatureImpl
 import com.jalveno.app.ui.feature.drarera.data.DrareRaRepositoryImpl
 import com.jalveno.app.ui.feature.drarera.domain.DrareRaInteractor
 import com.jalveno.app.ui.feature.drarera.domain.DrareRaRepository
-import nb0.b_2
-import pb0.a
-import pb0.b
-import pb0.c_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun drareRaFeatureModule(logTag: String): b_2 = b {
-    a(UiDrareRaFeature::class).c(UiDrareRaFeatureImpl::class).a()
+fun drareRaFeatureModule(logTag: String): Module = module {
+    bind(UiDrareRaFeature::class).toClass(UiDrareRaFeatureImpl::class).singleton()
 
-    a(DrareRaInteractor::class).b()
+    bind(DrareRaInteractor::class).singleton()
 
     // The logTag argument reaches DrareRaRepositoryImpl through this String binding qualified by
     // LogTagName.
-    c_2(a(String::class.java))
-        .g(LogTagName::class)
-        .d(logTag)
+    bind(String::class)
+        .withName(LogTagName::class)
+        .toInstance(logTag)
 
-    a(DrareRaRepository::class).c(DrareRaRepositoryImpl::class).a()
+    bind(DrareRaRepository::class).toClass(DrareRaRepositoryImpl::class).singleton()
 }

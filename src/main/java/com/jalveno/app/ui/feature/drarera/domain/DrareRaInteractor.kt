@@ -18,14 +18,14 @@ class DrareRaInteractor @Inject constructor(
         repository.reload()
     }
 
-    fun openDrareRa(baseCurrencyTicker: String) {
+    fun openDrareRa(baseCurrencyTicker: String?) {
         // One id per opening is shared by the shown event and the widget, so the two can be
         // matched.
         val transactionId = UUID.randomUUID().toString()
         appEventsFeature.logEvent(AppEvent.OnSell.OnDrareRaShown(transactionId))
         // The language is read once, when the widget opens; later changes do not reach a widget
         // that is already open.
-        val language = languagesFeature.state.value.getCurrentLanguage().code
+        val language = languagesFeature.state.value.currentLanguage.languageCode
         repository.openWidget(
             appLanguage = language,
             transactionId = transactionId,

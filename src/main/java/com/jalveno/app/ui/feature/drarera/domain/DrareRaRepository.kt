@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.StateFlow
  * Supplies the DrareRa state and opens the widget.
  */
 interface DrareRaRepository {
-    fun getState(): StateFlow<DrareRaState>
+    fun getState(): StateFlow<Boolean>
     fun reload()
     fun openWidget(
         appLanguage: String,
         transactionId: String,
-        baseCurrencyTicker: String,
+        baseCurrencyTicker: String?,
     )
 }

@@ -214,7 +214,7 @@ class NavigationTabsViewModel @Inject constructor(
             viewState.copy(
                 bottomNavState = viewState.bottomNavState.copy(
                     exchangeButtonState = ExchangeButtonState.Close,
-                    exchangeFlowChooserState = ExchangeFlowChooserState.Opened(uiDrareRaFeature.isDrareRaAvailable.value),
+                    exchangeFlowChooserState = ExchangeFlowChooserState.Opened(uiDrareRaFeature.paymentFlow.value),
                     sprayIndicatorState = viewState.bottomNavState.sprayIndicatorState.copy(
                         position = SprayPosition.Fab
                     )
@@ -488,7 +488,7 @@ class NavigationTabsViewModel @Inject constructor(
 
     fun onSellClick() {
         appEventsFeature.logEvent(AppEvent.OnSell.OnSellClick)
-        uiDrareRaFeature.close()
+        uiDrareRaFeature.show()
     }
 
     /**

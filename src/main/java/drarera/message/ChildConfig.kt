@@ -1,0 +1,6 @@
+package drarera.message
+
+/**
+ * SealedBase subtype that buildConfig picks for DrareRaSdkSellConfig environments.
+ */
+class ChildConfig : SealedBase()

@@ -1,0 +1,6 @@
+package drarera.message
+
+/**
+ * SealedBase subtype that buildConfig picks for DrareRaSdkBuyConfig environments.
+ */
+class ParentConfig : SealedBase()
