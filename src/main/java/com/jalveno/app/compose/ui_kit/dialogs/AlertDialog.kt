@@ -27,12 +27,12 @@ fun AlertDialog(
     title: String,
     message: String,
     primaryText: String,
-    secondaryText: String,
+    secondaryText: String?,
     dismissible: Boolean = true,
     onPrimaryClick: () -> Unit,
     onSecondaryClick: () -> Unit
 ) {
-    // secondaryText is a non-null String here, so this wrapper always shows both buttons.
+    // A null secondaryText shows the primary button alone.
     AlertDialogContent(
         title = { DialogTitle(title) },
         content = { DialogMessage(message) },

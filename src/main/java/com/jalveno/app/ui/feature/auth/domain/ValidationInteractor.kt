@@ -3,7 +3,7 @@ package com.jalveno.app.ui.feature.auth.domain
 import android.util.Patterns
 import javax.inject.Inject
 
-internal class ValidationInteractor @Inject constructor() {
+class ValidationInteractor @Inject constructor() {
 
     fun isValidEmail(value: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(value).matches()
 

@@ -13,22 +13,22 @@ import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
-import com.jalveno.app.base.presentation.fragment.snackbars.showErrorSnackbar
-import com.jalveno.app.base.presentation.fragment.snackbars.showSuccessSnackbar
-import com.jalveno.app.base.presentation.toBundle
+import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
+import com.jalveno.app.base.presentation.fragment.snackbars.showUnrecoverableErrorSnackbar
+import com.jalveno.app.base.presentation.withArguments
 import com.jalveno.app.ui.feature.auth.R
-import com.jalveno.app.ui.feature.auth.databinding.FragmentComposeBinding
+import com.jalveno.app.databinding.FragmentComposeBinding
 import com.jalveno.app.ui.feature.auth.ui.auth.compose.AuthCallbacks
 import com.jalveno.app.ui.feature.auth.ui.auth.compose.AuthRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
-import com.valsarex.system.toothpick.getScopeName
+import com.valsarex.system.toothpick.scopeName
 import kotlinx.coroutines.launch
-import mb0.l_2
+import toothpick.Toothpick
 
 internal class AuthFragment : RealDestroyFragment(R.layout.fragment_compose) {
 
-    private var scopeName: String? = null
+    private lateinit var scopeName: String
 
     private val params: AuthScreenParams by lazy {
         val bundle = requireArguments()
@@ -54,25 +54,25 @@ internal class AuthFragment : RealDestroyFragment(R.layout.fragment_compose) {
      */
     private val callbacks: AuthCallbacks by lazy {
         AuthCallbacks(
-            onTabClick = viewModel::onTabClick,
-            onBackClick = viewModel::onExit,
+            onTabClick = viewModel::onTabSelected,
+            onExit = viewModel::exitAuth,
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The scope name is read first because both the next call and the view-model factory below
         // need it.
-        scopeName = getScopeName(this)
-        l_2.b(this, l_2.d(scopeName))
+        scopeName = scopeName()
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
         super.onCreate(savedInstanceState)
 
         val viewModelFactory = createViewModelFactoryWithInit(
-            scopeName = scopeName,
-            scopeNameForNewScope = "tmpViewModelScope",
-            viewModelClass = AuthViewModel::class.java,
+            scopeName,
+            "tmpViewModelScope",
+            AuthViewModel::class.java,
         ) {
             // This reads params, which triggers the lazy argument lookup during onCreate.
-            a(AuthScreenParams::class.java).c(params)
+            bind(AuthScreenParams::class.java).toInstance(params)
         }
 
         // ViewModelProvider keeps the view model across configuration changes; the factory only
@@ -107,14 +107,14 @@ internal class AuthFragment : RealDestroyFragment(R.layout.fragment_compose) {
 
     private fun handleEvent(event: AuthEvent) {
         when (event) {
-            is AuthEvent.ShowError -> showErrorSnackbar(
+            is AuthEvent.ShowError -> showUnrecoverableErrorSnackbar(
                 binding.root,
                 event.message,
                 null,
                 duration = -1,
             )
             AuthEvent.LogInFinished,
-            AuthEvent.SignUpFinished -> showSuccessSnackbar(
+            AuthEvent.SignUpFinished -> showActionSnackbar(
                 binding.root,
                 getString(R.string.auth_success),
             )
@@ -124,8 +124,8 @@ internal class AuthFragment : RealDestroyFragment(R.layout.fragment_compose) {
     private fun setupComposeUi() {
         binding.composeView.setFragmentContent {
             ChMainTheme {
-                // Back presses always go to onExit instead of the default back handling.
-                BackHandler(enabled = true, onBack = viewModel::onExit)
+                // Back presses always go to exitAuth instead of the default back handling.
+                BackHandler(enabled = true, onBack = viewModel::exitAuth)
 
                 AuthRoot(
                     state = viewModel.viewState.collectAsState().value,
@@ -142,6 +142,6 @@ internal class AuthFragment : RealDestroyFragment(R.layout.fragment_compose) {
          * Fragments created any other way have no arguments, and reading params then throws.
          */
         fun newInstance(params: AuthScreenParams): AuthFragment =
-            AuthFragment().toBundle(ARG_PARAMS to params)
+            AuthFragment().withArguments(ARG_PARAMS to params) as AuthFragment
     }
 }

@@ -12,6 +12,7 @@ import com.jalveno.app.sdk.api.auth.login.entity.LoginEvent
 import com.jalveno.app.sdk.api.auth.login.entity.LoginRequest
 import com.jalveno.app.sdk.api.auth.signup.AuthSignUpFeature
 import com.jalveno.app.sdk.api.auth.signup.entity.SignUpEvent
+import com.jalveno.app.ui.api.auth.checkinbox.UiCheckInboxFeature
 import com.jalveno.app.ui.api.auth.passwordreset.UiPasswordResetFeature
 import com.jalveno.app.ui.api.code2fa.UiCode2FaFeature
 import com.jalveno.app.ui.api.customtabs.UiCustomTabsFeature
@@ -44,7 +45,8 @@ internal class AuthViewModel @Inject constructor(
     private val appEventsFeature: AppEventsFeature,
     private val screenParams: AuthScreenParams,
     private val customTabsFeature: UiCustomTabsFeature,
-    private val code2FaFeature: UiCode2FaFeature
+    private val code2FaFeature: UiCode2FaFeature,
+    private val checkInboxFeature: UiCheckInboxFeature,
 ) : ViewModel() {
 
     private val mutableViewState = MutableStateFlow(createViewState())
@@ -76,10 +78,10 @@ internal class AuthViewModel @Inject constructor(
         return AuthViewState(
             selectedTab = AuthPage.SignUp.ordinal,
             loginParams = LogInScreenParams(
-                navigatedFromLockedAppPart = screenParams.navigatedFromLockedAppPart
+                showAccessToBenefitsDisclaimer = screenParams.navigatedFromLockedAppPart
             ),
             signUpParams = SignUpScreenParams(
-                navigatedFromLockedAppPart = screenParams.navigatedFromLockedAppPart
+                showAccessToBenefitsDisclaimer = screenParams.navigatedFromLockedAppPart
             )
         )
     }
@@ -100,7 +102,7 @@ internal class AuthViewModel @Inject constructor(
 
     private fun observeLoginEvents() {
         viewModelScope.launch {
-            loginFeature.state.collect { handleLoginEvent(it) }
+            loginFeature.events.collect { handleLoginEvent(it) }
         }
     }
 
@@ -112,13 +114,13 @@ internal class AuthViewModel @Inject constructor(
 
     private fun observeSignUpEvents() {
         viewModelScope.launch {
-            signUpFeature.events.collect { handleSignUpEvent(it) }
+            signUpFeature.getEvents().collect { handleSignUpEvent(it) }
         }
     }
 
     private fun observeSignUpUiEvents() {
         viewModelScope.launch {
-            signUpUiEvents.eventsFlow.collect { handleSignUpUiEvent(it) }
+            signUpUiEvents.events.collect { handleSignUpUiEvent(it) }
         }
     }
 
@@ -156,7 +158,7 @@ internal class AuthViewModel @Inject constructor(
     }
 
     private fun openNextScreen() {
-        flowRouter.navigateTo(Screens.nextScreen())
+        flowRouter.navigateTo(Screens.nextScreen(checkInboxFeature, signUpFeature))
     }
 
     private fun trackTabClick(tabIndex: Int) {
@@ -179,7 +181,7 @@ internal class AuthViewModel @Inject constructor(
                 url = url,
                 actionButtonMode = ActionButtonMode.None,
             ),
-            callerAnimations = ScreenAnimations.forwardAnimation
+            animation = ScreenAnimations.forwardAnimation
         ).also(flowRouter::navigateTo)
     }
 
@@ -208,6 +210,7 @@ internal class AuthViewModel @Inject constructor(
                 is LoginRequest.GoogleSignUp -> handleSignUpFinished()
                 is LoginRequest.WithEmailAndPassword,
                 is LoginRequest.GoogleLogin -> handleLogInFinished()
+                else -> Unit
             }
             is LoginEvent.Error -> Unit
             is LoginEvent.SuccessLogout -> Unit
@@ -222,7 +225,7 @@ internal class AuthViewModel @Inject constructor(
                 .let { url -> openLink(url) }
             is LogInUiEvent.ShowError -> mutableEvents.emit(AuthEvent.ShowError(event.message))
             is LogInUiEvent.OpenPasswordReset -> passwordResetFeature
-                .requestEmailFragmentScreen()
+                .getRequestEmailFragmentScreen()
                 .also(flowRouter::navigateTo)
             is LogInUiEvent.Open2Fa -> code2FaFeature
                 .getFragmentScreen(event.params)

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.jalveno.app.base.presentation.withArgs
+import com.jalveno.app.base.presentation.withArguments
 import com.jalveno.app.sdk.api.auth.referral.ReferralPromoJoinNowAuthOriginStore
 import com.jalveno.app.sdk.api.google.GoogleFeature
 import com.jalveno.app.sdk.api.google.data.GoogleEvent
@@ -20,23 +20,23 @@ import com.jalveno.app.ui.feature.auth.ui.auth.AuthScreenParams
 import com.valsarex.system.mvvm.MvvmFlowFragment
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.navigation.FlowRouter
-import com.valsarex.system.navigation.setLaunchScreen
+import com.valsarex.system.navigation.setScreens
 import com.valsarex.system.toothpick.ScopeNameProvider
 import com.valsarex.system.toothpick.flowModule
-import com.valsarex.system.toothpick.parentScopeName
-import com.valsarex.system.toothpick.uiScope
+import com.valsarex.system.toothpick.scopeName
+import com.valsarex.system.toothpick.uiScopeDelegate
 import com.valsarex.system.utils.log
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import mb0.l_2
+import toothpick.Toothpick
 
 class AuthFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
 
     companion object {
         fun newInstance(params: AuthFlowScreenParams): AuthFlowFragment =
-            AuthFlowFragment().withArgs(
+            AuthFlowFragment().withArguments(
                 "ARG_PARAMS" to params
-            )
+            ) as AuthFlowFragment
     }
 
     override val providedScopeName by lazy {
@@ -58,9 +58,9 @@ class AuthFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
     }
 
     // Opens the flow scope under the parent scope and installs the flow module built on its router
-    private val scopeName: String by uiScope { name ->
-        val scope = l_2.f(parentScopeName(), name)
-        scope.d(flowModule(scope.b(FlowRouter::class.java)))
+    private val scopeName: String by uiScopeDelegate { name ->
+        val scope = Toothpick.openScopes(scopeName(), name)
+        scope.installModules(flowModule(scope.getInstance(FlowRouter::class.java)))
     }
 
     private lateinit var viewModel: AuthFlowViewModel
@@ -104,14 +104,14 @@ class AuthFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Stays ahead of the next line and of super.onCreate; the lateinit store read next throws
         // if still unset.
-        l_2.b(this, l_2.d(scopeName))
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
         referralPromoJoinNowAuthOriginStore.setFromJoinNow(screenParams.openedForReferralPromoFromJoinNow)
         super.onCreate(savedInstanceState)
 
         // After recreation the restored child fragments already hold the stack; setting the launch
         // screen again would add a second auth screen.
         if (childFragmentManager.fragments.isEmpty()) {
-            navigator.setLaunchScreen(
+            navigator.setScreens(
                 Screens.authScreen(
                     screenParams.toAuthScreenParams()
                 )
@@ -123,7 +123,7 @@ class AuthFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Built from the flow scope so the view model receives that scope's FlowRouter.
         val factory = createViewModelFactory(scopeName, AuthFlowViewModel::class.java)
         viewModel = ViewModelProvider(this, factory).get(AuthFlowViewModel::class.java)

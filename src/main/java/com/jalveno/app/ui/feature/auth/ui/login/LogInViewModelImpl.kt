@@ -103,16 +103,16 @@ class LogInViewModelImpl @Inject constructor(
                         // Branches that end in return@collect skip the shared re-enable step after
                         // this when, so they choose their own continue button state; only the
                         // BaseInternalException and fallback branches reach that step.
-                        when (val throwable = event.throwable) {
+                        when (val throwable = event.error) {
                             is Need2FaException -> {
                                 val googleUserData = throwable.googleUserData
                                 state.update {
                                     it.copy(
                                         emailState = it.emailState.copy(
-                                            enabled = true,
+                                            isEnabled = true,
                                         ),
                                         passwordState = it.passwordState.copy(
-                                            enabled = true,
+                                            isEnabled = true,
                                         ),
                                         forgotPasswordButtonState = ButtonState.IDLE,
                                         continueButtonState = resolveButtonState(),
@@ -153,12 +153,12 @@ class LogInViewModelImpl @Inject constructor(
                                 state.update {
                                     it.copy(
                                         emailState = it.emailState.copy(
-                                            enabled = true,
-                                            error = true,
+                                            isEnabled = true,
+                                            isError = true,
                                         ),
                                         passwordState = it.passwordState.copy(
-                                            enabled = true,
-                                            error = true,
+                                            isEnabled = true,
+                                            isError = true,
                                             errorText = R.string.password_validation_error.toTextResource(),
                                         ),
                                         forgotPasswordButtonState = ButtonState.IDLE,
@@ -175,12 +175,12 @@ class LogInViewModelImpl @Inject constructor(
                                 state.update {
                                     it.copy(
                                         emailState = it.emailState.copy(
-                                            enabled = true,
-                                            error = true,
+                                            isEnabled = true,
+                                            isError = true,
                                         ),
                                         passwordState = it.passwordState.copy(
-                                            enabled = true,
-                                            error = true,
+                                            isEnabled = true,
+                                            isError = true,
                                             errorText = R.string.invalid_email_or_password.toTextResource(),
                                         ),
                                         forgotPasswordButtonState = ButtonState.IDLE,
@@ -197,10 +197,10 @@ class LogInViewModelImpl @Inject constructor(
                                 state.update {
                                     it.copy(
                                         emailState = it.emailState.copy(
-                                            enabled = true,
+                                            isEnabled = true,
                                         ),
                                         passwordState = it.passwordState.copy(
-                                            enabled = true,
+                                            isEnabled = true,
                                         ),
                                         forgotPasswordButtonState = ButtonState.IDLE,
                                         continueButtonState = resolveButtonState(),
@@ -216,7 +216,7 @@ class LogInViewModelImpl @Inject constructor(
                                 val textResource = throwable.textMessage
                                 uiEventsProvider.emitEvent(
                                     event = LogInUiEvent.ShowError(
-                                        error = resourceReader.resolveText(textResource)
+                                        message = resourceReader.resolveText(textResource)
                                     )
                                 )
                             }
@@ -224,7 +224,7 @@ class LogInViewModelImpl @Inject constructor(
                             else -> throwable.message?.let { errorMessage ->
                                 uiEventsProvider.emitEvent(
                                     event = LogInUiEvent.ShowError(
-                                        error = errorMessage
+                                        message = errorMessage
                                     )
                                 )
                             }
@@ -233,10 +233,10 @@ class LogInViewModelImpl @Inject constructor(
                         state.update {
                             it.copy(
                                 emailState = it.emailState.copy(
-                                    enabled = true,
+                                    isEnabled = true,
                                 ),
                                 passwordState = it.passwordState.copy(
-                                    enabled = true,
+                                    isEnabled = true,
                                 ),
                                 forgotPasswordButtonState = ButtonState.IDLE,
                                 continueButtonState = ButtonState.IDLE,
@@ -268,10 +268,10 @@ class LogInViewModelImpl @Inject constructor(
                         this@LogInViewModelImpl.state.update {
                             it.copy(
                                 emailState = it.emailState.copy(
-                                    enabled = false,
+                                    isEnabled = false,
                                 ),
                                 passwordState = it.passwordState.copy(
-                                    enabled = false,
+                                    isEnabled = false,
                                 ),
                                 forgotPasswordButtonState = ButtonState.DISABLED,
                                 continueButtonState = ButtonState.LOADING,
@@ -297,7 +297,7 @@ class LogInViewModelImpl @Inject constructor(
                     label = R.string.email_label.toTextResource(),
                 ),
                 passwordState = it.passwordState.copy(
-                    error = false,
+                    isError = false,
                     errorText = null,
                 ),
                 continueButtonState = ButtonState.DISABLED,
@@ -309,7 +309,7 @@ class LogInViewModelImpl @Inject constructor(
         // The result does not come back here; loading, errors and 2FA arrive through the state and
         // event flows collected in init.
         loginFeature.login(
-            loginRequest = LoginRequest.WithEmailAndPassword(
+            request = LoginRequest.WithEmailAndPassword(
                 email = state.value.emailState.value.stringValue,
                 password = state.value.passwordState.value.stringValue,
             )
@@ -331,7 +331,7 @@ class LogInViewModelImpl @Inject constructor(
                     label = R.string.email_label.toTextResource(),
                 ),
                 passwordState = it.passwordState.copy(
-                    error = false,
+                    isError = false,
                     errorText = null,
                 ),
                 continueButtonState = resolveButtonState(
@@ -353,7 +353,7 @@ class LogInViewModelImpl @Inject constructor(
         // Sent without user data; if 2FA is required, the Need2FaException carries the Google user
         // data used to retry.
         loginFeature.login(
-            loginRequest = LoginRequest.GoogleLogin()
+            request = LoginRequest.GoogleLogin()
         )
     }
 
@@ -361,8 +361,8 @@ class LogInViewModelImpl @Inject constructor(
         viewModelScope.launch {
             uiEventsProvider.emitEvent(
                 event = LogInUiEvent.OpenLink(
-                    linkTextResource = R.string.kyc_aml_policy,
-                    url = "service.example",
+                    linkResourceId = R.string.sign_up_kyc_aml_policy,
+                    websiteBaseUrl = "service.example",
                 ),
             )
         }
@@ -372,8 +372,8 @@ class LogInViewModelImpl @Inject constructor(
         viewModelScope.launch {
             uiEventsProvider.emitEvent(
                 event = LogInUiEvent.OpenLink(
-                    linkTextResource = R.string.privacy_policy,
-                    url = "service.example",
+                    linkResourceId = R.string.sign_up_privacy_policy,
+                    websiteBaseUrl = "service.example",
                 ),
             )
         }
@@ -383,8 +383,8 @@ class LogInViewModelImpl @Inject constructor(
         viewModelScope.launch {
             uiEventsProvider.emitEvent(
                 event = LogInUiEvent.OpenLink(
-                    linkTextResource = R.string.terms_of_use,
-                    url = "service.example",
+                    linkResourceId = R.string.sign_up_terms_of_use,
+                    websiteBaseUrl = "service.example",
                 ),
             )
         }
@@ -398,7 +398,7 @@ class LogInViewModelImpl @Inject constructor(
         state.update {
             it.copy(
                 emailState = it.emailState.copy(
-                    error = false,
+                    isError = false,
                     errorText = null,
                 ),
                 passwordState = TextInputState(

@@ -57,7 +57,7 @@ constructor(
         SignUpViewState(
             inputState = TextInputState(
                 value = TextInputValue.StringValue(""),
-                placeholderText = R.string.sign_up_email_placeholder.toTextResource()
+                label = R.string.sign_up_email_placeholder.toTextResource()
             ),
             titleText = R.string.sign_up_title.toTextResource(),
             buttonState = ButtonState.DISABLED,
@@ -98,7 +98,7 @@ constructor(
     private fun updateEmailState(email: String) {
         _state.update { state ->
             state.copy(
-                inputState = state.inputState.copy(enabled = true),
+                inputState = state.inputState.copy(isEnabled = true),
                 buttonState = signUpFeature.getState().value.buttonStateFor(email),
                 googleButtonState = AuthViaSocialsState(ButtonState.IDLE)
             )
@@ -106,7 +106,7 @@ constructor(
     }
 
     private fun observeLogInState() {
-        loginFeature.getState()
+        loginFeature.state
             .onEach { logInState ->
                 when (logInState) {
                     is LoginState.Authorized,
@@ -131,7 +131,7 @@ constructor(
     }
 
     private fun observeLogInEvents() {
-        loginFeature.getEvents()
+        loginFeature.events
             .onEach { event ->
                 val email = _state.value.inputState.value.stringValue
                 when (event) {
@@ -160,9 +160,9 @@ constructor(
                         _state.update {
                             it.copy(
                                 inputState = it.inputState.copy(
-                                    enabled = true,
-                                    error = true,
-                                    errorText = state.throwable.errorText()
+                                    isEnabled = true,
+                                    isError = true,
+                                    errorText = state.t.errorText()
                                 ),
                                 buttonState = state.buttonStateFor(email)
                             )
@@ -174,7 +174,7 @@ constructor(
                         // countdown.
                         _state.update {
                             it.copy(
-                                inputState = it.inputState.copy(enabled = true, error = false, errorText = null),
+                                inputState = it.inputState.copy(isEnabled = true, isError = false, errorText = null),
                                 titleText = R.string.sign_up_title.toTextResource(),
                                 buttonState = state.buttonStateFor(email),
                                 googleButtonState = AuthViaSocialsState(ButtonState.IDLE)
@@ -185,7 +185,7 @@ constructor(
                     is SignUpState.Loading -> {
                         _state.update {
                             it.copy(
-                                inputState = it.inputState.copy(enabled = true, error = false, errorText = null),
+                                inputState = it.inputState.copy(isEnabled = true, isError = false, errorText = null),
                                 buttonState = state.buttonStateFor(email)
                             )
                         }
@@ -196,8 +196,8 @@ constructor(
                         // allowed.
                         _state.update {
                             it.copy(
-                                inputState = it.inputState.copy(enabled = true, error = false, errorText = null),
-                                titleText = TextResource.format(
+                                inputState = it.inputState.copy(isEnabled = true, isError = false, errorText = null),
+                                titleText = TextResource.fromRes(
                                     R.string.sign_up_title_wait_timer,
                                     state.leftSec
                                 ),
@@ -220,7 +220,7 @@ constructor(
         _state.value = _state.value.copy(
             inputState = TextInputState(
                 value = TextInputValue.StringValue(""),
-                placeholderText = R.string.sign_up_email_placeholder.toTextResource()
+                label = R.string.sign_up_email_placeholder.toTextResource()
             ),
             buttonState = ButtonState.DISABLED
         )
@@ -233,7 +233,7 @@ constructor(
         signUpFeature.signUp(
             params = SignUpParams(
                 email = signUpState.inputState.value.stringValue,
-                canSend = signUpState.canSend
+                subscribe = signUpState.canSend
             )
         )
     }
@@ -248,7 +248,7 @@ constructor(
         _state.value = _state.value.copy(
             inputState = TextInputState(
                 value = TextInputValue.StringValue(email),
-                placeholderText = R.string.sign_up_email_placeholder.toTextResource()
+                label = R.string.sign_up_email_placeholder.toTextResource()
             ),
             buttonState = signUpFeature.getState().value.buttonStateFor(email)
         )
@@ -264,8 +264,8 @@ constructor(
         viewModelScope.launch {
             uiEventsProvider.emitEvent(
                 SignUpUiEvent.OpenLink(
-                    titleId = R.string.sign_up_kyc_aml_policy,
-                    url = "service.example"
+                    linkResourceId = R.string.sign_up_kyc_aml_policy,
+                    websiteBaseUrl = "service.example"
                 )
             )
         }
@@ -275,8 +275,8 @@ constructor(
         viewModelScope.launch {
             uiEventsProvider.emitEvent(
                 SignUpUiEvent.OpenLink(
-                    titleId = R.string.sign_up_privacy_policy,
-                    url = "service.example"
+                    linkResourceId = R.string.sign_up_privacy_policy,
+                    websiteBaseUrl = "service.example"
                 )
             )
         }
@@ -286,8 +286,8 @@ constructor(
         viewModelScope.launch {
             uiEventsProvider.emitEvent(
                 SignUpUiEvent.OpenLink(
-                    titleId = R.string.sign_up_terms_of_use,
-                    url = "service.example"
+                    linkResourceId = R.string.sign_up_terms_of_use,
+                    websiteBaseUrl = "service.example"
                 )
             )
         }

@@ -6,11 +6,11 @@ import com.jalveno.app.compose.ui_kit.inputs.TextInputState
 import com.jalveno.app.ui.feature.auth.ui.auth.compose.AuthViaSocialsState
 
 data class SignUpViewState(
-    val emailState: TextInputState,
-    val continueButtonText: TextResource,
-    val continueButtonState: ButtonState,
-    val authViaSocialsState: AuthViaSocialsState,
-    val canSendUpdates: Boolean,
+    val inputState: TextInputState,
+    val titleText: TextResource,
+    val buttonState: ButtonState,
+    val googleButtonState: AuthViaSocialsState,
+    val canSend: Boolean,
     val showAccessToBenefitsDisclaimer: Boolean,
 ) {
     /**

@@ -10,16 +10,16 @@ import android.view.WindowManager
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.withArguments
 import com.jalveno.app.base.resources.extensions.getResourceFloat
 import com.jalveno.app.ui.feature.deeplinks.R
 import com.jalveno.app.ui.feature.deeplinks.ui.loadingoperation.compose.LoadingOperationRoot
 import com.valsarex.system.base.RealDestroyDialogFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
-import com.valsarex.system.toothpick.createFlowModule
+import com.valsarex.system.toothpick.flowModule
+import com.github.terrakok.cicerone.Router
 import com.valsarex.system.toothpick.uiScopeDelegate
-import dispatcher.Dispatcher
 import toothpick.Toothpick
 import toothpick.config.Module
 
@@ -47,10 +47,10 @@ class LoadingOperationFragment : RealDestroyDialogFragment() {
         super.onCreate(savedInstanceState)
 
         val factory = createViewModelFactoryWithInit(
-            scopeName = scopeName,
-            tmpViewModelScopeId = "tmpViewModelScope",
-            modelClass = LoadingOperationViewModel::class.java,
-            modulesBuilder = ::bindViewModelParams,
+            scopeName,
+            "tmpViewModelScope",
+            LoadingOperationViewModel::class.java,
+            ::bindViewModelParams,
         )
         viewModel = ViewModelProvider(this, factory)[LoadingOperationViewModel::class.java]
     }
@@ -73,7 +73,7 @@ class LoadingOperationFragment : RealDestroyDialogFragment() {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
             )
 
-            window.setDimAmount(getResourceFloat(window.context, R.dimen.loading_operation_dim_amount))
+            window.setDimAmount(window.context.getResourceFloat(R.dimen.loading_operation_dim_amount))
             // The background is transparent, so only the Compose content and the dim layer show.
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
@@ -116,10 +116,10 @@ class LoadingOperationFragment : RealDestroyDialogFragment() {
     }
 
     private fun initScope(scopeName: String) {
-        // Opened as a child of ENV_SCOPE, so the Dispatcher comes from the environment scope.
+        // Opened as a child of ENV_SCOPE, so the parent router comes from the environment scope.
         val scope = Toothpick.openScopes(ENV_SCOPE, scopeName)
         scope.installModules(
-            createFlowModule(scope.getInstance(Dispatcher::class.java)),
+            flowModule(scope.getInstance(Router::class.java)),
         )
     }
 
@@ -131,7 +131,7 @@ class LoadingOperationFragment : RealDestroyDialogFragment() {
 
     private fun setupComposeView(dialog: Dialog) {
         val view = ComposeView(requireActivity())
-        view.setDIScopeContent(scopeName) {
+        view.setFragmentContent(scopeName) {
             ChMainTheme {
                 LoadingOperationRoot()
             }
@@ -145,7 +145,7 @@ class LoadingOperationFragment : RealDestroyDialogFragment() {
             params: LoadingOperationScreenParams,
         ): LoadingOperationFragment {
             // Params travel in the arguments, so they survive fragment recreation.
-            return LoadingOperationFragment().withArguments(ARG_PARAMS to params)
+            return LoadingOperationFragment().withArguments(ARG_PARAMS to params) as LoadingOperationFragment
         }
 
         private const val ARG_PARAMS = "ARG_PARAMS"

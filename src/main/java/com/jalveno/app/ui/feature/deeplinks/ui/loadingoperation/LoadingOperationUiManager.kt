@@ -23,7 +23,7 @@ class LoadingOperationUiManager @Inject constructor(
     }
 
     private fun observeState() {
-        deepLinksInteractor.getLoadingFlow()
+        deepLinksInteractor.loadingFlow
             .onEach { state ->
                 when (state) {
                     is LoadingOperationState.None -> {
@@ -50,7 +50,7 @@ class LoadingOperationUiManager @Inject constructor(
 
     private fun dismissFragment() {
         // With no FragmentActivity available, the state change is dropped and not retried.
-        val activity = activityContextHolder.getActivityContext() as? FragmentActivity
+        val activity = activityContextHolder.activityContext as? FragmentActivity
         if (activity != null) {
             val fragmentFromManager = activity.supportFragmentManager.findFragmentByTag(
                 LOADING_FRAGMENT_TAG,
@@ -64,7 +64,7 @@ class LoadingOperationUiManager @Inject constructor(
     private fun showOrUpdateFragment(
         isCancelable: Boolean,
     ) {
-        val activity = activityContextHolder.getActivityContext() as? FragmentActivity
+        val activity = activityContextHolder.activityContext as? FragmentActivity
         if (activity != null) {
             val sfm = activity.supportFragmentManager
             val fragmentFromManager =

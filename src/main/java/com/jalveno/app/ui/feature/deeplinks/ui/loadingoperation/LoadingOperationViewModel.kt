@@ -20,9 +20,9 @@ class LoadingOperationViewModel @Inject constructor(
      * Mapped eagerly in viewModelScope; the seed is built from the interactor's current value, so
      * the first frame already matches it instead of defaulting to Loading.
      */
-    val state: StateFlow<LoadingOperationViewState> = interactor.getLoadingFlow().map { state ->
+    val state: StateFlow<LoadingOperationViewState> = interactor.loadingFlow.map { state ->
         toViewState(state)
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, toViewState(interactor.getLoadingFlow().value))
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, toViewState(interactor.loadingFlow.value))
 
     /**
      * Starts from the screen params and can be changed later through setCancelable.

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import com.jalveno.app.ui.feature.auth.R
 
 @Composable
@@ -28,6 +28,6 @@ fun AccessToBenefitsDisclaimer() {
             )
             .padding(16.dp),
         color = colorResource(R.color.disclaimer_text),
-        style = ThemeAccessors.typography.body
+        style = AppTheme.typography.body
     )
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.ThemeAccessors
-import app.theme.TextStyleDefaults
+import theme.AppTheme
+import theme.withDefaults
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.common.text.Span
 import com.jalveno.app.compose.common.text.SpannableString
@@ -31,26 +31,26 @@ fun Agreements(
             Span.Clickable(
                 text = termOfUse,
                 onClick = callbacks.onOpenTermsOfUse,
-                textColorRes = R.color.link_text
+                colorId = R.color.link_text
             ),
             Span.Clickable(
                 text = privacyPolicy,
                 onClick = callbacks.onOpenPrivacyPolicy,
-                textColorRes = R.color.link_text
+                colorId = R.color.link_text
             ),
             Span.Clickable(
                 text = kycAmlPolicy,
                 onClick = callbacks.onOpenKycAmlPolicy,
-                textColorRes = R.color.link_text
+                colorId = R.color.link_text
             ),
         )
     )
     // The caption style goes through TextStyleDefaults.withDefaults, the same as
     // AuthInfoDisclaimer.
     SpannableText(
-        spannableString = spannableString,
+        text = spannableString,
         modifier = modifier,
-        style = TextStyleDefaults.withDefaults(ThemeAccessors.typography.caption),
+        style = AppTheme.typography.caption.withDefaults(),
         textAlign = TextAlign.Center
     )
 }

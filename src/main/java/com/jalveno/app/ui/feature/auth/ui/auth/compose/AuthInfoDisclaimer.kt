@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeAccessors
-import app.theme.TextStyleDefaults
+import theme.AppTheme
+import theme.withDefaults
 import com.jalveno.app.ui.feature.auth.R
 
 @Composable
@@ -19,6 +19,6 @@ fun AuthInfoDisclaimer() {
         text = stringResource(R.string.auth_info_disclaimer),
         modifier = Modifier.padding(16.dp),
         color = colorResource(R.color.disclaimer_text),
-        style = TextStyleDefaults.withDefaults(ThemeAccessors.typography.caption)
+        style = AppTheme.typography.caption.withDefaults()
     )
 }

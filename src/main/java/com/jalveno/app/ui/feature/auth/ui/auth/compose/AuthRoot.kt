@@ -32,7 +32,7 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import kotlinx.collections.immutable.persistentListOf
-import nb0.b_2
+import toothpick.config.Module
 
 /**
  * Two-page auth screen: page 0 is sign-up and page 1 is log-in, in the same order as the tab
@@ -110,12 +110,12 @@ fun AuthRoot(
     }
 }
 
-private fun AuthViewState.createLogInParams(module: b_2) {
-    module.a(LogInScreenParams::class.java).c(logInParams)
+private fun AuthViewState.createLogInParams(module: Module) {
+    module.bind(LogInScreenParams::class.java).toInstance(loginParams)
 }
 
-private fun AuthViewState.createSignUpParams(module: b_2) {
-    module.a(SignUpScreenParams::class.java).c(signUpParams)
+private fun AuthViewState.createSignUpParams(module: Module) {
+    module.bind(SignUpScreenParams::class.java).toInstance(signUpParams)
 }
 
 @Composable

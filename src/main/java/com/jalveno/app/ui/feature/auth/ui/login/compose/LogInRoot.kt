@@ -11,20 +11,20 @@ import com.jalveno.app.ui.feature.auth.ui.login.LogInViewModel
 @Composable
 fun LogInRoot(model: LogInViewModel) {
 
-    val viewState by model.viewState.collectAsState()
+    val viewState by model.uiState.collectAsState()
 
     // Built once, with no keys, so the handler instances stay the same across recompositions. The
     // method references stay bound to the first model, and a different model passed in later would
     // not be picked up.
     val callbacks = remember {
         LogInCallbacks(
-            onEmailChange = model::onEmailChange,
-            onClearEmail = model::onClearEmail,
-            onPasswordChange = model::onPasswordChange,
+            onEmailChange = model::onEmailChanged,
+            onClearEmail = model::clearEmail,
+            onPasswordChange = model::onPasswordChanged,
             onForgotPassword = model::onForgotPassword,
-            onContinue = model::onContinue,
+            onContinue = model::login,
             authViaSocialsCallbacks = AuthViaSocialsCallbacks(
-                model::onGoogleContinue,
+                model::onGoogleLogin,
             ),
             agreementsCallbacks = AgreementsCallbacks(
                 model::onOpenTermsOfUse,

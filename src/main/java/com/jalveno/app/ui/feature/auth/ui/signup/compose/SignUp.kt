@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.jalveno.app.compose.ui_kit.inputs.EmailInput
 import com.jalveno.app.ui.feature.auth.R
 import com.jalveno.app.ui.feature.auth.ui.auth.compose.AccessToBenefitsDisclaimer
@@ -34,8 +34,8 @@ import com.jalveno.app.ui.feature.auth.ui.auth.compose.Agreements
 import com.jalveno.app.ui.feature.auth.ui.auth.compose.AuthInfoDisclaimer
 import com.jalveno.app.ui.feature.auth.ui.auth.compose.AuthViaSocials
 import com.jalveno.app.ui.feature.auth.ui.signup.SignUpViewState
-import g1.s4_2
-import app.theme.ThemeAccessors
+import androidx.compose.foundation.layout.imePadding
+import theme.AppTheme
 
 @Composable
 fun SignUp(
@@ -48,11 +48,10 @@ fun SignUp(
     val focusManager = LocalFocusManager.current
 
     Column(
-        modifier = s4_2.e(
-            Modifier
-                .verticalScroll(rememberScrollState())
-                .defaultWindowPadding()
-        ),
+        modifier = Modifier
+            .verticalScroll(rememberScrollState())
+            .defaultWindowPadding()
+            .imePadding(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -67,7 +66,7 @@ fun SignUp(
         // Done only hides the keyboard and clears focus. Submitting happens only through the
         // continue button.
         EmailInput(
-            state = state.emailState,
+            state = state.inputState,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
             imeAction = ImeAction.Done,
             keyboardActions = KeyboardActions(
@@ -76,8 +75,8 @@ fun SignUp(
                     focusManager.clearFocus()
                 }
             ),
-            onClearTextClick = callbacks.onClearEmail,
-            onTextChange = callbacks.onEmailChange
+            onClear = callbacks.onClearEmail,
+            onValueChange = callbacks.onEmailChange
         )
 
         // Remembered so the same source survives recomposition. The row passes null indication, so
@@ -93,7 +92,7 @@ fun SignUp(
                 .clickable(
                     interactionSource = interactionSource,
                     indication = null,
-                    onClick = { callbacks.onCanSendUpdatesChange(!state.canSendUpdates) }
+                    onClick = { callbacks.onCanSendUpdatesChange(!state.canSend) }
                 ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -101,7 +100,7 @@ fun SignUp(
             // A tap on the checkbox itself goes straight to the same callback with the new checked
             // value.
             Checkbox(
-                checked = state.canSendUpdates,
+                checked = state.canSend,
                 onCheckedChange = callbacks.onCanSendUpdatesChange,
                 colors = CheckboxDefaults.colors(
                     uncheckedColor = colorResource(R.color.checkbox_unchecked)
@@ -111,16 +110,17 @@ fun SignUp(
             Text(
                 text = stringResource(R.string.can_send_updates),
                 color = colorResource(R.color.can_send_updates_text),
-                style = ThemeAccessors.getTypography().label,
+                style = AppTheme.typography.label,
             )
         }
 
-        primaryButtonL(
-            text = state.continueButtonText.getString(context),
+        PrimaryButtonL(
+            text = state.titleText.getString(context),
             modifier = Modifier
                 .padding(start = 16.dp, top = 4.dp, end = 16.dp)
                 .fillMaxWidth(),
-            state = state.continueButtonState
+            state = state.buttonState,
+            enabled = true
         ) {
             // The keyboard is hidden before onContinue, so it is already closed when the continue
             // action runs.
@@ -129,7 +129,7 @@ fun SignUp(
         }
 
         AuthViaSocials(
-            state = state.authViaSocialsState,
+            state = state.googleButtonState,
             callbacks = callbacks.authViaSocialsCallbacks,
             modifier = Modifier.padding(16.dp)
         )

@@ -17,17 +17,17 @@ internal fun SignUpRoot(
         state = model.state.collectAsState().value,
         callbacks = remember {
             SignUpCallbacks(
-                onEmailChanged = model::onEmailChange,
-                onClearEmail = model::onClearEmail,
-                onCanSendUpdatesCheckedChange = model::onCanSendUpdatesChange,
-                onContinue = model::onContinue,
-                onAuthViaSocialsCallbacks = AuthViaSocialsCallbacks(
-                    onGoogleContinue = model::onGoogleContinue,
+                onEmailChange = model::onEmailChanged,
+                onClearEmail = model::clearEmail,
+                onCanSendUpdatesChange = model::setCanSend,
+                onContinue = model::signUp,
+                authViaSocialsCallbacks = AuthViaSocialsCallbacks(
+                    onGoogleContinue = model::onGoogleSignUp,
                 ),
-                onAgreementCallbacks = AgreementsCallbacks(
-                    onTermsOfUse = model::onOpenTermsOfUse,
-                    onPrivacyPolicy = model::onOpenPrivacyPolicy,
-                    onKycAmlPolicy = model::onOpenKycAmlPolicy,
+                agreementsCallbacks = AgreementsCallbacks(
+                    onOpenTermsOfUse = model::onOpenTermsOfUse,
+                    onOpenPrivacyPolicy = model::onOpenPrivacyPolicy,
+                    onOpenKycAmlPolicy = model::onOpenKycAmlPolicy,
                 ),
             )
         },

@@ -12,10 +12,10 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.ui_kit.dialogs.AlertDialog
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.ui.feature.deeplinks.R
 import com.jalveno.app.ui.feature.deeplinks.ui.loadingoperation.LoadingOperationViewState
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 @Composable
 private fun Loading() {
@@ -31,7 +31,7 @@ private fun Loading() {
     ) {
         CircularProgressIndicator(
             modifier = Modifier.size(24.dp),
-            color = ThemeAccessors.colors.progressIndicator,
+            color = AppTheme.colors.progressIndicator,
             strokeWidth = 2.dp
         )
     }
@@ -54,12 +54,12 @@ fun LoadingOperation(
                 // Both dismiss and confirm call onBack. While the operation is not cancelable, the
                 // ViewModel ignores back, so the dialog stays open.
                 AlertDialog(
-                    title = state.title.asComposeString(),
-                    message = state.message.asComposeString(),
-                    textDismiss = state.buttonConfirmText.asComposeString(),
-                    null,
-                    dismiss = onBack,
-                    confirm = onBack
+                    title = asString(state.title),
+                    message = asString(state.message),
+                    primaryText = asString(state.buttonConfirmText),
+                    secondaryText = null,
+                    onSecondaryClick = onBack,
+                    onPrimaryClick = onBack
                 )
             }
         }
