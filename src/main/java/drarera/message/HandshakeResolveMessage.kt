@@ -18,7 +18,6 @@ internal class HandshakeResolveMessage(
     private val payload: DrareRaHandshakeResolvePayload
 ) : ResolveMessage() {
 
-
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true
