@@ -16,6 +16,6 @@ fun CoinOverviewWidget(
     CoinOverviewRoot(
         modifier = modifier,
         params = params,
-        onClose = onClose
+        onBack = onClose
     )
 }

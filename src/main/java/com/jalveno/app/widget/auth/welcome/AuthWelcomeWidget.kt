@@ -2,18 +2,19 @@ package com.jalveno.app.widget.auth.welcome
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.jalveno.app.widget.auth.welcome.ui.compose.welcomeWidgetRoot
+import com.jalveno.app.widget.auth.welcome.ui.compose.WelcomeWidgetRoot
 
 /**
- * Both callbacks default to no-ops, so taps do nothing unless handlers are supplied.
+ * Both callbacks default to no-ops, so taps do nothing unless handlers are supplied: onAction is
+ * the signed-out card's tap, onSecondaryAction the signed-in cards' tap.
  */
 @Composable
 fun authWelcomeWidget(
     modifier: Modifier = Modifier,
     onAction: () -> Unit = {},
     onSecondaryAction: () -> Unit = {}
-) = welcomeWidgetRoot(
+) = WelcomeWidgetRoot(
     modifier = modifier,
-    onAction = onAction,
-    onSecondaryAction = onSecondaryAction
+    onPrimaryClick = onAction,
+    onSecondaryClick = onSecondaryAction
 )

@@ -9,7 +9,7 @@ sealed interface CoinOverviewDataState {
     object Loading: CoinOverviewDataState
 
     data class Data(
-        val info: CoinInfo,
+        val coinInfo: CoinInfo,
         val operationsInfo: OperationsInfo,
     ): CoinOverviewDataState
 

@@ -20,6 +20,7 @@ import com.jalveno.app.sdk.api.explore.coininfo.ExploreCoinInfoFeature
 import com.jalveno.app.sdk.api.explore.coininfo.entity.CoinInfo as CoinInfoEntity
 import com.jalveno.app.sdk.api.explore.coininfo.entity.CoinInfoError
 import com.jalveno.app.sdk.api.explore.coininfo.entity.CoinInfoState
+import com.jalveno.app.sdk.api.explore.coininfo.entity.getInfo
 import com.jalveno.app.sdk.api.explore.coininfo.storage.ExploreCoinInfoFeatures
 import com.jalveno.app.sdk.api.explore.entity.Period
 import com.jalveno.app.sdk.api.languages.LanguagesFeature
@@ -44,7 +45,7 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 import javax.inject.Inject
 
-class CoinOverviewViewModelImpl @Inject constructor(
+internal class CoinOverviewViewModelImpl @Inject constructor(
     private val infoFeatures: ExploreCoinInfoFeatures,
     private val chartFeatures: ExploreCoinChartFeatures,
     private val languagesFeature: LanguagesFeature,
@@ -91,7 +92,7 @@ class CoinOverviewViewModelImpl @Inject constructor(
         coinInfoFeature.state,
         languagesFeature.state,
     ) { coinInfoState, _ -> toViewState(coinInfoState) }
-        .setMinStateOfTypeDuration(500L, dispatchers.mainDispatcher, ::isRefreshing)
+        .setMinStateOfTypeDuration(500L, dispatchers.mainDispatcher(), ::isRefreshing)
         .stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
@@ -141,8 +142,8 @@ class CoinOverviewViewModelImpl @Inject constructor(
                 CoinOverviewViewState(
                     isRefreshing = false,
                     dataState = CoinOverviewDataState.Error(
-                        image = image,
-                        title = infoState.error.message
+                        imageId = image,
+                        message = infoState.error.message
                     )
                 )
             }
@@ -150,8 +151,8 @@ class CoinOverviewViewModelImpl @Inject constructor(
                 CoinOverviewViewState(
                     isRefreshing = false,
                     dataState = CoinOverviewDataState.Data(
-                        coinInfo = infoState.info.toCoinInfo(),
-                        operationsInfo = infoState.info.toOperationsInfo()
+                        coinInfo = infoState.coinInfo.toCoinInfo(),
+                        operationsInfo = infoState.coinInfo.toOperationsInfo()
                     )
                 )
             }
@@ -159,8 +160,8 @@ class CoinOverviewViewModelImpl @Inject constructor(
                 CoinOverviewViewState(
                     isRefreshing = true,
                     dataState = CoinOverviewDataState.Data(
-                        coinInfo = infoState.info.toCoinInfo(),
-                        operationsInfo = infoState.info.toOperationsInfo()
+                        coinInfo = infoState.coinInfo.toCoinInfo(),
+                        operationsInfo = infoState.coinInfo.toOperationsInfo()
                     )
                 )
             }
@@ -169,8 +170,8 @@ class CoinOverviewViewModelImpl @Inject constructor(
                 CoinOverviewViewState(
                     isRefreshing = false,
                     dataState = CoinOverviewDataState.Data(
-                        coinInfo = infoState.info.toCoinInfo(),
-                        operationsInfo = infoState.info.toOperationsInfo()
+                        coinInfo = infoState.coinInfo.toCoinInfo(),
+                        operationsInfo = infoState.coinInfo.toOperationsInfo()
                     )
                 )
             }
@@ -187,42 +188,41 @@ class CoinOverviewViewModelImpl @Inject constructor(
     private suspend fun CoinInfoEntity.toCoinInfo(): CoinInfo {
         // The mapping always runs on the main dispatcher, whatever context the combined flow is
         // collected on.
-        return withContext(dispatchers.mainDispatcher) {
+        return withContext(dispatchers.mainDispatcher()) {
             // The description and "show more" are offered only while English is supported. A
             // language change re-runs this because languagesFeature.state is combined into
             // uiState.
             val isFullInfoAvailable = languagesFeature.isSupported(Language.English)
             CoinChartWidgetParams(
                 ticker = widgetParams.ticker,
-                coin = widgetParams.coin,
             ).let { params ->
                 CoinInfo(
-                    screenInfo = params,
+                    chartParams = params,
                     aboutInfo = AboutInfo(
-                        title = widgetParams.fullName,
+                        fullName = widgetParams.fullName,
                         description = if (isFullInfoAvailable) description else null,
-                        showMore = fullInfoUrl.isNotEmpty() && isFullInfoAvailable,
-                        showLink = websiteUrl.isNotEmpty(),
-                        showWhitepaper = whitepaperUrl.isNotEmpty()
+                        canShowMore = fullInfoUrl.isNotEmpty() && isFullInfoAvailable,
+                        canShowWebsite = websiteUrl.isNotEmpty(),
+                        canShowWhitepaper = whitepaperUrl.isNotEmpty()
                     ),
-                    marketStatistics = if (marketCap != null || ath != null || atl != null || volume1Day != null) {
+                    marketStatistics = if (marketCap != null || price != null || ath != null || volume1Day != null) {
                         // The section is built when at least one of the four values is present,
                         // and each missing value shows the no-value string. For example, if only
-                        // marketCap is known, ath, atl and volume show the placeholder.
+                        // marketCap is known, price, high and volume show the placeholder.
                         MarketStatistics(
                             marketCap = marketCap
                                 ?.formatMoneyCompact()
                                 ?.toTextResource()
                                 ?: R.string.coin_overview_no_value.toTextResource(),
-                            ath = ath
+                            price = price
                                 ?.formatMoneyCompact()
                                 ?.toTextResource()
                                 ?: R.string.coin_overview_no_value.toTextResource(),
-                            atl = atl
+                            high24h = ath
                                 ?.formatMoneyCompact()
                                 ?.toTextResource()
                                 ?: R.string.coin_overview_no_value.toTextResource(),
-                            volume = volume1Day
+                            volume24h = volume1Day
                                 ?.formatMoneyCompact()
                                 ?.toTextResource()
                                 ?: R.string.coin_overview_no_value.toTextResource()
@@ -236,177 +236,178 @@ class CoinOverviewViewModelImpl @Inject constructor(
         }
     }
 
-    override fun onMarketStatsClick() {
+    override fun onShowMoreMarketStatistics() {
         appEventsFeature.logEvent(AppEvent.OnCoinInfoShowMarketStatistics(widgetParams.ticker))
         uiExploreMarketStatsFeature
             .getFragmentScreen(widgetParams.ticker)
-            .let { router.e(it) }
+            .let { router.navigateTo(it) }
     }
 
-    override fun onBuyClick() {
+    override fun onBuy() {
         val ticker = widgetParams.ticker
         appEventsFeature.logEvent(AppEvent.OnCoinInfoClickBuy(ticker))
         // The click is logged even when coinSymbol() yields null. In that case the method returns
         // without navigating.
-        val coinSymbol = coinInfoFeature.state.value.coinSymbol() ?: return
+        val coinSymbol = coinInfoFeature.state.value.coinSymbol ?: return
         // Both the buy and exchange flows use the flowKey "explore-$ticker".
         uiBuyFlowFeature
             .getFragmentScreen(
-                flowKey = "explore-$ticker",
+                buyCalcId = "explore-$ticker",
                 params = BuyFlowParams(
-                    calculatorParams = BuyCalculatorParams(
+                    buyCalcParams = BuyCalculatorParams(
                         fiatCurrency = BuyCalculatorCurrency(
                             ticker = "usd",
                             name = "Us Dollar",
-                            symbol = "USD",
-                            image = "https://cdn.mobile.example/icons-colored/usd.png",
-                            primaryColor = ""
+                            fullName = "USD",
+                            imageUrl = "https://cdn.mobile.example/icons-colored/usd.png",
+                            primaryColorNetwork = ""
                         ),
                         cryptoCurrency = BuyCalculatorCurrency(
                             ticker = coinSymbol,
                             name = widgetParams.fullName,
-                            symbol = ticker.uppercase(Locale.ROOT),
-                            image = widgetParams.imageUrl,
+                            fullName = ticker.uppercase(Locale.ROOT),
+                            imageUrl = widgetParams.imageUrl,
                             network = widgetParams.network,
-                            extraId = widgetParams.extraIdName,
-                            primaryColor = widgetParams.primaryColorNetwork,
-                            secondaryColor = widgetParams.secondaryColorNetwork,
-                            networkGroup = widgetParams.coin,
+                            extraIdName = widgetParams.extraIdName,
+                            primaryColorNetwork = widgetParams.primaryColorNetwork,
+                            secondaryColorNetwork = widgetParams.secondaryColorNetwork,
+                            coin = widgetParams.coin,
                         ),
                     ),
-                    setDefaultCreateOrderAddress = true,
+                    showBackButton = true,
                 ),
-                transition = ScreenAnimations.forwardAnimation
+                animation = ScreenAnimations.forwardAnimation
             )
-            .let(router::e)
+            .let(router::navigateTo)
     }
 
-    override fun onExchangeClick() {
+    override fun onExchange() {
         val ticker = widgetParams.ticker
         appEventsFeature.logEvent(AppEvent.OnCoinInfoClickExchange(ticker))
         // All three values are read from the same current state. If any of them is null, the click
         // is logged but no screen opens.
-        val coinSymbol = coinInfoFeature.state.value.coinSymbol() ?: return
-        val canBuy = coinInfoFeature.state.value.canBuy() ?: return
-        val canExchange = coinInfoFeature.state.value.canExchange() ?: return
+        val coinSymbol = coinInfoFeature.state.value.coinSymbol ?: return
+        val canBuy = coinInfoFeature.state.value.canBuy ?: return
+        val canExchange = coinInfoFeature.state.value.canExchange ?: return
+        val isFixedRateEnabled = coinInfoFeature.state.value.getInfo()?.isFixedRateEnabled ?: return
         uiExchangeFlowFeature
             .getFragmentScreen(
-                flowKey = "explore-$ticker",
+                exchangeCalcId = "explore-$ticker",
                 params = ExchangeFlowParams(
-                    calculatorParams = if (ticker.lowercase(Locale.ROOT) == "btc") {
+                    exchangeCalcParams = if (ticker.lowercase(Locale.ROOT) == "btc") {
                         // A BTC page pre-fills an exchange of 0.5 BTC to ETH. Every other coin
                         // pre-fills 100 units to BTC, so the pre-filled source and target are
                         // different coins.
                         ExchangeCalculatorParams(
-                            fromCurrency = Currency(
+                            fromCoin = Currency(
+                                name = ticker.lowercase(Locale.ROOT),
                                 ticker = coinSymbol,
-                                code = ticker.lowercase(Locale.ROOT),
-                                symbol = ticker.uppercase(Locale.ROOT),
-                                name = widgetParams.fullName,
-                                image = null,
-                                colorImage = null,
+                                tickerUpper = ticker.uppercase(Locale.ROOT),
+                                fullName = widgetParams.fullName,
+                                iconUrl = null,
+                                colorIconUrl = null,
                                 enabled = true,
-                                is_uo_enabled = true,
-                                canBuy = canBuy,
-                                is_promo_enabled = canExchange,
+                                enabledFrom = canExchange,
+                                enabledTo = true,
+                                fixedRateEnabled = isFixedRateEnabled,
                                 extraIdName = null,
                                 network = widgetParams.network,
-                                primaryColor = widgetParams.primaryColorNetwork,
-                                secondaryColor = widgetParams.secondaryColorNetwork,
-                                networkGroup = widgetParams.coin,
+                                primaryColorNetwork = widgetParams.primaryColorNetwork,
+                                secondaryColorNetwork = widgetParams.secondaryColorNetwork,
+                                coin = widgetParams.coin,
                             ),
-                            amount = "0.5",
-                            toCurrency = Currency(
+                            fromAmount = "0.5",
+                            toCoin = Currency(
+                                name = "eth",
                                 ticker = "eth",
-                                code = "eth",
-                                symbol = "ETH",
-                                name = "Ethereum",
-                                image = "https://web-api.exchange.example/api/coins/eth.png",
-                                colorImage = "https://web-api.exchange.example/api/api-mobile-colors/eth.png",
+                                tickerUpper = "ETH",
+                                fullName = "Ethereum",
+                                iconUrl = "https://web-api.exchange.example/api/coins/eth.png",
+                                colorIconUrl = "https://web-api.exchange.example/api/api-mobile-colors/eth.png",
                                 enabled = true,
-                                is_uo_enabled = true,
-                                canBuy = true,
-                                is_promo_enabled = true,
+                                enabledFrom = true,
+                                enabledTo = true,
+                                fixedRateEnabled = true,
                                 extraIdName = null,
                                 network = "ETH",
-                                primaryColor = "#1f3c94",
-                                secondaryColor = "#c4d9fe",
-                                networkGroup = "ETH",
+                                primaryColorNetwork = "#1f3c94",
+                                secondaryColorNetwork = "#c4d9fe",
+                                coin = "ETH",
                             ),
                         )
                     } else {
                         // Unlike the BTC branch, this source currency carries
                         // widgetParams.extraIdName.
                         ExchangeCalculatorParams(
-                            fromCurrency = Currency(
+                            fromCoin = Currency(
+                                name = ticker.lowercase(Locale.ROOT),
                                 ticker = coinSymbol,
-                                code = ticker.lowercase(Locale.ROOT),
-                                symbol = ticker.uppercase(Locale.ROOT),
-                                name = widgetParams.fullName,
-                                image = null,
-                                colorImage = null,
+                                tickerUpper = ticker.uppercase(Locale.ROOT),
+                                fullName = widgetParams.fullName,
+                                iconUrl = null,
+                                colorIconUrl = null,
                                 enabled = true,
-                                is_uo_enabled = true,
-                                canBuy = canBuy,
-                                is_promo_enabled = canExchange,
+                                enabledFrom = canExchange,
+                                enabledTo = true,
+                                fixedRateEnabled = isFixedRateEnabled,
                                 extraIdName = widgetParams.extraIdName,
                                 network = widgetParams.network,
-                                primaryColor = widgetParams.primaryColorNetwork,
-                                secondaryColor = widgetParams.secondaryColorNetwork,
-                                networkGroup = widgetParams.coin,
+                                primaryColorNetwork = widgetParams.primaryColorNetwork,
+                                secondaryColorNetwork = widgetParams.secondaryColorNetwork,
+                                coin = widgetParams.coin,
                             ),
-                            amount = "100",
-                            toCurrency = Currency(
+                            fromAmount = "100",
+                            toCoin = Currency(
+                                name = "btc",
                                 ticker = "btc",
-                                code = "btc",
-                                symbol = "BTC",
-                                name = "Bitcoin",
-                                image = "https://web-api.exchange.example/api/coins/btc.png",
-                                colorImage = "https://web-api.exchange.example/api/api-mobile-colors/btc.png",
+                                tickerUpper = "BTC",
+                                fullName = "Bitcoin",
+                                iconUrl = "https://web-api.exchange.example/api/coins/btc.png",
+                                colorIconUrl = "https://web-api.exchange.example/api/api-mobile-colors/btc.png",
                                 enabled = true,
-                                is_uo_enabled = true,
-                                canBuy = true,
-                                is_promo_enabled = true,
+                                enabledFrom = true,
+                                enabledTo = true,
+                                fixedRateEnabled = true,
                                 extraIdName = null,
                                 network = "BTC",
-                                primaryColor = "#744412",
-                                secondaryColor = "#fed8a5",
-                                networkGroup = "BTC",
+                                primaryColorNetwork = "#744412",
+                                secondaryColorNetwork = "#fed8a5",
+                                coin = "BTC",
                             ),
                         )
                     },
-                    setDefaultCreateOrderAddress = true,
+                    showBackButton = true,
                 ),
-                transition = ScreenAnimations.forwardAnimation
+                animation = ScreenAnimations.forwardAnimation
             )
-            .let(router::e)
+            .let(router::navigateTo)
     }
 
     /**
-     * The value returned by coinName() is what gets shared as the URL. When it is null, nothing
-     * happens.
+     * Opens the coin's full info page (the URL coinName holds) with a share button. When it is
+     * null, nothing happens.
      */
-    override fun onShareCoinClick() {
+    override fun onShowMoreAboutCoin() {
         coinInfoFeature.state.value
-            .coinName()
+            .coinName
             ?.let { url ->
                 uiCustomTabsFeature
-                    .getActivityScreen(CustomTabsParams(url, mode = ActionButtonMode.Share))
-                    .let(router::e)
+                    .getActivityScreen(CustomTabsParams(url, actionButtonMode = ActionButtonMode.Share))
+                    .let(router::navigateTo)
             }
     }
 
     /**
-     * The value returned by coinDescription() is what gets shared as the URL. When it is null,
-     * nothing happens.
+     * Opens the coin's whitepaper (the URL coinDescription holds) with a share button. When it is
+     * null, nothing happens.
      */
-    override fun onShareAboutClick() {
+    override fun onShowWhitepaper() {
         coinInfoFeature.state.value
-            .coinDescription()
+            .coinDescription
             ?.let { url ->
                 uiCustomTabsFeature
-                    .getActivityScreen(CustomTabsParams(url, mode = ActionButtonMode.Share))
-                    .let(router::e)
+                    .getActivityScreen(CustomTabsParams(url, actionButtonMode = ActionButtonMode.Share))
+                    .let(router::navigateTo)
             }
     }
 
@@ -414,17 +415,17 @@ class CoinOverviewViewModelImpl @Inject constructor(
      * This opens a custom tab in Share mode for the website value, and does nothing when that
      * value is null.
      */
-    override fun onShareLinkClick() {
+    override fun onShowWebsite() {
         coinInfoFeature.state.value
-            .coinWebsite()
+            .coinWebsite
             ?.let { url ->
                 uiCustomTabsFeature
-                    .getActivityScreen(CustomTabsParams(url, mode = ActionButtonMode.Share))
-                    .let(router::e)
+                    .getActivityScreen(CustomTabsParams(url, actionButtonMode = ActionButtonMode.Share))
+                    .let(router::navigateTo)
             }
     }
 
-    override fun stopFeatures() {
+    override fun onRefresh() {
         coinInfoFeature.refresh()
         coinChartFeature.startAutoRefresh()
     }

@@ -4,7 +4,8 @@ import com.jalveno.app.sdk.api.explore.coininfo.entity.CoinInfoState
 
 /**
  * Null in the three states with no data; in Data, DataAndError and DataAndRefreshing the held data
- * is read, so old values stay visible during errors and refreshes.
+ * is read, so old values stay visible during errors and refreshes. coinName, coinDescription and
+ * coinWebsite are the coin's full-info, whitepaper and website URLs.
  */
 internal val CoinInfoState.canBuy: Boolean?
     get() = extractCanBuy(this)
@@ -31,9 +32,9 @@ private fun extractCanBuy(state: CoinInfoState): Boolean? {
         is CoinInfoState.None,
         is CoinInfoState.NoneAndError,
         is CoinInfoState.NoneAndLoading -> null
-        is CoinInfoState.Data -> state.data.canBuy
-        is CoinInfoState.DataAndError -> state.data.canBuy
-        is CoinInfoState.DataAndRefreshing -> state.data.canBuy
+        is CoinInfoState.Data -> state.coinInfo.canBuy
+        is CoinInfoState.DataAndError -> state.coinInfo.canBuy
+        is CoinInfoState.DataAndRefreshing -> state.coinInfo.canBuy
     }
 }
 
@@ -42,9 +43,9 @@ private fun extractCoinName(state: CoinInfoState): String? {
         is CoinInfoState.None,
         is CoinInfoState.NoneAndError,
         is CoinInfoState.NoneAndLoading -> null
-        is CoinInfoState.Data -> state.data.coinName
-        is CoinInfoState.DataAndError -> state.data.coinName
-        is CoinInfoState.DataAndRefreshing -> state.data.coinName
+        is CoinInfoState.Data -> state.coinInfo.fullInfoUrl
+        is CoinInfoState.DataAndError -> state.coinInfo.fullInfoUrl
+        is CoinInfoState.DataAndRefreshing -> state.coinInfo.fullInfoUrl
     }
 }
 
@@ -53,9 +54,9 @@ private fun extractCoinSymbol(state: CoinInfoState): String? {
         is CoinInfoState.None,
         is CoinInfoState.NoneAndError,
         is CoinInfoState.NoneAndLoading -> null
-        is CoinInfoState.Data -> state.data.coinSymbol
-        is CoinInfoState.DataAndError -> state.data.coinSymbol
-        is CoinInfoState.DataAndRefreshing -> state.data.coinSymbol
+        is CoinInfoState.Data -> state.coinInfo.ticker
+        is CoinInfoState.DataAndError -> state.coinInfo.ticker
+        is CoinInfoState.DataAndRefreshing -> state.coinInfo.ticker
     }
 }
 
@@ -64,9 +65,9 @@ private fun extractCoinDescription(state: CoinInfoState): String? {
         is CoinInfoState.None,
         is CoinInfoState.NoneAndError,
         is CoinInfoState.NoneAndLoading -> null
-        is CoinInfoState.Data -> state.data.coinDescription
-        is CoinInfoState.DataAndError -> state.data.coinDescription
-        is CoinInfoState.DataAndRefreshing -> state.data.coinDescription
+        is CoinInfoState.Data -> state.coinInfo.whitepaperUrl
+        is CoinInfoState.DataAndError -> state.coinInfo.whitepaperUrl
+        is CoinInfoState.DataAndRefreshing -> state.coinInfo.whitepaperUrl
     }
 }
 
@@ -75,9 +76,9 @@ private fun extractCoinWebsite(state: CoinInfoState): String? {
         is CoinInfoState.None,
         is CoinInfoState.NoneAndError,
         is CoinInfoState.NoneAndLoading -> null
-        is CoinInfoState.Data -> state.data.coinWebsite
-        is CoinInfoState.DataAndError -> state.data.coinWebsite
-        is CoinInfoState.DataAndRefreshing -> state.data.coinWebsite
+        is CoinInfoState.Data -> state.coinInfo.websiteUrl
+        is CoinInfoState.DataAndError -> state.coinInfo.websiteUrl
+        is CoinInfoState.DataAndRefreshing -> state.coinInfo.websiteUrl
     }
 }
 
@@ -86,8 +87,8 @@ private fun extractCanExchange(state: CoinInfoState): Boolean? {
         is CoinInfoState.None,
         is CoinInfoState.NoneAndError,
         is CoinInfoState.NoneAndLoading -> null
-        is CoinInfoState.Data -> state.data.canExchange
-        is CoinInfoState.DataAndError -> state.data.canExchange
-        is CoinInfoState.DataAndRefreshing -> state.data.canExchange
+        is CoinInfoState.Data -> state.coinInfo.canExchange
+        is CoinInfoState.DataAndError -> state.coinInfo.canExchange
+        is CoinInfoState.DataAndRefreshing -> state.coinInfo.canExchange
     }
 }

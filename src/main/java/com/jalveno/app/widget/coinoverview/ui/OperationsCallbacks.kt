@@ -3,7 +3,7 @@ package com.jalveno.app.widget.coinoverview.ui
 /**
  * Data class equality compares these lambda instances, so fresh lambdas give unequal values.
  */
-internal data class OperationsCallbacks(
+data class OperationsCallbacks(
     val onBuy: () -> Unit,
     val onExchange: () -> Unit,
 )

@@ -3,7 +3,7 @@ package com.jalveno.app.widget.coinoverview.ui
 /**
  * Both flags are non-null, unlike the CoinInfoState extensions, so null must be resolved first.
  */
-internal data class OperationsInfo(
+data class OperationsInfo(
     val canBuy: Boolean,
     val canExchange: Boolean,
 )

@@ -3,7 +3,7 @@ package com.jalveno.app.widget.cointransactions.ui
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.widget.cointransactions.ui.compose.HistoryTransactionViewState
 
-data class CoinTransactionsViewState(
+internal data class CoinTransactionsViewState(
     val transactions: List<HistoryTransactionViewState>,
     val canLoadMoreItems: Boolean,
     val shouldScrollToTop: Boolean,

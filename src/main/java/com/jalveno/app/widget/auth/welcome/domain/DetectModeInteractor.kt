@@ -32,7 +32,7 @@ class DetectModeInteractor @Inject constructor(
         return accountData.fullName?.toTextResource() ?: R.string.account_name_placeholder.toTextResource()
     }
 
-    fun resolveMode(data: DetectModeData): Mode {
+    internal fun resolveMode(data: DetectModeData): Mode {
         // VIP flags come from the current accountData value, not data.accountData, which only
         // feeds the titles.
         val account = authData.accountData.value
@@ -49,18 +49,18 @@ class DetectModeInteractor @Inject constructor(
                     LoginMethod.AnonymUpgradeConfirm,
                     LoginMethod.PasswordReset,
                     LoginMethod.EmailAndPassword -> Mode.AuthorizedWithEmail(
-                        accountTitle = accountTitle(data.accountData),
-                        isVipLoading = data.accountInfoState == AccountInfoState.Loading,
-                        isVerifiedVip = (account.isParticipantOfRatesAbTest && account.isVip) || account.isSupportVipActive,
+                        text = accountTitle(data.accountData),
+                        isLoading = data.accountInfoState == AccountInfoState.Loading,
+                        showVipStatusLabel = (account.isParticipantOfRatesAbTest && account.isVip()) || account.isSupportVipActive(),
                     )
                     // For Google the name is the title and the email or ID is the subtitle.
                     LoginMethod.Google -> {
                         Mode.AuthorizedWithSocial(
                             socialNetwork = SocialNetwork.Google,
-                            accountTitle = accountName(data.accountData),
-                            accountSubtitle = accountTitle(data.accountData),
-                            isVipLoading = data.accountInfoState == AccountInfoState.Loading,
-                            isVerifiedVip = (account.isParticipantOfRatesAbTest && account.isVip) || account.isSupportVipActive,
+                            title = accountName(data.accountData),
+                            subtitle = accountTitle(data.accountData),
+                            isLoading = data.accountInfoState == AccountInfoState.Loading,
+                            showVipStatusLabel = (account.isParticipantOfRatesAbTest && account.isVip()) || account.isSupportVipActive(),
                         )
                     }
                     // Being logged in is not enough: an anonymous or unknown login method still

@@ -31,7 +31,7 @@ class ModeInteractor @Inject constructor(
     val modeState: StateFlow<Mode> = combine(
         accountInfo.state,
         authData.accountData,
-        login.events
+        login.state
     ) { accountInfoState: AccountInfoState, accountData: AccountData, loginState: LoginState ->
         DetectModeData(
             loginState = loginState,
@@ -46,7 +46,7 @@ class ModeInteractor @Inject constructor(
             started = SharingStarted.WhileSubscribed(),
             initialValue = detectMode.resolveMode(
                 DetectModeData(
-                    loginState = login.events.value,
+                    loginState = login.state.value,
                     loginMethod = authData.loginMethod,
                     accountInfoState = accountInfo.state.value,
                     accountData = authData.accountData.value,

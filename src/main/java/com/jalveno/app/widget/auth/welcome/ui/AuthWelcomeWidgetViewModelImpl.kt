@@ -28,9 +28,9 @@ internal class AuthWelcomeWidgetViewModelImpl @Inject constructor(
         // Loading modes are kept on screen for at least MIN_LOADING_DURATION_MS
         modeInteractor.modeState
             .setMinStatesOfTypeDuration(
-                minDuration = MIN_LOADING_DURATION_MS,
-                mainDispatcher = dispatchers.mainDispatcher,
-                predicate = { isModeLoading(it) }
+                duration = MIN_LOADING_DURATION_MS,
+                dispatcher = dispatchers.mainDispatcher(),
+                filter = { isModeLoading(it) }
             )
             .onEach { renderMode(it) }
             .launchIn(viewModelScope)

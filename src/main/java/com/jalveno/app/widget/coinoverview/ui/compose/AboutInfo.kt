@@ -14,11 +14,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.ui_kit.buttons.api.OutlinedButtonM
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonL
+import androidx.compose.foundation.layout.PaddingValues
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import com.jalveno.app.widget.coinoverview.R
 import com.jalveno.app.widget.coinoverview.ui.AboutInfo
 import com.jalveno.app.widget.coinoverview.ui.AboutInfoCallbacks
-import theme.WidgetTheme
+import theme.AppTheme
 import theme.toTextStyle
 
 @Composable
@@ -118,7 +119,7 @@ private fun Title(getDescription: () -> String) {
     Text(
         text = stringResource(id = R.string.about_coin_title, getDescription()),
         color = colorResource(id = R.color.text_primary),
-        style = WidgetTheme.typography.title.toTextStyle(),
+        style = AppTheme.typography.title.toTextStyle(),
     )
 }
 
@@ -133,7 +134,7 @@ private fun Description(
             text = text,
             modifier = modifier(),
             color = colorResource(id = R.color.text_primary),
-            style = WidgetTheme.typography.body.toTextStyle()
+            style = AppTheme.typography.body.toTextStyle()
         )
     }
 }
@@ -160,9 +161,9 @@ private fun WebsiteLink(
     onClick: () -> Unit
 ) {
     if (visible()) {
-        contentButtonL(
+        ContentButtonCustom(
+            contentPadding = PaddingValues(horizontal = 16.dp),
             modifier = modifier(),
-            horizontalPadding = 16.dp,
             onClick = onClick,
         ) {
             // The icon has no content description because the text next to it labels the button.
@@ -182,9 +183,9 @@ private fun WhitepaperLink(
     onClick: () -> Unit
 ) {
     if (visible()) {
-        contentButtonL(
+        ContentButtonCustom(
+            contentPadding = PaddingValues(horizontal = 16.dp),
             modifier = modifier(),
-            horizontalPadding = 16.dp,
             onClick = onClick,
         ) {
             Icon(

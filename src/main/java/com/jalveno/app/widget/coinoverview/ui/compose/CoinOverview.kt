@@ -23,7 +23,7 @@ import com.jalveno.app.base.presentation.compose.smartPadding
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.compose.common.layout.ScaffoldLayout
 import com.jalveno.app.compose.common.pulltorefresh.CustomPullToRefresh
-import com.jalveno.app.compose.ui_kit.errors.fullScreenError
+import com.jalveno.app.compose.ui_kit.errors.FullScreenError
 import com.jalveno.app.compose.ui_kit.progress.FullScreenCircularProgress
 import com.jalveno.app.widget.coinchart.CoinChartWidget
 import com.jalveno.app.widget.coinchart.CoinChartWidgetParams
@@ -35,7 +35,7 @@ import com.jalveno.app.widget.coinoverview.ui.CoinOverviewDataState
 import com.jalveno.app.widget.coinoverview.ui.CoinOverviewViewState
 import com.jalveno.app.widget.coinoverview.ui.MarketStatistics
 import com.jalveno.app.widget.coinoverview.ui.OperationsInfo
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import theme.withDefaults
 
 @Composable
@@ -62,7 +62,7 @@ private fun DataScaffoldContent(
     // size so it can pad below itself.
     ScaffoldLayout(
         modifier = Modifier.fillMaxSize(),
-        actions = { DataBody(callbacks, data) },
+        floatingButtons = { DataBody(callbacks, data) },
         content = { bottomBarSize -> InfoPadded(data, callbacks, bottomBarSize) },
     )
 }
@@ -71,7 +71,7 @@ private fun DataScaffoldContent(
 private fun DataBody(callbacks: CoinOverviewCallbacks, data: () -> CoinOverviewDataState.Data) {
     Column(modifier = Modifier) {
         Operations(
-            operationsInfo = { getOperationsInfo(data) },
+            infoProvider = { getOperationsInfo(data) },
             modifier = Modifier
                 .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp)
                 .fillMaxWidth(),
@@ -109,11 +109,11 @@ private fun getCoinInfo(data: () -> CoinOverviewDataState.Data): CoinInfo {
 private fun ErrorScreen(
     error: () -> CoinOverviewDataState.Error, modifier: Modifier = Modifier, onRetry: () -> Unit
 ) {
-    fullScreenError(
-        imageRes = { getErrorCode(error) },
-        message = { getErrorMessage(error) },
+    FullScreenError(
+        icon = { getErrorCode(error) },
+        title = { getErrorMessage(error) },
         modifier = modifier,
-        onClick = onRetry
+        onAction = onRetry
     )
 }
 
@@ -147,12 +147,12 @@ private fun InfoSection(
         // The note sits 16dp under the chart. The following sections use a 40dp gap.
         PriceNote(modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp))
         MarketStatistics(
-            info = { getMarketStatistics(coinInfo) },
+            statisticsProvider = { getMarketStatistics(coinInfo) },
             modifier = Modifier.padding(start = 16.dp, top = 40.dp, end = 16.dp),
             callbacks = callbacks.marketStatisticsCallbacks,
         )
         AboutInfo(
-            aboutInfo = { getAboutInfo(coinInfo) },
+            getData = { getAboutInfo(coinInfo) },
             modifier = Modifier.padding(start = 16.dp, top = 40.dp, end = 16.dp),
             callbacks = callbacks.aboutInfoCallbacks,
         )
@@ -163,7 +163,7 @@ private fun getChartParams(coinInfo: () -> CoinInfo): CoinChartWidgetParams {
     return coinInfo().chartParams
 }
 
-private fun getMarketStatistics(info: () -> CoinInfo): MarketStatistics {
+private fun getMarketStatistics(info: () -> CoinInfo): MarketStatistics? {
     return info().marketStatistics
 }
 
@@ -183,7 +183,7 @@ private fun PriceNote(modifier: Modifier = Modifier) {
             )
             .padding(16.dp),
         color = colorResource(R.color.price_note_text),
-        style = withDefaults(ThemeAccessors.typography.caption)
+        style = AppTheme.typography.caption.withDefaults()
     )
 }
 
@@ -191,16 +191,14 @@ private fun PriceNote(modifier: Modifier = Modifier) {
  * This builds a fixed sample Data state with the "btc"/"BTC" chart, for previews only.
  * isRefreshing lets a preview show the refresh indicator.
  */
-fun previewViewState(isRefreshing: Boolean): CoinOverviewViewState {
+internal fun previewViewState(isRefreshing: Boolean): CoinOverviewViewState {
     return CoinOverviewViewState(
         isRefreshing = isRefreshing,
         dataState = CoinOverviewDataState.Data(
             coinInfo = CoinInfo(
-                chartParams = CoinChartWidgetParams(
-                    coinId = "btc", ticker = "BTC"
-                ),
+                chartParams = CoinChartWidgetParams(ticker = "btc"),
                 marketStatistics = sampleStatistics(),
-                aboutInfo = sampleAboutInfo(),
+                aboutInfo = forPreview(),
             ),
             operationsInfo = defaultInfo(),
         ),
@@ -215,12 +213,12 @@ private fun CoinChart(
 ) {
     // chartParams is invoked here, so the chart widget receives a plain value.
     CoinChartWidget(
-        modifier = modifier, chartParams(), onShowCreateAlert
+        modifier = modifier, params = chartParams(), onCreateAlert = onShowCreateAlert
     )
 }
 
 @Composable
-fun CoinOverview(
+internal fun CoinOverviewScreen(
     isRefreshing: () -> Boolean,
     dataState: () -> CoinOverviewDataState,
     modifier: Modifier = Modifier,

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 @Composable
-fun CoinOverviewRoot(
+internal fun CoinOverviewRoot(
     modifier: Modifier = Modifier,
     params: CoinOverviewWidgetParams,
     model: CoinOverviewViewModel = if (LocalInspectionMode.current) {
@@ -34,7 +34,7 @@ fun CoinOverviewRoot(
                 // Runs only when the factory creates the view model; viewModel() returns the
                 // cached instance for the same owner afterwards, so a later params value is not
                 // applied.
-                a(CoinOverviewWidgetParams::class.java).c(params)
+                bind(CoinOverviewWidgetParams::class.java).toInstance(params)
             }
         )
     },
@@ -63,7 +63,7 @@ fun CoinOverviewRoot(
         )
     }
     CoinOverviewScreen(
-        isLoading = { uiState.isLoading },
+        isRefreshing = { uiState.isRefreshing },
         dataState = { uiState.dataState },
         modifier = modifier,
         callbacks = callbacks
@@ -74,7 +74,7 @@ fun CoinOverviewRoot(
 @Composable
 private fun mockViewModel() = object : CoinOverviewViewModel() {
     // This state never changes, and every handler below does nothing.
-    override val uiState: StateFlow<CoinOverviewViewState> = MutableStateFlow(createPreviewViewState(false))
+    override val uiState: StateFlow<CoinOverviewViewState> = MutableStateFlow(previewViewState(false))
 
     override fun onBuy() {}
 

@@ -14,10 +14,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.TextStyleDefaults
-import app.theme.ThemeAccessors
+import theme.AppTheme
+import theme.withDefaults
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.ui_kit.buttons.api.OutlinedButtonM
 import com.jalveno.app.widget.coinoverview.R
@@ -28,7 +28,7 @@ import com.jalveno.app.widget.coinoverview.ui.MarketStatisticsCallbacks
  * Draws nothing at all, not even the title, when the provider returns null.
  */
 @Composable
-fun MarketStatistics(
+internal fun MarketStatistics(
     statisticsProvider: () -> MarketStatistics?,
     modifier: Modifier = Modifier,
     callbacks: MarketStatisticsCallbacks,
@@ -38,7 +38,7 @@ fun MarketStatistics(
             Text(
                 text = stringResource(R.string.market_statistics_title),
                 color = colorResource(R.color.statistics_text),
-                style = TextStyleDefaults.withDefaults(ThemeAccessors.typography.h1),
+                style = AppTheme.typography.title.withDefaults(),
             )
 
             // Used as dp for three things: the gap above the card, its corner radius and the gap
@@ -124,13 +124,13 @@ private fun StatisticRow(label: String, value: () -> TextResource) {
             modifier = Modifier.weight(1f),
             text = label,
             color = colorResource(R.color.statistics_text),
-            style = TextStyleDefaults.withDefaults(ThemeAccessors.typography.b1),
+            style = AppTheme.typography.body.withDefaults(),
         )
         Text(
             modifier = Modifier.padding(start = 16.dp),
-            text = value().asComposeString(),
+            text = asString(value()),
             color = colorResource(R.color.statistics_value),
-            style = TextStyleDefaults.withDefaults(ThemeAccessors.typography.b1),
+            style = AppTheme.typography.body.withDefaults(),
         )
     }
 }

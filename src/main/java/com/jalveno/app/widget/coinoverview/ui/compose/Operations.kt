@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.ui_kit.buttons.api.SecondaryButtonL
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.jalveno.app.widget.coinoverview.R
 import com.jalveno.app.widget.coinoverview.ui.OperationsCallbacks
 import com.jalveno.app.widget.coinoverview.ui.OperationsInfo
@@ -37,7 +37,7 @@ fun Operations(
                     sizedSpacer(width = 8.dp)
                 }
                 if (info.canExchange) {
-                    primaryButtonL(
+                    PrimaryButtonL(
                         stringResource(R.string.operations_exchange),
                         modifier = Modifier.weight(1f),
                         enabled = true,

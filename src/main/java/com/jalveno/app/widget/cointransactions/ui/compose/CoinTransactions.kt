@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.smartPadding
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.common.pulltorefresh.CustomPullToRefresh
 import com.jalveno.app.compose.ui_kit.alerts.ActionNotification
 import com.jalveno.app.compose.ui_kit.alerts.ActionNotificationPaddings
@@ -20,10 +20,10 @@ import com.jalveno.app.widget.cointransactions.R
 import com.jalveno.app.widget.cointransactions.ui.CoinTransactionsViewState
 
 @Composable
-fun CoinTransactions(
+internal fun CoinTransactionsScreen(
     state: CoinTransactionsViewState,
     coinName: String,
-    onTransactionClick: (TransactionId) -> Unit,
+    onTransactionClick: (String) -> Unit,
     onEmptyAction: () -> Unit,
     onRetry: () -> Unit,
     onRefresh: () -> Unit,
@@ -33,8 +33,8 @@ fun CoinTransactions(
 ) {
     // The pull indicator follows refreshing, so it never appears during a first load with no rows.
     CustomPullToRefresh(
-        isVisibleIndicator = state.refreshing,
-        16.dp,
+        refreshing = state.refreshing,
+        threshold = 16.dp,
         onRefresh = onRefresh,
         modifier = modifier,
     ) {
@@ -44,13 +44,14 @@ fun CoinTransactions(
         when {
             state.transactions.isNotEmpty() -> {
                 HistoryColumn(
-                    transactions = state.transactions,
-                    error = error,
-                    canLoadMoreItems = state.canLoadMoreItems,
-                    shouldScrollToTop = state.shouldScrollToTop,
-                    onTransactionClick = onTransactionClick,
+                    list = state.transactions,
+                    emptyText = error,
+                    hasMore = state.canLoadMoreItems,
+                    // A new exchange on top: the column scrolls back up, then reports it.
+                    isRefreshing = state.shouldScrollToTop,
+                    onItemClick = onTransactionClick,
                     onLoadMore = onLoadMore,
-                    onScrolledToTop = onScrolledToTop,
+                    onRefresh = onScrolledToTop,
                 )
             }
 
@@ -94,13 +95,13 @@ private fun EmptyState(
             iconRes = R.drawable.d,
             title = stringResource(R.string.b, ticker),
             text = stringResource(R.string.c),
-            actionText = stringResource(R.string.a, ticker),
+            buttonText = stringResource(R.string.a, ticker),
             paddings = ActionNotificationPaddings(
                 titleTop = 12.dp,
                 textTopWhenTitlePresent = 4.dp,
                 buttonTop = 24.dp,
             ),
-            onAction = onAction,
+            onButtonClick = onAction,
             modifier = Modifier.padding(horizontal = 36.dp),
         )
     }
@@ -119,9 +120,9 @@ private fun ErrorState(
         // Unlike the empty state there is no body text; the error message itself is the title.
         ActionNotification(
             iconRes = iconRes,
-            title = error.asComposeString(),
-            actionText = stringResource(R.string.d),
-            onAction = onRetry,
+            text = asString(error),
+            buttonText = stringResource(R.string.d),
+            onButtonClick = onRetry,
             modifier = Modifier.padding(horizontal = 16.dp),
         )
     }

@@ -10,12 +10,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.jalveno.app.base.presentation.compose.LocalDIScope
+import com.jalveno.app.base.presentation.compose.envScopeLocal
 import com.jalveno.app.base.presentation.compose.OnLifecycleEvent
 import com.jalveno.app.widget.cointransactions.CoinTransactionsWidgetParams
 import com.jalveno.app.widget.cointransactions.ui.CoinTransactionsViewModel
 import com.jalveno.app.widget.cointransactions.ui.CoinTransactionsViewModelImpl
-import com.valsarex.system.mvvm.createViewModelFactory
+import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 
 @Composable
 internal fun CoinTransactionsRoot(
@@ -26,12 +26,12 @@ internal fun CoinTransactionsRoot(
         CoinTransactionsViewModel.preview()
     } else {
         // The view model gets its own DI scope with the widget params bound into it
-        val factory = createViewModelFactory(
-            LocalDIScope.current,
+        val factory = createViewModelFactoryWithInit(
+            envScopeLocal.current,
             "tmpViewModelScope",
             CoinTransactionsViewModelImpl::class.java,
-        ) { module ->
-            module.a(CoinTransactionsWidgetParams::class.java).c(params)
+        ) {
+            bind(CoinTransactionsWidgetParams::class.java).toInstance(params)
         }
         // Throws IllegalStateException with this message when no owner is in the composition.
         val owner = checkNotNull(LocalViewModelStoreOwner.current) {
@@ -65,9 +65,9 @@ internal fun CoinTransactionsRoot(
     }
     CoinTransactionsScreen(
         state = state,
-        walletAddressHash = params.walletAddressHash,
-        onTransaction = model::onTransaction,
-        onExchange = model::onExchange,
+        coinName = params.ticker,
+        onTransactionClick = model::onTransaction,
+        onEmptyAction = model::onExchange,
         onRetry = model::onRetry,
         onRefresh = model::onRefresh,
         onLoadMore = model::onLoadMore,

@@ -22,15 +22,14 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.presentation.formatDate
-import com.jalveno.app.base.resources.textResource
+import com.jalveno.app.base.presentation.asString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.widget.cointransactions.R
 import theme.AppTheme
-import theme.regular
 
 @Composable
-fun HistoryCard(
+internal fun HistoryCard(
     state: HistoryTransactionViewState,
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
@@ -65,10 +64,10 @@ fun HistoryCard(
             Column {
                 HistoryCoinInfo(
                     Modifier.padding(start = 16.dp, top = 16.dp),
-                    state.fromCoinIconUrl,
-                    state.fromCoinFeatureIcon,
-                    state.fromCoinTicker,
-                    state.fromCoinTransactionStatus,
+                    name = state.coinFromName,
+                    subtitle = state.amountFrom,
+                    iconUrl = state.coinFromIconUrl,
+                    fallbackIconUrl = state.coinFromFallbackIconUrl,
                 )
                 Image(
                     painterResource(R.drawable.ic_history_arrow),
@@ -76,10 +75,10 @@ fun HistoryCard(
                 )
                 HistoryCoinInfo(
                     Modifier.padding(start = 16.dp, bottom = 16.dp),
-                    state.toCoinIconUrl,
-                    state.toCoinFeatureIcon,
-                    state.toCoinTicker,
-                    state.toCoinTransactionStatus,
+                    name = state.coinToName,
+                    subtitle = state.amountTo,
+                    iconUrl = state.coinToIconUrl,
+                    fallbackIconUrl = state.coinToFallbackIconUrl,
                 )
             }
             // Filling the remaining width and aligning to End keeps the badge and date flush with
@@ -93,11 +92,11 @@ fun HistoryCard(
                     Modifier
                         .padding(16.dp)
                         .let { baseModifier ->
-                            if (state.status.backgroundColor == 0) {
+                            if (state.transactionStatus.bgColor == 0) {
                                 baseModifier
                                     .border(
                                         1.dp,
-                                        colorResource(state.status.contentColor),
+                                        colorResource(state.transactionStatus.colorRes),
                                         RoundedCornerShape(4.dp),
                                     )
                             } else {
@@ -106,7 +105,7 @@ fun HistoryCard(
                                 baseModifier
                                     .clip(RoundedCornerShape(4.dp))
                                     .background(
-                                        color = colorResource(state.status.backgroundColor),
+                                        color = colorResource(state.transactionStatus.bgColor),
                                     )
                             }
                         }
@@ -118,13 +117,13 @@ fun HistoryCard(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
-                        text = textResource(state.status.text),
-                        color = colorResource(state.status.contentColor),
+                        text = asString(state.transactionStatus.name),
+                        color = colorResource(state.transactionStatus.colorRes),
                         style = AppTheme.typography.caption,
                     )
                     // The spinner appears only while the status is loading, drawn at 11dp with a
                     // 1dp stroke.
-                    if (state.status.isLoading) {
+                    if (state.transactionStatus.pending) {
                         CircularProgressIndicator(
                             modifier =
                                 Modifier
@@ -138,11 +137,11 @@ fun HistoryCard(
                 // The 16dp end padding lines the date up with the badge's right edge. The badge's
                 // 16dp bottom padding plus 3dp puts the date 19dp below it.
                 Text(
-                    text = formatDate(state.date),
+                    text = state.createdAt.asString(),
                     modifier =
                         Modifier.padding(start = 0.dp, top = 3.dp, end = 16.dp, bottom = 16.dp),
                     color = colorResource(R.color.history_card_date),
-                    style = regular(AppTheme.typography.body),
+                    style = AppTheme.typography.body,
                 )
             }
         }

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.compose.common.images.glideImage
+import com.jalveno.app.compose.common.images.GlideImage
 import com.jalveno.app.widget.cointransactions.R
 import theme.AppTheme
 import theme.toTextStyle
@@ -26,7 +26,7 @@ internal fun HistoryCoinInfo(
     modifier: Modifier = Modifier,
     name: TextResource,
     subtitle: TextResource,
-    iconUrl: String,
+    iconUrl: String?,
     fallbackIconUrl: String? = null,
 ) {
     // The context resolves both TextResource values into display strings.
@@ -37,14 +37,14 @@ internal fun HistoryCoinInfo(
     ) {
         // The icon is a 20dp circle. The placeholder drawable and fallbackIconUrl are passed to
         // glideImage for when iconUrl cannot be shown.
-        glideImage(
-            model = iconUrl,
+        GlideImage(
+            url = iconUrl,
             modifier = Modifier
                 .padding(end = 5.dp)
                 .size(20.dp)
                 .clip(CircleShape),
-            error = R.drawable.ic_coin_placeholder,
-            fallbackUrl = fallbackIconUrl
+            errorResId = R.drawable.ic_coin_placeholder,
+            contentUrl = fallbackIconUrl
         )
         Text(
             text = name.getString(context),

@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.presentation.compose.padding
+import com.jalveno.app.base.presentation.compose.paddingWithDimensions
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.widget.cointransactions.R
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ import theme.LocalScreenPadding
 import theme.toTextStyle
 
 @Composable
-fun HistoryColumn(
+internal fun HistoryColumn(
     list: List<HistoryTransactionViewState>,
     emptyText: TextResource?,
     hasMore: Boolean,
@@ -80,7 +80,7 @@ fun HistoryColumn(
                 .testTag("lcHistory")
                 .fillMaxSize(),
             state = listState,
-            contentPadding = padding(LocalScreenPadding.current, start = 16.dp)
+            contentPadding = paddingWithDimensions(LocalScreenPadding.current, start = 16.dp)
         ) {
             addHistoryItems(list, context, onItemClick)
         }
@@ -91,7 +91,7 @@ private fun resolveStateText(
     context: Context,
     state: HistoryTransactionViewState
 ) = state
-    .transactionId
+    .id
     .getString(context)
 
 /**
@@ -141,7 +141,7 @@ private fun LazyListScope.addHistoryItems(
         HistoryCard(
             state = state,
             modifier = Modifier.animateItem(),
-            onClick = { onItemClick(state.transactionId.getString(context)) }
+            onClick = { onItemClick(state.id.getString(context)) }
         )
     }
 }

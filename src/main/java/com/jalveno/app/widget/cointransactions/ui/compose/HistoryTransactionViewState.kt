@@ -7,7 +7,7 @@ import com.jalveno.app.base.resources.TextResource
  * Fallback icon URLs default to null. Primary icon URLs have no default and must always be passed,
  * even as null.
  */
-data class HistoryTransactionViewState(
+internal data class HistoryTransactionViewState(
     val id: TextResource,
     val amountFrom: TextResource,
     val coinFromName: TextResource,

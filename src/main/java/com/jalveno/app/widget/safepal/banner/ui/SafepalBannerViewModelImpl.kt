@@ -22,7 +22,7 @@ import com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature
 import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature
 import com.jalveno.app.ui.api.safepal.info.UiSafepalInfoFeature
 import com.valsarex.system.navigation.FlowRouter
-import ew.a_2
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 
-class SafepalBannerViewModelImpl @Inject constructor(
+internal class SafepalBannerViewModelImpl @Inject constructor(
     private val safepalInfoFeature: UiSafepalInfoFeature,
     private val router: FlowRouter,
     private val promosFeature: PromosFeature,
@@ -54,7 +54,7 @@ class SafepalBannerViewModelImpl @Inject constructor(
      * anyone collects.
      */
     override val state: StateFlow<SafepalBannerViewState> = promosFeature
-        .navigationEvents
+        .getNavigationEvents()
         .map { safepalPromoState ->
             safepalPromoState.toViewState()
         }
@@ -62,7 +62,7 @@ class SafepalBannerViewModelImpl @Inject constructor(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
             initialValue = promosFeature
-                .navigationEvents
+                .getNavigationEvents()
                 .value
                 .toViewState()
         )
@@ -77,13 +77,13 @@ class SafepalBannerViewModelImpl @Inject constructor(
      * Exits the top flow and this banner's flow, then lands the user on the Exchange tab.
      */
     private fun closeFlows() {
-        topFlowFeature.flowRouter.exit(null)
-        router.exit(null)
+        topFlowFeature.getFlowRouter().backTo(null)
+        router.backTo(null)
         openExchangeTab()
     }
 
     private fun observeTabEvents() {
-        navigationTabsFeature.events
+        navigationTabsFeature.tabEvents
             .onEach { event ->
                 Log.d("DBG", "1 event: $event")
                 when (event) {
@@ -101,7 +101,7 @@ class SafepalBannerViewModelImpl @Inject constructor(
     }
 
     private fun observeLoginEvents() {
-        authLoginFeature.state
+        authLoginFeature.events
             .onEach { event ->
                 if (
                     event is LoginEvent.Success ||
@@ -122,10 +122,10 @@ class SafepalBannerViewModelImpl @Inject constructor(
     private fun openExchangeTab() {
         navigationTabsFeature.selectTab(
             tab = Tab.EXCHANGE,
-            source = TabSelectionCause.APP_NAVIGATION
+            cause = TabSelectionCause.APP_NAVIGATION
         )
-        // If a "main" exchange flow router exists it is exited too. A null router is skipped.
-        exchangeFlowFeature.getFlowRouter("main")?.exit(null)
+        // The "main" exchange flow goes back to its first screen too.
+        exchangeFlowFeature.getFlowRouter("main").backTo(null)
     }
 
     /**
@@ -138,11 +138,11 @@ class SafepalBannerViewModelImpl @Inject constructor(
             is SafepalPromoState.NoneAndError -> SafepalBannerViewState.None
             is SafepalPromoState.NoneAndLoading -> SafepalBannerViewState.None
             is SafepalPromoState.DataAndLoading -> {
-                this.safepalState.toViewState()
+                this.data.toViewState()
             }
 
             is SafepalPromoState.Data -> {
-                this.safepalState.toViewState()
+                this.data.toViewState()
             }
         }
 
@@ -162,19 +162,19 @@ class SafepalBannerViewModelImpl @Inject constructor(
 
     override fun onInfoClick() {
         appEventsFeature.logEvent(AppEvent.Safepal.PromoBannerInfoClick)
-        router.navigateTo(safepalInfoFeature.getScreen())
+        router.navigateTo(safepalInfoFeature.getFragmentScreen())
     }
 
-    override fun onJoinClick() {
+    override fun onJoinTheDrawClick() {
         appEventsFeature.logEvent(AppEvent.Safepal.PromoBannerJoinClick)
-        val loginState = authLoginFeature.events.value
+        val loginState = authLoginFeature.state.value
         // Unauthorized users go through the auth flow first. The join then happens in the login
         // observer.
         if (loginState.isAuthorized) {
             promosFeature.joinSafepalPromo()
         } else {
             val flowParams = AuthFlowParams(exitOnSuccessfulAuth = true)
-            topFlowFeature.flowRouter.navigateTo(
+            topFlowFeature.getFlowRouter().navigateTo(
                 authFlowFeature.getFragmentScreen(flowParams)
             )
             // Set after navigating to auth so the login observer knows this banner asked for the
@@ -185,12 +185,13 @@ class SafepalBannerViewModelImpl @Inject constructor(
 
     override fun onShareClick() {
         appEventsFeature.logEvent(AppEvent.Safepal.PromoBannerShareClick)
-        router.navigateTo(a_2.b { context ->
+        router.navigateTo(ActivityScreen { context ->
             context.createShareIntent()
         })
     }
 
-    override fun onDismiss() {
+    /** Swap crypto: back to the Exchange tab's calculator. */
+    override fun onSwapCryptoClick() {
         closeFlows()
     }
 }

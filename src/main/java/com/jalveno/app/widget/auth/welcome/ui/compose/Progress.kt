@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.size
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 @Composable
 internal fun Progress(modifier: Modifier = Modifier) {
@@ -14,6 +14,6 @@ internal fun Progress(modifier: Modifier = Modifier) {
     CircularProgressIndicator(
         modifier = modifier.size(24.dp),
         strokeWidth = 2.dp,
-        color = ThemeAccessors.colors.progressIndicator,
+        color = AppTheme.colors.progressIndicator,
     )
 }

@@ -44,6 +44,6 @@ internal fun ShowAuthorizedWithEmail(
         propagateMinConstraints = true
     ) {
         // The email icon is fixed here, unlike the social variant, which takes it as a parameter.
-        WelcomeFieldEmail(text = text, isLoading = isLoading, showVipStatusLabel = showVipStatusLabel, drawableRes = R.drawable.ic_email)
+        WelcomeFieldEmail(iconRes = R.drawable.ic_email, loading = isLoading, hint = text, isVip = showVipStatusLabel)
     }
 }

@@ -49,9 +49,9 @@ internal fun ShowAuthorizedWithSocial(
         // parameters.
         WelcomeFieldSocial(
             iconRes = iconRes,
-            isLoading = isLoading,
+            showProgress = isLoading,
             title = title,
-            showVipStatusLabel = showVipStatusLabel,
+            isVip = showVipStatusLabel,
             subtitle = subtitle
         )
     }

@@ -13,17 +13,18 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.ui_kit.badges.VipStatusLabel
 import com.jalveno.app.widget.auth.welcome.R
 import androidx.compose.material.Text
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
-import app.theme.ThemeAccessors
+import theme.AppTheme
+import theme.toTextStyle
 
 @Composable
-fun WelcomeFieldEmail(
+internal fun WelcomeFieldEmail(
     modifier: Modifier = Modifier,
     iconRes: Int,
     loading: Boolean,
@@ -71,9 +72,9 @@ fun WelcomeFieldEmail(
         )
 
         Text(
-            text = hint.asComposeString(),
+            text = asString(hint),
             color = colorResource(R.color.fieldText),
-            style = ThemeAccessors.typography.body.toTextStyle(),
+            style = AppTheme.typography.body.toTextStyle(),
             modifier = Modifier
                 .constrainAs(field) {
                     top.linkTo(label.bottom)

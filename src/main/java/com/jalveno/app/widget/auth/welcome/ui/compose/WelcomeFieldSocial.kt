@@ -18,12 +18,12 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
-import com.jalveno.app.compose.common.VerticalSpacer
+import com.jalveno.app.base.resources.asString
+import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.ui_kit.badges.VipStatusLabel
 import com.jalveno.app.widget.auth.welcome.R
-import theme.Theme
+import theme.AppTheme
 import theme.toTextStyle
 
 @Composable
@@ -70,13 +70,13 @@ internal fun WelcomeFieldSocial(modifier: Modifier = Modifier, @DrawableRes icon
                 .fillMaxWidth()
         ) {
             VipStatusLabel(isVip)
-            VerticalSpacer(2.dp)
-            Text(text = title.asComposeString, color = colorResource(R.color.welcome_field_title), style = Theme.typography.body1.toTextStyle())
+            sizedSpacer(height = 2.dp)
+            Text(text = asString(title), color = colorResource(R.color.welcome_field_title), style = AppTheme.typography.body1.toTextStyle())
             // The spacer sits inside the null check, so a missing subtitle leaves no trailing 2dp
             // gap.
             if (subtitle != null) {
-                VerticalSpacer(2.dp)
-                Text(text = subtitle.asComposeString, color = colorResource(R.color.welcome_field_subtitle), style = Theme.typography.caption.toTextStyle())
+                sizedSpacer(height = 2.dp)
+                Text(text = asString(subtitle), color = colorResource(R.color.welcome_field_subtitle), style = AppTheme.typography.caption.toTextStyle())
             }
         }
         Image(

@@ -17,7 +17,7 @@ import com.jalveno.app.widget.auth.welcome.ui.ViewState
 import com.valsarex.system.mvvm.createViewModelFactory
 
 @Composable
-fun WelcomeWidgetRoot(
+internal fun WelcomeWidgetRoot(
     modifier: Modifier = Modifier,
     model: AuthWidgetViewModel = provideViewModel(),
     onPrimaryClick: () -> Unit = {},

@@ -177,11 +177,14 @@ internal class ChartView @JvmOverloads constructor(
       // Layout preview only: 24 random prices with zero timestamps, so the time labels all show
       // the same moment.
       repeat(24) { points.add(Point(0L, BigDecimal(Math.random()))) }
-      state = ChartViewState(
-        period = Period.Day,
-        selectionType = SelectionType.Neutral,
-        points = points.toImmutableList()
-      )
+      // Set once the view is built (the state setter is declared further down).
+      post {
+        state = ChartViewState(
+          period = Period.Day,
+          selectionType = SelectionType.Neutral,
+          points = points.toImmutableList()
+        )
+      }
     }
   }
 

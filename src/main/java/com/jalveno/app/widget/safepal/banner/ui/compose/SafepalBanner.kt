@@ -39,7 +39,7 @@ import com.jalveno.app.compose.ui_kit.buttons.core.IconButtonNew
 import com.jalveno.app.compose.ui_kit.designsystem.ChButtonIcon
 import com.jalveno.app.compose.ui_kit.designsystem.ChButtonSize
 import com.jalveno.app.compose.ui_kit.designsystem.ChButtonType
-import com.jalveno.app.compose.ui_kit.designsystem.renderChButton
+import com.jalveno.app.compose.ui_kit.designsystem.ChButton
 import com.jalveno.app.widget.safepal.banner.ui.SafepalBannerViewState
 import com.jalveno.app.widget.safepal.banner.ui.SafepalBannerViewState.Data.Type
 import kotlinx.collections.immutable.persistentListOf
@@ -47,7 +47,7 @@ import theme.AppTheme
 import kotlin.NoWhenBranchMatchedException
 
 @Composable
-fun SafepalBanner(
+internal fun SafepalBanner(
     state: SafepalBannerViewState,
     onSwapClick: () -> Unit,
     onJoinClick: () -> Unit,
@@ -122,7 +122,7 @@ private fun TitleTextBlock(
                 color = AppTheme.colors.primary
             )
 
-            sizedSpacer(dp = 4.dp)
+            sizedSpacer(4.dp)
 
             Text(
                 text = stringResource(R.string.z3),
@@ -132,19 +132,18 @@ private fun TitleTextBlock(
 
             // Together with the 14.dp spacer before the buttons, this gives a 42.dp gap for
             // SWAP_CRYPTO, against 22.dp for JOIN_THE_DRAW.
-            sizedSpacer(dp = 28.dp)
+            sizedSpacer(28.dp)
         }
 
         Type.JOIN_THE_DRAW -> {
             SpannableText(
-                spannedString = SpannableString(
+                text = SpannableString(
                     R.string.x3.toTextResource(),
                     spans =
                         persistentListOf(
                             Span.Color(
-                                stringResource(R.string.y3),
-                                0,
-                                Color(0xFFB1FF8C),
+                                text = stringResource(R.string.y3),
+                                color = Color(0xFFB1FF8C),
                             ),
                         ),
                 ),
@@ -152,7 +151,7 @@ private fun TitleTextBlock(
                 color = AppTheme.colors.primary
             )
 
-            sizedSpacer(dp = 8.dp)
+            sizedSpacer(8.dp)
         }
     }
 }
@@ -178,13 +177,13 @@ private fun FirstButton(
         Type.SWAP_CRYPTO -> stringResource(id = R.string.u)
     }
 
-    renderChButton(
+    ChButton(
         size = ChButtonSize.M,
         type = ChButtonType.PRIMARY,
         text = text,
         onClick = onClick,
         modifier = modifier,
-        loading = loading,
+        isLoading = loading,
         onTextLayout = onTextLayout,
     )
 }
@@ -222,7 +221,7 @@ private fun Buttons(
             // No text-layout callback here, so the vertical layout never re-evaluates wrapping.
             FirstButton(
                 modifier = Modifier.fillMaxWidth(),
-                loading = data.buttonLoading,
+                loading = data.isButtonLoading,
                 type = data.type,
                 onJoinClick = onJoinClick,
                 onSwapClick = onSwapClick,
@@ -260,7 +259,7 @@ private fun Buttons(
         ) {
             FirstButton(
                 modifier = Modifier.weight(1f),
-                loading = data.buttonLoading,
+                loading = data.isButtonLoading,
                 type = data.type,
                 onJoinClick = onJoinClick,
                 onSwapClick = onSwapClick,
@@ -306,7 +305,7 @@ private fun SecondButton(
     onClick: () -> Unit,
     onTextLayout: ((TextLayoutResult) -> Unit)? = null
 ) {
-    renderChButton(
+    ChButton(
         size = ChButtonSize.M,
         type = ChButtonType.OUTLINE,
         text = stringResource(id = R.string.X3),
@@ -331,7 +330,7 @@ private fun ThirdButton(
         // its bounds.
         IconButtonNew(
             icon = R.drawable.O,
-            size = width,
+            padding = (width - 24.dp) / 2,
             iconSize = 24.dp,
             tint = AppTheme.colors.primary,
             onClick = onClick

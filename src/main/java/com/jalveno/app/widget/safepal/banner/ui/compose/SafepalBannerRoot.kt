@@ -1,7 +1,6 @@
 package com.jalveno.app.widget.safepal.banner.ui.compose
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
@@ -12,13 +11,11 @@ import com.jalveno.app.widget.safepal.banner.ui.SafepalBannerViewModel
 import com.jalveno.app.widget.safepal.banner.ui.SafepalBannerViewModelImpl
 import com.jalveno.app.widget.safepal.banner.ui.SafepalBannerViewState
 import com.valsarex.system.mvvm.createViewModelFactory
-import compositionlocals.LocalProvidedValue
-import compositionlocals.providedValue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 @Composable
-fun SafepalBannerRoot(
+internal fun SafepalBannerRoot(
     modifier: Modifier = Modifier,
     // Previews (inspection mode) get a stub view model
     model: SafepalBannerViewModel =
@@ -28,7 +25,7 @@ fun SafepalBannerRoot(
             // The view model is kept by the nearest ViewModelStoreOwner, so the factory is only
             // used when none exists yet and recompositions reuse the same instance.
             viewModel<SafepalBannerViewModel>(
-                factory = createViewModelFactory(envScopeLocal().current, SafepalBannerViewModelImpl::class.java),
+                factory = createViewModelFactory(envScopeLocal.current, SafepalBannerViewModelImpl::class.java),
             )
         },
 ) {
@@ -41,16 +38,14 @@ fun SafepalBannerRoot(
         model.onBannerShown()
     }
 
-    CompositionLocalProvider(LocalProvidedValue provides providedValue) {
-        SafepalBanner(
-            state = state,
-            onSwapCryptoClick = model::onSwapCryptoClick,
-            onJoinTheDrawClick = model::onJoinTheDrawClick,
-            onShareClick = model::onShareClick,
-            onInfoClick = model::onInfoClick,
-            modifier = modifier,
-        )
-    }
+    SafepalBanner(
+        state = state,
+        onSwapClick = model::onSwapCryptoClick,
+        onJoinClick = model::onJoinTheDrawClick,
+        onSecondButtonClick = model::onShareClick,
+        onThirdButtonClick = model::onInfoClick,
+        modifier = modifier,
+    )
 }
 
 @Composable
@@ -60,7 +55,7 @@ private fun provideViewModel(): SafepalBannerViewModel = mockViewModel()
  * The state never changes and every callback does nothing, so previews show only the initial view
  * state.
  */
-private fun mockViewModel() = object : SafepalBannerViewModel {
+private fun mockViewModel() = object : SafepalBannerViewModel() {
     override val state: StateFlow<SafepalBannerViewState> =
         MutableStateFlow(SafepalBannerViewState.create())
     override fun onBannerShown() = Unit
