@@ -18,10 +18,7 @@ internal class UiTargetAlertFeatureImpl @Inject constructor() : UiTargetAlertFea
     ): AnimatedScreen {
         // The fragment is not built here. It is built each time the screen invokes this lambda
         // with a FragmentFactory.
-        return AnimatedScreen.of(
-            animation = animation,
-            fragment = { createFragment(params, it) }
-        )
+        return AnimatedScreen(animation = animation) { createFragment(params, it) }
     }
 
     private fun createFragment(params: AlertsTargetParams, factory: FragmentFactory): Fragment {
@@ -36,8 +33,8 @@ internal class UiTargetAlertFeatureImpl @Inject constructor() : UiTargetAlertFea
  */
 private fun AlertsTargetParams.toScreenParams(): TargetAlertScreenParams {
     return TargetAlertScreenParams(
-        currencyCode,
-        quoteCode,
+        key,
+        ticker,
         when (type) {
             is AlertsTargetParams.Type.Create -> TargetAlertScreenParams.Type.Create
             is AlertsTargetParams.Type.Update -> TargetAlertScreenParams.Type.Update(

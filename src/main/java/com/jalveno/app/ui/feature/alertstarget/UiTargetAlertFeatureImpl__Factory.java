@@ -1,12 +1,12 @@
 package com.jalveno.app.ui.feature.alertstarget;
 
-import di.InjectionFactory;
-import di.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * All flags report false, and getTargetScope returns its argument unchanged.
  */
-public final class UiTargetAlertFeatureImpl__Factory implements InjectionFactory {
+public final class UiTargetAlertFeatureImpl__Factory implements Factory<UiTargetAlertFeatureImpl> {
   @Override
   public boolean hasSingletonAnnotation() {
     return false;

@@ -2,16 +2,16 @@ package com.jalveno.app.ui.feature.alertstarget.di
 
 import com.jalveno.app.ui.api.alerts.target.UiTargetAlertFeature
 import com.jalveno.app.ui.feature.alertstarget.UiTargetAlertFeatureImpl
-import nb0.b_2
-import pb0.a
-import pb0.b
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * Only the interface type is exposed to other modules, because UiTargetAlertFeatureImpl is
  * internal.
  */
-internal fun uiAlertsTargetFeatureModule(): b_2 = b {
-    a(UiTargetAlertFeature::class)
-        .c(UiTargetAlertFeatureImpl::class)
-        .a()
+fun uiAlertsTargetFeatureModule(): Module = module {
+    bind(UiTargetAlertFeature::class)
+        .toClass(UiTargetAlertFeatureImpl::class)
+        .singleton()
 }

@@ -8,4 +8,6 @@ internal interface TargetAlertCallbacks {
     fun onValueChange(value: String)
     fun onSaveClick()
     fun onDeleteClick()
+    /** Loads the coin again after an error. */
+    fun onTryAgainClick()
 }

@@ -15,20 +15,19 @@ import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
 import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
 import com.jalveno.app.base.presentation.withArguments
 import com.jalveno.app.ui.feature.alertstarget.R
-import com.jalveno.app.ui.feature.alertstarget.databinding.FragmentComposeViewBinding
+import com.jalveno.app.databinding.FragmentComposeViewBinding
 import com.jalveno.app.ui.feature.alertstarget.ui.compose.TargetAlert
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import com.valsarex.system.toothpick.scopeName
-import db.c_2
-import eb.a_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.launch
-import mb0.l_2
-import nb0.b_2
+import toothpick.Toothpick
+import toothpick.config.Module
 
-class TargetAlertFragment : RealDestroyFragment(R.layout.fragmentCompose) {
+class TargetAlertFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
 
-    lateinit var viewModel: TargetAlertViewModel
+    internal lateinit var viewModel: TargetAlertViewModel
 
     /**
      * Throws on first access if the arguments lack "ARG_PARAMS", so the fragment must be built
@@ -40,11 +39,9 @@ class TargetAlertFragment : RealDestroyFragment(R.layout.fragmentCompose) {
             ?: throw IllegalStateException("Parameter 'ARG_PARAMS' is required but was not found.")
     }
 
-    private val binding: FragmentComposeViewBinding by c_2.e(
-        this,
-        { fragment: TargetAlertFragment -> FragmentComposeViewBinding.bind(fragment.requireView()) },
-        a_2.a()
-    )
+    private val binding: FragmentComposeViewBinding by viewBinding { fragment: TargetAlertFragment ->
+        FragmentComposeViewBinding.bind(fragment.requireView())
+    }
 
     /**
      * One callbacks object is reused across recompositions. Each call reads viewModel when it
@@ -68,13 +65,17 @@ class TargetAlertFragment : RealDestroyFragment(R.layout.fragmentCompose) {
                 viewModel.onValueChange(value)
             }
 
+            override fun onTryAgainClick() {
+                viewModel.onTryAgainClick()
+            }
+
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val scopeName = scopeName()
         // inject this fragment from the scope opened under its name
-        l_2.b(this, l_2.d(scopeName))
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
         // Injection runs before super.onCreate, so injected members are set before the base
         // class's onCreate runs.
         super.onCreate(savedInstanceState)
@@ -133,8 +134,8 @@ class TargetAlertFragment : RealDestroyFragment(R.layout.fragmentCompose) {
             is TargetAlertEvent.ShowRecoverableErrorSnackbar -> {
                 showRetrySnackbar(
                     binding.root,
-                    message = message.getString(requireContext()),
-                    action = onRetry,
+                    text = message.getString(requireContext()),
+                    onRetry = onRetry,
                     tag = errorTag.toString()
                 )
             }
@@ -146,8 +147,8 @@ class TargetAlertFragment : RealDestroyFragment(R.layout.fragmentCompose) {
         }
     }
 
-    private fun b_2.bindScreenParams() =
-        a(TargetAlertScreenParams::class.java).c(screenParams)
+    private fun Module.bindScreenParams() =
+        bind(TargetAlertScreenParams::class.java).toInstance(screenParams)
 
 
     companion object {
@@ -155,6 +156,6 @@ class TargetAlertFragment : RealDestroyFragment(R.layout.fragmentCompose) {
         fun newInstance(params: TargetAlertScreenParams): TargetAlertFragment =
             TargetAlertFragment().withArguments(
                 "ARG_PARAMS" to params
-            )
+            ) as TargetAlertFragment
     }
 }

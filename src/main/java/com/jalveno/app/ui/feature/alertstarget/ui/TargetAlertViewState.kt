@@ -5,7 +5,7 @@ import com.jalveno.app.base.resources.TextResource
 /**
  * Whole screen state. The fragment recomposes TargetAlert on every new value.
  */
-data class TargetAlertViewState(
+internal data class TargetAlertViewState(
     val topNavText: TextResource,
     val content: ContentViewState
 )

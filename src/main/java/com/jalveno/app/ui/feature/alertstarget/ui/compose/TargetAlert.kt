@@ -15,11 +15,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
 import com.jalveno.app.base.presentation.compose.smartPadding
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.text.toSpannableString
+import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.ui_kit.alerts.ActionNotification
-import com.jalveno.app.compose.ui_kit.alerts.ActionNotificationPaddings
 import com.jalveno.app.compose.ui_kit.progress.FullScreenCircularProgress
 import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
@@ -32,7 +31,7 @@ import com.jalveno.app.ui.feature.alertstarget.ui.TargetAlertViewState
  * Target price alert screen: a top bar with back navigation, then loading, error or data content.
  */
 @Composable
-fun TargetAlert(
+internal fun TargetAlert(
     state: TargetAlertViewState,
     callbacks: TargetAlertCallbacks,
     modifier: Modifier = Modifier,
@@ -52,7 +51,7 @@ fun TargetAlert(
     ) {
         TopNav(
             navigationIcon = { Back(onClick = callbacks::onBackClick) },
-            middleContent = MiddleContent.Title(state.topNavText.toSpannableString())
+            middleContent = MiddleContent.Title(state.topNavText.spannableString)
         )
 
         // Only the branch matching state.content is drawn beneath the top bar, which stays visible
@@ -72,13 +71,10 @@ fun TargetAlert(
                     // that calls onTryAgainClick.
                     ActionNotification(
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        icon = R.drawable.ic_error,
-                        title = contentState.message.asComposeString(),
-                        paddings = ActionNotificationPaddings(
-                            bottom = 24.dp,
-                        ),
-                        text = stringResource(R.string.try_again),
-                        onClick = callbacks::onTryAgainClick
+                        iconRes = R.drawable.ic_error,
+                        text = asString(contentState.message),
+                        buttonText = stringResource(R.string.try_again),
+                        onButtonClick = callbacks::onTryAgainClick
                     )
                 }
             }

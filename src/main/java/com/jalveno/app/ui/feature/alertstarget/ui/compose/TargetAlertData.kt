@@ -12,24 +12,26 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.presentation.compose.padding
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.presentation.compose.optionalPadding
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.navigationBars
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.common.layout.ScaffoldLayout
 import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.feature.alerts.AlertsCurrentPrice
 import com.jalveno.app.compose.feature.alerts.AlertsPriceTextField
 import com.jalveno.app.compose.feature.alerts.Disclaimer
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.jalveno.app.ui.feature.alertstarget.ui.ContentViewState
 import com.jalveno.app.ui.feature.alertstarget.ui.TargetAlertCallbacks
-import insets.LocalBottomInsets
 
 /**
  * Editable alert form: a scrolling column with the price field, current price and disclaimer, and
  * a save button pinned below it. Button text and state come only from data.
  */
 @Composable
-fun TargetAlertData(
+internal fun TargetAlertData(
     data: ContentViewState.Data,
     callbacks: TargetAlertCallbacks,
     modifier: Modifier = Modifier
@@ -38,17 +40,17 @@ fun TargetAlertData(
     // bottom inset to its own 16 dp, so it sits above the navigation bar.
     ScaffoldLayout(
         modifier = Modifier.fillMaxSize(),
-        bottomBar = {
-            primaryButtonL(
-                text = data.buttonText.asComposeString(),
+        floatingButtons = {
+            PrimaryButtonL(
+                text = asString(data.buttonText),
                 modifier = Modifier
-                    .padding(
-                        bottom = 16.dp + LocalBottomInsets.current.bottom,
+                    .optionalPadding(
+                        bottom = 16.dp + WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding(),
                         horizontal = 16.dp,
                     )
                     .fillMaxWidth(),
                 state = data.buttonState,
-                true,
+                enabled = true,
                 onClick = callbacks::onSaveClick
             )
         },
@@ -56,7 +58,7 @@ fun TargetAlertData(
             Column(
                 modifier = Modifier
                     .verticalScroll(rememberScrollState())
-                    .padding(
+                    .optionalPadding(
                         // keeps the content clear of the bottom bar
                         bottom = 16.dp + with(LocalDensity.current) { bottomBarSize.height.toDp() },
                         horizontal = 16.dp,
@@ -72,7 +74,7 @@ fun TargetAlertData(
                 // holds, so typed text persists through data alone.
                 AlertsPriceTextField(
                     state = data.priceTextFieldState,
-                    onValueChange = callbacks::onTextFieldValueChange
+                    onTextChanged = callbacks::onValueChange
                 )
                 sizedSpacer(20.dp)
                 AlertsCurrentPrice(
