@@ -14,6 +14,7 @@ import drarera.message.MessageChannel
 import org.json.JSONObject
 import org.json.JSONTokener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -78,6 +79,15 @@ class DrareRaWidgetTest {
         val reply = post("__handshake", "h-1", """{"supportedVersions":[1.0,2.0],"supportedAppVersions":[1.0]}""")
         assertEquals(listOf("resolve", "h-1", "ramps", true), listOf(reply["type"], reply["correlationId"], reply["appName"], reply["drareraSdk"]))
         assertEquals(listOf(1.0, 1.0), reply.getJSONObject("payload").let { listOf(it.getDouble("version"), it.getDouble("appVersion")) })
+    }
+
+    @Test
+    fun sellIsOfferedOnlyWhereTheRegionAllowsIt() {
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo())
+        val feature = env.scope(getRegionModule("GetRegion"), drareRaFeatureModule("DrareRa")).getInstance(UiDrareRaFeature::class.java)
+
+        // The backend places this machine in DE, where the sell partner takes nobody.
+        assertFalse(env.await({ feature.paymentFlow.value }) { !it })
     }
 
     @Test
