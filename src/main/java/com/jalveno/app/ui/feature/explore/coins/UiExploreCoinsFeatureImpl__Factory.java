@@ -1,9 +1,9 @@
 package com.jalveno.app.ui.feature.explore.coins;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class UiExploreCoinsFeatureImpl__Factory implements a_2 {
+public final class UiExploreCoinsFeatureImpl__Factory implements Factory {
   @Override
   public boolean hasProvidesSingletonAnnotation() {
     return false;
@@ -30,7 +30,7 @@ public final class UiExploreCoinsFeatureImpl__Factory implements a_2 {
   }
 
   @Override
-  public h_2 getTargetScope(h_2 registryOfRootScope) {
+  public Scope getTargetScope(Scope registryOfRootScope) {
     return registryOfRootScope;
   }
 
@@ -39,7 +39,7 @@ public final class UiExploreCoinsFeatureImpl__Factory implements a_2 {
    * instance.
    */
   @Override
-  public UiExploreCoinsFeatureImpl createInstance(h_2 registryOfRootScope) {
+  public UiExploreCoinsFeatureImpl createInstance(Scope registryOfRootScope) {
     return new UiExploreCoinsFeatureImpl();
   }
 }

@@ -4,7 +4,7 @@ package com.jalveno.app.ui.feature.explore.flow;
     "rawtypes",
     "unchecked"
 })
-public final class UiExploreFlowFeatureImpl__Factory implements mb0.a_2 {
+public final class UiExploreFlowFeatureImpl__Factory implements toothpick.Factory {
   @Override
   public boolean hasSingletonAnnotation() {
     return false;
@@ -33,12 +33,12 @@ public final class UiExploreFlowFeatureImpl__Factory implements mb0.a_2 {
   // The scope is ignored, since the impl takes no dependencies, and a new instance is returned on
   // every call.
   @Override
-  public UiExploreFlowFeatureImpl createInstance(mb0.h_2 scope) {
+  public UiExploreFlowFeatureImpl createInstance(toothpick.Scope scope) {
     return new UiExploreFlowFeatureImpl();
   }
 
   @Override
-  public mb0.h_2 getTargetScope(mb0.h_2 scope) {
+  public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
 }

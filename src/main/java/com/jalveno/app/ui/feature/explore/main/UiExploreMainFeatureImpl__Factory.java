@@ -4,7 +4,7 @@ package com.jalveno.app.ui.feature.explore.main;
     "rawtypes",
     "unchecked"
 })
-public final class UiExploreMainFeatureImpl__Factory implements mb0.a_2 {
+public final class UiExploreMainFeatureImpl__Factory implements toothpick.Factory {
   @Override
   public boolean hasSingletonAnnotation() {
     return false;
@@ -31,12 +31,12 @@ public final class UiExploreMainFeatureImpl__Factory implements mb0.a_2 {
   }
 
   @Override
-  public UiExploreMainFeatureImpl createInstance(mb0.h_2 scope) {
+  public UiExploreMainFeatureImpl createInstance(toothpick.Scope scope) {
     return new UiExploreMainFeatureImpl();
   }
 
   @Override
-  public mb0.h_2 getTargetScope(mb0.h_2 scope) {
+  public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
 }

@@ -3,14 +3,13 @@ package com.jalveno.app.ui.feature.buy.provider.di
 import com.jalveno.app.ui.api.buy.provider.UiBuyProviderFeature
 import com.jalveno.app.ui.feature.buy.provider.UiBuyProviderFeatureImpl
 
-import moduledsl.bindType
-import moduledsl.module
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-import modules.BindingModule
-
-fun buyProviderModule(): BindingModule = module {
+fun buyProviderModule(): Module = module {
     // Every request for UiBuyProviderFeature receives the same instance.
-    bindType(UiBuyProviderFeature::class)
+    bind(UiBuyProviderFeature::class)
         .toClass(UiBuyProviderFeatureImpl::class)
         .singleton()
 }

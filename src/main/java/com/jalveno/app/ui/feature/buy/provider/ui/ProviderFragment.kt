@@ -5,23 +5,18 @@ import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
 
-import bindingcallbacks.emptyBindingCallback
-
-import bindingdelegate.fragmentViewBinding
-
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.compose.ChTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
-import com.jalveno.app.base.presentation.withArguments
 import com.jalveno.app.ui.feature.buy.provider.R
 import com.jalveno.app.ui.feature.buy.provider.databinding.FragmentComposeViewBinding
 import com.jalveno.app.ui.feature.buy.provider.ui.compose.ProviderRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
-import com.valsarex.system.toothpick.getScopeName
-
-import modules.BindingModule
-
-import scopes.ScopeInjector
+import com.jalveno.app.utils.withArguments
+import com.valsarex.system.toothpick.scopeName
+import toothpick.Toothpick
+import toothpick.config.Module
 
 internal class ProviderFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
 
@@ -37,11 +32,7 @@ internal class ProviderFragment : RealDestroyFragment(R.layout.fragment_compose_
     /**
      * Valid only while the view exists, because binding goes through requireView().
      */
-    private val binding: FragmentComposeViewBinding by fragmentViewBinding(
-        this,
-        { fragment: ProviderFragment -> FragmentComposeViewBinding.bind(fragment.requireView()) },
-        emptyBindingCallback(),
-    )
+    private val binding: FragmentComposeViewBinding by viewBinding(FragmentComposeViewBinding::bind)
 
     /**
      * Assigned in onCreate, so reading it earlier throws UninitializedPropertyAccessException.
@@ -49,7 +40,7 @@ internal class ProviderFragment : RealDestroyFragment(R.layout.fragment_compose_
     lateinit var viewModel: ProviderViewModel
 
     // Makes the screen parameters available to the view model's scope.
-    private fun bindParams(fragment: ProviderFragment, module: BindingModule) {
+    private fun bindParams(fragment: ProviderFragment, module: Module) {
         module.bind(ProviderFragmentParams::class.java)
             .toInstance(fragment.params)
     }
@@ -61,9 +52,9 @@ internal class ProviderFragment : RealDestroyFragment(R.layout.fragment_compose_
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scopeId = getScopeName(this)
+        val scopeId = scopeName()
         // Dependencies are injected before the fragment state is restored.
-        ScopeInjector.inject(this, ScopeInjector.openScope(scopeId))
+        Toothpick.inject(this, Toothpick.openScope(scopeId))
         super.onCreate(savedInstanceState)
         // The init block hands the params to the view model's module. On recreation,
         // ViewModelProvider returns the retained view model rather than building a new one.
@@ -71,8 +62,8 @@ internal class ProviderFragment : RealDestroyFragment(R.layout.fragment_compose_
             scopeId,
             "tmpViewModelScope",
             ProviderViewModel::class.java,
-        ) { module ->
-            bindParams(this, module)
+        ) {
+            bindParams(this@ProviderFragment, this)
         }
         viewModel = ViewModelProvider(this, factory).get(ProviderViewModel::class.java)
     }

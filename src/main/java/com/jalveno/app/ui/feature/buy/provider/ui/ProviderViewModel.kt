@@ -12,7 +12,7 @@ import com.jalveno.app.sdk.api.buy.base.entity.BuyOperationState
 import com.jalveno.app.sdk.api.buy.base.entity.BuyState
 import com.jalveno.app.sdk.api.buy.base.entity.Offer
 import com.jalveno.app.sdk.api.buy.base.entity.Provider
-import com.jalveno.app.sdk.api.buy.base.entity.getProviderId
+import com.jalveno.app.sdk.api.buy.base.entity.providerId
 import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
 import com.jalveno.app.sdk.api.buy.operation.entity.BuyOperationEvent
 import com.jalveno.app.ui.api.buy.flow.UiBuyFlowFeature
@@ -64,7 +64,7 @@ internal class ProviderViewModel @Inject constructor(
     private fun observeBuyEvents() {
         // Brla limit and CPF errors are not shown here: the calculator is reset and the screen
         // exits.
-        buyCalculators.offersFlowLatest.onEach { event ->
+        buyCalculators.operationEvents().onEach { event ->
             when (event) {
                 is BuyOperationEvent.Success -> openProvider(event.url)
                 is BuyOperationEvent.BrlaLimitsErrorEvent,
@@ -113,7 +113,7 @@ internal class ProviderViewModel @Inject constructor(
         // A missing offer makes isSimplex false, so no referrer override is sent.
         val offer = findChosenOffer(buyCalculators.state.value)
         val isSimplex = offer != null &&
-                Provider.fromId(offer.getProviderId()) is Provider.Simplex
+                Provider.fromId(offer.providerId) is Provider.Simplex
         appEvents.logEvent(AppEvent.OnBuyExitToCalculatorStep)
         // The back stack is replaced: closing the custom tab returns to the buy flow screen, not
         // here.
@@ -122,7 +122,7 @@ internal class ProviderViewModel @Inject constructor(
             customTabs.getActivityScreen(
                 CustomTabsParams(
                     url = url,
-                    referrerOverride = if (isSimplex) "https://exchange.example" else null,
+                    referrer = if (isSimplex) "https://exchange.example" else null,
                     actionButtonMode = ActionButtonMode.None,
                 ),
             )
@@ -138,7 +138,7 @@ internal class ProviderViewModel @Inject constructor(
             is BuyCalculatorState.Error -> calculatorState.lastOffersSorted
         }
         val chosenOfferId = buyState.offersState.chosenOffer?.offerId
-        return offers?.find { it.getProviderId() == chosenOfferId }
+        return offers?.find { it.providerId == chosenOfferId }
     }
 
     fun onBackClick() {

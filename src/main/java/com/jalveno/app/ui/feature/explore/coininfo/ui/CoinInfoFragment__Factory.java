@@ -1,14 +1,14 @@
 package com.jalveno.app.ui.feature.explore.coininfo.ui;
 
-import mb0.a_2;
-import mb0.g_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class CoinInfoFragment__Factory implements a_2 {
+public final class CoinInfoFragment__Factory implements Factory {
   /**
    * One injector per factory instance, reused for every fragment this factory creates.
    */
-  private g_2 memberInjector = new CoinInfoFragment__MemberInjector();
+  private MemberInjector memberInjector = new CoinInfoFragment__MemberInjector();
 
   @Override
   public boolean hasProvidesSingletonAnnotation() {
@@ -36,13 +36,13 @@ public final class CoinInfoFragment__Factory implements a_2 {
   }
 
   @Override
-  public h_2 getTargetScope(h_2 registryOfRootScope) {
+  public Scope getTargetScope(Scope registryOfRootScope) {
     return registryOfRootScope;
   }
 
   @Override
-  public CoinInfoFragment createInstance(h_2 registryOfRootScope) {
-    h_2 scope = getTargetScope(registryOfRootScope);
+  public CoinInfoFragment createInstance(Scope registryOfRootScope) {
+    Scope scope = getTargetScope(registryOfRootScope);
     CoinInfoFragment coinInfoFragment = new CoinInfoFragment();
     // Injection runs before return, so callers never receive a fragment whose scope field is still
     // unset.

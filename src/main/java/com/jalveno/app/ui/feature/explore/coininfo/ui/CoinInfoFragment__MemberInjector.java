@@ -1,15 +1,15 @@
 package com.jalveno.app.ui.feature.explore.coininfo.ui;
 
-import mb0.g_2;
-import mb0.h_2;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class CoinInfoFragment__MemberInjector implements g_2 {
+public final class CoinInfoFragment__MemberInjector implements MemberInjector {
   @Override
-  public void inject(Object target, h_2 scope) {
+  public void inject(Object target, Scope scope) {
     inject((CoinInfoFragment)target, scope);
   }
 
-  public void inject(CoinInfoFragment target, h_2 scope) {
-    target.scope = (h_2)scope.b(h_2.class);
+  public void inject(CoinInfoFragment target, Scope scope) {
+    target.scope = (Scope)scope.getInstance(Scope.class);
   }
 }

@@ -16,14 +16,14 @@ import com.jalveno.app.ui.api.alerts.target.UiTargetAlertFeature;
 import com.jalveno.app.ui.api.explore.coininfo.UiExploreCoinInfoFeature;
 import com.valsarex.system.navigation.FlowRouter;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a new CoinInfoViewModel on every createInstance call. All annotation flags are false, so
  * nothing is cached between calls.
  */
-public final class CoinInfoViewModel__Factory implements a_2 {
+public final class CoinInfoViewModel__Factory implements Factory {
   @Override
   public boolean hasProvidesSingletonAnnotation() {
     return false;
@@ -50,35 +50,35 @@ public final class CoinInfoViewModel__Factory implements a_2 {
   }
 
   @Override
-  public h_2 getTargetScope(h_2 registryOfRootScope) {
+  public Scope getTargetScope(Scope registryOfRootScope) {
     return registryOfRootScope;
   }
 
   @Override
-  public CoinInfoViewModel createInstance(h_2 registryOfRootScope) {
+  public CoinInfoViewModel createInstance(Scope registryOfRootScope) {
     // getTargetScope returns its argument unchanged, so all sixteen lookups below read the scope
     // passed in.
-    h_2 scope = getTargetScope(registryOfRootScope);
+    Scope scope = getTargetScope(registryOfRootScope);
     // Each lookup's result is cast to the requested type. A mismatch throws ClassCastException,
     // and no view model is created.
-    ExploreCoinInfoFeatures exploreCoinInfoFeatures = (ExploreCoinInfoFeatures)scope.b(ExploreCoinInfoFeatures.class);
-    ExploreCoinChartFeatures exploreCoinChartFeatures = (ExploreCoinChartFeatures)scope.b(ExploreCoinChartFeatures.class);
-    ExploreNewsCoinFeatures exploreNewsCoinFeatures = (ExploreNewsCoinFeatures)scope.b(ExploreNewsCoinFeatures.class);
-    ExploreMainFilterFeature exploreMainFilterFeature = (ExploreMainFilterFeature)scope.b(ExploreMainFilterFeature.class);
-    CryptoCurrenciesFeature cryptoCurrenciesFeature = (CryptoCurrenciesFeature)scope.b(CryptoCurrenciesFeature.class);
-    AlertsFeatures alertsFeatures = (AlertsFeatures)scope.b(AlertsFeatures.class);
-    LanguagesFeature languagesFeature = (LanguagesFeature)scope.b(LanguagesFeature.class);
-    WatchlistFeature watchlistFeature = (WatchlistFeature)scope.b(WatchlistFeature.class);
-    NewsBookmarksFeature newsBookmarksFeature = (NewsBookmarksFeature)scope.b(NewsBookmarksFeature.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature)scope.b(AppEventsFeature.class);
-    FlowRouter flowRouter = (FlowRouter)scope.b(FlowRouter.class);
+    ExploreCoinInfoFeatures exploreCoinInfoFeatures = (ExploreCoinInfoFeatures)scope.getInstance(ExploreCoinInfoFeatures.class);
+    ExploreCoinChartFeatures exploreCoinChartFeatures = (ExploreCoinChartFeatures)scope.getInstance(ExploreCoinChartFeatures.class);
+    ExploreNewsCoinFeatures exploreNewsCoinFeatures = (ExploreNewsCoinFeatures)scope.getInstance(ExploreNewsCoinFeatures.class);
+    ExploreMainFilterFeature exploreMainFilterFeature = (ExploreMainFilterFeature)scope.getInstance(ExploreMainFilterFeature.class);
+    CryptoCurrenciesFeature cryptoCurrenciesFeature = (CryptoCurrenciesFeature)scope.getInstance(CryptoCurrenciesFeature.class);
+    AlertsFeatures alertsFeatures = (AlertsFeatures)scope.getInstance(AlertsFeatures.class);
+    LanguagesFeature languagesFeature = (LanguagesFeature)scope.getInstance(LanguagesFeature.class);
+    WatchlistFeature watchlistFeature = (WatchlistFeature)scope.getInstance(WatchlistFeature.class);
+    NewsBookmarksFeature newsBookmarksFeature = (NewsBookmarksFeature)scope.getInstance(NewsBookmarksFeature.class);
+    AppEventsFeature appEventsFeature = (AppEventsFeature)scope.getInstance(AppEventsFeature.class);
+    FlowRouter flowRouter = (FlowRouter)scope.getInstance(FlowRouter.class);
     // Screen params are taken from the same scope as the shared features rather than passed as an
     // argument.
-    CoinInfoScreenParams coinInfoScreenParams = (CoinInfoScreenParams)scope.b(CoinInfoScreenParams.class);
-    ThemesFeature themesFeature = (ThemesFeature)scope.b(ThemesFeature.class);
-    UiTargetAlertFeature uiTargetAlertFeature = (UiTargetAlertFeature)scope.b(UiTargetAlertFeature.class);
-    UiMovementAlertFeature uiMovementAlertFeature = (UiMovementAlertFeature)scope.b(UiMovementAlertFeature.class);
-    UiExploreCoinInfoFeature uiExploreCoinInfoFeature = (UiExploreCoinInfoFeature)scope.b(UiExploreCoinInfoFeature.class);
+    CoinInfoScreenParams coinInfoScreenParams = (CoinInfoScreenParams)scope.getInstance(CoinInfoScreenParams.class);
+    ThemesFeature themesFeature = (ThemesFeature)scope.getInstance(ThemesFeature.class);
+    UiTargetAlertFeature uiTargetAlertFeature = (UiTargetAlertFeature)scope.getInstance(UiTargetAlertFeature.class);
+    UiMovementAlertFeature uiMovementAlertFeature = (UiMovementAlertFeature)scope.getInstance(UiMovementAlertFeature.class);
+    UiExploreCoinInfoFeature uiExploreCoinInfoFeature = (UiExploreCoinInfoFeature)scope.getInstance(UiExploreCoinInfoFeature.class);
     // Arguments are positional, so this list must follow the constructor's parameter order when a
     // dependency is added or removed.
     return new CoinInfoViewModel(exploreCoinInfoFeatures, exploreCoinChartFeatures, exploreNewsCoinFeatures, exploreMainFilterFeature, cryptoCurrenciesFeature, alertsFeatures, languagesFeature, watchlistFeature, newsBookmarksFeature, appEventsFeature, flowRouter, coinInfoScreenParams, themesFeature, uiTargetAlertFeature, uiMovementAlertFeature, uiExploreCoinInfoFeature);

@@ -18,7 +18,7 @@ import com.valsarex.system.navigation.FlowRouter;
     "rawtypes",
     "unchecked"
 })
-public final class ExploreCoinsViewModel__Factory implements mb0.a_2 {
+public final class ExploreCoinsViewModel__Factory implements toothpick.Factory {
   @Override
   public boolean hasSingletonAnnotation() {
     return false;
@@ -45,27 +45,27 @@ public final class ExploreCoinsViewModel__Factory implements mb0.a_2 {
   }
 
   @Override
-  public ExploreCoinsViewModel createInstance(mb0.h_2 scope) {
+  public ExploreCoinsViewModel createInstance(toothpick.Scope scope) {
     // getTargetScope returns its argument, so all lookups use the caller's scope. If one lookup
     // throws, the later ones are never requested.
-    mb0.h_2 targetScope = getTargetScope(scope);
+    toothpick.Scope targetScope = getTargetScope(scope);
     // Each result is cast to the requested type, so a binding of another type fails here with
     // ClassCastException.
-    AlertsFeatures targetAlertsFeature = (AlertsFeatures) targetScope.b(com.jalveno.app.sdk.api.alerts.storage.AlertsFeatures.class);
-    FlowRouter router = (FlowRouter) targetScope.b(com.valsarex.system.navigation.FlowRouter.class);
-    ExploreCoinsFeatureFactory coinsFeatureFactory = (ExploreCoinsFeatureFactory) targetScope.b(com.jalveno.app.sdk.api.explore.coins.factory.ExploreCoinsFeatureFactory.class);
+    AlertsFeatures targetAlertsFeature = (AlertsFeatures) targetScope.getInstance(com.jalveno.app.sdk.api.alerts.storage.AlertsFeatures.class);
+    FlowRouter router = (FlowRouter) targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
+    ExploreCoinsFeatureFactory coinsFeatureFactory = (ExploreCoinsFeatureFactory) targetScope.getInstance(com.jalveno.app.sdk.api.explore.coins.factory.ExploreCoinsFeatureFactory.class);
     // ExploreCoinsScreenParams has to be present in the scope, just like the features around it.
-    ExploreCoinsScreenParams screenParams = (ExploreCoinsScreenParams) targetScope.b(com.jalveno.app.ui.feature.explore.coins.ui.ExploreCoinsScreenParams.class);
-    UiExploreCoinInfoFeature uiExploreCoinInfoFeature = (UiExploreCoinInfoFeature) targetScope.b(com.jalveno.app.ui.api.explore.coininfo.UiExploreCoinInfoFeature.class);
-    UiExploreCoinsFeature uiExploreCoinsFeature = (UiExploreCoinsFeature) targetScope.b(com.jalveno.app.ui.api.explore.UiExploreCoinsFeature.class);
-    UiTargetAlertFeature uiTargetAlertFeature = (UiTargetAlertFeature) targetScope.b(com.jalveno.app.ui.api.alerts.target.UiTargetAlertFeature.class);
-    UiMovementAlertFeature uiMovementAlertFeature = (UiMovementAlertFeature) targetScope.b(com.jalveno.app.ui.api.alerts.movement.UiMovementAlertFeature.class);
-    ExploreMainFilterFeature exploreMainFilterFeature = (ExploreMainFilterFeature) targetScope.b(com.jalveno.app.sdk.api.explore.main.filter.ExploreMainFilterFeature.class);
-    CryptoCurrenciesFeature cryptoCurrenciesFeature = (CryptoCurrenciesFeature) targetScope.b(com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature.class);
-    AppEventsFeature appEvents = (AppEventsFeature) targetScope.b(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
-    KeyboardStateFeature keyboardStateFeature = (KeyboardStateFeature) targetScope.b(com.jalveno.app.base.presentation.compose.keyboard.KeyboardStateFeature.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.b(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);
-    ThemesFeature themesFeature = (ThemesFeature) targetScope.b(com.jalveno.app.sdk.api.themes.ThemesFeature.class);
+    ExploreCoinsScreenParams screenParams = (ExploreCoinsScreenParams) targetScope.getInstance(com.jalveno.app.ui.feature.explore.coins.ui.ExploreCoinsScreenParams.class);
+    UiExploreCoinInfoFeature uiExploreCoinInfoFeature = (UiExploreCoinInfoFeature) targetScope.getInstance(com.jalveno.app.ui.api.explore.coininfo.UiExploreCoinInfoFeature.class);
+    UiExploreCoinsFeature uiExploreCoinsFeature = (UiExploreCoinsFeature) targetScope.getInstance(com.jalveno.app.ui.api.explore.UiExploreCoinsFeature.class);
+    UiTargetAlertFeature uiTargetAlertFeature = (UiTargetAlertFeature) targetScope.getInstance(com.jalveno.app.ui.api.alerts.target.UiTargetAlertFeature.class);
+    UiMovementAlertFeature uiMovementAlertFeature = (UiMovementAlertFeature) targetScope.getInstance(com.jalveno.app.ui.api.alerts.movement.UiMovementAlertFeature.class);
+    ExploreMainFilterFeature exploreMainFilterFeature = (ExploreMainFilterFeature) targetScope.getInstance(com.jalveno.app.sdk.api.explore.main.filter.ExploreMainFilterFeature.class);
+    CryptoCurrenciesFeature cryptoCurrenciesFeature = (CryptoCurrenciesFeature) targetScope.getInstance(com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature.class);
+    AppEventsFeature appEvents = (AppEventsFeature) targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
+    KeyboardStateFeature keyboardStateFeature = (KeyboardStateFeature) targetScope.getInstance(com.jalveno.app.base.presentation.compose.keyboard.KeyboardStateFeature.class);
+    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);
+    ThemesFeature themesFeature = (ThemesFeature) targetScope.getInstance(com.jalveno.app.sdk.api.themes.ThemesFeature.class);
     // All fourteen parameter types differ, so an argument in the wrong position fails to compile
     // instead of wiring the wrong feature.
     return new ExploreCoinsViewModel(targetAlertsFeature, router, coinsFeatureFactory, screenParams, uiExploreCoinInfoFeature, uiExploreCoinsFeature, uiTargetAlertFeature, uiMovementAlertFeature, exploreMainFilterFeature, cryptoCurrenciesFeature, appEvents, keyboardStateFeature, dispatchers, themesFeature);
@@ -73,7 +73,7 @@ public final class ExploreCoinsViewModel__Factory implements mb0.a_2 {
 
   // Identity mapping: lookups are never redirected to another scope.
   @Override
-  public mb0.h_2 getTargetScope(mb0.h_2 scope) {
+  public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
 }

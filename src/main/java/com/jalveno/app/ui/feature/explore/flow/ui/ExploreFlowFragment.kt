@@ -12,11 +12,11 @@ import com.jalveno.app.ui.api.explore.UiExploreMainFeature
 import com.valsarex.system.mvvm.MvvmFlowFragment
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.navigation.FlowRouter
-import com.valsarex.system.navigation.setLaunchScreen
+import com.valsarex.system.navigation.setScreens
 import com.valsarex.system.toothpick.ScopeNameProvider
 import com.valsarex.system.toothpick.flowModule
-import com.valsarex.system.toothpick.scopeNameOf
-import com.valsarex.system.toothpick.uiScope
+import com.valsarex.system.toothpick.scopeName
+import com.valsarex.system.toothpick.uiScopeDelegate
 
 import javax.inject.Inject
 
@@ -25,22 +25,22 @@ import toothpick.Toothpick
 class ExploreFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
 
     /**
-     * Lazily takes the parent scope name from scopeNameOf(). It is read when the flow scope is
+     * Lazily takes the parent scope name from scopeName(). It is read when the flow scope is
      * opened.
      */
-    private val providedScopeName by lazy { computeProvidedScopeName() }
+    private val parentScopeName by lazy { computeProvidedScopeName() }
 
     // Opens the flow scope under the parent scope and installs its navigation module.
-    private val scopeName: String by uiScope {
+    private val scopeName: String by uiScopeDelegate {
         // Published so UiExploreFlowFeatureImpl can resolve this flow's FlowRouter.
         DI.exploreTabFlowScope = it
-        installFlowScope(providedScopeName, it)
+        installFlowScope(parentScopeName, it)
     }
 
     /**
      * Delegates to scopeName, so reading it first also opens the scope.
      */
-    override val flowScopeName by lazy { computeDelegatedScopeName() }
+    override val providedScopeName by lazy { computeDelegatedScopeName() }
 
     private lateinit var viewModel: ExploreFlowViewModel
 
@@ -55,7 +55,7 @@ class ExploreFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
         // Sets the launch screen only on first creation. After restore, the child fragment manager
         // already holds the restored stack.
         if (childFragmentManager.fragments.isEmpty()) {
-            navigator.setLaunchScreen(uiExploreMainFeature.fragmentScreen)
+            navigator.setScreens(uiExploreMainFeature.getFragmentScreen())
         }
     }
 
@@ -63,7 +63,7 @@ class ExploreFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The factory is bound to this flow's scope, so the ViewModel's router comes from it.
         val factory = createViewModelFactory(scopeName, ExploreFlowViewModel::class.java)
         viewModel = ViewModelProvider(this, factory).get(ExploreFlowViewModel::class.java)
@@ -80,7 +80,7 @@ class ExploreFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
             return ExploreFlowFragment()
         }
 
-        private fun ExploreFlowFragment.computeProvidedScopeName(): String = scopeNameOf()
+        private fun ExploreFlowFragment.computeProvidedScopeName(): String = scopeName()
 
         private fun ExploreFlowFragment.computeDelegatedScopeName(): String =
             scopeName

@@ -4,9 +4,9 @@ package com.jalveno.app.ui.feature.explore.flow.ui;
     "rawtypes",
     "unchecked"
 })
-public final class ExploreFlowFragment__Factory implements mb0.a_2 {
+public final class ExploreFlowFragment__Factory implements toothpick.Factory {
   // One member injector is created per factory and reused for every fragment this factory builds.
-  private mb0.g_2 memberInjector = new com.jalveno.app.ui.feature.explore.flow.ui.ExploreFlowFragment__MemberInjector();
+  private toothpick.MemberInjector memberInjector = new com.jalveno.app.ui.feature.explore.flow.ui.ExploreFlowFragment__MemberInjector();
 
   @Override
   public boolean hasSingletonAnnotation() {
@@ -34,8 +34,8 @@ public final class ExploreFlowFragment__Factory implements mb0.a_2 {
   }
 
   @Override
-  public com.jalveno.app.ui.feature.explore.flow.ui.ExploreFlowFragment createInstance(mb0.h_2 scope) {
-    mb0.h_2 targetScope = getTargetScope(scope);
+  public com.jalveno.app.ui.feature.explore.flow.ui.ExploreFlowFragment createInstance(toothpick.Scope scope) {
+    toothpick.Scope targetScope = getTargetScope(scope);
     com.jalveno.app.ui.feature.explore.flow.ui.ExploreFlowFragment fragment = new com.jalveno.app.ui.feature.explore.flow.ui.ExploreFlowFragment();
     // Fields are injected only after the constructor returns, so the fragment's constructor must
     // not read them.
@@ -44,7 +44,7 @@ public final class ExploreFlowFragment__Factory implements mb0.a_2 {
   }
 
   @Override
-  public mb0.h_2 getTargetScope(mb0.h_2 scope) {
+  public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
 }

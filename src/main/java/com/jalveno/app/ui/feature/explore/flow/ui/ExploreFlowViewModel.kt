@@ -41,10 +41,10 @@ class ExploreFlowViewModel @Inject constructor(
 
     private fun openExploreMain() {
         // Navigates forward to the main screen rather than replacing the stack.
-        router.navigateTo(screen = uiExploreMainFeature.fragmentScreen)
+        router.navigateTo(screen = uiExploreMainFeature.getFragmentScreen())
     }
 
     fun onBackPressed() {
-        router.exit()
+        router.finishFlow()
     }
 }

@@ -8,7 +8,7 @@ import com.valsarex.system.navigation.FlowRouter;
     "rawtypes",
     "unchecked"
 })
-public final class ExploreFlowViewModel__Factory implements mb0.a_2 {
+public final class ExploreFlowViewModel__Factory implements toothpick.Factory {
   @Override
   public boolean hasSingletonAnnotation() {
     return false;
@@ -35,19 +35,19 @@ public final class ExploreFlowViewModel__Factory implements mb0.a_2 {
   }
 
   @Override
-  public ExploreFlowViewModel createInstance(mb0.h_2 scope) {
+  public ExploreFlowViewModel createInstance(toothpick.Scope scope) {
     // The target scope is the argument itself, so the router and both features come from the
     // caller's scope, in this order.
-    mb0.h_2 targetScope = getTargetScope(scope);
-    FlowRouter router = (FlowRouter) targetScope.b(com.valsarex.system.navigation.FlowRouter.class);
-    UiExploreMainFeature mainFeature = (UiExploreMainFeature) targetScope.b(com.jalveno.app.ui.api.explore.UiExploreMainFeature.class);
-    UiNavigationTabsFeature navigationTabsFeature = (UiNavigationTabsFeature) targetScope.b(com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature.class);
+    toothpick.Scope targetScope = getTargetScope(scope);
+    FlowRouter router = (FlowRouter) targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
+    UiExploreMainFeature mainFeature = (UiExploreMainFeature) targetScope.getInstance(com.jalveno.app.ui.api.explore.UiExploreMainFeature.class);
+    UiNavigationTabsFeature navigationTabsFeature = (UiNavigationTabsFeature) targetScope.getInstance(com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature.class);
     // The three parameter types all differ, so misordered arguments fail to compile.
     return new ExploreFlowViewModel(router, mainFeature, navigationTabsFeature);
   }
 
   @Override
-  public mb0.h_2 getTargetScope(mb0.h_2 scope) {
+  public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
 }

@@ -34,7 +34,7 @@ import com.valsarex.system.navigation.FlowRouter;
     "rawtypes",
     "unchecked"
 })
-public final class ExploreMainViewModel__Factory implements mb0.a_2 {
+public final class ExploreMainViewModel__Factory implements toothpick.Factory {
   @Override
   public boolean hasSingletonAnnotation() {
     return false;
@@ -61,47 +61,47 @@ public final class ExploreMainViewModel__Factory implements mb0.a_2 {
   }
 
   @Override
-  public ExploreMainViewModel createInstance(mb0.h_2 scope) {
+  public ExploreMainViewModel createInstance(toothpick.Scope scope) {
     // getTargetScope returns its argument, so every lookup below goes to the caller's scope.
     // Lookups run top to bottom, and if one throws, later ones are never requested and no view
     // model is created.
-    mb0.h_2 targetScope = getTargetScope(scope);
+    toothpick.Scope targetScope = getTargetScope(scope);
     // Each result is cast to the requested type, so a binding of a different type fails here with
     // ClassCastException.
-    FeedbackFeatureFactory feedbackFeatureFactory = (FeedbackFeatureFactory) targetScope.b(com.jalveno.app.sdk.feature.feedback.api.FeedbackFeatureFactory.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.b(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);
-    FlowRouter router = (FlowRouter) targetScope.b(com.valsarex.system.navigation.FlowRouter.class);
-    UiExploreCoinInfoFeature uiExploreCoinInfoFeature = (UiExploreCoinInfoFeature) targetScope.b(com.jalveno.app.ui.api.explore.coininfo.UiExploreCoinInfoFeature.class);
-    UiExploreCoinsFeature uiExploreCoinsFeature = (UiExploreCoinsFeature) targetScope.b(com.jalveno.app.ui.api.explore.UiExploreCoinsFeature.class);
-    ExploreFeature exploreFeature = (ExploreFeature) targetScope.b(com.jalveno.app.sdk.api.explore.main.ExploreFeature.class);
-    ExploreMainFilterFeature exploreMainFilterFeature = (ExploreMainFilterFeature) targetScope.b(com.jalveno.app.sdk.api.explore.main.filter.ExploreMainFilterFeature.class);
-    CryptoCurrenciesFeature cryptoCurrenciesFeature = (CryptoCurrenciesFeature) targetScope.b(com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature.class);
+    FeedbackFeatureFactory feedbackFeatureFactory = (FeedbackFeatureFactory) targetScope.getInstance(com.jalveno.app.sdk.feature.feedback.api.FeedbackFeatureFactory.class);
+    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);
+    FlowRouter router = (FlowRouter) targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
+    UiExploreCoinInfoFeature uiExploreCoinInfoFeature = (UiExploreCoinInfoFeature) targetScope.getInstance(com.jalveno.app.ui.api.explore.coininfo.UiExploreCoinInfoFeature.class);
+    UiExploreCoinsFeature uiExploreCoinsFeature = (UiExploreCoinsFeature) targetScope.getInstance(com.jalveno.app.ui.api.explore.UiExploreCoinsFeature.class);
+    ExploreFeature exploreFeature = (ExploreFeature) targetScope.getInstance(com.jalveno.app.sdk.api.explore.main.ExploreFeature.class);
+    ExploreMainFilterFeature exploreMainFilterFeature = (ExploreMainFilterFeature) targetScope.getInstance(com.jalveno.app.sdk.api.explore.main.filter.ExploreMainFilterFeature.class);
+    CryptoCurrenciesFeature cryptoCurrenciesFeature = (CryptoCurrenciesFeature) targetScope.getInstance(com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature.class);
     // This is the first of two requests for AuthLoginFeature, and it becomes the loginFeature
     // argument.
-    AuthLoginFeature loginFeature = (AuthLoginFeature) targetScope.b(com.jalveno.app.sdk.api.auth.login.AuthLoginFeature.class);
-    WatchlistFeature watchlistFeature = (WatchlistFeature) targetScope.b(com.jalveno.app.sdk.feature.explore.watchlist.api.WatchlistFeature.class);
-    ExploreNewsFeature newsFeature = (ExploreNewsFeature) targetScope.b(com.jalveno.app.sdk.api.explore.news.main.ExploreNewsFeature.class);
-    NewsBookmarksFeature newsBookmarksFeature = (NewsBookmarksFeature) targetScope.b(com.jalveno.app.sdk.feature.news.bookmarks.api.NewsBookmarksFeature.class);
-    AppEventsFeature appEvents = (AppEventsFeature) targetScope.b(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
-    RateUsFeature rateUsFeature = (RateUsFeature) targetScope.b(com.jalveno.app.sdk.api.rateus.RateUsFeature.class);
-    AuthDataFeature authDataFeature = (AuthDataFeature) targetScope.b(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class);
-    UiTopFlowFeature uiTopFlowFeature = (UiTopFlowFeature) targetScope.b(com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature.class);
-    UiFeedbackFormFeature uiFeedbackFormFeature = (UiFeedbackFormFeature) targetScope.b(com.jalveno.app.ui.api.feedback.form.UiFeedbackFormFeature.class);
-    UiReferAFriendFeature uiReferAFriendFeature = (UiReferAFriendFeature) targetScope.b(com.jalveno.app.ui.api.referafriend.UiReferAFriendFeature.class);
-    UiNavigationTabsFeature uiNavigationTabsFeature = (UiNavigationTabsFeature) targetScope.b(com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature.class);
-    ThemesFeature themesFeature = (ThemesFeature) targetScope.b(com.jalveno.app.sdk.api.themes.ThemesFeature.class);
-    UiAlertsListFeature uiAlertsListFeature = (UiAlertsListFeature) targetScope.b(com.jalveno.app.ui.api.alerts.list.UiAlertsListFeature.class);
-    UiAuthFlowFeature uiAuthFlowFeature = (UiAuthFlowFeature) targetScope.b(com.jalveno.app.ui.api.auth.flow.UiAuthFlowFeature.class);
-    UiSettingsFlowFeature uiSettingsFlowFeature = (UiSettingsFlowFeature) targetScope.b(com.jalveno.app.ui.api.settings.flow.UiSettingsFlowFeature.class);
-    DeeplinkFeature deeplinkFeature = (DeeplinkFeature) targetScope.b(com.jalveno.app.sdk.api.deeplink.DeeplinkFeature.class);
+    AuthLoginFeature loginFeature = (AuthLoginFeature) targetScope.getInstance(com.jalveno.app.sdk.api.auth.login.AuthLoginFeature.class);
+    WatchlistFeature watchlistFeature = (WatchlistFeature) targetScope.getInstance(com.jalveno.app.sdk.feature.explore.watchlist.api.WatchlistFeature.class);
+    ExploreNewsFeature newsFeature = (ExploreNewsFeature) targetScope.getInstance(com.jalveno.app.sdk.api.explore.news.main.ExploreNewsFeature.class);
+    NewsBookmarksFeature newsBookmarksFeature = (NewsBookmarksFeature) targetScope.getInstance(com.jalveno.app.sdk.feature.news.bookmarks.api.NewsBookmarksFeature.class);
+    AppEventsFeature appEvents = (AppEventsFeature) targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
+    RateUsFeature rateUsFeature = (RateUsFeature) targetScope.getInstance(com.jalveno.app.sdk.api.rateus.RateUsFeature.class);
+    AuthDataFeature authDataFeature = (AuthDataFeature) targetScope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class);
+    UiTopFlowFeature uiTopFlowFeature = (UiTopFlowFeature) targetScope.getInstance(com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature.class);
+    UiFeedbackFormFeature uiFeedbackFormFeature = (UiFeedbackFormFeature) targetScope.getInstance(com.jalveno.app.ui.api.feedback.form.UiFeedbackFormFeature.class);
+    UiReferAFriendFeature uiReferAFriendFeature = (UiReferAFriendFeature) targetScope.getInstance(com.jalveno.app.ui.api.referafriend.UiReferAFriendFeature.class);
+    UiNavigationTabsFeature uiNavigationTabsFeature = (UiNavigationTabsFeature) targetScope.getInstance(com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature.class);
+    ThemesFeature themesFeature = (ThemesFeature) targetScope.getInstance(com.jalveno.app.sdk.api.themes.ThemesFeature.class);
+    UiAlertsListFeature uiAlertsListFeature = (UiAlertsListFeature) targetScope.getInstance(com.jalveno.app.ui.api.alerts.list.UiAlertsListFeature.class);
+    UiAuthFlowFeature uiAuthFlowFeature = (UiAuthFlowFeature) targetScope.getInstance(com.jalveno.app.ui.api.auth.flow.UiAuthFlowFeature.class);
+    UiSettingsFlowFeature uiSettingsFlowFeature = (UiSettingsFlowFeature) targetScope.getInstance(com.jalveno.app.ui.api.settings.flow.UiSettingsFlowFeature.class);
+    DeeplinkFeature deeplinkFeature = (DeeplinkFeature) targetScope.getInstance(com.jalveno.app.sdk.api.deeplink.DeeplinkFeature.class);
     // This is the second request for AuthLoginFeature, passed as authLoginFeature. Whether it is
     // the same object as loginFeature depends on how the scope binds that type.
-    AuthLoginFeature authLoginFeature = (AuthLoginFeature) targetScope.b(com.jalveno.app.sdk.api.auth.login.AuthLoginFeature.class);
-    PromosFeature promosFeature = (PromosFeature) targetScope.b(com.jalveno.app.sdk.api.promos.PromosFeature.class);
-    RemoteConfigFeature remoteConfigFeature = (RemoteConfigFeature) targetScope.b(com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature.class);
-    UiSafepalEntryConfirmedFeature uiSafepalFeature = (UiSafepalEntryConfirmedFeature) targetScope.b(com.jalveno.app.ui.api.safepal.entryconfirmed.UiSafepalEntryConfirmedFeature.class);
-    UiStartupPermissionsFeature uiStartupPermissionsFeature = (UiStartupPermissionsFeature) targetScope.b(com.jalveno.app.ui.api.startup.permissions.UiStartupPermissionsFeature.class);
-    UiExploreMainFeature uiExploreMainFeature = (UiExploreMainFeature) targetScope.b(com.jalveno.app.ui.api.explore.UiExploreMainFeature.class);
+    AuthLoginFeature authLoginFeature = (AuthLoginFeature) targetScope.getInstance(com.jalveno.app.sdk.api.auth.login.AuthLoginFeature.class);
+    PromosFeature promosFeature = (PromosFeature) targetScope.getInstance(com.jalveno.app.sdk.api.promos.PromosFeature.class);
+    RemoteConfigFeature remoteConfigFeature = (RemoteConfigFeature) targetScope.getInstance(com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature.class);
+    UiSafepalEntryConfirmedFeature uiSafepalFeature = (UiSafepalEntryConfirmedFeature) targetScope.getInstance(com.jalveno.app.ui.api.safepal.entryconfirmed.UiSafepalEntryConfirmedFeature.class);
+    UiStartupPermissionsFeature uiStartupPermissionsFeature = (UiStartupPermissionsFeature) targetScope.getInstance(com.jalveno.app.ui.api.startup.permissions.UiStartupPermissionsFeature.class);
+    UiExploreMainFeature uiExploreMainFeature = (UiExploreMainFeature) targetScope.getInstance(com.jalveno.app.ui.api.explore.UiExploreMainFeature.class);
     // Arguments follow the constructor's parameter order. Every type is distinct except the two
     // AuthLoginFeature values, so swapping loginFeature and authLoginFeature would still compile,
     // while any other misplacement is a type error.
@@ -110,7 +110,7 @@ public final class ExploreMainViewModel__Factory implements mb0.a_2 {
 
   // Identity mapping: this factory never redirects lookups to another scope.
   @Override
-  public mb0.h_2 getTargetScope(mb0.h_2 scope) {
+  public toothpick.Scope getTargetScope(toothpick.Scope scope) {
     return scope;
   }
 }

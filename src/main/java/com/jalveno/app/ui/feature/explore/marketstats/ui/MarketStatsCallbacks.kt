@@ -3,7 +3,7 @@ package com.jalveno.app.ui.feature.explore.marketstats.ui
 /**
  * Keeps back navigation apart from the callbacks passed to the data content.
  */
-internal data class MarketStatsCallbacks(
+data class MarketStatsCallbacks(
     val onBack: () -> Unit,
     val dataCallbacks: MarketStatsDataCallbacks,
 )

@@ -3,7 +3,7 @@ package com.jalveno.app.ui.feature.explore.marketstats.ui
 /**
  * Actions the data content can trigger: refreshing the stats and starting authorization.
  */
-internal data class MarketStatsDataCallbacks(
+data class MarketStatsDataCallbacks(
     val onRefresh: () -> Unit,
     val onStartAuth: () -> Unit,
 )

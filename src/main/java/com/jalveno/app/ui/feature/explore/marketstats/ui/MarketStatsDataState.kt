@@ -5,7 +5,7 @@ import com.jalveno.app.base.resources.TextResource
 /**
  * Values arrive as display text; the three nullable fields can be absent.
  */
-internal data class MarketStatsDataState(
+data class MarketStatsDataState(
     val marketCap: TextResource,
     val ath: TextResource,
     val atl: TextResource,

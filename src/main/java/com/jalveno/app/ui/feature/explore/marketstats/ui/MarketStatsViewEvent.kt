@@ -2,7 +2,7 @@ package com.jalveno.app.ui.feature.explore.marketstats.ui
 
 import com.jalveno.app.base.resources.TextResource
 
-internal sealed interface MarketStatsViewEvent {
+sealed interface MarketStatsViewEvent {
     /**
      * Offers a retry through onRetry, which ShowUnrecoverableError lacks.
      */

@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.rive.runtime.kotlin.RiveAnimationView
 import com.jalveno.app.base.presentation.compose.smartPadding
-import com.jalveno.app.base.presentation.compose.windowPadding
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.base.presentation.compose.defaultWindowPadding
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.ui_kit.alerts.ActionNotificationNew
 import com.jalveno.app.compose.ui_kit.topnav.BuyTopNav
 import com.jalveno.app.compose.ui_kit.topnav.BuyTopNavState
@@ -47,7 +47,7 @@ internal fun Provider(
 ) {
     Column(
         modifier = modifier
-            .windowPadding()
+            .defaultWindowPadding()
             .background(MaterialTheme.colorScheme.background),
     ) {
         // A single empty step gives a top bar with no step progress; its back button calls the
@@ -56,9 +56,9 @@ internal fun Provider(
             state = BuyTopNavState(
                 listOf(BuyTopNavState.Step.EMPTY_STEP),
                 BuyTopNavState.Step.EMPTY_STEP,
-                buyMode = true,
+                showOnlyBackButton = true,
             ),
-            onBackClick = callbacks.onBack,
+            onBack = callbacks.onBack,
         )
 
         // Branches use targetState, not state, so the outgoing screen keeps drawing its own state
@@ -91,12 +91,12 @@ internal fun Provider(
 @Composable
 private fun ErrorGeneral(onTryAgain: () -> Unit, onShowProviders: () -> Unit) {
     ActionNotificationNew(
-        icon = R.drawable.ic_error_general,
+        iconRes = R.drawable.ic_error_general,
         title = stringResource(R.string.error_general_title),
         text = stringResource(R.string.error_general_text),
-        primaryText = stringResource(R.string.try_again),
+        primaryButtonText = stringResource(R.string.try_again),
         primaryAction = onTryAgain,
-        secondaryText = stringResource(R.string.show_providers),
+        secondaryButtonText = stringResource(R.string.show_providers),
         secondaryAction = onShowProviders,
     )
 }
@@ -104,10 +104,10 @@ private fun ErrorGeneral(onTryAgain: () -> Unit, onShowProviders: () -> Unit) {
 @Composable
 private fun ErrorNoConnection(onTryAgain: () -> Unit) {
     ActionNotificationNew(
-        icon = R.drawable.ic_no_connection,
+        iconRes = R.drawable.ic_no_connection,
         title = stringResource(R.string.no_connection_title),
         text = stringResource(R.string.no_connection_text),
-        primaryText = stringResource(R.string.try_again),
+        primaryButtonText = stringResource(R.string.try_again),
         primaryAction = onTryAgain,
     )
 }
@@ -133,7 +133,7 @@ private fun RiveAnimation(
             label = "rotationAngle",
         )
 
-        icon(
+        Icon(
             painter = painterResource(R.drawable.ic_loader),
             modifier = modifier
                 .border(2.dp, Color.Red)

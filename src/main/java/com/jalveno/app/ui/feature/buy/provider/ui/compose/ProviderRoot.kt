@@ -21,8 +21,8 @@ internal fun ProviderRoot(
     val callbacks = remember {
         ProviderCallbacks(
             onBack = model::onBackClick,
-            onTryAgain = model::onTryAgain,
-            onShowProviders = model::onShowProviders,
+            onTryAgain = model::refreshOffers,
+            onShowProviders = model::onShowProvidersClick,
         )
     }
 

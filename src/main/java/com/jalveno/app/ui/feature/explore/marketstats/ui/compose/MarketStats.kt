@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
 import com.jalveno.app.base.presentation.compose.smartPadding
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
-import com.jalveno.app.base.resources.asStringTextRes
-import com.jalveno.app.compose.common.text.integerToSpannableString
+import com.jalveno.app.base.resources.asString
+import com.jalveno.app.base.resources.toTextResource
+import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.feature.auth.AuthWelcomeUnauthorized
 import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
@@ -36,7 +36,7 @@ import com.jalveno.app.ui.feature.explore.marketstats.ui.MarketStatsViewState
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import theme.withDefaults
 
 @Composable
@@ -144,7 +144,7 @@ fun MarketStats(viewState: () -> MarketStatsViewState, callbacks: MarketStatsCal
             .background(colorResource(R.color.market_stats_background))) {
         TopNav(
                 actions = { Back(onClick = callbacks.onBack) },
-                middleContent = MiddleContent.Title(integerToSpannableString(R.string.market_stats_title))
+                middleContent = MiddleContent.Title(R.string.market_stats_title.spannableString)
         )
 
         // Passing lambdas defers the state reads to the composables that use them.
@@ -162,8 +162,8 @@ private fun StatisticRow(title: String, getResource: () -> TextResource?) {
                 .defaultMinSize(minHeight = 60.dp)
                 .padding(vertical = 16.dp), verticalAlignment = Alignment.CenterVertically) {
             // The title takes all leftover width, which pushes the value to the end of the row.
-            Text(text = title, style = ThemeAccessors.typography.body1.withDefaults(), color = colorResource(R.color.market_stats_label), modifier = Modifier.weight(1f))
-            Text(text = resource.asComposeString(), style = ThemeAccessors.typography.body1.withDefaults(), color = colorResource(R.color.market_stats_value), modifier = Modifier.padding(start = 16.dp))
+            Text(text = title, style = AppTheme.typography.body1.withDefaults(), color = colorResource(R.color.market_stats_label), modifier = Modifier.weight(1f))
+            Text(text = asString(resource), style = AppTheme.typography.body1.withDefaults(), color = colorResource(R.color.market_stats_value), modifier = Modifier.padding(start = 16.dp))
         }
     }
 }
@@ -186,13 +186,13 @@ private fun makeDefaultCallbacks(): MarketStatsCallbacks = MarketStatsCallbacks(
 private fun makeViewStateForPreview(isRefreshing: Boolean, isAuthenticated: Boolean) = MarketStatsViewState(
         isRefreshing = isRefreshing,
         dataState = MarketStatsDataState(
-                marketCap = "$780.42B".asStringTextRes(),
-                ath = "$4 891.70".asStringTextRes(),
-                atl = "$4 252.70".asStringTextRes(),
-                volume1Day = "$25.63B".asStringTextRes(),
-                percentChange1Day = if (isAuthenticated) "1.82%".asStringTextRes() else null,
-                totalSupply = if (isAuthenticated) "$19 266 124 733.01".asStringTextRes() else null,
-                marketDominance = if (isAuthenticated) "38.25%".asStringTextRes() else null,
+                marketCap = "$780.42B".toTextResource(),
+                ath = "$4 891.70".toTextResource(),
+                atl = "$4 252.70".toTextResource(),
+                volume1Day = "$25.63B".toTextResource(),
+                percentChange1Day = if (isAuthenticated) "1.82%".toTextResource() else null,
+                totalSupply = if (isAuthenticated) "$19 266 124 733.01".toTextResource() else null,
+                marketDominance = if (isAuthenticated) "38.25%".toTextResource() else null,
                 showAuthWidget = !isAuthenticated
         )
 )

@@ -41,7 +41,7 @@ fun MarketStatsRoot(
     BackHandler(true, callbacks.onBack)
     // State is passed as a lambda so it is read inside marketStats rather than here, letting
     // changes recompose only the parts that read it.
-    marketStats({ state.unwrapViewState() }, callbacks)
+    MarketStats({ state.unwrapViewState() }, callbacks)
 }
 
 private fun State<MarketStatsViewState>.unwrapViewState() = this.value
