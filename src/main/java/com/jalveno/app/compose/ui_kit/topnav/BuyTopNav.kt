@@ -76,7 +76,7 @@ fun BuyTopNav(
             ContentButtonCustom(
                 contentPadding = PaddingValues(horizontal = 8.dp, vertical = 4.dp),
                 modifier = Modifier.fillMaxWidth(),
-                backgroundColor = AppTheme.colors.backgroundSecondary,
+                containerColor = AppTheme.colors.surfaceContainer,
                 cornerRadius = 8.dp,
                 onClick = onAction,
             ) {
@@ -179,7 +179,7 @@ private fun BackButtonRow(
             ContentButtonCustom(
                 contentPadding = PaddingValues(0.dp),
                 modifier = Modifier.align(Alignment.CenterStart).size(40.dp),
-                backgroundColor = AppTheme.colors.backgroundSecondary,
+                containerColor = AppTheme.colors.surfaceContainer,
                 cornerRadius = 20.dp,
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
@@ -280,9 +280,9 @@ private fun StepInfoRow(state: BuyTopNavState) {
     ) {
         Text(
             text = toSubtitleValue(state.currentStep),
-            color = AppTheme.colors.textSecondary,
+            color = AppTheme.colors.onSurfaceVariant,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.titleSmall,
+            style = AppTheme.typography.titleS,
         )
 
         Icon(
@@ -301,8 +301,8 @@ private fun StepTitleRow(state: BuyTopNavState) {
         Crossfade(targetState = state.steps.indexOf(state.currentStep) + 1) { stepNumber ->
             Text(
                 text = stepNumber.toString(),
-                color = AppTheme.colors.textSecondary,
-                style = AppTheme.typography.bodySmall,
+                color = AppTheme.colors.onSurfaceVariant,
+                style = AppTheme.typography.bodyS,
             )
         }
         with(state) {
@@ -310,7 +310,7 @@ private fun StepTitleRow(state: BuyTopNavState) {
                 text = "/" + steps.size,
                 color = AppTheme.colors.accent,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.bodySmall,
+                style = AppTheme.typography.bodyS,
             )
         }
 
@@ -321,8 +321,8 @@ private fun StepTitleRow(state: BuyTopNavState) {
             Text(
                 modifier = Modifier.weight(1f),
                 text = title,
-                color = AppTheme.colors.textSecondary,
-                style = AppTheme.typography.bodySmall,
+                color = AppTheme.colors.onSurfaceVariant,
+                style = AppTheme.typography.bodyS,
             )
         }
 
