@@ -10,27 +10,22 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.jalveno.app.base.presentation.compose.ChTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
-import com.jalveno.app.base.presentation.withArgs
 import com.jalveno.app.ui.feature.buy.fiat.currencies.R
 import com.jalveno.app.ui.feature.buy.fiat.currencies.databinding.CurrencyFragmentBinding
 import com.jalveno.app.ui.feature.buy.fiat.currencies.ui.compose.FiatCurrencyRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import com.valsarex.system.toothpick.scopeName
-import com.valsarex.system.utils.applyEdgeToEdge
-import db.c_2
-import eb.a_2
+import com.jalveno.app.utils.withArguments
+import com.valsarex.system.utils.prepareWindow
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.launch
-import mb0.l_2
-import nb0.b_2
+import toothpick.Toothpick
+import toothpick.config.Module
 
-internal class FiatCurrencyFragment : RealDestroyFragment(R.layout.currency_fragment) {
+internal class FiatCurrencyFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
 
-    private val binding by c_2.e(
-        this,
-        { fragment: FiatCurrencyFragment -> CurrencyFragmentBinding.bind(fragment.requireView()) },
-        a_2.a(),
-    )
+    private val binding by viewBinding(CurrencyFragmentBinding::bind)
     /**
      * Lazy, so the arguments are read only when bindParams first needs them during view model
      * creation.
@@ -46,19 +41,18 @@ internal class FiatCurrencyFragment : RealDestroyFragment(R.layout.currency_frag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val scope = scopeName()
-        l_2.b(this, l_2.d(scope))
+        Toothpick.inject(this, Toothpick.openScope(scope))
         super.onCreate(savedInstanceState)
         val factory = createViewModelFactoryWithInit(
             scope,
             "tmpViewModelScope",
             FiatCurrencyViewModel::class.java,
-            ::bindParams,
-        )
+        ) { bindParams(this) }
         viewModel = ViewModelProvider(this, factory)[FiatCurrencyViewModel::class.java]
     }
 
-    private fun bindParams(module: b_2) {
-        module.a(FiatCurrenciesScreenParams::class.java).c(params)
+    private fun bindParams(module: Module) {
+        module.bind(FiatCurrenciesScreenParams::class.java).toInstance(params)
     }
 
     override fun onResume() {
@@ -70,21 +64,21 @@ internal class FiatCurrencyFragment : RealDestroyFragment(R.layout.currency_frag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().applyEdgeToEdge()
+        requireActivity().prepareWindow()
         observeUiState()
     }
 
     private fun renderState() {
         binding.composeView.setFragmentContent {
-            ChTheme { _ ->
+            ChTheme {
                 val uiState by viewModel.viewState.collectAsState()
                 FiatCurrencyRoot(
-                    screenState = uiState,
-                    onSelect = viewModel::onSelect,
-                    onClose = viewModel::onClearSearchText,
-                    onBack = viewModel::onBackPressed,
-                    onQueryChanged = viewModel::onChangeSearchText,
-                    onRetry = viewModel::onSwipeRefresh,
+                    state = uiState,
+                    onItemClick = viewModel::onSelect,
+                    onSearchClick = viewModel::clearSearchText,
+                    onBackClick = viewModel::onBackPressed,
+                    onSearchSubmitted = viewModel::setSearchText,
+                    onRefreshClick = viewModel::onRetry,
                 )
             }
         }
@@ -114,8 +108,7 @@ internal class FiatCurrencyFragment : RealDestroyFragment(R.layout.currency_frag
         private const val ARG_PARAMS = "ARG_PARAMS"
 
         fun newInstance(params: FiatCurrenciesScreenParams): FiatCurrencyFragment {
-            return withArgs(
-                FiatCurrencyFragment(),
+            return FiatCurrencyFragment().withArguments(
                 ARG_PARAMS to params,
             )
         }

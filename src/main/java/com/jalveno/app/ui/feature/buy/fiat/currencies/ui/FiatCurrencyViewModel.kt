@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class FiatCurrencyViewModel @Inject constructor(
+internal class FiatCurrencyViewModel @Inject constructor(
     screenParams: FiatCurrenciesScreenParams,
     buyCalculatorsFeature: BuyCalculatorsFeature,
     private val fiatCurrenciesFeature: FiatCurrenciesFeature,
@@ -57,7 +57,7 @@ class FiatCurrencyViewModel @Inject constructor(
         searchEvents
             .debounce(200)
             .take(1)
-            .onEach { flowRouter.backTo() }
+            .onEach { flowRouter.backTo(null) }
             .launchIn(viewModelScope)
     }
 
@@ -86,14 +86,14 @@ class FiatCurrencyViewModel @Inject constructor(
     ): FiatCurrenciesViewState {
         return when (state) {
             is FiatCurrenciesState.None -> FiatCurrenciesViewState.EmptyList(searchText.toSearchViewState())
-            is FiatCurrenciesState.NoneAndLoading -> FiatCurrenciesViewState.NoneAndLoading(searchViewState = searchText.toSearchViewState())
+            is FiatCurrenciesState.NoneAndLoading -> FiatCurrenciesViewState.NoneAndLoading(search = searchText.toSearchViewState())
             is FiatCurrenciesState.Data -> {
                 // Filtering happens before the emptiness check, so a search with no matches shows
                 // EmptyList, which keeps the search text, rather than a Data state with no rows.
                 state.data.filterCurrencies(searchText).shouldHaveData(searchText) {
                     FiatCurrenciesViewState.Data(
-                        dataViewState = it.toDataViewState(selectedTicker),
-                        searchViewState = searchText.toSearchViewState()
+                        data = it.toDataViewState(selectedTicker),
+                        search = searchText.toSearchViewState()
                     )
                 }
             }
@@ -101,8 +101,8 @@ class FiatCurrencyViewModel @Inject constructor(
                 // Data that is still refreshing is shown the same way as settled data.
                 state.data.filterCurrencies(searchText).shouldHaveData(searchText) {
                     FiatCurrenciesViewState.Data(
-                        dataViewState = it.toDataViewState(selectedTicker),
-                        searchViewState = searchText.toSearchViewState()
+                        data = it.toDataViewState(selectedTicker),
+                        search = searchText.toSearchViewState()
                     )
                 }
             }
@@ -146,18 +146,16 @@ class FiatCurrencyViewModel @Inject constructor(
             // selectedTickerState keeps it as received. Highlighting therefore compares the two in
             // lowercase.
             buyCalculatorFeature.selectFiatCurrency(
-                currency = currency
+                fiatCurrency = currency
                     .let { item ->
                         BuyCalculatorCurrency(
                             name = item.name,
                             fullName = item.fullName,
                             ticker = item.ticker.uppercase(Locale.getDefault()),
-                            avatar = item.iconUrl,
-                            null,
-                            null
+                            imageUrl = item.iconUrl,
                         )
                     },
-                isTopCurrency = isTodCurrencySelected
+                isTop = isTodCurrencySelected
             )
         }
         // Emitting runs in a coroutine because emit suspends. It runs even when the ticker was not
@@ -171,16 +169,16 @@ class FiatCurrencyViewModel @Inject constructor(
     }
 
     fun onBackPressed() {
-        flowRouter.backTo()
+        flowRouter.backTo(null)
     }
 
     private fun FiatCurrenciesData.toDataViewState(selectedTicker: String): DataViewState {
         // The caller passes selectedTicker already lowercased. Only the item ticker is lowercased
         // here.
         fun FiatCurrency.toClickableItem(selectedTicker: String) = ItemViewState.ClickableItem(
-            name = fullName,
+            fullName = fullName,
             ticker = ticker,
-            icon = iconUrl,
+            iconUrl = iconUrl,
             isSelected = ticker.lowercase() == selectedTicker,
         )
 
@@ -194,7 +192,7 @@ class FiatCurrencyViewModel @Inject constructor(
                 } else null,
                 *topCurrencies.map { it.toClickableItem(selectedTicker.lowercase()) }.toTypedArray(),
                 if (allCurrencies.isNotEmpty()) {
-                    ItemViewState.SectionName(textValue = R.string.fiat_currencies_all_section.toTextResource())
+                    ItemViewState.SectionName(title = R.string.fiat_currencies_all_section.toTextResource())
                 } else null,
                 *allCurrencies.map { it.toClickableItem(selectedTicker.lowercase()) }.toTypedArray(),
             )
@@ -220,8 +218,8 @@ class FiatCurrencyViewModel @Inject constructor(
 
     private fun FiatCurrenciesData.filterCurrencies(searchText: String): FiatCurrenciesData {
         return filterInteractor.filterCurrencies(
-            search = searchText,
-            allFiatCurrencies = this
+            searchText = searchText,
+            data = this
         )
     }
 
@@ -238,7 +236,7 @@ class FiatCurrencyViewModel @Inject constructor(
 
     private fun String.toSearchViewState(): SearchViewState {
         return SearchViewState(
-            searchText = this,
+            text = this,
         )
     }
 }

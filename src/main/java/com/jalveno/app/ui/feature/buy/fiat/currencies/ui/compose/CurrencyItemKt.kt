@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -36,7 +36,7 @@ import theme.toTextStyle
  * selection mark when selected.
  */
 @Composable
-fun CurrencyItem(
+internal fun CurrencyItem(
     item: ItemViewState.ClickableItem,
     onClick: (String) -> Unit = {},
 ) {
@@ -67,9 +67,9 @@ fun CurrencyItem(
             .background(itemBackgroundColor)
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(),
+                indication = ripple(),
                 role = Role.Button
-            ) { onClick(item.code) },
+            ) { onClick(item.ticker) },
         contentAlignment = Alignment.Center
     ) {
         Row(
@@ -80,11 +80,11 @@ fun CurrencyItem(
             // Clipped to a 24dp circle; when the icon URL cannot be loaded the placeholder
             // drawable is shown instead.
             GlideImage(
-                data = item.iconUrl,
+                url = item.iconUrl,
                 modifier = Modifier
                     .size(24.dp)
                     .clip(CircleShape),
-                fallback = R.drawable.ic_currency_placeholder
+                errorResId = R.drawable.ic_currency_placeholder
             )
             Column(
                 modifier = Modifier
@@ -92,13 +92,13 @@ fun CurrencyItem(
                     .weight(1f)
             ) {
                 Text(
-                    text = item.name,
+                    text = item.fullName,
                     style = AppTheme.typography.itemTitle.toTextStyle(),
                     color = colorResource(id = R.color.currency_item_name)
                 )
 
                 Text(
-                    text = item.code.uppercase(),
+                    text = item.ticker.uppercase(),
                     style = AppTheme.typography.itemSubtitle.toTextStyle(),
                     color = colorResource(id = R.color.currency_item_code)
                 )

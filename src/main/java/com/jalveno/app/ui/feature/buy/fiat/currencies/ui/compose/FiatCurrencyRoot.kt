@@ -1,6 +1,7 @@
 package com.jalveno.app.ui.feature.buy.fiat.currencies.ui.compose
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -19,12 +20,13 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.presentation.compose.insetsPadding
-import com.jalveno.app.base.resources.rs
+import com.jalveno.app.base.presentation.compose.defaultWindowPadding
+import com.jalveno.app.base.resources.asString
+import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.ui_kit.alerts.ActionNotification
 import com.jalveno.app.compose.ui_kit.errors.FullScreenError
 import com.jalveno.app.compose.ui_kit.progress.FullScreenCircularProgress
-import com.jalveno.app.compose.ui_kit.topnav.IconNavButton
+import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.SearchTopNav
 import com.jalveno.app.ui.feature.buy.fiat.currencies.R
 import com.jalveno.app.ui.feature.buy.fiat.currencies.ui.entity.DataViewState
@@ -39,6 +41,7 @@ import theme.AppTheme
  * Stateless screen: every callback defaults to a no-op, so a caller that passes none still renders
  * a screen that does nothing on input.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun FiatCurrencyRoot(
     state: FiatCurrenciesViewState,
@@ -54,7 +57,7 @@ internal fun FiatCurrencyRoot(
     // imePadding keeps the list above the keyboard while searching.
     Column(
         Modifier
-            .insetsPadding()
+            .defaultWindowPadding()
             .imePadding()
             .fillMaxWidth()
             .background(colorResource(R.color.a)),
@@ -64,9 +67,9 @@ internal fun FiatCurrencyRoot(
         SearchTopNav(
             state.search.text,
             stringResource(R.string.b),
-            navAction = { IconNavButton(onBackClick) },
-            onQueryChange = onSearchSubmitted,
-            onSearchActivated = onSearchClick,
+            leadingContent = { Back(onClick = onBackClick) },
+            onSearchTextChange = onSearchSubmitted,
+            onSearchClear = onSearchClick,
         )
         // The indicator spins only for DataAndLoading, so a reload keeps the current list visible;
         // a first load with no data shows the full-screen progress instead.
@@ -81,7 +84,7 @@ internal fun FiatCurrencyRoot(
                 is FiatCurrenciesViewState.DataAndLoading -> RenderData(state.data, onItemClick)
                 is FiatCurrenciesViewState.EmptyList -> {
                     ActionNotification(
-                        iconResId = R.drawable.d,
+                        iconRes = R.drawable.d,
                         text = stringResource(R.string.c, state.search.text),
                         modifier = Modifier
                             .padding(bottom = 130.dp)
@@ -94,8 +97,8 @@ internal fun FiatCurrencyRoot(
                     // Retry reuses the swipe-to-refresh callback.
                     FullScreenError(
                         { R.drawable.c },
-                        { R.string.e.rs() },
-                        onButtonClick = onRefreshClick,
+                        { R.string.e.toTextResource() },
+                        onAction = onRefreshClick,
                     )
                 }
             }
@@ -143,7 +146,7 @@ private fun RenderSectionNameNew(section: ItemViewState.SectionName, isFirst: Bo
                 bottom = 8.dp,
             )
             .fillMaxWidth(),
-        text = section.title.asString(LocalContext.current),
+        text = asString(section.title),
         textAlign = TextAlign.Start,
         style = AppTheme.typography.sectionHeader,
         color = AppTheme.colors.sectionHeader,
