@@ -16,10 +16,7 @@ class UiBuyCountriesFeatureImpl @Inject constructor(): UiBuyCountriesFeature {
      * by calling the lambda.
      */
     override fun getFragmentScreen(buyCalcId: String, countryCode: String,animation: Animation): AnimatedScreen =
-        AnimatedScreen.create(
-            fragment = { factory -> createFragment(buyCalcId, countryCode, factory) },
-            animation = animation
-        )
+        AnimatedScreen(animation = animation) { factory -> createFragment(buyCalcId, countryCode, factory) }
 
     /**
      * Both ids are passed to the fragment unchanged, inside BuyCountriesScreenParams.
@@ -27,7 +24,7 @@ class UiBuyCountriesFeatureImpl @Inject constructor(): UiBuyCountriesFeature {
     private fun createFragment(buyCalcId: String, countryCode: String,fragmentFactory: FragmentFactory) =
         BuyCountryFragment.newInstance(
             BuyCountriesScreenParams(
-                buyCalcId = buyCalcId,
+                calcId = buyCalcId,
                 countryCode = countryCode
             )
         )

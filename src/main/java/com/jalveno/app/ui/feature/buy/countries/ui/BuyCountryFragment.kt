@@ -8,25 +8,25 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.jalveno.app.base.presentation.args
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.setComposeContent
-import com.jalveno.app.base.presentation.fragment.snackbars.showBuySuccessSnackBar
-import com.jalveno.app.base.presentation.fragment.snackbars.showInfoErrorSnackBar
+import com.jalveno.app.base.presentation.compose.setFragmentContent
+import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
+import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
 import com.jalveno.app.ui.feature.buy.countries.R
 import com.jalveno.app.ui.feature.buy.countries.databinding.BuyCountriesBinding
 import com.jalveno.app.ui.feature.buy.countries.ui.compose.BuyCountriesRoot
 import com.jalveno.app.ui.feature.buy.countries.ui.events.BuyCountriesEvents
 import com.valsarex.system.base.RealDestroyFragment
-import com.valsarex.system.mvvm.viewModelProvider
+import com.jalveno.app.utils.withArguments
+import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import com.valsarex.system.navigation.BackButtonListener
 import com.valsarex.system.toothpick.scopeName
-import com.valsarex.system.utils.autoDismissKeyboardWhenTouchOutside
+import com.valsarex.system.utils.prepareWindow
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
 import toothpick.Toothpick
 
-class BuyCountryFragment : RealDestroyFragment(R.layout.buy_countries), BackButtonListener {
+internal class BuyCountryFragment : RealDestroyFragment(R.layout.buy_countries), BackButtonListener {
 
     lateinit var viewModel: BuyCountryViewModel
 
@@ -47,7 +47,7 @@ class BuyCountryFragment : RealDestroyFragment(R.layout.buy_countries), BackButt
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scope = scopeName
+        val scope = scopeName()
         // Injection runs before super.onCreate, so injected members are set before any base-class
         // setup.
         Toothpick.inject(this, Toothpick.openScope(scope))
@@ -55,7 +55,7 @@ class BuyCountryFragment : RealDestroyFragment(R.layout.buy_countries), BackButt
         // The view model is built from the fragment's own scope name plus a child scope that
         // exposes the screen params. This is also the first read of params, so missing arguments
         // fail here.
-        val factory = viewModelProvider(scope, "tmpViewModelScope", BuyCountryViewModel::class.java) {
+        val factory = createViewModelFactoryWithInit(scope, "tmpViewModelScope", BuyCountryViewModel::class.java) {
             bind(BuyCountriesScreenParams::class.java).toInstance(params)
         }
         viewModel = ViewModelProvider(this, factory).get(BuyCountryViewModel::class.java)
@@ -69,7 +69,7 @@ class BuyCountryFragment : RealDestroyFragment(R.layout.buy_countries), BackButt
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().autoDismissKeyboardWhenTouchOutside()
+        requireActivity().prepareWindow()
         setupComposeUi()
         observeUiEvents()
         setupInsets()
@@ -93,21 +93,21 @@ class BuyCountryFragment : RealDestroyFragment(R.layout.buy_countries), BackButt
 
     private fun handleEvent(event: BuyCountriesEvents) {
         when (event) {
-            is BuyCountriesEvents.Error -> showInfoErrorSnackBar(binding.root, event.errorMessage)
-            is BuyCountriesEvents.Success -> showBuySuccessSnackBar()
+            is BuyCountriesEvents.Error -> showActionSnackbar(binding.root, event.errorMessage)
+            is BuyCountriesEvents.Success -> dismissByTag()
         }
     }
 
     private fun setupComposeUi() {
-        binding.composeView.setComposeContent {
-            ChMainTheme { _ ->
+        binding.composeView.setFragmentContent {
+            ChMainTheme {
                 BuyCountriesRoot(
-                    buyCountryState = viewModel.state.collectAsState().value,
-                    onSelect = viewModel::onSelect,
-                    onClearRequest = viewModel::onClearSearchText,
-                    onCloseClick = viewModel::onBackPressed,
-                    onTextChanged = viewModel::onChangeSearchText,
-                    onHideFeedback = viewModel::onSwipeRefresh
+                    state = viewModel.state.collectAsState().value,
+                    onCountryClick = viewModel::onCountrySelected,
+                    onSearchClearClick = viewModel::clearSearchText,
+                    onBackClick = viewModel::onBackPressed,
+                    onSearchTextChange = viewModel::setSearchText,
+                    onRefresh = viewModel::reload
                 )
             }
         }
@@ -126,7 +126,7 @@ class BuyCountryFragment : RealDestroyFragment(R.layout.buy_countries), BackButt
     companion object {
         fun newInstance(params: BuyCountriesScreenParams): BuyCountryFragment {
             // Writes the "ARG_PARAMS" key that the params property reads.
-            return BuyCountryFragment().args("ARG_PARAMS" to params)
+            return BuyCountryFragment().withArguments("ARG_PARAMS" to params)
         }
     }
 }

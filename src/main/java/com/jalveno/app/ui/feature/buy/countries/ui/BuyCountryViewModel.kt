@@ -1,7 +1,5 @@
 package com.jalveno.app.ui.feature.buy.countries.ui
 
-import Rb.a_2
-import Rb.b_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalveno.app.base.presentation.ActivityContextHolder
@@ -22,6 +20,8 @@ import com.valsarex.system.navigation.FlowRouter
 import com.valsarex.system.utils.log
 import flags.CountryFlags
 import javax.inject.Inject
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-class BuyCountryViewModel @Inject constructor(
+internal class BuyCountryViewModel @Inject constructor(
     private val countryFeature: BuyCountryFeature,
     private val countryFilter: BuyCountryFilterInteractor,
     private val activityContextHolder: ActivityContextHolder,
@@ -43,7 +43,7 @@ class BuyCountryViewModel @Inject constructor(
      * Resolved once from calcId, so every selection goes to that one calculator.
      */
     private val buyCalculatorFeature: BuyCalculatorFeature =
-        buyCalculatorsFeature.getCalculatorFeature(screenParams.calcId)
+        buyCalculatorsFeature.getOrCreate(screenParams.calcId)
 
     /**
      * It has no replay or buffer, so an event emitted while nothing collects is dropped.
@@ -58,7 +58,7 @@ class BuyCountryViewModel @Inject constructor(
 
 
     init {
-        countryFeature.loadCountries()
+        countryFeature.load()
         observeBuyCountriesState()
         observeBuyCountriesEvents()
     }
@@ -107,17 +107,17 @@ class BuyCountryViewModel @Inject constructor(
         }
     }
 
-    private fun mapToCountryList(countries: List<BuyCountry>): b_2<CountryState> {
+    private fun mapToCountryList(countries: List<BuyCountry>): ImmutableList<CountryState> {
         // At most one row is selected, because indexOfFirst stops at the first equal code.
         val selectedIndex = indexOfSelectedCountry(countries)
-        return a_2.e(countries.mapIndexed { index, country ->
+        return countries.mapIndexed { index, country ->
             CountryState(
                 name = country.name,
                 code = country.code,
                 isSelected = index == selectedIndex,
-                flagImageId = CountryFlags.getFlagImageId(activityContextHolder.context, country.code)
+                flagImageId = CountryFlags.findFlagResId(activityContextHolder.activityContext, country.code)
             )
-        })
+        }.toImmutableList()
     }
 
     private fun buildViewState(
@@ -165,7 +165,7 @@ class BuyCountryViewModel @Inject constructor(
     }
 
     fun trackCalculatorScreenShow() {
-        appEventsFeature.track(AppEvent.OnScreenShow(AppEventScreen.BUY_CALCULATOR_COUNTRY))
+        appEventsFeature.logEvent(AppEvent.OnScreenShow(AppEventScreen.BUY_CALCULATOR_COUNTRY))
     }
 
     fun onCountrySelected(country: CountryState) {
@@ -177,11 +177,11 @@ class BuyCountryViewModel @Inject constructor(
             (countryState as? BuyCountryListState.Data)?.countries?.find { it.code == country.code }
         // Only the first state of the country is passed on; a country with no states gives a null
         // state.
-        val selectedState = selectedCountry?.states?.firstOrNull()
+        val selectedState = selectedCountry?.statesList?.firstOrNull()
         log("selected country: ${country.code}${if (selectedState != null) "(${selectedState.code})" else ""}")
 
         if (selectedCountry != null) {
-            buyCalculatorFeature.setCountryAndState(
+            buyCalculatorFeature.selectCountryAndState(
                 BuyCountryAndState(
                     NameAndCode(
                         selectedCountry.name,

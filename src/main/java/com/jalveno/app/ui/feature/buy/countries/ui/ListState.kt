@@ -1,6 +1,6 @@
 package com.jalveno.app.ui.feature.buy.countries.ui
 
-import Rb.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * The loading variants keep showing the current content while a load is in progress.
@@ -9,6 +9,6 @@ sealed interface ListState {
     object EmptyList : ListState
     object EmptyListAndLoading : ListState
     object NoneAndLoading : ListState
-    data class Data(val countries: b_2<CountryState>) : ListState
-    data class DataAndLoading(val countries: b_2<CountryState>) : ListState
+    data class Data(val countries: ImmutableList<CountryState>) : ListState
+    data class DataAndLoading(val countries: ImmutableList<CountryState>) : ListState
 }

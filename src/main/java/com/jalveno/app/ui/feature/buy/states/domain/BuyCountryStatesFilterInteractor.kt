@@ -12,7 +12,7 @@ internal class BuyCountryStatesFilterInteractor @Inject constructor() {
         // An unknown country code or a country without states yields an empty list rather than an
         // error.
         val country = allCountries.find { it.code == selectedCountryCode } ?: return emptyList()
-        val list = country.states ?: return emptyList()
+        val list = country.statesList ?: return emptyList()
         val locale = Locale.ROOT
         // Locale.ROOT keeps matching independent of the device language. An empty query matches
         // every state.

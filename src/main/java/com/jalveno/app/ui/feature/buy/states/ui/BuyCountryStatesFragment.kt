@@ -12,18 +12,18 @@ import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.setComposeContent
-import com.jalveno.app.base.presentation.fragment.snackbars.showSnackbar
-import com.jalveno.app.base.presentation.fragment.snackbars.showSuccessSnackbar
-import com.jalveno.app.base.presentation.withArguments
+import com.jalveno.app.base.presentation.compose.setFragmentContent
+import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
+import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
+import com.jalveno.app.utils.withArguments
 import com.jalveno.app.ui.feature.buy.states.R
 import com.jalveno.app.ui.feature.buy.states.databinding.BuyCountryStatesBinding
 import com.jalveno.app.ui.feature.buy.states.ui.compose.BuyCountryStatesRoot
 import com.jalveno.app.ui.feature.buy.states.ui.events.BuyCountryStatesEvents
 import com.valsarex.system.base.RealDestroyFragment
-import com.valsarex.system.mvvm.createViewModelFactory
+import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import com.valsarex.system.navigation.BackButtonListener
-import com.valsarex.system.toothpick.provideScopeName
+import com.valsarex.system.toothpick.scopeName
 import com.valsarex.system.utils.prepareWindow
 
 import dev.chrisbanes.insetter.applyInsetter
@@ -53,7 +53,7 @@ internal class BuyCountryStatesFragment :
     lateinit var viewModel: BuyCountryStatesViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scope = provideScopeName(this)
+        val scope = scopeName()
 
         // Injection runs before super.onCreate, so injected members are already set when the base
         // class's onCreate executes.
@@ -61,7 +61,7 @@ internal class BuyCountryStatesFragment :
         super.onCreate(savedInstanceState)
 
         val viewModelTmpClass = BuyCountryStatesViewModel::class.java
-        val vmFactory = createViewModelFactory(
+        val vmFactory = createViewModelFactoryWithInit(
             scope,
             "tmpViewModelScope",
             viewModelTmpClass
@@ -115,34 +115,33 @@ internal class BuyCountryStatesFragment :
 
     private fun showEvent(event: BuyCountryStatesEvents) {
         when (event) {
-            is BuyCountryStatesEvents.Error -> showError(event.message)
+            is BuyCountryStatesEvents.Error -> showError(event.errorMessage)
             is BuyCountryStatesEvents.Success -> showSuccess()
         }
     }
 
     private fun showError(message: String) {
-        showSnackbar(
-            this,
+        showActionSnackbar(
             binding.root,
             message
         )
     }
 
     private fun showSuccess() {
-        showSuccessSnackbar(this)
+        dismissByTag()
     }
 
     private fun setupComposeUi() {
-        binding.composeView.setComposeContent {
+        binding.composeView.setFragmentContent {
             ChMainTheme {
-                val state = viewModel.state3.collectAsState().value
+                val state = viewModel.state.collectAsState().value
                 BuyCountryStatesRoot(
                     state = state,
-                    onCountryStateClicked = viewModel::onSelect,
-                    onSearchIconClicked = viewModel::onClearSearchText,
-                    onBackIconClicked = viewModel::onBackPressed,
-                    onSearchTextUpdate = viewModel::onChangeSearchText,
-                    onRetryLoadClicked = viewModel::onSwipeRefresh
+                    onStateSelected = viewModel::onCountryStateSelected,
+                    onSearch = viewModel::clearSearchText,
+                    onBackClick = viewModel::onBackPressed,
+                    onSearchTextChanged = viewModel::onSearchTextChanged,
+                    onRefresh = viewModel::retryLoading
                 )
             }
         }

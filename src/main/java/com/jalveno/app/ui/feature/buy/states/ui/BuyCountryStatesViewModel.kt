@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-class BuyCountryStatesViewModel @Inject constructor(
+internal class BuyCountryStatesViewModel @Inject constructor(
     private val countryFeature: BuyCountryFeature,
     private val countryStatesFilter: BuyCountryStatesFilterInteractor,
     private val appEventsFeature: AppEventsFeature,
@@ -39,7 +39,7 @@ class BuyCountryStatesViewModel @Inject constructor(
     /**
      * Calculator instance for params.calcId; the chosen country and state are written to it.
      */
-    private val buyCalculatorFeature: BuyCalculatorFeature = buyCalculatorsFeature.create(params.calcId)
+    private val buyCalculatorFeature: BuyCalculatorFeature = buyCalculatorsFeature.getOrCreate(params.calcId)
 
     /**
      * With no replay, an event emitted while nothing collects is dropped, not delivered later.
@@ -67,7 +67,7 @@ class BuyCountryStatesViewModel @Inject constructor(
 
     private fun observeBuyCountriesEvents() {
         viewModelScope.launch {
-            countryFeature.loadingEvents().collect {
+            countryFeature.loadingEvents.collect {
                 when (it) {
                     is BuyCountryLoadingEvents.Error -> eventChannel.emit(BuyCountryStatesEvents.Error(it.cause.message ?: "Server error"))
                     is BuyCountryLoadingEvents.Success -> eventChannel.emit(BuyCountryStatesEvents.Success)
@@ -104,7 +104,7 @@ class BuyCountryStatesViewModel @Inject constructor(
         when (list) {
             is BuyCountryListState.Data -> {
                 // Only states of params.selectedCountryCode are filtered by the search text.
-                val filtered = countryStatesFilter.filterStates(searchText, list.data, params.selectedCountryCode)
+                val filtered = countryStatesFilter.filterStates(searchText, list.countries, params.selectedCountryCode)
                 BuyCountryStatesViewState(
                     searchText = searchText,
                     listState = if (filtered.isEmpty()) {
@@ -116,7 +116,7 @@ class BuyCountryStatesViewModel @Inject constructor(
             }
 
             is BuyCountryListState.DataAndLoading -> {
-                val filtered = countryStatesFilter.filterStates(searchText, list.data, params.selectedCountryCode)
+                val filtered = countryStatesFilter.filterStates(searchText, list.countries, params.selectedCountryCode)
                 BuyCountryStatesViewState(
                     searchText = searchText,
                     listState = if (filtered.isEmpty()) {
@@ -147,7 +147,7 @@ class BuyCountryStatesViewModel @Inject constructor(
     }
 
     fun trackCalculatorScreenShow() {
-        appEventsFeature.track(AppEvent.OnScreenShow(AppEventScreen.BUY_CALCULATOR_STATE))
+        appEventsFeature.logEvent(AppEvent.OnScreenShow(AppEventScreen.BUY_CALCULATOR_STATE))
     }
 
     fun onCountryStateSelected(state: CountryStateState) {
@@ -155,11 +155,11 @@ class BuyCountryStatesViewModel @Inject constructor(
         // nothing is selected.
         val countryState = countryFeature.state.value
         val country = (countryState as? BuyCountryListState.Data)
-            ?.data
+            ?.countries
             ?.firstOrNull { it.code == params.selectedCountryCode }
         // This is null when the code is not among the country's states; the country is then
         // selected with no state.
-        val selectedState = country?.states?.firstOrNull { it.code == state.code }
+        val selectedState = country?.statesList?.firstOrNull { it.code == state.code }
 
         log(this, "selected country state: ${state.code}${selectedState?.let { "(${it.code})" } ?: ""}")
 
@@ -178,7 +178,7 @@ class BuyCountryStatesViewModel @Inject constructor(
     }
 
     fun retryLoading() {
-        countryFeature.retry()
+        countryFeature.reload()
     }
 
     fun onBackPressed() {

@@ -1,5 +1,6 @@
 package com.jalveno.app.ui.feature.buy.countries.ui.compose
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -21,7 +22,7 @@ import androidx.compose.ui.unit.dp
 
 import com.jalveno.app.compose.ui_kit.alerts.ActionNotification
 import com.jalveno.app.compose.ui_kit.progress.FullScreenCircularProgress
-import com.jalveno.app.compose.ui_kit.topnav.IconButtons
+import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.SearchTopNav
 import com.jalveno.app.ui.feature.buy.countries.R
 import com.jalveno.app.ui.feature.buy.countries.ui.BuyCountriesViewState
@@ -37,8 +38,9 @@ import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
  * Stateless country picker: a search bar above a pull-to-refresh area whose content is chosen by
  * state.listState. Every action goes to a callback, and all callbacks default to doing nothing.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun BuyCountriesRoot(
+internal fun BuyCountriesRoot(
     state: BuyCountriesViewState,
     onCountryClick: (CountryState) -> Unit = {},
     onSearchClearClick: () -> Unit = {},
@@ -57,11 +59,11 @@ fun BuyCountriesRoot(
     ) {
         SearchTopNav(
             searchText = state.searchText,
-            title = stringResource(R.string.title),
+            searchHint = stringResource(R.string.title),
             onSearchTextChange = onSearchTextChange,
-            onClearTextClick = onSearchClearClick,
-            icon = {
-                IconButtons(onClick = onBackClick)
+            onSearchClear = onSearchClearClick,
+            leadingContent = {
+                Back(onClick = onBackClick)
             },
         )
 
@@ -105,7 +107,7 @@ fun BuyCountriesRoot(
                                 CountryItem(
                                     countryName = country.name,
                                     flagImageId = country.flagImageId,
-                                    isItemSelected = country.selected,
+                                    isItemSelected = country.isSelected,
                                     showDivider = index != 0,
                                     onClick = {
                                         onCountryClick(country)
@@ -127,10 +129,10 @@ fun BuyCountriesRoot(
                         ) {
                             // The current search text is formatted into the empty-list message.
                             ActionNotification(
-                                resId = R.drawable.empty_list_icon,
-                                title = stringResource(R.string.empty_list_message, state.searchText),
+                                iconRes = R.drawable.empty_list_icon,
+                                text = stringResource(R.string.empty_list_message, state.searchText),
                                 modifier = Modifier.padding(horizontal = 16.dp),
-                                dPaddingValues = Arrangement.Center
+                                verticalArrangement = Arrangement.Center
                             )
                         }
                     }
@@ -147,7 +149,7 @@ fun BuyCountriesRoot(
                                 CountryItem(
                                     countryName = country.name,
                                     flagImageId = country.flagImageId,
-                                    isItemSelected = country.selected,
+                                    isItemSelected = country.isSelected,
                                     showDivider = index != 0,
                                     onClick = {
                                         onCountryClick(country)

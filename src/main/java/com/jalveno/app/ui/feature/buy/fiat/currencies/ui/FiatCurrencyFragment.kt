@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import toothpick.Toothpick
 import toothpick.config.Module
 
-internal class FiatCurrencyFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
+internal class FiatCurrencyFragment : RealDestroyFragment(R.layout.currency_fragment) {
 
     private val binding by viewBinding(CurrencyFragmentBinding::bind)
     /**

@@ -1,5 +1,6 @@
 package com.jalveno.app.ui.feature.buy.states.ui.compose
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -20,19 +21,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.ui_kit.alerts.ActionNotification
 import com.jalveno.app.compose.ui_kit.progress.FullScreenCircularProgress
-import com.jalveno.app.compose.ui_kit.topnav.IconButtons
+import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.SearchTopNav
 import com.jalveno.app.ui.feature.buy.states.R
 import com.jalveno.app.ui.feature.buy.states.ui.BuyCountryStatesViewState
 import com.jalveno.app.ui.feature.buy.states.ui.CountryStateState
 import com.jalveno.app.ui.feature.buy.states.ui.ListState
-import com.jalveno.app.ui.feature.buy.states.ui.compose.components.stateItem
+import com.jalveno.app.ui.feature.buy.states.ui.compose.components.StateItem
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun BuyCountryStatesRoot(
+internal fun BuyCountryStatesRoot(
     state: BuyCountryStatesViewState,
     onStateSelected: (CountryStateState) -> Unit = {},
     onSearch: () -> Unit = {},
@@ -61,11 +63,11 @@ fun BuyCountryStatesRoot(
         horizontalAlignment = Alignment.Start,
     ) {
         SearchTopNav(
-            value = state.searchText,
-            hint = stringResource(R.string.buy_states_search_hint),
-            navigationIcon = { IconButtons(onBackClick) },
-            onSearchTextChanged = onSearchTextChanged,
-            onClearClick = onSearch,
+            searchText = state.searchText,
+            searchHint = stringResource(R.string.buy_states_search_hint),
+            leadingContent = { Back(onClick = onBackClick) },
+            onSearchTextChange = onSearchTextChanged,
+            onSearchClear = onSearch,
         )
         SwipeRefresh(
             state = rememberSwipeRefreshState(refreshing),
@@ -93,10 +95,10 @@ fun BuyCountryStatesRoot(
                             key = { _, item -> item.code },
                             contentType = { _, _ -> 1 },
                         ) { index, item ->
-                            stateItem(
-                                state = item.name,
-                                isSelected = item.isSelected,
-                                isDivider = index != 0,
+                            StateItem(
+                                text = item.name,
+                                selected = item.isSelected,
+                                showDivider = index != 0,
                             ) { onStateSelected(item) }
                         }
                     }
@@ -118,13 +120,13 @@ fun BuyCountryStatesRoot(
                         // The message embeds the current search text, so it reflects the query
                         // that matched nothing.
                         ActionNotification(
-                            icon = R.drawable.ic_buy_states_empty,
+                            iconRes = R.drawable.ic_buy_states_empty,
                             text = stringResource(
                                 R.string.buy_states_no_results,
                                 state.searchText,
                             ),
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            arrangement = Arrangement.Center,
+                            verticalArrangement = Arrangement.Center,
                         )
                     }
                 }
@@ -138,10 +140,10 @@ fun BuyCountryStatesRoot(
                             key = { _, item -> item.code },
                             contentType = { _, _ -> 1 },
                         ) { index, item ->
-                            stateItem(
-                                state = item.name,
-                                isSelected = item.isSelected,
-                                isDivider = index != 0,
+                            StateItem(
+                                text = item.name,
+                                selected = item.isSelected,
+                                showDivider = index != 0,
                             ) { onStateSelected(item) }
                         }
                     }

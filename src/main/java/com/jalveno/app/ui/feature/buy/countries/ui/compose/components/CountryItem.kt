@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -31,14 +31,14 @@ import theme.withDefaults
  */
 @Composable
 fun CountryItem(
-    name: String,
-    flag: Int?,
-    isSelected: Boolean = false,
+    countryName: String,
+    flagImageId: Int?,
+    isItemSelected: Boolean = false,
     showDivider: Boolean = false,
     onClick: () -> Unit = {},
 ) {
     val interactionSource = remember { MutableInteractionSource() }
-    val background = colorResource(if (isSelected) R.color.item_background_selected else R.color.item_background)
+    val background = colorResource(if (isItemSelected) R.color.item_background_selected else R.color.item_background)
     if (showDivider) {
         Divider(color = colorResource(R.color.divider), thickness = 0.5.dp)
     }
@@ -47,20 +47,20 @@ fun CountryItem(
             .fillMaxWidth()
             .height(47.5.dp)
             .background(background)
-            .clickable(interactionSource, rememberRipple(), role = Role.Button, onClick = onClick),
+            .clickable(interactionSource, ripple(), role = Role.Button, onClick = onClick),
     ) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Image(
-                painterResource(flag ?: R.drawable.flag_placeholder),
+                painterResource(flagImageId ?: R.drawable.flag_placeholder),
                 Modifier.padding(start = 16.dp).size(24.dp, 16.dp),
             )
             Text(
-                text = name,
+                text = countryName,
                 modifier = Modifier.weight(1f).padding(start = 8.dp, top = 14.dp, bottom = 14.dp),
                 color = colorResource(R.color.text_primary),
                 style = AppTheme.typography.body.withDefaults(),
             )
-            if (isSelected) {
+            if (isItemSelected) {
                 Image(painterResource(R.drawable.ic_check), Modifier.padding(end = 16.dp))
             }
         }

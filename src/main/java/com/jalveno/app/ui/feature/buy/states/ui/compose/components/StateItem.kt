@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -44,7 +44,7 @@ fun StateItem(
             .fillMaxWidth()
             .height(47.5.dp)
             .background(backgroundColor)
-            .clickable(interactionSource, rememberRipple(), role = Role.Button, onClick = onClick),
+            .clickable(interactionSource, ripple(), role = Role.Button, onClick = onClick),
     ) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text(

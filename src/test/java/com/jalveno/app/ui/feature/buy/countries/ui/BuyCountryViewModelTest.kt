@@ -1,0 +1,79 @@
+package com.jalveno.app.ui.feature.buy.countries.ui
+
+import com.github.terrakok.cicerone.Back
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.Router
+import com.jalveno.app.sdk.api.buy.base.entity.BuyCountryAndState
+import com.jalveno.app.sdk.api.buy.base.entity.NameAndCode
+import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
+import com.jalveno.app.sdk.feature.MarketBackendEnv
+import com.jalveno.app.sdk.feature.addresses.di.addressesModule
+import com.jalveno.app.sdk.feature.buy.country.di.buyCountriesModule
+import com.jalveno.app.sdk.feature.buy.di.buyCalculatorModule
+import com.jalveno.app.sdk.feature.buy.discounts.di.buyDiscountsFeatureModule
+import com.jalveno.app.sdk.feature.cpf.di.cpfModule
+import com.jalveno.app.sdk.feature.cryptocurrencies.data.di.cryptoCurrenciesDataFeatureModule
+import com.jalveno.app.sdk.feature.getregion.di.getRegionModule
+import com.jalveno.app.sdk.feature.promocodes.di.promocodesFeatureModule
+import com.valsarex.system.navigation.FlowRouter
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
+
+@RunWith(RobolectricTestRunner::class)
+class BuyCountryViewModelTest {
+
+    @get:Rule
+    val env = MarketBackendEnv()
+
+    private val commands = ArrayList<Command>()
+    private val scope by lazy {
+        val cicerone = Cicerone.create(FlowRouter(Router()))
+        cicerone.getNavigatorHolder().setNavigator(object : Navigator {
+            override fun applyCommands(commands: Array<out Command>) { this@BuyCountryViewModelTest.commands += commands }
+        })
+        env.scope(
+            module {
+                bind<FlowRouter>().toInstance(cicerone.router)
+                bind<BuyCountriesScreenParams>().toInstance(BuyCountriesScreenParams("country-test", "GB"))
+            },
+            buyCountriesModule(), buyCalculatorModule(), addressesModule(), cryptoCurrenciesDataFeatureModule(),
+            getRegionModule("GetRegion"), cpfModule("CPF"), promocodesFeatureModule("Promocodes"), buyDiscountsFeatureModule(),
+        )
+    }
+    private val viewModel by lazy { scope.getInstance(BuyCountryViewModel::class.java) }
+
+    private fun countries(done: (List<CountryState>) -> Boolean = { true }): List<CountryState> = env.await({
+        (viewModel.state.value.listState as? ListState.Data)?.countries.orEmpty()
+    }) { it.isNotEmpty() && done(it) }
+
+    @Test
+    fun theCalculatorsCountryIsMarkedAndSearchMatchesNamesAndCodes() {
+        assertEquals(listOf("GB"), countries().filter { it.isSelected }.map { it.code })
+
+        viewModel.setSearchText("states")
+        assertEquals(listOf("US"), countries { it.size == 1 }.map { it.code })
+        viewModel.setSearchText("br")
+        assertEquals(listOf("BR"), countries { it.size == 1 }.map { it.code })
+        viewModel.setSearchText("zz-none")
+        assertEquals(ListState.EmptyList, env.await({ viewModel.state.value.listState }) { it == ListState.EmptyList })
+    }
+
+    @Test
+    fun choosingACountryGivesTheCalculatorItAndItsFirstStateThenLeaves() {
+        val us = countries().single { it.code == "US" }
+        viewModel.onCountrySelected(us)
+
+        val calculator = scope.getInstance(BuyCalculatorsFeature::class.java).getOrCreate("country-test")
+        val chosen = env.await({ calculator.state.value.calculatorState.sourceData.country }) { it.country.code == "US" }
+        assertEquals(BuyCountryAndState(NameAndCode(us.name, "US"), chosen.state), chosen)
+        assertEquals(2, chosen.state!!.code.length)
+        assertEquals(listOf(Back::class), commands.map { it::class })
+    }
+}

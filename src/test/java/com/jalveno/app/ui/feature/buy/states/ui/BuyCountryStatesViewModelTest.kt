@@ -1,0 +1,73 @@
+package com.jalveno.app.ui.feature.buy.states.ui
+
+import com.github.terrakok.cicerone.Back
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.Router
+import com.jalveno.app.sdk.api.buy.base.entity.BuyCountryAndState
+import com.jalveno.app.sdk.api.buy.base.entity.NameAndCode
+import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
+import com.jalveno.app.sdk.feature.MarketBackendEnv
+import com.jalveno.app.sdk.feature.addresses.di.addressesModule
+import com.jalveno.app.sdk.feature.buy.country.di.buyCountriesModule
+import com.jalveno.app.sdk.feature.buy.di.buyCalculatorModule
+import com.jalveno.app.sdk.feature.buy.discounts.di.buyDiscountsFeatureModule
+import com.jalveno.app.sdk.feature.cpf.di.cpfModule
+import com.jalveno.app.sdk.feature.cryptocurrencies.data.di.cryptoCurrenciesDataFeatureModule
+import com.jalveno.app.sdk.feature.getregion.di.getRegionModule
+import com.jalveno.app.sdk.feature.promocodes.di.promocodesFeatureModule
+import com.valsarex.system.navigation.FlowRouter
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
+
+@RunWith(RobolectricTestRunner::class)
+class BuyCountryStatesViewModelTest {
+
+    @get:Rule
+    val env = MarketBackendEnv()
+
+    private val commands = ArrayList<Command>()
+    private val scope by lazy {
+        val cicerone = Cicerone.create(FlowRouter(Router()))
+        cicerone.getNavigatorHolder().setNavigator(object : Navigator {
+            override fun applyCommands(commands: Array<out Command>) { this@BuyCountryStatesViewModelTest.commands += commands }
+        })
+        env.scope(
+            module {
+                bind<FlowRouter>().toInstance(cicerone.router)
+                bind<BuyCountryStatesScreenParams>().toInstance(BuyCountryStatesScreenParams("state-test", "US", "CA"))
+            },
+            buyCountriesModule(), buyCalculatorModule(), addressesModule(), cryptoCurrenciesDataFeatureModule(),
+            getRegionModule("GetRegion"), cpfModule("CPF"), promocodesFeatureModule("Promocodes"), buyDiscountsFeatureModule(),
+        )
+    }
+    private val viewModel by lazy { scope.getInstance(BuyCountryStatesViewModel::class.java) }
+
+    private fun states(done: (List<CountryStateState>) -> Boolean = { true }): List<CountryStateState> = env.await({
+        (viewModel.state.value.listState as? ListState.Data)?.data.orEmpty()
+    }) { it.isNotEmpty() && done(it) }
+
+    @Test
+    fun listsTheCountrysStatesWithTheChosenOneMarkedAndSearchesThem() {
+        assertEquals(listOf("CA"), states().filter { it.isSelected }.map { it.code })
+
+        viewModel.onSearchTextChanged("new york")
+        assertEquals(listOf("NY"), states { it.size == 1 }.map { it.code })
+    }
+
+    @Test
+    fun choosingAStateGivesTheCalculatorTheCountryAndStateThenLeaves() {
+        viewModel.onCountryStateSelected(states().single { it.code == "NY" })
+
+        val calculator = scope.getInstance(BuyCalculatorsFeature::class.java).getOrCreate("state-test")
+        val chosen = env.await({ calculator.state.value.calculatorState.sourceData.country }) { it.state?.code == "NY" }
+        assertEquals(BuyCountryAndState(NameAndCode("United States", "US"), NameAndCode("New York", "NY")), chosen)
+        assertEquals(listOf(Back::class), commands.map { it::class })
+    }
+}
