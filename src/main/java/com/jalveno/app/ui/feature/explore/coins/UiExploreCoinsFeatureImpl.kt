@@ -1,7 +1,7 @@
 package com.jalveno.app.ui.feature.explore.coins
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentFactory
 import com.jalveno.app.sdk.api.explore.entity.Period
 import com.jalveno.app.ui.api.explore.ExploreCoinsLaunchMode
 import com.jalveno.app.ui.api.explore.UiExploreCoinsFeature
@@ -17,7 +17,7 @@ class UiExploreCoinsFeatureImpl @Inject constructor(
 ) : UiExploreCoinsFeature {
 
     /**
-     * The fragment is built inside the block given to AnimatedScreen.create, and the animation is
+     * The fragment is built inside the block given to AnimatedScreen, and the animation is
      * passed along with it. Every argument is forwarded unchanged, and mode becomes launchMode.
      */
     override fun getFragmentScreen(
@@ -30,8 +30,8 @@ class UiExploreCoinsFeatureImpl @Inject constructor(
         animation: Animation,
         mode: ExploreCoinsLaunchMode
     ): AnimatedScreen {
-        return AnimatedScreen.create(animation = animation) { environment ->
-            return@create createScreen(
+        return AnimatedScreen(animation = animation) { environment ->
+            return@AnimatedScreen createScreen(
                 categoryName = categoryName,
                 categorySlug = categorySlug,
                 period = period,
@@ -55,7 +55,7 @@ class UiExploreCoinsFeatureImpl @Inject constructor(
         shouldHaveTitle: Boolean,
         launchMode: ExploreCoinsLaunchMode,
         searchQuery: String?,
-        @Suppress("UNUSED_PARAMETER") environment: z_2,
+        @Suppress("UNUSED_PARAMETER") environment: FragmentFactory,
     ): Fragment {
         // categorySlug fills both categorySlug and categoryIcon. categoryName becomes
         // categoryTitle, and searchQuery, which may be null, becomes preFilledSearchQuery.

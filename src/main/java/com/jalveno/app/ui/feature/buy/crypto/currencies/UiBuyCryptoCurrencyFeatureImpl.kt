@@ -19,8 +19,8 @@ class UiBuyCryptoCurrencyFeatureImpl @Inject constructor() : UiBuyCryptoCurrency
         buyCalcId: String,
         selectedCurrencyTicker: String,
         animation: Animation,
-    ) = AnimatedScreen.create(
-        transition = animation,
+    ) = AnimatedScreen(
+        animation = animation,
     ) { factory ->
         createCurrencyFragment(
             buyCalcId = buyCalcId,
@@ -38,8 +38,8 @@ class UiBuyCryptoCurrencyFeatureImpl @Inject constructor() : UiBuyCryptoCurrency
         // newInstance.
         return CryptoCurrencyFragment.newInstance(
             CryptoCurrenciesScreenParams(
-                buyCalcId = buyCalcId,
-                selectedCurrencyTicker = selectedCurrencyTicker,
+                calcId = buyCalcId,
+                selectedTicker = selectedCurrencyTicker,
             ),
         )
     }

@@ -2,10 +2,11 @@ package com.jalveno.app.ui.feature.explore.coins.di
 
 import com.jalveno.app.ui.api.explore.UiExploreCoinsFeature
 import com.jalveno.app.ui.feature.explore.coins.UiExploreCoinsFeatureImpl
-import module.Module
-import moduledsl.ModuleDsl
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun createModule(): Module = ModuleDsl.module {
+fun uiExploreCoinsFeatureModule(): Module = module {
     configureModule()
 }
 
@@ -13,7 +14,6 @@ fun createModule(): Module = ModuleDsl.module {
  * Registers UiExploreCoinsFeatureImpl as the binding for UiExploreCoinsFeature in this module.
  */
 private fun Module.configureModule() {
-    ModuleDsl.declare(this, UiExploreCoinsFeature::class)
-        .implementedBy(UiExploreCoinsFeatureImpl::class)
-        .register()
+    bind(UiExploreCoinsFeature::class)
+        .toClass(UiExploreCoinsFeatureImpl::class)
 }

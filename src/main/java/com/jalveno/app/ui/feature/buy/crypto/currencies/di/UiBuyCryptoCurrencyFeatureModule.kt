@@ -1,10 +1,10 @@
 package com.jalveno.app.ui.feature.buy.crypto.currencies.di
 
-import binding.bind
-import binding.module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 import com.jalveno.app.ui.api.currency.buycrypto.UiBuyCryptoCurrencyFeature
 import com.jalveno.app.ui.feature.buy.crypto.currencies.UiBuyCryptoCurrencyFeatureImpl
-import injection.Module
+import toothpick.config.Module
 
 fun uiBuyCryptoCurrencyFeatureModule(): Module {
     return module {

@@ -8,7 +8,10 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.ViewModelProvider
 import com.jalveno.app.base.presentation.compose.ChTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
-import com.jalveno.app.base.presentation.withArgs
+import com.jalveno.app.utils.withArguments
+import by.kirich1409.viewbindingdelegate.viewBinding
+import toothpick.Toothpick
+import toothpick.config.Module
 import com.jalveno.app.ui.feature.buy.crypto.currencies.R
 import com.jalveno.app.ui.feature.buy.crypto.currencies.databinding.CryptoCurrencyFragmentBinding
 import com.jalveno.app.ui.feature.buy.crypto.currencies.ui.compose.CryptoCurrencyRoot
@@ -16,16 +19,10 @@ import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import com.valsarex.system.toothpick.scopeName
 import com.valsarex.system.utils.prepareWindow
-import db.c_2
-import eb.a_2
-import mb0.l_2
-import nb0.b_2
 
 class CryptoCurrencyFragment : RealDestroyFragment(R.layout.crypto_currency_fragment) {
 
-    private val bindingDelegate = c_2.e(this, CryptoCurrencyBindingFactory(), a_2.a())
-
-    private val binding: CryptoCurrencyFragmentBinding by bindingDelegate
+    private val binding: CryptoCurrencyFragmentBinding by viewBinding(CryptoCurrencyBindingFactory())
 
     /**
      * Lazy so the arguments are read on first use rather than at construction, when none are
@@ -37,22 +34,21 @@ class CryptoCurrencyFragment : RealDestroyFragment(R.layout.crypto_currency_frag
     lateinit var viewModel: CryptoCurrencyViewModel
 
     // Binds the screen params into the temporary view model scope
-    private fun saveScreenParams(module: b_2) {
+    private fun saveScreenParams(module: Module) {
         // Reading screenParams here fails with "params needed" if the fragment was not built via
         // newInstance.
-        module.a(CryptoCurrenciesScreenParams::class.java).c(screenParams)
+        module.bind(CryptoCurrenciesScreenParams::class.java).toInstance(screenParams)
     }
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         val scopeName = scopeName()
-        l_2.b(this, l_2.d(scopeName))
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
         super.onCreate(savedInstanceState)
         val vmFactory = createViewModelFactoryWithInit(
-            scopeName = scopeName,
-            tmpModuleName = "tmpViewModelScope",
-            vmClass = CryptoCurrencyViewModel::class.java,
-            init = ::saveScreenParams
-        )
+            scope = scopeName,
+            scopeId = "tmpViewModelScope",
+            vm = CryptoCurrencyViewModel::class.java,
+        ) { saveScreenParams(this) }
         // The provider keeps the view model across configuration changes, so the factory and init
         // run only when none exists yet.
         viewModel = ViewModelProvider(this, vmFactory)[CryptoCurrencyViewModel::class.java]
@@ -66,7 +62,7 @@ class CryptoCurrencyFragment : RealDestroyFragment(R.layout.crypto_currency_frag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        prepareWindow(requireActivity())
+        requireActivity().prepareWindow()
         setupComposeUi()
     }
 
@@ -89,12 +85,12 @@ class CryptoCurrencyFragment : RealDestroyFragment(R.layout.crypto_currency_frag
         val viewState by viewModel.viewState.collectAsState()
 
         CryptoCurrencyRoot(
-            viewState = viewState,
-            onCurrencyClicked = viewModel::onSelect,
-            onClearSearchClicked = viewModel::onClearSearchText,
-            onBackPressed = viewModel::onBackPressed,
-            onSearchTextChange = viewModel::onChangeSearchText,
-            onReloadRequested = viewModel::onSwipeRefresh
+            state = viewState,
+            onCoinSelected = viewModel::onCurrencySelected,
+            onCloseClick = viewModel::clearSearchText,
+            onBackClick = viewModel::onBackPressed,
+            onQueryChanged = viewModel::updateSearchText,
+            onRefresh = viewModel::refresh
         )
     }
 
@@ -108,6 +104,6 @@ class CryptoCurrencyFragment : RealDestroyFragment(R.layout.crypto_currency_frag
 
         fun newInstance(
             params: CryptoCurrenciesScreenParams
-        ) = CryptoCurrencyFragment().withArgs("ARG_PARAMS" to params)
+        ) = CryptoCurrencyFragment().withArguments("ARG_PARAMS" to params)
     }
 }

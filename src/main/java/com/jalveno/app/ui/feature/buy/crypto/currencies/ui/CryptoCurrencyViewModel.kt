@@ -77,8 +77,8 @@ class CryptoCurrencyViewModel @Inject constructor(
 
     private fun createInitialState(): CryptoCurrenciesViewState {
         return CryptoCurrenciesViewState(
-            searchText = SearchViewState(searchText.value),
-            contentViewState = ContentViewState.NoneAndLoading
+            search = SearchViewState(searchText.value),
+            content = ContentViewState.NoneAndLoading
         )
     }
 
@@ -101,8 +101,8 @@ class CryptoCurrencyViewModel @Inject constructor(
 
     private fun buildViewState(state: BuyCryptoCurrencyListState, searchText: String, selectedTicker: String): CryptoCurrenciesViewState {
         return CryptoCurrenciesViewState(
-            searchText = SearchViewState(searchText),
-            contentViewState = when (state) {
+            search = SearchViewState(searchText),
+            content = when (state) {
                 is BuyCryptoCurrencyListState.None -> ContentViewState.DataEmpty
                 is BuyCryptoCurrencyListState.NoneAndLoading -> ContentViewState.NoneAndLoading
                 is BuyCryptoCurrencyListState.Data -> {
@@ -136,8 +136,8 @@ class CryptoCurrencyViewModel @Inject constructor(
             if (topCurrencies.isNotEmpty()) {
                 add(
                     ListItemViewState.Section(
-                        textResource = R.string.popular_currencies.toTextResource(),
-                        id = "section_popular"
+                        title = R.string.popular_currencies.toTextResource(),
+                        key = "section_popular"
                     )
                 )
                 addAll(
@@ -152,8 +152,8 @@ class CryptoCurrencyViewModel @Inject constructor(
             if (allCurrencies.isNotEmpty()) {
                 add(
                     ListItemViewState.Section(
-                        textResource = R.string.all_currencies.toTextResource(),
-                        id = "section_all"
+                        title = R.string.all_currencies.toTextResource(),
+                        key = "section_all"
                     )
                 )
                 addAll(
@@ -168,16 +168,16 @@ class CryptoCurrencyViewModel @Inject constructor(
 
     private fun BuyCryptoCurrency.toListItem(selectedTicker: String): ListItemViewState.Coin =
         ListItemViewState.Coin(
-            currencyName = name,
-            networkName = fullName,
+            name = name,
+            fullName = fullName,
             ticker = ticker,
             iconUrl = iconUrl,
             network = network,
             fallbackIconUrl = fallbackIconUrl,
             isSelected = ticker.lowercase() == selectedTicker,
-            rootNetworkBackgroundColor = networkColor(isDarkMode = themesFeature.isDarkThemeEnabled()),
-            secondaryNetworkFillColor = oppositeNetworkColor(isDarkMode = themesFeature.isDarkThemeEnabled()),
-            coinOrTicker = coin
+            primaryColorNetwork = networkColor(isLightTheme = !themesFeature.isDarkThemeEnabled()),
+            secondaryColorNetwork = oppositeNetworkColor(isLightTheme = !themesFeature.isDarkThemeEnabled()),
+            coin = coin
         )
 
     fun updateSearchText(text: String) {
@@ -215,16 +215,16 @@ class CryptoCurrencyViewModel @Inject constructor(
             calculatorFeature.selectCryptoCurrency(
                 BuyCalculatorCurrency(
                     name = currency.name,
-                    networkName = currency.fullName,
+                    fullName = currency.fullName,
                     ticker = currency.ticker.uppercase(Locale.getDefault()),
-                    iconUrl = currency.iconUrl,
+                    imageUrl = currency.iconUrl,
                     network = currency.network,
                     extraIdName = currency.extraIdName,
-                    primaryNetworkColor = currency.primaryColorNetwork,
-                    secondaryNetworkColor = currency.secondaryColorNetwork,
-                    coinOrTicker = currency.coinOrTicker,
+                    primaryColorNetwork = currency.primaryColorNetwork,
+                    secondaryColorNetwork = currency.secondaryColorNetwork,
+                    coin = currency.coinOrTicker(),
                 ),
-                isPopular = isPopular,
+                isTop = isPopular,
             )
         }
 

@@ -1,6 +1,7 @@
 package com.jalveno.app.ui.feature.buy.crypto.currencies.ui.compose
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,25 +19,26 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.presentation.compose.getInsetFromViewHierarchy
-import com.jalveno.app.base.resources.textResourceOf
+import com.jalveno.app.base.presentation.compose.defaultWindowPadding
+import com.jalveno.app.base.resources.asString
+import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.ui_kit.alerts.ActionNotification
 import com.jalveno.app.compose.ui_kit.errors.FullScreenError
 import com.jalveno.app.compose.ui_kit.progress.FullScreenCircularProgress
-import com.jalveno.app.compose.ui_kit.topnav.BackIconButton
+import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.SearchTopNav
 import com.jalveno.app.ui.feature.buy.crypto.currencies.R
 import com.jalveno.app.ui.feature.buy.crypto.currencies.ui.entity.ContentViewState
 import com.jalveno.app.ui.feature.buy.crypto.currencies.ui.entity.CryptoCurrenciesViewState
 import com.jalveno.app.ui.feature.buy.crypto.currencies.ui.entity.ListItemViewState
 import com.jalveno.app.ui.feature.buy.crypto.currencies.ui.entity.contentType
-import com.jalveno.app.ui.feature.buy.crypto.currencies.ui.entity.itemKey
+import com.jalveno.app.ui.feature.buy.crypto.currencies.ui.entity.contentKey
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
-import g1.s4_2
 import theme.AppTheme
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun CryptoCurrencyRoot(
     state: CryptoCurrenciesViewState,
@@ -57,18 +59,18 @@ fun CryptoCurrencyRoot(
         onBack = onBackClick,
     )
     Column(
-        modifier = s4_2.e(Modifier.getInsetFromViewHierarchy())
+        modifier = Modifier.defaultWindowPadding()
             .fillMaxWidth()
             .background(colorResource(R.color.screen_background))
     ) {
         SearchTopNav(
-            query = state.search.query,
-            placeholder = stringResource(R.string.search_hint),
-            navigationIcon = {
-                BackIconButton(onBackClick)
+            searchText = state.search.query,
+            searchHint = stringResource(R.string.search_hint),
+            leadingContent = {
+                Back(onClick = onBackClick)
             },
-            onQueryChange = onQueryChanged,
-            onCloseClick = onCloseClick,
+            onSearchTextChange = onQueryChanged,
+            onSearchClear = onCloseClick,
         )
         // Every content state sits inside SwipeRefresh, so pull-to-refresh also works on the empty
         // and error screens. The state object is rebuilt from isRefreshing on each recomposition.
@@ -86,7 +88,7 @@ fun CryptoCurrencyRoot(
 
                 is ContentViewState.Data -> {
                     RenderData(
-                        itemsList = (state.content as ContentViewState.Data).items,
+                        itemsList = (state.content as ContentViewState.Data).data,
                         onCoinSelected = onCoinSelected
                     )
                 }
@@ -98,8 +100,8 @@ fun CryptoCurrencyRoot(
                         modifier = Modifier
                             .padding(bottom = 130.dp)
                             .fillMaxSize(),
-                        iconResId = R.drawable.ic_search_empty,
-                        title = stringResource(
+                        iconRes = R.drawable.ic_search_empty,
+                        text = stringResource(
                             R.string.search_empty_result,
                             state.search.query
                         ),
@@ -111,9 +113,9 @@ fun CryptoCurrencyRoot(
                     // The retry button reuses onRefresh, so it starts the same reload as a pull
                     // gesture.
                     FullScreenError(
-                        errorIconRes = { R.drawable.ic_error },
-                        errorMessage = { textResourceOf(R.string.loading_error) },
-                        onActionButtonClick = onRefresh,
+                        icon = { R.drawable.ic_error },
+                        title = { R.string.loading_error.toTextResource() },
+                        onAction = onRefresh,
                     )
                 }
             }
@@ -141,10 +143,10 @@ private fun RenderData(
         itemsIndexed(
             items = itemsList,
             key = { _, item ->
-                itemKey(item)
+                item.contentKey
             },
             contentType = { _, item ->
-                contentType(item)
+                item.contentType
             }
         ) { index, item ->
             when (item) {
@@ -172,9 +174,7 @@ private fun RenderSectionNameNew(
                 bottom = 8.dp,
             )
             .fillMaxWidth(),
-        text = item.title.resolve(
-            LocalContext.current
-        ),
+        text = asString(item.title),
         textAlign = TextAlign.Start,
         style = AppTheme.typography.sectionHeader,
         color = AppTheme.colors.sectionHeader,

@@ -21,15 +21,14 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.semantics.Role
-import com.jalveno.app.compose.common.images.glideImage
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.GlideImage
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.ui_kit.badges.NetworkTypeBadge
 import com.jalveno.app.ui.feature.buy.crypto.currencies.R
 import com.jalveno.app.ui.feature.buy.crypto.currencies.ui.entity.ListItemViewState
 import com.jalveno.app.ui.feature.buy.crypto.currencies.ui.entity.toDisplayTicker
-import colors.AppColors
-import typography.AppTypography
+import theme.AppTheme
 
 /**
  * One coin row in the currency list; tapping it reports the coin's ticker, not the whole state,
@@ -41,9 +40,9 @@ fun CurrencyItemNew(
     onClick: (ticker: String) -> Unit = ::noOp
 ) {
     val backgroundColor = if (coin.isSelected) {
-        AppColors.current.selectedBackground
+        AppTheme.colors.backgroundSecondary
     } else {
-        AppColors.current.background
+        AppTheme.colors.background
     }
 
     Column(
@@ -69,14 +68,14 @@ fun CurrencyItemNew(
         ) {
             // The 12dp top padding matches the text column, so icon and ticker start at the same
             // height.
-            glideImage(
-                imageUrl = coin.iconUrl,
+            GlideImage(
+                url = coin.iconUrl,
                 modifier = Modifier
                     .padding(top = 12.dp)
                     .size(28.dp)
                     .clip(CircleShape),
-                placeholder = R.drawable.ic_coin_placeholder,
-                fallbackUrl = coin.fallbackIconUrl
+                errorResId = R.drawable.ic_coin_placeholder,
+                contentUrl = coin.fallbackIconUrl
             )
             sizedSpacer(width = 12.dp)
             // weight(1f) takes the width left over, which keeps the check icon pinned to the end.
@@ -88,14 +87,14 @@ fun CurrencyItemNew(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
                         text = coin.toDisplayTicker(),
-                        color = AppColors.current.textPrimary,
-                        style = AppTypography.current.subtitle,
+                        color = AppTheme.colors.textPrimary,
+                        style = AppTheme.typography.subtitle,
                     )
                     sizedSpacer(width = 4.dp)
                     // The badge appears only when a network is set.
                     coin.network?.let {
                         NetworkTypeBadge(
-                            text = it,
+                            name = it,
                             primaryColor = coin.primaryColorNetwork,
                             secondaryColor = coin.secondaryColorNetwork
                         )
@@ -104,7 +103,7 @@ fun CurrencyItemNew(
                 Text(
                     text = coin.fullName,
                     color = colorResource(R.color.secondary_text),
-                    style = AppTypography.current.caption
+                    style = AppTheme.typography.caption
                 )
                 // Bottom gap of the row; the row itself has no bottom padding.
                 sizedSpacer(height = 10.dp)
@@ -112,10 +111,10 @@ fun CurrencyItemNew(
 
             // Only the selected coin shows the check mark, alongside its highlighted background.
             if (coin.isSelected) {
-                icon(
+                Icon(
                     painterResource(R.drawable.ic_check),
                     modifier = Modifier.align(Alignment.CenterVertically),
-                    tint = AppColors.current.accent,
+                    tint = AppTheme.colors.accent,
                 )
             }
         }
@@ -127,7 +126,7 @@ fun CurrencyItemNew(
                 .fillMaxWidth()
                 .padding(start = 64.dp, end = 24.dp),
             thickness = 1.dp,
-            color = AppColors.current.divider
+            color = AppTheme.colors.divider
         )
     }
 }
