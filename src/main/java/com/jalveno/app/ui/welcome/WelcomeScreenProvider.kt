@@ -20,7 +20,7 @@ fun shouldShowWelcome(
     splashFeature: SplashFeature,
 ): Boolean {
     val wasAuthorizedBefore = authDataFeature.loginMethod != null
-    return !wasAuthorizedBefore && splashFeature.isAnimationFinished
+    return !wasAuthorizedBefore && splashFeature.isAnimationFinished()
 }
 
 fun createWelcomeScreen(
@@ -32,7 +32,7 @@ fun createWelcomeScreen(
 ): AnimatedScreen = when (abTestsFeature.observeVariant().value) {
     DefaultNewValue.Default -> {
         // The Default variant opens onboarding, which is told whether to skip ahead to welcome.
-        uiOnboardingFeature.getOnboardingScreen(OnboardingParams(jumpToWelcome = shouldJumpToWelcome), animation)
+        uiOnboardingFeature.getOnboardingScreen(OnboardingParams(shouldJumpToWelcome = shouldJumpToWelcome), animation)
     }
     DefaultNewValue.New -> {
         uiWelcomeFeature.createWelcomeScreen(animation)

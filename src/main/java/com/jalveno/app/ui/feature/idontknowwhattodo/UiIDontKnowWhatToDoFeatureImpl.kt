@@ -1,6 +1,6 @@
 package com.jalveno.app.ui.feature.idontknowwhattodo
 
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentFactory
 import com.jalveno.app.ui.api.exchange.idontknowwhattodo.UiIDontKnowWhatToDoFeature
 import com.jalveno.app.ui.feature.idontknowwhattodo.ui.IDontKnowWhatToDoFragment
 import com.valsarex.system.navigation.animation.AnimatedScreen
@@ -20,9 +20,9 @@ class UiIDontKnowWhatToDoFeatureImpl @Inject constructor() : UiIDontKnowWhatToDo
         tickerFrom: String,
         tickerTo: String,
         animation: Animation,
-    ) = AnimatedScreen.create(
+    ) = AnimatedScreen(
         animation = animation,
-        factory = {
+        createFragment = {
             createFragment(
                 tickerFrom = tickerFrom,
                 tickerTo = tickerTo,
@@ -31,7 +31,7 @@ class UiIDontKnowWhatToDoFeatureImpl @Inject constructor() : UiIDontKnowWhatToDo
         }
     )
 
-    private fun createFragment(tickerFrom: String, tickerTo: String, creatorArgument: z_2) =
+    private fun createFragment(tickerFrom: String, tickerTo: String, creatorArgument: FragmentFactory) =
         IDontKnowWhatToDoFragment.newInstance(tickerFrom, tickerTo)
 
 }

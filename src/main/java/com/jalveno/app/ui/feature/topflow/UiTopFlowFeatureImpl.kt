@@ -4,13 +4,13 @@ import com.jalveno.app.base.di.DI
 import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature
 import com.valsarex.system.navigation.FlowRouter
 import javax.inject.Inject
-import mb0.l_2
+import toothpick.Toothpick
 
 class UiTopFlowFeatureImpl
 @Inject
 constructor() : UiTopFlowFeature {
-    // Resolves the router on every call against DI.getTopFlowScope(); nothing is cached here.
+    // Resolves the router on every call against DI.topFlowScope; nothing is cached here.
     override fun getFlowRouter(): FlowRouter {
-        return l_2.d(DI.getTopFlowScope()).b(FlowRouter::class.java)
+        return Toothpick.openScope(DI.topFlowScope).getInstance(FlowRouter::class.java)
     }
 }

@@ -10,10 +10,8 @@ import toothpick.ktp.binding.module
  * Maps the feature interface to its implementation. Install this module in a scope before
  * resolving UiIDontKnowWhatToDoFeature.
  */
-fun featureModule() = module {
-    configureModule()
+fun uiIDontKnowWhatToDoFeatureModule(): Module = module {
+    bind(UiIDontKnowWhatToDoFeature::class)
+        .toClass(UiIDontKnowWhatToDoFeatureImpl::class)
+        .singleton()
 }
-
-private fun Module.configureModule() = bind(UiIDontKnowWhatToDoFeature::class)
-    .toClass(UiIDontKnowWhatToDoFeatureImpl::class)
-    .a()

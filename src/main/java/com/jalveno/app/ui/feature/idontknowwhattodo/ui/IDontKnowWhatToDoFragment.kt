@@ -5,14 +5,14 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.withArguments
 import com.jalveno.app.ui.feature.idontknowwhattodo.R
 import com.jalveno.app.ui.feature.idontknowwhattodo.databinding.FragmentComposeBinding
 import com.jalveno.app.ui.feature.idontknowwhattodo.ui.compose.IDontKnowWhatToDoRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
-import com.valsarex.system.toothpick.getScopeNameOf
+import com.valsarex.system.toothpick.scopeName
 import toothpick.Scope
 import toothpick.Toothpick
 import toothpick.config.Module
@@ -35,7 +35,7 @@ class IDontKnowWhatToDoFragment : RealDestroyFragment(R.layout.fragment_compose)
     lateinit var viewModel: IDontKnowWhatToDoViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val parentScopeId = getScopeNameOf(this)
+        val parentScopeId = scopeName()
         // Injection runs first, so scope is set before setupCompose reads its name.
         Toothpick.inject(
             this,
@@ -50,7 +50,7 @@ class IDontKnowWhatToDoFragment : RealDestroyFragment(R.layout.fragment_compose)
                 parentScopeId,
                 "tmpViewModelScope",
                 IDontKnowWhatToDoViewModel::class.java,
-                viewModelInitParams = { it.provideParams() }
+                { provideParams() }
             )
         ).get(IDontKnowWhatToDoViewModel::class.java)
     }
@@ -83,8 +83,8 @@ class IDontKnowWhatToDoFragment : RealDestroyFragment(R.layout.fragment_compose)
     }
 
     private fun setupCompose() {
-        binding.composeView.setDIScopeContent(
-            parentScopeName = scope.name as String,
+        binding.composeView.setFragmentContent(
+            scope.name as String,
         ) {
             ChMainTheme {
                 IDontKnowWhatToDoRoot()

@@ -37,35 +37,35 @@ class IDontKnowWhatToDoViewModel @Inject constructor(
      * step four with tickerTo, and step two takes the brand name as a format argument.
      */
     private fun buildSteps() = IDontKnowWhatToDoStepState(
-        stages = persistentListOf(
+        steps = persistentListOf(
             IDontKnowWhatToDoStepData(
                 icon = R.drawable.c,
                 title = R.string.m.toTextResource(),
                 description = R.string.l.toTextResource(),
-                select = TextResource.fromRes(R.string.k, tickerParams.tickerFrom)
+                stepTitle = TextResource.fromRes(R.string.k, tickerParams.tickerFrom)
             ),
             IDontKnowWhatToDoStepData(
                 icon = R.drawable.d,
                 title = R.string.s.toTextResource(),
                 description = TextResource.fromRes(R.string.r, "Swapworks"),
-                select = TextResource.fromRes(R.string.q, "Swapworks")
+                stepTitle = TextResource.fromRes(R.string.q, "Swapworks")
             ),
             IDontKnowWhatToDoStepData(
                 icon = R.drawable.e,
                 title = R.string.p.toTextResource(),
                 description = R.string.o.toTextResource(),
-                select = TextResource.fromRes(R.string.n, tickerParams.tickerFrom)
+                stepTitle = TextResource.fromRes(R.string.n, tickerParams.tickerFrom)
             ),
             IDontKnowWhatToDoStepData(
                 icon = R.drawable.f,
                 title = R.string.j.toTextResource(),
                 description = R.string.i.toTextResource(),
-                select = TextResource.fromRes(R.string.h, tickerParams.tickerTo)
+                stepTitle = TextResource.fromRes(R.string.h, tickerParams.tickerTo)
             ),
         )
     )
 
-    fun onBack() = router.d()
+    fun onBack() = router.exit()
 
     /**
      * The article click is logged before the custom tab screen is handed to the router. The tab is
@@ -73,7 +73,7 @@ class IDontKnowWhatToDoViewModel @Inject constructor(
      */
     fun onLearnMore() {
         appEvents.logEvent(AppEvent.OnIDKWTD.OnArticleClick)
-        router.e(
+        router.navigateTo(
             customTabs.getActivityScreen(
                 CustomTabsParams(
                     url = URL_LEARN_MORE,

@@ -15,7 +15,6 @@ internal class UiNavigationTabsFeatureImpl @Inject constructor(
     private val tabsInteractor: TabsInteractor,
 ) : UiNavigationTabsFeature {
 
-    private val events: SharedFlow<TabEvent> = tabsInteractor.events
     private val selectedTab: StateFlow<Tab> = tabsInteractor.selectedTab
     private val resumed: StateFlow<Boolean> = tabsInteractor.resumed
 
@@ -26,9 +25,7 @@ internal class UiNavigationTabsFeatureImpl @Inject constructor(
         return AnimatedScreen { NavigationTabsFragment() }
     }
 
-    override fun getEvents(): SharedFlow<TabEvent> {
-        return events
-    }
+    override val tabEvents: SharedFlow<TabEvent> = tabsInteractor.events
 
     override fun selectTab(tab: Tab, cause: TabSelectionCause) {
         tabsInteractor.selectTab(tab, cause)

@@ -9,14 +9,7 @@ import toothpick.ktp.binding.module
 /**
  * Builds the Toothpick module that exposes the notification center feature.
  */
-internal fun featureModule(): Module = module {
-    configureFeature(this)
-}
-
-private fun configureFeature(module: Module) {
-    // Singleton, so one UiNotificationCenterFeatureImpl instance is shared within the scope that
-    // installs this module.
-    module.bind(
-        UiNotificationCenterFeature::class,
-    ).toClass(UiNotificationCenterFeatureImpl::class).singleton()
+internal fun uiNotificationCenterModule(): Module = module {
+    bind(UiNotificationCenterFeature::class)
+        .toClass(UiNotificationCenterFeatureImpl::class).singleton()
 }

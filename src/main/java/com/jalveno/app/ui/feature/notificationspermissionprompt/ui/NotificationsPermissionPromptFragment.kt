@@ -6,12 +6,12 @@ import android.view.View
 import androidx.activity.compose.BackHandler
 import androidx.lifecycle.ViewModelProvider
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.fragment.isStatusBarLight
 import com.jalveno.app.base.presentation.fragment.isStatusBarLightForFragment
 import com.jalveno.app.base.presentation.fragment.setNavigationBarDarkIcons
 import com.jalveno.app.base.presentation.fragment.setStatusBarDarkIcons
-import com.jalveno.app.base.presentation.withArg
+import com.jalveno.app.base.presentation.withArguments
 import com.jalveno.app.ui.api.notificationspermissionprompt.entity.NotificationsPermissionPromptMode
 import com.jalveno.app.ui.feature.notificationspermissionprompt.R
 import com.jalveno.app.ui.feature.notificationspermissionprompt.databinding.FragmentComposeViewBinding
@@ -19,23 +19,18 @@ import com.jalveno.app.ui.feature.notificationspermissionprompt.ui.compose.Notif
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import com.valsarex.system.toothpick.scopeName
-import db.c_2
-import eb.a_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import kotlin.properties.Delegates
-import mb0.h_2
-import mb0.l_2
+import toothpick.Scope
+import toothpick.Toothpick
 
 class NotificationsPermissionPromptFragment : RealDestroyFragment(
     R.layout.fragment_compose_view,
 ) {
-    private val binding by c_2.e(
-        this,
-        { fragment: NotificationsPermissionPromptFragment ->
-            FragmentComposeViewBinding.bind(fragment.requireView())
-        },
-        a_2.a(),
-    )
+    private val binding by viewBinding { fragment: NotificationsPermissionPromptFragment ->
+        FragmentComposeViewBinding.bind(fragment.requireView())
+    }
     /**
      * Read lazily, so arguments are only touched once needed; extractParams throws if the fragment
      * was not built through newInstance.
@@ -49,21 +44,21 @@ class NotificationsPermissionPromptFragment : RealDestroyFragment(
     private var isStatusBarsDarkIcons by Delegates.notNull<Boolean>()
     private var isNavigationBarsDarkIcons by Delegates.notNull<Boolean>()
 
-    @Inject lateinit var scope: h_2
+    @Inject lateinit var scope: Scope
 
     lateinit var viewModel: NotificationsPermissionPromptViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val scopeName = scopeName()
-        l_2.b(this, l_2.d(scopeName))
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
         super.onCreate(savedInstanceState)
 
         // The screen params are bound into the temporary scope the view model is created in
         val viewModelFactory = createViewModelFactoryWithInit(
-            scopeName = scopeName,
-            tmpViewModelScopeKey = "tmpViewModelScope",
+            scopeName,
+            "tmpViewModelScope",
             NotificationsPermissionPromptViewModel::class.java,
-        ) { it.a(NotificationsPermissionPromptScreenParams::class.java).c(params) }
+        ) { bind(NotificationsPermissionPromptScreenParams::class.java).toInstance(params) }
         // params is first read here, when the factory binds it into the view model scope.
         viewModel = ViewModelProvider(this, viewModelFactory)[NotificationsPermissionPromptViewModel::class.java]
     }
@@ -102,7 +97,7 @@ class NotificationsPermissionPromptFragment : RealDestroyFragment(
     }
 
     private fun setupComposeUi() {
-        binding.composeView.setDIScopeContent(scope.name as String) {
+        binding.composeView.setFragmentContent(scope.name as String) {
             ChMainTheme { _ ->
                 val mode = viewModel.mode
                 // The when is an exhaustive expression, so adding a mode will not compile until it
@@ -118,9 +113,9 @@ class NotificationsPermissionPromptFragment : RealDestroyFragment(
 
                 NotificationsPermissionPromptRoot(
                     mode = mode,
-                    onBack = onCloseCurrentPrompt,
+                    onDismiss = onCloseCurrentPrompt,
                     onEnableClick = viewModel::onEnableClick,
-                    onNotNowClick = viewModel::onNotNowClick,
+                    onLaterClick = viewModel::onNotNowClick,
                     onOpenSettingsClick = viewModel::onOpenSettingsClick,
                 )
             }
@@ -150,8 +145,8 @@ class NotificationsPermissionPromptFragment : RealDestroyFragment(
      * reapply the forced values.
      */
     private fun applyTransparentSystemBars() {
-        isStatusBarsDarkIcons = isStatusBarLightForFragment()
-        isNavigationBarsDarkIcons = isStatusBarLight()
+        isStatusBarsDarkIcons = isStatusBarLightForFragment
+        isNavigationBarsDarkIcons = isStatusBarLight
 
         setStatusBarDarkIcons(true)
         setNavigationBarDarkIcons(true)
@@ -165,6 +160,6 @@ class NotificationsPermissionPromptFragment : RealDestroyFragment(
         private const val ARG_PARAMS = "ARG_PARAMS"
 
         fun newInstance(params: NotificationsPermissionPromptScreenParams) =
-            NotificationsPermissionPromptFragment().withArg(ARG_PARAMS to params)
+            NotificationsPermissionPromptFragment().withArguments(ARG_PARAMS to params)
     }
 }

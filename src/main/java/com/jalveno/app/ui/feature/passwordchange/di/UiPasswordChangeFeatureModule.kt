@@ -7,11 +7,5 @@ import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
 fun passwordChangeModule(): Module = module {
-    bindPasswordChangeFeature()
-}
-
-private fun Module.bindPasswordChangeFeature() {
-    // singleton() makes every injection in this scope get the same instance. The implementation
-    // keeps no state.
     bind(UiPasswordChangeFeature::class).toClass(UiPasswordChangeFeatureImpl::class).singleton()
 }

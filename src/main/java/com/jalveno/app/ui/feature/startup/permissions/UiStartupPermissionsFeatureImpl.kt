@@ -17,37 +17,39 @@ internal class UiStartupPermissionsFeatureImpl @Inject constructor(
     /**
      * This is the interactor's own flow, so collectors see every state the interactor sets.
      */
-    override val state: StateFlow<StartupPermissionsDialogState> = interactor.state
+    override fun observeDialogState(): StateFlow<StartupPermissionsDialogState> = interactor.state
 
-    override fun onExploreDeeplinkLanded() = interactor.onExploreDeeplinkLanded()
+    override fun showIfNeeded() = interactor.onExploreDeeplinkLanded()
 
-    override fun markDeeplinkLanded() = interactor.markDeeplinkLanded()
+    override fun requestPermissions() = interactor.markDeeplinkLanded()
 
-    override fun onExploreMainResumed() = interactor.onExploreMainResumed()
+    override fun onShown() = interactor.onExploreMainResumed()
 
-    override fun deferPromptForDeeplink() = interactor.deferPromptForDeeplink()
+    override fun skipRequest() = interactor.deferPromptForDeeplink()
 
-    override fun onPromptResumed() = interactor.onPromptResumed()
+    override fun onEnablePromptResumed() = interactor.onPromptResumed()
 
-    override fun onPermissionDialogReturned() = interactor.onPermissionDialogReturned()
+    override fun onEnablePromptPaused() = interactor.onPermissionDialogReturned()
 
-    override fun dismissEnablePrompt() = interactor.dismissEnablePrompt()
+    override fun onCloseEnablePrompt() = interactor.dismissEnablePrompt()
 
-    override fun onNotNowTapped() = interactor.onNotNowTapped()
+    override fun onNotNowClick() = interactor.onNotNowTapped()
 
-    override fun onEnableTapped() = interactor.onEnableTapped()
+    override fun onEnableClick() = interactor.onEnableTapped()
 
     /**
      * Clears only the system-dialog request flags and leaves the visible prompt state unchanged.
      */
-    override fun resetDialogFlags() = interactor.clearDialogFlags()
+    override fun onEnablePromptDestroyed() = interactor.clearDialogFlags()
 
-    override fun onTransactionEntryFinished() = interactor.onTransactionEntryFinished()
+    override fun onProcessingFinishedClosed() = interactor.onTransactionEntryFinished()
 
-    override fun cancelPendingCheck() = interactor.cancelPendingCheck()
+    override fun onProcessingFinishedShown() = interactor.cancelPendingCheck()
 
-    override fun onOpenSettingsTapped() = interactor.onOpenSettingsTapped()
+    override fun onOpenSettingsClick() = interactor.onOpenSettingsTapped()
 
-    override fun dismissDisabledPrompt() = interactor.dismissDisabledPrompt()
+    override fun onCloseDisabledPrompt() = interactor.dismissDisabledPrompt()
+
+    override fun showPermissions() = interactor.onExploreTabReselected()
 
 }

@@ -18,7 +18,7 @@ class WelcomeInteractor
         // Runs once at construction, so onboarding is decided from the login and splash state at
         // that moment; later changes to either are not pushed.
         init {
-            onboardingFeature.setShouldShowOnboarding(shouldShowOnboarding())
+            onboardingFeature.setPossible(shouldShowOnboarding())
         }
 
         suspend fun awaitSplashDelay() {
@@ -35,6 +35,6 @@ class WelcomeInteractor
 
         // True only with no stored login method and a finished splash animation.
         fun shouldShowOnboarding() =
-            authDataFeature.getLoginMethod() == null &&
+            authDataFeature.loginMethod == null &&
                 splashFeature.isAnimationFinished()
     }

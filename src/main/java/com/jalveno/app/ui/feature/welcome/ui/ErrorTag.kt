@@ -3,6 +3,6 @@ package com.jalveno.app.ui.feature.welcome.ui
 /**
  * toString() of each case is the snackbar tag, both for showing and for dismissing.
  */
-internal sealed interface ErrorTag {
+sealed interface ErrorTag {
     data object LoginAnon : ErrorTag
 }

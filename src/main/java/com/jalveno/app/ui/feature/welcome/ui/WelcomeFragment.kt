@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.jalveno.app.base.presentation.compose.ChTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.fragment.isStatusBarLight
 import com.jalveno.app.base.presentation.fragment.isStatusBarLightForFragment
 import com.jalveno.app.base.presentation.fragment.setNavigationBarDarkIcons
@@ -20,25 +20,21 @@ import com.jalveno.app.ui.feature.welcome.databinding.FragmentComposeBinding
 import com.jalveno.app.ui.feature.welcome.ui.compose.WelcomeRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
-import com.valsarex.system.toothpick.getScopeName
-import db.c_2
-import eb.a_2
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.jalveno.app.base.resources.asString
+import com.valsarex.system.toothpick.scopeName
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import kotlinx.coroutines.launch
-import mb0.h_2
-import mb0.l_2
+import toothpick.Scope
+import toothpick.Toothpick
 
 @Suppress("PropertyName", "PrivateVarName")
 class WelcomeFragment : RealDestroyFragment(R.layout.fragment_compose) {
     @Inject
-    lateinit var scope: h_2
+    lateinit var scope: Scope
 
-    private val binding: FragmentComposeBinding by c_2.e(
-        this,
-        { fragment: WelcomeFragment -> FragmentComposeBinding.bind(fragment.requireView()) },
-        a_2.a(),
-    )
+    private val binding: FragmentComposeBinding by viewBinding { fragment: WelcomeFragment -> FragmentComposeBinding.bind(fragment.requireView()) }
 
     private var isStatusBarsDarkIcons: Boolean by Delegates.notNull()
     private var isNavigationBarsDarkIcons: Boolean by Delegates.notNull()
@@ -50,10 +46,10 @@ class WelcomeFragment : RealDestroyFragment(R.layout.fragment_compose) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scopeName = getScopeName(this)
+        val scopeName = scopeName()
         // Kept ahead of super.onCreate(), so it completes before the base fragment's own creation
         // runs.
-        l_2.b(this, l_2.d(scopeName))
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
         super.onCreate(savedInstanceState)
         // ViewModelProvider keeps one WelcomeViewModel per fragment across configuration changes,
         // and the factory runs only when none exists yet.
@@ -69,14 +65,14 @@ class WelcomeFragment : RealDestroyFragment(R.layout.fragment_compose) {
      * super.onResume().
      */
     override fun onPause() {
-        viewModel.onPause()
+        viewModel.onStartLaterClick()
         restoreSystemBars()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        viewModel.onStartNowClick()
         applySystemBars()
     }
 
@@ -88,20 +84,20 @@ class WelcomeFragment : RealDestroyFragment(R.layout.fragment_compose) {
         // shouldShowContent() is awaited in a coroutine; when it is false, no content, event
         // collection or back callback is set up.
         lifecycleScope.launch {
-            if (viewModel.shouldShowContent()) {
+            if (viewModel.shouldShowWelcome()) {
                 setComposeContent()
                 observeUiEvents()
                 registerBackCallback()
-                viewModel.onContentShown()
+                viewModel.onWelcomeShown()
             } else {
-                viewModel.onContentSkipped()
+                viewModel.onSplashClosed()
             }
         }
     }
 
     private fun setComposeContent() {
         // The cast throws if the scope name is not a String.
-        binding.composeView.setDIScopeContent(scope.name as String) {
+        binding.composeView.setFragmentContent(scope.name as String) {
             ChTheme {
                 WelcomeRoot()
             }
@@ -114,7 +110,7 @@ class WelcomeFragment : RealDestroyFragment(R.layout.fragment_compose) {
      */
     private fun registerBackCallback() {
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            viewModel.onBackPressed()
+            viewModel.onBack()
         }
     }
 
@@ -139,7 +135,7 @@ class WelcomeFragment : RealDestroyFragment(R.layout.fragment_compose) {
                 val tag = event.errorTag.toString()
                 showRetrySnackbar(
                     binding.root,
-                    event.message.asString(requireContext()),
+                    requireContext().asString(event.message),
                     event.onRetry,
                     tag = tag,
                 )
@@ -155,8 +151,8 @@ class WelcomeFragment : RealDestroyFragment(R.layout.fragment_compose) {
      * set.
      */
     private fun applySystemBars() {
-        isStatusBarsDarkIcons = isStatusBarLightForFragment()
-        isNavigationBarsDarkIcons = isStatusBarLight()
+        isStatusBarsDarkIcons = isStatusBarLightForFragment
+        isNavigationBarsDarkIcons = isStatusBarLight
         setStatusBarDarkIcons(isDarkIcons = true)
         setNavigationBarDarkIcons(isDarkIcons = true)
     }

@@ -99,7 +99,7 @@ class WelcomeViewModel @Inject constructor(
         // when the exit itself was already done.
         if (skipped) {
             tabsFeature.selectTab(Tab.EXPLORE, TabSelectionCause.APP_NAVIGATION)
-            exploreFlowFeature.flowRouter.execute(null)
+            exploreFlowFeature.getFlowRouter().backTo(null)
         }
     }
 
@@ -118,7 +118,7 @@ class WelcomeViewModel @Inject constructor(
 
     private fun initialState(): WelcomeViewState =
         WelcomeViewState(
-            isPageIndicatorVisible = !welcomeInteractor.isDeeplinkHandled(),
+            shouldPlayVideo = !welcomeInteractor.isDeeplinkHandled(),
             isPrimaryButtonLoading = false,
             isCloseLoading = false,
         )
@@ -126,7 +126,7 @@ class WelcomeViewModel @Inject constructor(
     private fun loginAnonymousOrExit() {
         // With no login method yet, the welcome is not closed here; it closes when the session
         // state reports AuthorizedAnonym.
-        if (authDataFeature.getLoginMethod() == null) {
+        if (authDataFeature.loginMethod == null) {
             authLoginFeature.login(LoginRequest.Anonym)
         } else {
             finishWelcome()
@@ -155,18 +155,18 @@ class WelcomeViewModel @Inject constructor(
                         tabsFeature.selectTab(Tab.BUY, TabSelectionCause.DEEPLINK)
                         // If no "main" flow router is returned, the tab is still selected but no
                         // flow is started.
-                        buyFlowFeature.getFlowRouter("main")?.execute(null)
+                        buyFlowFeature.getFlowRouter("main").backTo(null)
                     }
                     OnboardingEvent.NavigateToExplore -> {
                         exitWelcome()
                         tabsFeature.selectTab(Tab.EXPLORE, TabSelectionCause.DEEPLINK)
-                        exploreFlowFeature.flowRouter.execute(null)
+                        exploreFlowFeature.getFlowRouter().backTo(null)
                     }
                     OnboardingEvent.NavigateToExchange -> {
                         exitWelcome()
                         tabsFeature.selectTab(Tab.EXCHANGE, TabSelectionCause.APP_NAVIGATION)
                         exchangeFlowFeature.getFlowRouter("main")
-                            ?.execute(null)
+                            .backTo(null)
                     }
                 }
             }
@@ -276,12 +276,12 @@ class WelcomeViewModel @Inject constructor(
     }
 
     fun onBack() {
-        router.back()
+        router.exit()
     }
 
     fun onGetStartedClick() {
         appEventsFeature.logEvent(AppEvent.Onboarding.GetStartedClick)
-        onboardingFeature.completeOnboarding()
+        onboardingFeature.finish()
 
         mutableState.update {
             it.copy(isPrimaryButtonLoading = true)
@@ -303,7 +303,7 @@ class WelcomeViewModel @Inject constructor(
                 AppEvent.GalveVo.OnStoryCtaClicked(
                     storyId = currentStory.id,
                     storyTitle = currentStory.title,
-                    numberOfStory = data.index
+                    storySlideIndex = data.index
                 )
             )
             // A CTA URL with a non-empty "id" query parameter opens that story in the same reader
@@ -326,12 +326,12 @@ class WelcomeViewModel @Inject constructor(
                 // the unconfined dispatcher.
                 GalveVoManager.closeStoryReader()
                 viewModelScope.launch(
-                    context = dispatchers.unconfinedDispatcher,
+                    context = dispatchers.unconfinedDispatcher(),
                 ) {
                     delay(600)
                     deeplinkFeature.pushDeepLink(
                         uri = link,
-                        storeInHistory = false,
+                        isKnownInstall = false,
                     )
                 }
             }
@@ -346,17 +346,17 @@ class WelcomeViewModel @Inject constructor(
     }
 
     fun onStartLaterClick() {
-        // Later stores false and Now stores true through the same setCompleted call.
-        onboardingFeature.setCompleted(false)
+        // Later stores false and Now stores true through the same setPossible call.
+        onboardingFeature.setPossible(false)
     }
 
     fun onStartNowClick() {
-        onboardingFeature.setCompleted(true)
+        onboardingFeature.setPossible(true)
     }
 
     fun onSignUpClick() {
         appEventsFeature.logEvent(AppEvent.Onboarding.SignUpClick)
-        onboardingFeature.completeOnboarding()
+        onboardingFeature.finish()
         router.navigateTo(
             authFlowFeature.getFragmentScreen(
                 params = AuthFlowParams(exitOnSuccessfulAuth = false)

@@ -7,15 +7,7 @@ import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
 fun feedbackFormModule(): Module = module {
-    declareFeature()
-}
-
-/**
- * Binds the feature interface to UiFeedbackFormFeatureImpl, so anyone injecting
- * UiFeedbackFormFeature gets this implementation.
- */
-private fun Module.declareFeature() {
     bind(UiFeedbackFormFeature::class)
         .toClass(UiFeedbackFormFeatureImpl::class)
-        .a()
+        .singleton()
 }

@@ -27,22 +27,22 @@ import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
-import com.jalveno.app.base.presentation.compose.padding
+import com.jalveno.app.base.presentation.compose.optionalPadding
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.common.layout.ScaffoldLayout
 import com.jalveno.app.compose.common.text.FirstLineStartIconText
-import com.jalveno.app.compose.ui_kit.buttons.api.SimpleContentButtons
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
+import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButton
 import com.jalveno.app.compose.ui_kit.topnav.Close
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
 import com.jalveno.app.ui.feature.idontknowwhattodo.R
 import com.jalveno.app.ui.feature.idontknowwhattodo.ui.IDontKnowWhatToDoStepState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 @Composable
 internal fun IDontKnowWhatToDo(
@@ -69,12 +69,13 @@ internal fun IDontKnowWhatToDo(
         // The bottom Close button and the top-nav Close icon both call onBack.
         ScaffoldLayout(
             modifier = Modifier.fillMaxSize(),
-            bottomBar = {
-                primaryButtonL(
+            floatingButtons = {
+                PrimaryButtonL(
                     text = stringResource(id = R.string.action_close),
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                         .fillMaxWidth(),
+                    enabled = true,
                     onClick = onBack
                 )
             },
@@ -83,7 +84,7 @@ internal fun IDontKnowWhatToDo(
                 Column(
                     modifier = Modifier
                         .verticalScroll(scrollState)
-                        .padding(
+                        .optionalPadding(
                             horizontal = 16.dp,
                             top = 16.dp,
                             // keeps the last item above the bottom bar
@@ -96,7 +97,7 @@ internal fun IDontKnowWhatToDo(
                         modifier = Modifier
                             .padding(bottom = 8.dp),
                         color = colorResource(id = R.color.text_primary),
-                        style = ThemeAccessors.getTypography().heading()
+                        style = AppTheme.typography.heading
                     )
                     StepsDescription(state)
                     ImportantNotes()
@@ -123,13 +124,13 @@ private fun ImportantNotes() {
         Text(
             text = stringResource(id = R.string.important_notes_title),
             color = colorResource(id = R.color.text_primary),
-            style = ThemeAccessors.getTypography().title()
+            style = AppTheme.typography.title
         )
         // Only the first note takes a format argument. The other two are plain string resources.
         Notes(persistentListOf(
-            TextResource.id(R.string.note_first, "ExampleSwap"),
-            toTextResource(R.string.note_second),
-            toTextResource(R.string.note_third),
+            TextResource.fromRes(R.string.note_first, "ExampleSwap"),
+            R.string.note_second.toTextResource(),
+            R.string.note_third.toTextResource(),
         ))
     }
 }
@@ -145,7 +146,7 @@ private fun Notes(notes: ImmutableList<TextResource>) {
                 .padding(top = 8.dp),
             iconTopPadding = 4.dp,
             iconEndPadding = 6.dp,
-            textStyle = ThemeAccessors.getTypography().body(),
+            textStyle = AppTheme.typography.body,
             textColor = colorResource(id = R.color.text_primary),
         )
     }
@@ -191,7 +192,7 @@ private fun Step(
             )
 
             Text(
-                text = title.asComposeString(),
+                text = asString(title),
                 modifier = Modifier
                     .constrainAs(titleText) {
                         // The 8dp margin plus the 4dp start padding below gives a 12dp gap between
@@ -205,11 +206,11 @@ private fun Step(
                     }
                     .padding(start = 4.dp),
                 color = colorResource(id = R.color.text_primary),
-                style = ThemeAccessors.getTypography().title()
+                style = AppTheme.typography.title
             )
 
             Text(
-                text = description.asComposeString(),
+                text = asString(description),
                 modifier = Modifier
                     .constrainAs(descriptionText) {
                         // This uses the same start and end links as the title so both text blocks
@@ -223,12 +224,12 @@ private fun Step(
                     }
                     .padding(start = 4.dp),
                 color = colorResource(id = R.color.text_primary),
-                style = ThemeAccessors.getTypography().caption()
+                style = AppTheme.typography.caption
             )
         }
         // step label drawn over the top edge of the card
         Text(
-            text = stepTitle.asComposeString().uppercase(),
+            text = asString(stepTitle).uppercase(),
             modifier = Modifier
                 .padding(start = 16.dp)
                 .background(
@@ -237,7 +238,7 @@ private fun Step(
                 )
                 .padding(horizontal = 4.dp, vertical = 2.dp),
             color = colorResource(id = R.color.text_primary),
-            style = ThemeAccessors.getTypography().label()
+            style = AppTheme.typography.label
         )
 
     }
@@ -261,7 +262,7 @@ private fun ColumnScope.StepsDescription(state: IDontKnowWhatToDoStepState) {
 private fun TapHereToLearnButton(onClick: () -> Unit) {
     // Clipping before the background rounds the background's corners. With the order reversed, the
     // background would draw square.
-    SimpleContentButtons(
+    SimpleButton(
         modifier = Modifier
             .padding(top = 16.dp)
             .clip(RoundedCornerShape(6.dp))

@@ -6,6 +6,7 @@ import com.jalveno.app.sdk.api.auth.data.AuthDataFeature
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
 import com.jalveno.app.sdk.api.auth.login.entity.LoginEvent
 import com.jalveno.app.sdk.api.auth.login.entity.LoginRequest
+import com.jalveno.app.sdk.api.auth.login.entity.LoginState
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -74,7 +75,7 @@ class LoginBoxViewModel @Inject constructor(
             authLoginFeature.state.collect {
                 // Every state emission replaces the view state, including an error set from an
                 // event, so the last writer wins.
-                setViewState(it.toViewState())
+                setViewState(toViewState(it))
             }
 
         }
@@ -104,4 +105,19 @@ class LoginBoxViewModel @Inject constructor(
         }
     }
 
+}
+
+fun toViewState(state: LoginState): LoginBoxViewState {
+    return state.mapToViewState()
+}
+
+private fun LoginState.mapToViewState(): LoginBoxViewState {
+    // AuthorizedAnonym maps to NotLogined, so anonymous sessions show the box as logged out; this
+    // mapping never yields LoginError.
+    return when (this) {
+        is LoginState.Unauthorized -> LoginBoxViewState.NotLogined
+        is LoginState.Loading -> LoginBoxViewState.LoginProgress
+        is LoginState.Authorized -> LoginBoxViewState.LoginSuccess
+        is LoginState.AuthorizedAnonym -> LoginBoxViewState.NotLogined
+    }
 }

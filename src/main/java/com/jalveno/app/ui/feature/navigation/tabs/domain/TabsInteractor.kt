@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
-internal class TabsInteractor @Inject constructor(
+class TabsInteractor @Inject constructor(
     private val scope: EnvCoroutineScope,
 ) {
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.animations.ScreenAnimations
 import com.jalveno.app.base.presentation.compose.ChTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.compose.ui_kit.bottomnav.BottomNav
 import com.jalveno.app.compose.ui_kit.bottomnav.BottomNavDefaults
 import com.jalveno.app.compose.ui_kit.bottomnav.DotPosition
@@ -30,8 +30,8 @@ import com.jalveno.app.ui.feature.navigation.tabs.R
 import com.jalveno.app.ui.feature.navigation.tabs.databinding.FragmentTabsBinding
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.toothpick.scopeName
-import com.valsarex.system.utils.setVisible
-import ew.d_2
+import com.valsarex.system.navigation.animation.AnimatedScreen
+import com.valsarex.system.utils.visible
 import kotlinx.coroutines.launch
 import theme.AppTheme
 import toothpick.Scope
@@ -56,7 +56,7 @@ class NavigationTabsFragment : Fragment(R.layout.a) {
     /**
      * Read on every access, so it reflects the current tabContents value.
      */
-    private val screenFactories: Map<String, d_2> get() = viewModel.tabContents.value
+    private val screenFactories: Map<String, AnimatedScreen> get() = viewModel.tabContents.value
 
     private val bindingOrNull get() = if (isAdded) binding else null
 
@@ -113,7 +113,7 @@ class NavigationTabsFragment : Fragment(R.layout.a) {
     }
 
     private fun createScreenFragment(screenKey: String): Fragment? =
-        screenFactories[screenKey]?.a(childFragmentManager.fragmentFactory)
+        screenFactories[screenKey]?.createFragment(childFragmentManager.fragmentFactory)
 
     // Pre-creates every tab screen except Buy and keeps them detached until selected.
     private fun addTabFragments() = childFragmentManager.beginTransaction().apply {
@@ -121,7 +121,7 @@ class NavigationTabsFragment : Fragment(R.layout.a) {
         // attach. The screenKey tag is how switchScreen finds it later.
         screenFactories.forEach { (screenKey, factory) ->
             if (screenKey == Tab.BUY.screenKey) return@forEach
-            factory.a(childFragmentManager.fragmentFactory).also {
+            factory.createFragment(childFragmentManager.fragmentFactory).also {
                 add(R.id.b, it, screenKey)
                 detach(it)
             }
@@ -200,7 +200,7 @@ class NavigationTabsFragment : Fragment(R.layout.a) {
                         // The animation may end after the view is gone, so the binding is looked
                         // up again rather than captured.
                         override fun onAnimationEnd(animation: Animator) {
-                            bindingOrNull?.secondaryView?.setVisible(false)
+                            bindingOrNull?.secondaryView?.visible(false)
                         }
                     }).start()
             }
@@ -211,7 +211,7 @@ class NavigationTabsFragment : Fragment(R.layout.a) {
                 // So visibility is set to true only after the cancel.
                 secondaryView.animate().cancel()
                 secondaryView.alpha = 0f
-                secondaryView.setVisible(true)
+                secondaryView.visible(true)
                 // Clears the fade-out listener, which the animator keeps across animations.
                 // Otherwise it would hide the view when this fade-in ends.
                 secondaryView.animate().alpha(1f).setDuration(ANIM_DURATION).setListener(null)
@@ -227,7 +227,7 @@ class NavigationTabsFragment : Fragment(R.layout.a) {
     }
 
     private fun setupComposeUi() {
-        bindingOrNull?.composeView?.setDIScopeContent(scope.name as String) {
+        bindingOrNull?.composeView?.setFragmentContent(scope.name as String) {
             val state by viewModel.viewState.collectAsState()
             ChTheme { bottomNavContent(state) }
         }
@@ -236,7 +236,7 @@ class NavigationTabsFragment : Fragment(R.layout.a) {
     @Composable
     private fun bottomNavContent(state: NavigationTabsViewState) {
         val isVisible by viewModel.tabsVisible.collectAsState()
-        val isFabMode = state.bottomNavState.dotState.position is DotPosition.Fab
+        val isFabMode = state.bottomNavState.dotIndicatorState.position is DotPosition.Fab
         // The custom colours apply only while tabs are visible and the dot sits at the Fab.
         // Otherwise the defaults are used.
         val bottomNavDefaults = if (isVisible && isFabMode) {
@@ -258,17 +258,17 @@ class NavigationTabsFragment : Fragment(R.layout.a) {
             state.bottomNavState,
             Modifier.fillMaxWidth(),
             bottomNavDefaults,
-            viewModel::onTabClick,
-            viewModel::onTabTextMultipleLinesOccupation,
-            viewModel::onChooseExchangeFlow,
-            viewModel::onExchangeClick,
-            viewModel::onBuyClick,
+            viewModel::onTabSelected,
+            viewModel::cycleTabTextMode,
+            viewModel::onExchangeButtonClick,
+            viewModel::onExchangeTabClick,
+            viewModel::onBuyTabClick,
             viewModel::onSellClick,
         )
     }
 
     private fun setupClickListeners() {
-        bindingOrNull?.secondaryView?.setOnClickListener { viewModel.onChooseExchangeFlow() }
+        bindingOrNull?.secondaryView?.setOnClickListener { viewModel.onExchangeButtonClick() }
     }
 
     private fun switchScreen(screenKey: String) {
@@ -287,8 +287,8 @@ class NavigationTabsFragment : Fragment(R.layout.a) {
             // a newly created screen appears without them.
             if (currentScreen != null && selectedScreen != null)
                 setCustomAnimations(
-                    ScreenAnimations.modalAnimation.enter,
-                    ScreenAnimations.modalAnimation.exit
+                    ScreenAnimations.modalAnimation.enterAnimation,
+                    ScreenAnimations.modalAnimation.exitAnimation
                 )
             currentScreen?.let(this::detach)
             when {

@@ -35,7 +35,7 @@ import com.jalveno.app.ui.api.support.flow.UiSupportFlowFeature
 import com.jalveno.app.ui.feature.navigation.tabs.R
 import com.jalveno.app.ui.feature.navigation.tabs.domain.TabsInteractor
 import com.valsarex.system.navigation.FlowRouter
-import screens.CryptoCurrency
+import com.valsarex.system.navigation.animation.AnimatedScreen
 import javax.inject.Inject
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.channels.Channel
@@ -104,7 +104,7 @@ class NavigationTabsViewModel @Inject constructor(
      * Keys are the bottom tab ids plus the EXCHANGE and BUY screen keys. Each value is taken from
      * the feature when viewState changes.
      */
-    val tabContents: StateFlow<Map<String, CryptoCurrency>> =
+    val tabContents: StateFlow<Map<String, AnimatedScreen>> =
         viewState.mapStateFlow(
             coroutineScope = viewModelScope
         ) { state ->
@@ -138,7 +138,7 @@ class NavigationTabsViewModel @Inject constructor(
                     exchangeButtonState = ExchangeButtonState.Exchange,
                     exchangeFlowChooserState = ExchangeFlowChooserState.Closed,
                     sprayIndicatorState = viewState.bottomNavState.sprayIndicatorState.copy(
-                        position = when (val position = viewState.bottomNavState.dotIndicatorState.position) {
+                        currentPosition = when (val position = viewState.bottomNavState.dotIndicatorState.position) {
                             is DotPosition.Tab -> SprayPosition.Tab(position.index)
                             else -> SprayPosition.Fab
                         }
@@ -150,7 +150,7 @@ class NavigationTabsViewModel @Inject constructor(
 
     private fun observeLanguage() {
         // Skips the current language; only later language changes reset the tab text mode
-        languagesFeature.getState()
+        languagesFeature.state
             .mapStateFlow(
                 coroutineScope = viewModelScope
             ) { languagesState ->
@@ -214,9 +214,9 @@ class NavigationTabsViewModel @Inject constructor(
             viewState.copy(
                 bottomNavState = viewState.bottomNavState.copy(
                     exchangeButtonState = ExchangeButtonState.Close,
-                    exchangeFlowChooserState = ExchangeFlowChooserState.Opened(uiDrareRaFeature.isDrareRaAvailable.value),
+                    exchangeFlowChooserState = ExchangeFlowChooserState.Opened(uiDrareRaFeature.getPaymentFlow().value),
                     sprayIndicatorState = viewState.bottomNavState.sprayIndicatorState.copy(
-                        position = SprayPosition.Fab
+                        currentPosition = SprayPosition.Fab
                     )
                 )
             )
@@ -227,7 +227,7 @@ class NavigationTabsViewModel @Inject constructor(
      * EXCHANGE and BUY are not bottom tabs, so they are added after the loop. The result has six
      * entries: four tabs plus these two.
      */
-    private fun buildTabContents(state: NavigationTabsViewState): Map<String, CryptoCurrency> {
+    private fun buildTabContents(state: NavigationTabsViewState): Map<String, AnimatedScreen> {
         return buildTabContentMap(state).toMutableMap()
             .apply {
                 this[Tab.EXCHANGE.screenKey] = getTabContent(Tab.EXCHANGE.screenKey)
@@ -238,19 +238,19 @@ class NavigationTabsViewModel @Inject constructor(
     /**
      * Any key not matched above, including an unknown one, yields the Buy screen.
      */
-    private fun getTabContent(screenKey: String): CryptoCurrency {
+    private fun getTabContent(screenKey: String): AnimatedScreen {
         return when (screenKey) {
             Tab.EXPLORE.screenKey -> uiExploreFlowFeature.getFragmentScreen()
             Tab.HISTORY.screenKey -> uiHistoryFlowFeature.getFlowScreen()
-            Tab.SUPPORT.screenKey -> uiSupportFlowFeature.getSupportScreen()
-            Tab.SETTINGS.screenKey -> uiSettingsFlowFeature.getRootScreen()
+            Tab.SUPPORT.screenKey -> uiSupportFlowFeature.supportScreen
+            Tab.SETTINGS.screenKey -> uiSettingsFlowFeature.rootScreen
             Tab.EXCHANGE.screenKey -> uiExchangeFlowFeature.getFragmentScreen()
             else -> uiBuyFlowFeature.getFragmentScreen()
         }
     }
 
-    private fun buildTabContentMap(state: NavigationTabsViewState): Map<String, CryptoCurrency> {
-        val contentMap = mutableMapOf<String, CryptoCurrency>()
+    private fun buildTabContentMap(state: NavigationTabsViewState): Map<String, AnimatedScreen> {
+        val contentMap = mutableMapOf<String, AnimatedScreen>()
         // Tab ids are the Tab screenKeys, so each id resolves to its own screen in getTabContent.
         for (tab in state.bottomNavState.tabs) {
             contentMap[tab.id] = getTabContent(tab.id)
@@ -286,7 +286,7 @@ class NavigationTabsViewModel @Inject constructor(
                 tabs = persistentListOf(
                     BottomNavTabState(
                         id = Tab.EXPLORE.screenKey,
-                        iconResId = if (tab == Tab.EXPLORE) {
+                        iconId = if (tab == Tab.EXPLORE) {
                             R.drawable.mainnav_discoverer_updated_orange_1
                         } else {
                             R.drawable.mainnav_discoverer_updated_gray_1
@@ -295,14 +295,14 @@ class NavigationTabsViewModel @Inject constructor(
                             // Default mode shows the label only on the selected tab, at size 11.
                             TabTextMode.Default -> TabTextState.Hideable(
                                 text = R.string.bottom_navigation_explore.toTextResource(),
-                                isHidden = tab != Tab.EXPLORE,
+                                isVisible = tab == Tab.EXPLORE,
                                 style = TabTextStyle.CaptionRegular11
                             )
                             // Small mode keeps the same show-only-selected rule with a size-9
                             // caption.
                             TabTextMode.Small -> TabTextState.Hideable(
                                 text = R.string.bottom_navigation_explore.toTextResource(),
-                                isHidden = tab != Tab.EXPLORE,
+                                isVisible = tab == Tab.EXPLORE,
                                 style = TabTextStyle.CaptionRegular9
                             )
                             // Absent mode drops the label on every tab. The size-9 style is still
@@ -311,7 +311,7 @@ class NavigationTabsViewModel @Inject constructor(
                                 style = TabTextStyle.CaptionRegular9
                             )
                         },
-                        tabColor = if (tab == Tab.EXPLORE) {
+                        rippleColorId = if (tab == Tab.EXPLORE) {
                             R.color.appbar_icons_active_1
                         } else {
                             R.color.icons_inactive_active_updated
@@ -319,7 +319,7 @@ class NavigationTabsViewModel @Inject constructor(
                     ),
                     BottomNavTabState(
                         id = Tab.HISTORY.screenKey,
-                        iconResId = if (tab == Tab.HISTORY) {
+                        iconId = if (tab == Tab.HISTORY) {
                             R.drawable.mainnav_history_updated_orange_1
                         } else {
                             R.drawable.mainnav_history_updated_gray_1
@@ -327,19 +327,19 @@ class NavigationTabsViewModel @Inject constructor(
                         textState = when (tabTextMode) {
                             TabTextMode.Default -> TabTextState.Hideable(
                                 text = R.string.bottom_navigation_history.toTextResource(),
-                                isHidden = tab != Tab.HISTORY,
+                                isVisible = tab == Tab.HISTORY,
                                 style = TabTextStyle.CaptionRegular11
                             )
                             TabTextMode.Small -> TabTextState.Hideable(
                                 text = R.string.bottom_navigation_history.toTextResource(),
-                                isHidden = tab != Tab.HISTORY,
+                                isVisible = tab == Tab.HISTORY,
                                 style = TabTextStyle.CaptionRegular9
                             )
                             TabTextMode.Absent -> TabTextState.None(
                                 style = TabTextStyle.CaptionRegular9
                             )
                         },
-                        tabColor = if (tab == Tab.HISTORY) {
+                        rippleColorId = if (tab == Tab.HISTORY) {
                             R.color.appbar_icons_active_1
                         } else {
                             R.color.icons_inactive_active_updated
@@ -347,7 +347,7 @@ class NavigationTabsViewModel @Inject constructor(
                     ),
                     BottomNavTabState(
                         id = Tab.SUPPORT.screenKey,
-                        iconResId = if (tab == Tab.SUPPORT) {
+                        iconId = if (tab == Tab.SUPPORT) {
                             R.drawable.mainnav_fabnav_updated_gradient_1
                         } else {
                             R.drawable.mainnav_fabnav_updated_gray_1
@@ -355,19 +355,19 @@ class NavigationTabsViewModel @Inject constructor(
                         textState = when (tabTextMode) {
                             TabTextMode.Default -> TabTextState.Hideable(
                                 text = R.string.bottom_navigation_support.toTextResource(),
-                                isHidden = tab != Tab.SUPPORT,
+                                isVisible = tab == Tab.SUPPORT,
                                 style = TabTextStyle.CaptionRegular11
                             )
                             TabTextMode.Small -> TabTextState.Hideable(
                                 text = R.string.bottom_navigation_support.toTextResource(),
-                                isHidden = tab != Tab.SUPPORT,
+                                isVisible = tab == Tab.SUPPORT,
                                 style = TabTextStyle.CaptionRegular9
                             )
                             TabTextMode.Absent -> TabTextState.None(
                                 style = TabTextStyle.CaptionRegular9
                             )
                         },
-                        tabColor = if (tab == Tab.SUPPORT) {
+                        rippleColorId = if (tab == Tab.SUPPORT) {
                             R.color.appbar_icons_active_1
                         } else {
                             R.color.icons_inactive_active_updated
@@ -375,7 +375,7 @@ class NavigationTabsViewModel @Inject constructor(
                     ),
                     BottomNavTabState(
                         id = Tab.SETTINGS.screenKey,
-                        iconResId = if (tab == Tab.SETTINGS) {
+                        iconId = if (tab == Tab.SETTINGS) {
                             R.drawable.mainnav_settings_updated_orange_1
                         } else {
                             R.drawable.mainnav_settings_updated_gray_1
@@ -383,19 +383,19 @@ class NavigationTabsViewModel @Inject constructor(
                         textState = when (tabTextMode) {
                             TabTextMode.Default -> TabTextState.Hideable(
                                 text = R.string.bottom_navigation_settings.toTextResource(),
-                                isHidden = tab != Tab.SETTINGS,
+                                isVisible = tab == Tab.SETTINGS,
                                 style = TabTextStyle.CaptionRegular11
                             )
                             TabTextMode.Small -> TabTextState.Hideable(
                                 text = R.string.bottom_navigation_settings.toTextResource(),
-                                isHidden = tab != Tab.SETTINGS,
+                                isVisible = tab == Tab.SETTINGS,
                                 style = TabTextStyle.CaptionRegular9
                             )
                             TabTextMode.Absent -> TabTextState.None(
                                 style = TabTextStyle.CaptionRegular9
                             )
                         },
-                        tabColor = if (tab == Tab.SETTINGS) {
+                        rippleColorId = if (tab == Tab.SETTINGS) {
                             R.color.appbar_icons_active_1
                         } else {
                             R.color.icons_inactive_active_updated
@@ -418,8 +418,8 @@ class NavigationTabsViewModel @Inject constructor(
                     }
                 ),
                 sprayIndicatorState = SprayIndicatorState(
-                    tabsSize = 4,
-                    position = when (tab) {
+                    tabsCount = 4,
+                    currentPosition = when (tab) {
                         Tab.EXPLORE -> SprayPosition.Tab(0)
                         Tab.HISTORY -> SprayPosition.Tab(1)
                         Tab.SUPPORT -> SprayPosition.Tab(2)
@@ -478,17 +478,17 @@ class NavigationTabsViewModel @Inject constructor(
     }
 
     fun showTabs() {
-        tabsInteractor.setSplashFinished(false)
+        tabsInteractor.setResumed(true)
     }
 
     fun onSplashFinished() {
         splashFeature.finishAnimation()
-        tabsInteractor.setSplashFinished(true)
+        tabsInteractor.setResumed(false)
     }
 
     fun onSellClick() {
         appEventsFeature.logEvent(AppEvent.OnSell.OnSellClick)
-        uiDrareRaFeature.close()
+        uiDrareRaFeature.show()
     }
 
     /**

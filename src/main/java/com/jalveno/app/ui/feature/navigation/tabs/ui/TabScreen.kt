@@ -23,7 +23,7 @@ interface TabScreen : AnimatedScreen {
                  * The key comes from the tab, not from the wrapped screen, so two screens built
                  * for the same tab share one key.
                  */
-                override val key: String = tab.key
+                override val screenKey: String = tab.screenKey
 
                 override fun createFragment(factory: FragmentFactory): Fragment =
                     screen.createFragment(factory)

@@ -2,10 +2,12 @@ package com.jalveno.app.ui.feature.news.bookmarks.di
 
 import com.jalveno.app.ui.api.explore.news.bookmarks.UiExploreNewsBookmarksFeature
 import com.jalveno.app.ui.feature.news.bookmarks.UiExploreNewsBookmarksFeatureImpl
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-internal fun exploreNewsBookmarksModule() = module {
-    // A single instance is enough because the implementation holds no state.
+internal fun uiExploreNewsBookmarksFeatureModule(): Module = module {
     bind<UiExploreNewsBookmarksFeature>()
-        .withImpl<UiExploreNewsBookmarksFeatureImpl>()
+        .toClass<UiExploreNewsBookmarksFeatureImpl>()
         .singleton()
 }

@@ -1,6 +1,7 @@
 package com.jalveno.app.ui.feature.notificationspermissionprompt.ui.compose
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,8 +19,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonStateColors
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonNewL
-import com.jalveno.app.compose.ui_kit.buttons.api.textButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonNewL
+import com.jalveno.app.compose.ui_kit.buttons.api.TextButtonCustom
 import com.jalveno.app.ui.feature.notificationspermissionprompt.R
 import theme.AppTheme
 
@@ -103,36 +104,31 @@ private fun EnableFloatingButtons(
             .padding(horizontal = horizontalPadding),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        primaryButtonNewL(
+        PrimaryButtonNewL(
             text = stringResource(R.string.enable_notifications_prompt_button),
             modifier = Modifier.fillMaxWidth(),
             enabled = true,
             colors = ButtonStateColors(
-                enabledBackgroundColor = AppTheme.colors.primary,
-                pressedBackgroundColor = AppTheme.colors.primary.copy(alpha = 0.85f),
-                disabledBackgroundColor = AppTheme.colors.primary.copy(alpha = 0.4f),
-                loadingBackgroundColor = AppTheme.colors.primary.copy(alpha = 0.4f)
+                idle = AppTheme.colors.primary,
+                pressed = AppTheme.colors.primary.copy(alpha = 0.85f),
+                disabled = AppTheme.colors.primary.copy(alpha = 0.4f),
+                loading = AppTheme.colors.primary.copy(alpha = 0.4f)
             ),
-            secondaryColor = ButtonStateColors(
-                enabledBackgroundColor = AppTheme.colors.secondary,
-                pressedBackgroundColor = AppTheme.colors.secondary,
-                disabledBackgroundColor = AppTheme.colors.secondary.copy(alpha = 0.5f),
-                loadingBackgroundColor = AppTheme.colors.secondary.copy(alpha = 0.5f)
+            colorsNew = ButtonStateColors(
+                idle = AppTheme.colors.secondary,
+                pressed = AppTheme.colors.secondary,
+                disabled = AppTheme.colors.secondary.copy(alpha = 0.5f),
+                loading = AppTheme.colors.secondary.copy(alpha = 0.5f)
             ),
             onClick = onEnableClick
         )
         sizedSpacer(8.dp)
-        textButtonCustom(
-            padding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
+        TextButtonCustom(
+            contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
             text = stringResource(R.string.enable_notifications_prompt_later_button),
             modifier = Modifier.fillMaxWidth(),
-            height = 24.dp,
-            colors = ButtonStateColors(
-                enabledBackgroundColor = AppTheme.colors.text,
-                pressedBackgroundColor = AppTheme.colors.text.copy(alpha = 0.7f),
-                disabledBackgroundColor = AppTheme.colors.text.copy(alpha = 0.4f),
-                loadingBackgroundColor = AppTheme.colors.text.copy(alpha = 0.4f)
-            ),
+            horizontalArrangement = Arrangement.Center,
+            color = AppTheme.colors.text,
             onClick = onLaterClick
         )
     }

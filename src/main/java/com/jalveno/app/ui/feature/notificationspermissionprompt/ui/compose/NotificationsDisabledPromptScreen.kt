@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonStateColors
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonNewL
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonNewL
 import com.jalveno.app.ui.feature.notificationspermissionprompt.R
 import theme.AppTheme
 
@@ -100,21 +100,21 @@ private fun DisabledFloatingButtons(
             .padding(horizontal = horizontalPadding),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        primaryButtonNewL(
+        PrimaryButtonNewL(
             text = stringResource(R.string.notifications_disabled_prompt_button),
             modifier = Modifier.fillMaxWidth(),
             enabled = true,
             colors = ButtonStateColors(
-                enabledBackgroundColor = AppTheme.colors.primary,
-                pressedBackgroundColor = AppTheme.colors.primary.copy(alpha = 0.85f),
-                disabledBackgroundColor = AppTheme.colors.primary.copy(alpha = 0.4f),
-                loadingBackgroundColor = AppTheme.colors.primary.copy(alpha = 0.4f)
+                idle = AppTheme.colors.primary,
+                pressed = AppTheme.colors.primary.copy(alpha = 0.85f),
+                disabled = AppTheme.colors.primary.copy(alpha = 0.4f),
+                loading = AppTheme.colors.primary.copy(alpha = 0.4f)
             ),
-            secondaryColor = ButtonStateColors(
-                enabledBackgroundColor = AppTheme.colors.secondary,
-                pressedBackgroundColor = AppTheme.colors.secondary,
-                disabledBackgroundColor = AppTheme.colors.secondary.copy(alpha = 0.5f),
-                loadingBackgroundColor = AppTheme.colors.secondary.copy(alpha = 0.5f)
+            colorsNew = ButtonStateColors(
+                idle = AppTheme.colors.secondary,
+                pressed = AppTheme.colors.secondary,
+                disabled = AppTheme.colors.secondary.copy(alpha = 0.5f),
+                loading = AppTheme.colors.secondary.copy(alpha = 0.5f)
             ),
             onClick = onOpenSettingsClick
         )

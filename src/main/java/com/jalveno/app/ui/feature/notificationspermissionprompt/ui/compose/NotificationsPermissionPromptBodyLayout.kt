@@ -18,11 +18,11 @@ import com.jalveno.app.compose.common.layout.ScaffoldLayout
 
 @Composable
 internal fun NotificationsPermissionPromptBodyLayout(
-    contentBottomSpacing: Dp,
+    contentBottomSpacing: Dp = 0.dp,
     modifier: Modifier = Modifier,
     bodySpacing: Dp = 24.dp,
-    bottomBar: @Composable () -> Unit,
-    content: @Composable () -> Unit,
+    floatingButtons: @Composable () -> Unit,
+    body: @Composable () -> Unit,
 ) {
     // BoxWithConstraints supplies maxHeight, so the scaffold is capped at the height the parent
     // offers rather than growing with the scrollable content.
@@ -38,7 +38,7 @@ internal fun NotificationsPermissionPromptBodyLayout(
                         .fillMaxWidth()
                         .padding(vertical = bodySpacing)
                 ) {
-                    bottomBar()
+                    floatingButtons()
                 }
             },
             { layout ->
@@ -48,9 +48,9 @@ internal fun NotificationsPermissionPromptBodyLayout(
                     modifier = Modifier
                         .fillMaxWidth()
                         .verticalScroll(scrollState)
-                        .padding(bottom = with(LocalDensity.current) { layout.bottomBarSize.toDpSize().height })
+                        .padding(bottom = with(LocalDensity.current) { layout.toDpSize().height })
                 ) {
-                    content()
+                    body()
                     // This gap sits inside the scrolling column, so it scrolls with the content
                     // instead of staying fixed above the bar.
                     Spacer(Modifier.height(contentBottomSpacing))

@@ -17,7 +17,7 @@ internal fun NotificationsPermissionPromptRoot(
     when (mode) {
 
         NotificationsPermissionPromptMode.ENABLE -> {
-            enableNotificationsPromptScreen(
+            EnableNotificationsPromptScreen(
                 onDismiss,
                 onEnableClick,
                 onLaterClick,
@@ -25,7 +25,7 @@ internal fun NotificationsPermissionPromptRoot(
         }
 
         NotificationsPermissionPromptMode.DISABLED -> {
-            notificationsDisabledPromptScreen(
+            NotificationsDisabledPromptScreen(
                 onDismiss,
                 onOpenSettingsClick,
             )

@@ -11,10 +11,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import c2.a_2
-import com.jalveno.app.compose.common.images.iconWithDefaults
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
-import d2.d_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import com.jalveno.app.compose.common.images.Icon
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 
 /**
  * Same 40dp as buttonSize, so the button fills the bar's full height.
@@ -28,7 +29,7 @@ private val buttonSize = 40.dp
 private val iconSize = 28.dp
 
 @Composable
-fun NotificationsPermissionPromptTopBar(backgroundColor: Color, iconColor: Color, onBackClick: () -> Unit) {
+fun TopBar(backgroundColor: Color, iconColor: Color, onBackClick: () -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -36,15 +37,15 @@ fun NotificationsPermissionPromptTopBar(backgroundColor: Color, iconColor: Color
             .background(backgroundColor)
             .padding(vertical = 0.dp, horizontal = horizontalPadding)
     ) {
-        contentButtonCustom(
+        ContentButtonCustom(
             contentPadding = PaddingValues(6.dp),
             modifier = Modifier.size(buttonSize),
             backgroundColor = iconColor.copy(alpha = 0.08f),
             cornerRadius = 24.dp,
             onClick = onBackClick,
         ) {
-            iconWithDefaults(
-                painter = d_2.a(a_2.a_3.a),
+            Icon(
+                painter = rememberVectorPainter(Icons.AutoMirrored.Filled.ArrowBack),
                 modifier = Modifier.size(iconSize),
                 tint = iconColor
             )

@@ -2,16 +2,10 @@ package com.jalveno.app.ui.feature.onboarding.pro.di
 
 import com.jalveno.app.ui.api.onboarding.UiOnboardingProFeature
 import com.jalveno.app.ui.feature.onboarding.pro.UiOnboardingProFeatureImpl
-import nb0.b_2
-import pb0.a_2
-import pb0.c_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun createFeatureModule(): b_2 {
-    return a_2.b {
-        configureModule()
-    }
-}
-
-private fun b_2.configureModule() {
-    c_2(a(UiOnboardingProFeature::class.java)).a().b(UiOnboardingProFeatureImpl::class.java).a()
+fun uiOnboardingProFeatureModule(): Module = module {
+    bind(UiOnboardingProFeature::class).toClass(UiOnboardingProFeatureImpl::class).singleton()
 }

@@ -2,14 +2,10 @@ package com.jalveno.app.ui.feature.referralprogram.alreadyregistered.di
 
 import com.jalveno.app.ui.api.referralprogram.alreadyregistered.UiAlreadyRegisteredFeature
 import com.jalveno.app.ui.feature.referralprogram.alreadyregistered.UiAlreadyRegisteredFeatureImpl
-import nb0.b_2
-import pb0.a
-import pb0.b
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun alreadyRegisteredFeatureModule(): b_2 = b {
-    bindAlreadyRegisteredFeature()
-}
-
-private fun b_2.bindAlreadyRegisteredFeature() {
-    a(UiAlreadyRegisteredFeature::class).c(UiAlreadyRegisteredFeatureImpl::class).a()
+fun uiAlreadyRegisteredFeatureModule(): Module = module {
+    bind(UiAlreadyRegisteredFeature::class).toClass(UiAlreadyRegisteredFeatureImpl::class).singleton()
 }

@@ -6,27 +6,27 @@ import com.jalveno.app.ui.feature.startup.permissions.data.NotificationsPermissi
 import com.jalveno.app.ui.feature.startup.permissions.data.NotificationsPermissionPromptRepositoryImpl
 import com.jalveno.app.ui.feature.startup.permissions.domain.NotificationsPermissionPromptEligibilityInteractor
 import com.jalveno.app.ui.feature.startup.permissions.domain.StartupPermissionsInteractor
-import nb0.b_2
-import pb0.a_2
-import pb0.c_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 fun uiStartupPermissionsModule(
     logTag: String
-): b_2 = a_2.b {
-    c_2(a(UiStartupPermissionsFeature::class.java)).a()
-        .b(UiStartupPermissionsFeatureImpl::class.java)
-        .a()
+): Module = module {
+    bind(UiStartupPermissionsFeature::class)
+        .toClass(UiStartupPermissionsFeatureImpl::class)
+        .singleton()
 
-    c_2(a(StartupPermissionsInteractor::class.java)).b()
+    bind(StartupPermissionsInteractor::class).singleton()
 
-    c_2(a(NotificationsPermissionPromptEligibilityInteractor::class.java)).b()
+    bind(NotificationsPermissionPromptEligibilityInteractor::class).singleton()
 
-    c_2(a(NotificationsPermissionPromptRepository::class.java))
-        .a().b(NotificationsPermissionPromptRepositoryImpl::class.java).a()
+    bind(NotificationsPermissionPromptRepository::class)
+        .toClass(NotificationsPermissionPromptRepositoryImpl::class).singleton()
 
     // Bound under the LogTagName qualifier, so it is only chosen where that qualifier is
     // requested.
-    c_2(a(String::class.java))
-        .g(LogTagName::class)
-        .d(logTag)
+    bind(String::class)
+        .withName(LogTagName::class)
+        .toInstance(logTag)
 }

@@ -17,7 +17,7 @@ internal class NotificationsPermissionPromptEligibilityInteractor @Inject constr
      * be requested.
      */
     fun isCurrentStatusEligible(): Boolean {
-        val status = permissionsFeature.state.value.notifications
+        val status = permissionsFeature.state.value.notificationsPermissionStatus
         return isStatusEligible(status)
     }
 
@@ -30,7 +30,7 @@ internal class NotificationsPermissionPromptEligibilityInteractor @Inject constr
             return false
         }
 
-        val status = permissionsFeature.state.value.notifications
+        val status = permissionsFeature.state.value.notificationsPermissionStatus
         if (!isStatusEligible(status)) {
             return false
         }
@@ -43,7 +43,7 @@ internal class NotificationsPermissionPromptEligibilityInteractor @Inject constr
      * the rate limits. Before one, only statuses the startup prompt cannot serve qualify.
      */
     fun shouldPromptOnTrigger(nowMs: Long): Boolean {
-        val status = permissionsFeature.state.value.notifications
+        val status = permissionsFeature.state.value.notificationsPermissionStatus
         if (status == NotificationsPermissionStatus.Allowed) {
             return false
         }

@@ -207,7 +207,7 @@ internal class StartupPermissionsInteractor @Inject constructor(
                 mutableState.value = StartupPermissionsDialogState.ShowNotificationsDisabledPrompt
                 return
             }
-            val currentStatus = permissionsFeature.state.value.notifications
+            val currentStatus = permissionsFeature.state.value.notificationsPermissionStatus
             Log.d(logTag, "Notifications permission prompt is not eligible from $source. Permission status: $currentStatus")
         }
     }
@@ -217,7 +217,7 @@ internal class StartupPermissionsInteractor @Inject constructor(
      * check.
      */
     private fun observeExploreTabSelection() {
-        tabsFeature.getTabsFlow().onEach { event ->
+        tabsFeature.tabEvents.onEach { event ->
             when (event) {
                 is TabEvent.OnSelectNewTab -> {
                     if (event.tab == Tab.EXPLORE && event.cause == TabSelectionCause.DEEPLINK) {

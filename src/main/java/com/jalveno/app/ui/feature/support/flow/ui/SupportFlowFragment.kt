@@ -17,21 +17,21 @@ import com.valsarex.system.mvvm.MvvmFlowFragment
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.navigation.FlowRouter
 import com.valsarex.system.navigation.animation.AnimatedScreen
-import com.valsarex.system.navigation.navigateWith
+import com.valsarex.system.navigation.setScreens
 import com.valsarex.system.toothpick.ScopeNameProvider
-import com.valsarex.system.toothpick.flowModuleOf
-import com.valsarex.system.toothpick.scopeDelegateOf
-import com.valsarex.system.toothpick.scopeNameProviderOf
+import com.valsarex.system.toothpick.flowModule
+import com.valsarex.system.toothpick.scopeName
+import com.valsarex.system.toothpick.uiScopeDelegate
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import mb0.l_2
+import toothpick.Toothpick
 
 class SupportFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
 
     private lateinit var viewModel: SupportFlowViewModel
-    private val defaultScopeName: String by lazy { scopeNameProviderOf() }
+    private val defaultScopeName: String by lazy { scopeName() }
 
     /**
      * Stays null until the first config value arrives, so that first value always navigates. A
@@ -43,15 +43,15 @@ class SupportFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
      * The lambda stores the name in DI.supportTabFlowScope as a side effect. onCreate is the first
      * place that reads this value.
      */
-    private val scopeName: String by scopeDelegateOf { name ->
+    private val scopeName: String by uiScopeDelegate { name ->
         DI.supportTabFlowScope = name
-        val scope = l_2.f(defaultScopeName, name)
-        scope.d(flowModuleOf(scope.b(FlowRouter::class.java)))
+        val scope = Toothpick.openScopes(defaultScopeName, name)
+        scope.installModules(flowModule(scope.getInstance(FlowRouter::class.java)))
     }
     private val scopeNameHolder: String by lazy { scopeName }
 
     @Inject
-    lateinit var remoteConfigFeature: RemoteConfigFeature
+    internal lateinit var remoteConfigFeature: RemoteConfigFeature
 
     @Inject
     lateinit var uiChatFeature: UiChatFeature
@@ -66,7 +66,7 @@ class SupportFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         // This reads scopeName before super.onCreate, so the scope lambda has already run when
         // base-class setup starts.
-        l_2.b(this, l_2.d(scopeName))
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
         super.onCreate(savedInstanceState)
     }
 
@@ -74,7 +74,7 @@ class SupportFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // onNavigationReady uses the lateinit viewModel, so it must be assigned before that
         // callback fires.
         viewModel = ViewModelProvider(
@@ -95,12 +95,14 @@ class SupportFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
             // restart. chatEnabled outlives this, so a repeated value does not navigate again.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    remoteConfigFeature.captchaConfig.collect { isChatAvailable ->
+                    // captchaConfig holds the remote config's "chat_enabled" flag.
+                    remoteConfigFeature.captchaConfig.collect { value ->
+                        val isChatAvailable = value as Boolean
                         if (chatEnabled == isChatAvailable) return@collect
                         chatEnabled = isChatAvailable
-                        val chatScreen = uiChatSupportFeature.screen()
+                        val chatScreen = uiChatSupportFeature.createScreen()
                         val screen = buildScreen(isChatAvailable)
-                        navigator.navigateWith(chatScreen, screen)
+                        navigator.setScreens(chatScreen, screen)
                     }
                 }
                 // Refreshes the remote config once a minute while the view is started.
@@ -118,7 +120,7 @@ class SupportFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
 
     private fun buildScreen(isChatEnabled: Boolean): AnimatedScreen {
         return if (isChatEnabled) {
-            uiChatFeature.chatScreen(ScreenAnimations.modalAnimation)
+            uiChatFeature.createScreen(ScreenAnimations.modalAnimation)
         } else {
             AnimatedScreen(animation = ScreenAnimations.modalAnimation) { SupportOfflineFragment() }
         }

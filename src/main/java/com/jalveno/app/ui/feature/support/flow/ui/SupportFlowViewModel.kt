@@ -10,7 +10,7 @@ class SupportFlowViewModel @Inject constructor(private val router: FlowRouter) :
      * onNavigationReady calls this, and it exits through the injected FlowRouter.
      */
     fun goBack() {
-        router.exit()
+        router.finishFlow()
     }
 
 }

@@ -6,8 +6,8 @@ import androidx.compose.ui.platform.ComposeView
 import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.connection.InternetState
 import com.jalveno.app.base.presentation.compose.connection.InternetStateFeature
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
-import com.jalveno.app.base.presentation.fragment.snackbars.showSnackbar
+import com.jalveno.app.base.presentation.compose.setFragmentContent
+import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
 import com.jalveno.app.ui.api.customtabs.UiCustomTabsFeature
 import com.jalveno.app.ui.api.customtabs.entity.ActionButtonMode
 import com.jalveno.app.ui.api.customtabs.entity.CustomTabsParams
@@ -25,7 +25,7 @@ import toothpick.Toothpick
  * connection is present.
  */
 class SupportOfflineFragment :
-    RealDestroyFragment(R.layout.supportFlowLayoutId) {
+    RealDestroyFragment(R.layout.fragment_compose) {
 
     @Inject
     lateinit var router: FlowRouter
@@ -47,10 +47,10 @@ class SupportOfflineFragment :
             // The view is null once it has been destroyed; a late click then returns without a
             // snackbar.
             val compose = view ?: return
-            showSnackbar(
+            showActionSnackbar(
                 compose,
-                message = getString(R.string.supportFlowStringSecond),
-                bottomMargin = 0
+                getString(R.string.supportFlowStringSecond),
+                addBottomNavMarginBottom = false
             )
         } else {
 
@@ -58,7 +58,7 @@ class SupportOfflineFragment :
                 "https://support.vendor.example/en/support/tickets/new",
                 actionButtonMode = ActionButtonMode.None
             )
-            val intent = uiCustomTabsFeature.createScreen(ticket)
+            val intent = uiCustomTabsFeature.getActivityScreen(ticket)
 
             router.navigateTo(intent)
         }
@@ -68,7 +68,7 @@ class SupportOfflineFragment :
         // Injection runs before super.onCreate so the lateinit fields are set before the base
         // lifecycle continues. Reading one while unset throws
         // UninitializedPropertyAccessException.
-        Toothpick.inject(this, Toothpick.openScope(scopeName))
+        Toothpick.inject(this, Toothpick.openScope(scopeName()))
         super.onCreate(savedInstanceState)
     }
 
@@ -77,7 +77,7 @@ class SupportOfflineFragment :
 
         // The scope's name is cast to String; a name of any other type throws ClassCastException
         // here.
-        view.findViewById<ComposeView>(R.id.supportFlowViewId).setDIScopeContent(
+        view.findViewById<ComposeView>(R.id.composeView).setFragmentContent(
             scope.name as String,
         ) {
             ChMainTheme {

@@ -31,7 +31,7 @@ internal fun WelcomeCoinsAnimation(
     modifier: Modifier = Modifier,
 ) {
     Box(
-        modifier = modifier.background(backgroundColor),
+        modifier = modifier.background(welcomeBackgroundColor),
         contentAlignment = Alignment.Center,
     ) {
         // Flips only once, on the first rendered frame, and is never reset here, so the poster

@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.Color
 /**
  * Backdrop behind the animation, visible wherever the poster and video leave gaps.
  */
-val backgroundColor = Color(0xFFD2F0FF)
+val welcomeBackgroundColor = Color(0xFFD2F0FF)

@@ -45,7 +45,8 @@ import com.jalveno.app.compose.ui_kit.designsystem.ChButtonSize
 import com.jalveno.app.compose.ui_kit.designsystem.ChButtonType
 import com.jalveno.app.ui.feature.welcome.R
 import com.jalveno.app.ui.feature.welcome.ui.WelcomeViewState
-import theme.AppThemeLocals
+import theme.LocalAppColors
+import theme.lightAppColors
 
 private val backgroundColor = welcomeBackgroundColor
 private val accentColor = Color(0xFF4159AA)
@@ -61,7 +62,7 @@ public fun Welcome(
     onTermsClick: () -> Unit,
     onDisclaimerClick: () -> Unit,
 ): Unit =
-    CompositionLocalProvider(AppThemeLocals.localTheme() provides AppThemeLocals.defaultTheme()) {
+    CompositionLocalProvider(LocalAppColors provides lightAppColors) {
         // Content always renders with the default app theme, whatever theme surrounds this screen.
         welcomeContent(
             welcomeState,
@@ -183,7 +184,7 @@ private fun WelcomeCoinsSection(
     // that tall. The hard cap is 548 dp.
     val coinSize =
         minOf(scope.maxWidth * coinScaleFor(sizeClass), scope.maxHeight, scale * 0.42f, 548.dp)
-    WelcomeCoinsAnimation(enabled = welcomeState.shouldPlayVideo, modifier = Modifier.size(coinSize))
+    WelcomeCoinsAnimation(shouldPlayVideo = welcomeState.shouldPlayVideo, modifier = Modifier.size(coinSize))
 }
 
 @Composable
@@ -273,7 +274,7 @@ private fun ActionButtons(
             text = stringResource(R.string.welcome_primary_button),
             onClick = onPrimaryClick,
             modifier = Modifier.fillMaxWidth(),
-            enabled = welcomeState.isPrimaryButtonLoading
+            isLoading = welcomeState.isPrimaryButtonLoading
         )
 
         ChButton(

@@ -24,10 +24,10 @@ internal fun WelcomeRoot(
     Welcome(
         state,
         model::onClose,
-        model::onLetsGetStarted,
-        model::onSignUpOrLogin,
-        model::onClickTermsOfUse,
-        model::onClickPrivacyPolicy,
-        model::onClickAmlKyc,
+        model::onGetStartedClick,
+        model::onSignUpClick,
+        model::onPrivacyClick,
+        model::onTermsClick,
+        model::onAboutClick,
     )
 }

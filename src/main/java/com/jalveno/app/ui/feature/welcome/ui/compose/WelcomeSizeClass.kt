@@ -1,9 +1,9 @@
 package com.jalveno.app.ui.feature.welcome.ui.compose
 
 /**
- * Visible only within this file.
+ * The screen's size classes.
  */
-private enum class WelcomeSizeClass {
+internal enum class WelcomeSizeClass {
     SMALL,
     NORMAL,
     TABLET,

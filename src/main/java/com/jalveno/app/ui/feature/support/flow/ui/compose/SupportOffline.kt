@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalveno.app.base.resources.R as ResourcesR
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonNewL
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonNewL
 import com.jalveno.app.ui.feature.support.flow.R
 import theme.AppTheme
 
@@ -59,7 +59,7 @@ internal fun SupportOffline(onClick: () -> Unit) {
         ) {
             // A null description marks the image as decorative, so accessibility services skip it.
             Image(
-                painter = painterResource(id = ResourcesR.drawable.supportOfflineImage),
+                painter = painterResource(id = ResourcesR.drawable.support_offline_image),
                 contentDescription = null,
                 modifier = Modifier.size(188.dp)
             )
@@ -89,7 +89,7 @@ internal fun SupportOffline(onClick: () -> Unit) {
 
         val text3 = stringResource(id = R.string.supportFlowStringFirst)
         // Always enabled; the offline check happens in the click handler.
-        primaryButtonNewL(
+        PrimaryButtonNewL(
             text = text3,
             onClick = onClick,
             enabled = true,
