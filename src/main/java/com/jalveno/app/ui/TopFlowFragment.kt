@@ -11,17 +11,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.R
 import com.jalveno.app.base.di.DI
 import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
-import com.jalveno.app.base.presentation.fragment.snackbars.showRecoverableErrorSnackbar
-import com.jalveno.app.base.presentation.fragment.snackbars.showSuccessSnackbar
+import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
+import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
 import com.jalveno.app.base.presentation.fragment.snackbars.showUnrecoverableErrorSnackbar
 import com.jalveno.app.compose.common.bottomsheet.removeBottomSheets
-import com.jalveno.app.compose.common.bottomsheet.showAsBottomSheetWithBackgroundDefaults
-import com.jalveno.app.compose.common.bottomsheet.showAsBottomSheetWithDefaults
+import com.jalveno.app.compose.common.bottomsheet.showAsBottomSheet
+import com.jalveno.app.compose.common.bottomsheet.showAsBottomSheetWithBackground
 import com.jalveno.app.sdk.api.ab.AbTestsFeature
 import com.jalveno.app.sdk.api.auth.data.AuthDataFeature
 import com.jalveno.app.sdk.api.config.remote.entity.DefaultNewValue
@@ -41,21 +41,24 @@ import com.valsarex.system.mvvm.MvvmFlowFragment
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.navigation.animation.AnimatedScreen
 import com.valsarex.system.navigation.setScreens
-import com.valsarex.system.toothpick.FlowModule
+import com.valsarex.system.toothpick.flowModule
 import com.valsarex.system.toothpick.ScopeNameProvider
-import com.valsarex.system.toothpick.scopeNameDelegate
+import com.valsarex.system.toothpick.uiScopeDelegate
 import com.github.terrakok.cicerone.Router
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import m30.a_2
+import com.jalveno.app.sdk.api.onboarding.entity.OnboardingState
+import theme.AppTheme
 import toothpick.Toothpick
 
 class TopFlowFragment: MvvmFlowFragment(), ScopeNameProvider {
 
-    private val scopeName by scopeNameDelegate { initScope(it) }
+    private val scopeName by uiScopeDelegate { initScope(it) }
     override val providedScopeName: String by lazy { scopeName }
 
-    private val binding by viewBindingFragment(LayoutFlowContainerBinding::bind)
+    override val layoutId = R.layout.layout_flow_container
+
+    private val binding by viewBinding(LayoutFlowContainerBinding::bind)
     private lateinit var viewModel: TopFlowViewModel
 
     @Inject
@@ -171,17 +174,17 @@ class TopFlowFragment: MvvmFlowFragment(), ScopeNameProvider {
         // FlowModule's bindings.
         val rootNavigator = flowScope.getInstance(Router::class.java)
 
-        flowScope.installModules(FlowModule(rootNavigator))
+        flowScope.installModules(flowModule(rootNavigator))
     }
 
     private fun handleViewEvent(event: TopFlowViewEvent) {
         when (event) {
             is TopFlowViewEvent.ShowRecoverableError -> {
-                showRecoverableErrorSnackbar(
+                showRetrySnackbar(
                     binding.root,
                     event.message.getString(requireContext()),
                     event.onRetry,
-                    uiNavigationTabsFeature.bottomBarVisibility.value,
+                    uiNavigationTabsFeature.getTabsFlow().value,
                     tag = event.tag,
                 )
             }
@@ -190,7 +193,7 @@ class TopFlowFragment: MvvmFlowFragment(), ScopeNameProvider {
                 showUnrecoverableErrorSnackbar(
                     binding.root,
                     event.message.getString(requireContext()),
-                    isBeforeScope = uiNavigationTabsFeature.bottomBarVisibility.value,
+                    addBottomNavMarginBottom = uiNavigationTabsFeature.getTabsFlow().value,
                     tag = event.tag,
                 )
             }
@@ -200,14 +203,14 @@ class TopFlowFragment: MvvmFlowFragment(), ScopeNameProvider {
             }
 
             is TopFlowViewEvent.ShowSuccessMessage -> {
-                showSuccessSnackbar(
+                showActionSnackbar(
                     binding.root,
                     event.message.getString(requireContext()),
                     event.actionText?.getString(requireContext()),
-                    onPrimaryAction = {
+                    onActionClick = {
                         event.onAction?.invoke()
                     },
-                    isBeforeScope = uiNavigationTabsFeature.bottomBarVisibility.value,
+                    addBottomNavMarginBottom = uiNavigationTabsFeature.getTabsFlow().value,
                     duration = if (event.actionText != null) Snackbar.LENGTH_LONG else Snackbar.LENGTH_SHORT,
                 )
             }
@@ -259,7 +262,7 @@ class TopFlowFragment: MvvmFlowFragment(), ScopeNameProvider {
                     // app background color.
                     viewModel.onboardingState.collect { state ->
                         binding.root.setBackgroundColor(
-                            if (state) {
+                            if (state == OnboardingState.InProgress) {
                                 Color.parseColor("#040305")
                             } else {
                                 resources.getColor(R.color.background)
@@ -272,22 +275,24 @@ class TopFlowFragment: MvvmFlowFragment(), ScopeNameProvider {
     }
 
     private fun showSafepalYouWonBottomSheet() {
-        showAsBottomSheetWithBackgroundDefaults({ a_2.a.J }) {
+        showAsBottomSheetWithBackground({ AppTheme.colors.bottomSheetBackground }) { close ->
             ChMainTheme {
                 TopFlowWelcomeSheetInner(
                     themeId = R.style.AppTheme_WelcomeBonus,
                     isSafepalPromo = true,
+                    onClick = close,
                 )
             }
         }
     }
 
     private fun showSafepalYouLostBottomSheet() {
-        showAsBottomSheetWithBackgroundDefaults({ a_2.a.J }) {
+        showAsBottomSheetWithBackground({ AppTheme.colors.bottomSheetBackground }) { close ->
             ChMainTheme {
                 TopFlowWelcomeSheetInner(
                     themeId = R.style.AppTheme_WelcomeBonus,
                     isSafepalCongratulatedLater = true,
+                    onClick = close,
                 )
             }
         }
@@ -295,20 +300,21 @@ class TopFlowFragment: MvvmFlowFragment(), ScopeNameProvider {
 
     private fun showNewUserWelcomeBonusBottomSheet() {
         // Of the sheets shown here, only this one reports its dismissal to the view model.
-        showAsBottomSheetWithDefaults(
-            onDismiss = { viewModel.onWelcomeBonusSheetClosed() },
-        ) {
+        showAsBottomSheet(
+            onClosed = { viewModel.onWelcomeBonusSheetClosed() },
+        ) { close ->
             ChMainTheme {
                 TopFlowWelcomeSheetInner(
                     themeId = R.style.AppTheme_WelcomeBonus,
                     isSheet = true,
+                    onClick = close,
                 )
             }
         }
     }
 
     private fun showTriggeredAlertBottomSheet(id: String) {
-        showAsBottomSheetWithDefaults { close ->
+        showAsBottomSheet { close ->
             ChMainTheme {
                 TriggeredAlertWidget(
                     params = TriggeredAlertParams(id),
@@ -323,8 +329,8 @@ class TopFlowFragment: MvvmFlowFragment(), ScopeNameProvider {
         periodDays: Long,
     ) {
         // Dismissing the exchange bonus sheet has no effect beyond closing it.
-        showAsBottomSheetWithDefaults(
-            onDismiss = {},
+        showAsBottomSheet(
+            onClosed = {},
         ) { close ->
             ChMainTheme {
                 ExchangeBonusWidget(

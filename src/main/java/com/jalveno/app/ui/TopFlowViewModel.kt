@@ -99,7 +99,7 @@ internal class TopFlowViewModel @Inject constructor(
 
             eventChannel.send(
               TopFlowViewEvent.ShowTriggeredAlertBottomSheet(
-                alertId = event.id,
+                id = event.id,
               )
             )
           }
@@ -143,8 +143,8 @@ internal class TopFlowViewModel @Inject constructor(
             // The action calls `onInstallUpdate` on this view model.
             eventChannel.send(TopFlowViewEvent.ShowSuccessMessage(
               message = R.string.AppUpdates_DownloadHasFinished.toTextResource(),
-              actionCallback = this::onInstallUpdate,
-              actionName = R.string.AppUpdates_Action_Install.toTextResource()
+              onAction = this::onInstallUpdate,
+              actionText = R.string.AppUpdates_Action_Install.toTextResource()
             ))
           }
         }
@@ -153,18 +153,18 @@ internal class TopFlowViewModel @Inject constructor(
   }
 
   private fun observeAuthEvents() {
-    authLoginFeature.state.onEach {
+    authLoginFeature.events.onEach {
       // Error and Success kinds return early. Any other LoginEvent falls through to the reset
       // below, as does a forced SuccessLogout.
       when (it) {
         is LoginEvent.Error, is LoginEvent.Success, is LoginEvent.SuccessAnonymUpgradeConfirm -> return@onEach
         is LoginEvent.SuccessLogout -> {
           // A non-forced logout skips both the error and the reset.
-          if (!it.isForced) return@onEach
+          if (!it.isLogoutOnError) return@onEach
           eventChannel.send(
             TopFlowViewEvent.ShowUnrecoverableError(
               message = R.string.Error_Auth.toTextResource(),
-              errorCode = "error"
+              tag = "error"
             )
           )
         }
@@ -175,16 +175,15 @@ internal class TopFlowViewModel @Inject constructor(
       splashFeature.setShouldShow(true)
       navigationTabsFeature.selectTab(Tab.EXPLORE, TabSelectionCause.APP_NAVIGATION)
 
-      topFlowFeature.flowRouter.backTo(null)
+      topFlowFeature.getFlowRouter().backTo(null)
 
       settingsFlowFeature.router.backTo(null)
-      topFlowFeature.flowRouter.navigateTo(
+      topFlowFeature.getFlowRouter().navigateTo(
         createWelcomeScreen(
           abTestsFeature,
           welcomeFeature,
           onboardingFeature,
           true,
-          null
         )
       )
     }.launchIn(viewModelScope)
@@ -192,7 +191,7 @@ internal class TopFlowViewModel @Inject constructor(
 
   private fun observeNewUserWelcomeBonusEvents() {
     userWelcomeBonusFeature
-      .observeEvents()
+      .events()
       .onEach { event ->
         when (event) {
           UserWelcomeBonusEvent.ShouldShowOffer -> {
@@ -253,7 +252,7 @@ internal class TopFlowViewModel @Inject constructor(
   }
 
   fun goBack() {
-    router.back()
+    router.finishFlow()
   }
 
   /**

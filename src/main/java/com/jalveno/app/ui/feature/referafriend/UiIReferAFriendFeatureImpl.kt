@@ -17,7 +17,7 @@ class UiIReferAFriendFeatureImpl @Inject constructor() : UiReferAFriendFeature {
      * it receives.
      */
     override fun createScreen(animation: Animation): AnimatedScreen {
-        return AnimatedScreen.create(animation = animation) {
+        return AnimatedScreen(animation = animation) {
             createFragment(it)
         }
     }

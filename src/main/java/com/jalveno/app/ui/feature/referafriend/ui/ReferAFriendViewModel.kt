@@ -11,7 +11,7 @@ import com.jalveno.app.sdk.api.referafriend.entity.ReferralLinkState
 import com.jalveno.app.ui.feature.referafriend.R
 import com.valsarex.system.navigation.FlowRouter
 
-import ew.a_2
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 import javax.inject.Inject
 
@@ -23,7 +23,7 @@ class ReferAFriendViewModel @Inject constructor(
 
     fun shareReferralLink() {
         router.navigateTo(
-            a_2.b {
+            ActivityScreen {
                 createShareIntent(it)
             }
         )

@@ -75,7 +75,6 @@ internal fun IDontKnowWhatToDo(
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                         .fillMaxWidth(),
-                    enabled = true,
                     onClick = onBack
                 )
             },

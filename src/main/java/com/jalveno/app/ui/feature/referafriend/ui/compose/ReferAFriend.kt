@@ -61,7 +61,7 @@ private fun bottomButtonContent(onClick: () -> Unit) {
         modifier = Modifier
             .padding(start = 16.dp, end = 16.dp, bottom = 8.dp)
             .fillMaxWidth(),
-        icon = R.drawable.refer_a_friend_button_icon,
+        iconRes = R.drawable.refer_a_friend_button_icon,
         onClick = onClick
     )
 }

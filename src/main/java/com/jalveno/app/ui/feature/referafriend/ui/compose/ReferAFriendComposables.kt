@@ -19,11 +19,12 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
-import com.jalveno.app.base.presentation.compose.nullablePadding
+import com.jalveno.app.base.presentation.compose.optionalPadding
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.ui.feature.referafriend.R
 
-import app.theme.k_2
+import androidx.compose.ui.geometry.Size
+import theme.AppTheme
 
 /**
  * sectionContent is the body that ReferAFriendScreen hands to its ScaffoldLayout.
@@ -32,7 +33,7 @@ internal object ReferAFriendComposables {
     /**
      * Content of the [ReferAFriendScreen] scaffold.
      */
-    val sectionContent: @Composable (g3.k_2) -> Unit =
+    val sectionContent: @Composable (Size) -> Unit =
         @Composable { scaffoldScope ->
             screenContent(scaffoldScope)
         }
@@ -52,18 +53,18 @@ internal object ReferAFriendComposables {
      * Scrollable illustration and texts; the bottom inset grows by the size reported by the scaffold.
      */
     @Composable
-    private fun screenContent(scaffoldScope: g3.k_2) {
+    private fun screenContent(scaffoldScope: Size) {
         val scrollState = rememberScrollState()
         val horizontalInset = 16.dp
         val verticalInset = 16.dp
-        // The scaffold's m() is in pixels and is turned into dp before adding 8 dp. For example,
+        // The scaffold's height is in pixels and is turned into dp before adding 8 dp. For example,
         // 168 px at density 3.0 gives 8 + 56 = 64 dp, so the last text can scroll clear of the
         // bottom button.
-        val bottomInset = 8.dp + with(LocalDensity.current) { scaffoldScope.m().toDp() }
+        val bottomInset = 8.dp + with(LocalDensity.current) { scaffoldScope.height.toDp() }
         Column(
             modifier = Modifier
                 .verticalScroll(scrollState)
-                .nullablePadding(null, horizontalInset, null, bottomInset, verticalInset),
+                .optionalPadding(null, horizontalInset, null, bottomInset, verticalInset),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -81,14 +82,14 @@ internal object ReferAFriendComposables {
                     .padding(top = 36.dp)
                     .fillMaxWidth(),
                 color = colorResource(id = R.color.refer_a_friend_text),
-                style = k_2.b().A()
+                style = AppTheme.typography.title
             )
             Text(
                 text = stringResource(id = R.string.refer_a_friend_subtitle),
                 modifier = Modifier
                     .padding(top = 12.dp),
                 color = colorResource(id = R.color.refer_a_friend_text),
-                style = k_2.b().v()
+                style = AppTheme.typography.body
             )
             // The 34 dp bottom padding adds space under the description on top of the bottom
             // inset.
@@ -97,7 +98,7 @@ internal object ReferAFriendComposables {
                 modifier = Modifier
                     .padding(top = 12.dp, bottom = 34.dp),
                 color = colorResource(id = R.color.refer_a_friend_text),
-                style = k_2.b().v()
+                style = AppTheme.typography.body
             )
         }
     }

@@ -15,10 +15,10 @@ internal fun ReferAFriendRoot(
 ) {
     // Always enabled, so system back never passes to the host; it runs the same onBack handler as
     // the close button.
-    BackHandler(enabled = true, model::onBack)
+    BackHandler(enabled = true, model::goBack)
 
     ReferAFriendScreen(
-        onShareClick = model::onShareLinkClick,
-        onCloseClick = model::onBack
+        onPrimaryClick = model::shareReferralLink,
+        onCloseClick = model::goBack
     )
 }
