@@ -140,11 +140,10 @@ private fun Notes(notes: ImmutableList<TextResource>) {
         // A 4dp icon top padding lines the bullet up with the first text line when a note wraps.
         FirstLineStartIconText(
             text = it,
-            icon = R.drawable.ic_note_bullet,
+            iconRes = R.drawable.ic_note_bullet,
             modifier = Modifier
                 .padding(top = 8.dp),
-            iconTopPadding = 4.dp,
-            iconEndPadding = 6.dp,
+            spacing = 6.dp,
             textStyle = AppTheme.typography.body,
             textColor = colorResource(id = R.color.text_primary),
         )
