@@ -11,11 +11,11 @@ import javax.inject.Inject
 
 internal class UiLanguageChoiceFeatureImpl @Inject constructor() : UiLanguageChoiceFeature {
 
-    override fun createScreen(
+    override fun getFragmentScreen(
         animation: Animation,
     ): AnimatedScreen = AnimatedScreen(
         animation = animation,
-        fragmentCreateCallback = this::createFragment
+        createFragment = this::createFragment
     )
 
     /**

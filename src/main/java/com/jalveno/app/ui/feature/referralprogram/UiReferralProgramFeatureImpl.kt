@@ -12,9 +12,9 @@ internal class UiReferralProgramFeatureImpl @Inject constructor() : UiReferralPr
     /**
      * The fragment is built inside the lambda passed to AnimatedScreen, not when this method runs.
      */
-    override fun getReferralScreen(forwardAnimation: Animation): AnimatedScreen {
-        return AnimatedScreen(animation = forwardAnimation) {
-            RewardDetailsFragment.createFragment()
+    override fun getReferralScreen(animation: Animation): AnimatedScreen {
+        return AnimatedScreen(animation = animation) {
+            RewardDetailsFragment.newInstance()
         }
     }
 
@@ -22,9 +22,9 @@ internal class UiReferralProgramFeatureImpl @Inject constructor() : UiReferralPr
      * Same pattern as the referral screen, with a promo-ended fragment and the caller's forward
      * animation.
      */
-    override fun getPromoEndedScreen(forwardAnimation: Animation): AnimatedScreen {
-        return AnimatedScreen(animation = forwardAnimation) {
-            PromoEndedFragment.createFragment()
+    override fun getPromoEndedScreen(animation: Animation): AnimatedScreen {
+        return AnimatedScreen(animation = animation) {
+            PromoEndedFragment.newInstance()
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.ui.feature.languagechoice.R
 import com.jalveno.app.ui.feature.languagechoice.databinding.FragmentComposeBinding
 import com.jalveno.app.ui.feature.languagechoice.ui.compose.LanguageChoiceRoot
@@ -38,7 +38,7 @@ internal class LanguageChoiceFragment : RealDestroyFragment(R.layout.fragment_co
         super.onCreate(savedInstanceState)
         // The factory uses the same scope name, so the view model's dependencies come from the
         // scope opened above.
-        val vmFactory = scopeName.createViewModelFactory(LanguageChoiceViewModel::class.java)
+        val vmFactory = createViewModelFactory(scopeName, LanguageChoiceViewModel::class.java)
         viewModel = ViewModelProvider(this, vmFactory)[LanguageChoiceViewModel::class.java]
     }
 
@@ -55,13 +55,10 @@ internal class LanguageChoiceFragment : RealDestroyFragment(R.layout.fragment_co
     }
 
     private fun initComposeView() {
-        binding.composeView.setDIScopeContent(
-            scope.name as String,
-            content = {
-                ChMainTheme {
-                    LanguageChoiceRoot()
-                }
+        binding.composeView.setFragmentContent(scope.name as String) {
+            ChMainTheme {
+                LanguageChoiceRoot()
             }
-        )
+        }
     }
 }

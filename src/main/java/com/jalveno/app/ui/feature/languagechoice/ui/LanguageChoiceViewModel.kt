@@ -55,7 +55,7 @@ internal class LanguageChoiceViewModel @Inject constructor(
     private fun LanguagesState.toViewState(): LanguageChoiceViewState {
         val list = mutableListOf<LanguageChoiceItemState>()
         languages.forEach {
-            val logoCodeRes = CountryLogoProvider.getLogoRes(contextHolder.act, it.countryLogoCode)
+            val logoCodeRes = CountryLogoProvider.getLogoRes(contextHolder.activityContext, it.countryLogoCode)
             // Only the item equal to currentLanguage is checked; if none matches, nothing is
             // checked.
             val item = LanguageChoiceItemState(
@@ -71,7 +71,7 @@ internal class LanguageChoiceViewModel @Inject constructor(
 
             // Dutch is listed right after Italian; choosing it opens the language addition survey
             if (it.language == Language.Italian) {
-                val nlLogoCodeRes = CountryLogoProvider.getLogoRes(contextHolder.act, "nl")
+                val nlLogoCodeRes = CountryLogoProvider.getLogoRes(contextHolder.activityContext, "nl")
                 // Id "nl" has no separator and is handled first in onLanguageSelected, so it never
                 // reaches the lookup in languages; it is never checked.
                 val nlItem = LanguageChoiceItemState(
@@ -88,23 +88,24 @@ internal class LanguageChoiceViewModel @Inject constructor(
         }
 
         return LanguageChoiceViewState(
-            languages = list.toList().toImmutableList()
+            entries = list.toList().toImmutableList()
         )
     }
 
     fun goBack() {
-        router.d()
+        router.exit()
     }
 
     /**
-     * Closing the survey counts the user in; dismissDialog closes it without counting.
+     * "Count me in" counts the user in and closes the survey; onDismissLanguageAdditionSurvey
+     * closes it without counting.
      */
-    fun onSurveyDismissed() {
+    fun onCountMeInLanguageAdditionSurvey() {
         surveyInteractor.countInSurvey()
         dialogState.update { LanguageChoiceDialogState.None }
     }
 
-    fun dismissDialog() {
+    fun onDismissLanguageAdditionSurvey() {
         dialogState.update { LanguageChoiceDialogState.None }
     }
 

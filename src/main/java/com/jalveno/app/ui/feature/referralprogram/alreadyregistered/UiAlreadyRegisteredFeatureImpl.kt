@@ -8,9 +8,9 @@ import javax.inject.Inject
 
 internal class UiAlreadyRegisteredFeatureImpl @Inject constructor() : UiAlreadyRegisteredFeature {
 
-    override fun alreadyRegisteredScreen(forwardAnimation: Animation): AnimatedScreen {
+    override fun getFragmentScreen(animation: Animation): AnimatedScreen {
         // The lambda's argument is ignored because the fragment is created without any parameters.
-        return AnimatedScreen(animation = forwardAnimation) { _ ->
+        return AnimatedScreen(animation = animation) { _ ->
             AlreadyRegisteredFragment.createFragment()
         }
     }

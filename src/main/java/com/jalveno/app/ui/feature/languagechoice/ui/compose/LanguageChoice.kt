@@ -19,7 +19,7 @@ import com.jalveno.app.base.presentation.compose.defaultWindowPadding
 import com.jalveno.app.base.presentation.compose.optionalPadding
 import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.common.sizedSpacer
-import com.jalveno.app.compose.common.text.integerToSpannableString
+import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.feature.settings.SettingsItemDivider
 import com.jalveno.app.compose.feature.settings.SettingsRadioButton
 import com.jalveno.app.compose.feature.settings.SettingsRadioButtonState
@@ -49,7 +49,7 @@ fun LanguageChoice(
         TopNav(
             modifier = Modifier.background(color = colorResource(R.color.surface_background)),
             middleContent = MiddleContent.Title(
-                integerToSpannableString(R.string.language_choice_title),
+                R.string.language_choice_title.spannableString,
             ),
             navigationIcon = { Back(onBackClick) },
         )
@@ -93,7 +93,7 @@ fun LanguageChoice(
 
             // Leaves space under the card so it does not end flush with the bottom of the scroll
             // area.
-            sizedSpacer(LocalScreenPadding.current.defaultPadding)
+            sizedSpacer(LocalScreenPadding.current.bottomNavHeight)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.jalveno.app.base.presentation.compose.LocalDIScope
+import com.jalveno.app.base.presentation.compose.envScopeLocal
 import com.jalveno.app.compose.ui_kit.dialogs.IconTitleAlertDialog
 import com.jalveno.app.ui.feature.languagechoice.R
 import com.jalveno.app.ui.feature.languagechoice.ui.LanguageChoiceDialogState
@@ -17,9 +17,9 @@ import com.valsarex.system.mvvm.createViewModelFactory
  * instead.
  */
 @Composable
-fun LanguageChoiceRoot(
+internal fun LanguageChoiceRoot(
     model: LanguageChoiceViewModel = viewModel(
-        factory = createViewModelFactory(LocalDIScope.current, LanguageChoiceViewModel::class.java),
+        factory = createViewModelFactory(envScopeLocal.current, LanguageChoiceViewModel::class.java),
     ),
 ) {
     val viewState by model.viewState.collectAsState()
@@ -32,22 +32,22 @@ fun LanguageChoiceRoot(
             IconTitleAlertDialog(
                 icon = R.drawable.survey_dialog_icon,
                 title = "Help us decide!",
-                description = "Should we add Dutch to the app? If you're interested, stick around — your interest helps shape what comes next.",
-                confirmText = "Count me in",
-                onConfirm = model::onCountMeInLanguageAdditionSurvey,
-                dismissText = "Close",
-                onDismiss = model::onDismissLanguageAdditionSurvey,
+                text = "Should we add Dutch to the app? If you're interested, stick around — your interest helps shape what comes next.",
+                positiveText = "Count me in",
+                onPositiveClick = model::onCountMeInLanguageAdditionSurvey,
+                negativeText = "Close",
+                onNegativeClick = model::onDismissLanguageAdditionSurvey,
             )
         }
     }
 
-    // System back calls the same model::onBack as the top-bar arrow, so both back paths behave the
+    // System back calls the same model::goBack as the top-bar arrow, so both back paths behave the
     // same.
-    BackHandler(enabled = true, onBack = model::onBack)
+    BackHandler(enabled = true, onBack = model::goBack)
 
     LanguageChoice(
         state = viewState,
-        onBackClick = model::onBack,
-        onLanguageSelected = model::selectLanguage,
+        onBackClick = model::goBack,
+        onLanguageSelected = model::onLanguageSelected,
     )
 }

@@ -85,7 +85,7 @@ fun EnableNotificationsPromptScreen(
                     color = colors.text
                 )
                 sizedSpacer(bodySpacing)
-                NotifsCatImage()
+                NotificationsPermissionPromptNotifsCatImage()
             }
         )
     }

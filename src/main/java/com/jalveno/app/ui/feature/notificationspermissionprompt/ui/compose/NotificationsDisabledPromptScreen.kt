@@ -80,7 +80,7 @@ fun NotificationsDisabledPromptScreen(
                     color = colors.text
                 )
                 sizedSpacer(catImageSpacing)
-                ThinkingCatImage()
+                NotificationsPermissionPromptThinkingCatImage()
             }
         )
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.ViewModelProvider
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.compose.ChTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.ui.feature.referralprogram.R
 import com.jalveno.app.ui.feature.referralprogram.alreadyregistered.ui.compose.AlreadyRegistered
 import com.jalveno.app.ui.feature.referralprogram.databinding.FragmentComposeBinding
@@ -16,8 +16,8 @@ import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.toothpick.scopeName
 import javax.inject.Inject
-import mb0.h_2
-import mb0.l_2
+import toothpick.Scope
+import toothpick.Toothpick
 
 /**
  * Shows the Compose already-registered modal inside the fragment_compose layout.
@@ -29,7 +29,7 @@ class AlreadyRegisteredFragment : RealDestroyFragment(R.layout.fragment_compose)
     }
 
     @Inject
-    lateinit var scope: h_2
+    lateinit var scope: Scope
 
     lateinit var viewModel: AlreadyRegisteredViewModel
 
@@ -38,7 +38,7 @@ class AlreadyRegisteredFragment : RealDestroyFragment(R.layout.fragment_compose)
     override fun onCreate(savedInstanceState: Bundle?) {
         val scopeName = scopeName()
         // inject this fragment from the scope opened under its scope name
-        l_2.b(this, l_2.d(scopeName))
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
 
         // Injection runs before super.onCreate, so scope is already set for anything the
         // superclass does.
@@ -47,8 +47,8 @@ class AlreadyRegisteredFragment : RealDestroyFragment(R.layout.fragment_compose)
         // The factory uses the same scope name, so the view model is built from this fragment's
         // scope.
         val viewModelFactory = createViewModelFactory(
-            injectedName = scopeName,
-            modelClass = AlreadyRegisteredViewModel::class.java
+            scopeName,
+            AlreadyRegisteredViewModel::class.java
         )
 
         // ViewModelProvider returns the existing instance after a configuration change, so view
@@ -65,7 +65,7 @@ class AlreadyRegisteredFragment : RealDestroyFragment(R.layout.fragment_compose)
 
     private fun setupComposeUi() {
         // The cast throws ClassCastException if the scope name is not a String.
-        binding.composeView.setDIScopeContent(scope.name as String) {
+        binding.composeView.setFragmentContent(scope.name as String) {
             ChTheme { _ ->
                 val viewState by viewModel.viewState.collectAsState()
 
@@ -74,10 +74,10 @@ class AlreadyRegisteredFragment : RealDestroyFragment(R.layout.fragment_compose)
                 BackHandler(enabled = true, onBack = viewModel::onClose)
 
                 AlreadyRegistered(
-                    viewState = viewState,
-                    onClose = viewModel::onClose,
-                    onJoinNow = viewModel::onPrimaryButtonClick,
-                    onLearnMore = viewModel::onLearnMoreClick
+                    state = viewState,
+                    onBackClick = viewModel::onClose,
+                    onPrimaryClick = viewModel::onPrimaryButtonClick,
+                    onSecondaryClick = viewModel::onLearnMoreClick
                 )
             }
         }

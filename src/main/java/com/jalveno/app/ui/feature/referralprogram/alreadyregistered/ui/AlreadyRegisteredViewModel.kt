@@ -60,8 +60,8 @@ class AlreadyRegisteredViewModel @Inject constructor(
         // learn-more do.
         topFlowFeature.getFlowRouter().navigateTo(
             joinNowFeature.getJoinNowScreen(
-                joinNowParams = JoinNowParams(JoinNowParams.Type.SENDER),
-                ScreenAnimations.forwardAnimation(),
+                JoinNowParams(JoinNowParams.Type.SENDER),
+                ScreenAnimations.forwardAnimation,
             )
         )
     }

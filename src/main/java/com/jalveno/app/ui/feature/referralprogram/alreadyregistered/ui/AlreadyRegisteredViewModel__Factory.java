@@ -52,6 +52,6 @@ public final class AlreadyRegisteredViewModel__Factory implements Factory
         final Scope targetScope = this.getTargetScope(scope);
         // All five arguments come from the same target scope; their order must match the
         // constructor's parameters, and each is cast to the class it is keyed by.
-        return new AlreadyRegisteredViewModel((FlowRouter)targetScope.b(FlowRouter.class), (UiTopFlowFeature)targetScope.b(UiTopFlowFeature.class), (UiJoinNowFeature)targetScope.b(UiJoinNowFeature.class), (UiCustomTabsFeature)targetScope.b(UiCustomTabsFeature.class), (AppEventsFeature)targetScope.b(AppEventsFeature.class));
+        return new AlreadyRegisteredViewModel((FlowRouter)targetScope.getInstance(FlowRouter.class), (UiTopFlowFeature)targetScope.getInstance(UiTopFlowFeature.class), (UiJoinNowFeature)targetScope.getInstance(UiJoinNowFeature.class), (UiCustomTabsFeature)targetScope.getInstance(UiCustomTabsFeature.class), (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class));
     }
 }

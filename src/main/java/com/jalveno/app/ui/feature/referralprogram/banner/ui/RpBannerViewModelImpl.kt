@@ -35,11 +35,11 @@ internal class RpBannerViewModelImpl @Inject constructor(
      * keeps state.value current for onActionClick even with no collector.
      */
     override val state: StateFlow<RpBannerViewState> =
-        promosFeature.getJoinEvents().map { it.toViewState() }
+        promosFeature.referralPromoState.map { it.toViewState() }
             .stateIn(
                 viewModelScope,
                 SharingStarted.Eagerly,
-                promosFeature.getJoinEvents().value.toViewState()
+                promosFeature.referralPromoState.value.toViewState()
             )
 
     /**
@@ -121,7 +121,7 @@ internal class RpBannerViewModelImpl @Inject constructor(
         // Both BannerClick and InviteClick are logged on every banner click, before navigation.
         appEventsFeature.logEvent(AppEvent.ReferralPromo.BannerClick)
         appEventsFeature.logEvent(AppEvent.ReferralPromo.InviteClick())
-        topFlowFeature.flowRouter.navigate(
+        topFlowFeature.getFlowRouter().navigateTo(
             joinNowFeature.getJoinNowScreen(
                 JoinNowParams(
                     type = JoinNowParams.Type.SENDER,
@@ -136,14 +136,14 @@ internal class RpBannerViewModelImpl @Inject constructor(
         // InviteClick is logged before this check, so it is recorded even when no banner data
         // exists.
         val data = state.value as? RpBannerViewState.Data ?: return
-        topFlowFeature.flowRouter.navigate(
+        topFlowFeature.getFlowRouter().navigateTo(
             when (data.type) {
                 // Returns from onActionClick itself, so navigate is never called for JOIN_NOW.
                 RpBannerType.JOIN_NOW -> return
                 RpBannerType.TRANSACTIONS_IN_PROGRESS -> joinNowFeature.getJoinNowScreen(
                     JoinNowParams(
                         type = JoinNowParams.Type.RECEIVER_INFO,
-                        isAutoJoin = false,
+                        exitOnAuth = false,
                     )
                 )
 

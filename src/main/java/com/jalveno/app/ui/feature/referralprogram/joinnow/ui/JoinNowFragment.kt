@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.ViewModelProvider
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.compose.ChTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.withArguments
 import com.jalveno.app.ui.feature.referralprogram.R
 import com.jalveno.app.ui.feature.referralprogram.databinding.FragmentComposeBinding
@@ -17,8 +17,8 @@ import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import com.valsarex.system.toothpick.scopeName
 import javax.inject.Inject
-import mb0.h_2
-import mb0.l_2
+import toothpick.Scope
+import toothpick.Toothpick
 
 class JoinNowFragment : RealDestroyFragment(R.layout.fragment_compose) {
 
@@ -44,14 +44,14 @@ class JoinNowFragment : RealDestroyFragment(R.layout.fragment_compose) {
     /**
      * Assigned in onCreate; reading it earlier throws.
      */
-    lateinit var viewModel: JoinNowViewModel
+    internal lateinit var viewModel: JoinNowViewModel
 
     @Inject
-    lateinit var scope: h_2
+    lateinit var scope: Scope
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val tmpViewModelScope = scopeName()
-        l_2.b(this, l_2.d(tmpViewModelScope))
+        Toothpick.inject(this, Toothpick.openScope(tmpViewModelScope))
         super.onCreate(savedInstanceState)
         val factory = createViewModelFactoryWithInit(
             tmpViewModelScope,
@@ -59,7 +59,7 @@ class JoinNowFragment : RealDestroyFragment(R.layout.fragment_compose) {
             JoinNowViewModel::class.java
         ) {
             // Provides the screen parameters to the view model scope
-            a(JoinNowScreenParams::class.java).c(screenParams)
+            bind(JoinNowScreenParams::class.java).toInstance(screenParams)
         }
         // ViewModelProvider keeps one JoinNowViewModel across configuration changes, so the
         // factory only runs when none exists yet.
@@ -73,20 +73,20 @@ class JoinNowFragment : RealDestroyFragment(R.layout.fragment_compose) {
     }
 
     private fun setupComposeUi() {
-        binding.composeView.setDIScopeContent(scope.name as String) {
-            ChTheme {
+        binding.composeView.setFragmentContent(scope.name as String) {
+            ChTheme { _ ->
                 // Recomposes whenever the view model emits a new viewState.
                 val viewState by viewModel.viewState.collectAsState()
 
                 // Always enabled, so system back goes through onClose like the on-screen back
                 // button, instead of popping the fragment directly.
-                BackHandler(true, viewModel::onClose)
+                BackHandler(true, viewModel::closeBanner)
 
                 JoinNow(
                     viewState = viewState,
-                    onBack = viewModel::onClose,
-                    onPrimaryAction = viewModel::onPrimaryButtonClick,
-                    openTermsPage = viewModel::onLearnMoreClick
+                    onBackCallback = viewModel::closeBanner,
+                    onMainButtonClick = viewModel::onPrimaryAction,
+                    onSecondaryButtonClick = viewModel::openTermsPage
                 )
             }
         }

@@ -21,7 +21,7 @@ import com.jalveno.app.ui.api.navigation.tabs.TabSelectionCause
 import com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature
 import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature
 import com.valsarex.system.navigation.FlowRouter
-import ew.a_2
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 
-class JoinNowViewModel @Inject constructor(
+internal class JoinNowViewModel @Inject constructor(
     private val params: JoinNowScreenParams,
     private val router: FlowRouter,
     private val topFlowFeature: UiTopFlowFeature,
@@ -71,35 +71,35 @@ class JoinNowViewModel @Inject constructor(
             JoinNowScreenParams.Type.SENDER -> {
                 // Logged-in senders share their link; anyone else is sent to sign in first.
                 if (viewState.value.isLoggedIn) {
-                    appEventsFeature.logEvent(AppEvent.ReferralPromo.InBannerModalClick(buttonName = "share"))
-                    appEventsFeature.logEvent(AppEvent.ReferralPromo.ClickShareLink(source = "modal"))
+                    appEventsFeature.logEvent(AppEvent.ReferralPromo.InBannerModalClick("share"))
+                    appEventsFeature.logEvent(AppEvent.ReferralPromo.ClickShareLink("modal"))
                     shareReferralLink()
                 } else {
-                    appEventsFeature.logEvent(AppEvent.ReferralPromo.InBannerModalClick(buttonName = "join"))
+                    appEventsFeature.logEvent(AppEvent.ReferralPromo.InBannerModalClick("join"))
                     appEventsFeature.logEvent(AppEvent.ReferralPromo.PromoBannerJoinClick)
                     openAuthFlow()
                 }
             }
             JoinNowScreenParams.Type.RECEIVER -> {
-                appEventsFeature.logEvent(AppEvent.ReferralPromo.InBannerModalClick(buttonName = "join"))
+                appEventsFeature.logEvent(AppEvent.ReferralPromo.InBannerModalClick("join"))
                 appEventsFeature.logEvent(AppEvent.ReferralPromo.PromoBannerJoinClick)
                 openAuthFlow()
             }
             // Leaves this screen for Explore without starting auth.
             JoinNowScreenParams.Type.RECEIVER_INFO -> {
-                appEventsFeature.logEvent(AppEvent.ReferralPromo.InBannerModalClick(buttonName = "join"))
+                appEventsFeature.logEvent(AppEvent.ReferralPromo.InBannerModalClick("join"))
                 exitToExplore()
             }
         }
     }
 
     fun closeBanner() {
-        appEventsFeature.logEvent(AppEvent.ReferralPromo.InBannerModalClick(buttonName = "closed"))
+        appEventsFeature.logEvent(AppEvent.ReferralPromo.InBannerModalClick("closed"))
         router.exit()
     }
 
     fun openTermsPage() {
-        appEventsFeature.logEvent(AppEvent.ReferralPromo.InBannerModalClick(buttonName = "more_inf"))
+        appEventsFeature.logEvent(AppEvent.ReferralPromo.InBannerModalClick("more_inf"))
         router.navigateTo(
             customTabsFeature.getActivityScreen(
                 params = CustomTabsParams(
@@ -118,7 +118,7 @@ class JoinNowViewModel @Inject constructor(
 
         val link = referralState.link
         router.navigateTo(
-            a_2.b { context -> context.createShareIntent(link) },
+            ActivityScreen { context -> context.createShareIntent(link) },
         )
     }
 
@@ -126,7 +126,7 @@ class JoinNowViewModel @Inject constructor(
         // Set before navigating, so a success event from this auth flow counts as started here.
         pendingLogin = true
         // Opens on the top flow router rather than this screen's own router.
-        topFlowFeature.flowRouter.navigateTo(
+        topFlowFeature.getFlowRouter().navigateTo(
             authFlowFeature.getFragmentScreen(
                 params = AuthFlowParams(
                     exitOnSuccessfulAuth = !params.exitOnAuth,
@@ -139,7 +139,7 @@ class JoinNowViewModel @Inject constructor(
     private fun closeAndOpenExplore() {
         // Clears the whole top flow, auth screens included, unlike exitToExplore, which exits only
         // this router.
-        topFlowFeature.flowRouter.backTo(null)
+        topFlowFeature.getFlowRouter().backTo(null)
         navigationTabsFeature.selectTab(Tab.EXPLORE, TabSelectionCause.APP_NAVIGATION)
     }
 

@@ -6,6 +6,7 @@ package com.jalveno.app.ui.feature.referralprogram.joinnow.ui
 data class JoinNowViewState(
     val type: JoinNowScreenParams.Type,
     val isLoggedIn: Boolean,
+    val openFromNotExistingAppLink: Boolean = false,
 ) {
     companion object
 }

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.compose.ChTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.ui.feature.referralprogram.R
 import com.jalveno.app.ui.feature.referralprogram.databinding.FragmentComposeBinding
 import com.jalveno.app.ui.feature.referralprogram.promoended.ui.compose.PromoEndedRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
-import com.valsarex.system.toothpick.getScopeName
+import com.valsarex.system.toothpick.scopeName
 import javax.inject.Inject
 import toothpick.Scope
 import toothpick.Toothpick
@@ -27,22 +27,22 @@ class PromoEndedFragment : RealDestroyFragment(R.layout.fragment_compose) {
     private fun setContent() {
         // Toothpick scope names are typed as Any, so this cast throws ClassCastException if the
         // scope was opened with a non-String name.
-        binding.composeView.setDIScopeContent(scope.name as String) {
-            ChTheme {
+        binding.composeView.setFragmentContent(scope.name as String) {
+            ChTheme { _ ->
                 PromoEndedRoot()
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scopeName = getScopeName()
+        val scopeName = scopeName()
         // Injection runs before super.onCreate so the lateinit scope is set before any base-class
         // onCreate work; reading it earlier throws UninitializedPropertyAccessException.
         Toothpick.inject(this, Toothpick.openScope(scopeName))
 
         super.onCreate(savedInstanceState)
 
-        val viewModelFactory: ViewModelProvider.Factory = scopeName.createViewModelFactory(PromoEndedViewModel::class.java)
+        val viewModelFactory: ViewModelProvider.Factory = createViewModelFactory(scopeName, PromoEndedViewModel::class.java)
         // The fragment owns this instance, so it survives configuration changes.
         viewModel = ViewModelProvider(this@PromoEndedFragment, viewModelFactory).get(PromoEndedViewModel::class.java)
     }

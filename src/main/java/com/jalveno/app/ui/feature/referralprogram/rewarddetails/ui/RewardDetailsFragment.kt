@@ -4,20 +4,20 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.jalveno.app.base.presentation.compose.ChTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.ui.feature.referralprogram.R
 import com.jalveno.app.ui.feature.referralprogram.databinding.FragmentComposeBinding
 import com.jalveno.app.ui.feature.referralprogram.rewarddetails.ui.compose.RewardDetailsRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.toothpick.scopeName
-import com.valsarex.system.viewbinding.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import toothpick.Scope
 import toothpick.Toothpick
 
-class RewardDetailsFragment : RealDestroyFragment(R.layout.referralProgramLayoutId) {
-	private val binding by viewBindingFragment { FragmentComposeBinding.bind(requireView()) }
+class RewardDetailsFragment : RealDestroyFragment(R.layout.fragment_compose) {
+	private val binding by viewBinding { fragment: RewardDetailsFragment -> FragmentComposeBinding.bind(fragment.requireView()) }
 
 	@Inject
 	lateinit var scope: Scope
@@ -44,8 +44,8 @@ class RewardDetailsFragment : RealDestroyFragment(R.layout.referralProgramLayout
 	private fun bindContent() = with(binding) {
 		// The scope name must be a String, or this cast throws. The composable tree resolves its
 		// dependencies from the same scope the fragment was injected from.
-		composeView.setDIScopeContent(scope.name as String) {
-			ChTheme { RewardDetailsRoot() }
+		composeView.setFragmentContent(scope.name as String) {
+			ChTheme { _ -> RewardDetailsRoot() }
 		}
 	}
 

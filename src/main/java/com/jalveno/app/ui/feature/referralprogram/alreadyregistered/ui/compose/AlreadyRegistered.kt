@@ -6,7 +6,7 @@ import com.jalveno.app.base.resources.R as BaseR
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.common.sizedSpacer
-import com.jalveno.app.compose.common.text.stringToSpannableString
+import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.ui_kit.designsystem.ChButton
 import com.jalveno.app.compose.ui_kit.designsystem.ChButtonIcon
 import com.jalveno.app.compose.ui_kit.designsystem.ChButtonSize
@@ -53,7 +53,7 @@ fun AlreadyRegistered(
     Column(modifier = Modifier.statusBarsPadding()) {
         TopNav(
             navigationIcon = { Close(onClick = onBackClick) },
-            middleContent = MiddleContent.Title(title.stringToSpannableString()),
+            middleContent = MiddleContent.Title(title.spannableString),
             titleStyle = AppTheme.typography.title,
         )
         // Modifier order matters: padding added before verticalScroll stays fixed around the

@@ -31,8 +31,8 @@ import com.jalveno.app.base.presentation.compose.smartPadding
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.common.weightSpacer
-import com.jalveno.app.compose.common.images.icon
-import com.jalveno.app.compose.common.images.image
+import com.jalveno.app.compose.common.images.Icon
+import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.common.text.TimerText
 import com.jalveno.app.compose.ui_kit.designsystem.ChButton
 import com.jalveno.app.compose.ui_kit.designsystem.ChButtonIcon
@@ -42,7 +42,7 @@ import com.jalveno.app.compose.ui_kit.designsystem.ChIconButton
 import com.jalveno.app.compose.ui_kit.designsystem.ChIconButtonSize
 import com.jalveno.app.compose.ui_kit.designsystem.ChIconButtonType
 import com.jalveno.app.ui.feature.referralprogram.banner.ui.RpBannerViewState
-import theme.ChTheme
+import theme.AppTheme
 
 /**
  * Renders the banner for the type in data. onAction is wired to the main button, and onInfo to the
@@ -91,7 +91,7 @@ private fun BannerImage(
     type: RpBannerViewState.Data.RpBannerType,
     modifier: Modifier = Modifier
 ) {
-    image(
+    Image(
         painter = painterResource(
             id = when (type) {
                 // Only REWARD_UNDERWAY uses D1. Every other type, including any added later, falls
@@ -167,8 +167,8 @@ private fun RewardUnderwayContent() {
     Text(
         modifier = Modifier.padding(12.dp),
         text = stringResource(R.string.G2),
-        color = ChTheme.colors.textPrimary,
-        style = ChTheme.typography.bodyLarge
+        color = AppTheme.colors.textPrimary,
+        style = AppTheme.typography.body
     )
     // Each content variant ends with its own fixed spacer, which sets the minimum gap above the
     // buttons for that type.
@@ -180,8 +180,8 @@ private fun RewardUnderwayWithInvitesContent() {
     Text(
         modifier = Modifier.smartPadding(horizontal = 12.dp, bottom = 12.dp),
         text = stringResource(R.string.F2),
-        color = ChTheme.colors.textPrimary,
-        style = ChTheme.typography.bodyLarge
+        color = AppTheme.colors.textPrimary,
+        style = AppTheme.typography.body
     )
     sizedSpacer(height = 8.dp)
     Row(
@@ -189,12 +189,12 @@ private fun RewardUnderwayWithInvitesContent() {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        icon(
+        Icon(
             painterResource(R.drawable.Z0),
             Modifier
                 .padding(top = 2.dp)
                 .size(20.dp),
-            ChTheme.colors.textPrimary
+            AppTheme.colors.textPrimary
         )
         sizedSpacer(width = 8.dp)
         Column(
@@ -203,13 +203,13 @@ private fun RewardUnderwayWithInvitesContent() {
         ) {
             Text(
                 text = stringResource(R.string.C2),
-                color = ChTheme.colors.textPrimary,
-                style = ChTheme.typography.bodyLarge
+                color = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.body
             )
             Text(
                 text = stringResource(R.string.D2),
-                color = ChTheme.colors.textPrimary,
-                style = ChTheme.typography.caption
+                color = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.caption
             )
         }
     }
@@ -250,13 +250,13 @@ private fun MoneyOnTheWayContent(data: RpBannerViewState.Data) {
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .clip(RoundedCornerShape(50))
-                    .background(ChTheme.colors.badgeBackground)
+                    .background(AppTheme.colors.backgroundSecondary)
                     .padding(horizontal = 8.dp, vertical = 4.dp)
             ) {
                 Text(
                     text = stringResource(R.string.E2),
-                    color = ChTheme.colors.textPrimary,
-                    style = ChTheme.typography.label
+                    color = AppTheme.colors.textPrimary,
+                    style = AppTheme.typography.label
                 )
             }
         }
@@ -274,16 +274,16 @@ private fun CountWithCaption(
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.Top
     ) {
-        icon(painterResource(iconRes), Modifier.size(24.dp), ChTheme.colors.textPrimary)
+        Icon(painterResource(iconRes), Modifier.size(24.dp), AppTheme.colors.textPrimary)
         Text(
             text = value,
-            color = ChTheme.colors.textPrimary,
-            style = ChTheme.typography.subtitle
+            color = AppTheme.colors.textPrimary,
+            style = AppTheme.typography.subtitle
         )
         Text(
             text = caption,
-            color = ChTheme.colors.textPrimary,
-            style = ChTheme.typography.caption
+            color = AppTheme.colors.textPrimary,
+            style = AppTheme.typography.caption
         )
     }
 }
@@ -295,10 +295,10 @@ private fun TransactionsInProgressContent(data: RpBannerViewState.Data) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        icon(
+        Icon(
             painterResource(R.drawable.M),
             Modifier.size(24.dp),
-            ChTheme.colors.textPrimary
+            AppTheme.colors.textPrimary
         )
         sizedSpacer(width = 4.dp)
         Column(
@@ -307,20 +307,20 @@ private fun TransactionsInProgressContent(data: RpBannerViewState.Data) {
         ) {
             Text(
                 text = stringResource(R.string.J2, "${data.transactionsCount}", "${data.transactionsTotal}"),
-                color = ChTheme.colors.textPrimary,
-                style = ChTheme.typography.title
+                color = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.title
             )
             Text(
                 text = stringResource(R.string.K2),
-                color = ChTheme.colors.textPrimary,
-                style = ChTheme.typography.caption
+                color = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.caption
             )
         }
     }
     sizedSpacer(height = 8.dp)
     TimerChip(
         endTimeInSec = data.endTimeInSec,
-        color = ChTheme.colors.timerBorder,
+        color = AppTheme.colors.timerBorder,
         modifier = Modifier.padding(start = 12.dp),
         icon = { Text(text = stringResource(R.string.L2)) }
     )
@@ -332,15 +332,15 @@ private fun JoinNowContent() {
     Text(
         modifier = Modifier.padding(start = 12.dp, top = 12.dp),
         text = stringResource(R.string.A2, "\n200"),
-        color = ChTheme.colors.textPrimary,
-        style = ChTheme.typography.title
+        color = AppTheme.colors.textPrimary,
+        style = AppTheme.typography.title
     )
     sizedSpacer(height = 4.dp)
     Text(
         modifier = Modifier.padding(start = 12.dp),
         text = stringResource(R.string.B2),
-        color = ChTheme.colors.textPrimary,
-        style = ChTheme.typography.bodyMedium
+        color = AppTheme.colors.textPrimary,
+        style = AppTheme.typography.bodyMedium
     )
     sizedSpacer(height = 8.dp)
 }
@@ -359,12 +359,12 @@ private fun TimerChip(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // showDays is on, so long remaining times include a day part.
+        // showLeadingDays is on, so long remaining times include a day part.
         TimerText(
-            endTimeInSec = endTimeInSec,
-            textStyle = ChTheme.typography.label,
-            color = ChTheme.colors.textPrimary,
-            showDays = true
+            endTimeSeconds = endTimeInSec,
+            style = AppTheme.typography.label,
+            color = AppTheme.colors.textPrimary,
+            showLeadingDays = true
         )
         // The optional trailing content is drawn after the timer text, inside the same bordered
         // chip.
@@ -395,10 +395,10 @@ private fun BottomButtons(type: RpBannerViewState.Data.RpBannerType, onAction: (
             ChIconButton(
                 size = ChIconButtonSize.M,
                 type = ChIconButtonType.Custom(
-                    backgroundColor = ChTheme.colors.iconButtonBackground,
-                    iconColor = ChTheme.colors.iconButtonIcon
+                    backgroundColor = AppTheme.colors.backgroundSecondary,
+                    iconColor = AppTheme.colors.defaultIcon
                 ),
-                icon = { icon(painterResource(R.drawable.Q), Modifier, ChTheme.colors.iconButtonIcon) },
+                icon = { Icon(painterResource(R.drawable.Q), Modifier, AppTheme.colors.defaultIcon) },
                 onClick = onInfo
             )
         }
@@ -416,7 +416,7 @@ private fun BottomButtons(type: RpBannerViewState.Data.RpBannerType, onAction: (
             type = ChButtonType.PROMO,
             text = stringResource(type.buttonTextRes()),
             onClick = onAction,
-            buttonIcon = if (type == RpBannerViewState.Data.RpBannerType.JOIN_NOW) null else ChButtonIcon.ResId(R.drawable.Y0)
+            icon = if (type == RpBannerViewState.Data.RpBannerType.JOIN_NOW) null else ChButtonIcon.ResId(R.drawable.Y0)
         )
     }
 }

@@ -32,30 +32,26 @@ internal fun RpBannerRoot(
         viewModel
     }
 ) {
-    val state = model.getState().collectAsState().value
+    val state = model.state.collectAsState().value
     // Only the Data state draws a banner; any other state renders nothing.
     if (state is RpBannerViewState.Data) {
         RpBannerContent(
             data = state,
             onAction = model::onActionClick,
-            onInfo = model::onInfoClick,
+            onInfo = model::onBannerClick,
             modifier = modifier
         )
     }
 }
 
 
-private fun mockViewModel() = object : RpBannerViewModel {
+private fun mockViewModel() = object : RpBannerViewModel() {
     // Holds one fixed state; nothing ever writes to this flow.
-    private val state: StateFlow<RpBannerViewState> = MutableStateFlow(RpBannerViewState.create())
+    override val state: StateFlow<RpBannerViewState> = MutableStateFlow(RpBannerViewState.create())
     override fun onActionClick() {
     }
 
-    override fun onInfoClick() {
+    override fun onBannerClick() {
         // noop
-    }
-
-    override fun getState(): StateFlow<RpBannerViewState> {
-        return state
     }
 }

@@ -26,15 +26,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.jalveno.app.base.presentation.compose.screenInsetsPadding
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.Spacer
-import com.jalveno.app.compose.common.images.Illustration
-import com.jalveno.app.compose.common.text.spannableStringOf
+import com.jalveno.app.compose.common.sizedSpacer
+import com.jalveno.app.compose.common.images.Image
+import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.ui_kit.designsystem.ChButton
 import com.jalveno.app.compose.ui_kit.designsystem.ChButtonSize
 import com.jalveno.app.compose.ui_kit.designsystem.ChButtonType
-import com.jalveno.app.compose.ui_kit.topnav.BackButton
+import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
 import com.jalveno.app.ui.feature.referralprogram.joinnow.ui.JoinNowScreenParams
@@ -54,28 +53,28 @@ private fun Body(
             modifier = Modifier.fillMaxWidth(),
             color = AppTheme.colors.textAccent,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.bodyBold2
+            style = AppTheme.typography.bodyBold
         )
-        Spacer(height = 28.dp)
+        sizedSpacer(height = 28.dp)
         Text(
             text = stringResource(id = R.string.a3),
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.title1
         )
-        Spacer(height = 16.dp)
+        sizedSpacer(height = 16.dp)
         Text(
             text = stringResource(id = getMainTextRes(viewState)),
             modifier = Modifier.fillMaxWidth(),
             color = AppTheme.colors.textAccent,
             style = AppTheme.typography.body1
         )
-        Spacer(height = 16.dp)
+        sizedSpacer(height = 16.dp)
         Text(
             text = stringResource(id = R.string.b3),
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.title1
         )
-        Spacer(height = 16.dp)
+        sizedSpacer(height = 16.dp)
         Text(
             text = stringResource(getDetailTextRes(viewState.type), "10", "200"),
             modifier = Modifier.fillMaxWidth(),
@@ -97,16 +96,16 @@ fun JoinNow(
     val statusBarPadding = rememberStableStatusBarTopPadding()
 
     Column(
-        modifier = Modifier.screenInsetsPadding(top = statusBarPadding)
+        modifier = Modifier.padding(top = statusBarPadding)
     ) {
         TopNav(
-            startContent = {
-                BackButton(onClick = onBackCallback)
+            navigationIcon = {
+                Back(onClick = onBackCallback)
             },
             middleContent = MiddleContent.Title(
-                text = title.spannableStringOf()
+                text = title.spannableString
             ),
-            middleTextStyle = AppTheme.typography.title1
+            titleStyle = AppTheme.typography.title1
         )
 
         Column(
@@ -114,28 +113,28 @@ fun JoinNow(
                 .verticalScroll(rememberScrollState())
                 .padding(bottom = 56.dp)
         ) {
-            Spacer(height = 8.dp)
+            sizedSpacer(height = 8.dp)
 
-            Illustration(
+            Image(
                 painter = painterResource(id = R.drawable.G1),
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(horizontal = 16.dp)
                     .clip(RoundedCornerShape(12.dp))
-                    .background(AppTheme.colors.surfaceSecondary)
+                    .background(AppTheme.colors.backgroundSecondary)
                     .fillMaxWidth(),
                 contentScale = ContentScale.FillWidth
             )
 
-            Spacer(height = 16.dp)
+            sizedSpacer(height = 16.dp)
 
             Body(viewState = viewState)
 
-            Spacer(height = 16.dp)
+            sizedSpacer(height = 16.dp)
 
             ChButton(
-                buttonSize = ChButtonSize.L,
-                buttonType = ChButtonType.PRIMARY,
+                size = ChButtonSize.L,
+                type = ChButtonType.PRIMARY,
                 text = stringResource(id = getButtonTextRes(viewState)),
                 onClick = onMainButtonClick,
                 modifier = Modifier
@@ -143,11 +142,11 @@ fun JoinNow(
                     .fillMaxWidth()
             )
 
-            Spacer(height = 10.dp)
+            sizedSpacer(height = 10.dp)
 
             ChButton(
-                buttonSize = ChButtonSize.L,
-                buttonType = ChButtonType.TEXT,
+                size = ChButtonSize.L,
+                type = ChButtonType.TEXT,
                 text = stringResource(id = R.string.y2),
                 onClick = onSecondaryButtonClick,
                 modifier = Modifier
@@ -155,7 +154,7 @@ fun JoinNow(
                     .fillMaxWidth()
             )
 
-            Spacer(height = 16.dp)
+            sizedSpacer(height = 16.dp)
         }
     }
 }

@@ -22,7 +22,7 @@ import com.jalveno.app.base.resources.R.drawable
 import com.jalveno.app.compose.R.color
 import com.jalveno.app.compose.R.string
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.common.text.stringToSpannableString
+import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.ui_kit.designsystem.ChButton
 import com.jalveno.app.compose.ui_kit.designsystem.ChButtonSize
 import com.jalveno.app.compose.ui_kit.designsystem.ChButtonType
@@ -33,7 +33,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.colorResource
-import theme.TypographyTheme
+import theme.AppTheme
 
 @Composable
 fun PromoEndedContent(onClose: () -> Unit, onExploreJalvenoClick: () -> Unit) {
@@ -45,8 +45,8 @@ fun PromoEndedContent(onClose: () -> Unit, onExploreJalvenoClick: () -> Unit) {
         horizontalAlignment = Alignment.Start
     ) {
         TopNav(
-            leftContent = { Close(onClick = onClose) },
-            middleContent = MiddleContent.Title(stringToSpannableString(stringResource(string.referral_promo_ended_toolbar_title))),
+            navigationIcon = { Close(onClick = onClose) },
+            middleContent = MiddleContent.Title(stringResource(string.referral_promo_ended_toolbar_title).spannableString),
         )
         Column(
             modifier = Modifier
@@ -72,14 +72,14 @@ fun PromoEndedContent(onClose: () -> Unit, onExploreJalvenoClick: () -> Unit) {
                 text = stringResource(string.referral_promo_ended_title),
                 color = colorResource(color.text_primary),
                 textAlign = TextAlign.Center,
-                style = TypographyTheme.typography.heading,
+                style = AppTheme.typography.heading,
             )
             Text(
                 modifier = Modifier.padding(top = 8.dp),
                 text = stringResource(string.referral_promo_ended_description),
                 color = colorResource(color.text_secondary),
                 textAlign = TextAlign.Center,
-                style = TypographyTheme.typography.body,
+                style = AppTheme.typography.body,
             )
             ChButton(
                 modifier = Modifier

@@ -24,14 +24,14 @@ import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.resources.R
 import com.jalveno.app.compose.R as ComposeR
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.common.text.stringToSpannableString
+import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.ui_kit.designsystem.ChButtonSize
 import com.jalveno.app.compose.ui_kit.designsystem.ChButtonType
-import com.jalveno.app.compose.ui_kit.designsystem.renderChButton
+import com.jalveno.app.compose.ui_kit.designsystem.ChButton
 import com.jalveno.app.compose.ui_kit.topnav.Close
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
-import com.jalveno.app.base.presentation.compose.getInsetFromViewHierarchy
+import com.jalveno.app.base.presentation.compose.defaultWindowPadding
 
 @Composable
 internal fun RewardDetailsContent(
@@ -40,10 +40,10 @@ internal fun RewardDetailsContent(
 	onLearnMoreClick: () -> Unit
 ) {
 	// Insets come from the host view, so the screen fills the space left after system bars.
-	Column(modifier = Modifier.getInsetFromViewHierarchy().fillMaxSize()) {
+	Column(modifier = Modifier.defaultWindowPadding().fillMaxSize()) {
 		TopNav(
-			middleContent = MiddleContent.Title(stringToSpannableString(stringResource(ComposeR.string.reward_details_title))),
-			left = { Close(onClick = onBackClick) }
+			middleContent = MiddleContent.Title(stringResource(ComposeR.string.reward_details_title).spannableString),
+			navigationIcon = { Close(onClick = onBackClick) }
 		)
 		// weight(1f) gives this column all height below TopNav. The nav bar stays fixed, and only
 		// the body scrolls when the text is long.
@@ -81,7 +81,7 @@ internal fun RewardDetailsContent(
 				style = MaterialTheme.typography.bodyMedium,
 				textAlign = TextAlign.Center
 			)
-			renderChButton(
+			ChButton(
 				size = ChButtonSize.L,
 				type = ChButtonType.SECONDARY,
 				text = stringResource(ComposeR.string.close),
@@ -90,7 +90,7 @@ internal fun RewardDetailsContent(
 					.padding(top = 24.dp)
 					.fillMaxWidth()
 			)
-			renderChButton(
+			ChButton(
 				size = ChButtonSize.L,
 				type = ChButtonType.TEXT,
 				text = stringResource(ComposeR.string.learn_more),
