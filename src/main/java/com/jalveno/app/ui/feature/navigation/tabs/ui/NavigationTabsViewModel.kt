@@ -214,7 +214,7 @@ class NavigationTabsViewModel @Inject constructor(
             viewState.copy(
                 bottomNavState = viewState.bottomNavState.copy(
                     exchangeButtonState = ExchangeButtonState.Close,
-                    exchangeFlowChooserState = ExchangeFlowChooserState.Opened(uiDrareRaFeature.getPaymentFlow().value),
+                    exchangeFlowChooserState = ExchangeFlowChooserState.Opened(uiDrareRaFeature.paymentFlow.value),
                     sprayIndicatorState = viewState.bottomNavState.sprayIndicatorState.copy(
                         currentPosition = SprayPosition.Fab
                     )
