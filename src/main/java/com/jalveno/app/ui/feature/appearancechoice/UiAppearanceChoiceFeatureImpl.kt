@@ -13,7 +13,7 @@ class UiAppearanceChoiceFeatureImpl @Inject constructor() : UiAppearanceChoiceFe
         return AppearanceChoiceFragment()
     }
 
-    override fun createScreen(animation: Animation?): AnimatedScreen {
+    override fun getFragmentScreen(animation: Animation): AnimatedScreen {
         // The fragment is built inside the lambda, so creating the screen does not construct it;
         // each call of the lambda yields a new AppearanceChoiceFragment.
         return AnimatedScreen(animation = animation) { createFragment() }

@@ -1,12 +1,12 @@
 package com.jalveno.app.ui.feature.appearancechoice;
 
-import di.InjectionFactory;
-import di.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * All flags report false, and getTargetScope returns its argument unchanged.
  */
-public final class UiAppearanceChoiceFeatureImpl__Factory implements InjectionFactory {
+public final class UiAppearanceChoiceFeatureImpl__Factory implements Factory<UiAppearanceChoiceFeatureImpl> {
   @Override
   public boolean hasSingletonAnnotation() {
     return false;

@@ -4,34 +4,33 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.ui.feature.appearancechoice.R
-import com.jalveno.app.ui.feature.appearancechoice.databinding.FragmentComposeBinding
+import com.jalveno.app.databinding.FragmentComposeBinding
 import com.jalveno.app.ui.feature.appearancechoice.ui.compose.AppearanceChoiceRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.toothpick.scopeName
-import db.c_2
-import eb.a_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
-import mb0.h_2
-import mb0.l_2
+import toothpick.Scope
+import toothpick.Toothpick
 
 class AppearanceChoiceFragment : RealDestroyFragment(R.layout.fragment_compose) {
 
     // Binding is created from the fragment's view once it exists
-    private val binding by c_2.e(this, { fragment: AppearanceChoiceFragment ->
+    private val binding by viewBinding { fragment: AppearanceChoiceFragment ->
         FragmentComposeBinding.bind(fragment.requireView())
-    }, a_2.a())
+    }
 
     @Inject
-    lateinit var scope: h_2
+    lateinit var scope: Scope
 
     lateinit var viewModel: AppearanceChoiceViewModel
 
     private fun setComposeContent() {
         // The cast throws ClassCastException if the scope's name is not a String.
-        binding.composeView.setDIScopeContent(scope.name as String) {
+        binding.composeView.setFragmentContent(scope.name as String) {
             ChMainTheme {
                 AppearanceChoiceRoot()
             }
@@ -39,10 +38,10 @@ class AppearanceChoiceFragment : RealDestroyFragment(R.layout.fragment_compose) 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scopeName = scopeName(this)
+        val scopeName = scopeName()
         // The same scopeName is used here and for the view-model factory below, so both resolve
         // from one scope.
-        l_2.b(this, l_2.d(scopeName))
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
         super.onCreate(savedInstanceState)
 
         val factory = createViewModelFactory(scopeName, AppearanceChoiceViewModel::class.java)

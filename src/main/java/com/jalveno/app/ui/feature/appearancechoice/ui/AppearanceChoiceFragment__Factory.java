@@ -1,10 +1,10 @@
 package com.jalveno.app.ui.feature.appearancechoice.ui;
 
-import di.InjectionFactory;
-import di.MemberInjector;
-import di.Scope;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
-public final class AppearanceChoiceFragment__Factory implements InjectionFactory {
+public final class AppearanceChoiceFragment__Factory implements Factory<AppearanceChoiceFragment> {
   /**
    * One member injector per factory, reused for every fragment it creates.
    */

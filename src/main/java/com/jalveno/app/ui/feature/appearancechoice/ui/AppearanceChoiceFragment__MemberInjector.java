@@ -1,7 +1,7 @@
 package com.jalveno.app.ui.feature.appearancechoice.ui;
 
-import di.MemberInjector;
-import di.Scope;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 public final class AppearanceChoiceFragment__MemberInjector implements MemberInjector<AppearanceChoiceFragment> {
   @Override

@@ -2,7 +2,7 @@ package com.jalveno.app.ui.feature.appearancechoice.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import c90.a_2
+import kotlinx.collections.immutable.toImmutableList
 import com.jalveno.app.base.resources.ResourceReader
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.feature.settings.SettingsRadioButtonState
@@ -49,7 +49,7 @@ class AppearanceChoiceViewModel @Inject constructor(
 
     private fun buildUiState(themeMode: ThemeChoiceMode, currentTheme: CurrentTheme): AppearanceChoiceViewState {
         return AppearanceChoiceViewState(
-            tabs = a_2.d(ThemeChoiceMode.values().map { item ->
+            items = ThemeChoiceMode.values().map { item ->
 
                 val description = when (item) {
                     ThemeChoiceMode.LIGHT -> resourceReader.getString(R.string.appearance_light).toTextResource()
@@ -67,11 +67,11 @@ class AppearanceChoiceViewModel @Inject constructor(
 
                 SettingsRadioButtonState(
                     id = item.name,
-                    titleText = description,
-                    bodyText = body,
+                    title = description,
+                    body = body,
                     isSelected = item == themeMode
                 )
-            })
+            }.toImmutableList()
         )
     }
 

@@ -5,14 +5,14 @@ import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
 import com.jalveno.app.sdk.api.themes.ThemesFeature;
 import com.valsarex.system.navigation.FlowRouter;
 
-import di.InjectionFactory;
-import di.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * All flags report false, and getTargetScope returns its argument unchanged, so dependencies come
  * from the caller's scope.
  */
-public final class AppearanceChoiceViewModel__Factory implements InjectionFactory {
+public final class AppearanceChoiceViewModel__Factory implements Factory<AppearanceChoiceViewModel> {
   @Override
   public boolean hasSingletonAnnotation() {
     return false;

@@ -7,10 +7,10 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.ScreenPaddingLocal
-import com.jalveno.app.base.presentation.compose.applyMaxHorizontalPadding
+import theme.LocalScreenPadding
+import com.jalveno.app.base.presentation.compose.paddingWithDimensions
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
-import com.jalveno.app.compose.common.text.integerToSpannableString
+import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.feature.settings.SettingsRadioButton
 import com.jalveno.app.compose.feature.settings.SettingsRadioButtonState
 import com.jalveno.app.compose.ui_kit.topnav.Back
@@ -18,7 +18,7 @@ import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
 import com.jalveno.app.ui.feature.appearancechoice.R
 import com.jalveno.app.ui.feature.appearancechoice.ui.AppearanceChoiceViewState
-import resources.colorResource
+import androidx.compose.ui.res.colorResource
 
 @Composable
 fun AppearanceChoice(
@@ -31,17 +31,17 @@ fun AppearanceChoice(
     Column(
         modifier = Modifier
             .defaultWindowPadding()
-            .background(R.color.background.colorResource())
+            .background(colorResource(R.color.background))
     ) {
         TopNav(
-            modifier = Modifier.background(R.color.background.colorResource()),
-            start = { Back(onClick = onBack) },
-            middle = MiddleContent.Title(title = R.string.appearance_title.integerToSpannableString()),
+            modifier = Modifier.background(colorResource(R.color.background)),
+            navigationIcon = { Back(onClick = onBack) },
+            middleContent = MiddleContent.Title(text = R.string.appearance_title.spannableString),
         )
         // The top 16dp is content padding, so it scrolls with the list rather than clipping items
         // below the top bar.
         LazyColumn(
-            contentPadding = ScreenPaddingLocal.current.applyMaxHorizontalPadding(top = 16.dp)
+            contentPadding = paddingWithDimensions(LocalScreenPadding.current, top = 16.dp)
         ) {
             // Each radio button is keyed by its id
             items(state.items, key = {
@@ -49,7 +49,7 @@ fun AppearanceChoice(
             }) {
                 // The screen keeps no selection of its own. What shows as selected comes only from
                 // state.items, and the tapped item's state goes straight to onChange.
-                SettingsRadioButton(state = it, onSelectSettingsRadioButtonState = onChange)
+                SettingsRadioButton(state = it, onClick = onChange)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.jalveno.app.ui.feature.appearancechoice.ui.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
-import backhandler.BackHandler
+import androidx.activity.compose.BackHandler
 import com.jalveno.app.base.presentation.compose.envScopeLocal
 import com.jalveno.app.ui.feature.appearancechoice.ui.AppearanceChoiceViewModel
 import com.valsarex.system.mvvm.createViewModelFactory
@@ -19,10 +19,10 @@ fun AppearanceChoiceRoot(
 ) {
     val state = model.uiState.collectAsState()
     // Always enabled, so system back and the top-bar Back button both go to onBack.
-    BackHandler(true, model::onBack)
+    BackHandler(true, model::goBack)
     AppearanceChoice(
         state = state.value,
-        onBack = model::onBack,
-        onChange = model::changeTheme
+        onBack = model::goBack,
+        onChange = model::changeAppearance
     )
 }
