@@ -2,10 +2,10 @@ package com.jalveno.app.widget.triggeredalert
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.jalveno.app.widget.triggeredalert.ui.compose.triggeredAlertRoot
+import com.jalveno.app.widget.triggeredalert.ui.compose.TriggeredAlertRoot
 
 /**
- * Public entry point that passes params, onClose and modifier unchanged to triggeredAlertRoot.
+ * Public entry point that passes params, onClose (as onBack) and modifier to TriggeredAlertRoot.
  */
 @Composable
 fun TriggeredAlertWidget(
@@ -13,9 +13,9 @@ fun TriggeredAlertWidget(
     onClose: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    triggeredAlertRoot(
+    TriggeredAlertRoot(
         params = params,
-        onClose = onClose,
+        onBack = onClose,
         modifier = modifier
     )
 }

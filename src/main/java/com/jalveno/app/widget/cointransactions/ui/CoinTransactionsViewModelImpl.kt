@@ -14,7 +14,7 @@ import com.jalveno.app.sdk.api.currencies.crypto.entity.allCurrencies
 import com.jalveno.app.sdk.api.exchange.factory.ExchangeFeatureFactory
 import com.jalveno.app.sdk.api.history.entity.HistoryDataState
 import com.jalveno.app.sdk.api.history.entity.Transaction
-import com.jalveno.app.sdk.api.history.entity.TransactionStatus
+import com.jalveno.app.sdk.api.processing.data.entity.TransactionStatus
 import com.jalveno.app.sdk.api.history.storage.HistoryFeatures
 import com.jalveno.app.sdk.api.history.storage.HistoryParams
 import com.jalveno.app.ui.api.exchange.flow.UiExchangeFlowFeature
@@ -98,7 +98,7 @@ internal class CoinTransactionsViewModelImpl @Inject constructor(
         // Coins are matched by name; without a match the ticker is shown in upper case with no icon.
         val from = currencies.firstOrNull { it.name == currencyFrom }
         val to = currencies.firstOrNull { it.name == currencyTo }
-        val waiting = status == TransactionStatus.NEW || status == TransactionStatus.WAITING ||
+        val waiting = status == TransactionStatus.CREATED || status == TransactionStatus.WAITING ||
             status == TransactionStatus.OVERDUE || status == TransactionStatus.EXPIRED
         return HistoryTransactionViewState(
             id = id.toTextResource(),
@@ -113,7 +113,7 @@ internal class CoinTransactionsViewModelImpl @Inject constructor(
             coinToFallbackIconUrl = to?.iconUrl,
             createdAt = createdAt.time.fromTimestamp(),
             transactionStatus = when (status) {
-                TransactionStatus.NEW, TransactionStatus.WAITING -> HistoryTransactionStatus.Waiting
+                TransactionStatus.CREATED, TransactionStatus.WAITING -> HistoryTransactionStatus.Waiting
                 TransactionStatus.CONFIRMING -> HistoryTransactionStatus.Confirming
                 TransactionStatus.EXCHANGING -> HistoryTransactionStatus.Exchanging
                 TransactionStatus.SENDING -> HistoryTransactionStatus.Sending

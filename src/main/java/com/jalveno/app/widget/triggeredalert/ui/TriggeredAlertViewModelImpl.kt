@@ -7,7 +7,7 @@ import com.jalveno.app.base.presentation.formatting.formatMoney
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.compose.R
 import com.jalveno.app.sdk.api.alerts.alertinfo.entity.AlertInfoState
-import com.jalveno.app.sdk.api.alerts.alertinfo.entity.toAlert
+import com.jalveno.app.sdk.api.alerts.alertinfo.entity.alert
 import com.jalveno.app.sdk.api.alerts.alertinfo.storage.AlertInfoFeatures
 import com.jalveno.app.sdk.api.alerts.entity.AlertDirection
 import com.jalveno.app.sdk.api.alerts.entity.AlertType
@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class TriggeredAlertViewModelImpl @Inject constructor(
+internal class TriggeredAlertViewModelImpl @Inject constructor(
     private val eventsHandler: EventsHandler<TriggeredAlertEvent>,
     private val params: TriggeredAlertParams,
     alertInfoFeatures: AlertInfoFeatures,
@@ -71,7 +71,7 @@ class TriggeredAlertViewModelImpl @Inject constructor(
     /**
      * One alert info feature per alert id from the screen params.
      */
-    private val alertInfoFeature = alertInfoFeatures.getAlertInfoFeature(params.alertId)
+    private val alertInfoFeature = alertInfoFeatures.getAlertInfoFeature(params.id)
     private var coinInfoFeature: ExploreCoinInfoFeature? = null
 
     private val coinInfoState = MutableStateFlow<CoinInfoState>(CoinInfoState.None)
@@ -128,7 +128,7 @@ class TriggeredAlertViewModelImpl @Inject constructor(
      * with null is false), or when no ticker matches ignoring case.
      */
     private fun findSelectedCurrency(): Currency? {
-        val currencies = allCurrencies(cryptoCurrenciesFeature.state.value)
+        val currencies = cryptoCurrenciesFeature.state.value.allCurrencies()
 
         return currencies?.find { currency ->
             currency.ticker.equals(currencyCode, ignoreCase = true)
@@ -254,7 +254,7 @@ class TriggeredAlertViewModelImpl @Inject constructor(
                                             val isDrareRaAvailable =
                                                 getRegionResult.drareRaAvailable && isDrareRaAvailable
                                             val isExchangeAvailable =
-                                                getRegionResult.exchangeAvailable && coinInfo.canExchange
+                                                getRegionResult.isSupported && coinInfo.canExchange
 
                                             // For alerts in both directions the movement follows the actual price change
                                             val isUp = when (selectedAlert.direction) {
@@ -320,8 +320,8 @@ class TriggeredAlertViewModelImpl @Inject constructor(
                                             val targetPrice = when (selectedAlert.type) {
                                                 AlertType.TargetPrice -> {
                                                     selectedAlert.targetPrice?.formatMoney(
-                                                        minPrecision = 1000,
-                                                        separator = ','
+                                                        roundingScale = 1000,
+                                                        thousandsSeparator = ','
                                                     )
                                                 }
 
@@ -333,16 +333,16 @@ class TriggeredAlertViewModelImpl @Inject constructor(
                                             // model, not the fetched data.
                                             val coinInfo =
                                                 TriggeredAlertViewState.Data.CoinInfo(
-                                                    name = coinPretty,
+                                                    ticker = coinPretty,
                                                     price = selectedAlert.currentPrice.formatMoney(
-                                                        minPrecision = 6,
-                                                        separator = ','
+                                                        roundingScale = 6,
+                                                        thousandsSeparator = ','
                                                     ),
-                                                    network = selectedCurrency.network,
-                                                    networkColor = selectedCurrency.getNetworkColor(
+                                                    coinNetwork = selectedCurrency.network,
+                                                    primaryColorNetwork = selectedCurrency.getNetworkColor(
                                                         isDarkTheme()
                                                     ),
-                                                    networkBackgroundColor = selectedCurrency.getInvertedNetworkColor(
+                                                    secondaryColorNetwork = selectedCurrency.getInvertedNetworkColor(
                                                         isDarkTheme()
                                                     ),
                                                 )
@@ -371,9 +371,9 @@ class TriggeredAlertViewModelImpl @Inject constructor(
                                             }
 
                                             TriggeredAlertViewState.Data(
-                                                icon = icon,
+                                                coinIconUrl = icon,
                                                 movement = movement,
-                                                headerTitle = headerTitle,
+                                                headline = headerTitle,
                                                 title = titleResource,
                                                 targetPrice = targetPrice,
                                                 coinInfo = coinInfo,
@@ -393,8 +393,14 @@ class TriggeredAlertViewModelImpl @Inject constructor(
         }
     }
 
-    override fun getUiState(): StateFlow<TriggeredAlertViewState> {
-        return uiState
+    override val viewState: StateFlow<TriggeredAlertViewState>
+        get() = uiState
+
+    /** The error's retry: loads the alert, the currencies and the coin info again. */
+    override fun onTryAgainClick() {
+        alertInfoFeature.loadAlertInfo()
+        cryptoCurrenciesFeature.refresh()
+        coinInfoFeature?.refresh()
     }
 
     override fun onBuyClick() {
@@ -403,7 +409,7 @@ class TriggeredAlertViewModelImpl @Inject constructor(
         // the navigation.
         findSelectedCurrency()?.let { currency ->
             currencyCode?.let { selectedCurrencyCode ->
-                alertInfoFeature.state.value.toAlert()?.let { alert ->
+                alertInfoFeature.state.value.alert()?.let { alert ->
                     appEventsFeature.logEvent(
                         AppEvent.Alerts.OnTriggeredAlertBuyClick(
                             currency = selectedCurrencyCode,
@@ -424,24 +430,24 @@ class TriggeredAlertViewModelImpl @Inject constructor(
                 // Always prices buying the alert's coin with DEFAULT_BUY_SELL_VOLUME of USD.
                 // buyVolume stays null, so only the sell side is fixed.
                 buyCalculatorsFeature.requestOffers(
-                    sellCurrency = BuyCalculatorCurrency(
-                        id = "usd",
+                    fiatCurrency = BuyCalculatorCurrency(
+                        ticker = "usd",
                         name = "Us Dollar",
-                        ticker = "USD",
-                        iconUrl = "https://media.example/icons-colored/usd.png",
+                        fullName = "USD",
+                        imageUrl = "https://media.example/icons-colored/usd.png",
                     ),
-                    sellVolume = DEFAULT_BUY_SELL_VOLUME,
-                    buyCurrency = BuyCalculatorCurrency(
-                        id = currency.name,
+                    fiatAmount = DEFAULT_BUY_SELL_VOLUME,
+                    cryptoCurrency = BuyCalculatorCurrency(
+                        ticker = currency.name,
                         name = currency.fullName,
-                        ticker = selectedCurrencyCode.uppercase(),
+                        fullName = selectedCurrencyCode.uppercase(),
                         network = currency.network,
                         extraIdName = currency.extraIdName,
-                        networkColor = currency.getNetworkColor(isDarkTheme()),
-                        networkBackgroundColor = currency.getInvertedNetworkColor(isDarkTheme()),
+                        primaryColorNetwork = currency.getNetworkColor(isDarkTheme()),
+                        secondaryColorNetwork = currency.getInvertedNetworkColor(isDarkTheme()),
                         coin = currency.coin
                     ),
-                    buyVolume = null,
+                    providerId = null,
                 )
 
                 sendEvent(
@@ -449,24 +455,23 @@ class TriggeredAlertViewModelImpl @Inject constructor(
                 )
                 // The screen's own Close event is sent first, then the top flow is closed before
                 // switching tabs.
-                uiTopFlowFeature.getFlowRouter().close(null)
+                uiTopFlowFeature.getFlowRouter().backTo(null)
 
                 uiNavigationTabsFeature.selectTab(
                     tab = Tab.BUY,
                     cause = TabSelectionCause.APP_NAVIGATION,
                 )
-                uiBuyFlowFeature.getFlowRouter(BUY_FEATURE_ID)
-                    ?.close(args = null)
+                uiBuyFlowFeature.getFlowRouter(BUY_FEATURE_ID).backTo(null)
             }
         }
     }
 
     override fun onExchangeClick() {
-        val alert = alertInfoFeature.state.value.toAlert()
+        val alert = alertInfoFeature.state.value.alert()
 
         if (alert != null) {
             appEventsFeature.logEvent(
-                event = AppEvent.Alerts.OnTriggeredAlertExchangeClick(
+                AppEvent.Alerts.OnTriggeredAlertExchangeClick(
                     currency = alert.ticker,
                     alertType = when (alert.type) {
                         AlertType.TargetPrice -> AlertsEventType.TARGET
@@ -480,21 +485,12 @@ class TriggeredAlertViewModelImpl @Inject constructor(
             )
 
             findSelectedCurrency()?.let { currency ->
-                val btc = Currency(
-                    name = currency.name,
+                val btc = currency.copy(
                     ticker = currency.ticker.lowercase(),
-                    tickerUpper = currency.tickerUpper,
-                    fullName = currency.fullName,
-                    iconUrl = currency.iconUrl,
-                    colorIconUrl = currency.colorIconUrl,
-                    isFloatRateEnabled = true,
-                    isFixRateEnabled = true,
-                    isActive = true,
-                    isDisabled = false,
-                    supportsWarnings = null,
-                    network = currency.network,
-                    networkColor = currency.getNetworkColor(isDarkTheme()),
-                    networkBackgroundColor = currency.getInvertedNetworkColor(isDarkTheme()),
+                    enabled = true,
+                    enabledFrom = true,
+                    enabledTo = true,
+                    fixedRateEnabled = true,
                     coin = currency.getUpperCaseCoin(),
                 )
 
@@ -505,14 +501,13 @@ class TriggeredAlertViewModelImpl @Inject constructor(
                     fullName = "Tether Tron Chain",
                     iconUrl = "https://assets.example/icons/usdtrx.png",
                     colorIconUrl = "https://assets.example/icons-colored/usdtrx.png",
-                    isFloatRateEnabled = true,
-                    isFixRateEnabled = true,
-                    isActive = true,
-                    isDisabled = true,
-                    supportsWarnings = null,
+                    enabled = true,
+                    enabledFrom = true,
+                    enabledTo = true,
+                    fixedRateEnabled = true,
                     network = "TRX",
-                    networkColor = "#802321",
-                    networkBackgroundColor = "#fed2d1",
+                    primaryColorNetwork = "#802321",
+                    secondaryColorNetwork = "#fed2d1",
                     coin = "usdt",
                 )
 
@@ -527,17 +522,16 @@ class TriggeredAlertViewModelImpl @Inject constructor(
                 // amount. The isUp rule used on screen does not apply here.
                 exchangeFlow.calculateRate(
                     userRateMode = UserRateMode.Float,
-                    from = if (alert.direction == AlertDirection.Up) btc else usdt,
-                    amount = if (alert.direction == AlertDirection.Down) "100" else null,
-                    to = if (alert.direction == AlertDirection.Up) usdt else btc,
+                    fromCoin = if (alert.direction == AlertDirection.Up) btc else usdt,
+                    fromAmount = if (alert.direction == AlertDirection.Down) "100" else "",
+                    toCoin = if (alert.direction == AlertDirection.Up) usdt else btc,
                 )
 
                 uiNavigationTabsFeature.selectTab(
                     tab = Tab.EXCHANGE,
                     cause = TabSelectionCause.APP_NAVIGATION,
                 )
-                uiExchangeFlowFeature.getFlowRouter(EXCHANGE_FEATURE_ID)
-                    ?.close(args = null)
+                uiExchangeFlowFeature.getFlowRouter(EXCHANGE_FEATURE_ID).backTo(null)
             }
         }
     }
@@ -546,7 +540,7 @@ class TriggeredAlertViewModelImpl @Inject constructor(
         // Does nothing before the alert has loaded, because currencyCode is set only in
         // subscribeOnAlertLoad.
         currencyCode?.let { selectedCurrencyCode ->
-            alertInfoFeature.state.value.toAlert()?.let { alert ->
+            alertInfoFeature.state.value.alert()?.let { alert ->
                 appEventsFeature.logEvent(
                     AppEvent.Alerts.OnTriggeredAlertSellClick(
                         currency = selectedCurrencyCode,

@@ -1,6 +1,7 @@
 package com.jalveno.app.widget.triggeredalert.ui
 
 import com.jalveno.app.base.resources.TextResource
+import com.jalveno.app.base.resources.toTextResource
 
 /**
  * Exactly one of Loading, Data or Error at a time.
@@ -74,7 +75,7 @@ public sealed interface TriggeredAlertViewState {
                 coinIconUrl: String = "coinIconUrl",
                 movement: Movement = Movement.DOWN,
                 headline: TextResource? = null,
-                title: TextResource = TextResource.of("ETH crossing price"),
+                title: TextResource = "ETH crossing price".toTextResource(),
                 triggeredPrice: String? = "$1,000",
                 coinInfo: CoinInfo = CoinInfo.create(),
                 createdDate: String? = "20 aug 2022 10:00",

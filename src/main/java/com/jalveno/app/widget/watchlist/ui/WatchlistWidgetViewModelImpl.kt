@@ -66,7 +66,7 @@ internal class WatchlistWidgetViewModelImpl @Inject constructor(
      */
     override val uiState: StateFlow<WidgetWatchlistViewState> = combine(
         watchlistFeature.contentState,
-        loginFeature.events.filter { it !is LoginState.Loading },
+        loginFeature.state.filter { it !is LoginState.Loading },
         themesFeature.observeCurrentTheme(),
     ) { contentState, _, _ ->
         contentState.toWidgetState()
@@ -122,16 +122,16 @@ internal class WatchlistWidgetViewModelImpl @Inject constructor(
         return CoinItemState(
             id = watchlistCoinState.ticker,
             ticker = watchlistCoinState.ticker,
-            name = coin.name,
-            symbol = coin.displayTicker ?: coin.ticker.uppercase(),
             iconUrl = coin.iconUrl,
-            swapAvailable = true,
-            price = coin.priceData.toPriceLcenState(watchlistCoinState.status) {
+            fullName = coin.name ?: coin.ticker.uppercase(),
+            network = coin.network,
+            isInWatchlist = true,
+            priceData = coin.priceData.toPriceLcenState(watchlistCoinState.status) {
                 it.toCoinPriceState()
             },
-            startColor = coin.getPrimaryColorForTheme(themesFeature.isDarkThemeEnabled()),
-            finishColor = coin.getSecondaryColorForTheme(themesFeature.isDarkThemeEnabled()),
-            key = coin.coinIdOrTicker()
+            primaryColorNetwork = coin.getPrimaryColorForTheme(themesFeature.isDarkThemeEnabled()),
+            secondaryColorNetwork = coin.getSecondaryColorForTheme(themesFeature.isDarkThemeEnabled()),
+            coin = coin.coinIdOrTicker()
         )
     }
 
@@ -147,19 +147,19 @@ internal class WatchlistWidgetViewModelImpl @Inject constructor(
         // leaving its direction to the color.
         return CoinPriceState(
             price = price
-                ?.formatMoney(fractionDigits = 6)
+                ?.formatMoney(roundingScale = 6)
                 ?.toTextResource() ?: R.string.price_unavailable.toTextResource(),
-            change = CoinPriceChange(
-                value = priceChangePercent.formatPercentage(withPercentSign = true, abs = true),
-                colorResId = priceChangeColorRes,
+            priceChange = CoinPriceChange(
+                string = priceChangePercent.abs().formatPercentage(),
+                colorId = priceChangeColorRes,
             ),
-            chart = run {
+            chartState = run {
                 val priceHistoryList = priceHistory.toList()
                 val (chartData, isDashed) = priceHistoryList.buildChartPoints()
                 // A dashed chart always uses the neutral color, whatever the price change.
                 CoinSmallChartState(
-                    colorResId = if (isDashed) R.color.price_change_neutral else priceChangeColorRes,
-                    data = chartData,
+                    colorId = if (isDashed) R.color.price_change_neutral else priceChangeColorRes,
+                    points = chartData,
                     isDashed = isDashed,
                 )
             }
@@ -169,7 +169,7 @@ internal class WatchlistWidgetViewModelImpl @Inject constructor(
     // Normalizes prices to [0, 1]; a flat or too short history yields an empty dashed chart.
     private fun List<WatchlistPriceHistoryItem>.buildChartPoints(): Pair<ImmutableList<SmallChartPoint>, Boolean> {
         if (this.size < 2) {
-            return CoinSmallChartState.emptyChartData() to true
+            return CoinSmallChartState.flatLine() to true
         }
         val min = this.minBy { it.price }
         val max = this.maxBy { it.price }
@@ -177,7 +177,7 @@ internal class WatchlistWidgetViewModelImpl @Inject constructor(
         // This guards the divide below, which would throw ArithmeticException on a zero price
         // range.
         if (diff.toDouble() == 0.0) {
-            return CoinSmallChartState.emptyChartData() to true
+            return CoinSmallChartState.flatLine() to true
         }
         // Points are spaced by 1/size and the last one is pinned to 1, so four points get x values
         // 0, 0.25, 0.5 and 1.
@@ -187,8 +187,8 @@ internal class WatchlistWidgetViewModelImpl @Inject constructor(
             // y is inverted so the highest price maps to 0 and the lowest to 1; prices 10, 15 and
             // 20 give 1, 0.5 and 0.
             SmallChartPoint(
-                x = if (index == this.lastIndex) 1f else index * chartDataStep,
-                y = BigDecimal.ONE.subtract(y).toFloat(),
+                xFactor = if (index == this.lastIndex) 1f else index * chartDataStep,
+                yFactor = BigDecimal.ONE.subtract(y).toFloat(),
             )
         }.toPersistentList()
         return chartData to false
@@ -207,13 +207,13 @@ internal class WatchlistWidgetViewModelImpl @Inject constructor(
             WatchlistCoinStateStatus.EmptyAndError -> LcenViewState.Error()
             WatchlistCoinStateStatus.Data -> this?.let {
                 LcenViewState.Content(
-                    content = value(it)
+                    value = value(it)
                 )
             } ?: LcenViewState.Empty
 
             WatchlistCoinStateStatus.DataAndLoading -> this?.let {
                 LcenViewState.ContentLoading(
-                    content = value(it)
+                    value = value(it)
                 )
             } ?: LcenViewState.EmptyLoading
 
@@ -221,7 +221,7 @@ internal class WatchlistWidgetViewModelImpl @Inject constructor(
         }
     }
 
-    private fun WatchlistWidgetViewState.toWatchlistState(): WatchlistState {
+    private fun WidgetWatchlistViewState.toWatchlistState(): WatchlistState {
         return WatchlistState(isShown = this.coins.isNotEmpty())
     }
 }

@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.StateFlow
  * UI contract for the news carousel. State is a StateFlow, so collectors always read the latest
  * value.
  */
-abstract class NewsCarouselViewModel : ViewModel() {
+internal abstract class NewsCarouselViewModel : ViewModel() {
 
-    abstract val state: StateFlow<NewsCarouselState>
+    abstract val state: StateFlow<NewsCarouselViewState>
 
-    abstract fun onNewsClick(item: NewsItemState)
-    abstract fun onNewsDismiss(item: NewsItemState)
+    abstract fun onClickTitle()
+    abstract fun onShowMore()
+    abstract fun onClickItem(state: NewsItemState)
+    abstract fun onBookmark(state: NewsItemState)
+    abstract fun onShare(state: NewsItemState)
     abstract fun onRetry()
-    abstract fun onRefresh()
-    abstract fun onNewsShare(item: NewsItemState)
-    abstract fun onScreenHidden()
 }

@@ -2,7 +2,7 @@ package com.jalveno.app.widget.news.carousel.ui
 
 import androidx.lifecycle.viewModelScope
 import com.jalveno.app.base.domain.dispatchers.Dispatchers
-import com.jalveno.app.base.presentation.DateResource
+import com.jalveno.app.base.presentation.fromTimestamp
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.compose.feature.explore.news.NewsItemState
 import com.jalveno.app.compose.feature.explore.news.PublicationTime
@@ -16,12 +16,12 @@ import com.jalveno.app.sdk.api.explore.news.main.entity.News
 import com.jalveno.app.sdk.api.explore.news.main.entity.NewsData
 import com.jalveno.app.sdk.api.explore.news.main.entity.NewsDataState
 import com.jalveno.app.sdk.api.explore.news.main.entity.NewsState
-import com.jalveno.app.sdk.api.explore.news.main.entity.getDataOrNull
+import com.jalveno.app.sdk.api.explore.news.main.entity.dataOrNull
 import com.jalveno.app.sdk.api.languages.LanguagesFeature
 import com.jalveno.app.sdk.api.languages.entity.LanguagesState
 import com.jalveno.app.sdk.feature.news.bookmarks.api.NewsBookmarksFeature
 import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.NewsBookmarkIdsState
-import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.getIds
+import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.ids
 import com.jalveno.app.ui.api.customtabs.UiCustomTabsFeature
 import com.jalveno.app.ui.api.customtabs.entity.ActionButtonMode
 import com.jalveno.app.ui.api.customtabs.entity.CustomTabsParams
@@ -59,8 +59,8 @@ internal class NewsCarouselViewModelImpl @Inject constructor(
      */
     private val uiState: StateFlow<NewsCarouselViewState> = combine(
         newsFeature.state,
-        newsBookmarksFeature.bookmarkIdsState,
-        loginFeature.events,
+        newsBookmarksFeature.idsState,
+        loginFeature.state,
         languagesFeature.state,
     ) { newsState: NewsState,
         bookmarkedIdsState: NewsBookmarkIdsState,
@@ -75,8 +75,8 @@ internal class NewsCarouselViewModelImpl @Inject constructor(
             started = SharingStarted.Eagerly,
             initialValue = createViewState(
                 newsFeature.state.value,
-                newsBookmarksFeature.bookmarkIdsState.value,
-                loginFeature.events.value
+                newsBookmarksFeature.idsState.value,
+                loginFeature.state.value
             )
         )
 
@@ -121,20 +121,20 @@ internal class NewsCarouselViewModelImpl @Inject constructor(
             val spentTime: Long = System.currentTimeMillis() - publishedAt.time
             PublicationTime.Time(
                 if (spentTime >= TimeUnit.HOURS.toMillis(1)) {
-                    TextResource(
+                    TextResource.StringResSource(
                         com.jalveno.app.widget.news.carousel.R.string.jalveno_app_widget_news_carousel_posted_raw_hours_ago,
                         spentTime / TimeUnit.HOURS.toMillis(1)
                     )
                 } else {
                     // Under a minute, for example 30 seconds, is shown as 1 minute, never 0.
-                    TextResource(
+                    TextResource.StringResSource(
                         com.jalveno.app.widget.news.carousel.R.string.jalveno_app_widget_news_carousel_posted_raw_minutes_ago,
                         (spentTime / TimeUnit.MINUTES.toMillis(1)).coerceAtLeast(1)
                     )
                 }
             )
         } else {
-            PublicationTime.Date(DateResource(publishedAt))
+            PublicationTime.Date(publishedAt.time.fromTimestamp())
         }
     }
 
@@ -149,8 +149,8 @@ internal class NewsCarouselViewModelImpl @Inject constructor(
             linkUrl = news.linkUrl,
             providerName = news.providerName,
             providerImageState = ProviderImageState(
-                imageUrl = news.providerImageUrl,
-                fallbackText = news.providerName.firstOrNull()?.toString()?.uppercase(Locale.ROOT).orEmpty()
+                url = news.providerImageUrl,
+                fallbackLetter = news.providerName.firstOrNull()?.toString()?.uppercase(Locale.ROOT).orEmpty()
             ),
             publicationTime = getPublicationTime(news, endOfYesterday),
             isBookmark = if (isAuthorized) {
@@ -173,11 +173,6 @@ internal class NewsCarouselViewModelImpl @Inject constructor(
         bookmarkedIdsState: NewsBookmarkIdsState,
         loginState: LoginState,
     ): NewsCarouselViewState {
-        // Checked on every emission and for the initial value, so disabling the feature hides the
-        // widget on the next rebuild.
-        if (!newsFeature.isEnabled()) {
-            return NewsCarouselViewState.None
-        }
         // All states that carry data map to the same Data view. Refresh and load-more progress or
         // errors are not shown here.
         return when (val state: NewsDataState = newsState.content) {
@@ -186,7 +181,7 @@ internal class NewsCarouselViewModelImpl @Inject constructor(
                 -> NewsCarouselViewState.EmptyAndLoading
 
             is NewsDataState.EmptyAndError -> NewsCarouselViewState.EmptyAndError(
-                imageId = if (state.error.isServiceUnavailable) {
+                imageId = if (state.error.isUnknown) {
                     com.jalveno.app.widget.news.carousel.R.drawable.jalveno_app_widget_news_carousel_service_is_unavailable
                 } else {
                     com.jalveno.app.widget.news.carousel.R.drawable.jalveno_app_widget_news_carousel_network_error
@@ -197,56 +192,55 @@ internal class NewsCarouselViewModelImpl @Inject constructor(
             is NewsDataState.Empty -> NewsCarouselViewState.Data(news = persistentListOf())
             is NewsDataState.Data -> NewsCarouselViewState.Data(
                 news = toNewsItems(
-                    data = state.data,
+                    data = state.content,
                     isAuthorized = loginState.isAuthorized,
-                    bookmarkedIds = bookmarkedIdsState.getIds()
+                    bookmarkedIds = bookmarkedIdsState.ids
                 )
             )
 
             is NewsDataState.DataAndRefreshing -> NewsCarouselViewState.Data(
                 news = toNewsItems(
-                    data = state.data,
+                    data = state.content,
                     isAuthorized = loginState.isAuthorized,
-                    bookmarkedIds = bookmarkedIdsState.getIds()
+                    bookmarkedIds = bookmarkedIdsState.ids
                 )
             )
 
             is NewsDataState.DataAndRefreshError -> NewsCarouselViewState.Data(
                 news = toNewsItems(
-                    data = state.data,
+                    data = state.content,
                     isAuthorized = loginState.isAuthorized,
-                    bookmarkedIds = bookmarkedIdsState.getIds()
+                    bookmarkedIds = bookmarkedIdsState.ids
                 )
             )
 
             is NewsDataState.DataAndLoadingMore -> NewsCarouselViewState.Data(
                 news = toNewsItems(
-                    data = state.data,
+                    data = state.content,
                     isAuthorized = loginState.isAuthorized,
-                    bookmarkedIds = bookmarkedIdsState.getIds()
+                    bookmarkedIds = bookmarkedIdsState.ids
                 )
             )
 
             is NewsDataState.DataAndLoadMoreError -> NewsCarouselViewState.Data(
                 news = toNewsItems(
-                    data = state.data,
+                    data = state.content,
                     isAuthorized = loginState.isAuthorized,
-                    bookmarkedIds = bookmarkedIdsState.getIds()
+                    bookmarkedIds = bookmarkedIdsState.ids
                 )
             )
         }
     }
 
-    override fun getState(): StateFlow<NewsCarouselViewState> {
-        return uiState
-    }
+    override val state: StateFlow<NewsCarouselViewState>
+        get() = uiState
 
-    override fun onNewsClick(state: NewsItemState) {
+    override fun onBookmark(state: NewsItemState) {
         // Only an explicit false adds a bookmark. True and null both go to removal.
         if (state.isBookmark == false) {
             appEventsFeature.logEvent(
                 AppEvent.OnNewsAddBookmark(
-                    id = state.id
+                    newsId = state.id
                 )
             )
             // The bookmark is built from the currently loaded list. If the item is no longer in
@@ -255,27 +249,27 @@ internal class NewsCarouselViewModelImpl @Inject constructor(
                 .state
                 .value
                 .content
-                .getDataOrNull()
+                .dataOrNull
                 ?.list
                 ?.find { news: News -> news.id == state.id.toLong() }
                 ?.let { news: News ->
-                    newsBookmarksFeature.addBookmark(bookmarkNews = news.toBookmarkNews())
+                    newsBookmarksFeature.addBookmark(news = news.toBookmarkNews())
                 }
         } else {
             // The id round-trips through toString() in toNewsItemState, so toLong() gets a numeric
             // string.
-            newsBookmarksFeature.removeBookmark(newsId = state.id.toLong())
+            newsBookmarksFeature.removeBookmark(id = state.id.toLong())
         }
     }
 
-    override fun onNewsDismiss(state: NewsItemState) {
+    override fun onClickItem(state: NewsItemState) {
         appEventsFeature.logEvent(
             AppEvent.OnNewsClickArticle(
-                id = state.id
+                newsId = state.id
             )
         )
         router.navigateTo(
-            uiCustomTabsFeature.createScreen(
+            uiCustomTabsFeature.getActivityScreen(
                 params = CustomTabsParams(
                     url = state.linkUrl,
                     actionButtonMode = ActionButtonMode.Share
@@ -284,23 +278,23 @@ internal class NewsCarouselViewModelImpl @Inject constructor(
         )
     }
 
-    override fun onRetry() {
+    override fun onClickTitle() {
         appEventsFeature.logEvent(
             AppEvent.OnNewsShowMore
         )
         openNewsList()
     }
 
-    override fun onRefresh() {
+    override fun onRetry() {
         // Both are refreshed so bookmark marks stay in step with the reloaded news.
-        newsFeature.refresh()
+        newsFeature.loadOrRefresh()
         newsBookmarksFeature.refresh()
     }
 
-    override fun onNewsShare(state: NewsItemState) {
+    override fun onShare(state: NewsItemState) {
         appEventsFeature.logEvent(
             AppEvent.OnNewsShare(
-                id = state.id
+                newsId = state.id
             )
         )
         router.navigateTo(
@@ -310,7 +304,7 @@ internal class NewsCarouselViewModelImpl @Inject constructor(
         )
     }
 
-    override fun onScreenHidden() {
+    override fun onShowMore() {
         appEventsFeature.logEvent(
             AppEvent.OnNewsShowMore
         )

@@ -2,12 +2,12 @@ package com.jalveno.app.widget.news.carousel.ui
 
 import android.content.Context
 import android.content.Intent
-import ew.a_2
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 internal object Screens {
 
-    fun shareChooser(text: String): a_2 {
-        return a_2.a_3.b { context: Context ->
+    fun shareChooser(text: String): ActivityScreen {
+        return ActivityScreen { context: Context ->
             createShareIntent(
                 link = text,
                 context = context

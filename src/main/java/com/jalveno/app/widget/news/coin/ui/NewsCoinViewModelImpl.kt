@@ -2,7 +2,8 @@ package com.jalveno.app.widget.news.coin.ui
 
 import androidx.lifecycle.viewModelScope
 import c90.a_2
-import c90.b_2
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
 import com.jalveno.app.base.domain.dispatchers.Dispatchers
 import com.jalveno.app.base.presentation.DateResource
 import com.jalveno.app.base.presentation.setMinStateOfTypeDuration
@@ -25,7 +26,7 @@ import com.jalveno.app.sdk.api.explore.news.main.entity.getDataOrNull
 import com.jalveno.app.sdk.api.languages.LanguagesFeature
 import com.jalveno.app.sdk.feature.news.bookmarks.api.NewsBookmarksFeature
 import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.NewsBookmarkIdsState
-import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.getIds
+import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.ids
 import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.isLoadingOrRefreshing
 import com.jalveno.app.ui.api.auth.flow.UiAuthFlowFeature
 import com.jalveno.app.ui.api.customtabs.UiCustomTabsFeature
@@ -79,8 +80,8 @@ internal class NewsCoinViewModelImpl @Inject constructor(
     private val viewStateFlow =
         combine(
             flow = newsCoinFeature.state,
-            flow2 = newsBookmarksFeature.bookmarkIds,
-            flow3 = loginFeature.events,
+            flow2 = newsBookmarksFeature.idsState,
+            flow3 = loginFeature.state,
             flow4 = languagesFeature.state,
             transform = { newsState, bookmarkIds, loginState, _ ->
                 withContext(dispatchers.mainDispatcher()) {
@@ -101,8 +102,8 @@ internal class NewsCoinViewModelImpl @Inject constructor(
             initialValue =
                 toViewState(
                     newsState = newsCoinFeature.state.value,
-                    bookmarkedIdsState = newsBookmarksFeature.bookmarkIds.value,
-                    loginState = loginFeature.events.value,
+                    bookmarkedIdsState = newsBookmarksFeature.idsState.value,
+                    loginState = loginFeature.state.value,
                 ),
         )
 
@@ -120,7 +121,7 @@ internal class NewsCoinViewModelImpl @Inject constructor(
         bookmarkedIdsState: NewsBookmarkIdsState,
         loginState: LoginState,
     ): NewsCoinViewState {
-        val bookmarkedIds = getIds(state = bookmarkedIdsState)
+        val bookmarkedIds = bookmarkedIdsState.ids
         val isRefreshing = isLoadingOrRefreshing(state = bookmarkedIdsState)
         val isAuthorized = loginState.isAuthorized
 
@@ -130,86 +131,87 @@ internal class NewsCoinViewModelImpl @Inject constructor(
                     NewsListState.EmptyAndLoading
                 is NewsDataState.EmptyAndError ->
                     NewsListState.EmptyAndError(
-                        image =
-                            if (newsState.error.isNetworkError) {
+                        imageId =
+                            if (newsState.error.isRecoverable) {
                                 // Network errors get the no-internet icon; any other error gets
                                 // the no-connection icon.
                                 R.drawable.ic_widget_coin_news_no_internet_24dp
                             } else {
                                 R.drawable.ic_widget_coin_news_no_connection_24dp
                             },
-                        errorMessage = newsState.error.message,
+                        message = newsState.error.message,
                     )
                 is NewsDataState.Empty ->
                     NewsListState.Empty(
-                        image = R.drawable.ic_widget_coin_news_no_news_24dp,
+                        imageId = R.drawable.ic_widget_coin_news_no_news_24dp,
                         title = R.string.widget_coin_news_no_news_title.toTextResource(),
-                        description = R.string.widget_coin_news_no_news_description.toTextResource(),
+                        message = R.string.widget_coin_news_no_news_description.toTextResource(),
+                        actionText = R.string.widget_coin_news_refresh.toTextResource(),
                     )
                 is NewsDataState.Data ->
                     NewsListState.Data(
-                        news =
+                        items =
                             buildNewsList(
-                                newsData = newsState.data,
+                                newsData = newsState.content,
                                 isAuthorized = isAuthorized,
                                 bookmarkedIds = bookmarkedIds,
                                 isLoadingMore = false,
                             ),
                         isRefreshing = isRefreshing,
-                        canLoadMore = isAuthorized && newsState.data.hasMore,
-                        isLoadMoreError = false,
+                        canLoadMoreItems = isAuthorized && newsState.content.hasMore,
+                        shouldScrollToTop = false,
                     )
                 is NewsDataState.DataAndRefreshing ->
                     NewsListState.Data(
-                        news =
+                        items =
                             buildNewsList(
-                                newsData = newsState.data,
+                                newsData = newsState.content,
                                 isAuthorized = isAuthorized,
                                 bookmarkedIds = bookmarkedIds,
                                 isLoadingMore = false,
                             ),
                         isRefreshing = true,
-                        canLoadMore = false,
-                        isLoadMoreError = false,
+                        canLoadMoreItems = false,
+                        shouldScrollToTop = false,
                     )
                 is NewsDataState.DataAndRefreshError ->
                     NewsListState.Data(
-                        news =
+                        items =
                             buildNewsList(
-                                newsData = newsState.data,
+                                newsData = newsState.content,
                                 isAuthorized = isAuthorized,
                                 bookmarkedIds = bookmarkedIds,
                                 isLoadingMore = false,
                             ),
                         isRefreshing = isRefreshing,
-                        canLoadMore = isAuthorized && newsState.data.hasMore,
-                        isLoadMoreError = false,
+                        canLoadMoreItems = isAuthorized && newsState.content.hasMore,
+                        shouldScrollToTop = false,
                     )
                 is NewsDataState.DataAndLoadingMore ->
                     NewsListState.Data(
-                        news =
+                        items =
                             buildNewsList(
-                                newsData = newsState.data,
+                                newsData = newsState.content,
                                 isAuthorized = isAuthorized,
                                 bookmarkedIds = bookmarkedIds,
                                 isLoadingMore = true,
                             ),
                         isRefreshing = isRefreshing,
-                        canLoadMore = false,
-                        isLoadMoreError = false,
+                        canLoadMoreItems = false,
+                        shouldScrollToTop = false,
                     )
                 is NewsDataState.DataAndLoadMoreError ->
                     NewsListState.Data(
-                        news =
+                        items =
                             buildNewsList(
-                                newsData = newsState.data,
+                                newsData = newsState.content,
                                 isAuthorized = isAuthorized,
                                 bookmarkedIds = bookmarkedIds,
                                 isLoadingMore = false,
                             ),
                         isRefreshing = isRefreshing,
-                        canLoadMore = false,
-                        isLoadMoreError = false,
+                        canLoadMoreItems = false,
+                        shouldScrollToTop = false,
                     )
             }
 
@@ -228,7 +230,7 @@ internal class NewsCoinViewModelImpl @Inject constructor(
         isAuthorized: Boolean,
         bookmarkedIds: List<Long>?,
         isLoadingMore: Boolean,
-    ): b_2<NewsListItem> {
+    ): PersistentList<NewsListItem> {
         val sanitizedNews = mutableListOf<NewsListItem>()
         // Unauthorized users only see the first 10 items
         val newsList = newsData.list.take(if (isAuthorized) newsData.list.size else 10)
@@ -288,7 +290,7 @@ internal class NewsCoinViewModelImpl @Inject constructor(
         // Footer order: the loading row comes first, then the sign-in prompt for guests.
         if (isLoadingMore) sanitizedNews.add(NewsListItem.LoadingMoreItem)
         if (!isAuthorized) sanitizedNews.add(NewsListItem.AuthItem)
-        return a_2.e(sanitizedNews)
+        return sanitizedNews.toPersistentList()
     }
 
     private fun News.toNewsItemState(
@@ -359,25 +361,27 @@ internal class NewsCoinViewModelImpl @Inject constructor(
         }
     }
 
-    override fun uiState(): StateFlow<NewsCoinViewState> = viewStateFlow
+    override val uiState: StateFlow<NewsCoinViewState> = viewStateFlow
 
-    override fun onShareClick(item: NewsItemState) {
+    override fun onShare(articleState: NewsItemState) {
+        val item = articleState
         appEventsFeature.logEvent(
             event =
                 AppEvent.OnNewsShare(
-                    articleId = item.id,
+                    newsId = item.id,
                 ),
         )
-        router.e(Screens.shareAction(text = item.url))
+        router.navigateTo(Screens.shareAction(text = item.linkUrl))
     }
 
-    override fun onBookmarkClick(item: NewsItemState) {
+    override fun onBookmark(articleState: NewsItemState) {
+        val item = articleState
         // Only an explicit false adds a bookmark. Both true and null take the removal path.
         if (item.isBookmark == false) {
             appEventsFeature.logEvent(
                 event =
                     AppEvent.OnNewsAddBookmark(
-                        articleId = item.id,
+                        newsId = item.id,
                         ticker = params.ticker,
                     ),
             )
@@ -394,31 +398,36 @@ internal class NewsCoinViewModelImpl @Inject constructor(
         }
     }
 
-    override fun onArticleClick(item: NewsItemState) {
+    override fun onClickItem(articleState: NewsItemState) {
+        val item = articleState
         appEventsFeature.logEvent(
             event =
                 AppEvent.OnNewsClickArticle(
-                    articleId = item.id,
+                    newsId = item.id,
                     ticker = params.ticker,
                 ),
         )
-        router.e(
-            screen =
+        router.navigateTo(
                 uiCustomTabsFeature.getActivityScreen(
                     params =
                         CustomTabsParams(
-                            url = item.url,
+                            url = item.linkUrl,
                             actionButtonMode = ActionButtonMode.Share,
                         ),
                 ),
         )
     }
 
-    override fun onLoginClick() {
-        uiTopFlowFeature.flowRouter.e(
-            screen = uiAuthFlowFeature.getFragmentScreen(),
-        )
+    override fun onStartAuth() {
+        uiTopFlowFeature.getFlowRouter().navigateTo(uiAuthFlowFeature.getFragmentScreen())
     }
+
+    override fun onLoadMore() {
+        newsCoinFeature.loadMore()
+    }
+
+    /** The list has scrolled back to its top after a refresh: nothing is left to do here. */
+    override fun onScrolledToTop() = Unit
 
     override fun onRetry() = Unit
 
@@ -429,7 +438,7 @@ internal class NewsCoinViewModelImpl @Inject constructor(
     }
 
     override fun onStart() {
-        if (loginFeature.events.value.isAuthorized) {
+        if (loginFeature.state.value.isAuthorized) {
             // Bookmark ids are requested only for signed-in users; guests never see them.
             newsBookmarksFeature.load()
         }

@@ -1,15 +1,15 @@
 package com.jalveno.app.widget.news.coin.ui
 
 import android.content.Intent
-import ew.a_2
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 internal object Screens {
 
     /**
      * The system chooser shows with no title, sharing the text as plain text.
      */
-    fun shareAction(text: String): a_2 =
-        a_2.b { context ->
+    fun shareAction(text: String): ActivityScreen =
+        ActivityScreen { context ->
             Intent(Intent.ACTION_SEND).apply {
                 putExtra(Intent.EXTRA_TEXT, text)
                 type = "text/plain"

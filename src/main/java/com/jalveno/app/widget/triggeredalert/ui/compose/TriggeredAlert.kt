@@ -25,14 +25,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.AnimationsLocal
-import app.theme.ThemeAccessors
-import com.jalveno.app.base.resources.asComposeString
+import theme.AnimationsLocal
+import theme.AppTheme
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.common.sizedSpacer
-import com.jalveno.app.compose.common.scopeWeightSpacer
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
+import com.jalveno.app.compose.common.weightSpacer
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.jalveno.app.compose.ui_kit.buttons.api.SecondaryButtonL
 import com.jalveno.app.widget.triggeredalert.ui.TriggeredAlertViewState
 
@@ -54,7 +54,7 @@ private fun ErrorContent(message: String, onSecondaryClick: () -> Unit, onPrimar
         androidx.compose.material.Text(
             text = message,
             color = colorResource(R.color.i),
-            style = ThemeAccessors.typography.body1,
+            style = AppTheme.typography.body1,
             textAlign = TextAlign.Center,
         )
         sizedSpacer(32.dp)
@@ -73,7 +73,7 @@ private fun ErrorContent(message: String, onSecondaryClick: () -> Unit, onPrimar
                     .fillMaxHeight(),
             )
             sizedSpacer(width = 8.dp)
-            primaryButtonL(
+            PrimaryButtonL(
                 text = stringResource(R.string.v),
                 enabled = true,
                 onClick = onPrimaryClick,
@@ -143,7 +143,7 @@ private fun LoadingContent() {
                     .size(92.dp, 16.dp)
             )
             // The weighted spacer pushes the two bars to opposite edges of the row.
-            scopeWeightSpacer(1f)
+            weightSpacer(1f)
             Box(
                 Modifier
                     .clip(smallShape)
@@ -162,7 +162,7 @@ private fun LoadingContent() {
                     .then(skeletonModifier)
                     .size(92.dp, 16.dp)
             )
-            scopeWeightSpacer(1f)
+            weightSpacer(1f)
             Box(
                 Modifier
                     .clip(smallShape)
@@ -204,21 +204,21 @@ private fun LoadingContent() {
 
 @Composable
 fun TriggeredAlert(
-    state: TriggeredAlertViewState,
-    onSecondaryClick: () -> Unit,
-    onPrimaryClick: () -> Unit,
-    onDataClick: () -> Unit,
-    onFirstButtonClick: () -> Unit,
-    onSecondButtonClick: () -> Unit,
+    viewState: TriggeredAlertViewState,
+    onBackClick: () -> Unit,
+    onTryAgainClick: () -> Unit,
+    onBuyClick: () -> Unit,
+    onSellClick: () -> Unit,
+    onExchangeClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // animateContentSize animates the height change when the state switches, since the loading,
     // error and data layouts differ in height. It is chained after the caller's modifier, so the
     // caller's size constraints apply first.
     Box(modifier = modifier.animateContentSize(), contentAlignment = Alignment.TopStart) {
-        when (state) {
-            is TriggeredAlertViewState.Data -> TriggeredAlert(state, onDataClick, onFirstButtonClick, onSecondButtonClick)
-            is TriggeredAlertViewState.Error -> ErrorContent(state.message.asComposeString(), onSecondaryClick, onPrimaryClick)
+        when (val state = viewState) {
+            is TriggeredAlertViewState.Data -> TriggeredAlertData(state, onBuyClick, onSellClick, onExchangeClick)
+            is TriggeredAlertViewState.Error -> ErrorContent(asString(state.message), onBackClick, onTryAgainClick)
             // Loading is matched by equality rather than by type check, so it must stay a single
             // instance.
             TriggeredAlertViewState.Loading -> LoadingContent()

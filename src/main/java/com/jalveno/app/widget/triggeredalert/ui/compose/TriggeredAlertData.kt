@@ -18,8 +18,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeAccessors
-import com.jalveno.app.base.resources.asComposeString
+import androidx.compose.ui.text.font.FontWeight
+import com.jalveno.app.base.resources.asString
+import theme.AppTheme
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.common.sizedSpacer
@@ -27,8 +28,8 @@ import com.jalveno.app.compose.common.text.SearchDirection
 import com.jalveno.app.compose.common.text.addStyle
 import com.jalveno.app.compose.feature.alerts.AlertsCoinMovements
 import com.jalveno.app.compose.feature.alerts.AlertsCurrentPriceState
-import com.jalveno.app.compose.feature.alerts.alertsCoinWithMovement
-import com.jalveno.app.compose.feature.alerts.alertsCurrentPrice
+import com.jalveno.app.compose.feature.alerts.AlertsCoinWithMovement
+import com.jalveno.app.compose.feature.alerts.AlertsCurrentPrice
 import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.jalveno.app.compose.ui_kit.buttons.api.SecondaryButtonL
 import com.jalveno.app.widget.triggeredalert.ui.TriggeredAlertViewState
@@ -81,12 +82,12 @@ private fun DatesBlock(createdAt: String?, triggeredAt: String?) {
             Text(
                 text = stringResource(R.string.E),
                 color = colorResource(R.color.h),
-                style = ThemeAccessors.typography.caption
+                style = AppTheme.typography.caption
             )
             Text(
                 text = createdAt,
                 color = colorResource(R.color.i),
-                style = ThemeAccessors.typography.caption
+                style = AppTheme.typography.caption
             )
         }
     }
@@ -106,12 +107,12 @@ private fun DatesBlock(createdAt: String?, triggeredAt: String?) {
             Text(
                 text = stringResource(R.string.J),
                 color = colorResource(R.color.h),
-                style = ThemeAccessors.typography.caption
+                style = AppTheme.typography.caption
             )
             Text(
                 text = triggeredAt,
                 color = colorResource(R.color.i),
-                style = ThemeAccessors.typography.caption
+                style = AppTheme.typography.caption
             )
         }
     }
@@ -136,29 +137,29 @@ fun TriggeredAlertData(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         sizedSpacer(40.dp)
-        alertsCoinWithMovement(
+        AlertsCoinWithMovement(
             coinIconUrl = data.coinIconUrl,
-            movement = when (data.movement) {
+            movements = when (data.movement) {
                 TriggeredAlertViewState.Data.Movement.UP -> AlertsCoinMovements.UP
                 TriggeredAlertViewState.Data.Movement.DOWN -> AlertsCoinMovements.DOWN
             },
-            coinSize = 42.dp,
-            badgeSize = 24.dp,
-            badgeBorderWidth = 6.dp
+            imageSize = 42.dp,
+            boxSize = 24.dp,
+            offset = 6.dp
         )
         sizedSpacer(12.dp)
         if (data.headline != null) {
             Text(
-                text = data.headline.asComposeString(),
+                text = asString(data.headline),
                 color = colorResource(R.color.i),
-                style = ThemeAccessors.typography.headline
+                style = AppTheme.typography.headline
             )
             sizedSpacer(12.dp)
         }
         Text(
-            text = data.title.asComposeString(),
+            text = asString(data.title),
             color = colorResource(R.color.i),
-            style = ThemeAccessors.typography.title
+            style = AppTheme.typography.title
         )
         sizedSpacer(12.dp)
         // With a target price the title gets 12dp above it and 24dp below before the current
@@ -167,19 +168,19 @@ fun TriggeredAlertData(
             Text(
                 text = data.targetPrice,
                 color = colorResource(R.color.i),
-                style = ThemeAccessors.typography.subtitle
+                style = AppTheme.typography.subtitle
             )
             sizedSpacer(12.dp)
         }
         sizedSpacer(12.dp)
-        alertsCurrentPrice(
+        AlertsCurrentPrice(
             AlertsCurrentPriceState(
                 coinIconUrl = data.coinIconUrl,
-                coinName = data.coinInfo.name,
-                coinTicker = data.coinInfo.ticker,
+                ticker = data.coinInfo.ticker,
                 price = data.coinInfo.price,
-                isPriceUp = data.coinInfo.isPriceUp,
-                percentage = data.coinInfo.percentage,
+                coinNetwork = data.coinInfo.coinNetwork,
+                primaryColorNetwork = data.coinInfo.primaryColorNetwork,
+                secondaryColorNetwork = data.coinInfo.secondaryColorNetwork,
             ), modifier = Modifier.fillMaxWidth()
         )
         DatesBlock(
@@ -201,12 +202,12 @@ fun TriggeredAlertData(
                 append(fullText)
                 // Styles the first occurrence of linkText inside fullText, searching from the
                 // start; the rest of fullText keeps the footnote style.
-                addStyle(fullText, linkText, SpanStyle(fontWeight = n4.e0.b.b()), SearchDirection.StartToEnd)
+                addStyle(fullText, linkText, SpanStyle(fontWeight = FontWeight.Bold), SearchDirection.StartToEnd)
             }
             Text(
                 text = annotatedString,
                 color = colorResource(id = R.color.i),
-                style = ThemeAccessors.typography.footnote
+                style = AppTheme.typography.footnote
             )
         }
         sizedSpacer(24.dp)

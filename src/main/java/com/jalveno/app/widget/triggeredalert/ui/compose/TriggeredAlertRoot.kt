@@ -16,10 +16,9 @@ import com.jalveno.app.widget.triggeredalert.ui.TriggeredAlertViewModel
 import com.jalveno.app.widget.triggeredalert.ui.TriggeredAlertViewModelImpl
 import com.jalveno.app.widget.triggeredalert.ui.TriggeredAlertViewState
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
-import i90.p0_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import nb0.b_2
+import toothpick.config.Module
 
 /**
  * Root composable that acts as an entry point for the triggered alert.
@@ -38,23 +37,24 @@ fun TriggeredAlertRoot(
         // Keyed by params.key, so each distinct alert gets its own view model, while a
         // recomposition with the same key reuses the existing one and skips the factory.
         viewModel<TriggeredAlertViewModel>(
-            key = params.key,
+            key = params.id,
             factory = createViewModelFactoryWithInit(
                 envScope,
                 "tmpViewModelScope",
                 TriggeredAlertViewModelImpl::class.java
-            ) { registerDependencies(params, it) }
+            ) { registerDependencies(params, this) }
         )
     }
 ) {
     val viewState by viewModel.viewState.collectAsState()
 
     // A Close event leaves the screen the same way the back button does.
-    EventsHandlerContainer(viewModel) { eventHandler: TriggeredAlertEvent ->
+    EventsHandlerContainer(viewModel) { eventHandler: TriggeredAlertEvent? ->
         when (eventHandler) {
             TriggeredAlertEvent.Close -> {
                 onBack.invoke()
             }
+            null -> Unit
         }
     }
 
@@ -73,24 +73,19 @@ fun TriggeredAlertRoot(
  * Runs only when the factory creates a new view model, giving it these params and a newly created
  * events handler.
  */
-private fun registerDependencies(params: TriggeredAlertParams, builder: b_2) {
-    builder.a(TriggeredAlertParams::class.java).c(params)
-    builder.a(EventsHandler::class.java).c(createEventsHandler())
+private fun registerDependencies(params: TriggeredAlertParams, builder: Module) {
+    builder.bind(TriggeredAlertParams::class.java).toInstance(params)
+    builder.bind(EventsHandler::class.java).toInstance(createEventsHandler<TriggeredAlertEvent>())
 }
 
 /**
  * Shows fixed sample data and ignores every action, so previews render without dependencies.
  */
 private fun mockViewModel(): TriggeredAlertViewModel {
-    return object : TriggeredAlertViewModel {
+    return object : TriggeredAlertViewModel(), EventsHandler<TriggeredAlertEvent> by createEventsHandler() {
 
         override val viewState: StateFlow<TriggeredAlertViewState> =
             MutableStateFlow(TriggeredAlertViewState.Data.create())
-
-        override val alerts: p0_2<List<Any>> = MutableStateFlow(emptyList())
-
-        override fun onEvent(event: TriggeredAlertEvent) {
-        }
 
         override fun onTryAgainClick() {
         }
@@ -102,9 +97,6 @@ private fun mockViewModel(): TriggeredAlertViewModel {
         }
 
         override fun onExchangeClick() {
-        }
-
-        override fun onDismiss() {
         }
     }
 }

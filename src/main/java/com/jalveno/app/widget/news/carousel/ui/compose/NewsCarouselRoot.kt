@@ -16,7 +16,7 @@ import com.valsarex.system.mvvm.createViewModelFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 
 @Composable
-fun NewsCarouselRoot(
+internal fun NewsCarouselRoot(
     modifier: Modifier = Modifier,
     // Previews get a mock model instead of the DI-backed one.
     model: NewsCarouselViewModel = if (LocalInspectionMode.current) {
@@ -39,7 +39,7 @@ fun NewsCarouselRoot(
     val onClickItem: (NewsItemState) -> Unit = remember {
         if (isDebugBuild()) ({ _: NewsItemState -> }) else model::onClickItem
     }
-    newsCarousel(
+    NewsCarousel(
         state = state,
         modifier = modifier,
         onClickTitle = onClickTitle,
@@ -56,7 +56,7 @@ private fun mockViewModel() = object : NewsCarouselViewModel() {
 
     // Seeded with previewData(); the no-op handlers never change it, so previews stay static.
     override val state: MutableStateFlow<NewsCarouselViewState> =
-        MutableStateFlow(previewData())
+        MutableStateFlow(NewsCarouselViewState.EmptyAndLoading)
 
     override fun onBookmark(state: NewsItemState) = Unit
     override fun onClickItem(state: NewsItemState) = Unit

@@ -1,74 +1,74 @@
 package com.jalveno.app.widget.news.coin.ui.compose
 
-import a1.background
-import a3.Modifier
+import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.paddingWithDimensions
 import com.jalveno.app.compose.common.layout.ScaffoldLayout
 import com.jalveno.app.compose.feature.explore.news.NewsItemState
 import com.jalveno.app.compose.feature.explore.news.NewsList
 import com.jalveno.app.compose.feature.explore.news.previewData
 import com.jalveno.app.widget.news.coin.ui.NewsCoinViewState
-import g4.g0_2
-import g4.semantics
-import app.theme.ScreenPaddingLocal
-import app.theme.ThemeAccessors
-import w4.dp
+import theme.AppTheme
+import theme.LocalScreenPadding
 
 /**
- * NewsList's reload and refresh actions both call onRefresh. Every other callback is passed
- * through unchanged.
+ * NewsList's refresh and empty-list actions both call onRefresh; its error action is the retry.
+ * Every other callback is passed through unchanged.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun NewsCoin(
+internal fun NewsCoinContent(
     state: NewsCoinViewState,
 
     modifier: Modifier = Modifier,
 
-    onNewsItemClick: (NewsItemState) -> Unit,
-    onNewsItemSave: (NewsItemState) -> Unit,
-    onNewsItemShare: (NewsItemState) -> Unit,
+    onClickItem: (NewsItemState) -> Unit,
+    onBookmark: (NewsItemState) -> Unit,
+    onShare: (NewsItemState) -> Unit,
 
     onRefresh: () -> Unit,
     onRetry: () -> Unit,
 
-    onBack: () -> Unit,
     onLoadMore: () -> Unit,
-    onClose: () -> Unit,
+    onStartAuth: () -> Unit,
+    onScrolledToTop: () -> Unit,
 ) {
-    // topBar is left empty, so this screen shows no top bar.
+    // No floating buttons, so the content gets the whole height.
     ScaffoldLayout(
         modifier = modifier
-            .semantics { g0_2.a(this, true) }
-            .background(ThemeAccessors.colors.background),
-        topBar = { },
+            .semantics { testTagsAsResourceId = true }
+            .background(AppTheme.colors.background),
+        floatingButtons = { },
         content = { scaffoldPadding ->
             NewsList(
-                state = state.newsManager,
-                true,
-                padding = paddingWithDimensions(
-                    ScreenPaddingLocal.current,
+                state = state.listState,
+                shouldShowIllegalContentMessage = true,
+                contentPadding = paddingWithDimensions(
+                    LocalScreenPadding.current,
                     bottom = 16.dp + with(LocalDensity.current) {
-                        // scaffoldPadding.value is read as pixels and turned into dp with the
-                        // current density, then added to 16dp so the last item clears the
-                        // scaffold's bottom inset. At density 2, 48 px becomes 24dp, giving a
-                        // bottom padding of 40dp.
-                        scaffoldPadding.value.toDp()
+                        // The floating area's pixel height is turned into dp with the current
+                        // density and added to 16dp so the last item clears it.
+                        scaffoldPadding.height.toDp()
                     }
                 ),
 
-                onNewsItemClick = onNewsItemClick,
-                onNewsItemSave = onNewsItemSave,
-                onNewsItemShare = onNewsItemShare,
+                onNewsClick = onClickItem,
+                onBookmarkClick = onBookmark,
+                onShareClick = onShare,
 
                 onRefresh = onRefresh,
-                onRetry = onRetry,
-                onReload = onRefresh,
+                onErrorClick = onRetry,
+                onEmptyClick = onRefresh,
 
-                onBack = onBack,
                 onLoadMore = onLoadMore,
-                onClose = onClose,
+                onAuthClick = onStartAuth,
+                onScrollToTopFinished = onScrolledToTop,
             )
         }
     )
@@ -77,4 +77,4 @@ fun NewsCoin(
 /**
  * The starting state is filled from previewData() rather than an empty news list.
  */
-fun createInitialState() = NewsCoinViewState(newsManager = previewData())
+internal fun createInitialState() = NewsCoinViewState(listState = previewData())

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalveno.app.base.presentation.compose.OnLifecycleEvent
-import com.jalveno.app.base.presentation.compose.getEnvScopeLocal
+import com.jalveno.app.base.presentation.compose.envScopeLocal
 import com.jalveno.app.compose.feature.explore.news.NewsItemState
 import com.jalveno.app.widget.news.coin.NewsCoinWidgetParams
 import com.jalveno.app.widget.news.coin.ui.NewsCoinViewModel
@@ -17,10 +17,9 @@ import com.jalveno.app.widget.news.coin.ui.NewsCoinViewState
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import nb0.b_2
 
 @Composable
-fun NewsCoinRoot(
+internal fun NewsCoinRoot(
     modifier: Modifier = Modifier,
     params: NewsCoinWidgetParams,
     model: NewsCoinViewModel = if (LocalInspectionMode.current) {
@@ -37,6 +36,8 @@ fun NewsCoinRoot(
             // This runs on every start, including each return to the foreground, not only on first
             // composition.
             Lifecycle.Event.ON_START -> model.onStart()
+            Lifecycle.Event.ON_PAUSE -> model.onPause()
+            Lifecycle.Event.ON_STOP -> model.onStop()
             else -> Unit
         }
     }
@@ -61,7 +62,7 @@ fun NewsCoinRoot(
 private fun createViewModel(
     params: NewsCoinWidgetParams
 ): NewsCoinViewModel {
-    val scopeName = getEnvScopeLocal().current
+    val scopeName = envScopeLocal.current
     // viewModel() returns the instance already stored for this owner, so this factory and params
     // apply only on first creation; later params are never rebound.
     return viewModel(
@@ -69,9 +70,9 @@ private fun createViewModel(
             scopeName,
             "tmpViewModelScope",
             NewsCoinViewModelImpl::class.java
-        ) { module: b_2 ->
+        ) {
             // Binds the widget params into the view model's scope
-            module.a(NewsCoinWidgetParams::class.java).c(params)
+            bind(NewsCoinWidgetParams::class.java).toInstance(params)
         }
     )
 }
@@ -92,6 +93,8 @@ private fun mockViewModel(): NewsCoinViewModel {
         override fun onScrolledToTop() {}
         override fun onShare(articleState: NewsItemState) {}
         override fun onStart() {}
+        override fun onStop() {}
+        override fun onPause() {}
         override fun onStartAuth() {}
     }
 }
