@@ -90,19 +90,22 @@ private fun StandardOutlinedButton(
     iconRes: Int? = null,
     onClick: () -> Unit
 ) {
-    // The border argument reaches the button only as outlineColor. Both state color sets always
-    // use R.color.g for their own border, and secondaryContent switches from R.color.g when idle
-    // to R.color.i when pressed, whatever the caller passes.
+    // Background, content and border each follow the button's state as the caller gives them
+    // (the pressed background colors the press ripple); disabled content and border take
+    // R.color.g, and loading keeps the idle colors.
     OutlinedButton(
         style = style,
         state = state,
-        colors = ButtonStateColors(idle = border, pressed = border, disabled = colorResource(R.color.g), loading = border),
-        borderColors = ButtonStateColors(idle = idleContent, pressed = pressedContent, disabled = colorResource(R.color.g), loading = idleContent),
+        colors = ButtonColors(
+            background = ButtonStateColors(idle = idleBackground, pressed = pressedBackground, disabled = idleBackground, loading = idleBackground),
+            content = ButtonStateColors(idle = idleContent, pressed = pressedContent, disabled = colorResource(R.color.g), loading = idleContent),
+            border = ButtonStateColors(idle = border, pressed = border, disabled = colorResource(R.color.g), loading = border)
+        ),
         text = text,
         modifier = modifier,
-        borderColor = pressedBackground,
-        isEnabled = enabled,
-        icon = iconRes,
+        loading = loading,
+        enabled = enabled,
+        iconRes = iconRes,
         onClick = onClick
     )
 }

@@ -8,56 +8,42 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonColors
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
-import com.jalveno.app.compose.ui_kit.buttons.api.ButtonStateColors
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonStyle
 
 @Composable
 fun OutlinedButton(
     style: ButtonStyle.Default,
     state: ButtonState,
-    colors: ButtonStateColors,
-    borderColors: ButtonStateColors,
+    colors: ButtonColors,
     text: String,
     modifier: Modifier = Modifier,
-    borderColor: Color = colorResource(id = R.color.button_outline),
-    isLoading: Boolean = false,
-    isEnabled: Boolean = true,
-    @DrawableRes icon: Int? = null,
+    loading: Boolean = false,
+    enabled: Boolean = true,
+    @DrawableRes iconRes: Int? = null,
     onClick: () -> Unit
 ) {
-    // The first ButtonStateColors is transparent in every slot except the second, which takes
-    // borderColor. borderColors and colors are passed after it.
+    // The caller's background, content and border colors go to the button as given; loading shows
+    // the button's LOADING state (its spinner) whatever state is passed.
     Button(
-        state = state,
+        state = if (loading) ButtonState.LOADING else state,
         style = style,
-        colors = ButtonColors(
-            ButtonStateColors(
-                Color.Transparent,
-                borderColor,
-                Color.Transparent,
-                Color.Transparent
-            ),
-            borderColors,
-            colors
-        ),
+        colors = colors,
         modifier = modifier,
         onClick = onClick,
         content = {
-            icon?.let {
+            iconRes?.let {
                 val painter = painterResource(id = it)
                 // This shadows the modifier parameter. This one only spaces and sizes the icon,
                 // while the caller's modifier goes to Button.
                 val modifier = Modifier
                     .padding(end = style.iconDimens.padding)
                     .size(style.iconDimens.size)
-                if (isEnabled) {
+                if (enabled) {
                     Icon(painter, modifier)
                 } else {
                     // When disabled, the icon gets Color.Unspecified as its tint instead of the
