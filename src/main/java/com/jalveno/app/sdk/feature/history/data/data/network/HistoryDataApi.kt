@@ -1,7 +1,7 @@
 package com.jalveno.app.sdk.feature.history.data.data.network
 
 import com.jalveno.app.sdk.feature.history.data.data.network.entity.TransactionRequest
-import com.jalveno.app.sdk.feature.history.data.data.network.entity.TransactionResponse
+import com.jalveno.app.sdk.feature.history.data.network.entity.TransactionResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 

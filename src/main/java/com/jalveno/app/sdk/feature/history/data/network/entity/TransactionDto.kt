@@ -17,6 +17,7 @@ import com.squareup.moshi.JsonClass
  * @property amountExpectedFrom Expected amount we paying in [currencyFrom]
  * @property amountTo Amount we buying in [currencyTo]
  * @property amountExpectedTo Expected amount we buying in [currencyTo]
+ * @property moneySentAt When the money was sent, in seconds; null until then
  */
 @JsonClass(generateAdapter = true)
 internal data class TransactionDto(
@@ -28,7 +29,8 @@ internal data class TransactionDto(
     @Json(name = "amountFrom") val amountFrom: String?,
     @Json(name = "amountExpectedFrom") val amountExpectedFrom: String,
     @Json(name = "amountTo") val amountTo: String?,
-    @Json(name = "amountExpectedTo") val amountExpectedTo: String
+    @Json(name = "amountExpectedTo") val amountExpectedTo: String,
+    @Json(name = "moneySent") val moneySentAt: Long? = null
 ) : Dto<Transaction> {
   /**
    * This is rebuilt on every read. A waiting status can read as expired once the current clock

@@ -17,7 +17,7 @@ internal class TransactionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Transaction
    */
   private val options: JsonReader.Options = JsonReader.Options.of("id", "createdAt", "status",
       "currencyFrom", "currencyTo", "amountFrom", "amountExpectedFrom", "amountTo",
-      "amountExpectedTo")
+      "amountExpectedTo", "moneySent")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "id")
@@ -27,6 +27,9 @@ internal class TransactionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Transaction
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "amountFrom")
+
+  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
+      emptySet(), "moneySentAt")
 
   override fun fromJson(reader: JsonReader): TransactionDto {
     // Every field starts as null so a missing key can be detected once the object is closed.
@@ -39,6 +42,7 @@ internal class TransactionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Transaction
     var amountExpectedFrom: String? = null
     var amountTo: String? = null
     var amountExpectedTo: String? = null
+    var moneySentAt: Long? = null
 
     reader.beginObject()
     while (reader.hasNext()) {
@@ -66,6 +70,7 @@ internal class TransactionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Transaction
         8 -> amountExpectedTo = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "amountExpectedTo", "amountExpectedTo", reader)
 
+        9 -> moneySentAt = nullableLongAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -89,7 +94,8 @@ internal class TransactionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Transaction
             ?: throw Util.missingProperty("amountExpectedFrom", "amountExpectedFrom", reader),
         amountTo = amountTo,
         amountExpectedTo = amountExpectedTo
-            ?: throw Util.missingProperty("amountExpectedTo", "amountExpectedTo", reader)
+            ?: throw Util.missingProperty("amountExpectedTo", "amountExpectedTo", reader),
+        moneySentAt = moneySentAt
     )
   }
 
@@ -118,6 +124,8 @@ internal class TransactionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Transaction
     nullableStringAdapter.toJson(writer, value_.amountTo)
     writer.name("amountExpectedTo")
     stringAdapter.toJson(writer, value_.amountExpectedTo)
+    writer.name("moneySent")
+    nullableLongAdapter.toJson(writer, value_.moneySentAt)
     writer.endObject()
   }
 
