@@ -20,7 +20,7 @@ import com.jalveno.app.sdk.api.deviceid.DeviceIdFeature
 import com.jalveno.app.sdk.api.session.SessionFeature
 import com.jalveno.app.sdk.api.session.entity.SessionEvent
 import com.jalveno.app.sdk.api.xuserageent.XUserAgentFeature
-import java.lang.reflect.Proxy
+import com.jalveno.app.sdk.feature.only
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -49,11 +49,6 @@ class AuthorizedClientTest {
 
     private val server = MockWebServer()
     private val account = AuthData.User(accessToken = "token-1", deviceId = "device-1")
-
-    private inline fun <reified T> only(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 
     private val scope = Toothpick.openScope(this).installModules(
         envCoroutineScopeModule(),

@@ -17,7 +17,7 @@ import com.jalveno.app.sdk.api.deviceid.DeviceIdFeature
 import com.jalveno.app.sdk.feature.analytics.di.analyticsModule
 import com.jalveno.app.sdk.feature.analytics.domain.FirebaseRepository
 import com.jalveno.app.sdk.feature.appevents.di.appEventsModule
-import java.lang.reflect.Proxy
+import com.jalveno.app.sdk.feature.only
 import java.util.Collections
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.delay
@@ -35,11 +35,6 @@ import toothpick.ktp.binding.module
 /** After init(), each AppEvent reaches Firebase Analytics under its report name and params. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsFirebaseFeatureTest {
-
-    private inline fun <reified T> only(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val scope = Toothpick.openScope(this).installModules(

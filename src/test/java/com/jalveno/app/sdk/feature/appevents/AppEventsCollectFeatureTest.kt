@@ -19,11 +19,11 @@ import com.jalveno.app.sdk.api.themes.ThemesFeature
 import com.jalveno.app.sdk.api.themes.entity.CurrentTheme
 import com.jalveno.app.sdk.feature.appevents.collect.di.appEventsCollectModule
 import com.jalveno.app.sdk.feature.appevents.di.appEventsModule
+import com.jalveno.app.sdk.feature.only
 import com.jalveno.app.ui.api.navigation.tabs.Tab
 import com.jalveno.app.ui.api.navigation.tabs.TabEvent
 import com.jalveno.app.ui.api.navigation.tabs.TabSelectionCause
 import com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature
-import java.lang.reflect.Proxy
 import java.util.Collections
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -48,11 +48,6 @@ class AppEventsCollectFeatureTest {
     private val logins = MutableSharedFlow<LoginEvent>()
     private val tabs = MutableSharedFlow<TabEvent>()
     private val sessions = MutableSharedFlow<SessionEvent>()
-
-    private inline fun <reified T> only(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 
     private val scope = Toothpick.openScope(this).installModules(
         envCoroutineScopeModule(),

@@ -21,7 +21,7 @@ import com.jalveno.app.sdk.api.referafriend.ReferAFriendFeature
 import com.jalveno.app.sdk.feature.appevents.di.appEventsModule
 import com.jalveno.app.sdk.feature.appsflyer.di.appsFlyerModule
 import com.jalveno.app.sdk.feature.appsflyer.domain.AppsFlyerRepository
-import java.lang.reflect.Proxy
+import com.jalveno.app.sdk.feature.only
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers.Unconfined
 import kotlinx.coroutines.launch
@@ -38,11 +38,6 @@ import toothpick.ktp.binding.module
 
 @RunWith(RobolectricTestRunner::class)
 class AppsFlyerFeatureTest {
-
-    private inline fun <reified T> only(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 
     private fun scope() = Toothpick.openScope(this).installModules(
         envCoroutineScopeModule(),

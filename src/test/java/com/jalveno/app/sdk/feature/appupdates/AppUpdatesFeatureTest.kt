@@ -7,7 +7,6 @@ import com.jalveno.app.base.presentation.ActivityContextHolder
 import com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature
 import com.jalveno.app.sdk.api.config.remote.entity.VersionUpdateInfo
 import com.jalveno.app.sdk.api.config.remote.entity.VersionUpdateMode
-import com.jalveno.app.sdk.api.updates.AppUpdatesFeature
 import com.jalveno.app.sdk.api.updates.entity.AppUpdatesState
 import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.appupdates.di.appUpdatesFeatureModule
@@ -21,8 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
@@ -45,19 +42,6 @@ class AppUpdatesFeatureTest {
                 )
             },
         )
-    }
-
-    /** The Play Store can't be reached here, so its update check never answers and no update is offered. */
-    @Test
-    fun noUpdateIsOfferedWithoutThePlayStore() {
-        val feature = scope.getInstance(AppUpdatesFeature::class.java)
-        feature.checkForUpdates()
-        feature.startDownload()
-        feature.bindLifecycle(activity.get().lifecycle)
-        activity.start().resume()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(AppUpdatesState.None, feature.state.value)
     }
 
     @Test

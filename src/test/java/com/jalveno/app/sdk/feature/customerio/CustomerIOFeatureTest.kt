@@ -32,7 +32,7 @@ import com.jalveno.app.sdk.feature.customerio.di.customerIOFeatureModule
 import com.jalveno.app.sdk.feature.customerio.domain.CustomerIORepository
 import com.jalveno.app.sdk.feature.explore.watchlist.api.WatchlistFeature
 import com.jalveno.app.sdk.feature.explore.watchlist.api.WatchlistTickersState
-import java.lang.reflect.Proxy
+import com.jalveno.app.sdk.feature.only
 import kotlinx.coroutines.Dispatchers.Unconfined
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,11 +48,6 @@ import toothpick.ktp.binding.module
 /** initialize() identifies the device with its settings and forwards AppEvents as Customer.io events. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerIOFeatureTest {
-
-    private inline fun <reified T> only(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 
     private val calls = mutableListOf<Any>()
     private val general = MutableStateFlow(

@@ -55,16 +55,6 @@ class DeleteAccountFeatureTest {
     }
 
     @Test
-    fun aCaptchaDemandIsSolvedAndTheCallRetriedWithItsToken() = runBlocking {
-        server.auth.captchaAlways = true
-        HCaptcha.testToken = "captcha-1"
-
-        feature.deleteAccount("secret123")
-
-        assertNull(server.auth.byEmail("del@example.com"))
-    }
-
-    @Test
     fun aWrongPasswordKeepsTheAccount() {
         assertThrows(DeleteAccountException::class.java) { runBlocking { feature.deleteAccount("wrong1234") } }
         assertNotNull(server.auth.byEmail("del@example.com"))

@@ -22,7 +22,7 @@ import com.jalveno.app.sdk.api.region.GetRegionFeature
 import com.jalveno.app.sdk.feature.discounts.di.discountsFeatureModule
 import com.jalveno.app.sdk.feature.discounts.domain.ExchangeDiscountsInteractor
 import com.jalveno.app.sdk.feature.discounts.domain.ExchangeDiscountsRepository
-import java.lang.reflect.Proxy
+import com.jalveno.app.sdk.feature.only
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -45,11 +45,6 @@ import toothpick.ktp.binding.module
 /** Discount offers from remote config, applied through the real discounts module. */
 @RunWith(RobolectricTestRunner::class)
 class DiscountsFeatureTest {
-
-    private inline fun <reified T> only(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 
     private val offers = MutableStateFlow(
         mapOf(

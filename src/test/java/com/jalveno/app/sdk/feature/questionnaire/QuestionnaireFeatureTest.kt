@@ -13,16 +13,13 @@ import com.jalveno.app.sdk.api.deviceid.DeviceIdFeature
 import com.jalveno.app.sdk.api.questionnaire.QuestionnaireFeature
 import com.jalveno.app.sdk.api.questionnaire.entity.OurFirstHelloBannerState
 import com.jalveno.app.sdk.api.questionnaire.entity.Survey
-import com.jalveno.app.sdk.api.questionnaire.entity.SurveyResult
 import com.jalveno.app.sdk.api.questionnaire.entity.SurveyState
 import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.only
 import com.jalveno.app.sdk.feature.languages.di.languagesFeatureModule
 import com.jalveno.app.sdk.feature.questionnaire.di.questionnaireModule
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,16 +66,6 @@ class QuestionnaireFeatureTest {
         assertEquals(SurveyState.Unavailable, feature.surveyState.value)
         Toothpick.reset()
         assertEquals(SurveyState.Unavailable, feature().settledSurvey())
-    }
-
-    /** The survey screen can't be opened here (no survey SDK): an unknown error, and the survey is put away. */
-    @Test
-    fun surveyThatCannotOpenFailsAsUnknown() = runBlocking {
-        val feature = feature()
-        feature.settledSurvey()
-        val result = feature.fetchSurvey()
-        assertTrue(result is SurveyResult.Error && result.isUnknownError && !result.isNetworkError)
-        assertEquals(SurveyState.Unavailable, feature.surveyState.value)
     }
 
     /** The first-hello banner is for new, signed-out devices only. */

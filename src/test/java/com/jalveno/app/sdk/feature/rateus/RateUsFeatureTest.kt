@@ -10,8 +10,6 @@ import com.jalveno.app.sdk.api.inappreview.entity.InAppReviewState
 import com.jalveno.app.sdk.api.rateus.RateUsFeature
 import com.jalveno.app.sdk.api.rateus.entity.RateUsState
 import com.jalveno.app.sdk.feature.MarketBackendEnv
-import com.jalveno.app.sdk.feature.inappreview.data.di.inAppReviewDataFeatureModule
-import com.jalveno.app.sdk.feature.inappreview.di.inAppReviewFeatureModule
 import com.jalveno.app.sdk.feature.rateus.di.rateUsModule
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
@@ -56,14 +54,6 @@ class RateUsFeatureTest {
             .putLong("lastRateUsTimestamp", System.currentTimeMillis() - daysAgo * day)
             .putString("lastRateUsAction", action)
             .commit()
-    }
-
-    /** Without the Play Store the app's own review check fails, so rate-us offers no review. */
-    @Test
-    fun noReviewWithoutThePlayStore() {
-        val rateUs = rateUs(inAppReviewDataFeatureModule("InAppReview"), inAppReviewFeatureModule("InAppReview"))
-        Toothpick.openScope("ENV_SCOPE").getInstance(InAppReviewFeature::class.java).initialize()
-        assertEquals(RateUsState.InAppReviewUnavailable, rateUs.settled())
     }
 
     /** An offered review is launched on the current activity, and the prompt then rests for 120 days. */

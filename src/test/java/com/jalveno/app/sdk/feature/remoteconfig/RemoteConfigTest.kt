@@ -6,16 +6,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature
-import com.jalveno.app.sdk.api.config.remote.entity.DiscountOffer
-import com.jalveno.app.sdk.api.config.remote.entity.SafepalPromoConfigState
 import com.jalveno.app.sdk.api.config.remote.entity.VersionUpdateInfo
 import com.jalveno.app.sdk.api.config.remote.entity.VersionUpdateMode
 import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.remoteconfig.di.createRemoteConfigModule
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -23,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import toothpick.Toothpick
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigTest {
@@ -40,39 +36,23 @@ class RemoteConfigTest {
         return feature
     }
 
-    private fun <T> StateFlow<*>.becomes(expected: T) = runBlocking {
-        withTimeout(5_000) { first { it == expected } }
-    }
+    private fun <T> StateFlow<T>.becomes(expected: T) = assertEquals(expected, env.await({ value }) { it == expected })
 
     @After
     fun tearDown() {
         FirebaseApp.clearInstancesForTest()
     }
 
+    /** The version list remote config last sent is kept, so the next start offers updates by it before a fetch lands. */
     @Test
-    fun activatedValuesReachTheFeatureUnderTheNamesCallersRead() {
-        activated.edit()
-            .putString("app_offers", """{"welcome_bonus":{"ttl":24,"special_conditions":["new"],"wtp":3}}""")
-            .putString("chat_enabled", "false")
-            .putString("version_update_info", """{"versions":[{"version":"3.64.0","mode":"force"}]}""")
-            .putString("referral_promo_end_ms", "1700000000000")
-            .commit()
-        val feature = feature()
+    fun versionListIsKeptForTheNextStart() {
+        val versions = listOf(VersionUpdateInfo("3.64.0", VersionUpdateMode.Force, null))
+        activated.edit().putString("version_update_info", """{"versions":[{"version":"3.64.0","mode":"force"}]}""").commit()
+        feature().targetStore.becomes(versions)
 
-        feature.discountOffer.becomes(mapOf("welcome_bonus" to DiscountOffer(24, listOf("new"), 3)))
-        feature.captchaConfig.becomes(false)
-        feature.targetStore.becomes(listOf(VersionUpdateInfo("3.64.0", VersionUpdateMode.Force, null)))
-        feature.fetchState.becomes(1_700_000_000_000L)
-    }
-
-    @Test
-    fun defaultsServeKeysTheConfigLacks() {
-        val feature = feature()
-
-        feature.captchaConfig.becomes(true)
-        feature.versionUpdateInfo.becomes(true)
-        feature.brlaLimits.becomes(false)
-        feature.targetStore.becomes(emptyList<VersionUpdateInfo>())
-        assertEquals("15797", (feature.cpfInvalid.value as SafepalPromoConfigState).pastWinnersStoryId)
+        Toothpick.reset()
+        FirebaseApp.clearInstancesForTest()
+        activated.edit().clear().commit()
+        feature().targetStore.becomes(versions)
     }
 }

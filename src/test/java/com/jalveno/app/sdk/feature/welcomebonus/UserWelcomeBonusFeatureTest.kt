@@ -22,9 +22,9 @@ import com.jalveno.app.sdk.api.region.GetRegionFeature
 import com.jalveno.app.sdk.api.welcomebonus.UserWelcomeBonusFeature
 import com.jalveno.app.sdk.api.welcomebonus.entity.UserWelcomeBonusEvent
 import com.jalveno.app.sdk.feature.discounts.di.discountsFeatureModule
+import com.jalveno.app.sdk.feature.only
 import com.jalveno.app.sdk.feature.welcomebonus.di.userWelcomeBonusModule
 import com.jalveno.app.sdk.feature.welcomebonus.domain.UserWelcomeBonusRepository
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -45,11 +45,6 @@ import toothpick.ktp.binding.module
 /** A new device with the welcome bonus experiment on gets the bonus discount and the offer. */
 @RunWith(RobolectricTestRunner::class)
 class UserWelcomeBonusFeatureTest {
-
-    private inline fun <reified T> only(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 
     private val scope = Toothpick.openScope(this).installModules(
         envCoroutineScopeModule(),
