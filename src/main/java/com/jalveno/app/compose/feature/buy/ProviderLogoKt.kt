@@ -12,8 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.resources.asComposeString
-import com.jalveno.app.compose.common.Spacer
+import com.jalveno.app.base.resources.asString
+import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.common.images.Image
 
 /**
@@ -32,12 +32,12 @@ internal fun ProviderLogo(
                 modifier = modifier,
             ) {
                 Text(
-                    text = state.title.asComposeString(),
+                    text = asString(state.title),
                     color = MaterialTheme.colors.onSurface,
                     style = MaterialTheme.typography.caption,
                 )
 
-                Spacer(width = 4.dp)
+                sizedSpacer(width = 4.dp)
 
                 // 16dp size plus 2dp vertical padding gives a 20dp tall image, centred vertically
                 // against the caption.
@@ -59,7 +59,7 @@ internal fun ProviderLogo(
                 modifier = modifier.animateContentSize(),
             ) { logoState ->
                 when (logoState) {
-                    is ProviderLogoState.Unknown.State.Data -> Text(text = logoState.value.asComposeString())
+                    is ProviderLogoState.Unknown.State.Data -> Text(text = asString(logoState.value))
                     // None draws nothing, so the slot shrinks to zero size.
                     ProviderLogoState.Unknown.State.None -> Unit
                 }

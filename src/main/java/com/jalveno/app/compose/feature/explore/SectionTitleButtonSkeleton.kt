@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalveno.app.compose.common.sizedSpacer
-import app.theme.AnimationsLocal
+import theme.AnimationsLocal
 
 @Suppress("DEPRECATION")
 @Composable
@@ -28,8 +28,8 @@ fun SectionTitleButtonSkeleton(
         modifier = modifier
             .padding(vertical = 8.dp)
             .fillMaxWidth(),
-        horizontalArrangement = Arrangement.j(),
-        verticalAlignment = Alignment.l()
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         sizedSpacer(width = 16.dp)
         // weight(1f) makes the block fill all width left between the two 16dp spacers.

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.ui_kit.buttons.api.iconButtonResource
-import com.jalveno.app.compose.ui_kit.buttons.api.toggleIconButton
+import com.jalveno.app.compose.ui_kit.buttons.api.IconButton
+import com.jalveno.app.compose.ui_kit.buttons.api.ToggleIconButton
 
 @Composable
 fun BookmarkButton(
@@ -17,20 +17,20 @@ fun BookmarkButton(
     // The checked and unchecked states use the same background colour, so only the icon shows
     // which state is active.
     if (isToggleable) {
-        toggleIconButton(
-            isBookmark = isBookmark,
+        ToggleIconButton(
+            checked = isBookmark,
             checkedIconRes = R.drawable.ic_bookmark_checked,
-            checkedIconBackgroundColor = colorResource(R.color.text_primary),
+            checkedColor = colorResource(R.color.text_primary),
             uncheckedIconRes = R.drawable.ic_bookmark_unchecked,
-            uncheckedIconBackgroundColor = colorResource(R.color.text_primary),
+            uncheckedColor = colorResource(R.color.text_primary),
             modifier = modifier,
             onClick = onClick,
         )
     } else {
         // The icon still follows isBookmark here. Whether a click changes anything is left to the
         // caller's onClick.
-        iconButtonResource(
-            iconResId = if (isBookmark) R.drawable.ic_bookmark_checked else R.drawable.ic_bookmark_unchecked,
+        IconButton(
+            iconRes = if (isBookmark) R.drawable.ic_bookmark_checked else R.drawable.ic_bookmark_unchecked,
             modifier = modifier,
             onClick = onClick,
         )

@@ -16,7 +16,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import animations.LocalAnimations
+import androidx.compose.ui.unit.times
+import theme.AnimationsLocal
 import com.jalveno.app.compose.common.sizedSpacer
 
 /**
@@ -25,7 +26,7 @@ import com.jalveno.app.compose.common.sizedSpacer
 @Composable
 fun NewsItemSkeleton(
     modifier: Modifier = Modifier,
-    skeletonModifier: Modifier = LocalAnimations.current.skeletonModifier(),
+    skeletonModifier: Modifier = AnimationsLocal.current.skeletonModifier(),
     posterHeight: Dp,
     lineCount: Int = 2,
     descriptionLines: Int = 3,
