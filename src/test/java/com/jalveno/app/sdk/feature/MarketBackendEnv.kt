@@ -25,10 +25,12 @@ import com.jalveno.app.sdk.api.auth.data.AuthDataFeature
 import com.jalveno.app.sdk.api.auth.data.entity.AuthData
 import com.jalveno.app.sdk.api.config.remote.entity.DefaultNewValue
 import com.jalveno.app.sdk.api.deviceid.DeviceIdFeature
+import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope
 import com.jalveno.app.sdk.api.languages.LanguagesFeature
 import com.jalveno.app.sdk.api.languages.entity.Language
 import com.jalveno.app.sdk.api.languages.entity.LanguageInfo
 import com.jalveno.app.sdk.api.languages.entity.LanguagesState
+import com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScope
 import com.jalveno.app.sdk.api.themes.ThemesFeature
 import com.jalveno.app.sdk.api.themes.entity.CurrentTheme
 import com.jalveno.app.sdk.api.xuserageent.XUserAgentFeature
@@ -39,6 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -98,6 +101,12 @@ class MarketBackendEnv(private val signedIn: Boolean = false) : ExternalResource
     }
 
     override fun after() {
+        // The scope's coroutines stop with it, so none of them runs on into the next test (a test
+        // that opened ENV_SCOPE without these bindings has none to stop).
+        if (Toothpick.isScopeOpen("ENV_SCOPE")) Toothpick.openScope("ENV_SCOPE").runCatching {
+            getInstance(EnvCoroutineScope::class.java).cancel()
+            getInstance(ReduxCoroutineScope::class.java).cancel()
+        }
         Toothpick.reset()
         System.clearProperty("jalveno.url")
         server.stop()

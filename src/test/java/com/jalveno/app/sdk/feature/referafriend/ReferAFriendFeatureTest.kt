@@ -8,11 +8,9 @@ import com.jalveno.app.sdk.api.referafriend.entity.ReferralLinkState
 import com.jalveno.app.sdk.api.session.SessionFeature
 import com.jalveno.app.sdk.api.session.entity.SessionEvent
 import com.jalveno.app.sdk.feature.MarketBackendEnv
+import com.jalveno.app.sdk.feature.await
 import com.jalveno.app.sdk.feature.auth.data.di.authDataModule
 import com.jalveno.app.sdk.feature.referafriend.di.referAFriendFeatureModule
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -34,8 +32,8 @@ class ReferAFriendFeatureTest {
     }
 
     @Test
-    fun theLinkNamesTheUserAndTheReferrerIsKeptUntilTheSessionEnds() = runBlocking {
-        val link = withTimeout(5_000) { feature.state.first { it.referralLinkState is ReferralLinkState.Available } }
+    fun theLinkNamesTheUserAndTheReferrerIsKeptUntilTheSessionEnds() {
+        val link = feature.state.await { it.referralLinkState is ReferralLinkState.Available }
         assertEquals(
             "https://links.example/referral_promo?referredBy=7&deep_link_sub1=7",
             (link.referralLinkState as ReferralLinkState.Available).link,
@@ -45,7 +43,6 @@ class ReferAFriendFeatureTest {
         assertEquals("100001", feature.state.value.referrerId)
 
         scope.getInstance(SessionFeature::class.java).sendEvent(SessionEvent.Unauthorized)
-        withTimeout(5_000) { feature.state.first { it.referrerId == null } }
-        Unit
+        feature.state.await { it.referrerId == null }
     }
 }

@@ -27,6 +27,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import javax.inject.Inject
 import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -279,6 +280,9 @@ internal class RemoteConfigRepositoryImpl @Inject constructor(
             .flow
             .mapStateFlow(
                 coroutineScope = envCoroutineScope,
+                // Unconfined maps a refreshed value before refreshFromRemote returns, so a caller
+                // of refresh() reads the new values when it resumes.
+                context = Dispatchers.Unconfined,
                 transform = mapper
             )
 
@@ -301,6 +305,7 @@ internal class RemoteConfigRepositoryImpl @Inject constructor(
             .flow
             .mapStateFlow(
                 coroutineScope = envCoroutineScope,
+                context = Dispatchers.Unconfined,
                 transform = mapAndUpdate
             )
     }
