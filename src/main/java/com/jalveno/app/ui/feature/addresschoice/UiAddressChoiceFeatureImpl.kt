@@ -25,8 +25,8 @@ internal class UiAddressChoiceFeatureImpl @Inject constructor(
         router: Router,
     ): AddressChoiceResult {
         // Navigating before waiting lets the shown screen produce the result being awaited.
-        router.navigate(
-            AnimatedScreen.create(animation = ScreenAnimations.backwardAnimation) { factory ->
+        router.navigateTo(
+            AnimatedScreen(animation = ScreenAnimations.backwardAnimation) { factory ->
                 createAddressChoiceScreen(params, factory)
             }
         )

@@ -3,10 +3,6 @@ package com.jalveno.app.ui.feature.addresschoice
 import com.jalveno.app.ui.api.addresschoice.entity.AddressChoiceParams
 import com.jalveno.app.ui.feature.addresschoice.ui.AddressChoiceScreenParams
 
-/**
- * Some names differ between the types: primaryColorNetwork becomes accentColor,
- * secondaryColorNetwork darkThemeAccentColor, addressHintParams addressHintIdParams.
- */
 internal fun AddressChoiceParams.toScreenParams(): AddressChoiceScreenParams {
     return AddressChoiceScreenParams(
         titleId = this.titleId,
@@ -15,10 +11,10 @@ internal fun AddressChoiceParams.toScreenParams(): AddressChoiceScreenParams {
         initialExtraId = this.initialExtraId,
         networkType = this.networkType,
         addressHintId = this.addressHintId,
-        addressHintIdParams = this.addressHintParams,
-        addressSelectWarningVisible = this.isAddressWarningVisible,
-        accentColor = this.primaryColorNetwork,
-        darkThemeAccentColor = this.secondaryColorNetwork,
+        addressHintParams = this.addressHintParams,
+        isAddressWarningVisible = this.isAddressWarningVisible,
+        primaryColorNetwork = this.primaryColorNetwork,
+        secondaryColorNetwork = this.secondaryColorNetwork,
         coin = this.coin,
         buyCalcId = this.buyCalcId,
     )

@@ -1,9 +1,9 @@
 package com.jalveno.app.ui.feature.addresschoice;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class UiAddressChoiceFeatureImpl__Factory implements Factory {
+public final class UiAddressChoiceFeatureImpl__Factory implements Factory<UiAddressChoiceFeatureImpl> {
 
 	/**
 	 * Builds a new instance on every call; its one dependency is looked up in the scope that
@@ -11,7 +11,7 @@ public final class UiAddressChoiceFeatureImpl__Factory implements Factory {
 	 */
 	@Override public UiAddressChoiceFeatureImpl createInstance(Scope scope) {
 		Scope targetScope = getTargetScope(scope);
-		com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor addressChoiceInteractor0 = (com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor)targetScope.b(com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor.class);
+		com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor addressChoiceInteractor0 = (com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor)targetScope.getInstance(com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor.class);
 		return new UiAddressChoiceFeatureImpl(addressChoiceInteractor0);
 	}
 

@@ -3,9 +3,9 @@ package com.jalveno.app.ui.feature.addresschoice.di
 import com.jalveno.app.ui.api.addresschoice.UiAddressChoiceFeature
 import com.jalveno.app.ui.feature.addresschoice.UiAddressChoiceFeatureImpl
 import com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor
-import dibinding.bind
-import dibinding.module
-import dimodule.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
+import toothpick.config.Module
 
 fun addressChoiceModule(): Module = module {
     bind(UiAddressChoiceFeature::class).toClass(UiAddressChoiceFeatureImpl::class).singleton()

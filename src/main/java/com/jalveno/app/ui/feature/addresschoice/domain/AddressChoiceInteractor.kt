@@ -7,7 +7,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
-internal class AddressChoiceInteractor @Inject constructor(
+class AddressChoiceInteractor @Inject constructor(
     private val scope: EnvCoroutineScope,
 ) {
     /**

@@ -1,16 +1,16 @@
 package com.jalveno.app.ui.feature.addresschoice.domain;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
-public final class AddressChoiceInteractor__Factory implements Factory {
+public final class AddressChoiceInteractor__Factory implements Factory<AddressChoiceInteractor> {
 
 	/**
 	 * Each call builds a new interactor from the EnvCoroutineScope found in the target scope.
 	 */
 	@Override public AddressChoiceInteractor createInstance(Scope scope) {
 		Scope targetScope = getTargetScope(scope);
-		com.jalveno.app.sdk.api.envscope.EnvCoroutineScope envCoroutineScope0 = (com.jalveno.app.sdk.api.envscope.EnvCoroutineScope)targetScope.b(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
+		com.jalveno.app.sdk.api.envscope.EnvCoroutineScope envCoroutineScope0 = (com.jalveno.app.sdk.api.envscope.EnvCoroutineScope)targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
 		return new AddressChoiceInteractor(envCoroutineScope0);
 	}
 

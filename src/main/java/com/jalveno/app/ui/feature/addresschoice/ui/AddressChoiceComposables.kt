@@ -15,7 +15,7 @@ import com.jalveno.app.ui.feature.addresschoice.R
 internal fun AddressChoiceNotification() {
     ActionNotification(
         modifier = Modifier.padding(horizontal = 16.dp),
-        icon = R.drawable.ic_action_notification,
+        iconRes = R.drawable.ic_action_notification,
         text = stringResource(R.string.address_choice_notification_text)
     )
 }
@@ -27,7 +27,7 @@ internal fun AddressChoiceNotification() {
 internal fun AddressChoiceAlternateNotification() {
     ActionNotification(
         modifier = Modifier.padding(horizontal = 16.dp),
-        icon = R.drawable.ic_action_notification,
+        iconRes = R.drawable.ic_action_notification,
         text = stringResource(R.string.address_choice_alternate_notification_text)
     )
 }

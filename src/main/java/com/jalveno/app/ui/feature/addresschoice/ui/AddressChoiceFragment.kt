@@ -15,23 +15,24 @@ import androidx.lifecycle.coroutineScope
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.domain.extentions.mapStateFlow
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.ChTheme
-import com.jalveno.app.base.presentation.compose.setComposeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.withArguments
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.compose.ui_kit.alerts.ActionNotification
 import com.jalveno.app.ui.feature.addresschoice.R
-import com.jalveno.app.ui.feature.addresschoice.databinding.FragmentComposeViewBinding
+import com.jalveno.app.databinding.FragmentComposeViewBinding
 import com.jalveno.app.ui.feature.addresschoice.ui.compose.AddressChoiceRoot
-import com.jalveno.app.ui.feature.addresschoice.ui.compose.AddressChoiceRootOld
 import com.jalveno.app.widget.addresslists.domain.entity.AddressesData
 import com.jalveno.app.widget.addresslists.domain.entity.Page
 import com.jalveno.app.widget.addresslists.domain.entity.PageActions
 import com.jalveno.app.widget.addresslists.domain.entity.PageCallbacks
 import com.jalveno.app.widget.addresslists.domain.entity.PageUiData
 import com.valsarex.system.base.RealDestroyFragment
-import com.valsarex.system.mvvm.createViewModelFactory
+import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import com.valsarex.system.toothpick.scopeName
+import com.journeyapps.barcodescanner.ScanContract
+import com.journeyapps.barcodescanner.ScanIntentResult
+import com.journeyapps.barcodescanner.ScanOptions
 import kotlinx.coroutines.Dispatchers
 import toothpick.Toothpick
 
@@ -53,8 +54,8 @@ class AddressChoiceFragment : RealDestroyFragment(R.layout.fragment_compose_view
      * fragment is started. A result without an address is dropped, and `true` is passed to
      * `onAddressEntered` for a picked address.
      */
-    private val pickerLauncher = registerForActivityResult(z10.p_2()) { qr: z10.q_2 ->
-        val address = qr.a() ?: return@registerForActivityResult
+    private val pickerLauncher = registerForActivityResult(ScanContract()) { qr: ScanIntentResult ->
+        val address = qr.contents ?: return@registerForActivityResult
         viewModel.onAddressEntered(address, true)
     }
 
@@ -70,8 +71,8 @@ class AddressChoiceFragment : RealDestroyFragment(R.layout.fragment_compose_view
                 R.drawable.ic_address_choice_empty,
                 stringResource(R.string.address_choice_empty_message),
                 Modifier.padding(horizontal = 16.dp),
-                actionText = stringResource(R.string.address_choice_empty_action),
-            ) { viewModel.onEmptyButtonClick(AddressesPage.Recent.ordinal) }
+                buttonText = stringResource(R.string.address_choice_empty_action),
+            ) { viewModel.onPageSelected(AddressesPage.Recent.ordinal) }
         },
     )
 
@@ -83,8 +84,8 @@ class AddressChoiceFragment : RealDestroyFragment(R.layout.fragment_compose_view
                 R.drawable.ic_address_choice_empty,
                 stringResource(R.string.address_choice_empty_message),
                 Modifier.padding(horizontal = 16.dp),
-                actionText = stringResource(R.string.address_choice_empty_action),
-            ) { viewModel.onEmptyButtonClick(AddressesPage.Saved.ordinal) }
+                buttonText = stringResource(R.string.address_choice_empty_action),
+            ) { viewModel.onPageSelected(AddressesPage.Saved.ordinal) }
         },
     )
 
@@ -99,8 +100,8 @@ class AddressChoiceFragment : RealDestroyFragment(R.layout.fragment_compose_view
         // existing instance, so this binding applies only when the view model is first created.
         viewModel = ViewModelProvider(
             this,
-            createViewModelFactory(scopeName, "tmpViewModelScope", AddressChoiceViewModel::class.java) { module ->
-                module.bind(AddressChoiceScreenParams::class.java).toInstance(params)
+            createViewModelFactoryWithInit(scopeName, "tmpViewModelScope", AddressChoiceViewModel::class.java) {
+                bind(AddressChoiceScreenParams::class.java).toInstance(params)
             },
         ).get(AddressChoiceViewModel::class.java)
     }
@@ -109,12 +110,13 @@ class AddressChoiceFragment : RealDestroyFragment(R.layout.fragment_compose_view
         super.onResume()
         // The lists are reloaded on every resume, including the return from the picker launched
         // below.
-        viewModel.refreshLists()
+        viewModel.onPageSelected(viewModel.pagerState.value.selectedTabIndex)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupComposeUi()
+        viewModel.onScreenShown()
     }
 
     /**
@@ -124,33 +126,33 @@ class AddressChoiceFragment : RealDestroyFragment(R.layout.fragment_compose_view
         return AddressesData(
             pages = listOf(
                 Page(
-                    id = AddressesPage.Recent.ordinal,
-                    pageData = recentAddressesUiData,
-                    callbacks = createPageCallbacks(AddressesPage.Recent.ordinal),
-                    listState = listsState.recentListState,
-                    actions = PageActions(actionNotification = listsState.recentActionNotification),
+                    index = AddressesPage.Recent.ordinal,
+                    ui = recentAddressesUiData,
+                    callbacks = createPageCallbacks(),
+                    state = listsState.recentPage,
+                    actions = PageActions(scrollToTop = listsState.isRecentChanged),
                 ),
                 Page(
-                    id = AddressesPage.Saved.ordinal,
-                    pageData = savedAddressesUiData,
-                    callbacks = createPageCallbacks(AddressesPage.Saved.ordinal),
-                    listState = listsState.savedListState,
-                    actions = PageActions(actionNotification = listsState.savedActionNotification),
+                    index = AddressesPage.Saved.ordinal,
+                    ui = savedAddressesUiData,
+                    callbacks = createPageCallbacks(),
+                    state = listsState.savedPage,
+                    actions = PageActions(scrollToTop = listsState.isSavedChanged),
                 ),
             ),
         )
     }
 
-    private fun createPageCallbacks(pageIndex: Int): PageCallbacks {
+    private fun createPageCallbacks(): PageCallbacks {
         return PageCallbacks(
-            onRecentWalletsEmptyButtonClick = { viewModel.onEmptyButtonClick(pageIndex) },
-            onAddressClick = { viewModel.onAddressClick(it) },
-            onScrollMiddle = { viewModel.onScrollMiddle(pageIndex) },
+            onRefresh = { viewModel.onPageSelected(it) },
+            onAddressClicked = { viewModel.onAddressSelected(it) },
+            onScrolledToTop = { viewModel.onListTabChanged(it) },
         )
     }
 
     private fun setupComposeUi() {
-        binding.composeView.setComposeContent {
+        binding.composeView.setFragmentContent {
             val addressesData by viewModel.listsState
                 .mapStateFlow(lifecycle.coroutineScope, Dispatchers.Default) { buildAddressesData(it) }
                 .collectAsState()
@@ -159,16 +161,16 @@ class AddressChoiceFragment : RealDestroyFragment(R.layout.fragment_compose_view
             // Remembered so the callback objects keep their identity across recompositions.
             val callbacks = remember {
                 AddressChoiceCallbacks(
-                    viewModel::onClose,
-                    viewModel::onDone,
+                    viewModel::onBackPressed,
+                    viewModel::onDoneClicked,
                     AddressInputCallbacks(
-                        viewModel::onAddressDone,
+                        viewModel::onConfirmClicked,
                         {
                             pickerLauncher.launch(
-                                z10.r_2().h(resources.getString(R.string.address_choice_scan_prompt)).g(false)
+                                ScanOptions().setPrompt(resources.getString(R.string.address_choice_scan_prompt)).setBeepEnabled(false)
                             )
                         },
-                        viewModel::onAddressEntered,
+                        { viewModel.onAddressEntered(it) },
                     ),
                 )
             }
@@ -176,26 +178,15 @@ class AddressChoiceFragment : RealDestroyFragment(R.layout.fragment_compose_view
             // back handling.
             BackHandler(true, callbacks.onClose)
 
-            // Without a theme in the state the legacy root is shown
-            if (viewState.theme != null) {
-                ChTheme { _ ->
-                    AddressChoiceRoot(
-                        viewState,
-                        pagerState.currentPage,
-                        addressesData,
-                        callbacks,
-                    ) { viewModel.onPageSelected(it) }
-                }
-            } else {
-                // The legacy root receives lambdas, so the state values are read inside that root.
-                ChMainTheme { _ ->
-                    AddressChoiceRootOld(
-                        { viewState },
-                        { pagerState.currentPage },
-                        { addressesData },
-                        callbacks,
-                    ) { viewModel.onPageSelected(it) }
-                }
+            ChMainTheme { _ ->
+                AddressChoiceRoot(
+                    viewState,
+                    pagerState.selectedTabIndex,
+                    addressesData,
+                    callbacks,
+                    onTabSelected = viewModel::onPagerTabSelected,
+                    onPageChanged = viewModel::onPageSelected,
+                )
             }
         }
     }
@@ -205,6 +196,6 @@ class AddressChoiceFragment : RealDestroyFragment(R.layout.fragment_compose_view
          * The key must stay the same as the one read by `params`.
          */
         fun newInstance(params: AddressChoiceScreenParams): AddressChoiceFragment =
-            AddressChoiceFragment().withArguments("ARG_PARAMS" to params)
+            AddressChoiceFragment().withArguments("ARG_PARAMS" to params) as AddressChoiceFragment
     }
 }

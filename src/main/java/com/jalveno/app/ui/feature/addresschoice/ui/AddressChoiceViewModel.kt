@@ -73,7 +73,7 @@ class AddressChoiceViewModel @Inject constructor(
      * this value back, so it must hold the address as it was on entry.
      */
     private val initialAddress = buyCalculator
-        ?.state?.value?.confirmState?.order?.address
+        ?.state?.value?.confirmState?.address?.address
 
     private val listsMutableState = MutableStateFlow(initialListsState())
     val listsState: StateFlow<AddressChoiceListsViewState> = listsMutableState
@@ -97,41 +97,39 @@ class AddressChoiceViewModel @Inject constructor(
     private val viewMutableState = MutableStateFlow(initialViewState())
     val viewState: StateFlow<AddressChoiceViewState> = viewMutableState
     private fun initialViewState(): AddressChoiceViewState {
-        val title = screenParams.titleRes.toTextResource()
+        val title = screenParams.titleId.toTextResource()
         val addressInput = AddressInputState(
             inputState = TextInputState(
-                value = TextInputValue.StringValue(screenParams.initialValue),
+                value = TextInputValue.StringValue(screenParams.initialAddress),
                 label = TextResource.fromRes(
-                    screenParams.labelRes,
-                    *screenParams.labelArgs.toTypedArray(),
+                    screenParams.addressHintId,
+                    *screenParams.addressHintParams.toTypedArray(),
                 ),
-                useClipboard = true,
-                useQrCamera = false,
             ),
-            networkName = screenParams.networkName,
-            primaryColorNetwork = screenPrimaryColor(screenParams, isDark = themesFeature.isDarkThemeEnabled()),
-            secondaryColorNetwork = screenSecondaryColor(screenParams, isDark = themesFeature.isDarkThemeEnabled()),
+            network = screenParams.networkType,
+            primaryColorNetwork = screenParams.primaryNetworkColor(isLightTheme = !themesFeature.isDarkThemeEnabled()),
+            secondaryColorNetwork = screenParams.secondaryNetworkColor(isLightTheme = !themesFeature.isDarkThemeEnabled()),
         )
         // A buy input exists exactly when a calculator id is given, the same condition as
         // buyCalculator being non-null.
         val buyInput = screenParams.buyCalcId?.let { buyCalcId ->
             BuyInputParams(
                 label = TextResource.fromRes(
-                    screenParams.labelRes,
-                    *screenParams.labelArgs.toTypedArray(),
+                    screenParams.addressHintId,
+                    *screenParams.addressHintParams.toTypedArray(),
                 ),
-                buyType = screenParams.networkName?.let {
+                network = screenParams.networkType?.let {
                     // The network badge is shown only when a network name is given.
                     NetworkTypeData(
-                        networkName = it,
-                        primaryColor = screenParams.networkPrimaryColor,
-                        secondaryColor = screenParams.networkSecondaryColor,
+                        name = it,
+                        primaryColor = screenParams.primaryColorNetwork,
+                        secondaryColor = screenParams.secondaryColorNetwork,
                     )
                 },
-                forcedValue = BuyInputParams.ForcedValue(screenParams.initialValue),
-                useQrCamera = false,
-                useClipboard = true,
-                isEditable = true,
+                forcedValue = BuyInputParams.ForcedValue(screenParams.initialAddress),
+                showQrButton = false,
+                showClipboardButton = true,
+                isOnlyClickable = false,
                 validationType = BuyInputParams.ValidationType.Address(
                     buyCalcId = buyCalcId,
                     errorText = R.string.error_invalid_address.toTextResource()
@@ -140,9 +138,9 @@ class AddressChoiceViewModel @Inject constructor(
         }
         return AddressChoiceViewState(
             title = title,
-            addressInput = addressInput,
-            buyInput = buyInput,
-            isEditable = screenParams.isEditable
+            addressInputState = addressInput,
+            buyInputParams = buyInput,
+            isAddressWarningVisible = screenParams.isAddressWarningVisible,
         )
     }
 
@@ -171,17 +169,17 @@ class AddressChoiceViewModel @Inject constructor(
     private fun confirmSelection() {
         // The result is always taken from the plain address input, which onAddressEntered keeps in
         // sync, and never from the buy input.
-        val addressInputValue = viewMutableState.value.addressInput.inputState.value
+        val addressInputValue = viewMutableState.value.addressInputState.inputState.value
         // An unchanged input counts as a cancel. The calculator is restored and Canceled is sent
         // instead of a Success with the same address.
-        if (addressInputValue.stringValue == screenParams.initialValue) {
+        if (addressInputValue.stringValue == screenParams.initialAddress) {
             cancelSelection()
         } else {
             interactor.sendResult(
                 result = AddressChoiceResult.Success(
                     address = addressInputValue.stringValue,
                     extraId = screenParams.initialExtraId,
-                    isSelected = false,
+                    isPickedAddress = false,
                 ),
             )
             router.exit()
@@ -193,7 +191,7 @@ class AddressChoiceViewModel @Inject constructor(
             val addressesSingleFlow = addressesFeature.observeAddresses()
             val addressesSavedFlow = addressesFeature.observeState()
             val allCurrenciesFlow = currenciesFeature.state.map { state ->
-                allCurrencies(state)
+                state.allCurrencies()
             }
             // The theme flow is combined only to re-map the lists when the theme changes, because
             // toAddressView takes the dark-theme flag. Its emitted value is ignored.
@@ -203,29 +201,29 @@ class AddressChoiceViewModel @Inject constructor(
                 allCurrenciesFlow,
                 themesFeature.observeCurrentTheme(),
             ) { listForSelection, listSaved, currencies, _ ->
-                withContext(dispatchers.mainDispatcher) {
+                withContext(dispatchers.mainDispatcher()) {
                     // A missing currency list is treated as empty. The addresses are then mapped
                     // with a null currency instead of being dropped.
                     val safeCurrencies = currencies.orEmpty()
                     // canLoad is false, so these pages never request more data by themselves.
                     // Loading is driven by onPageSelected.
                     val singlePageState = listForSelection.listState.toPageState(
-                        newDataMapper = { newData ->
+                        transform = { newData ->
                             mapAddresses(
                                 addresses = newData,
                                 currencies = safeCurrencies,
                             )
                         },
-                        canLoad = false,
+                        isAdditionalLoading = false,
                     )
                     val savedPageState = listSaved.listState.toPageState(
-                        newDataMapper = { newData ->
+                        transform = { newData ->
                             mapAddresses(
                                 addresses = newData,
                                 currencies = safeCurrencies,
                             )
                         },
-                        canLoad = false,
+                        isAdditionalLoading = false,
                     )
                     // Reads the last collected state, so the change flags compare against what is
                     // shown now. Flags are recomputed on every emission and are cleared only by
@@ -250,8 +248,8 @@ class AddressChoiceViewModel @Inject constructor(
                 emit(initialListsState())
             }.setMinStateOfTypeDuration(
                 duration = 1000L,
-                dispatcher = dispatchers.mainDispatcher,
-                predicate = { state ->
+                dispatcher = dispatchers.mainDispatcher(),
+                filter = { state ->
                     val hasNoneAndLoading =
                         state.recentPage is PageState.NoneAndLoading ||
                                 state.savedPage is PageState.NoneAndLoading
@@ -259,8 +257,8 @@ class AddressChoiceViewModel @Inject constructor(
                 },
             ).setMinStateOfTypeDuration(
                 duration = 400L,
-                dispatcher = dispatchers.mainDispatcher,
-                predicate = { state ->
+                dispatcher = dispatchers.mainDispatcher(),
+                filter = { state ->
                     val hasDataAndLoading =
                         state.recentPage is PageState.DataAndLoading || state.savedPage is PageState.DataAndLoading
                     hasDataAndLoading
@@ -277,14 +275,12 @@ class AddressChoiceViewModel @Inject constructor(
                 // Network colors are recomputed from isDarkThemeEnabled on each theme emission.
                 // The input text and other fields are kept as they are.
                 viewMutableState.value = viewMutableState.value.copy(
-                    addressInput = viewMutableState.value.addressInput.copy(
-                        primaryColorNetwork = screenPrimaryColor(
-                            screenParams,
-                            isDark = themesFeature.isDarkThemeEnabled()
+                    addressInputState = viewMutableState.value.addressInputState.copy(
+                        primaryColorNetwork = screenParams.primaryNetworkColor(
+                            isLightTheme = !themesFeature.isDarkThemeEnabled()
                         ),
-                        secondaryColorNetwork = screenSecondaryColor(
-                            screenParams,
-                            isDark = themesFeature.isDarkThemeEnabled()
+                        secondaryColorNetwork = screenParams.secondaryNetworkColor(
+                            isLightTheme = !themesFeature.isDarkThemeEnabled()
                         ),
                     )
                 )
@@ -320,7 +316,7 @@ class AddressChoiceViewModel @Inject constructor(
             result = AddressChoiceResult.Success(
                 address = addressView.address,
                 extraId = addressView.extraId,
-                isSelected = true,
+                isPickedAddress = true,
             ),
         )
         router.exit()
@@ -344,7 +340,7 @@ class AddressChoiceViewModel @Inject constructor(
             // Without a buy input the selection is cleared at once. With one, clearing waits 500
             // ms after the last keystroke. The earlier pending job is cancelled, so typing "abc"
             // quickly clears only once.
-            if (viewMutableState.value.buyInput == null) {
+            if (viewMutableState.value.buyInputParams == null) {
                 buyCalculator.clearSelection()
             } else {
                 addressEnterJob?.cancel()
@@ -356,20 +352,20 @@ class AddressChoiceViewModel @Inject constructor(
         }
         viewMutableState.update { state ->
             state.copy(
-                addressInput = state.addressInput.copy(
-                    inputState = state.addressInput.inputState.copy(
+                addressInputState = state.addressInputState.copy(
+                    inputState = state.addressInputState.inputState.copy(
                         value = TextInputValue.StringValue(address)
                     )
                 ),
-                buyInput = if (isScanResult) {
+                buyInputParams = if (isScanResult) {
                     // Only scanned values are forced into the buy input, which then shows the
                     // scanned text. Typed values are not pushed back into the field the user is
                     // typing in.
-                    state.buyInput?.copy(
+                    state.buyInputParams?.copy(
                         forcedValue = BuyInputParams.ForcedValue(address)
                     )
                 } else {
-                    state.buyInput
+                    state.buyInputParams
                 },
             )
         }
@@ -413,14 +409,14 @@ class AddressChoiceViewModel @Inject constructor(
     private suspend fun mapAddresses(
         addresses: List<Address>,
         currencies: List<Currency>,
-    ): PersistentList<AddressView> = withContext(dispatchers.mainDispatcher) {
+    ): PersistentList<AddressView> = withContext(dispatchers.mainDispatcher()) {
         // Null when the currency list does not contain this screen's currency.
         val currency =
             currencies.firstOrNull { it.name == screenParams.currencyName }
         // Only addresses whose currency name matches this screen's currency are listed.
         addresses.filter { it.currency == screenParams.currencyName }
             .map { entity ->
-                entity.toAddressView(currency = currency, themesFeature.isDarkThemeEnabled())
+                entity.toAddressView(currency = currency, isLightTheme = !themesFeature.isDarkThemeEnabled())
             }
             .toPersistentList()
     }

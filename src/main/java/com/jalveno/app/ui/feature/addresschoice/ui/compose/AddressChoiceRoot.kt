@@ -19,13 +19,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
-import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.common.sizedSpacer
-import com.jalveno.app.compose.common.images.icon
-import com.jalveno.app.compose.common.text.toSpannableString
-import com.jalveno.app.compose.ui_kit.inputs.AddressInputState
-import com.jalveno.app.compose.ui_kit.inputs.TextInputState
-import com.jalveno.app.compose.ui_kit.inputs.TextInputValue
+import com.jalveno.app.compose.common.images.Icon
+import com.jalveno.app.compose.common.text.SpannableString
+import com.jalveno.app.compose.ui_kit.inputs.AddressInput
 import com.jalveno.app.compose.ui_kit.topnav.Close
 import com.jalveno.app.compose.ui_kit.topnav.Custom
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
@@ -34,51 +31,53 @@ import com.jalveno.app.ui.feature.addresschoice.R
 import com.jalveno.app.ui.feature.addresschoice.ui.AddressChoiceCallbacks
 import com.jalveno.app.ui.feature.addresschoice.ui.AddressChoiceViewState
 import com.jalveno.app.ui.feature.addresschoice.ui.AddressInputCallbacks
+import com.jalveno.app.base.resources.toTextResource
+import com.jalveno.app.compose.ui_kit.inputs.AddressInputState
+import com.jalveno.app.compose.ui_kit.inputs.TextInputState
+import com.jalveno.app.compose.ui_kit.inputs.TextInputValue
+import com.jalveno.app.widget.buyinput.BuyInputParams
 import com.jalveno.app.widget.addresslists.AddressListsWidget
 import com.jalveno.app.widget.addresslists.AddressListsWidgetColors
 import com.jalveno.app.widget.addresslists.domain.entity.AddressesData
 import com.jalveno.app.widget.buyinput.BuyInputCallbacks
-import com.jalveno.app.widget.buyinput.BuyInputParams
 import com.jalveno.app.widget.buyinput.BuyInputValidationStatus
 import com.jalveno.app.widget.buyinput.BuyInputWidget
 import theme.AppTheme
 
 /**
  * Address picker screen: a top bar, the address input, an optional hint footer and the saved
- * address lists. The selected id and the address data are passed separately from the view state.
+ * address lists. The selected tab and the address data are passed separately from the view state.
  */
 @Composable
 fun AddressChoiceRoot(
     state: AddressChoiceViewState,
-    selectedId: Int,
+    selectedIndex: Int,
     addressesData: AddressesData,
     callbacks: AddressChoiceCallbacks,
-    onAddressSelected: (Int) -> Unit,
+    onTabSelected: (Int) -> Unit,
+    onPageChanged: (Int) -> Unit,
 ) {
-    // With no input params nothing is drawn at all, not even the top bar or the lists.
-    val buyInputParams = state.buyInputParams ?: return
     Column(
         modifier = Modifier
             .defaultWindowPadding()
             .fillMaxWidth()
-            .background(AppTheme.colors.backgroundPrimary),
+            .background(AppTheme.colors.background),
     ) {
         TopNav(
-            navigation = {
-                Close(onClick = callbacks.onDone)
+            navigationIcon = {
+                Close(onClick = callbacks.onClose)
             },
-            middle = MiddleContent.Title(
-                title = state.title.toSpannableString()
+            middleContent = MiddleContent.Title(
+                text = SpannableString.fromTextResource(state.title)
             ),
-            trailing = {
+            actions = {
                 Custom(
                     R.drawable.ic_info,
                     AppTheme.colors.contentPrimary,
-                    AppTheme.colors.backgroundTertiary,
-                    callbacks.onClose,
+                    AppTheme.colors.backgroundSecondary,
+                    callbacks.onDone,
                 )
             },
-            bottomContent = {},
         )
         sizedSpacer(height = 8.dp)
         // Keyed on the input callbacks, so the same KeyboardActions object is reused across
@@ -86,29 +85,42 @@ fun AddressChoiceRoot(
         val keyboardActions = remember(callbacks.addressInputCallbacks) {
             KeyboardActions(onDone = { callbacks.addressInputCallbacks.onDone() })
         }
-        // The widget's clear and change events are forwarded unchanged to the address input
-        // callbacks.
-        BuyInputWidget(
-            params = buyInputParams,
-            callbacks = object : BuyInputCallbacks {
-                override fun onClear() {
-                    callbacks.addressInputCallbacks.onClear()
-                }
+        val buyInputParams = state.buyInputParams
+        if (buyInputParams == null) {
+            // Without a buy calculator the plain address input is shown.
+            AddressInput(
+                { state.addressInputState },
+                Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
+                ImeAction.Done,
+                keyboardActions,
+                onClick = callbacks.addressInputCallbacks.onScan,
+                onValueChange = callbacks.addressInputCallbacks.onValueChange,
+            )
+        } else {
+            // The widget's change and scan events are forwarded unchanged to the address input
+            // callbacks.
+            BuyInputWidget(
+                params = buyInputParams,
+                callbacks = object : BuyInputCallbacks {
+                    override fun onValueChanged(value: String) {
+                        callbacks.addressInputCallbacks.onValueChange(value)
+                    }
 
-                override fun onValueChanged(value: String) {
-                    callbacks.addressInputCallbacks.onInput(value)
-                }
+                    override fun onScanClick() {
+                        callbacks.addressInputCallbacks.onScan()
+                    }
 
-                // Validation status is not used on this screen
-                override fun onValidationStatusChanged(status: BuyInputValidationStatus) {}
-            },
-            modifier = Modifier.padding(horizontal = 16.dp),
-            keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
-            keyboardActions = keyboardActions,
-        )
+                    // Validation status is not used on this screen
+                    override fun onValidationChanged(status: BuyInputValidationStatus) {}
+                },
+                modifier = Modifier.padding(horizontal = 16.dp),
+                keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
+                keyboardActions = keyboardActions,
+            )
+        }
         // The footer's spacer is inside this block, so hiding the footer also removes its 8dp gap
         // and the lists sit 16dp below the input.
-        state.takeIf { it.showFooter }?.let {
+        state.takeIf { it.isAddressWarningVisible }?.let {
             sizedSpacer(height = 8.dp)
             Row(
                 modifier = Modifier
@@ -117,7 +129,7 @@ fun AddressChoiceRoot(
                     .background(AppTheme.colors.backgroundSecondary)
                     .padding(8.dp),
             ) {
-                icon(
+                Icon(
                     painterResource(R.drawable.ic_address_info),
                     Modifier.size(16.dp),
                 )
@@ -134,11 +146,12 @@ fun AddressChoiceRoot(
         // they fill the rest of the screen.
         AddressListsWidget(
             data = addressesData,
-            selectedId = selectedId,
+            selectedIndex = selectedIndex,
             modifier = Modifier.weight(1f),
-            colors = AddressListsWidgetColors(AppTheme.colors.contentPrimary),
+            widgetColors = AddressListsWidgetColors(AppTheme.colors.contentPrimary),
             horizontalPadding = 16.dp,
-            onAddressSelected = onAddressSelected,
+            onPageAction = onTabSelected,
+            onPageSecondary = onPageChanged,
         )
     }
 }
@@ -163,6 +176,6 @@ private fun previewState(): AddressChoiceViewState = AddressChoiceViewState(
         ),
         "erc20",
     ),
-    BuyInputParams.preview(),
+    BuyInputParams.create(),
     true,
 )
