@@ -3,7 +3,8 @@ package com.jalveno.app.features.history
 import com.jalveno.app.features.exchange.domain.entity.TransactionStatus
 import com.jalveno.app.features.history.domain.redux.HistoryStore
 import com.jalveno.app.sdk.api.history.deprecated.DeprecatedHistoryFeature
-import i90.f0_2
+import kotlinx.coroutines.flow.SharedFlow
+import com.jalveno.app.sdk.api.history.deprecated.entity.DeprecatedHistoryEvent
 import java.util.Date
 import javax.inject.Inject
 
@@ -12,9 +13,9 @@ class DeprecatedHistoryFeatureImpl @Inject constructor(
 ) : DeprecatedHistoryFeature {
 
     private val store: HistoryStore = historyStore
-    private val stateFlow: f0_2 = historyStore.events
+    private val stateFlow: SharedFlow<DeprecatedHistoryEvent> = historyStore.events
 
-    override fun events(): f0_2 = stateFlow
+    override val events: SharedFlow<DeprecatedHistoryEvent> = stateFlow
 
     /**
      * True only when the loaded history has a FINISHED transaction created strictly after the

@@ -2,14 +2,14 @@ package com.jalveno.app.features.history;
 
 import com.jalveno.app.features.history.domain.redux.HistoryStore;
 
-import injection.InjectionFactory;
-import injection.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds DeprecatedHistoryFeatureImpl; its HistoryStore comes from the scope passed in, because
  * getTargetScope returns that scope unchanged.
  */
-public final class DeprecatedHistoryFeatureImpl__Factory implements InjectionFactory {
+public final class DeprecatedHistoryFeatureImpl__Factory implements Factory<DeprecatedHistoryFeatureImpl> {
     @Override
     public DeprecatedHistoryFeatureImpl createInstance(Scope scope) {
         return new DeprecatedHistoryFeatureImpl((HistoryStore)getTargetScope(scope).getInstance(HistoryStore.class));

@@ -2,14 +2,14 @@ package com.jalveno.app.features.history.data;
 
 import com.jalveno.app.base.domain.dispatchers.Dispatchers;
 
-import injection.InjectionFactory;
-import injection.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds HistoryRepositoryBenchmarkImpl; its Dispatchers comes from the caller's scope, because
  * getTargetScope returns that scope unchanged.
  */
-public final class HistoryRepositoryBenchmarkImpl__Factory implements InjectionFactory {
+public final class HistoryRepositoryBenchmarkImpl__Factory implements Factory<HistoryRepositoryBenchmarkImpl> {
     @Override
     public HistoryRepositoryBenchmarkImpl createInstance(Scope scope) {
         return new HistoryRepositoryBenchmarkImpl((Dispatchers)getTargetScope(scope).getInstance(Dispatchers.class));

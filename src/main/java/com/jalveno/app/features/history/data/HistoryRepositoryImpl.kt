@@ -28,7 +28,7 @@ internal class HistoryRepositoryImpl @Inject constructor(
     override suspend fun fetchTransactionsUpTo(upTo: Int): List<Transaction> =
         fullReload(upTo)
 
-    override suspend fun fetchTransactions(limit: Int): List<Transaction> = withContext(dispatchers.unconfinedDispatcher) {
+    override suspend fun fetchTransactions(limit: Int): List<Transaction> = withContext(dispatchers.unconfinedDispatcher()) {
         val offset = transactionsById.size
         val loads = loadTransactions(GetTransactionsRequestDto(limit = limit, offset = offset))
         for (load in loads) {
@@ -78,11 +78,11 @@ internal class HistoryRepositoryImpl @Inject constructor(
     }
 
     private fun resolveStatus(it: TransactionResultDto): TransactionStatus {
-        val result = TransactionStatus.lookup(it.status)
+        val result = TransactionStatus.fromName(it.status)
         if (result == TransactionStatus.WAITING) {
             // Expiry counts from the creation time: 15 minutes (900000 ms) or 3 hours (10800000
             // ms).
-            val expired = parseDate(it).time + if (it.status == TransactionType.Fixed.value) {
+            val expired = parseDate(it).time + if (it.type == TransactionType.Fixed.value) {
                 FIXED_EXCHANGE_EXPIRATION_TIME
             } else {
                 FLOATING_EXCHANGE_EXPIRATION_TIME
@@ -116,7 +116,7 @@ internal class HistoryRepositoryImpl @Inject constructor(
         return data.map { it.toTransaction() }
     }
 
-    private fun TransactionResultDto.toTransaction(defaultType: String? = null) = Transaction(
+    private fun TransactionResultDto.toTransaction(defaultType: String = "") = Transaction(
         id = id,
         createdAt = parseDate(this),
         type = type ?: defaultType,
@@ -148,10 +148,10 @@ internal class HistoryRepositoryImpl @Inject constructor(
         apiExtraFee = apiExtraFee,
         jalvenoFee = jalvenoFee,
         totalFee = totalFee,
-        isCanPush = canPush,
-        isCanRefund = canRefund,
-        partnerId = "To be discussed",
-        extraNativeId = "To be discussed"
+        canPush = canPush,
+        canRefund = canRefund,
+        currencyFromNetworkType = null,
+        currencyToNetworkType = null
     )
 
     companion object {

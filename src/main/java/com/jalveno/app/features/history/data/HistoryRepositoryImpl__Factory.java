@@ -4,14 +4,14 @@ import com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler;
 import com.jalveno.app.base.domain.dispatchers.Dispatchers;
 import com.jalveno.app.features.api.base.JalvenoApi;
 
-import injection.InjectionFactory;
-import injection.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds HistoryRepositoryImpl from three dependencies, all taken from the caller's scope, because
  * getTargetScope returns it unchanged.
  */
-public final class HistoryRepositoryImpl__Factory implements InjectionFactory {
+public final class HistoryRepositoryImpl__Factory implements Factory<HistoryRepositoryImpl> {
     @Override
     public HistoryRepositoryImpl createInstance(Scope scope) {
         // The target scope is resolved once and reused for every lookup. The casts and argument

@@ -3,11 +3,11 @@ package com.jalveno.app.features.history.di
 import com.jalveno.app.features.history.DeprecatedHistoryFeatureImpl
 import com.jalveno.app.features.history.domain.redux.HistoryStore
 import com.jalveno.app.sdk.api.history.deprecated.DeprecatedHistoryFeature
-import pb0.b
-import pb0.c_2
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun historyFeatureModule() = b {
-    c_2(a(DeprecatedHistoryFeature::class.java)).a().b(DeprecatedHistoryFeatureImpl::class.java).a()
+fun historyFeatureModule() = module {
+    bind(DeprecatedHistoryFeature::class).toClass(DeprecatedHistoryFeatureImpl::class).singleton()
 
-    c_2(a(HistoryStore::class.java)).b()
+    bind(HistoryStore::class).singleton()
 }

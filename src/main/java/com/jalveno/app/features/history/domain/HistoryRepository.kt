@@ -4,8 +4,8 @@ import com.jalveno.app.features.exchange.domain.entity.Transaction
 
 interface HistoryRepository {
     /**
-     * Failures arrive as a failed Result rather than an exception.
+     * Failures are thrown; the store turns them into LoadError.
      */
-    suspend fun fetchTransactions(limit: Int): Result<List<Transaction>>
-    suspend fun fetchTransactionsUpTo(upTo: Int): Result<List<Transaction>>
+    suspend fun fetchTransactions(limit: Int): List<Transaction>
+    suspend fun fetchTransactionsUpTo(upTo: Int): List<Transaction>
 }

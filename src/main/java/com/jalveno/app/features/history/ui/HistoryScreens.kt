@@ -2,11 +2,11 @@ package com.jalveno.app.features.history.ui
 
 import android.content.Context
 import android.content.Intent
-import ew.a_2
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 internal object HistoryScreens {
-    internal fun createScreen(): a_2 {
-        return a_2.b { context: Context ->
+    internal fun createScreen(): ActivityScreen {
+        return ActivityScreen { context: Context ->
             downloadsIntent(context)
         }
     }

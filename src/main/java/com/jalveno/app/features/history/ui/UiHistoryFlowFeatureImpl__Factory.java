@@ -1,13 +1,13 @@
 package com.jalveno.app.features.history.ui;
 
-import injection.InjectionFactory;
-import injection.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * UiHistoryFlowFeatureImpl has no constructor dependencies, so createInstance never reads the
  * scope.
  */
-public final class UiHistoryFlowFeatureImpl__Factory implements InjectionFactory {
+public final class UiHistoryFlowFeatureImpl__Factory implements Factory<UiHistoryFlowFeatureImpl> {
     @Override
     public UiHistoryFlowFeatureImpl createInstance(Scope scope) {
         return new UiHistoryFlowFeatureImpl();

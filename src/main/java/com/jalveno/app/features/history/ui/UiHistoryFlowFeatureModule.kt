@@ -1,20 +1,21 @@
 package com.jalveno.app.features.history.ui
 
 import com.jalveno.app.ui.api.history.flow.UiHistoryFlowFeature
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun featureModule(): b_2 {
-    return a_2.b { module ->
-        configureModule(module)
+fun uiHistoryFlowFeatureModule(): Module {
+    return module {
+        configureModule(this)
     }
 }
 
-private fun configureModule(module: b_2) {
+private fun configureModule(module: Module) {
     // Keyed by the UiHistoryFlowFeature interface, with UiHistoryFlowFeatureImpl as the class
     // named for it.
-    val bindings = a_2.a(module, UiHistoryFlowFeature::class)
+    val bindings = module.bind(UiHistoryFlowFeature::class)
     bindings
-        .c(UiHistoryFlowFeatureImpl::class)
-        .a()
+        .toClass(UiHistoryFlowFeatureImpl::class)
+        .singleton()
 }

@@ -23,17 +23,17 @@ data class EstimateExchangeResultDto(
      * Required amounts use toBigDecimal, which throws on non-numeric text. The bonus amounts use
      * toBigDecimalOrNull, so bad values there become null instead.
      */
-    override fun getPayload(): FloatEstimateData = FloatEstimateData(
+    override val payload: FloatEstimateData get() = FloatEstimateData(
         estimatedAmountNoFees = estimatedAmountNoFees.toBigDecimal(),
         oldEstimatedAmountNoFees = oldEstimatedAmountNoFees?.toBigDecimal(),
-        estimatedBonusAmountForUsualRate = statusRates?.badRate?.bonusEstimatedAmountNoFees?.toBigDecimalOrNull(),
-        estimatedBonusAmountForUsualRateInUsd = statusRates?.badRate?.bonusEstimatedAmountNoFeesUsd?.toBigDecimalOrNull(),
+        estimatedBonusAmountForUsualRate = statusRates?.badRateData?.bonusEstimatedAmountNoFees?.toBigDecimalOrNull(),
+        estimatedBonusAmountForUsualRateUsd = statusRates?.badRateData?.bonusEstimatedAmountNoFeesUsd?.toBigDecimalOrNull(),
         fee = fee.toBigDecimal(),
         oldFee = oldFee?.toBigDecimal(),
         rate = rate.toBigDecimal(),
         networkFee = networkFee.toBigDecimal(),
-        sourceNotification = sourceNotification,
-        targetNotification = targetNotification,
+        fromNotification = sourceNotification,
+        toNotification = targetNotification,
         arrivalTime = arrival?.takeIf { it.size >= 2 }
             ?.let { ArrivalTime(min = it[0], max = it[1]) }
     )

@@ -5,7 +5,7 @@ import java.math.BigDecimal
 /**
  * Notifications default to null, so callers may omit them.
  */
-internal data class FixedEstimateData(
+data class FixedEstimateData(
     val id: String,
     val amountFrom: BigDecimal,
     val amountTo: BigDecimal,

@@ -7,7 +7,7 @@ import java.math.BigDecimal
  * Fee, rate and network fee are always present; estimates, old values and notifications may be
  * null.
  */
-internal data class FloatEstimateData(
+data class FloatEstimateData(
     val estimatedAmountNoFees: BigDecimal?,
     val oldEstimatedAmountNoFees: BigDecimal?,
     val estimatedBonusAmountForUsualRate: BigDecimal?,

@@ -6,9 +6,9 @@ import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.utils.isDebugBuild
 import com.jalveno.app.utils.isStagingBuild
 import com.valsarex.system.utils.log
-import redux.ReduxReducer
+import com.jalveno.app.base.domain.redux.ReduxReducer
 
-class HistoryReducer : ReduxReducer {
+class HistoryReducer : ReduxReducer<HistoryState> {
 
     /**
      * Item count for each load request: 15 in debug, 207 in staging, 100 otherwise.
@@ -21,11 +21,10 @@ class HistoryReducer : ReduxReducer {
 
     override fun invoke(
         action: ReduxAction,
-        state: ReduxState,
+        state: HistoryState,
         sideEffectListener: (ReduxSideEffect) -> Unit
-    ): ReduxState {
-        // Throws ClassCastException if this reducer is given another store's state.
-        val historyState = state as HistoryState
+    ): HistoryState {
+        val historyState = state
         return historyState
             .run {
                 when (action) {

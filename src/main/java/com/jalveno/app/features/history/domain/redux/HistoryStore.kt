@@ -42,8 +42,8 @@ class HistoryStore @Inject constructor(
     init {
         // Callbacks are wired before the observers start, so any action they dispatch reaches
         // these handlers.
-        redux.onStateChanged = ::onStateChanged
-        redux.onSideEffect = ::handleSideEffect
+        redux.setStateListener(::onStateChanged)
+        redux.setSideEffectListener(::handleSideEffect)
 
         observeSessionEvents()
         observeExchangeEvents()
@@ -54,7 +54,7 @@ class HistoryStore @Inject constructor(
     }
 
     private fun observeExchangeEvents() {
-        exchangeFeatureFactory.exchangeEvents().onEach { event ->
+        exchangeFeatureFactory.events.onEach { event ->
             when (event) {
                 is ExchangeEvent.TransactionCreated -> dispatch(HistoryAction.LoadFirstPage)
                 else -> Unit
@@ -63,7 +63,7 @@ class HistoryStore @Inject constructor(
     }
 
     private fun observeSessionEvents() {
-        sessionFeature.sessionEvents().onEach {
+        sessionFeature.state.onEach {
             dispatch(HistoryAction.ReloadAll)
         }.launchIn(scope)
     }
@@ -92,7 +92,7 @@ class HistoryStore @Inject constructor(
                         delay(1)
                         stdSideEffectErrHandler {
                             val transactions = repository.fetchTransactions(
-                                skip = effect.moreToLoad
+                                limit = effect.moreToLoad
                             )
                             redux.dispatch(
                                 HistoryAction.LoadSuccess(transactions, effect.moreToLoad)
@@ -107,7 +107,7 @@ class HistoryStore @Inject constructor(
                 currentJob = scope.launch {
                     delay(1)
                     stdSideEffectErrHandler {
-                        val transactions = repository.fetchTransactionsUpTo(limit = effect.upTo)
+                        val transactions = repository.fetchTransactionsUpTo(upTo = effect.upTo)
                         redux.dispatch(
                             HistoryAction.FullReloadSuccess(transactions, effect.upTo)
                         )

@@ -5,14 +5,14 @@ import com.jalveno.app.sdk.api.exchange.factory.ExchangeFeatureFactory;
 import com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScope;
 import com.jalveno.app.sdk.api.session.SessionFeature;
 
-import injection.InjectionFactory;
-import injection.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds HistoryStore from four dependencies: repository, coroutine scope, session and exchange
  * factory. Each comes from the caller's scope, because getTargetScope returns it unchanged.
  */
-public final class HistoryStore__Factory implements InjectionFactory {
+public final class HistoryStore__Factory implements Factory<HistoryStore> {
     @Override
     public HistoryStore createInstance(Scope scope) {
         // The target scope is resolved once and shared by all four lookups. The argument order

@@ -10,38 +10,38 @@ import com.jalveno.app.ui.Screens
 import com.valsarex.system.mvvm.MvvmFlowFragment
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.navigation.FlowRouter
-import com.valsarex.system.navigation.replaceAllBy
+import com.valsarex.system.navigation.setScreens
 import com.valsarex.system.toothpick.ScopeNameProvider
-import com.valsarex.system.toothpick.createDelegate
 import com.valsarex.system.toothpick.flowModule
-import com.valsarex.system.toothpick.resolveParentScopeName
-import mb0.l_2
+import com.valsarex.system.toothpick.scopeName as parentScopeNameOf
+import com.valsarex.system.toothpick.uiScopeDelegate
+import toothpick.Toothpick
 
 class HistoryFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
 
-    private val parentScopeName by lazy { resolveParentScopeName() }
+    private val parentScopeName by lazy { parentScopeNameOf() }
 
     // Opens this flow's scope under the parent scope and installs the flow module
-    private val scopeName: String by createDelegate { name ->
+    private val scopeName: String by uiScopeDelegate { name ->
         DI.historyTabFlowScope = name
 
         // The FlowRouter passed to flowModule is looked up in the scope just opened, before that
         // module is installed on it.
-        val parentScope = l_2.f(parentScopeName, name)
+        val parentScope = Toothpick.openScopes(parentScopeName, name)
         parentScope
-            .d(flowModule(parentScope.b(FlowRouter::class.java)))
+            .installModules(flowModule(parentScope.getInstance(FlowRouter::class.java)))
     }
 
-    override val providerScopeName: String by lazy { scopeName }
+    override val providedScopeName: String by lazy { scopeName }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        l_2.b(this, l_2.d(scopeName))
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
         super.onCreate(savedInstanceState)
 
         // After recreation the fragment manager restores child fragments itself, so only an empty
         // container gets the history root.
         if (childFragmentManager.fragments.isEmpty()) {
-            navigator.replaceAllBy(Screens.history())
+            navigator.setScreens(Screens.history())
         }
     }
 
@@ -51,7 +51,7 @@ class HistoryFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // viewModel is only set here, so onNavigationReady calling it before onCreateView would
         // throw on the lateinit.
         viewModel = ViewModelProvider(

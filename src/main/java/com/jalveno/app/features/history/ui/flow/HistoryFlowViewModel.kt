@@ -39,7 +39,7 @@ internal class HistoryFlowViewModel @Inject constructor(
     }
 
     private fun observeRepeatedTabClicks() {
-        tabsFeature.tabsFlow
+        tabsFeature.tabEvents
             .onEach { tabEvent ->
                 when (tabEvent) {
                     is TabEvent.OnSelectSameTab -> {
@@ -51,6 +51,8 @@ internal class HistoryFlowViewModel @Inject constructor(
                             }
                         }
                     }
+
+                    else -> Unit
                 }
             }
             .launchIn(viewModelScope)
@@ -61,7 +63,7 @@ internal class HistoryFlowViewModel @Inject constructor(
     }
 
     fun goBack() {
-        router.exit()
+        router.finishFlow()
     }
 
 }

@@ -4,14 +4,14 @@ import com.jalveno.app.sdk.api.session.SessionFeature;
 import com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature;
 import com.valsarex.system.navigation.FlowRouter;
 
-import injection.InjectionFactory;
-import injection.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds HistoryFlowViewModel from a FlowRouter, a SessionFeature and a UiNavigationTabsFeature.
  * All three come from the caller's scope, because getTargetScope returns it unchanged.
  */
-public final class HistoryFlowViewModel__Factory implements InjectionFactory {
+public final class HistoryFlowViewModel__Factory implements Factory<HistoryFlowViewModel> {
     @Override
     public HistoryFlowViewModel createInstance(Scope scope) {
         // The target scope is resolved once and reused for the three lookups. The argument order

@@ -12,7 +12,7 @@ sealed interface DownloadHistoryDialogState {
 
     data class Error(
         val title: TextResource,
-        val body: TextResource,
-        val confirmText: TextResource,
+        val text: TextResource,
+        val buttonText: TextResource,
     ) : DownloadHistoryDialogState
 }

@@ -15,16 +15,16 @@ import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
 import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
-import com.jalveno.app.base.presentation.fragment.snackbars.showCustomSnackbar
+import com.jalveno.app.base.presentation.fragment.snackbars.showUnrecoverableErrorSnackbar
 import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
 import com.jalveno.app.databinding.FragmentHistoryBinding
-import com.jalveno.app.features.history.ui.history.compose.HistoryFragmentRoot
+import com.jalveno.app.features.history.ui.history.compose.renderHistory
 import com.jalveno.app.features.history.ui.history.compose.dialog.DownloadHistoryDialog
 import com.jalveno.app.utils.isMockMode
 import com.google.android.material.snackbar.Snackbar
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
-import com.valsarex.system.toothpick.scopeNameOf
+import com.valsarex.system.toothpick.scopeName
 import kotlinx.coroutines.launch
 import toothpick.Toothpick
 
@@ -35,7 +35,7 @@ class HistoryFragment : RealDestroyFragment(R.layout.fragment_history) {
   private lateinit var viewModel: HistoryViewModel
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    val scope = scopeNameOf(this)
+    val scope = scopeName()
     // Dependencies are injected before the fragment is restored
     Toothpick.inject(this, Toothpick.openScope(scope))
     super.onCreate(savedInstanceState)
@@ -85,31 +85,31 @@ class HistoryFragment : RealDestroyFragment(R.layout.fragment_history) {
       is HistoryViewEvent.ShowSuccessMessage -> {
         showActionSnackbar(
           anchor = binding.root,
-          message = event.message.resolve(requireContext())
+          text = event.message.getText(requireContext())
         )
       }
       is HistoryViewEvent.ShowSuccessMessageWithButton -> {
         showActionSnackbar(
           anchor = binding.root,
-          message = event.message.resolve(requireContext()),
-          buttonText = event.buttonText.resolve(requireContext()),
-          buttonClickListener = { snackbar -> invokeButtonAction(event, snackbar) }
+          text = event.message.getText(requireContext()),
+          actionText = event.buttonText.getString(requireContext()),
+          onActionClick = { snackbar -> invokeButtonAction(event, snackbar) }
         )
       }
-      is HistoryViewEvent.HideError -> dismissByTag(event.error.tag)
+      is HistoryViewEvent.HideError -> dismissByTag(event.tag.simpleName)
       is HistoryViewEvent.ShowRecoverableError -> {
         showRetrySnackbar(
           anchor = binding.root,
-          message = event.message.resolve(requireContext()),
-          snackTag = event.snackTag,
-          onInterceptEventListener = event.error.tag,
+          text = event.message.getText(requireContext()),
+          onRetry = event.onRetry,
+          tag = event.tag.simpleName,
         )
       }
       is HistoryViewEvent.ShowUnrecoverableError -> {
-        showCustomSnackbar(
+        showUnrecoverableErrorSnackbar(
           anchor = binding.root,
-          message = event.message.resolve(requireContext()),
-          onInterceptEventListener = event.error.tag,
+          text = event.message.getText(requireContext()),
+          tag = event.tag.simpleName,
         )
       }
     }
@@ -127,30 +127,30 @@ class HistoryFragment : RealDestroyFragment(R.layout.fragment_history) {
     // In mock mode transaction clicks are ignored
     val transactionClickListener: (String) -> Unit = when {
       isMockMode() -> { mockId: String -> }
-      else -> viewModel::onTransaction
+      else -> viewModel::onTransactionClicked
     }
     binding.composeView.setFragmentContent {
       val dialogState by viewModel.dialogState.collectAsState()
       ChMainTheme {
         DownloadHistoryDialog(
           state = dialogState,
-          onGoToSettingsClick = viewModel::onGoToSettings,
-          onGivePermissionLaterClick = viewModel::onGivePermissionLater,
-          onErrorConfirmClick = viewModel::onConfirmDownloadHistoryError,
+          onOpenSettings = viewModel::onDownloadPermissionRetry,
+          onLater = viewModel::dismissDownloadDialog,
+          onErrorDismiss = viewModel::onDialogDismissed,
         )
         // Always enabled, so while this content is shown, system back goes to onExit instead of
         // the default back handling.
-        BackHandler(enabled = true, onBack = viewModel::onExit)
+        BackHandler(enabled = true, onBack = viewModel::onBackClicked)
         val viewState = viewModel.viewState.collectAsState().value
-        HistoryFragmentRoot(
+        renderHistory(
           state = viewState,
-          onDownloadClick = viewModel::onDownload,
-          onTransactionClick = transactionClickListener,
-          onExchangeClick = viewModel::onExchange,
-          onRetryClick = viewModel::onRetry,
-          onRefreshRequest = viewModel::onRefresh,
-          onRangeChange = viewModel::onActiveRangeChanged,
-          onScrollToTop = viewModel::onScrolledToTop,
+          onDownloadClick = viewModel::onDownloadHistoryClicked,
+          onItemClick = transactionClickListener,
+          onEmptyAction = viewModel::onExchangeNowClicked,
+          onRetry = viewModel::onRetryLoadFirstPage,
+          onPullRefresh = viewModel::onSwipeRefresh,
+          onScroll = viewModel::onActiveRangeChanged,
+          onLoadMore = viewModel::hideLoadingState,
         )
       }
     }

@@ -106,7 +106,7 @@ class HistoryViewModel @Inject constructor(
      * isLoading as true until the store reports otherwise.
      */
     private fun createInitialViewState(): HistoryViewState = HistoryViewState(
-        downloadHistoryState = if (authLoginFeature.loginState.value.isAuthorized()) {
+        downloadHistoryState = if (authLoginFeature.state.value.isAuthorized) {
             DownloadHistoryState.Available
         } else {
             DownloadHistoryState.None
@@ -122,7 +122,7 @@ class HistoryViewModel @Inject constructor(
             // drop(1) skips the first status the flow emits, the one current at subscription, so
             // only the status after the permission prompt counts. Only Allowed starts the
             // download. Any other status ends the wait without downloading.
-            when (permissionsFeature.state.mapStateFlow(viewModelScope) { value -> value.status }
+            when (permissionsFeature.state.mapStateFlow(viewModelScope) { value -> value.writeToExternalStorageStatus }
                 .drop(1)
                 .first()
             ) {
@@ -194,11 +194,11 @@ class HistoryViewModel @Inject constructor(
         }
 
     private fun observeHistoryDownloadEvents() {
-        historyDownloadFeature.observeEvents()
+        historyDownloadFeature.events
             .onEach { event ->
                 when (event) {
                     is HistoryDownloadEvent.Loading -> eventChannel.send(
-                        HistoryViewEvent.HideError(ErrorTag.HistoryDownload.tag)
+                        HistoryViewEvent.HideError(ErrorTag.HistoryDownload)
                     )
 
                     is HistoryDownloadEvent.Success -> {
@@ -254,7 +254,7 @@ class HistoryViewModel @Inject constructor(
             it.setMinStateOfTypeDuration(
                 duration = MIN_DELAY_DURATION,
                 dispatcher = dispatchers.mainDispatcher(),
-                predicate = ::isLoadingState
+                filter = ::isLoadingState
             )
         }.onEach {
             viewStateMutable.value = it
@@ -289,7 +289,7 @@ class HistoryViewModel @Inject constructor(
 
         // Login state is not a combine source, so a login change shows here only when one of the
         // combined flows next emits.
-        val downloadHistoryState = if (!authLoginFeature.loginState.value.isAuthorized()) {
+        val downloadHistoryState = if (!authLoginFeature.state.value.isAuthorized) {
             DownloadHistoryState.None
         } else {
             when (historyDownloadState) {
@@ -322,15 +322,15 @@ class HistoryViewModel @Inject constructor(
         return HistoryItemState(
             id = transaction.id,
             amountFrom = getPrimaryStatusText(transaction).toString(),
-            coinFrom = currencyFrom?.getUpperCaseCoin() ?: transaction.currencyFrom.uppercase(),
+            coinFromName = currencyFrom?.getUpperCaseCoin() ?: transaction.currencyFrom.uppercase(),
             coinFromIconUrl = currencyFrom?.colorIconUrl,
             coinFromFallbackIconUrl = currencyFrom?.iconUrl,
             amountTo = getSecondaryStatusText(transaction).toString(),
-            coinTo = currencyTo?.getUpperCaseCoin() ?: transaction.currencyTo.uppercase(),
+            coinToName = currencyTo?.getUpperCaseCoin() ?: transaction.currencyTo.uppercase(),
             coinToIconUrl = currencyTo?.colorIconUrl,
             coinToFallbackIconUrl = currencyTo?.iconUrl,
-            createdAt = transaction.createdAt.formatDate("dd.MM.YY jj:mm"),
-            status = when (transaction.status) {
+            createdAt = transaction.createdAt.formatDate("dd.MM.YY jj:mm").orEmpty(),
+            transactionStatus = when (transaction.status) {
                 TransactionStatus.NEW,
                 TransactionStatus.WAITING -> HistoryTransactionStatus.Waiting
 
@@ -353,15 +353,15 @@ class HistoryViewModel @Inject constructor(
             },
             coinFromPrimaryColorNetwork = currencyFrom?.getNetworkColor(themesFeature.isDarkThemeEnabled()),
             coinFromSecondaryColorNetwork = currencyFrom?.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled()),
-            coinFromNetwork = currencyFrom?.network,
+            networkFrom = currencyFrom?.network,
             coinToPrimaryColorNetwork = currencyTo?.getNetworkColor(themesFeature.isDarkThemeEnabled()),
             coinToSecondaryColorNetwork = currencyTo?.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled()),
-            coinToNetwork = currencyTo?.network
+            networkTo = currencyTo?.network
         )
     }
 
     private fun navigateToHistoryScreen() {
-        router.navigateTo(HistoryScreens.History())
+        router.navigateTo(HistoryScreens.createScreen())
     }
 
     fun onActiveRangeChanged(firstItem: Int, lastItem: Int) {
@@ -375,7 +375,7 @@ class HistoryViewModel @Inject constructor(
     fun onDownloadHistoryClicked() {
         // Unknown does nothing. Allowed logs the download event here; a download started after a
         // granted prompt is not logged.
-        when (permissionsFeature.state.value.status) {
+        when (permissionsFeature.state.value.writeToExternalStorageStatus) {
             is PermissionStatus.Unknown -> {
                 // Doing Nothing
             }
@@ -398,24 +398,19 @@ class HistoryViewModel @Inject constructor(
                 // The dialog state is set before the settings screen opens, so it is already in
                 // place when the user returns.
                 dialogStateMutable.value = DownloadHistoryDialogState.RequestToGiveStoragePermissionInSettings
-                permissionsFeature.openAppSettings()
+                permissionsFeature.openSettings()
             }
         }
     }
 
     fun onExchangeNowClicked() {
         appEventsFeature.logEvent(AppEvent.History.OnHistoryExchangeNow)
-        // The "main" key is shared with the flow router lookup below. The exchange is reset to
-        // Float rate mode with no currencies and no amount.
-        exchangeFeatureFactory.getOrCreate("main").setupExchange(
-            rateMode = UserRateMode.Float,
-            fromCurrencyTicker = null,
-            toCurrencyTicker = null,
-            amountFrom = null
-        )
+        // The "main" key is shared with the flow router lookup below. The exchange is reset (no
+        // currencies and no amount).
+        exchangeFeatureFactory.getOrCreate("main").reset()
         navigationTabsFeature.selectTab(Tab.EXCHANGE, TabSelectionCause.APP_NAVIGATION)
-        // If no flow router exists for "main", no navigation happens after the tab switch.
-        exchangeFlowFeature.getFlowRouter("main")?.navigateTo(null)
+        // The exchange flow goes back to its calculator.
+        exchangeFlowFeature.getFlowRouter("main").backTo(null)
     }
 
     fun onBackClicked() {
@@ -430,7 +425,7 @@ class HistoryViewModel @Inject constructor(
         // As in onDownloadHistoryClicked, the listener is started before the retry so it sees the
         // resulting status.
         downloadHistoryIfWriteToExternalStoragePermissionWillBeGiven()
-        permissionsFeature.retryPermissionRequest()
+        permissionsFeature.retry()
         dialogStateMutable.value = DownloadHistoryDialogState.None
     }
 
@@ -448,7 +443,7 @@ class HistoryViewModel @Inject constructor(
     }
 
     fun trackScreenShown() {
-        appEventsFeature.logEvent(appEvent = AppEvent.OnScreenShow(AppEventScreen.HISTORY))
+        appEventsFeature.logEvent(event = AppEvent.OnScreenShow(AppEventScreen.HISTORY))
     }
 
     fun hideLoadingState() {

@@ -14,15 +14,15 @@ import com.jalveno.app.ui.api.exchange.flow.UiExchangeFlowFeature;
 import com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature;
 import com.valsarex.system.navigation.FlowRouter;
 
-import injection.InjectionFactory;
-import injection.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds HistoryViewModel from thirteen dependencies, all taken from the caller's scope, because
  * getTargetScope returns it unchanged. Every one of the thirteen types must be resolvable there,
  * or construction cannot complete.
  */
-public final class HistoryViewModel__Factory implements InjectionFactory {
+public final class HistoryViewModel__Factory implements Factory<HistoryViewModel> {
     @Override
     public HistoryViewModel createInstance(Scope scope) {
         // The target scope is resolved once and shared by all thirteen lookups, so getTargetScope

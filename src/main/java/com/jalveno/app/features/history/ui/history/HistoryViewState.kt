@@ -5,12 +5,13 @@ import com.jalveno.app.compose.feature.history.HistoryItemState
 import com.jalveno.app.features.history.ui.history.compose.DownloadHistoryState
 
 /**
- * errorMessage defaults to null and loading to false; the other three fields are required.
+ * error defaults to null and isLoading to false; the other three fields are required. isListChanged
+ * asks the list to scroll to its top.
  */
 data class HistoryViewState(
-    val downloadState: DownloadHistoryState,
-    val transactions: List<HistoryItemState>,
-    val shouldScrollToTop: Boolean,
-    val errorMessage: TextResource? = null,
-    val loading: Boolean = false,
+    val downloadHistoryState: DownloadHistoryState,
+    val items: List<HistoryItemState>,
+    val isListChanged: Boolean,
+    val error: TextResource? = null,
+    val isLoading: Boolean = false,
 )

@@ -22,7 +22,7 @@ import com.jalveno.app.databinding.FragmentProcessingExchangeBinding
 import com.jalveno.app.features.processing.ui.exchange.compose.ExchangeScreen
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
-import com.valsarex.system.toothpick.getScopeName
+import com.valsarex.system.toothpick.scopeName
 
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ class ExchangeFragment :
     RealDestroyFragment(R.layout.fragment_processing_exchange) {
     private val binding: FragmentProcessingExchangeBinding by viewBinding(FragmentProcessingExchangeBinding::bind)
 
-    lateinit var viewModel: ExchangeViewModel
+    internal lateinit var viewModel: ExchangeViewModel
 
     private fun observeUiEvents() {
         lifecycleScope.launch {
@@ -71,10 +71,10 @@ class ExchangeFragment :
                 when (val value = uiState) {
                     is ExchangeViewState.Data ->
                         ExchangeScreen(
-                            viewState = value,
-                            onCopyTransactionId = { viewModel.onCopyTransactionId() },
-                            onHashClick = { viewModel.onHashClick() },
-                            onBadgesSectionClick = ::showBadgesBottomSheet
+                            data = value,
+                            onDetailsClick = { viewModel.onCopyTransactionId() },
+                            onSeeHashClick = { viewModel.onHashClick() },
+                            onBadgeClick = ::showBadgesBottomSheet
                         )
 
                     is ExchangeViewState.NotSupported -> Unit
@@ -103,7 +103,7 @@ class ExchangeFragment :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scopeName = getScopeName()
+        val scopeName = scopeName()
         // The scope is opened and injected before super.onCreate. The same scope name then builds
         // the view-model factory.
         Toothpick.inject(this, Toothpick.openScope(scopeName))

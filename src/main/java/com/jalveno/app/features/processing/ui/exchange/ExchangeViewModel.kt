@@ -12,7 +12,7 @@ import com.jalveno.app.compose.common.text.SpannableString
 import com.jalveno.app.compose.feature.transactions.ExchangeFee
 import com.jalveno.app.compose.feature.transactions.TransactionDetailsState
 import com.jalveno.app.compose.ui_kit.badges.Badge
-import com.jalveno.app.features.processing.domain.getInputHashUrl
+import com.jalveno.app.features.processing.domain.inputHashUrl
 import com.jalveno.app.features.processing.ui.exchange.compose.ExchangeStep
 import com.jalveno.app.features.processing.ui.exchange.compose.StatusDescriptionState
 import com.jalveno.app.features.processing.ui.exchange.compose.StatusIconState
@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
  * Builds the exchange-progress screen from the processing state and two remote config values, and
  * handles the copy, input-hash and tooltip clicks.
  */
-class ExchangeViewModel @Inject constructor(
+internal class ExchangeViewModel @Inject constructor(
     remoteConfigFeature: RemoteConfigFeature,
     private val router: FlowRouter,
     private val clipboardFeature: ClipboardFeature,
@@ -77,27 +77,24 @@ class ExchangeViewModel @Inject constructor(
         safepalBadgeDescription: String?
     ): ExchangeViewState {
         return when (transaction) {
-            is Transaction.Float.Confirming -> toFloatConfirmingState(
-                transaction,
+            is Transaction.Float.Confirming -> transaction.toFloatConfirmingState(
                 isSafepalPromoV3Enabled,
                 safepalBadgeDescription
             )
 
-            is Transaction.Float.Exchanging -> toFloatExchangingState(
-                transaction,
+            is Transaction.Float.Exchanging -> transaction.toFloatExchangingState(
                 isSafepalPromoV3Enabled,
                 safepalBadgeDescription
             )
 
-            is Transaction.Float.Sending -> toFloatSendingState(
-                transaction,
+            is Transaction.Float.Sending -> transaction.toFloatSendingState(
                 isSafepalPromoV3Enabled,
                 safepalBadgeDescription
             )
 
-            is Transaction.Fixed.Confirming -> toFixedConfirmingState(transaction)
-            is Transaction.Fixed.Exchanging -> toFixedExchangingState(transaction)
-            is Transaction.Fixed.Sending -> toFixedSendingState(transaction)
+            is Transaction.Fixed.Confirming -> transaction.toFixedConfirmingState()
+            is Transaction.Fixed.Exchanging -> transaction.toFixedExchangingState()
+            is Transaction.Fixed.Sending -> transaction.toFixedSendingState()
             else -> ExchangeViewState.NotSupported
         }
     }
@@ -148,7 +145,7 @@ class ExchangeViewModel @Inject constructor(
      * it.
      */
     private fun BigDecimal.formatAmount(roundingMode: RoundingMode): String {
-        return formatMoney(maxDecimalScale = 8, roundingMode = roundingMode)
+        return formatMoney(roundingScale = 8, roundingMode = roundingMode, currencySign = null)
     }
 
     /**
@@ -169,14 +166,15 @@ class ExchangeViewModel @Inject constructor(
         processingFeature.state,
         remoteConfigFeature.defaultNewValue,
         remoteConfigFeature.cpfInvalid,
-        ::toUiViewState
-    ).stateIn(
+    ) { state, isSafepalPromoV3Enabled, safepalConfigState ->
+        toUiViewState(state, isSafepalPromoV3Enabled as Boolean, safepalConfigState as SafepalPromoConfigState)
+    }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
         initialValue = toUiViewState(
             state = processingFeature.state.value,
-            isSafepalPromoV3Enabled = remoteConfigFeature.defaultNewValue.value,
-            safepalConfigState = remoteConfigFeature.cpfInvalid.value
+            isSafepalPromoV3Enabled = remoteConfigFeature.defaultNewValue.value as Boolean,
+            safepalConfigState = remoteConfigFeature.cpfInvalid.value as SafepalPromoConfigState
         )
     )
 
@@ -215,7 +213,7 @@ class ExchangeViewModel @Inject constructor(
         // The title names what the user sends. The two spans colour the same amount and ticker
         // that are passed into the template.
         val descriptionTitle = SpannableString(
-            string = TextResource.fromRes(
+            text = TextResource.fromRes(
                 R.string.Processing_Exchange_TitleTemplate_Confirming,
                 amountFrom,
                 currencyFrom
@@ -232,15 +230,15 @@ class ExchangeViewModel @Inject constructor(
         val statusDescription = listOf(
             StatusDescriptionState(
                 step = ExchangeStep.Confirming,
-                isConnectionVisible = true,
+                isActive = true,
                 iconId = R.drawable.ic_out,
                 iconState = StatusIconState.Active,
                 title = SpannableString(
-                    string = TextResource.fromRes(R.string.Processing_Exchange_StatusDescription_Confirming_Title),
+                    text = TextResource.fromRes(R.string.Processing_Exchange_StatusDescription_Confirming_Title),
                     spans = persistentListOf()
                 ),
                 description = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Confirming_DescriptionTemplate,
                         currencyFrom,
                         currencyTo
@@ -250,11 +248,11 @@ class ExchangeViewModel @Inject constructor(
             ),
             StatusDescriptionState(
                 step = ExchangeStep.Exchanging,
-                isConnectionVisible = false,
+                isActive = false,
                 iconId = R.drawable.ic_exchange_2,
                 iconState = StatusIconState.Pending,
                 title = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Exchanging_TitleTemplate,
                         currencyFrom,
                         currencyTo
@@ -265,7 +263,7 @@ class ExchangeViewModel @Inject constructor(
                     )
                 ),
                 description = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Exchanging_Description
                     ),
                     spans = persistentListOf()
@@ -273,11 +271,11 @@ class ExchangeViewModel @Inject constructor(
             ),
             StatusDescriptionState(
                 step = ExchangeStep.Sending,
-                isConnectionVisible = false,
+                isActive = false,
                 iconId = R.drawable.ic_in,
                 iconState = StatusIconState.Pending,
                 title = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Sending_TitleTemplate,
                         currencyTo
                     ),
@@ -286,7 +284,7 @@ class ExchangeViewModel @Inject constructor(
                     )
                 ),
                 description = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Sending_DescriptionTemplate,
                         currencyTo
                     ),
@@ -298,39 +296,39 @@ class ExchangeViewModel @Inject constructor(
         // For a fixed rate, the rate is joined with "=" and both fee rows are null. Amounts and
         // the rate are interpolated as they are, without the 8-digit cap.
         val transactionDetails = TransactionDetailsState(
-            transactionId = id,
-            fromAmount = "$amountFrom $currencyFrom",
-            toAmount = "${this.amountTo} $currencyTo",
-            toAmountTypeIcon = R.drawable.ic_receive_fixed,
-            fromNetwork = this.currencyFrom.networkName,
-            destNetwork = this.currencyTo.networkName,
-            exchangeRate = "1 $currencyFrom = $rate $currencyTo",
-            fee = null,
-            networkFee = null
+            id = id,
+            amountFromString = "$amountFrom $currencyFrom",
+            amountToString = "${this.amountTo} $currencyTo",
+            amountToIconId = R.drawable.ic_receive_fixed,
+            networkFrom = this.currencyFrom.network,
+            networkTo = this.currencyTo.network,
+            rateString = "1 $currencyFrom = $rate $currencyTo",
+            exchangeFee = null,
+            networkFeeString = null
         )
 
         // The destination address comes first and the refund address second. Fixed-rate states
         // fill both slots, while the float states pass null for the refund slot.
         val transactionAddresses = TransactionAddressesState(
             TransactionAddressState(
-                tickerName = currencyTo,
+                coin = currencyTo,
                 address = this.destAddress.address,
-                extraId = this.destAddress.addressExtraId,
-                extraIdName = this.destAddress.addressExtraIdName,
-                networkName = this.currencyTo.networkName,
-                networkColor = this.currencyTo.getNetworkColor(themesFeature.isDarkThemeEnabled()),
-                networkContrastTextColor = this.currencyTo.getInvertedNetworkColor(
+                addressExtraId = this.destAddress.extraId,
+                addressExtraIdName = this.destAddress.extraIdName,
+                network = this.currencyTo.network,
+                primaryColorNetwork = this.currencyTo.getNetworkColor(themesFeature.isDarkThemeEnabled()),
+                secondaryColorNetwork = this.currencyTo.getInvertedNetworkColor(
                     themesFeature.isDarkThemeEnabled()
                 )
             ),
             TransactionAddressState(
-                tickerName = currencyFrom,
+                coin = currencyFrom,
                 address = this.refundAddress.address,
-                extraId = this.refundAddress.addressExtraId,
-                extraIdName = this.refundAddress.addressExtraIdName,
-                networkName = this.currencyFrom.networkName,
-                networkColor = this.currencyFrom.getNetworkColor(themesFeature.isDarkThemeEnabled()),
-                networkContrastTextColor = this.currencyFrom.getInvertedNetworkColor(
+                addressExtraId = this.refundAddress.extraId,
+                addressExtraIdName = this.refundAddress.extraIdName,
+                network = this.currencyFrom.network,
+                primaryColorNetwork = this.currencyFrom.getNetworkColor(themesFeature.isDarkThemeEnabled()),
+                secondaryColorNetwork = this.currencyFrom.getInvertedNetworkColor(
                     themesFeature.isDarkThemeEnabled()
                 )
             )
@@ -338,10 +336,10 @@ class ExchangeViewModel @Inject constructor(
 
         return ExchangeViewState.Data(
             title = descriptionTitle,
-            statusDescription = statusDescription,
-            transactionDetails = transactionDetails,
-            transactionAddresses = transactionAddresses,
-            transactionHash = TextResource.fromRes(R.string.Processing_SeeInputHash),
+            statusState = statusDescription,
+            detailsState = transactionDetails,
+            addressesState = transactionAddresses,
+            seeHashTextResource = TextResource.fromRes(R.string.Processing_SeeInputHash),
         )
     }
 
@@ -354,7 +352,7 @@ class ExchangeViewModel @Inject constructor(
         val amountTo = amountTo
 
         val descriptionTitle = SpannableString(
-            string = TextResource.fromRes(
+            text = TextResource.fromRes(
                 R.string.Processing_Exchange_TitleTemplate_Exchanging,
                 amountFrom,
                 currencyFrom
@@ -370,15 +368,15 @@ class ExchangeViewModel @Inject constructor(
         val statusDescription = listOf(
             StatusDescriptionState(
                 step = ExchangeStep.Confirming,
-                isConnectionVisible = true,
+                isActive = true,
                 iconId = R.drawable.ic_out,
                 iconState = StatusIconState.Passed,
                 title = SpannableString(
-                    string = TextResource.fromRes(R.string.Processing_Exchange_StatusDescription_Confirming_Title),
+                    text = TextResource.fromRes(R.string.Processing_Exchange_StatusDescription_Confirming_Title),
                     spans = persistentListOf()
                 ),
                 description = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Confirming_DescriptionTemplate,
                         currencyFrom,
                         currencyTo
@@ -388,11 +386,11 @@ class ExchangeViewModel @Inject constructor(
             ),
             StatusDescriptionState(
                 step = ExchangeStep.Exchanging,
-                isConnectionVisible = true,
+                isActive = true,
                 iconId = R.drawable.ic_exchange_2,
                 iconState = StatusIconState.Active,
                 title = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Exchanging_TitleTemplate,
                         currencyFrom,
                         currencyTo
@@ -403,7 +401,7 @@ class ExchangeViewModel @Inject constructor(
                     )
                 ),
                 description = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Exchanging_Description
                     ),
                     spans = persistentListOf()
@@ -411,11 +409,11 @@ class ExchangeViewModel @Inject constructor(
             ),
             StatusDescriptionState(
                 step = ExchangeStep.Sending,
-                isConnectionVisible = false,
+                isActive = false,
                 iconId = R.drawable.ic_in,
                 iconState = StatusIconState.Pending,
                 title = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Sending_TitleTemplate,
                         currencyTo
                     ),
@@ -425,7 +423,7 @@ class ExchangeViewModel @Inject constructor(
                     )
                 ),
                 description = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Sending_DescriptionTemplate,
                         currencyTo
                     ),
@@ -437,37 +435,37 @@ class ExchangeViewModel @Inject constructor(
 
         // Same fixed-rate rules as the confirming state: "=" rate, no fees, unrounded values.
         val transactionDetails = TransactionDetailsState(
-            transactionId = id,
-            fromAmount = "$amountFrom $currencyFrom",
-            toAmount = "$amountTo $currencyTo",
-            toAmountTypeIcon = R.drawable.ic_receive_fixed,
-            fromNetwork = this.currencyFrom.networkName,
-            destNetwork = this.currencyTo.networkName,
-            exchangeRate = "1 $currencyFrom = $rate $currencyTo",
-            fee = null,
-            networkFee = null
+            id = id,
+            amountFromString = "$amountFrom $currencyFrom",
+            amountToString = "$amountTo $currencyTo",
+            amountToIconId = R.drawable.ic_receive_fixed,
+            networkFrom = this.currencyFrom.network,
+            networkTo = this.currencyTo.network,
+            rateString = "1 $currencyFrom = $rate $currencyTo",
+            exchangeFee = null,
+            networkFeeString = null
         )
 
         val transactionAddresses = TransactionAddressesState(
             TransactionAddressState(
-                tickerName = currencyTo,
+                coin = currencyTo,
                 address = this.destAddress.address,
-                extraId = this.destAddress.addressExtraId,
-                extraIdName = this.destAddress.addressExtraIdName,
-                networkName = this.currencyTo.networkName,
-                networkColor = this.currencyTo.getNetworkColor(themesFeature.isDarkThemeEnabled()),
-                networkContrastTextColor = this.currencyTo.getInvertedNetworkColor(
+                addressExtraId = this.destAddress.extraId,
+                addressExtraIdName = this.destAddress.extraIdName,
+                network = this.currencyTo.network,
+                primaryColorNetwork = this.currencyTo.getNetworkColor(themesFeature.isDarkThemeEnabled()),
+                secondaryColorNetwork = this.currencyTo.getInvertedNetworkColor(
                     themesFeature.isDarkThemeEnabled()
                 )
             ),
             TransactionAddressState(
-                tickerName = currencyFrom,
+                coin = currencyFrom,
                 address = this.refundAddress.address,
-                extraId = this.refundAddress.addressExtraId,
-                extraIdName = this.refundAddress.addressExtraIdName,
-                networkName = this.currencyFrom.networkName,
-                networkColor = this.currencyFrom.getNetworkColor(themesFeature.isDarkThemeEnabled()),
-                networkContrastTextColor = this.currencyFrom.getInvertedNetworkColor(
+                addressExtraId = this.refundAddress.extraId,
+                addressExtraIdName = this.refundAddress.extraIdName,
+                network = this.currencyFrom.network,
+                primaryColorNetwork = this.currencyFrom.getNetworkColor(themesFeature.isDarkThemeEnabled()),
+                secondaryColorNetwork = this.currencyFrom.getInvertedNetworkColor(
                     themesFeature.isDarkThemeEnabled()
                 )
             )
@@ -475,10 +473,10 @@ class ExchangeViewModel @Inject constructor(
 
         return ExchangeViewState.Data(
             title = descriptionTitle,
-            statusDescription = statusDescription,
-            transactionDetails = transactionDetails,
-            transactionAddresses = transactionAddresses,
-            transactionHash = TextResource.fromRes(R.string.Processing_SeeInputHash),
+            statusState = statusDescription,
+            detailsState = transactionDetails,
+            addressesState = transactionAddresses,
+            seeHashTextResource = TextResource.fromRes(R.string.Processing_SeeInputHash),
         )
     }
 
@@ -492,7 +490,7 @@ class ExchangeViewModel @Inject constructor(
         // From the sending step on, the title shows the received amount and ticker instead of the
         // sent ones.
         val descriptionTitle = SpannableString(
-            string = TextResource.fromRes(
+            text = TextResource.fromRes(
                 R.string.Processing_Exchange_TitleTemplate_Sending,
                 amountTo,
                 currencyTo
@@ -507,15 +505,15 @@ class ExchangeViewModel @Inject constructor(
         val statusDescription = listOf(
             StatusDescriptionState(
                 step = ExchangeStep.Confirming,
-                isConnectionVisible = true,
+                isActive = true,
                 iconId = R.drawable.ic_out,
                 iconState = StatusIconState.Passed,
                 title = SpannableString(
-                    string = TextResource.fromRes(R.string.Processing_Exchange_StatusDescription_Confirming_Title),
+                    text = TextResource.fromRes(R.string.Processing_Exchange_StatusDescription_Confirming_Title),
                     spans = persistentListOf()
                 ),
                 description = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Confirming_DescriptionTemplate,
                         currencyFrom,
                         currencyTo
@@ -525,11 +523,11 @@ class ExchangeViewModel @Inject constructor(
             ),
             StatusDescriptionState(
                 step = ExchangeStep.Exchanging,
-                isConnectionVisible = true,
+                isActive = true,
                 iconId = R.drawable.ic_exchange_2,
                 iconState = StatusIconState.Passed,
                 title = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Exchanging_TitleTemplate,
                         currencyFrom,
                         currencyTo
@@ -540,7 +538,7 @@ class ExchangeViewModel @Inject constructor(
                     )
                 ),
                 description = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Exchanging_Description
                     ),
                     spans = persistentListOf()
@@ -548,11 +546,11 @@ class ExchangeViewModel @Inject constructor(
             ),
             StatusDescriptionState(
                 step = ExchangeStep.Sending,
-                isConnectionVisible = true,
+                isActive = true,
                 iconId = R.drawable.ic_in,
                 iconState = StatusIconState.Active,
                 title = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Sending_TitleTemplate,
                         currencyTo
                     ),
@@ -562,7 +560,7 @@ class ExchangeViewModel @Inject constructor(
                     )
                 ),
                 description = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Sending_DescriptionTemplate,
                         currencyTo
                     ),
@@ -572,38 +570,38 @@ class ExchangeViewModel @Inject constructor(
         )
 
         val transactionDetails = TransactionDetailsState(
-            transactionId = id,
-            fromAmount = "$amountFrom $currencyFrom",
-            toAmount = "$amountTo $currencyTo",
-            toAmountTypeIcon = R.drawable.ic_receive_fixed,
-            fromNetwork = this.currencyFrom.networkName,
-            destNetwork = this.currencyTo.networkName,
-            exchangeRate = "1 $currencyFrom = $rate $currencyTo",
-            fee = null,
-            networkFee = null
+            id = id,
+            amountFromString = "$amountFrom $currencyFrom",
+            amountToString = "$amountTo $currencyTo",
+            amountToIconId = R.drawable.ic_receive_fixed,
+            networkFrom = this.currencyFrom.network,
+            networkTo = this.currencyTo.network,
+            rateString = "1 $currencyFrom = $rate $currencyTo",
+            exchangeFee = null,
+            networkFeeString = null
         )
 
 
         val transactionAddresses = TransactionAddressesState(
             TransactionAddressState(
-                tickerName = currencyTo,
+                coin = currencyTo,
                 address = this.destAddress.address,
-                extraId = this.destAddress.addressExtraId,
-                extraIdName = this.destAddress.addressExtraIdName,
-                networkName = this.currencyTo.networkName,
-                networkColor = this.currencyTo.getNetworkColor(themesFeature.isDarkThemeEnabled()),
-                networkContrastTextColor = this.currencyTo.getInvertedNetworkColor(
+                addressExtraId = this.destAddress.extraId,
+                addressExtraIdName = this.destAddress.extraIdName,
+                network = this.currencyTo.network,
+                primaryColorNetwork = this.currencyTo.getNetworkColor(themesFeature.isDarkThemeEnabled()),
+                secondaryColorNetwork = this.currencyTo.getInvertedNetworkColor(
                     themesFeature.isDarkThemeEnabled()
                 )
             ),
             TransactionAddressState(
-                tickerName = currencyFrom,
+                coin = currencyFrom,
                 address = this.refundAddress.address,
-                extraId = this.refundAddress.addressExtraId,
-                extraIdName = this.refundAddress.addressExtraIdName,
-                networkName = this.currencyFrom.networkName,
-                networkColor = this.currencyFrom.getNetworkColor(themesFeature.isDarkThemeEnabled()),
-                networkContrastTextColor = this.currencyFrom.getInvertedNetworkColor(
+                addressExtraId = this.refundAddress.extraId,
+                addressExtraIdName = this.refundAddress.extraIdName,
+                network = this.currencyFrom.network,
+                primaryColorNetwork = this.currencyFrom.getNetworkColor(themesFeature.isDarkThemeEnabled()),
+                secondaryColorNetwork = this.currencyFrom.getInvertedNetworkColor(
                     themesFeature.isDarkThemeEnabled()
                 )
             )
@@ -611,10 +609,10 @@ class ExchangeViewModel @Inject constructor(
 
         return ExchangeViewState.Data(
             title = descriptionTitle,
-            statusDescription = statusDescription,
-            transactionDetails = transactionDetails,
-            transactionAddresses = transactionAddresses,
-            transactionHash = TextResource.fromRes(R.string.Processing_SeeInputHash),
+            statusState = statusDescription,
+            detailsState = transactionDetails,
+            addressesState = transactionAddresses,
+            seeHashTextResource = TextResource.fromRes(R.string.Processing_SeeInputHash),
         )
     }
 
@@ -635,8 +633,8 @@ class ExchangeViewModel @Inject constructor(
         // Badges appear in the order they are added: giveaway, better rate, fast, fee discount.
         // The giveaway badge needs both the transaction flag and the remote switch.
         val badgesSpan = buildList {
-            if (isGiveawayBadge && isSafepalPromoV3Enabled) {
-                add(Badge.SafepalJoinedGiveaway(safepalBadgeDescription))
+            if (giveawayBadge && isSafepalPromoV3Enabled) {
+                add(Badge.SafepalJoinedGiveaway(safepalBadgeDescription.orEmpty()))
             }
 
             // Added only when the transaction carries a rate string.
@@ -652,7 +650,7 @@ class ExchangeViewModel @Inject constructor(
                 // language is fixed when the state is built. The TextResource fields instead carry
                 // a resource id.
                 val description = activityContextHolder
-                    .requireActivityContext()
+                    .activityContext
                     .getString(R.string.Badge_Extra_Gain_Template, formattedRate, currencyTo)
 
                 add(
@@ -662,17 +660,17 @@ class ExchangeViewModel @Inject constructor(
                 )
             }
 
-            if (isFastTransactionBadge) {
+            if (fastTransactionBadge) {
                 add(Badge.FastTransactionBadge)
             }
 
-            if (isFeeDiscountBadge) {
+            if (feeDiscountBadge) {
                 add(Badge.FeeDiscountBadge)
             }
         }.toImmutableList()
 
         val descriptionTitle = SpannableString(
-            string = TextResource.fromRes(
+            text = TextResource.fromRes(
                 R.string.Processing_Exchange_TitleTemplate_Confirming,
                 amountFrom,
                 currencyFrom
@@ -688,15 +686,15 @@ class ExchangeViewModel @Inject constructor(
         val statusDescription = listOf(
             StatusDescriptionState(
                 step = ExchangeStep.Confirming,
-                isConnectionVisible = true,
+                isActive = true,
                 iconId = R.drawable.ic_out,
                 iconState = StatusIconState.Active,
                 title = SpannableString(
-                    string = TextResource.fromRes(R.string.Processing_Exchange_StatusDescription_Confirming_Title),
+                    text = TextResource.fromRes(R.string.Processing_Exchange_StatusDescription_Confirming_Title),
                     spans = persistentListOf()
                 ),
                 description = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Confirming_DescriptionTemplate,
                         currencyFrom,
                         currencyTo
@@ -706,11 +704,11 @@ class ExchangeViewModel @Inject constructor(
             ),
             StatusDescriptionState(
                 step = ExchangeStep.Exchanging,
-                isConnectionVisible = false,
+                isActive = false,
                 iconId = R.drawable.ic_exchange_2,
                 iconState = StatusIconState.Pending,
                 title = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Exchanging_TitleTemplate,
                         currencyFrom,
                         currencyTo
@@ -721,7 +719,7 @@ class ExchangeViewModel @Inject constructor(
                     )
                 ),
                 description = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Exchanging_Description
                     ),
                     spans = persistentListOf()
@@ -729,11 +727,11 @@ class ExchangeViewModel @Inject constructor(
             ),
             StatusDescriptionState(
                 step = ExchangeStep.Sending,
-                isConnectionVisible = false,
+                isActive = false,
                 iconId = R.drawable.ic_in,
                 iconState = StatusIconState.Pending,
                 title = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Sending_TitleTemplate,
                         currencyTo
                     ),
@@ -742,7 +740,7 @@ class ExchangeViewModel @Inject constructor(
                     )
                 ),
                 description = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Sending_DescriptionTemplate,
                         currencyTo
                     ),
@@ -754,14 +752,14 @@ class ExchangeViewModel @Inject constructor(
         // For a float rate, the rate is shown with "≈" and floored. The fee and network fee are
         // rounded up, and both are labelled in the received currency.
         val transactionDetails = TransactionDetailsState(
-            transactionId = id,
-            fromAmount = "$amountFrom $currencyFrom",
-            toAmount = "$amountTo $currencyTo",
-            toAmountTypeIcon = R.drawable.ic_receive_float,
-            fromNetwork = this.currencyFrom.networkName,
-            destNetwork = this.currencyTo.networkName,
-            exchangeRate = "1 $currencyFrom ≈ ${rate.formatAmount(RoundingMode.FLOOR)} $currencyTo",
-            fee = ExchangeFee(
+            id = id,
+            amountFromString = "$amountFrom $currencyFrom",
+            amountToString = "$amountTo $currencyTo",
+            amountToIconId = R.drawable.ic_receive_float,
+            networkFrom = this.currencyFrom.network,
+            networkTo = this.currencyTo.network,
+            rateString = "1 $currencyFrom ≈ ${rate.formatAmount(RoundingMode.FLOOR)} $currencyTo",
+            exchangeFee = ExchangeFee(
                 feeString = "${fee.formatAmount(RoundingMode.CEILING)} $currencyTo",
                 feeSubtitleId = if (fee == BigDecimal.ZERO) {
                     // BigDecimal equals also compares scale, so only a zero with scale 0 lands
@@ -772,20 +770,20 @@ class ExchangeViewModel @Inject constructor(
                     R.string.TransactionDetails_ExchangeFee_Subtitle
                 }
             ),
-            networkFee = "${this.networkFee.formatAmount(RoundingMode.CEILING)} $currencyTo"
+            networkFeeString = "${this.networkFee.formatAmount(RoundingMode.CEILING)} $currencyTo"
         )
 
 
         // Float states show only the destination address, and the refund slot is null.
         val transactionAddresses = TransactionAddressesState(
             TransactionAddressState(
-                tickerName = currencyTo,
+                coin = currencyTo,
                 address = this.destAddress.address,
-                extraId = this.destAddress.addressExtraId,
-                extraIdName = this.destAddress.addressExtraIdName,
-                networkName = this.currencyTo.networkName,
-                networkColor = this.currencyTo.getNetworkColor(themesFeature.isDarkThemeEnabled()),
-                networkContrastTextColor = this.currencyTo.getInvertedNetworkColor(
+                addressExtraId = this.destAddress.extraId,
+                addressExtraIdName = this.destAddress.extraIdName,
+                network = this.currencyTo.network,
+                primaryColorNetwork = this.currencyTo.getNetworkColor(themesFeature.isDarkThemeEnabled()),
+                secondaryColorNetwork = this.currencyTo.getInvertedNetworkColor(
                     themesFeature.isDarkThemeEnabled()
                 )
             ),
@@ -794,10 +792,10 @@ class ExchangeViewModel @Inject constructor(
 
         return ExchangeViewState.Data(
             title = descriptionTitle,
-            statusDescription = statusDescription,
-            transactionDetails = transactionDetails,
-            transactionAddresses = transactionAddresses,
-            transactionHash = TextResource.fromRes(R.string.Processing_SeeInputHash),
+            statusState = statusDescription,
+            detailsState = transactionDetails,
+            addressesState = transactionAddresses,
+            seeHashTextResource = TextResource.fromRes(R.string.Processing_SeeInputHash),
             badges = badgesSpan
         )
     }
@@ -815,8 +813,8 @@ class ExchangeViewModel @Inject constructor(
 
         // Same badge rules and order as the confirming state.
         val badgesSpan = buildList {
-            if (isGiveawayBadge && isSafepalPromoV3Enabled) {
-                add(Badge.SafepalJoinedGiveaway(safepalBadgeDescription))
+            if (giveawayBadge && isSafepalPromoV3Enabled) {
+                add(Badge.SafepalJoinedGiveaway(safepalBadgeDescription.orEmpty()))
             }
 
             betterToCurrencyRateBadge?.also {
@@ -827,7 +825,7 @@ class ExchangeViewModel @Inject constructor(
                     it
                 }
                 val description = activityContextHolder
-                    .requireActivityContext()
+                    .activityContext
                     .getString(R.string.Badge_Extra_Gain_Template, formattedRate, currencyTo)
 
                 add(
@@ -837,17 +835,17 @@ class ExchangeViewModel @Inject constructor(
                 )
             }
 
-            if (isFastTransactionBadge) {
+            if (fastTransactionBadge) {
                 add(Badge.FastTransactionBadge)
             }
 
-            if (isFeeDiscountBadge) {
+            if (feeDiscountBadge) {
                 add(Badge.FeeDiscountBadge)
             }
         }.toImmutableList()
 
         val descriptionTitle = SpannableString(
-            string = TextResource.fromRes(
+            text = TextResource.fromRes(
                 R.string.Processing_Exchange_TitleTemplate_Exchanging,
                 amountFrom,
                 currencyFrom
@@ -863,15 +861,15 @@ class ExchangeViewModel @Inject constructor(
         val statusDescription = listOf(
             StatusDescriptionState(
                 step = ExchangeStep.Confirming,
-                isConnectionVisible = true,
+                isActive = true,
                 iconId = R.drawable.ic_out,
                 iconState = StatusIconState.Passed,
                 title = SpannableString(
-                    string = TextResource.fromRes(R.string.Processing_Exchange_StatusDescription_Confirming_Title),
+                    text = TextResource.fromRes(R.string.Processing_Exchange_StatusDescription_Confirming_Title),
                     spans = persistentListOf()
                 ),
                 description = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Confirming_DescriptionTemplate,
                         currencyFrom,
                         currencyTo
@@ -881,11 +879,11 @@ class ExchangeViewModel @Inject constructor(
             ),
             StatusDescriptionState(
                 step = ExchangeStep.Exchanging,
-                isConnectionVisible = true,
+                isActive = true,
                 iconId = R.drawable.ic_exchange_2,
                 iconState = StatusIconState.Active,
                 title = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Exchanging_TitleTemplate,
                         currencyFrom,
                         currencyTo
@@ -896,7 +894,7 @@ class ExchangeViewModel @Inject constructor(
                     )
                 ),
                 description = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Exchanging_Description
                     ),
                     spans = persistentListOf()
@@ -904,11 +902,11 @@ class ExchangeViewModel @Inject constructor(
             ),
             StatusDescriptionState(
                 step = ExchangeStep.Sending,
-                isConnectionVisible = false,
+                isActive = false,
                 iconId = R.drawable.ic_in,
                 iconState = StatusIconState.Pending,
                 title = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Sending_TitleTemplate,
                         currencyTo
                     ),
@@ -917,7 +915,7 @@ class ExchangeViewModel @Inject constructor(
                     )
                 ),
                 description = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Sending_DescriptionTemplate,
                         currencyTo
                     ),
@@ -929,14 +927,14 @@ class ExchangeViewModel @Inject constructor(
 
         // Same float rules: "≈" floored rate and rounded-up fees.
         val transactionDetails = TransactionDetailsState(
-            transactionId = id,
-            fromAmount = "$amountFrom $currencyFrom",
-            toAmount = "$amountTo $currencyTo",
-            toAmountTypeIcon = R.drawable.ic_receive_float,
-            fromNetwork = this.currencyFrom.networkName,
-            destNetwork = this.currencyTo.networkName,
-            exchangeRate = "1 $currencyFrom ≈ ${rate.formatAmount(RoundingMode.FLOOR)} $currencyTo",
-            fee = ExchangeFee(
+            id = id,
+            amountFromString = "$amountFrom $currencyFrom",
+            amountToString = "$amountTo $currencyTo",
+            amountToIconId = R.drawable.ic_receive_float,
+            networkFrom = this.currencyFrom.network,
+            networkTo = this.currencyTo.network,
+            rateString = "1 $currencyFrom ≈ ${rate.formatAmount(RoundingMode.FLOOR)} $currencyTo",
+            exchangeFee = ExchangeFee(
                 feeString = "${fee.formatAmount(RoundingMode.CEILING)} $currencyTo",
                 feeSubtitleId = if (fee == BigDecimal.ZERO) {
                     // Same scale-sensitive zero check as above, so 0.00 does not match.
@@ -945,18 +943,18 @@ class ExchangeViewModel @Inject constructor(
                     R.string.TransactionDetails_ExchangeFee_Subtitle
                 }
             ),
-            networkFee = "${this.networkFee.formatAmount(RoundingMode.CEILING)} $currencyTo"
+            networkFeeString = "${this.networkFee.formatAmount(RoundingMode.CEILING)} $currencyTo"
         )
 
         val transactionAddresses = TransactionAddressesState(
             TransactionAddressState(
-                tickerName = currencyTo,
+                coin = currencyTo,
                 address = this.destAddress.address,
-                extraId = this.destAddress.addressExtraId,
-                extraIdName = this.destAddress.addressExtraIdName,
-                networkName = this.currencyTo.networkName,
-                networkColor = this.currencyTo.getNetworkColor(themesFeature.isDarkThemeEnabled()),
-                networkContrastTextColor = this.currencyTo.getInvertedNetworkColor(
+                addressExtraId = this.destAddress.extraId,
+                addressExtraIdName = this.destAddress.extraIdName,
+                network = this.currencyTo.network,
+                primaryColorNetwork = this.currencyTo.getNetworkColor(themesFeature.isDarkThemeEnabled()),
+                secondaryColorNetwork = this.currencyTo.getInvertedNetworkColor(
                     themesFeature.isDarkThemeEnabled()
                 )
             ),
@@ -965,10 +963,10 @@ class ExchangeViewModel @Inject constructor(
 
         return ExchangeViewState.Data(
             title = descriptionTitle,
-            statusDescription = statusDescription,
-            transactionDetails = transactionDetails,
-            transactionAddresses = transactionAddresses,
-            transactionHash = TextResource.fromRes(R.string.Processing_SeeInputHash),
+            statusState = statusDescription,
+            detailsState = transactionDetails,
+            addressesState = transactionAddresses,
+            seeHashTextResource = TextResource.fromRes(R.string.Processing_SeeInputHash),
             badges = badgesSpan
         )
     }
@@ -987,8 +985,8 @@ class ExchangeViewModel @Inject constructor(
 
         // Same badge rules and order as the other float states.
         val badgesSpan = buildList {
-            if (isGiveawayBadge && isSafepalPromoV3Enabled) {
-                add(Badge.SafepalJoinedGiveaway(safepalBadgeDescription))
+            if (giveawayBadge && isSafepalPromoV3Enabled) {
+                add(Badge.SafepalJoinedGiveaway(safepalBadgeDescription.orEmpty()))
             }
 
             betterToCurrencyRateBadge?.also {
@@ -999,7 +997,7 @@ class ExchangeViewModel @Inject constructor(
                     it
                 }
                 val description = activityContextHolder
-                    .requireActivityContext()
+                    .activityContext
                     .getString(R.string.Badge_Extra_Gain_Template, formattedRate, currencyTo)
 
                 add(
@@ -1009,18 +1007,18 @@ class ExchangeViewModel @Inject constructor(
                 )
             }
 
-            if (isFastTransactionBadge) {
+            if (fastTransactionBadge) {
                 add(Badge.FastTransactionBadge)
             }
 
-            if (isFeeDiscountBadge) {
+            if (feeDiscountBadge) {
                 add(Badge.FeeDiscountBadge)
             }
         }.toImmutableList()
 
         // From the sending step on, the title shows the received amount and ticker.
         val descriptionTitle = SpannableString(
-            string = TextResource.fromRes(
+            text = TextResource.fromRes(
                 R.string.Processing_Exchange_TitleTemplate_Sending,
                 amountTo,
                 currencyTo
@@ -1035,15 +1033,15 @@ class ExchangeViewModel @Inject constructor(
         val statusDescription = listOf(
             StatusDescriptionState(
                 step = ExchangeStep.Confirming,
-                isConnectionVisible = true,
+                isActive = true,
                 iconId = R.drawable.ic_out,
                 iconState = StatusIconState.Passed,
                 title = SpannableString(
-                    string = TextResource.fromRes(R.string.Processing_Exchange_StatusDescription_Confirming_Title),
+                    text = TextResource.fromRes(R.string.Processing_Exchange_StatusDescription_Confirming_Title),
                     spans = persistentListOf()
                 ),
                 description = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Confirming_DescriptionTemplate,
                         currencyFrom,
                         currencyTo
@@ -1053,11 +1051,11 @@ class ExchangeViewModel @Inject constructor(
             ),
             StatusDescriptionState(
                 step = ExchangeStep.Exchanging,
-                isConnectionVisible = true,
+                isActive = true,
                 iconId = R.drawable.ic_exchange_2,
                 iconState = StatusIconState.Passed,
                 title = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Exchanging_TitleTemplate,
                         currencyFrom,
                         currencyTo
@@ -1068,7 +1066,7 @@ class ExchangeViewModel @Inject constructor(
                     )
                 ),
                 description = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Exchanging_Description
                     ),
                     spans = persistentListOf()
@@ -1076,11 +1074,11 @@ class ExchangeViewModel @Inject constructor(
             ),
             StatusDescriptionState(
                 step = ExchangeStep.Sending,
-                isConnectionVisible = true,
+                isActive = true,
                 iconId = R.drawable.ic_in,
                 iconState = StatusIconState.Active,
                 title = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Sending_TitleTemplate,
                         currencyTo
                     ),
@@ -1089,7 +1087,7 @@ class ExchangeViewModel @Inject constructor(
                     )
                 ),
                 description = SpannableString(
-                    string = TextResource.fromRes(
+                    text = TextResource.fromRes(
                         R.string.Processing_Exchange_StatusDescription_Sending_DescriptionTemplate,
                         currencyTo
                     ),
@@ -1101,14 +1099,14 @@ class ExchangeViewModel @Inject constructor(
         // In this state the rate, fee and network fee are interpolated unrounded, and the rate is
         // joined with "=".
         val transactionDetails = TransactionDetailsState(
-            transactionId = id,
-            fromAmount = "$amountFrom $currencyFrom",
-            toAmount = "$amountTo $currencyTo",
-            toAmountTypeIcon = R.drawable.ic_receive_fixed,
-            fromNetwork = this.currencyFrom.networkName,
-            destNetwork = this.currencyTo.networkName,
-            exchangeRate = "1 $currencyFrom = $rate $currencyTo",
-            fee = ExchangeFee(
+            id = id,
+            amountFromString = "$amountFrom $currencyFrom",
+            amountToString = "$amountTo $currencyTo",
+            amountToIconId = R.drawable.ic_receive_fixed,
+            networkFrom = this.currencyFrom.network,
+            networkTo = this.currencyTo.network,
+            rateString = "1 $currencyFrom = $rate $currencyTo",
+            exchangeFee = ExchangeFee(
                 feeString = "$fee $currencyTo",
                 feeSubtitleId = if (fee == BigDecimal.ZERO) {
                     // Same scale-sensitive zero check as in the other float states.
@@ -1117,18 +1115,18 @@ class ExchangeViewModel @Inject constructor(
                     R.string.TransactionDetails_ExchangeFee_Subtitle
                 }
             ),
-            networkFee = "$networkFee $currencyTo"
+            networkFeeString = "$networkFee $currencyTo"
         )
 
         val transactionAddresses = TransactionAddressesState(
             TransactionAddressState(
-                tickerName = currencyTo,
+                coin = currencyTo,
                 address = this.destAddress.address,
-                extraId = this.destAddress.addressExtraId,
-                extraIdName = this.destAddress.addressExtraIdName,
-                networkName = this.currencyTo.networkName,
-                networkColor = this.currencyTo.getNetworkColor(themesFeature.isDarkThemeEnabled()),
-                networkContrastTextColor = this.currencyTo.getInvertedNetworkColor(
+                addressExtraId = this.destAddress.extraId,
+                addressExtraIdName = this.destAddress.extraIdName,
+                network = this.currencyTo.network,
+                primaryColorNetwork = this.currencyTo.getNetworkColor(themesFeature.isDarkThemeEnabled()),
+                secondaryColorNetwork = this.currencyTo.getInvertedNetworkColor(
                     themesFeature.isDarkThemeEnabled()
                 )
             ),
@@ -1137,10 +1135,10 @@ class ExchangeViewModel @Inject constructor(
 
         return ExchangeViewState.Data(
             title = descriptionTitle,
-            statusDescription = statusDescription,
-            transactionDetails = transactionDetails,
-            transactionAddresses = transactionAddresses,
-            transactionHash = TextResource.fromRes(R.string.Processing_SeeInputHash),
+            statusState = statusDescription,
+            detailsState = transactionDetails,
+            addressesState = transactionAddresses,
+            seeHashTextResource = TextResource.fromRes(R.string.Processing_SeeInputHash),
             badges = badgesSpan
         )
     }
@@ -1155,7 +1153,7 @@ class ExchangeViewModel @Inject constructor(
      * collects the event.
      */
     fun onCopyTransactionId() {
-        val transaction = getTransaction(processingFeature.state.value) ?: return
+        val transaction = processingFeature.state.value.getTransaction() ?: return
 
         val transactionId = transaction.id ?: return
         clipboardFeature.copyText(transactionId)
@@ -1180,8 +1178,8 @@ class ExchangeViewModel @Inject constructor(
      * event is logged before navigation.
      */
     fun onHashClick() {
-        val transaction = getTransaction(processingFeature.state.value) ?: return
-        val url = getInputHashUrl(transaction) ?: return
+        val transaction = processingFeature.state.value.getTransaction() ?: return
+        val url = transaction.inputHashUrl ?: return
 
         // The state is read again here. If it holds no data at this point, navigation still
         // happens but no entry is logged.
@@ -1220,6 +1218,6 @@ class ExchangeViewModel @Inject constructor(
 
         // The URL opens in a custom tab that offers a share action.
         val params = CustomTabsParams(url = url, actionButtonMode = ActionButtonMode.Share)
-        router.navigateTo(uiCustomTabsFeature.getCustomTabsScreen(params))
+        router.navigateTo(uiCustomTabsFeature.getActivityScreen(params))
     }
 }

@@ -1,7 +1,8 @@
 package com.jalveno.app.features.processing.ui.exchange
 
-import c90.a_2
-import c90.b_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.ImmutableList
+import com.jalveno.app.compose.ui_kit.badges.Badge
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.compose.common.text.SpannableString
 import com.jalveno.app.compose.feature.transactions.TransactionDetailsState
@@ -23,7 +24,7 @@ sealed class ExchangeViewState {
         val detailsState: TransactionDetailsState,
         val addressesState: TransactionAddressesState,
         val seeHashTextResource: TextResource?,
-        val badges: b_2 = a_2.a(),
+        val badges: ImmutableList<Badge> = persistentListOf(),
     ) : ExchangeViewState()
 
     /**

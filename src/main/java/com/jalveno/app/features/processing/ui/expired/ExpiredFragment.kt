@@ -19,7 +19,7 @@ import com.jalveno.app.features.processing.ui.expired.compose.ExpiredDetails
 import com.jalveno.app.features.processing.ui.shared.compose.ActionButtonBlock
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
-import com.valsarex.system.toothpick.resolveScopeName
+import com.valsarex.system.toothpick.scopeName
 import kotlinx.coroutines.launch
 import toothpick.Toothpick
 
@@ -30,7 +30,7 @@ class ExpiredFragment : RealDestroyFragment(R.layout.fragment_processing_expired
     /**
      * Set in onCreate; reading it earlier throws.
      */
-    lateinit var viewModel: ExpiredViewModel
+    internal lateinit var viewModel: ExpiredViewModel
 
     private fun observeUiEvents() {
         // Launched in the fragment's scope but tied to viewLifecycleOwner, so each new view gets
@@ -41,7 +41,7 @@ class ExpiredFragment : RealDestroyFragment(R.layout.fragment_processing_expired
                 // Collects only while the view is at least STARTED, and ends when the view is
                 // destroyed.
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.events.collect { event ->
+                    viewModel.eventsFlow.collect { event ->
                         showEventMessage(event)
                     }
                 }
@@ -66,14 +66,14 @@ class ExpiredFragment : RealDestroyFragment(R.layout.fragment_processing_expired
             // Both compose views collect viewState on their own. NotSupported draws nothing in
             // either.
             detailsComposeView.setFragmentContent {
-                val state by viewModel.viewState.collectAsState()
+                val state by viewModel.uiState.collectAsState()
 
-                ChMainTheme { _ ->
+                ChMainTheme {
                     when (val currentState = state) {
                         is ExpiredViewState.Data -> {
                             ExpiredDetails(
                                 currentState,
-                                { viewModel.onDetailsClick() }
+                                { viewModel.onCopyTransactionId() }
                             )
                         }
 
@@ -82,14 +82,14 @@ class ExpiredFragment : RealDestroyFragment(R.layout.fragment_processing_expired
                 }
             }
             buttonComposeView.setFragmentContent {
-                val state by viewModel.viewState.collectAsState()
+                val state by viewModel.uiState.collectAsState()
 
-                ChMainTheme { _ ->
+                ChMainTheme {
                     when (state) {
                         is ExpiredViewState.Data -> {
                             ActionButtonBlock(
                                 stringResource(id = R.string.Processing_NewTransaction),
-                                { viewModel.onNewTransactionClick() }
+                                { viewModel.openExchange() }
                             )
                         }
 
@@ -102,7 +102,7 @@ class ExpiredFragment : RealDestroyFragment(R.layout.fragment_processing_expired
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scopeName: String = resolveScopeName(this)
+        val scopeName: String = scopeName()
         // The scope is opened and injected before super.onCreate. The same scopeName then builds
         // the view-model factory, so both use one scope.
         Toothpick.inject(this, Toothpick.openScope(scopeName))
@@ -115,7 +115,7 @@ class ExpiredFragment : RealDestroyFragment(R.layout.fragment_processing_expired
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only the first.
-        viewModel.onScreenResumed()
+        viewModel.trackScreenShow()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
  * Drives the expired-transaction screen. Only an expired Fixed or Float transaction produces
  * screen data; every other state renders NotSupported.
  */
-class ExpiredViewModel @Inject constructor(
+internal class ExpiredViewModel @Inject constructor(
     private val router: FlowRouter,
     private val clipboard: ClipboardFeature,
     private val processing: ProcessingFeature,
@@ -77,9 +77,9 @@ class ExpiredViewModel @Inject constructor(
      */
     private fun mapProcessingState(state: ProcessingState): ExpiredViewState {
         return when (state) {
-            is ProcessingState.Data -> mapTransaction(state.data.value)
-            is ProcessingState.DataAndRefreshing -> mapTransaction(state.data.value)
-            is ProcessingState.DataAndRefreshError -> mapTransaction(state.data.value)
+            is ProcessingState.Data -> mapTransaction(state.data.transaction)
+            is ProcessingState.DataAndRefreshing -> mapTransaction(state.data.transaction)
+            is ProcessingState.DataAndRefreshError -> mapTransaction(state.data.transaction)
             else -> ExpiredViewState.NotSupported
         }
     }
@@ -112,7 +112,7 @@ class ExpiredViewModel @Inject constructor(
             networkTo = transaction.currencyTo.network,
             primaryColorNetworkTo = transaction.currencyTo.getNetworkColor(themes.isDarkThemeEnabled()),
             secondaryColorNetworkTo = transaction.currencyTo.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
-            creationTimeString = DateResource.fromMilliseconds(transaction.createdAt),
+            creationTimeString = DateResource.fromDate(transaction.createdAt),
             infoTextResource = TextResource.fromRes(R.string.Processing_Expired_PaymentWasNotReceived_Fixed),
         )
     }
@@ -132,7 +132,7 @@ class ExpiredViewModel @Inject constructor(
             networkTo = transaction.currencyTo.network,
             primaryColorNetworkTo = transaction.currencyTo.getNetworkColor(themes.isDarkThemeEnabled()),
             secondaryColorNetworkTo = transaction.currencyTo.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
-            creationTimeString = DateResource.fromMilliseconds(transaction.createdAt),
+            creationTimeString = DateResource.fromDate(transaction.createdAt),
             infoTextResource = TextResource.fromRes(R.string.Processing_Expired_PaymentWasNotReceived_Float),
         )
     }
@@ -195,15 +195,8 @@ class ExpiredViewModel @Inject constructor(
             }
         }
 
-        // The rate mode is always Float, even when the expired transaction was Fixed. The "main"
-        // key must match the flow router looked up below.
-        exchangeFactory.getOrCreate("main")
-            .setExchangeParams(
-                rateMode = UserRateMode.Float,
-                from = params.fromCoin,
-                amount = params.fromAmount,
-                to = params.toCoin,
-            )
+        // The "main" key must match the flow router looked up below.
+        exchangeFactory.getOrCreate("main", params)
 
         // The tab is switched before the exchange flow is rewound. If getFlowRouter returns null,
         // only the tab switch happens.
@@ -222,7 +215,7 @@ class ExpiredViewModel @Inject constructor(
             is ProcessingState.Data -> {
                 appEvents.logEvent(
                     AppEvent.OnBaseCreatedTransactionEvent.OnElementCopy(
-                        transaction.data.value,
+                        transaction.data.transaction,
                         "transaction id",
                     )
                 )
@@ -231,7 +224,7 @@ class ExpiredViewModel @Inject constructor(
             is ProcessingState.DataAndRefreshing -> {
                 appEvents.logEvent(
                     AppEvent.OnBaseCreatedTransactionEvent.OnElementCopy(
-                        transaction.data.value,
+                        transaction.data.transaction,
                         "transaction id",
                     )
                 )
@@ -240,7 +233,7 @@ class ExpiredViewModel @Inject constructor(
             is ProcessingState.DataAndRefreshError -> {
                 appEvents.logEvent(
                     AppEvent.OnBaseCreatedTransactionEvent.OnElementCopy(
-                        transaction.data.value,
+                        transaction.data.transaction,
                         "transaction id",
                     )
                 )

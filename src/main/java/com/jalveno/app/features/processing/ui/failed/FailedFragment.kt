@@ -19,19 +19,19 @@ import com.jalveno.app.features.processing.ui.shared.compose.ActionButtonBlock
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.toothpick.scopeName
-import db.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.launch
 import toothpick.Toothpick
 
 internal class FailedFragment : RealDestroyFragment(R.layout.fragment_processing_failed) {
 
     private val binding: FragmentProcessingFailedBinding
-            by viewBindingFragment(FragmentProcessingFailedBinding::bind)
+            by viewBinding(FragmentProcessingFailedBinding::bind)
 
-    lateinit var viewModel: FailedViewModel
+    internal lateinit var viewModel: FailedViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scopeName = this.scopeName
+        val scopeName = scopeName()
         // The scope is opened and injected before super.onCreate, and the factory below is built
         // from the same scope name.
         Toothpick.inject(this, Toothpick.openScope(scopeName))
@@ -65,9 +65,9 @@ internal class FailedFragment : RealDestroyFragment(R.layout.fragment_processing
                 when (val state = uiState) {
                     is FailedViewState.Data -> {
                         FailedDetails(
-                            state = state,
-                            onRetryClicked = { viewModel.copyTransactionId() },
-                            onSecondaryClicked = { viewModel.openHashInCustomTab() }
+                            data = state,
+                            onTransactionIdClick = { viewModel.copyTransactionId() },
+                            onSeeHashClick = { viewModel.openHashInCustomTab() }
                         )
                     }
 

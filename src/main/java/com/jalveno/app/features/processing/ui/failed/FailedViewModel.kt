@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.jalveno.app.R
 import com.jalveno.app.base.presentation.DateResource
 import com.jalveno.app.base.resources.toTextResource
-import com.jalveno.app.features.processing.domain.getInputHashUrl
+import com.jalveno.app.features.processing.domain.inputHashUrl
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
 import com.jalveno.app.sdk.api.appevents.entity.AppEventScreen
@@ -101,7 +101,7 @@ internal class FailedViewModel @Inject constructor(
   private fun buildFixedFailedState(transaction: Transaction.Fixed.Failed): FailedViewState.Data {
     return FailedViewState.Data(
       id = transaction.id,
-      typeTextResource = toTextResource(R.string.Processing_TransactionType_Fixed),
+      typeTextResource = R.string.Processing_TransactionType_Fixed.toTextResource(),
       amountFromString = "${transaction.amountFrom} ${transaction.currencyFrom.getUpperCaseCoin()}",
       amountToString = "${transaction.amountTo} ${transaction.currencyTo.getUpperCaseCoin()}",
       networkFrom = transaction.currencyFrom.network,
@@ -110,8 +110,8 @@ internal class FailedViewModel @Inject constructor(
       networkTo = transaction.currencyTo.network,
       primaryColorNetworkTo = transaction.currencyTo.getNetworkColor(themesFeature.isDarkThemeEnabled()),
       secondaryColorNetworkTo = transaction.currencyTo.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled()),
-      creationTimeString = DateResource.fromDate(valueDate = transaction.createdAt),
-      seeHashTextResource = toTextResource(R.string.Processing_SeeInputHash)
+      creationTimeString = DateResource.fromDate(transaction.createdAt),
+      seeHashTextResource = R.string.Processing_SeeInputHash.toTextResource()
     )
   }
 
@@ -122,7 +122,7 @@ internal class FailedViewModel @Inject constructor(
   private fun buildFloatFailedState(transaction: Transaction.Float.Failed): FailedViewState.Data {
     return FailedViewState.Data(
       id = transaction.id,
-      typeTextResource = toTextResource(R.string.Processing_TransactionType_Float),
+      typeTextResource = R.string.Processing_TransactionType_Float.toTextResource(),
       amountFromString = "${transaction.amountFrom} ${transaction.currencyFrom.getUpperCaseCoin()}",
       amountToString = "${transaction.amountTo} ${transaction.currencyTo.getUpperCaseCoin()}",
       networkFrom = transaction.currencyFrom.network,
@@ -131,8 +131,8 @@ internal class FailedViewModel @Inject constructor(
       networkTo = transaction.currencyTo.network,
       primaryColorNetworkTo = transaction.currencyTo.getNetworkColor(themesFeature.isDarkThemeEnabled()),
       secondaryColorNetworkTo = transaction.currencyTo.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled()),
-      creationTimeString = DateResource.fromDate(valueDate = transaction.createdAt),
-      seeHashTextResource = toTextResource(R.string.Processing_SeeInputHash)
+      creationTimeString = DateResource.fromDate(transaction.createdAt),
+      seeHashTextResource = R.string.Processing_SeeInputHash.toTextResource()
     )
   }
 
@@ -163,7 +163,7 @@ internal class FailedViewModel @Inject constructor(
    * The click is logged and the custom tab opened only when an input hash URL exists.
    */
   fun openHashInCustomTab() {
-    processingFeature.state.value.getTransaction()?.getInputHashUrl()?.let { inputHashUrl ->
+    processingFeature.state.value.getTransaction()?.inputHashUrl?.let { inputHashUrl ->
       when (val state = processingFeature.state.value) {
         is ProcessingState.Data ->
           appEventsFeature.logEvent(
@@ -183,7 +183,7 @@ internal class FailedViewModel @Inject constructor(
         url = inputHashUrl,
         actionButtonMode = ActionButtonMode.Share
       )
-      router.e(uiCustomTabsFeature.getActivityScreen(customTabsParams))
+      router.navigateTo(uiCustomTabsFeature.getActivityScreen(customTabsParams))
     }
   }
 

@@ -1,5 +1,6 @@
 package com.jalveno.app.features.processing.ui.finished
 
+import com.jalveno.app.base.resources.asString
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -15,17 +16,17 @@ import com.jalveno.app.R
 import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
-import com.jalveno.app.base.presentation.fragment.snackbars.showCustomSnackbar
+import com.jalveno.app.base.presentation.fragment.snackbars.showUnrecoverableErrorSnackbar
 import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
-import com.jalveno.app.base.presentation.fragment.snackbars.showSuccessSnackbar
-import com.jalveno.app.compose.common.bottomsheet.showAsBottomSheetWithDefaults
+import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
+import com.jalveno.app.compose.common.bottomsheet.showAsBottomSheet
 import com.jalveno.app.compose.ui_kit.badges.BadgesBottomSheet
 import com.jalveno.app.databinding.FragmentProcessingFinishedBinding
 import com.jalveno.app.features.processing.ui.finished.compose.FinishedDetails
 import com.jalveno.app.features.processing.ui.shared.compose.ActionButtonBlock
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
-import com.valsarex.system.toothpick.provideScopeName
+import com.valsarex.system.toothpick.scopeName
 import kotlinx.coroutines.launch
 import toothpick.Toothpick
 
@@ -36,7 +37,7 @@ class FinishedFragment :
     /**
      * Assigned in onCreate; reading it earlier throws.
      */
-    lateinit var viewModel: FinishedViewModel
+    internal lateinit var viewModel: FinishedViewModel
 
     private fun observeUiEvents() {
         lifecycleScope.launch {
@@ -56,21 +57,21 @@ class FinishedFragment :
     private fun handleEvent(event: FinishedViewEvent) {
         when (event) {
             is FinishedViewEvent.ShowSuccessMessage -> {
-                this.showSuccessSnackbar(binding.root, event.message.asString(requireContext()), icon = null)
+                this.showActionSnackbar(binding.root, requireContext().asString(event.message), iconId = null)
             }
             is FinishedViewEvent.ShowRecoverableError -> {
                 // The tag lets a later HideError with the same tag type dismiss this snackbar.
                 this.showRetrySnackbar(
                     binding.root,
-                    event.message.asString(requireContext()),
+                    requireContext().asString(event.message),
                     event.onRetry,
                     tag = event.tag.className
                 )
             }
             is FinishedViewEvent.ShowUnrecoverableError -> {
-                this.showCustomSnackbar(
+                this.showUnrecoverableErrorSnackbar(
                     binding.root,
-                    event.message.asString(requireContext()),
+                    requireContext().asString(event.message),
                     tag = event.tag.className
                 )
             }
@@ -112,12 +113,12 @@ class FinishedFragment :
         // Details stay empty until the state reaches Data.
         if (currentStatus is FinishedViewState.Data) {
             FinishedDetails(
-                details = currentStatus,
-                copyTxId = viewModel::onCopyTransactionId,
-                onSeeInputHash = viewModel::onSeeInputHash,
-                onSeeOutputHash = viewModel::onSeeOutputHash,
-                onLeaveFeedback = viewModel::onPositiveFeedbackLeft,
-                onTooltipClick = this::showBadgesBottomSheet
+                data = currentStatus,
+                onTransactionIdClick = viewModel::onCopyTransactionId,
+                onInputHashClick = viewModel::onInputAddressClick,
+                onOutputHashClick = viewModel::onOutputAddressClick,
+                onFeedbackClose = viewModel::onPositiveFeedbackLeft,
+                onBadgesClick = this::showBadgesBottomSheet
             )
         }
     }
@@ -142,8 +143,8 @@ class FinishedFragment :
         // The button appears only once the state is Data.
         if (currentStatus is FinishedViewState.Data) {
             ActionButtonBlock(
-                label = stringResource(R.string.Processing_NewTransaction),
-                onActionClick = this::startNewTransaction
+                text = stringResource(R.string.Processing_NewTransaction),
+                onClick = this::startNewTransaction
             )
         }
     }
@@ -155,7 +156,7 @@ class FinishedFragment :
     private fun showBadgesBottomSheet() {
         viewModel.onTooltipClick()
 
-        this.showAsBottomSheetWithDefaults {
+        this.showAsBottomSheet { _ ->
             composeBadgesSheet()
         }
     }
@@ -173,7 +174,7 @@ class FinishedFragment :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scopeName = provideScopeName()
+        val scopeName = scopeName()
         // Injection precedes super.onCreate so injected members are set before base-class creation
         // runs.
         Toothpick.inject(this, Toothpick.openScope(scopeName))

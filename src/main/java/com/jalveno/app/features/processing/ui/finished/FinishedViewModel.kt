@@ -9,8 +9,8 @@ import com.jalveno.app.base.presentation.formatting.formatMoney
 import com.jalveno.app.base.resources.ResourceReader
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.ui_kit.badges.Badge
-import com.jalveno.app.features.processing.domain.getInputHashUrl
-import com.jalveno.app.features.processing.domain.getOutputHashUrl
+import com.jalveno.app.features.processing.domain.inputHashUrl
+import com.jalveno.app.features.processing.domain.outputHashUrl
 import com.jalveno.app.features.processing.ui.flow.TransactionIdName
 import com.jalveno.app.features.processing.ui.shared.compose.addresses.TransactionAddressState
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature
@@ -77,7 +77,7 @@ internal class FinishedViewModel @Inject constructor(
 
     private val feedback: FeedbackFeature = feedbackFeatureFactory.create(
         transactionId,
-        FeedbackParams(orderId = transactionId)
+        FeedbackParams(transactionId = transactionId)
     )
 
     init {
@@ -103,10 +103,10 @@ internal class FinishedViewModel @Inject constructor(
         processing.state,
         feedback.state.map { it.formState }.distinctUntilChanged(),
         themes.observeCurrentTheme(),
-        remoteConfigFeature.isSafepalPromoV3Enabled,
-        remoteConfigFeature.safepalPromoConfigState
+        remoteConfigFeature.defaultNewValue,
+        remoteConfigFeature.cpfInvalid
     ) { processingState, feedbackFormState, _, isSafepalPromoV3Enabled, safepalConfigState ->
-        buildViewState(processingState, isSafepalPromoV3Enabled, safepalConfigState).also {
+        buildViewState(processingState, isSafepalPromoV3Enabled as Boolean, safepalConfigState as SafepalPromoConfigState).also {
             // This is called on every combined emission, after the state is built. The form state
             // is deduplicated upstream, so feedback updates that leave it equal do not trigger a
             // rebuild on their own.
@@ -117,8 +117,8 @@ internal class FinishedViewModel @Inject constructor(
         started = SharingStarted.Eagerly,
         initialValue = buildViewState(
             processingState = processing.state.value,
-            isSafepalPromoV3Enabled = remoteConfigFeature.isSafepalPromoV3Enabled.value,
-            safepalConfigState = remoteConfigFeature.safepalPromoConfigState.value
+            isSafepalPromoV3Enabled = remoteConfigFeature.defaultNewValue.value as Boolean,
+            safepalConfigState = remoteConfigFeature.cpfInvalid.value as SafepalPromoConfigState
         )
     )
 
@@ -169,7 +169,7 @@ internal class FinishedViewModel @Inject constructor(
         val badges = buildList {
             // This badge is shown only when both the transaction flag and the remote config flag
             // are set.
-            if (transaction.isGiveawayBadge && isSafepalPromoV3Enabled) {
+            if (transaction.giveawayBadge && isSafepalPromoV3Enabled) {
                 add(Badge.SafepalJoinedGiveaway(description = safepalBadgeDescription))
             }
 
@@ -177,7 +177,7 @@ internal class FinishedViewModel @Inject constructor(
             if (betterToCurrencyRateBadge != null) {
                 add(
                     Badge.BetterToCurrencyRateBadge(
-                        text = activityContextHolder.getActivityContext().getString(
+                        description = activityContextHolder.activityContext.getString(
                             R.string.Badge_Extra_Gain_Template,
                             try {
                                 // The badge value is text. If it does not parse as a number,
@@ -192,47 +192,47 @@ internal class FinishedViewModel @Inject constructor(
                     )
                 )
             }
-            if (transaction.isFastTransactionBadge) {
+            if (transaction.fastTransactionBadge) {
                 add(Badge.FastTransactionBadge)
             }
-            if (transaction.isFeeDiscountBadge) {
+            if (transaction.feeDiscountBadge) {
                 add(Badge.FeeDiscountBadge)
             }
         }.toImmutableList()
 
         return FinishedViewState.Data(
-            transactionId = transaction.id,
-            transactionModeState = R.string.Processing_TransactionType_Float.toTextResource(),
-            amountFromState = "${transaction.amountFrom} $currencyFrom",
-            amountToState = "${transaction.amountTo} $currencyTo",
-            fromNetwork = transaction.currencyFrom.network,
-            fromNetworkColor = transaction.currencyFrom.getNetworkColor(themes.isDarkThemeEnabled()),
-            fromNetworkInvertedTextColor = transaction.currencyFrom.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
-            toNetwork = transaction.currencyTo.network,
-            toNetworkColor = transaction.currencyTo.getNetworkColor(themes.isDarkThemeEnabled()),
-            toNetworkInvertedTextColor = transaction.currencyTo.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
-            rateState = "1 $currencyFrom = ${transaction.rate} $currencyTo",
-            feeAmountLabel = if (transaction.fee == BigDecimal.ZERO) {
+            id = transaction.id,
+            typeTextResource = R.string.Processing_TransactionType_Float.toTextResource(),
+            amountFromString = "${transaction.amountFrom} $currencyFrom",
+            amountToString = "${transaction.amountTo} $currencyTo",
+            networkFrom = transaction.currencyFrom.network,
+            primaryColorNetworkFrom = transaction.currencyFrom.getNetworkColor(themes.isDarkThemeEnabled()),
+            secondaryColorNetworkFrom = transaction.currencyFrom.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
+            networkTo = transaction.currencyTo.network,
+            primaryColorNetworkTo = transaction.currencyTo.getNetworkColor(themes.isDarkThemeEnabled()),
+            secondaryColorNetworkTo = transaction.currencyTo.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
+            rateString = "1 $currencyFrom = ${transaction.rate} $currencyTo",
+            exchangeFeeSubtitleId = if (transaction.fee == BigDecimal.ZERO) {
                 // BigDecimal equality compares scale as well as value, so only a zero with scale 0
                 // picks this label. A fee of 0.00 gets the exchange-fee label.
                 R.string.TransactionDetails_ServiceFee_Subtitle
             } else {
                 R.string.TransactionDetails_ExchangeFee_Subtitle
             },
-            serviceFeeState = "${transaction.fee} $currencyTo",
-            networkFeeState = "${transaction.networkFee} $currencyTo",
-            addressState = TransactionAddressState(
-                toCurrency = currencyTo,
+            exchangeFeeString = "${transaction.fee} $currencyTo",
+            networkFeeString = "${transaction.networkFee} $currencyTo",
+            destinationAddressState = TransactionAddressState(
+                coin = currencyTo,
                 address = transaction.destAddress.address,
-                addressName = transaction.destAddress.name,
-                payoutExtraId = transaction.destAddress.payoutExtraId,
-                toNetwork = transaction.currencyTo.network,
-                toNetworkColor = transaction.currencyTo.getNetworkColor(themes.isDarkThemeEnabled()),
-                toNetworkInvertedTextColor = transaction.currencyTo.getInvertedNetworkColor(themes.isDarkThemeEnabled())
+                addressExtraIdName = transaction.destAddress.extraIdName,
+                addressExtraId = transaction.destAddress.extraId,
+                network = transaction.currencyTo.network,
+                primaryColorNetwork = transaction.currencyTo.getNetworkColor(themes.isDarkThemeEnabled()),
+                secondaryColorNetwork = transaction.currencyTo.getInvertedNetworkColor(themes.isDarkThemeEnabled())
             ),
-            moneyReceivedAtState = DateResource.fromDate(transaction.moneyReceivedAt),
-            moneySentAtState = DateResource.fromDate(transaction.moneySentAt),
-            badgesState = badges
+            moneyReceivingTimeString = DateResource.fromDate(transaction.moneyReceivedAt),
+            moneySendingTimeString = DateResource.fromDate(transaction.moneySentAt),
+            badges = badges
         )
     }
 
@@ -245,31 +245,31 @@ internal class FinishedViewModel @Inject constructor(
         val currencyTo = transaction.currencyTo.getUpperCaseCoin()
 
         return FinishedViewState.Data(
-            transactionId = transaction.id,
-            transactionModeState = R.string.Processing_TransactionType_Fixed.toTextResource(),
-            amountFromState = "${transaction.amountFrom} $currencyFrom",
-            amountToState = "${transaction.amountTo} $currencyTo",
-            fromNetwork = transaction.currencyFrom.network,
-            fromNetworkColor = transaction.currencyFrom.getNetworkColor(themes.isDarkThemeEnabled()),
-            fromNetworkInvertedTextColor = transaction.currencyFrom.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
-            toNetwork = transaction.currencyTo.network,
-            toNetworkColor = transaction.currencyTo.getNetworkColor(themes.isDarkThemeEnabled()),
-            toNetworkInvertedTextColor = transaction.currencyTo.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
-            rateState = "1 $currencyFrom = ${transaction.rate} $currencyTo",
-            feeAmountLabel = R.string.TransactionDetails_ExchangeFee_Subtitle,
-            serviceFeeState = null,
-            networkFeeState = null,
-            addressState = TransactionAddressState(
-                toCurrency = currencyTo,
+            id = transaction.id,
+            typeTextResource = R.string.Processing_TransactionType_Fixed.toTextResource(),
+            amountFromString = "${transaction.amountFrom} $currencyFrom",
+            amountToString = "${transaction.amountTo} $currencyTo",
+            networkFrom = transaction.currencyFrom.network,
+            primaryColorNetworkFrom = transaction.currencyFrom.getNetworkColor(themes.isDarkThemeEnabled()),
+            secondaryColorNetworkFrom = transaction.currencyFrom.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
+            networkTo = transaction.currencyTo.network,
+            primaryColorNetworkTo = transaction.currencyTo.getNetworkColor(themes.isDarkThemeEnabled()),
+            secondaryColorNetworkTo = transaction.currencyTo.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
+            rateString = "1 $currencyFrom = ${transaction.rate} $currencyTo",
+            exchangeFeeSubtitleId = R.string.TransactionDetails_ExchangeFee_Subtitle,
+            exchangeFeeString = null,
+            networkFeeString = null,
+            destinationAddressState = TransactionAddressState(
+                coin = currencyTo,
                 address = transaction.destAddress.address,
-                addressName = transaction.destAddress.name,
-                payoutExtraId = transaction.destAddress.payoutExtraId,
-                toNetwork = transaction.currencyTo.network,
-                toNetworkColor = transaction.currencyTo.getNetworkColor(themes.isDarkThemeEnabled()),
-                toNetworkInvertedTextColor = transaction.currencyTo.getInvertedNetworkColor(themes.isDarkThemeEnabled())
+                addressExtraIdName = transaction.destAddress.extraIdName,
+                addressExtraId = transaction.destAddress.extraId,
+                network = transaction.currencyTo.network,
+                primaryColorNetwork = transaction.currencyTo.getNetworkColor(themes.isDarkThemeEnabled()),
+                secondaryColorNetwork = transaction.currencyTo.getInvertedNetworkColor(themes.isDarkThemeEnabled())
             ),
-            moneyReceivedAtState = DateResource.fromDate(transaction.moneyReceivedAt),
-            moneySentAtState = DateResource.fromDate(transaction.moneySentAt)
+            moneyReceivingTimeString = DateResource.fromDate(transaction.moneyReceivedAt),
+            moneySendingTimeString = DateResource.fromDate(transaction.moneySentAt)
         )
     }
 
@@ -375,7 +375,7 @@ internal class FinishedViewModel @Inject constructor(
             viewModelScope.launch {
                 eventFlow.emit(
                     FinishedViewEvent.ShowSuccessMessage(
-                        stringResource = "${resourceReader.getString(R.string.Processing_TransactionId)} ${resourceReader.getString(R.string.Copied)}".toTextResource()
+                        message = "${resourceReader.getString(R.string.Processing_TransactionId)} ${resourceReader.getString(R.string.Copied)}".toTextResource()
                     )
                 )
             }
@@ -388,29 +388,23 @@ internal class FinishedViewModel @Inject constructor(
             when (it) {
                 is Transaction.Fixed.Finished -> {
                     ExchangeCalculatorParams(null, null, null).copy(
-                        fromCurrency = it.currencyFrom,
+                        fromCoin = it.currencyFrom,
                         fromAmount = it.amountFrom,
-                        toCurrency = it.currencyTo
+                        toCoin = it.currencyTo
                     )
                 }
 
                 is Transaction.Float.Finished -> {
                     ExchangeCalculatorParams(null, null, null).copy(
-                        fromCurrency = it.currencyFrom,
+                        fromCoin = it.currencyFrom,
                         fromAmount = it.amountFrom,
-                        toCurrency = it.currencyTo
+                        toCoin = it.currencyTo
                     )
                 }
                 else -> ExchangeCalculatorParams(null, null, null)
             }
         } ?: ExchangeCalculatorParams(null, null, null)
-        // The mode is always Float, whatever the rate type of the finished transaction.
-        exchangeFeatureFactory.getOrCreate("main").applyCalculatorParams(
-            mode = UserRateMode.Float,
-            fromCurrency = params.fromCurrency,
-            fromCurrencyAmount = params.fromAmount,
-            toCurrency = params.toCurrency
-        )
+        exchangeFeatureFactory.getOrCreate("main", params)
         navigationTabs.selectTab(Tab.EXCHANGE, TabSelectionCause.APP_NAVIGATION)
         // The router lookup may return null, in which case only the tab switch happens.
         exchangeFlow.getFlowRouter("main")?.backTo(null)
@@ -420,7 +414,7 @@ internal class FinishedViewModel @Inject constructor(
         viewModelScope.launch {
             eventFlow.emit(
                 FinishedViewEvent.ShowSuccessMessage(
-                    stringResource = R.string.Feedback_Thanks_Message.toTextResource()
+                    message = R.string.Feedback_Thanks_Message.toTextResource()
                 )
             )
         }
@@ -438,7 +432,7 @@ internal class FinishedViewModel @Inject constructor(
     fun onInputAddressClick() {
         // This needs both a loaded transaction and an input hash URL. The click is logged before
         // the custom tab opens.
-        processing.state.value.getTransaction()?.getInputHashUrl()?.let {
+        processing.state.value.getTransaction()?.inputHashUrl?.let {
             logHashClick("input")
             openUrl(it)
         }
@@ -447,7 +441,7 @@ internal class FinishedViewModel @Inject constructor(
     fun onOutputAddressClick() {
         // This needs both a loaded transaction and an output hash URL. The click is logged before
         // the custom tab opens.
-        processing.state.value.getTransaction()?.getOutputHashUrl()?.let {
+        processing.state.value.getTransaction()?.outputHashUrl?.let {
             logHashClick("output")
             openUrl(it)
         }

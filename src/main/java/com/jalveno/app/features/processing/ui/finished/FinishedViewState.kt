@@ -1,7 +1,8 @@
 package com.jalveno.app.features.processing.ui.finished
 
-import badges.Badges
-import badges.BadgesFactory
+import com.jalveno.app.compose.ui_kit.badges.Badge
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import com.jalveno.app.base.presentation.DateResource
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.features.processing.ui.shared.compose.addresses.TransactionAddressState
@@ -30,7 +31,7 @@ sealed class FinishedViewState {
         val destinationAddressState: TransactionAddressState,
         val moneyReceivingTimeString: DateResource,
         val moneySendingTimeString: DateResource,
-        val badges: Badges = BadgesFactory.create(),
+        val badges: ImmutableList<Badge> = persistentListOf(),
     ) : FinishedViewState()
 
     /**

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.jalveno.app.features.processing.di.processingFlowModule
 import com.jalveno.app.features.processing.ui.ProcessingScreens
-import com.jalveno.app.utils.args
+import com.jalveno.app.base.presentation.withArguments
 import com.valsarex.system.mvvm.MvvmFlowFragment
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.navigation.FlowRouter
-import com.valsarex.system.navigation.show
+import com.valsarex.system.navigation.setScreens
 import com.valsarex.system.toothpick.ScopeNameProvider
-import com.valsarex.system.toothpick.findParentScopeName
+import com.valsarex.system.toothpick.scopeName as parentScopeNameOf
 import com.valsarex.system.toothpick.flowModule
 import com.valsarex.system.toothpick.uiScopeDelegate
 import toothpick.Toothpick
@@ -25,7 +25,7 @@ internal class ProcessingFlowFragment :
     private lateinit var viewModel: ProcessingFlowViewModel
 
     private val parentScopeName: String by lazy {
-        findParentScopeName()
+        parentScopeNameOf()
     }
 
     private val transactionId: String by lazy {
@@ -56,7 +56,7 @@ internal class ProcessingFlowFragment :
         if (childFragmentManager.fragments.isEmpty()) {
             val screen =
                 ProcessingScreens.createScreen(requireArguments().getInt(ARG_TOOLBAR_NAVIGATION_ICON))
-            navigator.show(screen)
+            navigator.setScreens(screen)
         }
     }
 
@@ -64,7 +64,7 @@ internal class ProcessingFlowFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The same scope name lets the view model resolve the transaction id bound by
         // processingFlowModule.
         val viewModelFactory = createViewModelFactory(scopeName, ProcessingFlowViewModel::class.java)
@@ -97,10 +97,12 @@ internal class ProcessingFlowFragment :
             transactionId: String,
             toolBarNavigationIcon: Int,
         ): ProcessingFlowFragment {
-            return ProcessingFlowFragment().args(
-                ARG_TRANSACTION_ID to transactionId,
-                ARG_TOOLBAR_NAVIGATION_ICON to toolBarNavigationIcon,
-            )
+            return ProcessingFlowFragment().apply {
+                withArguments(
+                    ARG_TRANSACTION_ID to transactionId,
+                    ARG_TOOLBAR_NAVIGATION_ICON to toolBarNavigationIcon,
+                )
+            }
         }
     }
 }

@@ -13,7 +13,7 @@ internal class ProcessingFlowViewModel @Inject constructor(
 ) : ViewModel() {
 
     fun closeFlow() {
-        router.closeFlow()
+        router.finishFlow()
     }
 
     override fun onCleared() {}

@@ -1,19 +1,19 @@
 package com.jalveno.app.features.processing.ui.hold;
 
-import mb0.a_2;
-import mb0.g_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Fragments are built with the no-argument constructor and then filled by field injection. The
  * view-model factories pass constructor arguments instead.
  */
-public final class HoldFragment__Factory implements a_2 {
+public final class HoldFragment__Factory implements Factory<HoldFragment> {
 
-  private g_2 memberInjector = new HoldFragment__MemberInjector();
+  private MemberInjector<HoldFragment> memberInjector = new HoldFragment__MemberInjector();
 
-  @Override public HoldFragment createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
+  @Override public HoldFragment createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
     HoldFragment holdFragment;
     holdFragment = new HoldFragment();
     // Injection gets the scope from getTargetScope, which is always the scope passed in.
@@ -21,7 +21,7 @@ public final class HoldFragment__Factory implements a_2 {
     return holdFragment;
   }
 
-  @Override public h_2 getTargetScope(h_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

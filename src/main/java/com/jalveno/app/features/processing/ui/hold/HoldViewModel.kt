@@ -7,7 +7,7 @@ import com.jalveno.app.base.presentation.DateResource
 import com.jalveno.app.base.resources.ResourceReader
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
-import com.jalveno.app.features.processing.domain.getInputHashUrl
+import com.jalveno.app.features.processing.domain.inputHashUrl
 import com.jalveno.app.features.processing.ui.shared.compose.addresses.TransactionAddressState
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
@@ -28,7 +28,7 @@ import com.jalveno.app.sdk.api.themes.ThemesFeature
 import com.jalveno.app.ui.api.customtabs.UiCustomTabsFeature
 import com.jalveno.app.ui.api.customtabs.entity.ActionButtonMode
 import com.jalveno.app.ui.api.customtabs.entity.CustomTabsParams
-import com.jalveno.app.utils.mapState
+import com.jalveno.app.base.domain.extentions.mapStateFlow
 import com.valsarex.system.navigation.FlowRouter
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class HoldViewModel @Inject constructor(
+internal class HoldViewModel @Inject constructor(
     private val router: FlowRouter,
     private val clipboard: ClipboardFeature,
     private val processing: ProcessingFeature,
@@ -66,7 +66,7 @@ class HoldViewModel @Inject constructor(
             initialValue = toHoldViewState(processing.state.value),
         )
 
-    val floatingButtonsState: StateFlow<FloatingButtonsState> = kyc.state.mapState(
+    val floatingButtonsState: StateFlow<FloatingButtonsState> = kyc.state.mapStateFlow(
         viewModelScope,
         transform = ::toFloatingButtonsState,
     )
@@ -120,7 +120,7 @@ class HoldViewModel @Inject constructor(
     fun onContactSecurity() {
         // Without a transaction or its id there is nothing to put in the subject, so the tap is
         // silently ignored.
-        val transaction = getTransaction(processing.state.value) ?: return
+        val transaction = processing.state.value.getTransaction() ?: return
         val txId = transaction.id ?: return
 
         viewModelScope.launch {
@@ -131,12 +131,12 @@ class HoldViewModel @Inject constructor(
             )
             // The screen builds the email itself; this only supplies the recipient and a subject
             // formatted with the transaction id.
-            eventChannel.send(HoldEvent.WriteEmail(to = to, subject = sub))
+            eventChannel.send(HoldEvent.WriteEmail(address = to, subject = sub))
         }
     }
 
     fun onCopyTransactionId() {
-        val transaction = getTransaction(processing.state.value) ?: return
+        val transaction = processing.state.value.getTransaction() ?: return
         val txId = transaction.id ?: return
 
         // The copy and the analytics log happen immediately; only the confirmation event waits on
@@ -158,9 +158,9 @@ class HoldViewModel @Inject constructor(
     }
 
     fun onTransactionLinkClick() {
-        val transaction = getTransaction(processing.state.value) ?: return
+        val transaction = processing.state.value.getTransaction() ?: return
         
-        val inputUrl = getInputHashUrl(transaction)
+        val inputUrl = transaction.inputHashUrl
         // No URL means the tap does nothing: no log and no navigation.
         if (inputUrl != null) {
             logHashClick(type = "input")
@@ -226,22 +226,22 @@ class HoldViewModel @Inject constructor(
     private fun toFloatingButtonsState(state: KycState): FloatingButtonsState = when (val s = state.tokenState) {
         is TokenState.None,
         is TokenState.Loading -> FloatingButtonsState(
-            error = ErrorState.None,
-            primaryAction = null
+            errorState = ErrorState.None,
+            actionButtonState = null
         )
 
         is TokenState.Data -> FloatingButtonsState(
-            error = ErrorState.None,
-            primaryAction = ActionButtonState(
-                titleResId = R.string.Kyc_Action_VerifyIdentity,
+            errorState = ErrorState.None,
+            actionButtonState = ActionButtonState(
+                textId = R.string.Kyc_Action_VerifyIdentity,
                 buttonState = ButtonState.IDLE
             ),
         )
 
         is TokenState.Error -> FloatingButtonsState(
-            error = ErrorState.Error(s.error.message),
-            primaryAction = ActionButtonState(
-                titleResId = R.string.Kyc_Action_VerifyIdentity,
+            errorState = ErrorState.Error(s.error.message),
+            actionButtonState = ActionButtonState(
+                textId = R.string.Kyc_Action_VerifyIdentity,
                 buttonState = ButtonState.DISABLED
             ),
         )
@@ -277,31 +277,29 @@ class HoldViewModel @Inject constructor(
         val currencyTo = hold.currencyTo.getUpperCaseCoin()
 
         return HoldViewState.Data(
-            txId = hold.id,
-            txTypeTitle = R.string.Processing_TransactionType_Fixed.toTextResource(),
-            amountFromCoin = "${hold.amountFrom} $currencyFrom",
-            amountToCoin = "${hold.amountTo} $currencyTo",
+            id = hold.id,
+            typeTextResource = R.string.Processing_TransactionType_Fixed.toTextResource(),
+            amountFromString = "${hold.amountFrom} $currencyFrom",
+            amountToString = "${hold.amountTo} $currencyTo",
 
-            fromNetwork = hold.currencyFrom.network,
-            fromNetworkColor = hold.currencyFrom.getNetworkColor(themes.isDarkThemeEnabled()),
-            invertedFromNetworkColor = hold.currencyFrom.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
+            networkFrom = hold.currencyFrom.network,
+            primaryColorNetworkFrom = hold.currencyFrom.getNetworkColor(themes.isDarkThemeEnabled()),
+            secondaryColorNetworkFrom = hold.currencyFrom.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
 
-            toNetwork = hold.currencyTo.network,
-            toNetworkColor = hold.currencyTo.getNetworkColor(themes.isDarkThemeEnabled()),
-            invertedToNetworkColor = hold.currencyTo.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
+            networkTo = hold.currencyTo.network,
+            primaryColorNetworkTo = hold.currencyTo.getNetworkColor(themes.isDarkThemeEnabled()),
+            secondaryColorNetworkTo = hold.currencyTo.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
 
-            refundAddress = TransactionAddressState(
-                currencyCode = currencyTo,
+            refundAddressState = TransactionAddressState(
+                coin = currencyTo,
                 address = hold.refundAddress.address,
-                extraId = hold.refundAddress.addressExtraId,
-                extraIdName = hold.refundAddress.addressExtraIdName,
+                addressExtraId = hold.refundAddress.extraId,
+                addressExtraIdName = hold.refundAddress.extraIdName,
 
                 network = hold.currencyTo.network,
-                coinColor = hold.currencyTo.getNetworkColor(themes.isDarkThemeEnabled()),
-                invertedCoinColor = hold.currencyTo.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
-            ),
-            updatedAt = DateResource(hold.moneyReceivedAt),
-        )
+                primaryColorNetwork = hold.currencyTo.getNetworkColor(themes.isDarkThemeEnabled()),
+                secondaryColorNetwork = hold.currencyTo.getInvertedNetworkColor(themes.isDarkThemeEnabled())),
+            moneyReceivingTimeString = DateResource.fromDate(hold.moneyReceivedAt))
     }
 
     /**
@@ -313,22 +311,21 @@ class HoldViewModel @Inject constructor(
         val currencyTo = hold.currencyTo.getUpperCaseCoin()
 
         return HoldViewState.Data(
-            txId = hold.id,
-            txTypeTitle = R.string.Processing_TransactionType_Float.toTextResource(),
-            amountFromCoin = "${hold.amountFrom} $currencyFrom",
-            amountToCoin = "${hold.amountTo} $currencyTo",
+            id = hold.id,
+            typeTextResource = R.string.Processing_TransactionType_Float.toTextResource(),
+            amountFromString = "${hold.amountFrom} $currencyFrom",
+            amountToString = "${hold.amountTo} $currencyTo",
 
-            fromNetwork = hold.currencyFrom.network,
-            fromNetworkColor = hold.currencyFrom.getNetworkColor(themes.isDarkThemeEnabled()),
-            invertedFromNetworkColor = hold.currencyFrom.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
+            networkFrom = hold.currencyFrom.network,
+            primaryColorNetworkFrom = hold.currencyFrom.getNetworkColor(themes.isDarkThemeEnabled()),
+            secondaryColorNetworkFrom = hold.currencyFrom.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
 
-            toNetwork = hold.currencyTo.network,
-            toNetworkColor = hold.currencyTo.getNetworkColor(themes.isDarkThemeEnabled()),
-            invertedToNetworkColor = hold.currencyTo.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
+            networkTo = hold.currencyTo.network,
+            primaryColorNetworkTo = hold.currencyTo.getNetworkColor(themes.isDarkThemeEnabled()),
+            secondaryColorNetworkTo = hold.currencyTo.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
 
-            refundAddress = null,
-            updatedAt = DateResource(hold.moneyReceivedAt),
-        )
+            refundAddressState = null,
+            moneyReceivingTimeString = DateResource.fromDate(hold.moneyReceivedAt))
     }
 
     companion object

@@ -9,32 +9,32 @@ import com.jalveno.app.sdk.api.themes.ThemesFeature;
 import com.jalveno.app.ui.api.customtabs.UiCustomTabsFeature;
 import com.valsarex.system.navigation.FlowRouter;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * No annotation flag is set. Each createInstance call builds a new HoldViewModel.
  */
-public final class HoldViewModel__Factory implements a_2 {
-  @Override public HoldViewModel createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
+public final class HoldViewModel__Factory implements Factory<HoldViewModel> {
+  @Override public HoldViewModel createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
 
     // Eight dependencies are passed in the exact order of the HoldViewModel constructor. Keep that
     // order in step when a constructor parameter is added or moved. Mismatched types fail to
     // compile, but lookups of the same type would not.
     return new HoldViewModel(
-        (FlowRouter) targetScope.b(FlowRouter.class),
-        (ClipboardFeature) targetScope.b(ClipboardFeature.class),
-        (ProcessingFeature) targetScope.b(ProcessingFeature.class),
-        (KycFeature) targetScope.b(KycFeature.class),
-        (UiCustomTabsFeature) targetScope.b(UiCustomTabsFeature.class),
-        (AppEventsFeature) targetScope.b(AppEventsFeature.class),
-        (ResourceReader) targetScope.b(ResourceReader.class),
-        (ThemesFeature) targetScope.b(ThemesFeature.class)
+        (FlowRouter) targetScope.getInstance(FlowRouter.class),
+        (ClipboardFeature) targetScope.getInstance(ClipboardFeature.class),
+        (ProcessingFeature) targetScope.getInstance(ProcessingFeature.class),
+        (KycFeature) targetScope.getInstance(KycFeature.class),
+        (UiCustomTabsFeature) targetScope.getInstance(UiCustomTabsFeature.class),
+        (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class),
+        (ResourceReader) targetScope.getInstance(ResourceReader.class),
+        (ThemesFeature) targetScope.getInstance(ThemesFeature.class)
     );
   }
 
-  @Override public h_2 getTargetScope(h_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

@@ -16,18 +16,18 @@ import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.R
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
-import com.jalveno.app.base.presentation.fragment.snackbars.showErrorSnackbar
+import com.jalveno.app.base.presentation.fragment.snackbars.showUnrecoverableErrorSnackbar
 import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
-import com.jalveno.app.base.presentation.fragment.snackbars.showSuccessSnackbar
-import com.jalveno.app.compose.common.bottomsheet.showAsBottomSheetWithDefaults
+import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
+import com.jalveno.app.compose.common.bottomsheet.showAsBottomSheet
 import com.jalveno.app.databinding.FragmentProcessingInstructionBinding
 import com.jalveno.app.features.processing.ui.instruction.compose.InstructionScreen
 import com.jalveno.app.features.processing.ui.instruction.compose.QrCodes
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
-import com.valsarex.system.toothpick.resolveScopeName
+import com.valsarex.system.toothpick.scopeName
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import toothpick.Scope
@@ -39,10 +39,10 @@ class InstructionFragment : RealDestroyFragment(R.layout.fragment_processing_ins
     lateinit var scope: Scope
 
     private val binding by viewBinding(FragmentProcessingInstructionBinding::bind)
-    lateinit var viewModel: InstructionViewModel
+    internal lateinit var viewModel: InstructionViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scopeName = resolveScopeName()
+        val scopeName = scopeName()
         // Injection runs before super.onCreate so that `scope` is already set when the
         // superclass's onCreate runs. The same scope name later builds the view model factory.
         Toothpick.inject(this, Toothpick.openScope(scopeName))
@@ -85,21 +85,21 @@ class InstructionFragment : RealDestroyFragment(R.layout.fragment_processing_ins
 
     private fun setupComposeUi() {
         // This cast throws if the scope was opened with a name that is not a String.
-        binding.composeView.setDIScopeContent(scopeName = scope.name as String) {
+        binding.composeView.setFragmentContent(diScopeName = scope.name as String) {
             val uiState by viewModel.uiState.collectAsState()
             ChMainTheme {
                 when (val uiStateValue = uiState) {
                     is InstructionViewState.Data -> {
                         InstructionScreen(
-                            uiState = uiStateValue,
-                            onCopyAmountClick = viewModel::onCopyAmount,
-                            onCopyAddressClick = viewModel::onCopyAddress,
-                            onCopyExtraIdClick = viewModel::onCopyExtraId,
-                            onQrCodeClick = ::openQrCodes,
-                            onMeasureLongestComponent = viewModel::onScreenWidthCalculated,
-                            onPayTimerExpiration = viewModel::onPayTimerExpiration,
-                            onTransactionIdClick = viewModel::onCopyTransactionId,
-                            onIDontKnowWhatToDoClick = viewModel::onIDontKnowWhatToDoClick,
+                            data = uiStateValue,
+                            onAmountClick = viewModel::onCopyAmount,
+                            onAddressClick = viewModel::onCopyAddress,
+                            onExtraIdClick = { extraId -> extraId?.let(viewModel::onCopyExtraId) },
+                            onAddressRefresh = ::openQrCodes,
+                            onHorizontalPosition = viewModel::setScreenWidth,
+                            onTimerFinished = viewModel::onRefresh,
+                            onDetailsClick = viewModel::onCopyTransactionId,
+                            onIdkwtdClick = viewModel::onLearnMoreClick,
                         )
                     }
 
@@ -113,7 +113,7 @@ class InstructionFragment : RealDestroyFragment(R.layout.fragment_processing_ins
         // The view model is told about the click before the sheet is shown and starts collecting
         // qrCodesState.
         viewModel.onQrCodeClick()
-        showAsBottomSheetWithDefaults {
+        showAsBottomSheet { _ ->
             val qrCodesState by viewModel.qrCodesState.collectAsState()
             // The selected QR page survives configuration changes inside one sheet. Each newly
             // opened sheet starts again at index 0.
@@ -122,11 +122,11 @@ class InstructionFragment : RealDestroyFragment(R.layout.fragment_processing_ins
                 when (val qrCodesStateValue = qrCodesState) {
                     is InstructionQrCodesViewState.Data -> {
                         QrCodes(
-                            item = qrCodesStateValue,
-                            qrCodesIndex = qrCodesIndex,
+                            data = qrCodesStateValue,
+                            page = qrCodesIndex,
                             modifier = Modifier
                                 .fillMaxWidth(),
-                            onIndexChanged = { index -> qrCodesIndex = index }
+                            onPageChanged = { index -> qrCodesIndex = index }
                         )
                     }
 
@@ -139,22 +139,22 @@ class InstructionFragment : RealDestroyFragment(R.layout.fragment_processing_ins
     private fun showUiEvent(event: InstructionViewEvent) {
         when (event) {
             is InstructionViewEvent.ShowSuccessMessage -> {
-                showSuccessSnackbar(binding.root, event.message.resolve(requireContext()))
+                showActionSnackbar(binding.root, event.message.getText(requireContext()))
             }
 
             is InstructionViewEvent.ShowRecoverableError -> {
                 showRetrySnackbar(
                     anchor = binding.root,
-                    text = event.message.resolve(requireContext()),
-                    onRetryCallback = event.onRetry,
+                    text = event.message.getText(requireContext()),
+                    onRetry = event.onRetry,
                     tag = event.tag::class.java.simpleName,
                 )
             }
 
             is InstructionViewEvent.ShowUnrecoverableError -> {
-                showErrorSnackbar(
+                showUnrecoverableErrorSnackbar(
                     anchor = binding.root,
-                    text = event.message.resolve(requireContext()),
+                    text = event.message.getText(requireContext()),
                     tag = event.tag::class.java.simpleName,
                 )
             }

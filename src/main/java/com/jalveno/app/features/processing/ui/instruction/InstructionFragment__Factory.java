@@ -1,19 +1,19 @@
 package com.jalveno.app.features.processing.ui.instruction;
 
-import mb0.a_2;
-import mb0.g_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 /**
  * Built by no-argument construction followed by member injection. The injector sets only the scope
  * field.
  */
-public final class InstructionFragment__Factory implements a_2 {
+public final class InstructionFragment__Factory implements Factory<InstructionFragment> {
 
-  private g_2 memberInjector = new InstructionFragment__MemberInjector();
+  private MemberInjector<InstructionFragment> memberInjector = new InstructionFragment__MemberInjector();
 
-  @Override public InstructionFragment createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
+  @Override public InstructionFragment createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
     InstructionFragment instructionFragment;
     instructionFragment = new InstructionFragment();
     // The injector receives the target scope, which here is always the scope passed in.
@@ -21,7 +21,7 @@ public final class InstructionFragment__Factory implements a_2 {
     return instructionFragment;
   }
 
-  @Override public h_2 getTargetScope(h_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

@@ -1,11 +1,12 @@
 package com.jalveno.app.features.processing.ui.instruction
 
 import android.graphics.Bitmap
-import titles.PageTitles
+import com.jalveno.app.base.resources.TextResource
+import kotlinx.collections.immutable.ImmutableList
 
 sealed interface InstructionQrCodesViewState {
     data class Data(
-        val pageTitles: PageTitles,
+        val pageTitles: ImmutableList<TextResource>,
         val addressQrCode: Bitmap?,
         val extraIdQrCode: Bitmap?
     ) : InstructionQrCodesViewState

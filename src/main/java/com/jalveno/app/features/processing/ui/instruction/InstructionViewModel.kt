@@ -13,7 +13,7 @@ import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.base.resources.extensions.dpToPx
 import com.jalveno.app.compose.feature.transactions.ExchangeFee
 import com.jalveno.app.compose.feature.transactions.TransactionDetailsState
-import com.jalveno.app.features.processing.domain.getPayinAddress
+import com.jalveno.app.features.processing.domain.payinAddress
 import com.jalveno.app.features.processing.ui.instruction.compose.InstructionTimerState
 import com.jalveno.app.features.processing.ui.instruction.compose.PaymentAddressState
 import com.jalveno.app.features.processing.ui.shared.compose.addresses.TransactionAddressState
@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class InstructionViewModel @Inject constructor(
+internal class InstructionViewModel @Inject constructor(
     activityContextHolder: ActivityContextHolder,
     languagesFeature: LanguagesFeature,
     private val clipboardFeature: ClipboardFeature,
@@ -63,7 +63,7 @@ class InstructionViewModel @Inject constructor(
 ) : ViewModel() {
 
     // Falls back to 0 when the held context is not an Activity
-    private val maxQrCodeSizePx = (activityContextHolder.requireActivity() as? Activity)?.dpToPx(224) ?: 0
+    private val maxQrCodeSizePx = (activityContextHolder.activityContext as? Activity)?.dpToPx(224) ?: 0
 
     /**
      * This and maxQrCodeSizePx must stay declared above uiState and qrCodesState. Their
@@ -160,8 +160,9 @@ class InstructionViewModel @Inject constructor(
      */
     private fun BigDecimal.formatAmount(mode: RoundingMode): String {
         return formatMoney(
-            decimalsDecimalScale = CRYPTO_DECIMALS,
-            roundingMode = mode
+            roundingScale = CRYPTO_DECIMALS,
+            roundingMode = mode,
+            currencySign = null
         )
     }
 
@@ -260,7 +261,7 @@ class InstructionViewModel @Inject constructor(
     }
 
     private fun openHelp(tickerFrom: String, tickerTo: String) {
-        uiTopFlowFeature.flowRouter.navigate(
+        uiTopFlowFeature.getFlowRouter().navigateTo(
             uiIDontKnowWhatToDoFeature.getFragmentScreen(tickerFrom, tickerTo)
         )
     }
@@ -297,19 +298,19 @@ class InstructionViewModel @Inject constructor(
         val qrCodeSizePx = min(maxQrCodeSizePx, screenWidthPx)
 
         val addressQrCode = createQrCodeBitmap(
-            data = transaction.payinAddress.address,
-            background = resourceReader.getColor(R.color.background),
-            content = resourceReader.getColor(R.color.black_900),
-            sizePx = qrCodeSizePx
+            text = transaction.payinAddress.address,
+            bgColor = resourceReader.getColor(R.color.background),
+            fgColor = resourceReader.getColor(R.color.black_900),
+            matrixSize = qrCodeSizePx
         )
         // An extra-id code is generated only when the pay-in address has an extra id value.
         // Otherwise it stays null and gets no page.
-        val extraIdQrCode = transaction.payinAddress.extraIdValue?.let {
+        val extraIdQrCode = transaction.payinAddress.extraId?.let {
             createQrCodeBitmap(
-                data = it,
-                background = resourceReader.getColor(R.color.background),
-                content = resourceReader.getColor(R.color.black_900),
-                sizePx = qrCodeSizePx
+                text = it,
+                bgColor = resourceReader.getColor(R.color.background),
+                fgColor = resourceReader.getColor(R.color.black_900),
+                matrixSize = qrCodeSizePx
             )
         }
 
@@ -326,7 +327,7 @@ class InstructionViewModel @Inject constructor(
             )
 
         return InstructionQrCodesViewState.Data(
-            qrCodePageTitles = pageTitles.toImmutableList(),
+            pageTitles = pageTitles.toImmutableList(),
             addressQrCode = addressQrCode,
             extraIdQrCode = extraIdQrCode
         )
@@ -339,17 +340,17 @@ class InstructionViewModel @Inject constructor(
         val qrCodeSizePx = min(maxQrCodeSizePx, screenWidthPx)
 
         val addressQrCode = createQrCodeBitmap(
-            data = transaction.payinAddress.address,
-            background = resourceReader.getColor(R.color.background),
-            content = resourceReader.getColor(R.color.black_900),
-            sizePx = qrCodeSizePx
+            text = transaction.payinAddress.address,
+            bgColor = resourceReader.getColor(R.color.background),
+            fgColor = resourceReader.getColor(R.color.black_900),
+            matrixSize = qrCodeSizePx
         )
-        val extraIdQrCode = transaction.payinAddress.extraIdValue?.let {
+        val extraIdQrCode = transaction.payinAddress.extraId?.let {
             createQrCodeBitmap(
-                data = it,
-                background = resourceReader.getColor(R.color.background),
-                content = resourceReader.getColor(R.color.black_900),
-                sizePx = qrCodeSizePx
+                text = it,
+                bgColor = resourceReader.getColor(R.color.background),
+                fgColor = resourceReader.getColor(R.color.black_900),
+                matrixSize = qrCodeSizePx
             )
         }
 
@@ -364,7 +365,7 @@ class InstructionViewModel @Inject constructor(
             )
 
         return InstructionQrCodesViewState.Data(
-            qrCodePageTitles = pageTitles.toImmutableList(),
+            pageTitles = pageTitles.toImmutableList(),
             addressQrCode = addressQrCode,
             extraIdQrCode = extraIdQrCode
         )
@@ -418,11 +419,11 @@ class InstructionViewModel @Inject constructor(
         val address = transaction.payinAddress.address
         // The title and the warning below exist only when an extra id value is present. The name
         // falls back to the generic string, giving "<name> (<COIN>)".
-        val extraIdTitle = transaction.payinAddress.extraIdValue?.let {
+        val extraIdTitle = transaction.payinAddress.extraId?.let {
             "$extraIdName (${transaction.currencyFrom.getUpperCaseCoin()})"
         }
-        val extraId = transaction.payinAddress.extraIdValue
-        val extraIdWarning = transaction.payinAddress.extraIdValue?.let {
+        val extraId = transaction.payinAddress.extraId
+        val extraIdWarning = transaction.payinAddress.extraId?.let {
             TextResource.fromRes(
                 R.string.Processing_Instruction_Warning_ExtraIdTemplate,
                 extraIdName
@@ -440,15 +441,15 @@ class InstructionViewModel @Inject constructor(
             extraId = extraId,
             extraIdWarning = extraIdWarning,
             network = network,
-            colorNetwork = colorNetwork,
-            invertedColorNetwork = invertedColorNetwork
+            primaryColorNetwork = colorNetwork,
+            secondaryColorNetwork = invertedColorNetwork
         )
 
         // The value passed is whole seconds, not milliseconds. toSeconds truncates, so 90_500 ms
         // becomes 90.
         val timerState = InstructionTimerState(
-            expiresAtMillis = TimeUnit.MILLISECONDS.toSeconds(transaction.expiresAt.time),
-            durationDescription = TextResource.fromRes(
+            expiresAtSec = TimeUnit.MILLISECONDS.toSeconds(transaction.expiresAt.time),
+            description = TextResource.fromRes(
                 R.string.Processing_Instruction_DurationDescriptionTemplate,
                 R.string.Processing_Instruction_Duration_15_Mins.toTextResource()
             )
@@ -471,51 +472,51 @@ class InstructionViewModel @Inject constructor(
         // Fixed transactions show no exchange or network fee.
         val detailsState = TransactionDetailsState(
             id = id,
-            from = from,
-            to = to,
-            iconRes = R.drawable.ic_receive_fixed,
+            amountFromString = from,
+            amountToString = to,
+            amountToIconId = R.drawable.ic_receive_fixed,
             networkFrom = networkFrom,
-            colorFromNetwork = colorFromNetwork,
-            invertedColorFromNetwork = invertedColorFromNetwork,
-            invertedColorToNetwork = invertedColorToNetwork,
-            colorToNetwork = colorToNetwork,
+            primaryColorNetworkFrom = colorFromNetwork,
+            secondaryColorNetworkFrom = invertedColorFromNetwork,
+            secondaryColorNetworkTo = invertedColorToNetwork,
+            primaryColorNetworkTo = colorToNetwork,
             networkTo = networkTo,
-            rate = rate,
+            rateString = rate,
             exchangeFee = null,
-            networkFee = null
+            networkFeeString = null
         )
 
         // A fixed transaction shows both the destination and the refund address.
         val addressesState = TransactionAddressesState(
-            destinationAddress = TransactionAddressState(
-                title = transaction.currencyTo.getUpperCaseCoin(),
+            destinationAddressState = TransactionAddressState(
+                coin = transaction.currencyTo.getUpperCaseCoin(),
                 address = transaction.destAddress.address,
-                extraId = transaction.destAddress.extraIdValue,
-                extraIdName = transaction.destAddress.extraIdName
+                addressExtraId = transaction.destAddress.extraId,
+                addressExtraIdName = transaction.destAddress.extraIdName
                     ?: resourceReader.getString(R.string.ExtraId),
                 network = transaction.currencyTo.network,
-                colorNetwork = transaction.currencyTo.getNetworkColor(themesFeature.isDarkThemeEnabled()),
-                invertedColorNetwork = transaction.currencyTo.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled())
+                primaryColorNetwork = transaction.currencyTo.getNetworkColor(themesFeature.isDarkThemeEnabled()),
+                secondaryColorNetwork = transaction.currencyTo.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled())
             ),
-            refundAddress = TransactionAddressState(
-                title = transaction.currencyFrom.getUpperCaseCoin(),
+            refundAddressState = TransactionAddressState(
+                coin = transaction.currencyFrom.getUpperCaseCoin(),
                 address = transaction.refundAddress.address,
-                extraId = transaction.refundAddress.extraIdValue,
-                extraIdName = transaction.refundAddress.extraIdName
+                addressExtraId = transaction.refundAddress.extraId,
+                addressExtraIdName = transaction.refundAddress.extraIdName
                     ?: resourceReader.getString(R.string.ExtraId),
                 network = transaction.currencyFrom.network,
-                colorNetwork = transaction.currencyFrom.getNetworkColor(themesFeature.isDarkThemeEnabled()),
-                invertedColorNetwork = transaction.currencyFrom.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled())
+                primaryColorNetwork = transaction.currencyFrom.getNetworkColor(themesFeature.isDarkThemeEnabled()),
+                secondaryColorNetwork = transaction.currencyFrom.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled())
             )
         )
 
         return InstructionViewState.Data(
             amountFromString = amountFromString,
             paymentAddressState = paymentAddressState,
-            instructionTimerState = timerState,
-            transactionDetailsState = detailsState,
-            transactionAddressesState = addressesState,
-            isIDontKnowWhatToDoVisible = (processingFeature.state.value is ProcessingState.Data
+            timerState = timerState,
+            detailsState = detailsState,
+            addressesState = addressesState,
+            isIdkwtdVisible = (processingFeature.state.value is ProcessingState.Data
                     || processingFeature.state.value is ProcessingState.DataAndRefreshing
                     || processingFeature.state.value is ProcessingState.DataAndRefreshError)
         )
@@ -533,11 +534,11 @@ class InstructionViewModel @Inject constructor(
             transaction.currencyFrom.getUpperCaseCoin()
         )
         val address = transaction.payinAddress.address
-        val extraIdTitle = transaction.payinAddress.extraIdValue?.let {
+        val extraIdTitle = transaction.payinAddress.extraId?.let {
             "$extraIdName (${transaction.currencyFrom.getUpperCaseCoin()})"
         }
-        val extraId = transaction.payinAddress.extraIdValue
-        val extraIdWarning = transaction.payinAddress.extraIdValue?.let {
+        val extraId = transaction.payinAddress.extraId
+        val extraIdWarning = transaction.payinAddress.extraId?.let {
             TextResource.fromRes(
                 R.string.Processing_Instruction_Warning_ExtraIdTemplate,
                 extraIdName
@@ -555,13 +556,13 @@ class InstructionViewModel @Inject constructor(
             extraId = extraId,
             extraIdWarning = extraIdWarning,
             network = network,
-            colorNetwork = colorNetwork,
-            invertedColorNetwork = invertedColorNetwork
+            primaryColorNetwork = colorNetwork,
+            secondaryColorNetwork = invertedColorNetwork
         )
 
         val timerState = InstructionTimerState(
-            expiresAtMillis = TimeUnit.MILLISECONDS.toSeconds(transaction.expiresAt.time),
-            durationDescription = TextResource.fromRes(
+            expiresAtSec = TimeUnit.MILLISECONDS.toSeconds(transaction.expiresAt.time),
+            description = TextResource.fromRes(
                 R.string.Processing_Instruction_DurationDescriptionTemplate,
                 R.string.Processing_Instruction_Duration_3_Hours.toTextResource()
             )
@@ -583,8 +584,8 @@ class InstructionViewModel @Inject constructor(
         // A floating rate is marked "≈" because the value shown is floored.
         val rate = "1 ${transaction.currencyFrom.getUpperCaseCoin()} ≈ ${transaction.rate.formatAmount(RoundingMode.FLOOR)} ${transaction.currencyTo.getUpperCaseCoin()}"
         val exchangeFee = ExchangeFee(
-            value = transaction.fee.formatAmount(RoundingMode.CEILING) + " " + transaction.currencyTo.getUpperCaseCoin(),
-            subtitleRes = when (transaction.fee) {
+            feeString = transaction.fee.formatAmount(RoundingMode.CEILING) + " " + transaction.currencyTo.getUpperCaseCoin(),
+            feeSubtitleId = when (transaction.fee) {
                 // when on a BigDecimal matches with equals, which also compares scale. A fee of
                 // 0.00 does not match BigDecimal.ZERO and takes the else branch.
                 BigDecimal.ZERO -> R.string.TransactionDetails_ServiceFee_Subtitle
@@ -595,42 +596,42 @@ class InstructionViewModel @Inject constructor(
 
         val detailsState = TransactionDetailsState(
             id = id,
-            from = from,
-            to = to,
-            iconRes = R.drawable.ic_receive_float,
+            amountFromString = from,
+            amountToString = to,
+            amountToIconId = R.drawable.ic_receive_float,
             networkFrom = networkFrom,
-            colorFromNetwork = colorFromNetwork,
-            invertedColorFromNetwork = invertedColorFromNetwork,
-            invertedColorToNetwork = invertedColorToNetwork,
-            colorToNetwork = colorToNetwork,
+            primaryColorNetworkFrom = colorFromNetwork,
+            secondaryColorNetworkFrom = invertedColorFromNetwork,
+            secondaryColorNetworkTo = invertedColorToNetwork,
+            primaryColorNetworkTo = colorToNetwork,
             networkTo = networkTo,
-            rate = rate,
+            rateString = rate,
             exchangeFee = exchangeFee,
-            networkFee = networkFee
+            networkFeeString = networkFee
         )
 
         // A floating transaction shows no refund address.
         val addressesState = TransactionAddressesState(
-            destinationAddress = TransactionAddressState(
-                title = transaction.currencyTo.getUpperCaseCoin(),
+            destinationAddressState = TransactionAddressState(
+                coin = transaction.currencyTo.getUpperCaseCoin(),
                 address = transaction.destAddress.address,
-                extraId = transaction.destAddress.extraIdValue,
-                extraIdName = transaction.destAddress.extraIdName
+                addressExtraId = transaction.destAddress.extraId,
+                addressExtraIdName = transaction.destAddress.extraIdName
                     ?: resourceReader.getString(R.string.ExtraId),
                 network = transaction.currencyTo.network,
-                colorNetwork = transaction.currencyTo.getNetworkColor(themesFeature.isDarkThemeEnabled()),
-                invertedColorNetwork = transaction.currencyTo.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled())
+                primaryColorNetwork = transaction.currencyTo.getNetworkColor(themesFeature.isDarkThemeEnabled()),
+                secondaryColorNetwork = transaction.currencyTo.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled())
             ),
-            refundAddress = null
+            refundAddressState = null
         )
 
         return InstructionViewState.Data(
             amountFromString = amountFromString,
             paymentAddressState = paymentAddressState,
-            instructionTimerState = timerState,
-            transactionDetailsState = detailsState,
-            transactionAddressesState = addressesState,
-            isIDontKnowWhatToDoVisible = (processingFeature.state.value is ProcessingState.Data
+            timerState = timerState,
+            detailsState = detailsState,
+            addressesState = addressesState,
+            isIdkwtdVisible = (processingFeature.state.value is ProcessingState.Data
             || processingFeature.state.value is ProcessingState.DataAndRefreshing
             || processingFeature.state.value is ProcessingState.DataAndRefreshError)
         )
@@ -670,7 +671,7 @@ class InstructionViewModel @Inject constructor(
         // The toast names the pay-in extra id field when one is known, and falls back to the
         // generic label.
         val transaction = processingFeature.state.value.getTransaction()
-        val extraIdName = transaction?.getPayinAddress()?.extraIdName
+        val extraIdName = transaction?.payinAddress?.extraIdName
             ?: resourceReader.getString(R.string.ExtraId)
 
         val message = extraIdName + " " + resourceReader.getString(R.string.Copied)
@@ -722,7 +723,7 @@ class InstructionViewModel @Inject constructor(
     }
 
     fun onRefresh() {
-        processingFeature.refresh()
+        processingFeature.forceRefresh()
     }
 
     fun onScreenShow() {

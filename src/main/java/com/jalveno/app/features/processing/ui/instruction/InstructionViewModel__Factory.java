@@ -11,36 +11,36 @@ import com.jalveno.app.sdk.api.themes.ThemesFeature;
 import com.jalveno.app.ui.api.exchange.idontknowwhattodo.UiIDontKnowWhatToDoFeature;
 import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Each createInstance call returns a fresh InstructionViewModel, and every annotation flag is
  * false.
  */
-public final class InstructionViewModel__Factory implements a_2 {
-  @Override public InstructionViewModel createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
+public final class InstructionViewModel__Factory implements Factory<InstructionViewModel> {
+  @Override public InstructionViewModel createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
 
     // Ten dependencies are passed in the constructor's parameter order. Unlike the other
     // processing view models, this one takes no FlowRouter. It takes ActivityContextHolder and
     // Dispatchers instead. A new constructor parameter needs its lookup added here at the same
     // position.
     return new InstructionViewModel(
-        (ActivityContextHolder) targetScope.b(ActivityContextHolder.class),
-        (LanguagesFeature) targetScope.b(LanguagesFeature.class),
-        (ClipboardFeature) targetScope.b(ClipboardFeature.class),
-        (ProcessingFeature) targetScope.b(ProcessingFeature.class),
-        (AppEventsFeature) targetScope.b(AppEventsFeature.class),
-        (ResourceReader) targetScope.b(ResourceReader.class),
-        (Dispatchers) targetScope.b(Dispatchers.class),
-        (UiTopFlowFeature) targetScope.b(UiTopFlowFeature.class),
-        (UiIDontKnowWhatToDoFeature) targetScope.b(UiIDontKnowWhatToDoFeature.class),
-        (ThemesFeature) targetScope.b(ThemesFeature.class)
+        (ActivityContextHolder) targetScope.getInstance(ActivityContextHolder.class),
+        (LanguagesFeature) targetScope.getInstance(LanguagesFeature.class),
+        (ClipboardFeature) targetScope.getInstance(ClipboardFeature.class),
+        (ProcessingFeature) targetScope.getInstance(ProcessingFeature.class),
+        (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class),
+        (ResourceReader) targetScope.getInstance(ResourceReader.class),
+        (Dispatchers) targetScope.getInstance(Dispatchers.class),
+        (UiTopFlowFeature) targetScope.getInstance(UiTopFlowFeature.class),
+        (UiIDontKnowWhatToDoFeature) targetScope.getInstance(UiIDontKnowWhatToDoFeature.class),
+        (ThemesFeature) targetScope.getInstance(ThemesFeature.class)
     );
   }
 
-  @Override public h_2 getTargetScope(h_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

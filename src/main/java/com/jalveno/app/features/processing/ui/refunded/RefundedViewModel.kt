@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.jalveno.app.R
 import com.jalveno.app.base.presentation.DateResource
 import com.jalveno.app.base.resources.toTextResource
-import com.jalveno.app.features.processing.domain.getInputHashUrl
-import com.jalveno.app.features.processing.domain.getOutputHashUrl
+import com.jalveno.app.features.processing.domain.inputHashUrl
+import com.jalveno.app.features.processing.domain.outputHashUrl
 import com.jalveno.app.features.processing.ui.shared.compose.addresses.TransactionAddressState
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
@@ -130,11 +130,11 @@ internal class RefundedViewModel @Inject constructor(
             refundAddressState = TransactionAddressState(
                 coin = currencyFrom,
                 address = transaction.refundAddress.address,
-                extraId = transaction.refundAddress.extraId,
-                extraIdName = transaction.refundAddress.extraIdName,
+                addressExtraId = transaction.refundAddress.extraId,
+                addressExtraIdName = transaction.refundAddress.extraIdName,
                 network = transaction.currencyFrom.network,
-                primaryNetworkHex = transaction.currencyFrom.getNetworkColor(themesFeature.isDarkThemeEnabled()),
-                secondaryNetworkHex = transaction.currencyFrom.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled()),
+                primaryColorNetwork = transaction.currencyFrom.getNetworkColor(themesFeature.isDarkThemeEnabled()),
+                secondaryColorNetwork = transaction.currencyFrom.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled()),
             ),
             moneyReceivingTimeString = DateResource.fromDate(transaction.moneyReceivedAt),
             moneySendingTimeString = DateResource.fromDate(transaction.moneySentAt),
@@ -156,9 +156,7 @@ internal class RefundedViewModel @Inject constructor(
             is ProcessingState.DataAndRefreshing -> {
                 mapTransaction(it.data.transaction)
             }
-            is ProcessingState.Exception,
-            ProcessingState.Loading,
-            -> {
+            else -> {
                 RefundedViewState.NotSupported
             }
         }
@@ -184,14 +182,14 @@ internal class RefundedViewModel @Inject constructor(
     fun openInputAddress() {
         // The log is written before the custom tab screen is pushed. Nothing happens if the
         // transaction has no input hash URL.
-        processingFeature.state.value.getTransaction()?.getInputHashUrl()?.let { url ->
+        processingFeature.state.value.getTransaction()?.inputHashUrl?.let { url ->
             logHashClick("input")
             openCustomTab(url)
         }
     }
 
     fun openOutputAddress() {
-        processingFeature.state.value.getTransaction()?.getOutputHashUrl()?.let { url ->
+        processingFeature.state.value.getTransaction()?.outputHashUrl?.let { url ->
             logHashClick("output")
             openCustomTab(url)
         }
@@ -200,9 +198,9 @@ internal class RefundedViewModel @Inject constructor(
     private fun openCustomTab(url: String) {
         val customTabsParams = CustomTabsParams(
             url = url,
-            buttonMode = ActionButtonMode.Share,
+            actionButtonMode = ActionButtonMode.Share,
         )
-        val screen = uiCustomTabsFeature.getActivityScreen(customTabsParams = customTabsParams)
+        val screen = uiCustomTabsFeature.getActivityScreen(params = customTabsParams)
         router.navigateTo(screen)
     }
 
@@ -221,9 +219,7 @@ internal class RefundedViewModel @Inject constructor(
             is ProcessingState.DataAndRefreshError -> {
                 appEventsFeature.logEvent(AppEvent.OnBaseCreatedTransactionEvent.OnHashClick(data.data.transaction, hashUrlType))
             }
-            ProcessingState.Loading,
-            is ProcessingState.Exception,
-            -> {
+            else -> {
                 // do nothing
             }
         }
@@ -240,9 +236,7 @@ internal class RefundedViewModel @Inject constructor(
             is ProcessingState.DataAndRefreshError -> {
                 appEventsFeature.logEvent(AppEvent.OnBaseCreatedTransactionEvent.OnElementCopy(data.data.transaction, "transaction id"))
             }
-            ProcessingState.Loading,
-            is ProcessingState.Exception,
-            -> {
+            else -> {
                 // do nothing
             }
         }
@@ -267,17 +261,7 @@ internal class RefundedViewModel @Inject constructor(
         }
         // The "main" key must match the one used for getFlowRouter below, or the parameters go to
         // a different exchange instance than the flow that gets reset.
-        exchangeFeatureFactory.getOrCreate(
-            "main",
-        ).apply {
-            // The rate mode is always Float, even when the refunded transaction used a fixed rate.
-            setFeatureParams(
-                userRateMode = UserRateMode.Float,
-                coinFrom = exchangeParams.fromCoin,
-                amountFrom = exchangeParams.fromAmount,
-                coinTo = exchangeParams.toCoin,
-            )
-        }
+        exchangeFeatureFactory.getOrCreate("main", exchangeParams)
         uiNavigationTabsFeature.selectTab(Tab.EXCHANGE, TabSelectionCause.APP_NAVIGATION)
         // The tab is selected first, then the exchange flow is sent back with a null target. The
         // ?. skips this when no router is registered for "main".

@@ -10,33 +10,33 @@ import com.jalveno.app.ui.api.exchange.flow.UiExchangeFlowFeature;
 import com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature;
 import com.valsarex.system.navigation.FlowRouter;
 
-import mb0.a_2;
-import mb0.h_2;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * getTargetScope is an identity step, so every lookup runs against the caller's scope. All
  * annotation flags are false.
  */
-public final class RefundedViewModel__Factory implements a_2 {
-  @Override public RefundedViewModel createInstance(h_2 scope) {
-    h_2 targetScope = getTargetScope(scope);
+public final class RefundedViewModel__Factory implements Factory<RefundedViewModel> {
+  @Override public RefundedViewModel createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
 
     // Nine dependencies are passed in the constructor's parameter order. When a parameter is added
     // to or reordered in RefundedViewModel, change this list at the same position.
     return new RefundedViewModel(
-        (FlowRouter) targetScope.b(FlowRouter.class),
-        (ClipboardFeature) targetScope.b(ClipboardFeature.class),
-        (ProcessingFeature) targetScope.b(ProcessingFeature.class),
-        (AppEventsFeature) targetScope.b(AppEventsFeature.class),
-        (UiExchangeFlowFeature) targetScope.b(UiExchangeFlowFeature.class),
-        (UiNavigationTabsFeature) targetScope.b(UiNavigationTabsFeature.class),
-        (ExchangeFeatureFactory) targetScope.b(ExchangeFeatureFactory.class),
-        (UiCustomTabsFeature) targetScope.b(UiCustomTabsFeature.class),
-        (ThemesFeature) targetScope.b(ThemesFeature.class)
+        (FlowRouter) targetScope.getInstance(FlowRouter.class),
+        (ClipboardFeature) targetScope.getInstance(ClipboardFeature.class),
+        (ProcessingFeature) targetScope.getInstance(ProcessingFeature.class),
+        (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class),
+        (UiExchangeFlowFeature) targetScope.getInstance(UiExchangeFlowFeature.class),
+        (UiNavigationTabsFeature) targetScope.getInstance(UiNavigationTabsFeature.class),
+        (ExchangeFeatureFactory) targetScope.getInstance(ExchangeFeatureFactory.class),
+        (UiCustomTabsFeature) targetScope.getInstance(UiCustomTabsFeature.class),
+        (ThemesFeature) targetScope.getInstance(ThemesFeature.class)
     );
   }
 
-  @Override public h_2 getTargetScope(h_2 scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

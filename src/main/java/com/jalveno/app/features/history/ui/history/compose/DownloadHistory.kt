@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
-import com.jalveno.app.compose.ui_kit.buttons.api.iconButtonResource
+import com.jalveno.app.compose.ui_kit.buttons.api.IconButton
 
 /**
  * Download history button with states
@@ -51,8 +51,8 @@ private fun DownloadHistoryContent(
             }
 
             DownloadHistoryState.Available -> {
-                iconButtonResource(
-                    resourceId = R.drawable.ic_download_24,
+                IconButton(
+                    iconRes = R.drawable.ic_download_24,
                     onClick = onClick
                 )
             }

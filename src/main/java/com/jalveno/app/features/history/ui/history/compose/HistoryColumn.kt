@@ -26,8 +26,8 @@ import com.jalveno.app.compose.feature.history.HistoryItem
 import com.jalveno.app.compose.feature.history.HistoryItemState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.theme.ScreenPadding
-import app.theme.ThemeAccessors
+import theme.AppTheme
+import theme.LocalScreenPadding
 import theme.toTextStyle
 
 @Composable
@@ -54,7 +54,7 @@ fun HistoryColumn(
                 text = it.getString(context),
                 modifier = Modifier.padding(10.dp),
                 color = colorResource(id = R.color.red_900),
-                style = ThemeAccessors.typography.body.toTextStyle(),
+                style = AppTheme.typography.body.toTextStyle(),
             )
         }
         val firstVisitItem = listState.firstVisibleItemIndex
@@ -82,7 +82,7 @@ fun HistoryColumn(
                 .testTag("lcHistory")
                 .fillMaxWidth(),
             state = listState,
-            contentPadding = ScreenPadding.current.paddingWithDimensions(bottom = 16.dp),
+            contentPadding = paddingWithDimensions(LocalScreenPadding.current, bottom = 16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             buildHistoryItems(

@@ -20,14 +20,14 @@ import com.jalveno.app.base.presentation.compose.smartPadding
 import com.jalveno.app.base.presentation.compose.rememberCurrentOffset
 import com.jalveno.app.base.presentation.compose.rememberScrollMaxValueForCollapsingTopNav
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.common.pulltorefresh.CustomPullToRefresh
-import com.jalveno.app.compose.common.text.integerToSpannableString
+import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.ui_kit.alerts.ActionNotification
 import com.jalveno.app.compose.ui_kit.topnav.CollapsingTopNav
 import com.jalveno.app.features.history.ui.history.HistoryViewState
-import g4.g0_2
-import app.theme.ThemeAccessors
+import androidx.compose.ui.semantics.isTraversalGroup
+import theme.AppTheme
 
 /**
  * Every callback defaults to a no-op, so callers pass only the events they handle.
@@ -48,8 +48,8 @@ fun renderHistory(
     horizontalAlignment = Alignment.Start,
     modifier = Modifier.defaultWindowPadding()
       // sets a boolean semantics flag on the screen root
-      .semantics { g0_2.a(this, true) }
-      .background(ThemeAccessors.colors.background)
+      .semantics { isTraversalGroup = true }
+      .background(AppTheme.colors.background)
   ) {
     // The list state lives outside the pull-to-refresh branches. This lets it keep its scroll
     // position when the screen switches between error, empty and list, and it also feeds the
@@ -61,21 +61,21 @@ fun renderHistory(
     // collapses as that list scrolls.
     CollapsingTopNav(
       modifier = Modifier.fillMaxWidth(),
-      title = R.string.History_Title.integerToSpannableString(),
-      currentOffset = currentOffset.value,
-      scrollMaxValue = scrollMaxValue.value,
-      content = {
-        DownloadHistory(state.downloadHistory, onClick = onDownloadClick)
+      string = R.string.History_Title.spannableString,
+      collapseFlag = currentOffset.value,
+      collapseValue = scrollMaxValue.value,
+      endContent = {
+        DownloadHistory(state.downloadHistoryState, onClick = onDownloadClick)
       }
     )
     // All three branches sit inside the refresh wrapper, so pulling to refresh also works on the
     // error and empty screens.
     CustomPullToRefresh(
-      isRefreshing = state.isRefreshing,
-      indicatorTopMargin = 16.dp,
+      refreshing = state.isLoading,
+      threshold = 16.dp,
       onRefresh = onPullRefresh,
       content = {
-        val errorResource = state.errorResource
+        val errorResource = state.error
         if (state.items.isEmpty() && errorResource != null) {
           // The full-screen error appears only when there are no items. With items loaded, the
           // same errorResource is passed to HistoryColumn together with the items.
@@ -85,12 +85,12 @@ fun renderHistory(
         } else {
           HistoryColumn(
             resource = errorResource,
-            items = state.items,
-            showHeader = state.isHeaderVisible,
+            list = state.items,
+            shouldScroll = state.isListChanged,
             listState = listState,
             onItemClick = onItemClick,
-            onScroll = onScroll,
-            onLoadMore = onLoadMore,
+            onVisibleRangeChanged = onScroll,
+            onRefresh = onLoadMore,
           )
         }
       }
@@ -108,10 +108,10 @@ private fun renderErrorState(errorMessageId: Int, resource: TextResource, onRetr
   ) {
     ActionNotification(
       iconRes = errorMessageId,
-      text = resource.asComposeString(),
+      text = asString(resource),
       modifier = Modifier.padding(horizontal = 16.dp),
-      action = stringResource(R.string.History_LoadingError_Retry),
-      onAction = onRetry,
+      buttonText = stringResource(R.string.History_LoadingError_Retry),
+      onButtonClick = onRetry,
     )
   }
 }
@@ -127,8 +127,8 @@ private fun renderEmptyState(modifier: Modifier = Modifier, onClick: () -> Unit)
       text = stringResource(R.string.History_NoTransactionsText),
       modifier = Modifier.padding(horizontal = 16.dp),
       title = stringResource(R.string.History_NoTransactionsHeader),
-      action = stringResource(R.string.History_NoTransactionsAction),
-      onAction = onClick,
+      buttonText = stringResource(R.string.History_NoTransactionsAction),
+      onButtonClick = onClick,
     )
   }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import com.jalveno.app.R
 import com.jalveno.app.compose.common.images.Image
 
@@ -46,7 +46,7 @@ fun Congrats(modifier: Modifier = Modifier) {
                 .padding(start = 8.dp)
                 .align(Alignment.CenterVertically),
             color = colorResource(R.color.black_900),
-            style = ThemeAccessors.typography.heading,
+            style = AppTheme.typography.heading,
         )
     }
 }

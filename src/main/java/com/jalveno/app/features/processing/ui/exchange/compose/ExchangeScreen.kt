@@ -10,11 +10,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import g1.s4_2
-import app.theme.TextStyleDefaults
-import app.theme.ThemeAccessors
+import theme.withDefaults
+import theme.AppTheme
 import com.jalveno.app.base.presentation.compose.smartPadding
-import com.jalveno.app.base.presentation.compose.smartSpacing
 import com.jalveno.app.compose.common.withNestedScroll
 import com.jalveno.app.compose.common.text.SpannableText
 import com.jalveno.app.compose.feature.transactions.TransactionDetails
@@ -36,8 +34,8 @@ fun ExchangeScreen(
 ) {
     val context = LocalContext.current
     Column(
-        modifier = s4_2.g(Modifier)
-            .background(ThemeAccessors.colors.screen)
+        modifier = Modifier
+            .background(AppTheme.colors.background)
             .withNestedScroll()
             .smartPadding(start = 16.dp, bottom = 24.dp),
         verticalArrangement = Arrangement.Top,
@@ -50,8 +48,8 @@ fun ExchangeScreen(
         )
         SpannableText(
             text = data.title,
-            modifier = Modifier.smartSpacing(null, 16.dp, null, null, 16.dp),
-            style = TextStyleDefaults.withDefaults(ThemeAccessors.typography.headline),
+            modifier = Modifier.smartPadding(top = 16.dp, horizontal = 16.dp),
+            style = AppTheme.typography.headline.withDefaults(),
         )
         Statuses(
             data.statusState,
@@ -72,7 +70,7 @@ fun ExchangeScreen(
         // The details are passed as a lambda, so they are read only when TransactionDetails
         // invokes it, not when this call is made.
         TransactionDetails(
-            { data.transactionDetails },
+            { data.detailsState },
             onDetailsClick,
             Modifier.padding(top = 24.dp),
         )

@@ -19,10 +19,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme.TextStyleDefaults
-import app.theme.ThemeAccessors
+import theme.withDefaults
+import theme.AppTheme
 import com.jalveno.app.R
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.common.text.SpannableText
 
 /**
@@ -83,7 +83,7 @@ fun StatusDescription(state: StatusDescriptionState, modifier: Modifier = Modifi
                             .size(40.dp),
                         contentAlignment = Alignment.Center,
                     ) {
-                        icon(
+                        Icon(
                             painter = painterResource(state.iconId),
                             tint = iconColor,
                         )
@@ -98,18 +98,18 @@ fun StatusDescription(state: StatusDescriptionState, modifier: Modifier = Modifi
         ) {
             SpannableText(
                 text = state.title,
-                style = TextStyleDefaults.withDefaults(ThemeAccessors.typography.title),
+                style = AppTheme.typography.title.withDefaults(),
                 color = titleColor,
-                linkColor = linkColor,
+                animatedColor = linkColor,
             )
             // Links in the description reuse the description colour, so only title links get the
             // distinct link colour.
             SpannableText(
                 text = state.description,
                 modifier = Modifier.padding(top = 4.dp),
-                style = TextStyleDefaults.withDefaults(ThemeAccessors.typography.caption),
+                style = AppTheme.typography.caption.withDefaults(),
                 color = descriptionColor,
-                linkColor = descriptionColor,
+                animatedColor = descriptionColor,
             )
         }
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 @Composable
 fun Statuses(
@@ -25,7 +25,7 @@ fun Statuses(
     Column(
         modifier = modifier
             .clip(RoundedCornerShape(8.dp))
-            .background(color = ThemeAccessors.colors.cardBackground)
+            .background(color = AppTheme.colors.cardBackground)
             .border(
                 width = 1.dp,
                 color = colorResource(id = R.color.black_300),

@@ -14,11 +14,11 @@ import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
 import com.jalveno.app.compose.common.withNestedScroll
 import com.jalveno.app.compose.feature.transactions.TransactionDetail
-import com.jalveno.app.compose.feature.transactions.TransactionIdButton
+import com.jalveno.app.compose.feature.transactions.TransactionId
 import com.jalveno.app.features.processing.ui.expired.ExpiredViewState
 import com.jalveno.app.features.processing.ui.shared.compose.TransactionInfoAlert
 import com.jalveno.app.features.processing.ui.shared.compose.TransactionStatus
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 @Composable
 fun ExpiredDetails(data: ExpiredViewState.Data, onTransactionIdClick: () -> Unit) {
@@ -28,7 +28,7 @@ fun ExpiredDetails(data: ExpiredViewState.Data, onTransactionIdClick: () -> Unit
     // Background comes before padding in the chain, so the 16.dp vertical padding is painted with
     // the theme background too; moving it after padding would leave those strips uncoloured.
     Column(
-        modifier = Modifier.background(ThemeAccessors.colors.background).withNestedScroll().padding(vertical = 16.dp)
+        modifier = Modifier.background(AppTheme.colors.background).withNestedScroll().padding(vertical = 16.dp)
     ) {
         // Arguments are positional, so the two colours, icon and label must stay in this order.
         TransactionStatus(
@@ -39,33 +39,31 @@ fun ExpiredDetails(data: ExpiredViewState.Data, onTransactionIdClick: () -> Unit
             Modifier.fillMaxWidth().padding(horizontal = 16.dp),
         )
 
-        TransactionIdButton(
-            modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
-            spacing = 16.dp,
-            value = { data.transactionId },
-            onClick = onTransactionIdClick,
-        )
+        TransactionId(
+            modifier = Modifier.padding(top = 8.dp).fillMaxWidth()
+            .padding(horizontal = 16.dp),
+            transactionIdProvider = { data.id },
+            onClick = onTransactionIdClick)
 
         // The first detail keeps the 8.dp gap after the id button; later details use 16.dp.
         TransactionDetail(
             modifier = Modifier.padding(top = 8.dp, start = 16.dp, end = 16.dp),
-            title = { stringResource(R.string.Processing_TransactionType_Subtitle) },
-            value = { data.transactionType.resolve(context) }
+            text = { stringResource(R.string.Processing_TransactionType_Subtitle) },
+            title = { data.typeTextResource.getString(context) }
         )
 
         TransactionDetail(
             modifier = Modifier.padding(top = 16.dp, start = 16.dp, end = 16.dp),
-            title = { stringResource(R.string.Processing_Expired_PaymentWasNotReceived_Subtitle) },
-            value = { data.paymentAmount },
-            secondaryValue = { data.paymentCurrency },
-            tertiaryValue = { data.paymentAddress },
-            quaternaryValue = { data.paymentTransactionHash },
-        )
+            text = { stringResource(R.string.Processing_Expired_PaymentWasNotReceived_Subtitle) },
+            title = { data.amountFromString },
+            networkType = { data.networkFrom },
+            subtitle = { data.primaryColorNetworkFrom },
+            label = { data.secondaryColorNetworkFrom })
 
         TransactionDetail(
             modifier = Modifier.padding(top = 16.dp, start = 16.dp, end = 16.dp),
-            title = { stringResource(R.string.Processing_TransactionCreated_Subtitle) },
-            value = { data.createdAt.format(context) }
+            text = { stringResource(R.string.Processing_TransactionCreated_Subtitle) },
+            title = { data.creationTimeString.resolve(context) }
         )
 
         // Splits the payment that was not received from the expected amount below it.
@@ -76,17 +74,16 @@ fun ExpiredDetails(data: ExpiredViewState.Data, onTransactionIdClick: () -> Unit
 
         TransactionDetail(
             modifier = Modifier.padding(top = 16.dp, start = 16.dp, end = 16.dp),
-            title = { stringResource(R.string.Processing_ExpectedAmount_Subtitle) },
-            value = { data.expectedAmount },
-            secondaryValue = { data.expectedCurrency },
-            tertiaryValue = { data.expectedAddress },
-            quaternaryValue = { data.expectedTransactionHash },
-        )
+            text = { stringResource(R.string.Processing_ExpectedAmount_Subtitle) },
+            title = { data.amountToString },
+            networkType = { data.networkTo },
+            subtitle = { data.primaryColorNetworkTo },
+            label = { data.secondaryColorNetworkTo })
 
         // The alert text is resolved right away during composition, unlike the details above,
         // which pass lambdas.
         TransactionInfoAlert(
-            text = data.infoAlert.resolve(context),
+            text = data.infoTextResource.getString(context),
             modifier = Modifier.padding(top = 16.dp, start = 16.dp, end = 16.dp).fillMaxWidth()
         )
     }

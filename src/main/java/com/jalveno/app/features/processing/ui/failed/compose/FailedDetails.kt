@@ -14,11 +14,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import com.jalveno.app.R
 import com.jalveno.app.compose.common.withNestedScroll
 import com.jalveno.app.compose.feature.transactions.TransactionDetail
-import com.jalveno.app.compose.feature.transactions.TransactionIdButton
+import com.jalveno.app.compose.feature.transactions.TransactionId
 import com.jalveno.app.features.processing.ui.failed.FailedViewState
 import com.jalveno.app.features.processing.ui.shared.compose.SeeHash
 import com.jalveno.app.features.processing.ui.shared.compose.TransactionInfoAlert
@@ -30,7 +30,7 @@ import com.jalveno.app.features.processing.ui.shared.compose.TransactionStatus
  * their modifier. The ID button and hash row fill the width and take horizontalPadding instead.
  */
 @Composable
-fun FailedDetails(
+internal fun FailedDetails(
   data: FailedViewState.Data,
   onTransactionIdClick: () -> Unit,
   onSeeHashClick: () -> Unit,
@@ -41,7 +41,7 @@ fun FailedDetails(
   // Background comes before padding in the chain, so it also covers the 16dp vertical padding.
   Column(
     modifier =
-      Modifier.background(ThemeAccessors.colors.background)
+      Modifier.background(AppTheme.colors.background)
         .withNestedScroll()
         .padding(vertical = 16.dp),
     verticalArrangement = Arrangement.Top,
@@ -49,68 +49,62 @@ fun FailedDetails(
   ) {
     // Status
     TransactionStatus(
-      status = stringResource(id = R.string.Processing_Failed_Status),
-      statusIcon = R.drawable.ic_clock,
+      text = stringResource(id = R.string.Processing_Failed_Status),
+      iconRes = R.drawable.ic_clock,
       modifier = Modifier
         .fillMaxWidth()
         .padding(horizontal = 16.dp),
-      contentColor = colorResource(id = R.color.transaction_failed),
-      dotAnimationColor = colorResource(id = R.color.red_900),
-    )
+      containerColor = colorResource(id = R.color.transaction_failed),
+      contentColor = colorResource(id = R.color.red_900))
 
     // Transaction Id
-    TransactionIdButton(
-      transactionId = { data.transactionId },
+    TransactionId(
+      transactionIdProvider = { data.id },
       onClick = onTransactionIdClick,
       modifier = Modifier
         .padding(top = 8.dp)
-        .fillMaxWidth(),
-      horizontalPadding = 16.dp,
-    )
+        .fillMaxWidth()
+            .padding(horizontal = 16.dp))
 
     // Transaction type
     TransactionDetail(
-      subtitle = { stringResource(id = R.string.Processing_TransactionType_Subtitle) },
-      detail = { data.transactionType.getString(context) },
-      modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
-    )
+      text = { stringResource(id = R.string.Processing_TransactionType_Subtitle) },
+      title = { data.typeTextResource.getString(context) },
+      modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp))
 
     // You send
     TransactionDetail(
-      subtitle = { stringResource(id = R.string.TransactionDetails_YouSend_Subtitle) },
-      detail = { data.sendAmount },
-      network = { data.sendNetwork },
-      wallet = { data.sendWallet },
-      fee = { data.sendFee },
-      modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-    )
+      text = { stringResource(id = R.string.TransactionDetails_YouSend_Subtitle) },
+      title = { data.amountFromString },
+      networkType = { data.networkFrom },
+      subtitle = { data.primaryColorNetworkFrom },
+      label = { data.secondaryColorNetworkFrom },
+      modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp))
 
     // Transaction Created at
     TransactionDetail(
-      subtitle = { stringResource(id = R.string.Processing_TransactionCreated_Subtitle) },
-      detail = { data.createdAt.getText(context) },
-      modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-    )
+      text = { stringResource(id = R.string.Processing_TransactionCreated_Subtitle) },
+      title = { data.creationTimeString.resolve(context) },
+      modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp))
 
     // See hash
-    if (data.hash != null) {
+    if (data.seeHashTextResource != null) {
       // Shown only when a hash exists. The divider below uses 12dp top padding in that case and
       // 24dp otherwise, so keep both hash checks in step.
       SeeHash(
-        id = data.hash?.getString(context) ?: "",
+        text = data.seeHashTextResource?.getString(context) ?: "",
         onClick = onSeeHashClick,
         modifier = Modifier
           .padding(top = 4.dp)
           .fillMaxWidth(),
-        horizontalPadding = 16.dp,
-      )
+        horizontalPadding = 16.dp)
     }
 
     // Divider
     Divider(
       modifier = Modifier.padding(
         start = 16.dp,
-        top = if (data.hash != null) 12.dp else 24.dp,
+        top = if (data.seeHashTextResource != null) 12.dp else 24.dp,
         end = 16.dp,
       ),
       color = colorResource(id = R.color.black_300),
@@ -118,13 +112,12 @@ fun FailedDetails(
 
     // Expected amount
     TransactionDetail(
-      subtitle = { stringResource(id = R.string.Processing_ExpectedAmount_Subtitle) },
-      detail = { data.expectedAmount },
-      network = { data.expectedNetwork },
-      wallet = { data.expectedWallet },
-      fee = { data.expectedFee },
-      modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-    )
+      text = { stringResource(id = R.string.Processing_ExpectedAmount_Subtitle) },
+      title = { data.amountToString },
+      networkType = { data.networkTo },
+      subtitle = { data.primaryColorNetworkTo },
+      label = { data.secondaryColorNetworkTo },
+      modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp))
 
     // Info alert
     TransactionInfoAlert(

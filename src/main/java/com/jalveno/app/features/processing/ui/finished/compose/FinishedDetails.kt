@@ -1,5 +1,6 @@
 package com.jalveno.app.features.processing.ui.finished.compose
 
+import com.jalveno.app.base.resources.asString
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -16,10 +17,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
-import com.jalveno.app.base.presentation.compose.padding
+import com.jalveno.app.base.presentation.compose.optionalPadding
 import com.jalveno.app.compose.common.withNestedScroll
 import com.jalveno.app.compose.feature.transactions.TransactionDetail
-import com.jalveno.app.compose.feature.transactions.TransactionIdButton
+import com.jalveno.app.compose.feature.transactions.TransactionId
 import com.jalveno.app.compose.ui_kit.badges.Badges
 import com.jalveno.app.features.processing.ui.finished.FinishedViewState
 import com.jalveno.app.features.processing.ui.shared.compose.SeeHash
@@ -27,7 +28,7 @@ import com.jalveno.app.features.processing.ui.shared.compose.TransactionStatus
 import com.jalveno.app.features.processing.ui.shared.compose.addresses.DestinationAddress
 import com.jalveno.app.widget.feedback.rate.FeedbackRateWidget
 import com.jalveno.app.widget.feedback.rate.FeedbackRateWidgetParams
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 /**
  * The rows run top to bottom as status, badges, id, type, the send side with fees and rate,
@@ -50,17 +51,15 @@ internal fun FinishedDetails(
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
-        modifier = withNestedScroll(
-            Modifier.background(
-                color = ThemeAccessors.colors.background
-            )
-        ).padding(vertical = 16.dp)
+        modifier = Modifier.background(
+            color = AppTheme.colors.background
+        ).withNestedScroll().padding(vertical = 16.dp)
     ) {
         TransactionStatus(
-            statusBackgroundColor = colorResource(R.color.transaction_finished),
-            statusTextColor = colorResource(R.color.green_900),
-            statusIcon = R.drawable.ic_done,
-            statusText = stringResource(R.string.Processing_Finished_Status),
+            containerColor = colorResource(R.color.transaction_finished),
+            contentColor = colorResource(R.color.green_900),
+            iconRes = R.drawable.ic_done,
+            text = stringResource(R.string.Processing_Finished_Status),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -76,22 +75,21 @@ internal fun FinishedDetails(
             Badges(
                 modifier = Modifier.padding(all = 16.dp),
                 badges = data.badges,
-                onBadgesClick = onBadgesClick,
+                onClick = onBadgesClick,
             )
         }
         // The id is passed as a property reference, which serves as the `() -> T` lambda that
         // TransactionIdButton expects.
-        TransactionIdButton(
-            transactionId = data::transactionId,
-            onTransactionIdClick = onTransactionIdClick,
+        TransactionId(
+            transactionIdProvider = data::id,
+            onClick = onTransactionIdClick,
             modifier = Modifier
                 .padding(top = 8.dp)
-                .fillMaxWidth(),
-            padding = 16.dp
-        )
+                .fillMaxWidth()
+            .padding(horizontal = 16.dp))
         TransactionDetail(
-            subtitle = { stringResource(R.string.Processing_TransactionType_Subtitle) },
-            text = { getSendAmountText(data, context) },
+            text = { stringResource(R.string.Processing_TransactionType_Subtitle) },
+            title = { getSendAmountText(data, context) },
             modifier = Modifier
                 .padding(
                     start = 16.dp,
@@ -100,21 +98,21 @@ internal fun FinishedDetails(
                 )
         )
         TransactionDetail(
-            subtitle = { stringResource(R.string.TransactionDetails_YouSend_Subtitle) },
-            text = data::amountFrom,
+            text = { stringResource(R.string.TransactionDetails_YouSend_Subtitle) },
+            title = data::amountFromString,
             modifier = Modifier
                 .padding(
                     start = 16.dp,
                     top = 16.dp,
                     end = 16.dp
                 ),
-            network = data::networkFrom,
-            address = data::primaryColorNetworkFrom,
-            fee = data::secondaryColorNetworkFrom
+            networkType = data::networkFrom,
+            subtitle = data::primaryColorNetworkFrom,
+            label = data::secondaryColorNetworkFrom
         )
         TransactionDetail(
-            subtitle = { stringResource(R.string.Processing_FundsReceived) },
-            text = { getFundsReceivedText(data, context) },
+            text = { stringResource(R.string.Processing_FundsReceived) },
+            title = { getFundsReceivedText(data, context) },
             modifier = Modifier
                 .padding(
                     start = 16.dp,
@@ -126,8 +124,8 @@ internal fun FinishedDetails(
         // from `data`, so the subtitle can differ between transactions.
         data.exchangeFeeString?.let {
             TransactionDetail(
-                subtitle = { stringResource(data.exchangeFeeSubtitleId) },
-                text = { it },
+                text = { stringResource(data.exchangeFeeSubtitleId) },
+                title = { it },
                 modifier = Modifier
                     .padding(
                         start = 16.dp,
@@ -140,8 +138,8 @@ internal fun FinishedDetails(
         // moves up in its place.
         data.networkFeeString?.let { networkFee ->
             TransactionDetail(
-                subtitle = { stringResource(R.string.TransactionDetails_NetworkFee_Subtitle) },
-                text = { networkFee },
+                text = { stringResource(R.string.TransactionDetails_NetworkFee_Subtitle) },
+                title = { networkFee },
                 modifier = Modifier
                     .padding(
                         start = 16.dp,
@@ -151,8 +149,8 @@ internal fun FinishedDetails(
             )
         }
         TransactionDetail(
-            subtitle = { stringResource(R.string.TransactionDetails_ExchangeRate_Subtitle) },
-            text = data::rateString,
+            text = { stringResource(R.string.TransactionDetails_ExchangeRate_Subtitle) },
+            title = data::rateString,
             modifier = Modifier
                 .padding(
                     start = 16.dp,
@@ -162,41 +160,41 @@ internal fun FinishedDetails(
         )
         SeeHash(
             text = stringResource(R.string.Processing_SeeInputHash),
-            onHashClick = onInputHashClick,
+            onClick = onInputHashClick,
             modifier = Modifier
                 .padding(top = 4.dp)
                 .fillMaxWidth(),
-            padding = 16.dp
+            horizontalPadding = 16.dp
         )
         // Feedback is tied to this transaction through its id. The widget sits between the sending
         // half (input hash) and the receiving half (amount received, output hash).
         FeedbackRateWidget(
-            widgetData = FeedbackRateWidgetParams(data.transactionId),
-            modifier = Modifier.padding(
+            params = FeedbackRateWidgetParams(data.id),
+            modifier = Modifier.optionalPadding(
                 top = 12.dp,
                 bottom = 8.dp,
                 horizontal = 16.dp
             ),
-            divider = { drawDivider(padding = 16.dp) },
+            content = { drawDivider(padding = 16.dp) },
             onClose = onFeedbackClose
         )
 
         TransactionDetail(
-            subtitle = { stringResource(R.string.TransactionDetails_YouGet_Subtitle) },
-            text = data::amountTo,
+            text = { stringResource(R.string.TransactionDetails_YouGet_Subtitle) },
+            title = data::amountToString,
             modifier = Modifier
                 .padding(
                     start = 16.dp,
                     top = 16.dp,
                     end = 16.dp
                 ),
-            network = data::networkTo,
-            address = data::primaryColorNetworkTo,
-            fee = data::secondaryColorNetworkTo
+            networkType = data::networkTo,
+            subtitle = data::primaryColorNetworkTo,
+            label = data::secondaryColorNetworkTo
         )
         TransactionDetail(
-            subtitle = { stringResource(R.string.Processing_FundsSent) },
-            text = { data.moneySendingTime.format(context) },
+            text = { stringResource(R.string.Processing_FundsSent) },
+            title = { data.moneySendingTimeString.resolve(context) },
             modifier = Modifier
                 .padding(
                     start = 16.dp,
@@ -206,7 +204,7 @@ internal fun FinishedDetails(
         )
 
         DestinationAddress(
-            data = data.destinationAddressState,
+            state = data.destinationAddressState,
             modifier = Modifier
                 .padding(
                     start = 16.dp,
@@ -217,11 +215,11 @@ internal fun FinishedDetails(
 
         SeeHash(
             text = stringResource(R.string.Processing_SeeOutputHash),
-            onHashClick = onOutputHashClick,
+            onClick = onOutputHashClick,
             modifier = Modifier
                 .padding(top = 4.dp)
                 .fillMaxWidth(),
-            padding = 16.dp
+            horizontalPadding = 16.dp
         )
     }
 }
@@ -247,11 +245,11 @@ private fun drawDivider(padding: Dp) {
  * composable body only wires values into rows.
  */
 private fun getFundsReceivedText(data: FinishedViewState.Data, context: Context): String =
-    data.moneyReceivingTime.format(context)
+    data.moneyReceivingTimeString.resolve(context)
 
 /**
  * Resolves the type text against a Context, since `asString` needs one to produce the display
  * string.
  */
 private fun getSendAmountText(data: FinishedViewState.Data, context: Context): String =
-    data.typeText.asString(context)
+    context.asString(data.typeTextResource)

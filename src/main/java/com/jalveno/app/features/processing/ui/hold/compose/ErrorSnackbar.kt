@@ -10,11 +10,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
-import com.jalveno.app.base.resources.asComposeString
-import com.jalveno.app.compose.common.images.icon
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.base.resources.asString
+import com.jalveno.app.compose.common.images.Icon
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import com.jalveno.app.features.processing.ui.hold.ErrorState
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import theme.withDefaults
 
 @Composable
@@ -30,21 +30,20 @@ fun ErrorSnackbar(
             // The whole bar is the retry target, so tapping anywhere calls onRetry. The text is
             // weighted to take the width the icon leaves, so long messages wrap instead of pushing
             // the icon out.
-            contentButtonCustom(
+            ContentButtonCustom(
                 contentPadding = PaddingValues(16.dp),
                 modifier = modifier,
-                color = colorResource(id = R.color.red_900),
-                stroke = colorResource(id = R.color.red_1000),
-                pressedElevation = 8.dp,
+                backgroundColor = colorResource(id = R.color.red_900),
+                borderColor = colorResource(id = R.color.red_1000),
                 onClick = onRetry,
                 content = {
                     Text(
                         modifier = Modifier.weight(1F),
-                        text = state.message.asComposeString(),
+                        text = asString(state.message),
                         color = Color.Unspecified,
-                        style = ThemeAccessors.typography.body.withDefaults()
+                        style = AppTheme.typography.body.withDefaults()
                     )
-                    icon(
+                    Icon(
                         modifier = Modifier.padding(start = 16.dp),
                         painter = painterResource(id = R.drawable.ic_refresh_24),
                         tint = Color.Unspecified

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.smartPadding
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.jalveno.app.features.processing.ui.hold.FloatingButtonsState
 
 @Composable
@@ -33,10 +33,10 @@ fun FloatingButtons(
         // With no action button state, only the error bar is shown and onClick cannot be
         // triggered.
         state.actionButtonState?.let {
-            primaryButtonL(
+            PrimaryButtonL(
                 text = stringResource(it.textId),
                 modifier = Modifier.fillMaxWidth().smartPadding(bottom = 16.dp),
-                buttonState = it.buttonState,
+                state = it.buttonState,
                 onClick = onClick,
             )
         }

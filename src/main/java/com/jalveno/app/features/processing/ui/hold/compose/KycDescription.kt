@@ -15,13 +15,14 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
-import com.jalveno.app.base.presentation.compose.padding
+import com.jalveno.app.base.presentation.compose.optionalPadding
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.compose.common.text.Span
 import com.jalveno.app.compose.common.text.SpannableString
 import com.jalveno.app.compose.common.text.SpannableText
-import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonL
-import app.theme.ThemeAccessors
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
+import kotlinx.collections.immutable.persistentListOf
+import theme.AppTheme
 import theme.toTextStyle
 
 /**
@@ -49,23 +50,23 @@ fun KycDescription(
         // makes the send-email phrase clickable in green_800.
         SpannableText(
             text = SpannableString(
-                fullText = TextResource.of(R.string.Kyc_NotVerified_Description, "security@company.example"),
-                spans = listOf(
+                text = TextResource.fromRes(R.string.Kyc_NotVerified_Description, "security@company.example"),
+                spans = persistentListOf(
                     Span.Clickable(
                         text = stringResource(R.string.Processing_Hold_Send_Email),
-                        textColorRes = R.color.green_800,
+                        colorId = R.color.green_800,
                         onClick = onEmailClick,
                     ),
                 ),
             ),
             modifier = Modifier
-                .padding(horizontal = 16.dp, top = 16.dp)
+                .optionalPadding(horizontal = 16.dp, top = 16.dp)
                 .fillMaxWidth(),
-            style = ThemeAccessors.typography.body.toTextStyle(),
+            style = AppTheme.typography.body.toTextStyle(),
         )
         // The button uses the card's own colour so it blends into the card. Its 16 dp side padding
         // lines the label up with the description text above.
-        ContentButtonL(
+        ContentButtonCustom(
             contentPadding = PaddingValues(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 16.dp),
             modifier = Modifier
                 .padding(top = 4.dp)

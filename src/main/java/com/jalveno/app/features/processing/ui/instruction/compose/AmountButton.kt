@@ -12,10 +12,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
-import com.jalveno.app.compose.common.images.icon
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.common.images.Icon
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import theme.AppTheme
-import theme.amountStyle
 
 @Composable
 fun AmountButton(
@@ -25,13 +24,10 @@ fun AmountButton(
 ) {
     // onClick receives the displayed text itself, so the caller gets exactly the string the user
     // sees next to the copy icon.
-    contentButtonCustom(
+    ContentButtonCustom(
         backgroundColor = colorResource(R.color.black_100),
-        pressedColor = colorResource(R.color.black_300),
         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
-        contentVerticalAlignment = Alignment.CenterVertically,
-        contentSpacing = 6.dp,
-        contentFillWidth = false,
+        verticalAlignment = Alignment.CenterVertically,
         modifier = modifier,
         onClick = { onClick(text) }
     ) {
@@ -41,18 +37,18 @@ fun AmountButton(
             Text(
                 text = stringResource(R.string.Processing_Instruction_Label_Amount),
                 color = colorResource(R.color.black_600),
-                style = amountStyle(AppTheme.typography.caption)
+                style = AppTheme.typography.caption
             )
             Text(
                 text = text,
                 color = colorResource(R.color.black_900),
-                style = amountStyle(AppTheme.typography.subtitle)
+                style = AppTheme.typography.subtitle
             )
         }
-        icon(
+        Icon(
             painter = painterResource(R.drawable.ic_copy_24),
             modifier = Modifier.padding(start = 8.dp),
-            tintColor = colorResource(R.color.green_900)
+            tint = colorResource(R.color.green_900)
         )
     }
 }

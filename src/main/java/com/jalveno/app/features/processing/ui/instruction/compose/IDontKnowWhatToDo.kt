@@ -12,7 +12,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
-import com.jalveno.app.compose.ui_kit.buttons.api.SimpleFilledButton
+import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButton
 
 /**
  * Border is applied before clip, so the 1dp outline is not clipped. The clip then rounds the
@@ -23,7 +23,7 @@ fun IDontKnowWhatToDo(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
 ) {
-    SimpleFilledButton(
+    SimpleButton(
         modifier = modifier
             .fillMaxWidth()
             .border(
@@ -37,7 +37,7 @@ fun IDontKnowWhatToDo(
             .background(
                 color = colorResource(id = R.color.black_100),
             ),
-        contentColor = colorResource(id = R.color.green_100),
+        clickColor = colorResource(id = R.color.green_100),
         onClick = onClick,
     ) {
         Text(text = stringResource(id = R.string.Processing_Instruction_BtnHelp))

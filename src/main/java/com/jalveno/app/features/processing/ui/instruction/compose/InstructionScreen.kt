@@ -17,22 +17,20 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
-import com.jalveno.app.base.presentation.compose.screenPadding
 import com.jalveno.app.base.presentation.compose.smartPadding
 import com.jalveno.app.compose.common.withNestedScroll
 import com.jalveno.app.compose.feature.transactions.TransactionDetails
 import com.jalveno.app.features.processing.ui.instruction.InstructionViewState
 import com.jalveno.app.features.processing.ui.shared.compose.addresses.TransactionAddresses
-import g1.s4_2
-import app.theme.TextStyleDefaults
-import app.theme.ThemeAccessors
+import theme.withDefaults
+import theme.AppTheme
 
 @Composable
 fun InstructionScreen(
     data: InstructionViewState.Data,
-    onAmountClick: (Bundle) -> Unit,
-    onAddressClick: (PaymentAddressState) -> Unit,
-    onExtraIdClick: (PaymentAddressState) -> Unit,
+    onAmountClick: (String) -> Unit,
+    onAddressClick: (String) -> Unit,
+    onExtraIdClick: (String?) -> Unit,
     onAddressRefresh: () -> Unit,
     onHorizontalPosition: (Int) -> Unit,
     onTimerFinished: () -> Unit,
@@ -56,11 +54,11 @@ fun InstructionScreen(
         }
     }
     Column(
-        modifier = s4_2.g(Modifier)
+        modifier = Modifier
             .then(modifier)
-            .background(color = ThemeAccessors.colors.background)
+            .background(color = AppTheme.colors.background)
             .withNestedScroll()
-            .screenPadding(
+            .smartPadding(
                 top = 24.dp,
                 bottom = 16.dp,
             ),
@@ -76,7 +74,7 @@ fun InstructionScreen(
             text = tos,
             modifier = Modifier.padding(horizontal = 16.dp),
             color = colorResource(id = R.color.black_900),
-            style = TextStyleDefaults.defaultTextStyle(ThemeAccessors.typography.title),
+            style = AppTheme.typography.title.withDefaults(),
         )
         // Shared by most sections: 16dp top gap and 16dp side inset. Sections that need different
         // spacing set their own padding instead.
@@ -92,11 +90,11 @@ fun InstructionScreen(
         // Side inset only, so there is no extra gap between the amount button and the address
         // block.
         PaymentAddress(
-            data = data.paymentAddressState,
+            state = data.paymentAddressState,
             modifier = Modifier.padding(horizontal = 16.dp),
             onAddressClick = onAddressClick,
             onExtraIdClick = onExtraIdClick,
-            onAddressRefresh = onAddressRefresh
+            onQrClick = onAddressRefresh
         )
 
         InstructionTimer(
@@ -115,15 +113,15 @@ fun InstructionScreen(
         // State is passed as a lambda, so it is read inside TransactionDetails rather than here.
         // It gets 24dp top spacing and no side inset.
         TransactionDetails(
-            state = { data.detailsState },
-            showModal = onDetailsClick,
+            getState = { data.detailsState },
+            onTransactionIdClick = onDetailsClick,
             modifier = Modifier
                 .padding(
                     top = 24.dp,
                 ),
         )
         TransactionAddresses(
-            addressesState = data.addressesState,
+            state = data.addressesState,
             modifier = sectionModifier,
         )
     }

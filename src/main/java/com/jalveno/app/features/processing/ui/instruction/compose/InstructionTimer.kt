@@ -1,5 +1,6 @@
 package com.jalveno.app.features.processing.ui.instruction.compose
 
+import com.jalveno.app.base.resources.asString
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -16,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
 import com.jalveno.app.base.presentation.compose.smartPadding
 import com.jalveno.app.compose.common.text.TimerText
-import app.theme.TextStyleDefaults
-import app.theme.ThemeAccessors
+import theme.withDefaults
+import theme.AppTheme
 
 /**
  * The opt-in is needed because FlowRow belongs to the experimental layout API.
@@ -49,29 +50,29 @@ fun InstructionTimer(
             Text(
                 text = stringResource(R.string.Processing_Instruction_Label_TimeRemaining),
                 color = colorResource(R.color.black_900),
-                style = TextStyleDefaults.defaultTextStyle(ThemeAccessors.typography.label),
+                style = AppTheme.typography.label.withDefaults(),
             )
             // Counts down to an expiry given in seconds and calls onTimeout when it runs out.
             TimerText(
-                expiresAtSec = state.expiresAtSec,
+                endTimeSeconds = state.expiresAtSec,
                 modifier = Modifier
                     .padding(start = 6.dp),
-                onTimeout = onTimeout,
+                onFinished = onTimeout,
             )
         }
         // The description is a TextResource, so it is resolved with the current Context at
         // composition time.
         Text(
-            text = state.description.asString(LocalContext.current),
+            text = LocalContext.current.asString(state.description),
             modifier = Modifier.padding(top = 8.dp),
             color = colorResource(R.color.black_900),
-            style = TextStyleDefaults.defaultTextStyle(ThemeAccessors.typography.body),
+            style = AppTheme.typography.body.withDefaults(),
         )
         Text(
             text = stringResource(R.string.Processing_Instruction_NextSteps),
             modifier = Modifier.padding(top = 8.dp),
             color = colorResource(R.color.black_900),
-            style = TextStyleDefaults.defaultTextStyle(ThemeAccessors.typography.body),
+            style = AppTheme.typography.body.withDefaults(),
         )
     }
 }

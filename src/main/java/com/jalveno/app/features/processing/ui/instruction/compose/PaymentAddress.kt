@@ -21,14 +21,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
 import com.jalveno.app.base.presentation.compose.optionalPadding
-import com.jalveno.app.base.resources.asComposeString
-import com.jalveno.app.compose.common.images.icon
-import com.jalveno.app.compose.ui_kit.alerts.alert
+import com.jalveno.app.base.resources.asString
+import com.jalveno.app.compose.common.images.Icon
+import com.jalveno.app.compose.ui_kit.alerts.Alert
 import com.jalveno.app.compose.ui_kit.badges.NetworkTypeBadge
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import theme.AppTheme
-import theme.asTextStyle
+import theme.withDefaults
 
 /**
  * Renders the address card with a copy row for the address, an optional copy row for the extra id,
@@ -52,10 +52,10 @@ fun PaymentAddress(
                 .clip(RoundedCornerShape(6.dp))
                 .background(color = colorResource(id = R.color.black_100))
         ) {
-            contentButtonCustom(
+            ContentButtonCustom(
                 contentPadding = PaddingValues(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp),
                 backgroundColor = colorResource(id = R.color.black_300),
-                isLoading = false,
+                loading = false,
                 // The extra id button below takes over the rounded bottom corners when present
                 cornerRadius = if (state.extraId != null) 0.dp else 6.dp,
                 verticalAlignment = Alignment.CenterVertically,
@@ -65,17 +65,17 @@ fun PaymentAddress(
                 // at the end even with a short address.
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
-                        text = state.addressTitle.asComposeString(),
+                        text = asString(state.addressTitle),
                         color = colorResource(R.color.black_600),
-                        style = AppTheme.typography.bodyBold.asTextStyle()
+                        style = AppTheme.typography.bodyBold.withDefaults()
                     )
                     Text(
                         text = state.address,
                         color = colorResource(R.color.black_900),
-                        style = AppTheme.typography.body.asTextStyle()
+                        style = AppTheme.typography.body.withDefaults()
                     )
                 }
-                icon(
+                Icon(
                     painterResource(id = R.drawable.ic_copy_24),
                     Modifier.padding(start = 8.dp),
                     tint = colorResource(id = R.color.green_900)
@@ -90,11 +90,11 @@ fun PaymentAddress(
                 )
                 // Only the bottom corners are rounded, because this row sits under the address row
                 // and ends the rounded block.
-                contentButtonCustom(
+                ContentButtonCustom(
                     contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
                     modifier = Modifier.clip(RoundedCornerShape(bottomStart = 6.dp, bottomEnd = 6.dp)),
                     backgroundColor = colorResource(id = R.color.black_300),
-                    isLoading = false,
+                    loading = false,
                     onClick = { onExtraIdClick(state.extraId) }
                 ) {
                     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -105,15 +105,15 @@ fun PaymentAddress(
                                 Text(
                                     text = state.extraIdTitle ?: "",
                                     color = colorResource(R.color.black_600),
-                                    style = AppTheme.typography.bodyBold.asTextStyle()
+                                    style = AppTheme.typography.bodyBold.withDefaults()
                                 )
                                 Text(
                                     text = state.extraId,
                                     color = colorResource(R.color.black_900),
-                                    style = AppTheme.typography.body.asTextStyle()
+                                    style = AppTheme.typography.body.withDefaults()
                                 )
                             }
-                            icon(
+                            Icon(
                                 painterResource(id = R.drawable.ic_copy_24),
                                 Modifier.padding(start = 8.dp),
                                 tint = colorResource(id = R.color.green_900)
@@ -122,26 +122,26 @@ fun PaymentAddress(
                         // The warning sits inside the clickable row, so tapping it also copies the
                         // extra id.
                         if (state.extraIdWarning != null) {
-                            alert(
+                            Alert(
                                 colorResource(id = R.color.orange_50),
                                 R.drawable.ic_warning_triangle_s16,
-                                state.extraIdWarning.asComposeString(),
+                                asString(state.extraIdWarning),
                                 modifier = Modifier
                                     .padding(top = 8.dp)
                                     .fillMaxWidth(),
-                                textStyle = AppTheme.typography.caption.asTextStyle()
+                                textStyle = AppTheme.typography.caption.withDefaults()
                             )
                         }
                     }
                 }
             }
-            primaryButtonL(
+            PrimaryButtonL(
                 text = stringResource(id = R.string.Action_QrCode),
                 modifier = Modifier
                     .optionalPadding(horizontal = 16.dp, top = 4.dp, bottom = 16.dp)
                     .fillMaxWidth(),
                 enabled = true,
-                icon = R.drawable.ic_qr_code_viewing_24,
+                iconRes = R.drawable.ic_qr_code_viewing_24,
                 onClick = onQrClick
             )
         }
@@ -149,7 +149,7 @@ fun PaymentAddress(
         // passed through to the badge as it is.
         if (state.network != null) {
             NetworkTypeBadge(
-                network = state.network,
+                name = state.network,
                 modifier = Modifier
                     .optionalPadding(start = 16.dp, top = 8.dp),
                 primaryColor = state.primaryColorNetwork,

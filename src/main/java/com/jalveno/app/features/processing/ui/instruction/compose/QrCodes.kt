@@ -17,15 +17,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
-import com.jalveno.app.base.presentation.compose.padding
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.presentation.compose.optionalPadding
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.ui_kit.tabs.Tabs
 import com.jalveno.app.features.processing.ui.instruction.InstructionQrCodesViewState
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import kotlinx.collections.immutable.toImmutableList
-import theme.LocalThemeConfiguration
-import theme.asComposeTextStyle
+import theme.AppTheme
+import theme.withDefaults
 
 @Composable
 internal fun QrCodes(
@@ -60,7 +60,7 @@ internal fun QrCodes(
         // Only one or two titles are drawn. Any other count leaves just the background column.
         if (data.pageTitles.size == 2) {
             val tabs = data.pageTitles.map {
-                it.asComposeString()
+                asString(it)
             }.toImmutableList()
             // A tab click is only reported to the caller. The pager moves once the caller passes
             // that index back as page.
@@ -95,7 +95,7 @@ internal fun QrCodes(
                             text = stringResource(R.string.Send_Using_Qr),
                             color = colorResource(R.color.black_900),
                             textAlign = TextAlign.Center,
-                            style = LocalThemeConfiguration.typography.caption.asComposeTextStyle()
+                            style = AppTheme.typography.caption.withDefaults()
                         )
                     }
                 }
@@ -111,11 +111,11 @@ internal fun QrCodes(
                         .fillMaxWidth(),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    val title = data.pageTitles[0].asComposeString()
+                    val title = asString(data.pageTitles[0])
                     Text(
                         text = title,
                         color = colorResource(R.color.black_900),
-                        style = LocalThemeConfiguration.typography.title.asComposeTextStyle()
+                        style = AppTheme.typography.title.withDefaults()
                     )
                     Image(
                         modifier = Modifier.padding(top = 26.dp,),
@@ -127,7 +127,7 @@ internal fun QrCodes(
                         text = stringResource(R.string.Send_Using_Qr),
                         color = colorResource(R.color.black_900),
                         textAlign = TextAlign.Center,
-                        style = LocalThemeConfiguration.typography.caption.asComposeTextStyle()
+                        style = AppTheme.typography.caption.withDefaults()
                     )
                 }
             }

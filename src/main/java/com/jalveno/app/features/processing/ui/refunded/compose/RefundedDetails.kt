@@ -1,5 +1,6 @@
 package com.jalveno.app.features.processing.ui.refunded.compose
 
+import com.jalveno.app.base.resources.asString
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -13,11 +14,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import com.jalveno.app.R
 import com.jalveno.app.compose.common.withNestedScroll
 import com.jalveno.app.compose.feature.transactions.TransactionDetail
-import com.jalveno.app.compose.feature.transactions.TransactionIdButton
+import com.jalveno.app.compose.feature.transactions.TransactionId
 import com.jalveno.app.features.processing.ui.refunded.RefundedViewState
 import com.jalveno.app.features.processing.ui.shared.compose.SeeHash
 import com.jalveno.app.features.processing.ui.shared.compose.TransactionInfoAlert
@@ -25,7 +26,7 @@ import com.jalveno.app.features.processing.ui.shared.compose.TransactionStatus
 import com.jalveno.app.features.processing.ui.shared.compose.addresses.RefundAddress
 
 @Composable
-fun RefundedDetails(
+internal fun RefundedDetails(
     data: RefundedViewState.Data,
     onTransactionIdClick: () -> Unit,
     onInputHashClick: () -> Unit,
@@ -41,51 +42,46 @@ fun RefundedDetails(
     // insets.
     Column(
         modifier = Modifier
-            .background(ThemeAccessors.colors.background)
+            .background(AppTheme.colors.background)
             .withNestedScroll()
             .padding(vertical = 16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         TransactionStatus(
-            backgroundColor = colorResource(R.color.transaction_refunded),
-            textColor = colorResource(R.color.azure_900),
-            logo = R.drawable.ic_refresh_24,
+            containerColor = colorResource(R.color.transaction_refunded),
+            contentColor = colorResource(R.color.azure_900),
+            iconRes = R.drawable.ic_refresh_24,
             text = stringResource(R.string.Processing_Refunded_Status),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = margin),
-        )
+                .padding(horizontal = margin))
 
-        TransactionIdButton(
-            transactionId = { data.transactionId },
-            onButtonClick = onTransactionIdClick,
+        TransactionId(
+            transactionIdProvider = { data.id },
+            onClick = onTransactionIdClick,
             modifier = Modifier
                 .padding(top = 8.dp)
-                .fillMaxWidth(),
-            horizontalPadding = margin
-        )
+                .fillMaxWidth()
+            .padding(horizontal = margin))
 
         TransactionDetail(
-            label = { stringResource(R.string.Processing_TransactionType_Subtitle) },
-            value = { data.transactionType.asString(context) },
-            modifier = Modifier.padding(start = margin, top = 8.dp, end = margin),
-        )
+            text = { stringResource(R.string.Processing_TransactionType_Subtitle) },
+            title = { context.asString(data.typeTextResource) },
+            modifier = Modifier.padding(start = margin, top = 8.dp, end = margin))
 
         TransactionDetail(
-            label = { stringResource(R.string.TransactionDetails_YouSend_Subtitle) },
-            value = { data.amountFromString },
-            extraValue = { data.networkFrom },
-            connectedTop = { data.primaryColorNetworkFrom },
-            connectedBottom = { data.secondaryColorNetworkFrom },
-            modifier = Modifier.padding(start = margin, top = 16.dp, end = margin),
-        )
+            text = { stringResource(R.string.TransactionDetails_YouSend_Subtitle) },
+            title = { data.amountFromString },
+            networkType = { data.networkFrom },
+            subtitle = { data.primaryColorNetworkFrom },
+            label = { data.secondaryColorNetworkFrom },
+            modifier = Modifier.padding(start = margin, top = 16.dp, end = margin))
 
         TransactionDetail(
-            label = { stringResource(R.string.Processing_FundsReceived) },
-            value = { data.moneyReceivingTime.format(context) },
-            modifier = Modifier.padding(start = margin, top = 16.dp, end = margin),
-        )
+            text = { stringResource(R.string.Processing_FundsReceived) },
+            title = { data.moneyReceivingTimeString.resolve(context) },
+            modifier = Modifier.padding(start = margin, top = 16.dp, end = margin))
 
         // Top padding is only 4dp, so the link stays close to the received-time row it belongs to.
         SeeHash(
@@ -94,8 +90,7 @@ fun RefundedDetails(
             modifier = Modifier
                 .padding(top = 4.dp)
                 .fillMaxWidth(),
-            horizontalPadding = margin,
-        )
+            horizontalPadding = margin)
 
         // Details above the divider describe what was received. The rows below it describe what
         // was sent back.
@@ -106,31 +101,28 @@ fun RefundedDetails(
 
         // Uses the same network label and connector colors as the You send row.
         TransactionDetail(
-            label = { stringResource(R.string.Processing_RefundedAmount_Subtitle) },
-            value = { data.amountRefundedString },
-            extraValue = { data.networkFrom },
-            connectedTop = { data.primaryColorNetworkFrom },
-            connectedBottom = { data.secondaryColorNetworkFrom },
-            modifier = Modifier.padding(start = margin, top = 16.dp, end = margin),
-        )
+            text = { stringResource(R.string.Processing_RefundedAmount_Subtitle) },
+            title = { data.amountRefundedString },
+            networkType = { data.networkFrom },
+            subtitle = { data.primaryColorNetworkFrom },
+            label = { data.secondaryColorNetworkFrom },
+            modifier = Modifier.padding(start = margin, top = 16.dp, end = margin))
 
         TransactionDetail(
-            label = { stringResource(R.string.TransactionDetails_NetworkFee_Subtitle) },
-            value = { data.networkFeeString },
-            modifier = Modifier.padding(start = margin, top = 16.dp, end = margin),
-        )
+            text = { stringResource(R.string.TransactionDetails_NetworkFee_Subtitle) },
+            title = { data.networkFeeString },
+            modifier = Modifier.padding(start = margin, top = 16.dp, end = margin))
 
         TransactionDetail(
-            label = { stringResource(R.string.Processing_FundsSent) },
-            value = { data.moneySendingTime.format(context) },
-            modifier = Modifier.padding(start = margin, top = 16.dp, end = margin),
-        )
+            text = { stringResource(R.string.Processing_FundsSent) },
+            title = { data.moneySendingTimeString.resolve(context) },
+            modifier = Modifier.padding(start = margin, top = 16.dp, end = margin))
 
         // The refund address row is shown only when refundAddressState is non-null. Otherwise the
         // output-hash link follows the sent time directly.
         data.refundAddressState?.let { state ->
             RefundAddress(
-                data = state,
+                state = state,
                 modifier = Modifier.padding(start = margin, top = 16.dp, end = margin)
             )
         }
@@ -141,8 +133,7 @@ fun RefundedDetails(
             modifier = Modifier
                 .padding(top = 4.dp)
                 .fillMaxWidth(),
-            horizontalPadding = margin,
-        )
+            horizontalPadding = margin)
 
         // The reason string is a format resource. The fixed app name is passed as its single
         // argument.

@@ -7,8 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.smartPadding
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
-import g1.s4_2
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import theme.AppTheme
 
 @Composable
@@ -20,15 +19,14 @@ internal fun ActionButtonBlock(
     // Background comes before the padding, so the theme background also fills the 16 dp bottom and
     // side margins around the button, not only the area under it.
     Box(
-        modifier = s4_2
-            .g(modifier)
+        modifier = modifier
             .background(color = AppTheme.colors.background)
             .smartPadding(
                 bottom = 16.dp,
                 horizontal = 16.dp
             )
     ) {
-        primaryButtonL(
+        PrimaryButtonL(
             text = text,
             modifier = Modifier.fillMaxWidth(),
             onClick = onClick

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import theme.AppTheme
 import theme.withDefaults
 
@@ -26,7 +26,7 @@ internal fun SeeHash(
 ) {
     // Only the horizontal inset is adjustable; the 16 dp vertical padding is fixed. The Row adds 5
     // dp per side, so content sits horizontalPadding + 5 dp from each edge (default 0 gives 5 dp).
-    contentButtonCustom(
+    ContentButtonCustom(
         onClick = onClick,
         contentPadding = PaddingValues(horizontal = horizontalPadding, vertical = 16.dp),
         modifier = modifier
@@ -45,7 +45,7 @@ internal fun SeeHash(
                 modifier = Modifier.padding(start = 12.dp),
                 text = text,
                 color = colorResource(R.color.green_800),
-                style = AppTheme.typography.linkText.withDefaults()
+                style = AppTheme.typography.label.withDefaults()
             )
 
         }

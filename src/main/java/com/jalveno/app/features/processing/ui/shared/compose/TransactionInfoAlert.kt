@@ -14,7 +14,7 @@ internal fun TransactionInfoAlert(
     // Background color and warning icon are fixed; callers can change only the text and modifier.
     Alert(
         backgroundColor = colorResource(R.color.black_100),
-        icon = R.drawable.ic_warning_circle_16,
+        iconRes = R.drawable.ic_warning_circle_16,
         text = text,
         modifier = modifier,
     )

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import theme.AppTheme
 import theme.withDefaults
 
@@ -36,7 +36,7 @@ internal fun TransactionStatus(
     text: String,
     modifier: Modifier = Modifier,
     iconTint: Color = Color.Unspecified,
-    textStyle: TextStyle = AppTheme.typography.statusText.withDefaults(),
+    textStyle: TextStyle = AppTheme.typography.subtitle.withDefaults(),
     textColor: Color = colorResource(R.color.black_900)
 ) {
     // Clip precedes background so the container color follows the 8 dp rounded corners. Padding
@@ -53,7 +53,7 @@ internal fun TransactionStatus(
                 .size(32.dp),
             contentAlignment = Alignment.Center
         ) {
-            icon(
+            Icon(
                 painter = painterResource(iconRes),
                 tint = iconTint,
             )

@@ -1,8 +1,9 @@
 package com.jalveno.app.features.history.ui.history.compose.dialog
 
 import androidx.compose.runtime.Composable
-import com.jalveno.app.base.resources.asComposeString
-import com.jalveno.app.compose.ui_kit.dialogs.AlertDialog
+import androidx.compose.material3.Text
+import com.jalveno.app.base.resources.asString
+import com.jalveno.app.compose.ui_kit.dialogs.AlertDialogContent
 import com.jalveno.app.features.history.ui.history.DownloadHistoryDialogState
 
 @Composable
@@ -12,12 +13,12 @@ internal fun DownloadHistoryErrorDialog(
 ) {
     // No dismiss button is shown, but both callbacks go to onDismiss, so every close path reports
     // the same event.
-    AlertDialog(
-        title = error.title.asComposeString(),
-        text = error.message.asComposeString(),
-        confirmButtonText = error.buttonText.asComposeString(),
-        dismissButtonText = null,
-        onConfirmButtonClick = onDismiss,
-        onDismissButtonClick = onDismiss
+    AlertDialogContent(
+        title = { Text(asString(error.title)) },
+        content = { Text(asString(error.text)) },
+        primaryText = asString(error.buttonText),
+        secondaryText = null,
+        onPrimaryClick = onDismiss,
+        onSecondaryClick = onDismiss
     )
 }

@@ -14,10 +14,10 @@ internal fun RequestToGiveStoragePermissionInSettingsDialog(
     // that state.
     AlertDialog(
         title = stringResource(R.string.HistoryDownload_Dialog_GivePermissionInSettings_Title),
-        text = stringResource(R.string.HistoryDownload_Dialog_GivePermissionInSettings_Text),
-        confirmButtonText = stringResource(R.string.Action_Settings),
-        dismissButtonText = stringResource(R.string.Action_Later),
-        onConfirmButtonClick = onOpenSettings,
-        onDismissButtonClick = onLater
+        message = stringResource(R.string.HistoryDownload_Dialog_GivePermissionInSettings_Text),
+        primaryText = stringResource(R.string.Action_Settings),
+        secondaryText = stringResource(R.string.Action_Later),
+        onPrimaryClick = onOpenSettings,
+        onSecondaryClick = onLater
     )
 }

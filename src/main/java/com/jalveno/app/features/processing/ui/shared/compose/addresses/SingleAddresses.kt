@@ -83,21 +83,21 @@ fun TransactionAddress(
     Column(
         modifier = modifier
     ) {
-        // isPrivacy is always true for the address row. The extra-id row never sets it.
+        // The address row is always shown expanded (badge beside the long address). The extra-id row never is.
         TransactionDetail(
-            titleState = { subtitle },
-            descriptionState = { address },
-            copyButtonText = { network },
-            primaryColorCopyButton = { primaryColorNetwork },
-            secondaryColorCopyButton = { secondaryColorNetwork },
-            isPrivacy = true
+            text = { subtitle },
+            title = { address },
+            networkType = { network },
+            subtitle = { primaryColorNetwork },
+            label = { secondaryColorNetwork },
+            expanded = true
         )
         // Only null hides the extra-id row; an empty string still renders one. The 16dp top gap
         // exists only when that row is shown.
         if (addressExtraId != null) {
             TransactionDetail(
-                titleState = { addressExtraIdSubtitle },
-                descriptionState = { addressExtraId },
+                text = { addressExtraIdSubtitle },
+                title = { addressExtraId },
                 modifier = Modifier.padding(top = 16.dp)
             )
         }

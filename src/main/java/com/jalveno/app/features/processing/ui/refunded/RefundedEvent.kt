@@ -1,0 +1,5 @@
+package com.jalveno.app.features.processing.ui.refunded
+
+internal sealed interface RefundedEvent {
+    object TransactionCopied : RefundedEvent
+}

@@ -1,0 +1,26 @@
+package com.jalveno.app.ui
+
+import com.jalveno.app.R
+import com.jalveno.app.features.history.ui.history.HistoryFragment
+import com.jalveno.app.features.processing.ui.flow.ProcessingFlowFragment
+import com.valsarex.system.navigation.animation.AnimatedScreen
+
+/**
+ * The app's screens that are not behind a feature interface: each call builds a new screen.
+ */
+object Screens {
+
+    fun history(): AnimatedScreen = AnimatedScreen { HistoryFragment() }
+
+    /**
+     * The processing flow of a transaction opened from a list: the top bar shows [backButtonIconResId].
+     */
+    fun TransactionDetails(trackingId: String, backButtonIconResId: Int): AnimatedScreen =
+        AnimatedScreen { ProcessingFlowFragment.newInstance(trackingId, backButtonIconResId) }
+
+    /**
+     * The processing flow of a transaction just created: the top bar closes it.
+     */
+    fun processingFlow(transactionId: String): AnimatedScreen =
+        TransactionDetails(trackingId = transactionId, backButtonIconResId = R.drawable.ic_close)
+}
