@@ -25,8 +25,8 @@ import com.jalveno.app.sdk.api.discounts.entity.isPrizeWheel
 import com.jalveno.app.sdk.api.discounts.entity.isWelcomeBonus
 import com.jalveno.app.sdk.api.exchange.wtp.ExchangeWtpFeature
 import com.valsarex.system.sharedprefs.PrefDelegate
-import f30.t_2
-import h30.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.coroutines.Deferred
@@ -34,7 +34,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
-class ExchangeCalcRepositoryImpl @Inject constructor(
+internal class ExchangeCalcRepositoryImpl @Inject constructor(
     context: Context,
     private val api: JalvenoApi,
     private val dispatchers: Dispatchers,
@@ -53,18 +53,18 @@ class ExchangeCalcRepositoryImpl @Inject constructor(
         null,
         PREFS_NAME,
         KEY_FLOAT_LAST_STATE,
-        preferenceConverter = ::decodeFloatState,
-        objectConverter = ::encodeFloatState,
+        deserialize = ::decodeFloatState,
+        serialize = ::encodeFloatState,
     )
 
-    override fun saveFloatState(state: SavedCalcFloatState) {
+    override fun saveFloatState(state: SavedCalcFloatState?) {
         lastFloatState = state
     }
 
     override fun loadFloatState(): SavedCalcFloatState? = lastFloatState
 
-    private val errorResponseConverter = t_2.a_2().a(b_2()).c().c(ErrorResponse::class.java)
-    private val floatStateConverter = t_2.a_2().a(b_2()).c().c(SavedCalcFloatState::class.java)
+    private val errorResponseConverter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(ErrorResponse::class.java)
+    private val floatStateConverter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(SavedCalcFloatState::class.java)
 
     override suspend fun fetchCalculation(
         from: String,
@@ -81,28 +81,28 @@ class ExchangeCalcRepositoryImpl @Inject constructor(
 
             wrapErrors(
                 fieldName = fieldName,
-                getMinLimit = { if (isFrom) it?.getMinFrom() else it?.getMinTo() },
-                getMaxLimit = { if (isFrom) it?.getMaxFrom() else it?.getMaxTo() },
+                getMinLimit = { if (isFrom) it?.minFrom else it?.minTo },
+                getMaxLimit = { if (isFrom) it?.maxFrom else it?.maxTo },
             ) {
                 coroutineScope {
                     val hasActiveDiscount = { checkActiveDiscount() }
                     val dExchange = async {
                         val wtp = if (hasActiveDiscount()) {
-                            exchangeWtpFeature.getRefreshIntervalSeconds()
+                            exchangeWtpFeature.refreshIntervalSeconds
                         } else {
-                            exchangeWtpFeature.observeWtp().value
+                            exchangeWtpFeature.stateFlow.value
                         }
 
-                        api.createFixedTransactionOrEstimate(
+                        api.estimateFixRate(
                             GetFixRateRequestDto(
-                                fromCurrency = from,
-                                toCurrency = to,
+                                from = from,
+                                to = to,
                                 amountFrom = amountFrom,
                                 amountTo = amountTo,
-                                lifeTime = wtp,
+                                wtpExperiment = wtp,
                                 promocode = null,
                             )
-                        ).getPayload()
+                        ).payload
                     }
                     // The currency lookups run concurrently with the estimate request. A failure
                     // in any of the three cancels the others through the enclosing coroutineScope.
@@ -115,8 +115,8 @@ class ExchangeCalcRepositoryImpl @Inject constructor(
                     // The notifications stay null when a currency lookup returns null. All other
                     // estimate fields come from the API payload.
                     estimateData.copy(
-                        fromNotification = fromC?.getPayinNotification(),
-                        toNotification = toC?.getPayoutNotification(),
+                        fromNotification = fromC?.payinNotification,
+                        toNotification = toC?.payoutNotification,
                     )
                 }
             }
@@ -132,23 +132,23 @@ class ExchangeCalcRepositoryImpl @Inject constructor(
         baseErrorWrapper(criticalErrorHandler) {
             wrapErrors(
                 fieldName = "amount",
-                getMinLimit = { it?.getMinFrom() },
-                getMaxLimit = { it?.getMaxFrom() },
+                getMinLimit = { it?.minFrom },
+                getMaxLimit = { it?.maxFrom },
             ) {
                 coroutineScope {
                     val hasActiveDiscount = { checkActiveDiscount() }
 
                     val dFloat: Deferred<FloatEstimateData> = async {
-                        val wtp = exchangeWtpFeature.observeWtp().value
+                        val wtp = exchangeWtpFeature.stateFlow.value
                         api.estimateFloatExchange(
                             EstimateExchangeRequestDto(
-                                fromCurrency = from,
-                                toCurrency = to,
-                                amountFrom = amount.toPlainString(),
-                                lifeTime = wtp,
+                                from = from,
+                                to = to,
+                                amount = amount.toPlainString(),
+                                wtpExperiment = wtp,
                                 promocode = if (hasActiveDiscount() || checkPendingDiscount()) null else promocode,
                             )
-                        ).getPayload()
+                        ).payload
                     }
                     val dFromC = async { currenciesDataFeature.getCurrency(from) }
                     val dToC = async { currenciesDataFeature.getCurrency(to) }
@@ -157,8 +157,8 @@ class ExchangeCalcRepositoryImpl @Inject constructor(
                     val fromC = dFromC.await()
                     val toC = dToC.await()
                     estimateData.copy(
-                        fromNotification = fromC?.getPayinNotification(),
-                        toNotification = toC?.getPayoutNotification(),
+                        fromNotification = fromC?.payinNotification,
+                        toNotification = toC?.payoutNotification,
                     )
                 }
             }
@@ -169,8 +169,8 @@ class ExchangeCalcRepositoryImpl @Inject constructor(
      * This reads the current discount value once, as a snapshot, and does not subscribe to later
      * changes.
      */
-    private fun checkActiveDiscount() = discountsFeature.observeDiscounts().value.isWelcomeBonus
-    private fun checkPendingDiscount() = discountsFeature.observeDiscounts().value.isPrizeWheel
+    private fun checkActiveDiscount() = discountsFeature.observeDiscounts().value.isWelcomeBonus()
+    private fun checkPendingDiscount() = discountsFeature.observeDiscounts().value.isPrizeWheel()
 
     // Runs the request and turns an HTTP error with a body into a calculation exception.
     private suspend fun <T> wrapErrors(
@@ -203,17 +203,17 @@ class ExchangeCalcRepositoryImpl @Inject constructor(
         // If the error body cannot be parsed, the HTTP error is replaced by a ConvertException
         // that carries only the parse message.
         val errorResponse = try {
-            errorResponseConverter.c(responseBody)
+            errorResponseConverter.fromJson(responseBody)
         } catch (e: Exception) {
             throw ConvertException(e.message.orEmpty())
         }
 
-        val code = errorResponse?.getErrorCode()
-        val message = errorResponse?.getMessage()
+        val code = errorResponse?.errorCode
+        val message = errorResponse?.message
         // Only the first message listed for this field is inspected, and it is matched by
         // substring.
-        val fieldError = errorResponse?.getFieldsErrorMessages()?.get(fieldName)?.getOrNull(0)
-        val limits = errorResponse?.getLimits()
+        val fieldError = errorResponse?.fieldsErrorMessages?.get(fieldName)?.getOrNull(0)
+        val limits = errorResponse?.limits
 
         throw when {
             // The branch order matters. A min or max field error wins over the error code, but
@@ -234,8 +234,8 @@ class ExchangeCalcRepositoryImpl @Inject constructor(
         }
     }
 
-    private fun encodeFloatState(state: SavedCalcFloatState): String = floatStateConverter.h(state)
-    private fun decodeFloatState(s: String): SavedCalcFloatState? = floatStateConverter.c(s)
+    private fun encodeFloatState(state: SavedCalcFloatState?): String = floatStateConverter.toJson(state)
+    private fun decodeFloatState(s: String): SavedCalcFloatState? = floatStateConverter.fromJson(s)
 
     private companion object {
         private const val PREFS_NAME = "exchange"

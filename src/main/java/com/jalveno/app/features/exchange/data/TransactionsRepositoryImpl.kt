@@ -18,8 +18,8 @@ import com.jalveno.app.features.exchange.domain.TransactionsRepository
 import com.jalveno.app.features.exchange.domain.entity.AmountType
 import com.jalveno.app.features.exchange.domain.entity.FixedAmount
 import com.jalveno.app.sdk.api.exchange.wtp.ExchangeWtpFeature
-import f30.t_2
-import h30.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
@@ -36,13 +36,13 @@ internal class TransactionsRepositoryImpl @Inject constructor(
     /**
      * Built once per repository instance and reused for every error body.
      */
-    private val errorResponseAdapter = t_2.a_2()
-        .a(b_2())
-        .c().c(ErrorResponse::class.java)
+    private val errorResponseAdapter = Moshi.Builder()
+        .add(KotlinJsonAdapterFactory())
+        .build().adapter(ErrorResponse::class.java)
 
     private fun throwErrorFromBody(responseBody: String): Nothing {
         // A null parse result or a null message still throws, with an empty message.
-        val errorResponse = errorResponseAdapter.c(responseBody)
+        val errorResponse = errorResponseAdapter.fromJson(responseBody)
         throw ApiErrorException(errorResponse?.message.orEmpty())
     }
 
@@ -57,16 +57,16 @@ internal class TransactionsRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun createFixTransaction(
-        from: String,
-        to: String,
-        address: String,
-        amount: FixedAmount,
-        extraId: String,
-        promocode: String,
+    override suspend fun createTransaction(
+        fromCurrencyTicker: String,
+        toCurrencyTicker: String,
+        fixRateId: String,
+        amountFrom: FixedAmount,
+        payoutAddress: String,
+        payoutExtraId: String?,
         refundAddress: String,
-        refundExtraId: String,
-        wtpExperiment: String,
+        refundExtraId: String?,
+        promocode: String?,
     ): CreateFixedTransactionResponseDto {
         return withContext(dispatchers.unconfinedDispatcher()) {
             baseErrorWrapper(criticalErrorHandler) {
@@ -77,19 +77,19 @@ internal class TransactionsRepositoryImpl @Inject constructor(
                     // toPlainString avoids exponent notation, so 1E+3 is sent as "1000". The
                     // current WTP state is read once, when the request is built.
                     val body = CreateFixedTransactionRequestDto(
-                        from = from,
-                        to = to,
-                        amountFrom = amount.value.takeIf { amount.type == AmountType.FROM }
+                        from = fromCurrencyTicker,
+                        to = toCurrencyTicker,
+                        amountFrom = amountFrom.value.takeIf { amountFrom.type == AmountType.FROM }
                             ?.toPlainString(),
-                        amountTo = amount.value.takeIf { amount.type == AmountType.TO }
+                        amountTo = amountFrom.value.takeIf { amountFrom.type == AmountType.TO }
                             ?.toPlainString(),
-                        extraId = extraId,
+                        extraId = payoutExtraId,
                         promocode = promocode,
-                        address = address,
+                        address = payoutAddress,
                         refundAddress = refundAddress,
                         refundExtraId = refundExtraId,
-                        wtpFeature.stateFlow.value,
-                        wtpExperiment,
+                        rateId = fixRateId,
+                        wtpExperiment = wtpFeature.stateFlow.value,
                     )
 
                     api.createFixedTransaction(body)
@@ -98,13 +98,13 @@ internal class TransactionsRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun createFloatTransaction(
-        from: String,
-        to: String,
-        amount: BigDecimal,
-        address: String,
-        extraId: String,
-        promocode: String,
+    override suspend fun createDirectTransaction(
+        fromCurrencyTicker: String,
+        toCurrencyTicker: String,
+        amountFrom: BigDecimal,
+        payoutAddress: String,
+        payoutExtraId: String?,
+        promocode: String?,
     ): CreateFloatTransactionResponseDto {
         return withContext(dispatchers.unconfinedDispatcher()) {
             baseErrorWrapper(criticalErrorHandler) {
@@ -113,12 +113,12 @@ internal class TransactionsRepositoryImpl @Inject constructor(
                     // Unlike the fixed-rate request, there is no refund data or experiment field.
                     // The amount is sent in plain notation.
                     val body = CreateFloatTransactionRequestDto(
-                        from = from,
-                        to = to,
-                        address = address,
-                        amount = amount.toPlainString(),
-                        extraId = extraId,
-                        wtpFeature = wtpFeature.stateFlow.value,
+                        from = fromCurrencyTicker,
+                        to = toCurrencyTicker,
+                        address = payoutAddress,
+                        amount = amountFrom.toPlainString(),
+                        extraId = payoutExtraId,
+                        wtpExperiment = wtpFeature.stateFlow.value,
                         promocode = promocode,
                     )
 
@@ -128,7 +128,7 @@ internal class TransactionsRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun validateAddress(currency: String, address: String, extraId: String) {
+    override suspend fun validateAddress(currency: String, address: String, extraId: String?) {
         withContext(dispatchers.unconfinedDispatcher()) {
 
             // No wrapErrors here, so HTTP errors reach the caller as baseErrorWrapper leaves them.
@@ -142,10 +142,10 @@ internal class TransactionsRepositoryImpl @Inject constructor(
             if (response.ok == true) {
                 // A true result returns normally. A false one is mapped by exact message text, and
                 // any other text becomes a generic ApiException.
-                if (!response.data.result) {
+                if (response.data?.result != true) {
                     when {
-                        response.data.message == "Invalid address" -> throw TransactionsRepository.AddressValidationException()
-                        response.data.message == "Invalid extraId" -> throw TransactionsRepository.ExtraIdValidationException()
+                        response.data?.message == "Invalid address" -> throw TransactionsRepository.AddressValidationException()
+                        response.data?.message == "Invalid extraId" -> throw TransactionsRepository.ExtraIdValidationException()
                         else -> throw ApiException(
                             ErrorDescription(),
                             "ToDo: invalid contract",

@@ -1,18 +1,18 @@
 package com.jalveno.app.features.exchange.di
 
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.module
 
 /**
  * Module that exposes exchangeCalcId as a String under the ExchangeCalcIdName qualifier.
  */
 fun exchangeCalcModule(
     exchangeCalcId: String
-): b_2 = a_2.b { bindExchangeCalcId(exchangeCalcId, it) }
+): Module = module { bindExchangeCalcId(exchangeCalcId, this) }
 
 private fun bindExchangeCalcId(
     exchangeCalcId: String,
-    module: b_2
-) = module.a(String::class.java)
-    .e(ExchangeCalcIdName::class.java)
-    .c(exchangeCalcId)
+    module: Module
+) = module.bind(String::class.java)
+    .withName(ExchangeCalcIdName::class.java)
+    .toInstance(exchangeCalcId)

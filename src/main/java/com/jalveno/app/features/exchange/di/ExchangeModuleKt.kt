@@ -13,52 +13,52 @@ import com.jalveno.app.features.history.domain.HistoryRepository
 import com.jalveno.app.sdk.api.exchange.factory.ExchangeCalculatorParams
 import com.jalveno.app.sdk.api.exchange.factory.ExchangeFeatureFactory
 import com.valsarex.system.toothpick.PrimitiveWrapper
-import com.valsarex.system.toothpick.getInstance
-import mb0.l_2
-import nb0.b_2
-import pb0.a_2
+import com.valsarex.system.toothpick.getScopedInstance
+import toothpick.Toothpick
+import toothpick.config.Module
+import toothpick.ktp.binding.module
 
 /**
  * The benchmark flag is bound here and later decides which HistoryRepository is created.
  */
 fun exchangeModule(
     isBenchmarkBuild: Boolean
-): b_2 = a_2.b { bindExchangeModule(isBenchmarkBuild, it) }
+): Module = module { bindExchangeModule(isBenchmarkBuild, this) }
 
 private fun bindExchangeModule(
     isBenchmarkBuild: Boolean,
-    module: b_2
+    module: Module
 ) {
-    module.a(JalvenoApi::class.java)
-        .d(JalvenoApiProvider::class.java)
-        .b()
+    module.bind(JalvenoApi::class.java)
+        .toProvider(JalvenoApiProvider::class.java)
+        .providesSingleton()
 
-    module.a(ExchangeCalcRepository::class.java)
-        .b(ExchangeCalcRepositoryImpl::class.java)
-        .a()
+    module.bind(ExchangeCalcRepository::class.java)
+        .to(ExchangeCalcRepositoryImpl::class.java)
+        .singleton()
 
     // The factory instance is built while these bindings run. Dispatchers is read from ENV_SCOPE
     // at that moment, so that scope must already provide it.
-    a_2.a(module, ExchangeFeatureFactory::class)
-        .d(
+    module.bind(ExchangeFeatureFactory::class.java)
+        .toInstance(
             ExchangeFeatureFactoryImpl(
-                calcStoreProvider = ::provideExchangeCalcStore,
-                dispatchers = l_2.d("ENV_SCOPE").b(Dispatchers::class.java)
+                storeFactory = ::provideExchangeCalcStore,
+                dispatchers = Toothpick.openScope("ENV_SCOPE").getInstance(Dispatchers::class.java)
             )
         )
 
     // The flag is wrapped so it can be bound under the IsBenchmarkBuild qualifier instead of as a
     // bare Boolean.
-    module.a(PrimitiveWrapper::class.java)
-        .e(IsBenchmarkBuild::class.java)
-        .c(PrimitiveWrapper(isBenchmarkBuild))
+    module.bind(PrimitiveWrapper::class.java)
+        .withName(IsBenchmarkBuild::class.java)
+        .toInstance(PrimitiveWrapper(isBenchmarkBuild))
 
-    module.a(TransactionsRepository::class.java)
-        .b(TransactionsRepositoryImpl::class.java)
+    module.bind(TransactionsRepository::class.java)
+        .to(TransactionsRepositoryImpl::class.java)
 
-    module.a(HistoryRepository::class.java)
-        .d(HistoryRepositoryProvider::class.java)
-        .b()
+    module.bind(HistoryRepository::class.java)
+        .toProvider(HistoryRepositoryProvider::class.java)
+        .providesSingleton()
 }
 
 /**
@@ -66,19 +66,20 @@ private fun bindExchangeModule(
  * can receive them.
  */
 private fun provideExchangeCalcStore(
-    exchangeCalcId: String,
+    exchangeCalcId: String?,
     params: ExchangeCalculatorParams
-): ExchangeCalcStore = "ENV_SCOPE".getInstance(
+): ExchangeCalcStore = getScopedInstance(
+    "ENV_SCOPE",
     ExchangeCalcStore::class.java,
     paramsModule(params)
 )
 
 private fun paramsModule(
     params: ExchangeCalculatorParams
-): b_2 = a_2.b { bindParams(params, it) }
+): Module = module { bindParams(params, this) }
 
 private fun bindParams(
     params: ExchangeCalculatorParams,
-    module: b_2
-) = module.a(ExchangeCalculatorParams::class.java)
-    .c(params)
+    module: Module
+) = module.bind(ExchangeCalculatorParams::class.java)
+    .toInstance(params)

@@ -6,7 +6,7 @@ import com.jalveno.app.features.history.domain.HistoryRepository
 import com.valsarex.system.toothpick.PrimitiveWrapper
 import javax.inject.Inject
 import javax.inject.Provider
-import mb0.h_2
+import toothpick.Scope
 
 /**
  * Chooses the HistoryRepository implementation when one is requested, based on the benchmark flag.
@@ -14,14 +14,14 @@ import mb0.h_2
  */
 internal class HistoryRepositoryProvider @Inject constructor(
     @IsBenchmarkBuild private val isBenchmarkBuild: PrimitiveWrapper<Boolean>,
-    private val scope: h_2
+    private val scope: Scope
 ) : Provider<HistoryRepository> {
 
     override fun get(): HistoryRepository {
         return if (isBenchmarkBuild.value) {
-            scope.b(HistoryRepositoryBenchmarkImpl::class.java)
+            scope.getInstance(HistoryRepositoryBenchmarkImpl::class.java)
         } else {
-            scope.b(HistoryRepositoryImpl::class.java)
+            scope.getInstance(HistoryRepositoryImpl::class.java)
         }
     }
 }

@@ -18,7 +18,7 @@ import com.jalveno.app.sdk.api.exchange.entity.CalcState
 import com.jalveno.app.sdk.api.exchange.entity.CalculateError
 import com.jalveno.app.sdk.api.exchange.entity.Field
 import com.jalveno.app.sdk.api.exchange.entity.RateMode
-import com.jalveno.app.sdk.api.exchange.entity.getPromocode
+import com.jalveno.app.sdk.api.exchange.entity.promocode
 import com.jalveno.app.sdk.api.region.GetRegionFeature
 import com.jalveno.app.sdk.api.region.entity.GetRegionResult
 import java.math.BigDecimal
@@ -27,7 +27,7 @@ import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 
-class CalculateInteractor @Inject constructor(
+internal class CalculateInteractor @Inject constructor(
     private val calcRepository: ExchangeCalcRepository,
     private val analyticsInteractor: CalculatorAnalyticsInteractor,
     private val regionFeature: GetRegionFeature,
@@ -67,7 +67,7 @@ class CalculateInteractor @Inject constructor(
                         error = CalculateError.Other(
                             regionResult.error.message,
                             regionResult.error.isRecoverable,
-                            regionResult.error.isGeneric,
+                            regionResult.error.isUnknown,
                         ),
                         arrivalTime = null,
                         estimatedBonusAmountForUsualRate = null,
@@ -102,16 +102,16 @@ class CalculateInteractor @Inject constructor(
             val data = amountString.toBigDecimalOrNull() ?: BigDecimal.valueOf(0)
             val fromNetwork = calcState.fromCoin.ticker
             val toNetwork = calcState.toCoin.ticker
-            val promocode = calcState.getPromocode()
-            val estimate = calcRepository.fetchCalculation(fromNetwork, toNetwork, data, promocode)
+            val promocode = calcState.promocode
+            val estimate = calcRepository.fetchCalculationForAmount(fromNetwork, toNetwork, data, promocode)
             // The float state is saved only after a successful fetch, so a failed estimate leaves
             // the previous saved state in place. It stores the raw amount text, not the parsed
             // value.
             calcRepository.saveFloatState(
                 SavedCalcFloatState(
-                    coinFrom = calcState.fromCoin,
-                    amount = amountString,
-                    coinTo = calcState.toCoin,
+                    fromCoin = calcState.fromCoin,
+                    fromAmount = amountString,
+                    toCoin = calcState.toCoin,
                 )
             )
             val newState = calcState.copy(
@@ -185,7 +185,7 @@ class CalculateInteractor @Inject constructor(
                         error = CalculateError.Other(
                             regionResult.error.message,
                             regionResult.error.isRecoverable,
-                            regionResult.error.isGeneric,
+                            regionResult.error.isUnknown,
                         ),
                         arrivalTime = null,
                         estimatedBonusAmountForUsualRate = null,
@@ -224,7 +224,7 @@ class CalculateInteractor @Inject constructor(
             val amountTo = if (calcState.rateMode == RateMode.FixedTo) {
                 calcState.toAmount?.toBigDecimalOrNull()?.toPlainString()
             } else null
-            val promocode = calcState.getPromocode()
+            val promocode = calcState.promocode
             val estimate = calcRepository.fetchCalculation(fromNetwork, toNetwork, amountFrom, amountTo, promocode)
             val newState = if (calcState.rateMode == RateMode.FixedFrom) {
                 // stripTrailingZeros drops padding and toPlainString undoes the exponent it can

@@ -16,7 +16,7 @@ import javax.inject.Inject
 /**
  * Validates the payout address, then the refund address, before creating a fixed-rate exchange.
  */
-class CreateFixedTransactionInteractor @Inject constructor(
+internal class CreateFixedTransactionInteractor @Inject constructor(
     private val transactionsRepository: TransactionsRepository,
     private val addressesFeature: AddressesFeature,
 ) {

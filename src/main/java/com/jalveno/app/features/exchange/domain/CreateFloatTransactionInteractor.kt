@@ -15,7 +15,7 @@ import javax.inject.Inject
 /**
  * Creates a floating-rate exchange; only the payout address is validated.
  */
-class CreateFloatTransactionInteractor @Inject constructor(
+internal class CreateFloatTransactionInteractor @Inject constructor(
     private val transactionsRepository: TransactionsRepository,
     private val addressesFeature: AddressesFeature,
 ) {

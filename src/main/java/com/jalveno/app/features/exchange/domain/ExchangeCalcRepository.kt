@@ -1,5 +1,7 @@
 package com.jalveno.app.features.exchange.domain
 
+import com.jalveno.app.features.exchange.domain.entity.FixedEstimateData
+import com.jalveno.app.features.exchange.domain.entity.FloatEstimateData
 import com.jalveno.app.features.exchange.domain.entity.SavedCalcFloatState
 import java.math.BigDecimal
 
@@ -12,19 +14,19 @@ internal interface ExchangeCalcRepository {
     suspend fun fetchCalculation(
         from: String,
         to: String,
-        amountFrom: String,
+        amountFrom: String?,
         amountTo: String?,
         promocode: String?,
-    ): Result<CalculatedExchangeData>
+    ): FixedEstimateData
 
     suspend fun fetchCalculationForAmount(
         from: String,
         to: String,
         amount: BigDecimal,
         promocode: String?,
-    ): Result<CalculatedExchangeData?>
+    ): FloatEstimateData
 
-    fun saveFloatState(state: SavedCalcFloatState)
+    fun saveFloatState(state: SavedCalcFloatState?)
 
-    fun loadFloatState(): SavedCalcFloatState
+    fun loadFloatState(): SavedCalcFloatState?
 }

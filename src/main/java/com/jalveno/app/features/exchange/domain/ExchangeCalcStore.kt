@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.update
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
-class ExchangeCalcStore @Inject constructor(
+internal class ExchangeCalcStore @Inject constructor(
     calcRepository: ExchangeCalcRepository,
     reduxCoroutineScope: ReduxCoroutineScope,
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class ExchangeFeatureFactoryImpl(
+internal class ExchangeFeatureFactoryImpl(
     private val storeFactory: (String?, ExchangeCalculatorParams) -> ExchangeCalcStore,
     dispatchers: Dispatchers
 ) : ExchangeFeatureFactory {
@@ -29,7 +29,7 @@ class ExchangeFeatureFactoryImpl(
         e("CoroutineExceptionHandler got $exception")
     }
 
-    private val scope = CoroutineScope(SupervisorJob() + dispatchers.unconfinedDispatcher + exceptionHandler)
+    private val scope = CoroutineScope(SupervisorJob() + dispatchers.unconfinedDispatcher() + exceptionHandler)
 
     private val stores = mutableMapOf<String, ExchangeCalcStore>()
     private val jobs = mutableMapOf<String, Job>()
