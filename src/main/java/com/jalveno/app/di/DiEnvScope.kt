@@ -213,7 +213,7 @@ class DiEnvScope @Inject constructor(
             userAgentFeatureModule(BuildConfigInfo("3.63.0")),
             createNetworkModule(isDebug()),
             apiModule(),
-            exchangeModule(isProduction()),
+            exchangeModule(isBenchmarkBuild = false),
             processingDataFeatureModule(),
             processingFeatureModule(),
             createTemplateModule(),
