@@ -21,11 +21,11 @@ internal class ExploreNewsFeatureImpl @Inject constructor(
 
     /**
      * These are read from the store once, at construction. Later reads go to the same store
-     * objects.
+     * objects. The current filter is read from the store's state on each read.
      */
     override val state: StateFlow<NewsState> = reduxStore.state
     override val events: SharedFlow<NewsEvent> = reduxStore.events
-    override val currentFilter: NewsFilter = reduxStore.filter
+    override val currentFilter: NewsFilter get() = reduxStore.state.value.filter
     override val providerPolicy: NewProviderPolicy = reduxStore.providerPolicy
 
     override fun loadOrRefresh() {

@@ -1,7 +1,7 @@
 package com.jalveno.app.ui.feature.explore.news.filters
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentFactory
 import com.jalveno.app.ui.api.explore.news.main.filters.UiExploreNewsFiltersFeature
 import com.jalveno.app.ui.feature.explore.news.filters.ui.NewsFiltersFragment
 import com.valsarex.system.navigation.animation.AnimatedScreen
@@ -16,17 +16,17 @@ class UiExploreNewsFiltersFeatureImpl @Inject constructor(
      * Each call returns a screen that builds a new NewsFiltersFragment, with the given animation
      * as its default.
      */
-    override fun createScreen(defaultAnimation: Animation): AnimatedScreen {
-        return AnimatedScreen.create(
-            defaultAnimation = defaultAnimation,
-            factory = ::createFragment,
+    override fun createScreen(animation: Animation): AnimatedScreen {
+        return AnimatedScreen(
+            animation = animation,
+            createFragment = ::createFragment,
         )
     }
 
     /**
-     * The z_2 argument is ignored because the fragment takes no arguments.
+     * The FragmentFactory argument is ignored because the fragment takes no arguments.
      */
-    private fun createFragment(factory: z_2): Fragment {
+    private fun createFragment(factory: FragmentFactory): Fragment {
         return NewsFiltersFragment()
     }
 

@@ -19,6 +19,17 @@ fun Date.endOfDay(): Date {
     return time
 }
 
+// Moves the time to the first millisecond of the same day.
+fun Date.startOfDay(): Date {
+    val calendar = Calendar.getInstance()
+    calendar.setTime(this)
+    calendar.set(Calendar.HOUR_OF_DAY, 0)
+    calendar.set(Calendar.MINUTE, 0)
+    calendar.set(Calendar.SECOND, 0)
+    calendar.set(Calendar.MILLISECOND, 0)
+    return calendar.getTime()
+}
+
 fun Date?.isAfter(date: Date): Boolean {
     // A null date never counts as after anything.
     if (this == null) {
@@ -32,5 +43,5 @@ fun LoginState.isAuthorized(): Boolean {
 }
 
 fun com.jalveno.app.sdk.api.explore.news.main.entity.News.toBookmarkNews(): News {
-    return News(auid, url, providerName, imageUrl, publishedAt, coverImgUrl, title, lead)
+    return News(id, linkUrl, providerName, providerImageUrl, publishedAt, posterUrl, title, description)
 }

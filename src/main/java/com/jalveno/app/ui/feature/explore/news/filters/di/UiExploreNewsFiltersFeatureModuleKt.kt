@@ -4,18 +4,18 @@ package com.jalveno.app.ui.feature.explore.news.filters.di
 
 import com.jalveno.app.ui.api.explore.news.main.filters.UiExploreNewsFiltersFeature
 import com.jalveno.app.ui.feature.explore.news.filters.UiExploreNewsFiltersFeatureImpl
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun createModule(): b_2 = a_2.b { bindFeature() }
+fun uiExploreNewsFiltersFeatureModule(): Module = module { bindFeature() }
 
-private fun b_2.bindFeature() {
+private fun Module.bindFeature() {
     // Pairs UiExploreNewsFiltersFeature with UiExploreNewsFiltersFeatureImpl, the same way the
     // news feature module does.
-    a_2.a(
-        this,
+    bind(
         UiExploreNewsFiltersFeature::class,
-    ).c(
+    ).toClass(
         UiExploreNewsFiltersFeatureImpl::class,
-    ).a()
+    ).singleton()
 }

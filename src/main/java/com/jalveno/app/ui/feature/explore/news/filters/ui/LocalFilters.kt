@@ -8,5 +8,5 @@ import java.util.Date
 internal data class LocalFilters(
     val startDate: Date?,
     val endDate: Date?,
-    val providersConfig: Map<Long, Boolean>
+    val providersConfig: MutableMap<Long, Boolean>
 )

@@ -7,34 +7,26 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.ui.feature.explore.news.filters.R
-import com.jalveno.app.ui.feature.explore.news.filters.databinding.FragmentComposeViewBinding
+import com.jalveno.app.databinding.FragmentComposeViewBinding
 import com.jalveno.app.ui.feature.explore.news.filters.ui.compose.NewsFiltersRoot
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.toothpick.scopeName
-import db.c_2
-import eb.a_2
-import javax.inject.Inject
+import androidx.core.util.Pair
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.launch
-import mb0.h_2
-import mb0.l_2
+import toothpick.Toothpick
 
 internal class NewsFiltersFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
 
-    @Inject
-    lateinit var scope: h_2
 
     lateinit var viewModel: NewsFiltersViewModel
 
-    private val binding by c_2.e(
-        this,
-        { fragment: NewsFiltersFragment -> FragmentComposeViewBinding.bind(fragment.requireView()) },
-        a_2.a(),
-    )
+    private val binding by viewBinding(FragmentComposeViewBinding::bind)
 
     private fun observeUiEvents() {
         lifecycleScope.launch {
@@ -52,10 +44,10 @@ internal class NewsFiltersFragment : RealDestroyFragment(R.layout.fragment_compo
     /**
      * The pair's first value becomes startMs and its second becomes endMs.
      */
-    private infix fun applyDateRange(ms: y5.c_2<Long, Long>) {
+    private infix fun applyDateRange(ms: Pair<Long, Long>) {
         viewModel.onDateRangeSelected(
-            startMs = ms.a,
-            endMs = ms.b,
+            startDateMs = ms.first,
+            endDateMs = ms.second,
         )
     }
 
@@ -65,14 +57,14 @@ internal class NewsFiltersFragment : RealDestroyFragment(R.layout.fragment_compo
      */
     private fun showDateRangePicker(selectedDateRange: SelectedDateRange) {
         val builder = MaterialDatePicker.Builder
-            .d()
-            .i(R.string.news_filters_date_range_title)
+            .dateRangePicker()
+            .setTitleText(R.string.news_filters_date_range_title)
 
         when (selectedDateRange) {
             is SelectedDateRange.None -> {}
             is SelectedDateRange.Values -> builder
                 .setSelection(
-                    y5.c_2(
+                    Pair(
                         selectedDateRange.startDateMs.toLocalMillis(),
                         selectedDateRange.endDateMs.toLocalMillis(),
                     )
@@ -81,13 +73,13 @@ internal class NewsFiltersFragment : RealDestroyFragment(R.layout.fragment_compo
 
         // The current time is shifted with the same offset as the selection.
         val constraints = CalendarConstraints.Builder()
-            .b(
+            .setEnd(
                 System.currentTimeMillis()
                     .toLocalMillis(),
             ).build()
         val timeRangePicker = builder
             .setCalendarConstraints(constraints)
-            .h(R.style.DateRangePickerTheme)
+            .setTheme(R.style.DateRangePickerTheme)
             .build()
         // Returns before attaching the listener when detached, so a picker that is never shown
         // gets no listener.
@@ -109,8 +101,8 @@ internal class NewsFiltersFragment : RealDestroyFragment(R.layout.fragment_compo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Read once, so the l_2 call and the view model factory get the same name.
-        val scopeName = scopeName
-        l_2.b(this, l_2.d(scopeName))
+        val scopeName = scopeName()
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
         super.onCreate(savedInstanceState)
         initViewModel(scopeName)
     }
@@ -133,8 +125,8 @@ internal class NewsFiltersFragment : RealDestroyFragment(R.layout.fragment_compo
 
     private fun setupCompose() {
         binding.composeView
-            .setDIScopeContent(
-                name = scope.name as String,
+            .setFragmentContent(
+                scopeName(),
                 content = {
                     ChMainTheme {
                         NewsFiltersRoot()

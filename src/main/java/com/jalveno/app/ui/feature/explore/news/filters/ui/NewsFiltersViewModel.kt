@@ -17,6 +17,8 @@ import com.jalveno.app.sdk.api.explore.news.providers.entity.Provider
 import com.jalveno.app.sdk.api.languages.LanguagesFeature
 import com.jalveno.app.sdk.api.languages.entity.LanguagesState
 import com.jalveno.app.ui.feature.explore.news.filters.R
+import com.jalveno.app.ui.feature.explore.news.ui.endOfDay
+import com.jalveno.app.ui.feature.explore.news.ui.startOfDay
 import com.valsarex.system.navigation.FlowRouter
 import java.text.Format
 import java.text.SimpleDateFormat
@@ -42,7 +44,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class NewsFiltersViewModel @Inject constructor(
+internal class NewsFiltersViewModel @Inject constructor(
     private val newsFeature: ExploreNewsFeature,
     private val providersFeature: ExploreNewsProvidersFeature,
     private val languagesFeature: LanguagesFeature,
@@ -65,7 +67,7 @@ class NewsFiltersViewModel @Inject constructor(
         providersConfig = providersFeature.state.value.associate { provider: Provider ->
             provider.id to
                     (newsFeature.state.value.filter.providersConfig?.get(provider.id)
-                        ?: newsFeature.defaultProviderEnabled().isEnabled())
+                        ?: newsFeature.providerPolicy.isEnabledByDefault)
         }.toMutableMap(),
     )
     /**
@@ -87,9 +89,9 @@ class NewsFiltersViewModel @Inject constructor(
         observeData()
     }
 
-    private fun dateFormat() = "dd.MM.YYYY".createFormat()
+    private fun dateFormat() = "dd.MM.yyyy".createFormat()
 
-    private fun shortDateFormat() = "d MMM YYYY".createFormat()
+    private fun shortDateFormat() = "d MMM yyyy".createFormat()
 
     private fun observeData() {
         // The languages value is ignored. Each emission only re-runs the block, so the resource
@@ -99,15 +101,15 @@ class NewsFiltersViewModel @Inject constructor(
             providersFeature.state,
             languagesFeature.state
         ) { filter: NewsFilter, providers: List<Provider>, _: LanguagesState ->
-            withContext(dispatchers.mainDispatcher) {
+            withContext(dispatchers.mainDispatcher()) {
                 buildViewState(
                     isInitial = false,
                     filters = filter,
                     providers = providers
                 )
             }
-        }.onEach { _: NewsFiltersViewState ->
-            stateFlow.update { state: NewsFiltersViewState -> state }
+        }.onEach { newState: NewsFiltersViewState ->
+            stateFlow.value = newState
         }.launchIn(viewModelScope)
     }
 
@@ -151,14 +153,14 @@ class NewsFiltersViewModel @Inject constructor(
     ): ProviderItemState {
         return ProviderItemState(
             id = id.toString(),
-            image = ProviderImageState(
+            imageState = ProviderImageState(
                 url = imageUrl,
-                placeHolder = name.firstOrNull()?.toString()?.uppercase() ?: ""
+                fallbackLetter = name.firstOrNull()?.toString()?.uppercase() ?: ""
             ),
             name = name,
-            lastUpdatedText = formatLastUpdated(this, dateFormatter, endOfYesterday),
+            lastUpdateTime = formatLastUpdated(this, dateFormatter, endOfYesterday),
             isEnabled = if (isInitial) isEnabledGlobally else localFilters.providersConfig[id]
-                ?: newsFeature.defaultProviderEnabled().isEnabled()
+                ?: newsFeature.providerPolicy.isEnabledByDefault
         )
     }
 
@@ -213,8 +215,7 @@ class NewsFiltersViewModel @Inject constructor(
                 .filter { provider -> provider.id != 2L }
                 .map { provider ->
                     val isEnabledGlobally: Boolean =
-                        serverConfig?.get(provider.id) ?: newsFeature.defaultProviderEnabled()
-                            .isEnabled()
+                        serverConfig?.get(provider.id) ?: newsFeature.providerPolicy.isEnabledByDefault
                     provider.toProviderItemState(
                         dateFormatter = dateFormatter,
                         endOfYesterday = endOfYesterday,
@@ -231,9 +232,9 @@ class NewsFiltersViewModel @Inject constructor(
      */
     fun applyFilters() {
         appEventsFeature.logEvent(AppEvent.OnNewsApplyFilters)
-        newsFeature.applyFilter(
-            startTime = localFilters.startDate,
-            endTime = localFilters.endDate,
+        newsFeature.setFilter(
+            startDate = localFilters.startDate,
+            endDate = localFilters.endDate,
             providersConfig = localFilters.providersConfig
         )
         navigateBack()
@@ -245,17 +246,17 @@ class NewsFiltersViewModel @Inject constructor(
      */
     fun resetFilters() {
         localFilters = LocalFilters(
-            startDate = newsFeature.currentFilter().startTime,
-            endDate = newsFeature.currentFilter().endTime,
+            startDate = newsFeature.currentFilter.startTime,
+            endDate = newsFeature.currentFilter.endTime,
             providersConfig = providersFeature.state.value.associate { provider: Provider ->
                 provider.id to
-                        (newsFeature.currentFilter().providersConfig?.get(provider.id)
-                            ?: newsFeature.defaultProviderEnabled().isEnabled())
+                        (newsFeature.currentFilter.providersConfig?.get(provider.id)
+                            ?: newsFeature.providerPolicy.isEnabledByDefault)
             }.toMutableMap(),
         )
         stateFlow.value = buildViewState(
             isInitial = true,
-            filters = newsFeature.currentFilter(),
+            filters = newsFeature.currentFilter,
             providers = providersFeature.state.value
         )
     }
@@ -322,13 +323,13 @@ class NewsFiltersViewModel @Inject constructor(
                     SelectedDateRange.None
                 } else {
                     SelectedDateRange.Values(
-                        start = localFilters.startDate?.time ?: Date(0).time,
-                        end = localFilters.endDate?.time ?: Date().time
+                        startDateMs = localFilters.startDate?.time ?: Date(0).time,
+                        endDateMs = localFilters.endDate?.time ?: Date().time
                     )
                 }
             eventFlow.emit(
                 NewsFiltersViewEvent.StartDateRagePicker(
-                    dateRange = dateRange
+                    selectedDateRange = dateRange
                 )
             )
         }

@@ -3,16 +3,14 @@ package com.jalveno.app.ui.feature.explore.news.filters.ui.compose
 import androidx.compose.foundation.background
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import kotlinx.collections.immutable.persistentListOf
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
-import com.jalveno.app.base.presentation.compose.padding
+import com.jalveno.app.base.presentation.compose.optionalPadding
 import com.jalveno.app.compose.common.layout.ScaffoldLayout
-import com.jalveno.app.compose.common.text.integerToSpannableString
-import com.jalveno.app.compose.feature.explore.news.providers.ProviderImageState
+import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.feature.explore.news.providers.ProviderItem
 import com.jalveno.app.compose.feature.explore.news.providers.ProviderItemState
-import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButton
-import com.jalveno.app.compose.ui_kit.buttons.api.TextButton
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
+import com.jalveno.app.compose.ui_kit.buttons.api.TextButtonCustom
 import com.jalveno.app.compose.ui_kit.inputs.Dropdown
 import com.jalveno.app.compose.ui_kit.inputs.DropdownState
 import com.jalveno.app.compose.ui_kit.inputs.IconSize
@@ -24,7 +22,8 @@ import com.jalveno.app.ui.feature.explore.news.filters.R
 import com.jalveno.app.ui.feature.explore.news.filters.ui.NewsFiltersViewState
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import app.theme.ThemeAccessors
+import androidx.compose.material.Text
+import theme.AppTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -60,23 +59,23 @@ internal fun NewsFilters(
                 // its children together before moving on to other content.
                 isTraversalGroup = true
             }
-            .background(color = ThemeAccessors.colors.background),
+            .background(color = AppTheme.colors.background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         // The reset label is uppercased at render time, so the string resource can stay in normal
         // case.
         TopNav(
-            leftButton = { Close(onClick = onCloseClick) },
-            middleContent = MiddleContent.Title(R.string.news_filters_title.integerToSpannableString()),
-            rightButton = {
-                TextButton(
+            navigationIcon = { Close(onClick = onCloseClick) },
+            middleContent = MiddleContent.Title(R.string.news_filters_title.spannableString),
+            actions = {
+                TextButtonCustom(
                     modifier = Modifier.padding(end = 8.dp),
                     cornerRadius = 4.dp,
-                    paddings = PaddingValues(8.dp),
+                    contentPadding = PaddingValues(8.dp),
                     text = stringResource(id = R.string.news_filters_reset).uppercase(),
-                    textStyle = ThemeAccessors.typography.button,
-                    textColor = colorResource(id = R.color.reset_button_text),
+                    textStyle = AppTheme.typography.button,
+                    color = colorResource(id = R.color.reset_button_text),
                     backgroundColor = colorResource(id = R.color.reset_button_background),
                     onClick = onResetClick
                 )
@@ -86,11 +85,11 @@ internal fun NewsFilters(
         // provider list is short.
         ScaffoldLayout(
             modifier = Modifier.fillMaxHeight(),
-            floatingBar = {
-                PrimaryButton(
+            floatingButtons = {
+                PrimaryButtonL(
                     text = stringResource(id = R.string.news_filters_apply),
                     modifier = Modifier
-                        .padding(horizontal = 16.dp, bottom = 16.dp)
+                        .optionalPadding(horizontal = 16.dp, bottom = 16.dp)
                         .fillMaxWidth(),
                     enabled = true,
                     onClick = onApplyClick
@@ -101,7 +100,7 @@ internal fun NewsFilters(
             LazyColumn(
                 contentPadding = PaddingValues(
                     top = 16.dp,
-                    bottom = 16.dp + with(LocalDensity.current) { scaffoldScope.floatingBarSize.toDpSize() }.height
+                    bottom = 16.dp + with(LocalDensity.current) { scaffoldScope.toDpSize() }.height
                 )
             ) {
                 // Fixed string keys share one key space with the provider ids below, so no
@@ -161,8 +160,8 @@ private fun DateRange(
             label = stringResource(id = R.string.news_filters_date_range),
             text = text,
             iconState = IconState(
-                iconRes = R.drawable.ic_date_range,
-                tintRes = R.color.date_range_icon_tint,
+                id = R.drawable.ic_date_range,
+                tintId = R.color.date_range_icon_tint,
             ),
             null,
             true
@@ -172,81 +171,15 @@ private fun DateRange(
     )
 }
 
-@VisiblePreview
-@NightModePreview
-@DeviceSizePreviews
-@Composable
-private fun Preview() {
-    PreviewContent {
-        lightMode {
-            NewsFilters(
-                state = previewState(),
-                onCloseClick = {},
-                onResetClick = {},
-                onDateRangeClick = {},
-                onProviderToggle = {},
-                onApplyClick = { }
-            )
-        }
-    }
-}
-
 /**
- * Sample data for previews only. The non-breaking space before the dash keeps the first date and
- * the dash on the same line. The empty logo URLs leave only the one-letter names to show, and the
- * mix of selected and unselected rows shows both toggle states.
+ * The title above the provider toggles.
  */
-private fun previewState() = NewsFiltersViewState(
-    dateRangeString = "11.17.2021\u00a0\u2014 11.26.2021",
-    providers = persistentListOf(
-        ProviderItemState(
-            id = "1",
-            logoState = ProviderImageState(url = "", name = "D"),
-            title = "Decrypt",
-            updateDate = "Updated 5 min. ago",
-            isSelected = true
-        ),
-        ProviderItemState(
-            id = "2",
-            logoState = ProviderImageState(url = "", name = "R"),
-            title = "Reuters",
-            updateDate = "Updated on Feb 16, 2022",
-            isSelected = true
-        ),
-        ProviderItemState(
-            id = "3",
-            logoState = ProviderImageState(url = "", name = "B"),
-            title = "Bloomberg News",
-            updateDate = "Updated on Feb 12, 2022",
-            isSelected = true
-        ),
-        ProviderItemState(
-            id = "4",
-            logoState = ProviderImageState(url = "", name = "C"),
-            title = "Cointelegraph",
-            updateDate = "Updated on Feb 11, 2022",
-            isSelected = false
-        ),
-        ProviderItemState(
-            id = "5",
-            logoState = ProviderImageState(url = "", name = "C"),
-            title = "Coindesk",
-            updateDate = "Updated 14 h. ago",
-            isSelected = true
-        ),
-        ProviderItemState(
-            id = "6",
-            logoState = ProviderImageState(url = "", name = "B"),
-            title = "Beincrypto",
-            updateDate = "Updated 2 h. ago",
-            isSelected = false
-        ),
-        ProviderItemState(
-            id = "7",
-            logoState = ProviderImageState(url = "", name = "U"),
-            title = "Unconfirmed",
-            updateDate = "Updated on Jan 25, 2023",
-            isSelected = false
-        )
+@Composable
+private fun ProvidersHeader() {
+    Text(
+        text = stringResource(id = R.string.news_filters_providers),
+        modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
+        style = AppTheme.typography.sectionHeader,
+        color = AppTheme.colors.sectionHeader,
     )
-)
+}

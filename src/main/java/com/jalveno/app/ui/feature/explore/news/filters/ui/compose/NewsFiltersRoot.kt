@@ -14,22 +14,22 @@ import com.valsarex.system.mvvm.createViewModelFactory
  * scope's dependencies.
  */
 @Composable
-fun NewsFiltersRoot(
+internal fun NewsFiltersRoot(
     model: NewsFiltersViewModel = viewModel(
         factory = createViewModelFactory(envScopeLocal.current, NewsFiltersViewModel::class.java)
     )
 ) {
     // System back calls the same onClose as the close button, so both exits behave the same.
-    BackHandler(enabled = true, onBack = model::onClose)
+    BackHandler(enabled = true, onBack = model::navigateBack)
 
     val state by model.state.collectAsState()
 
     NewsFilters(
         state = state,
-        navigateBack = model::onClose,
-        resetFilters = model::onClear,
-        onClickDateRange = model::onClickDateRange,
-        onProviderToggled = model::onClickProvider,
-        applyFilters = model::onApply,
+        onCloseClick = model::navigateBack,
+        onResetClick = model::resetFilters,
+        onDateRangeClick = model::onClickDateRange,
+        onProviderToggle = model::onProviderToggled,
+        onApplyClick = model::applyFilters,
     )
 }
