@@ -12,5 +12,5 @@ import javax.inject.Inject
  */
 class UiExploreNewsFeatureImpl @Inject constructor() :
     UiExploreNewsFeature {
-    override fun createNewsScreen(animation: Animation): AnimatedScreen = Screens.animatedNewsScreen(animation)
+    override fun createScreen(animation: Animation): AnimatedScreen = Screens.animatedNewsScreen(animation)
 }

@@ -1,10 +1,730 @@
 package com.jalveno.app.ui.feature.buy.confirm.ui
 
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import banklogos.BankLogos
+import com.jalveno.app.base.presentation.ActivityContextHolder
+import com.jalveno.app.base.presentation.formatting.formatAmount
+import com.jalveno.app.base.resources.ResourceReader
+import com.jalveno.app.base.resources.TextResource
+import com.jalveno.app.base.resources.resource
 import com.jalveno.app.compose.feature.buy.PaymentMethodType
+import com.jalveno.app.compose.feature.buy.ProviderLogoState
+import com.jalveno.app.compose.feature.buy.StringState
+import com.jalveno.app.compose.feature.transactions.TransactionDetailsState
+import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
+import com.jalveno.app.compose.ui_kit.inputs.AddressInputState
+import com.jalveno.app.compose.ui_kit.inputs.TextInputState
+import com.jalveno.app.compose.ui_kit.inputs.TextInputValue
+import com.jalveno.app.sdk.api.ab.AbTestsFeature
+import com.jalveno.app.sdk.api.appevents.AppEventsFeature
+import com.jalveno.app.sdk.api.appevents.entity.AppEvent
+import com.jalveno.app.sdk.api.appevents.entity.AppEventScreen
+import com.jalveno.app.sdk.api.buy.base.entity.Address
+import com.jalveno.app.sdk.api.buy.base.entity.AddressValidationStatus
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorState
+import com.jalveno.app.sdk.api.buy.base.entity.BuyConfirmState
+import com.jalveno.app.sdk.api.buy.base.entity.BuyState
+import com.jalveno.app.sdk.api.buy.base.entity.Offer
 import com.jalveno.app.sdk.api.buy.base.entity.PaymentMethod
+import com.jalveno.app.sdk.api.buy.base.entity.bonusAmount
+import com.jalveno.app.sdk.api.buy.base.entity.isCpfRequired
+import com.jalveno.app.sdk.api.buy.base.entity.name
+import com.jalveno.app.sdk.api.buy.base.entity.paymentMethods
+import com.jalveno.app.sdk.api.buy.base.entity.providerId
+import com.jalveno.app.sdk.api.buy.base.entity.rate
+import com.jalveno.app.sdk.api.buy.base.entity.receiveAmount
+import com.jalveno.app.sdk.api.buy.base.entity.themedIcon
+import com.jalveno.app.sdk.api.buy.base.entity.themedNetworkIcon
+import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
+import com.jalveno.app.sdk.api.buy.claculator.entity.BuyCalculatorEvent
+import com.jalveno.app.sdk.api.buy.confirm.CPFFeature
+import com.jalveno.app.sdk.api.buy.confirm.entity.BuyConfirmEvent
+import com.jalveno.app.sdk.api.buy.operation.entity.BuyOperationEvent
+import com.jalveno.app.sdk.api.buy.providers.BuyProvidersFeature
 import com.jalveno.app.sdk.api.buy.providers.entity.Provider
+import com.jalveno.app.sdk.api.buy.providers.entity.toData
+import com.jalveno.app.sdk.api.config.ConfigFeature
+import com.jalveno.app.sdk.api.config.TargetStore
+import com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature
+import com.jalveno.app.sdk.api.deviceid.DeviceIdFeature
+import com.jalveno.app.sdk.api.themes.ThemesFeature
+import com.jalveno.app.ui.api.addresschoice.UiAddressChoiceFeature
+import com.jalveno.app.ui.api.addresschoice.entity.AddressChoiceParams
+import com.jalveno.app.ui.api.addresschoice.entity.AddressChoiceResult
+import com.jalveno.app.ui.api.buy.base.entity.BuyCalcIdName
+import com.jalveno.app.ui.api.buy.base.entity.LogTagName
+import com.jalveno.app.ui.api.buy.provider.UiBuyProviderFeature
+import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature
 import com.jalveno.app.ui.feature.buy.confirm.R
+import com.jalveno.app.widget.exchange.shortprogressinfo.ExchangeProgressStep
+import com.jalveno.app.widget.exchange.shortprogressinfo.ExchangeShortProgressInfoWidgetParams
+import com.valsarex.system.navigation.FlowRouter
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.net.URLEncoder
+import javax.inject.Inject
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlin.text.Charsets
+import kotlin.text.Regex
+
+class ConfirmViewModel @Inject constructor(
+    @BuyCalcIdName private val buyCalcId: String,
+    @LogTagName private val logTag: String,
+    buyCalculatorsFeature: BuyCalculatorsFeature,
+    private val addressChoiceFeature: UiAddressChoiceFeature,
+    private val topFlowFeature: UiTopFlowFeature,
+    private val providers: BuyProvidersFeature,
+    private val buyProviderFeature: UiBuyProviderFeature,
+    private val appEventsFeature: AppEventsFeature,
+    private val configFeature: ConfigFeature,
+    private val deviceIdFeature: DeviceIdFeature,
+    private val router: FlowRouter,
+    private val resourceReader: ResourceReader,
+    private val activityContextHolder: ActivityContextHolder,
+    private val abTestsFeature: AbTestsFeature,
+    private val cpfFeature: CPFFeature,
+    private val buyProvidersFeature: BuyProvidersFeature,
+    private val remoteConfigFeature: RemoteConfigFeature,
+    private val themesFeature: ThemesFeature,
+) : ViewModel() {
+
+    companion object {
+        /**
+         * Number of fraction digits used for every amount and rate on this screen.
+         */
+        private const val MONEY_SCALE = 8
+    }
+
+    private val calculatorFeature = buyCalculatorsFeature.getCalculator(buyCalcId)
+
+    /**
+     * Seeded once from the current calculator state. After that, its text changes only through
+     * updateAddressInput, and its flags change through toViewState.
+     */
+    private val addressInputStateFlow = MutableStateFlow(
+        createExtraIdInput(
+            extraId = calculatorFeature.state.value.confirmState.address.extraId,
+            extraIdName = calculatorFeature.state.value.calculatorState.data.toCurrency.extraIdName ?: "",
+            isExtraIdInvalid = calculatorFeature.state.value.confirmState.address.validationStatus == AddressValidationStatus.ExtraIdInvalid
+        )
+    )
+    val addressState: StateFlow<AddressInputState> = addressInputStateFlow
+
+    private val cpfState = MutableStateFlow(cpfFeature.getCpf())
+    /**
+     * Used with matches, which needs the whole string to fit, so surrounding characters are
+     * rejected.
+     */
+    private val cpfRegex = Regex(pattern = "[0-9]{11}")
+
+    /**
+     * The theme value is ignored in the lambda, but it is combined so a theme change emits again
+     * and re-reads the themed icons through currentTheme().
+     */
+    val uiState: StateFlow<ConfirmViewState> = combine(
+        calculatorFeature.state,
+        cpfState,
+        remoteConfigFeature.f2cPromocodesEnabled(),
+        themesFeature.observeTheme(),
+    ) { buyState, cpf, f2cPromocodesEnabled, _ ->
+        buyState.toViewState(
+            remoteConfigF2CPromocodesEnabled = f2cPromocodesEnabled,
+            cpf = cpf
+        )
+    }.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.Eagerly,
+        initialValue = calculatorFeature.state.value.toViewState(
+            remoteConfigF2CPromocodesEnabled = remoteConfigFeature.f2cPromocodesEnabled().value,
+            cpf = cpfFeature.getCpf()
+        )
+    )
+
+    /**
+     * CONFLATED keeps only the latest undelivered event. If two events are sent before the
+     * collector reads, the earlier one is dropped. A send never suspends.
+     */
+    private val viewEventChannel = Channel<ConfirmViewEvent>(Channel.CONFLATED)
+    val viewEvents = viewEventChannel.receiveAsFlow()
+
+    init {
+        observeConfirmEvents()
+        observeCalculatorEvents()
+        observeOperationEvents()
+    }
+
+    fun onAddressChanged(value: String) {
+        calculatorFeature.updateAddress(value = value)
+    }
+
+    fun onCpfChanged(cpf: String) {
+        cpfState.update { cpf }
+    }
+
+    fun onConfirm() {
+        // Whatever is typed is saved on every confirm, including an empty or invalid value.
+        cpfFeature.saveCpf(cpf = cpfState.value)
+        calculatorFeature.confirm()
+    }
+
+    fun onDontHaveAWallet() {
+        // A send has to be called from a coroutine, so each event is launched in viewModelScope.
+        viewModelScope.launch {
+            viewEventChannel.send(element = ConfirmViewEvent.ShowDontHaveAWallet)
+        }
+        appEventsFeature.logEvent(event = AppEvent.OnDontHaveAWallet.OnHintClick)
+    }
+
+    fun onDownloadWallet() {
+        appEventsFeature.logEvent(event = AppEvent.OnDontHaveAWallet.OnDownloadWalletClick)
+
+        val deviceId = deviceIdFeature.getDeviceId()
+        // URL-encoded in UTF-8 so the id is safe as a query parameter value.
+        val encodeDeviceId = URLEncoder.encode(deviceId, Charsets.UTF_8.name())
+        Log.i(
+            logTag,
+            "Generating wallet link. Device id: $deviceId, encoded device id: $encodeDeviceId"
+        )
+        val walletLink =
+            "https://links.example/LINK_TEMPLATE_ID/walletapp?c=nowalletyet&af_sub1=%s".format(
+                encodeDeviceId
+            )
+        Log.i(logTag, "Generated wallet link: $walletLink")
+        router.navigateTo(screen = Screens.buildUrlScreen(url = walletLink))
+    }
+
+    fun onBack() {
+        router.exit()
+    }
+
+    fun onAddressTextChanged(value: String) {
+        updateAddressInput(value = value)
+        calculatorFeature.updateExtraId(value = value)
+    }
+
+    fun onExtraIdTextChanged(value: String) {
+        updateAddressInput(value = value)
+        calculatorFeature.updateExtraId(value = value)
+    }
+
+    fun onPickAddress() {
+        // New addresses are allowed only in the Google Play target store.
+        val request = AddressChoiceParams(
+            title = R.string.j,
+            currencyTicker = getCurrencyName((calculatorFeature.state.value).calculatorState),
+            contactValue = (calculatorFeature.state.value).confirmState.address.value,
+            contactValueExtraId = (calculatorFeature.state.value).confirmState.address.extraId,
+            network = getNetworkName((calculatorFeature.state.value).calculatorState),
+            localizedAddressTitle = R.string.n,
+            localizedExtraIdTitle = listOf(getNetworkCode((calculatorFeature.state.value).calculatorState)),
+            shouldSupportNewAddresses = configFeature.getConfig().targetStore == TargetStore.GooglePlay,
+            fallbackCurrencyIcon = (calculatorFeature.state.value).calculatorState.data.toCurrency.fallbackIconUrl,
+            fallbackCurrencyDarkIcon = (calculatorFeature.state.value).calculatorState.data.toCurrency.fallbackDarkIconUrl,
+            fallbackCurrencyName = (calculatorFeature.state.value).calculatorState.data.toCurrency.name(),
+        )
+        viewModelScope.launch {
+            val result = addressChoiceFeature.chooseAddress(
+                params = request,
+                router = topFlowFeature.getRouter()
+            )
+            when (result) {
+                AddressChoiceResult.Canceled -> {}
+
+                is AddressChoiceResult.Success -> {
+                    // A null extra id clears the field to "" instead of keeping the old text.
+                    updateAddressInput(value = result.extraId ?: "")
+                    calculatorFeature.applyAddress(
+                        value = result.address,
+                        extraId = result.extraId,
+                        network = result.network
+                    )
+                }
+            }
+        }
+    }
+
+    fun onRetryCalculation() {
+        calculatorFeature.recalculate()
+    }
+
+    fun onScanAddress() {
+        viewModelScope.launch {
+            viewEventChannel.send(element = ConfirmViewEvent.ScanAddress)
+        }
+    }
+
+    fun onScanExtraId() {
+        viewModelScope.launch {
+            viewEventChannel.send(element = ConfirmViewEvent.ScanExtraId)
+        }
+    }
+
+    fun onScreenShown() {
+        appEventsFeature.logEvent(
+            event = AppEvent.OnScreenShow(
+                screenId = AppEventScreen.BUY_CONFIRM
+            )
+        )
+    }
+
+    fun setAutoUpdate(autoUpdate: Boolean) {
+        calculatorFeature.setAutoUpdate(autoUpdate = autoUpdate)
+    }
+
+    fun onShowProgressInfo() {
+        viewModelScope.launch {
+            viewEventChannel.send(ConfirmViewEvent.ShowProgressInfo)
+        }
+    }
+
+    private fun createExtraIdInput(
+        extraId: String?,
+        extraIdName: String,
+        isExtraIdInvalid: Boolean,
+    ) = AddressInputState(
+        input = TextInputState(
+            text = TextInputValue.StringValue(
+                value = extraId ?: "",
+            ),
+            title = TextResource.of(R.string.x, extraIdName),
+            isEditable = true,
+            isError = isExtraIdInvalid,
+            errorText = if (isExtraIdInvalid) TextResource.of(R.string.c, extraIdName) else null,
+        ),
+        icon = null,
+    )
+
+    private fun BuyState.toViewState(
+        remoteConfigF2CPromocodesEnabled: Boolean,
+        cpf: String,
+    ): ConfirmViewState {
+        val currentAddress = confirmState.address
+        val toCurrency = calculatorState.data.toCurrency
+        val isAddressInvalid = currentAddress.validationStatus == AddressValidationStatus.AddressInvalid
+        val isExtraIdInvalid = currentAddress.validationStatus == AddressValidationStatus.ExtraIdInvalid
+
+        val addressInputState = AddressInputState(
+            input = TextInputState(
+                text = TextInputValue.StringValue(
+                    value = currentAddress.value,
+                ),
+                title = TextResource.of(R.string.n, toCurrency.name()),
+                isEditable = true,
+                isError = isAddressInvalid,
+                errorText = if (isAddressInvalid) R.string.b.resource() else null,
+            ),
+            icon = toCurrency.iconUrl,
+            currencyIcon = toCurrency.themedIcon(themesFeature.currentTheme()),
+            networkIcon = toCurrency.themedNetworkIcon(themesFeature.currentTheme()),
+        )
+
+        val toExtraIdName = calculatorState.data.toCurrency.extraIdName
+        val addressState = toExtraIdName?.let {
+            val addressInputState =
+                createExtraIdInput(currentAddress.extraId, toExtraIdName, isExtraIdInvalid)
+            // Only the editable and error flags are copied into the extra id flow, never the text,
+            // so a calculator emission does not overwrite what the user is typing. This runs as a
+            // side effect of every uiState mapping, and only when the target currency has an extra
+            // id name.
+            addressInputStateFlow.update {
+                it.copy(
+                    input = it.input.copy(
+                        isEditable = addressInputState.input.isEditable,
+                        errorText = addressInputState.input.errorText,
+                        isError = addressInputState.input.isError,
+                    )
+                )
+            }
+
+            return@let ExtraIdState(
+                addressInput = addressInputState,
+                type = toExtraIdName
+            )
+        }
+
+        val isLoading = calculatorState is BuyCalculatorState.Loading
+        // An amount that cannot be parsed is shown as the raw string. Otherwise it is rounded up
+        // to 8 decimals, so "0.123456789" becomes 0.12345679.
+        val fromAmount = calculatorState.data.fromAmount.toBigDecimalOrNull()
+            ?.formatMoney(MONEY_SCALE, RoundingMode.CEILING)
+            ?: calculatorState.data.fromAmount
+        val fromCurrencyName = calculatorState.data.fromCurrency.ticker
+
+        val chosenOffer = findSelectedOffer(buyState = this)
+
+        // Google Play builds hide provider selection. It is enabled only there, and only while the
+        // address is blank.
+        val caution = configFeature.getConfig().targetStore == TargetStore.GooglePlay
+
+        // Methods are sorted by enum ordinal so the order does not depend on the offer. Bank
+        // transfer gets a logo for the user's country, and 0 when none exists.
+        val acceptedPaymentMethods =
+            (chosenOffer?.paymentMethods()?.sortedBy { it.ordinal }?.map { method ->
+                when (method) {
+                    PaymentMethod.BankTransfer ->
+                        PaymentMethodType.BankTransfer(
+                            logo = BankLogos.getLogo(
+                                activityContextHolder.getContext(),
+                                calculatorState.data.location.country.code
+                            ) ?: 0,
+                        )
+
+                    else -> method.toLogo()
+                }
+            } ?: emptyList()).toImmutableList()
+
+        // This is null when providers are not loaded or none matches. The `?: false` makes a
+        // missing chosen offer match nothing.
+        val providerWithName = buyProvidersFeature.state.value.toData()?.providers?.firstOrNull {
+            chosenOffer?.let { offer -> it.provider.id == offer.providerId() } ?: false
+        }
+
+        return ConfirmViewState(
+            refreshState = RefreshState(
+                isRefreshEnabled = isLoading,
+                isAutoRefreshEnabled = confirmState.address.validationStatus != AddressValidationStatus.Loading,
+            ),
+            isExchangeProgressInfoEnabled = true,
+            progressInfoParams = ExchangeShortProgressInfoWidgetParams(
+                selectedStep = ExchangeProgressStep.WalletAddress
+            ),
+            addressState = addressInputState,
+            isExtraIdRequired = confirmState.address.isExtraIdRequired,
+            extraId = addressState,
+            transactionDetailsState = TransactionDetailsState(
+                fromAmount = "$fromAmount $fromCurrencyName",
+                formattedExpectedToReceiveAmount = formatOfferAmount(),
+                maximumExpectedToReceive = formatOfferAmountOrNull(),
+                icon = R.drawable.c,
+                receiveIcon = calculatorState.data.toCurrency.iconUrl,
+                fromIcon = toCurrency.themedIcon(themesFeature.currentTheme()),
+                fromDarkIcon = toCurrency.themedNetworkIcon(themesFeature.currentTheme()),
+                exchangeRate = formatExchangeRate(),
+                bonusAmount = if (remoteConfigF2CPromocodesEnabled && chosenOffer != null) {
+                    "${chosenOffer.bonusAmount()} $fromCurrencyName"
+                } else {
+                    null
+                },
+            ),
+            provider = chosenOffer.getProviderLogo(
+                providerName = providerWithName?.name?.let { StringState.Data(it) }
+                    ?: StringState.None,
+            ),
+            buttonState = this.getButtonState(),
+            extraIdHint = confirmState.getExtraIdHint(toExtraIdName),
+            supportedPaymentMethods = acceptedPaymentMethods,
+            isProviderSelectionVisible = !caution,
+            isProviderSelectionEnabled = caution && currentAddress.value.isBlank(),
+            cpfState = if (chosenOffer != null &&
+                Provider.Brla.id == chosenOffer.providerId() &&
+                chosenOffer.isCpfRequired()
+            ) {
+                // The CPF field exists only for Brla offers that require a CPF. An empty CPF is
+                // not marked as an error here, but getButtonState still disables the button until
+                // it has 11 digits.
+                TextInputState(
+                    text = TextInputValue.StringValue(cpf),
+                    title = TextResource.of(R.string.l),
+                    isError = !isCpfValid(),
+                    errorText = if (!isCpfValid()) TextResource.of(R.string.k) else null,
+                )
+            } else {
+                null
+            }
+        )
+    }
+
+    private fun BuyState.getButtonState(): ButtonState {
+        // Order matters. A Brla offer that needs a CPF without exactly 11 digits disables the
+        // button before any address check. A fully ready state returns IDLE. After that, the
+        // validation status decides.
+        val isCpfFormatValid = cpfRegex.matches(cpfState.value)
+        val chosenOffer = findSelectedOffer(buyState = this)
+
+        if (chosenOffer != null &&
+            Provider.Brla.id == chosenOffer.providerId() &&
+            chosenOffer.isCpfRequired() &&
+            !isCpfFormatValid
+        ) {
+            return ButtonState.DISABLED
+        }
+
+        if (confirmState.address.value.isNotBlank() &&
+            !confirmState.address.validationStatus.isInvalid &&
+            isExtraIdFilled(confirmState.address) &&
+            calculatorState !is BuyCalculatorState.Loading &&
+            calculatorState !is BuyCalculatorState.Error
+        ) {
+            return ButtonState.IDLE
+        }
+
+        if (confirmState.address.value.isBlank()) {
+            return ButtonState.DISABLED
+        } else if (!isExtraIdFilled(confirmState.address)) {
+            return ButtonState.DISABLED
+        }
+
+        // Reaching here means the address and extra id are filled, but the calculator is Loading
+        // or Error or the status is invalid. NotValidated and Valid still give IDLE in that case.
+        return when (confirmState.address.validationStatus) {
+            AddressValidationStatus.NotValidated -> {
+                ButtonState.IDLE
+            }
+
+            AddressValidationStatus.Loading -> {
+                ButtonState.LOADING
+            }
+
+            AddressValidationStatus.Valid -> {
+                ButtonState.IDLE
+            }
+
+            AddressValidationStatus.AddressInvalid -> {
+                ButtonState.DISABLED
+            }
+
+            AddressValidationStatus.ExtraIdInvalid -> {
+                ButtonState.DISABLED
+            }
+        }
+    }
+
+    // Hint for a required extra id that was entered but left blank.
+    private fun BuyConfirmState.getExtraIdHint(extraIdName: String?): TextResource? {
+        // No hint while the address is empty or already marked invalid, so the error text is not
+        // doubled.
+        if (address.value.isBlank()) {
+            return null
+        }
+        if (address.validationStatus.isInvalid) {
+            return null
+        }
+        if (address.isExtraIdRequired) {
+            // A null extra id gives no hint. Only a non-null blank value does.
+            val extraId = address.extraId
+            if (extraId != null && extraId.isBlank()) {
+                return TextResource.of(R.string.u, extraIdName ?: "")
+            }
+        }
+        return null
+    }
+
+    private fun observeCalculatorEvents() {
+        viewModelScope.launch {
+            calculatorFeature.calculatorEvents().collect { buyEvent ->
+                when (buyEvent) {
+                    is BuyCalculatorEvent.Error -> Unit
+
+                    is BuyCalculatorEvent.FirstCalculationFinish -> Unit
+                    is BuyCalculatorEvent.Loading,
+                    is BuyCalculatorEvent.Success,
+                        -> viewEventChannel.send(
+                        ConfirmViewEvent.HideError(errorTag = ErrorTag.Calculator)
+                    )
+
+                    is BuyCalculatorEvent.OtherError -> {
+                        // A null message skips the error. The message is resolved through
+                        // resourceReader before display.
+                        buyEvent.error.message?.let { errorEvent ->
+                            viewEventChannel.send(
+                                ConfirmViewEvent.ShowError(
+                                    message = resourceReader.getString(resource = errorEvent),
+                                    tag = ErrorTag.Calculator,
+                                )
+                            )
+                        }
+                    }
+
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    private fun observeConfirmEvents() {
+        viewModelScope.launch {
+            calculatorFeature.confirmEvents().collect { confirmEvent ->
+                when (confirmEvent) {
+                    // Navigation to the provider screen happens here, after validation succeeds,
+                    // and not in onConfirm.
+                    BuyConfirmEvent.AddressValidation.Success -> {
+                        viewEventChannel.send(
+                            ConfirmViewEvent.HideError(ErrorTag.AddressValidation)
+                        )
+                        openProviderScreen()
+                    }
+
+                    BuyConfirmEvent.AddressValidation.Loading -> {
+                        viewEventChannel.send(
+                            ConfirmViewEvent.HideError(ErrorTag.AddressValidation)
+                        )
+                    }
+
+                    is BuyConfirmEvent.AddressValidation.Error -> {
+                        // An error without a message shows nothing, and any earlier address error
+                        // stays on screen.
+                        confirmEvent.message?.let {
+                            viewEventChannel.send(
+                                ConfirmViewEvent.ShowError(it, ErrorTag.AddressValidation)
+                            )
+                        }
+                    }
+
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    private fun observeOperationEvents() {
+        viewModelScope.launch {
+            calculatorFeature.operationEvents().collect { event ->
+                when (event) {
+                    is BuyOperationEvent.CpfInvalidEvent -> {
+                        viewEventChannel.send(ConfirmViewEvent.ShowCpfValidationError)
+                    }
+
+                    is BuyOperationEvent.BrlaLimitsErrorEvent -> {
+                        viewEventChannel.send(ConfirmViewEvent.ShowBrlaLimitsError)
+                    }
+
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    /**
+     * The default is FLOOR, so receive amounts and maximums round down, while the paid amount and
+     * rate callers pass CEILING. With scale 8, 1.123456789 floors to 1.12345678.
+     */
+    private fun BigDecimal.formatMoney(scale: Int, mode: RoundingMode = RoundingMode.FLOOR) =
+        formatAmount(
+            scale = scale,
+            roundingMode = mode,
+            addGroupSeparators = false,
+            alwaysShowDecimals = false
+        )
+
+    /**
+     * Empty string when no offer is chosen, so the details row shows nothing instead of a bare
+     * currency name.
+     */
+    private fun BuyState.formatOfferAmount() =
+        findSelectedOffer(buyState = this)?.let {
+            "${it.receiveAmount().formatMoney(MONEY_SCALE)} ${calculatorState.data.toCurrency.name()}"
+        } ?: ""
+
+    private fun BuyState.formatOfferAmountOrNull(): String? =
+        findSelectedOffer(buyState = this)?.let {
+            when {
+                // Only Offer.Data carries a maximum. Other offer variants, or a null maxAmount,
+                // give no maximum line.
+                it is Offer.Data && it.maxAmount != null -> {
+                    "${it.maxAmount?.formatMoney(MONEY_SCALE)} ${calculatorState.data.toCurrency.name()}"
+                }
+
+                else -> null
+            }
+        }
+
+    /**
+     * Offers are read from every calculator state, so the chosen offer stays visible while
+     * recalculating or after an error. The result is null when there are no offers or no chosen
+     * offer; otherwise it is the first offer with the chosen provider id.
+     */
+    private fun findSelectedOffer(buyState: BuyState): Offer? {
+        val offers = when (val state = buyState.calculatorState) {
+            is BuyCalculatorState.Success -> state.offers
+            is BuyCalculatorState.Loading -> state.offers
+            is BuyCalculatorState.Error -> state.offers
+        }
+        return offers?.firstOrNull { offer ->
+            val chosenOffer = buyState.offersState.chosenOffer
+            chosenOffer != null && offer.providerId() == chosenOffer.providerId
+        }
+    }
+
+    private fun BuyState.formatExchangeRate(): String {
+        // The format is "1 <to> ≈ <rate> <from>", with the rate rounded up to 8 decimals. It is
+        // empty when no offer is chosen.
+        return findSelectedOffer(buyState = this)?.let {
+            val fromCurrency = calculatorState.data.fromCurrency.ticker
+            val toCurrency = calculatorState.data.toCurrency.name()
+            "1 $toCurrency \u2248 ${
+                it.rate().formatMoney(
+                    scale = MONEY_SCALE,
+                    mode = RoundingMode.CEILING
+                )
+            } $fromCurrency"
+        } ?: ""
+    }
+
+    private fun Offer?.getProviderLogo(providerName: StringState): ProviderLogoState {
+        // No offer, an unknown provider id or a provider without a logo all fall back to Unknown
+        // with the given name.
+        val selectedOffer = this ?: return ProviderLogoState.Unknown(name = providerName)
+
+        val provider = Provider.fromId(selectedOffer.providerId())
+        if (provider is Provider.Unknown) {
+            return ProviderLogoState.Unknown(name = providerName)
+        }
+
+        val logoRes = provider.getProviderLogoRes()
+            ?: return ProviderLogoState.Unknown(name = providerName)
+
+        // The Known state uses the provider list name, or "" when the list is not loaded or has no
+        // match.
+        val localName = buyProvidersFeature.state.value.toData()?.providers
+            ?.firstOrNull { it.provider.id == selectedOffer.providerId() }
+            ?.name ?: ""
+
+        return ProviderLogoState.Known(
+            providerIcon = logoRes,
+            providerName = localName
+        )
+    }
+
+    private fun updateAddressInput(value: String) {
+        addressInputStateFlow.update {
+            it.copy(input = it.input.copy(text = TextInputValue.StringValue(value)))
+        }
+    }
+
+    private fun openProviderScreen() {
+        router.navigateTo(buyProviderFeature.createScreen(calculatorId = buyCalcId))
+    }
+
+    /**
+     * When no extra id is required, this is always true. When one is required, null or blank
+     * counts as unfilled.
+     */
+    private fun isExtraIdFilled(address: Address): Boolean {
+        return if (address.isExtraIdRequired) {
+            address.extraId?.isNotBlank() == true
+        } else {
+            true
+        }
+    }
+
+    /**
+     * Empty counts as valid so a fresh field shows no error. The whole string must be 11 digits:
+     * "12345678901" passes, while "123.456.789-01" or 10 digits fail.
+     */
+    private fun isCpfValid(): Boolean =
+        cpfState.value.isEmpty() || cpfState.value.matches(cpfRegex)
+}
 
 private val BuyCalculatorState.currencyName: String
     get() = initialData.currencies.currencyName

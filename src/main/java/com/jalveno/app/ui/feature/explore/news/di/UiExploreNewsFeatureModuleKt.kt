@@ -4,19 +4,19 @@ package com.jalveno.app.ui.feature.explore.news.di
 
 import com.jalveno.app.ui.api.explore.news.main.UiExploreNewsFeature
 import com.jalveno.app.ui.feature.explore.news.UiExploreNewsFeatureImpl
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun createModule(): b_2 = a_2.b { bindFeature() }
+fun uiExploreNewsFeatureModule(): Module = module { bindFeature() }
 
 /**
  * Pairs the UiExploreNewsFeature interface with UiExploreNewsFeatureImpl as its implementation.
  */
-private fun b_2.bindFeature() {
-    a_2.a(
-        this,
+private fun Module.bindFeature() {
+    bind(
         UiExploreNewsFeature::class,
-    ).c(
+    ).toClass(
         UiExploreNewsFeatureImpl::class,
-    ).a()
+    ).singleton()
 }
