@@ -1,11 +1,10 @@
 package com.jalveno.app.widget.news.coin.ui
 
 import androidx.lifecycle.viewModelScope
-import c90.a_2
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList
 import com.jalveno.app.base.domain.dispatchers.Dispatchers
-import com.jalveno.app.base.presentation.DateResource
+import com.jalveno.app.base.presentation.fromTimestamp
 import com.jalveno.app.base.presentation.setMinStateOfTypeDuration
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.base.resources.toTextResource
@@ -22,7 +21,7 @@ import com.jalveno.app.sdk.api.explore.news.coin.storage.ExploreNewsCoinFeatures
 import com.jalveno.app.sdk.api.explore.news.main.entity.News
 import com.jalveno.app.sdk.api.explore.news.main.entity.NewsData
 import com.jalveno.app.sdk.api.explore.news.main.entity.NewsDataState
-import com.jalveno.app.sdk.api.explore.news.main.entity.getDataOrNull
+import com.jalveno.app.sdk.api.explore.news.main.entity.dataOrNull
 import com.jalveno.app.sdk.api.languages.LanguagesFeature
 import com.jalveno.app.sdk.feature.news.bookmarks.api.NewsBookmarksFeature
 import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.NewsBookmarkIdsState
@@ -93,9 +92,9 @@ internal class NewsCoinViewModelImpl @Inject constructor(
                 }
             },
         ).setMinStateOfTypeDuration(
-            mainDispatcher = dispatchers.mainDispatcher(),
-            minDurationMs = 1.seconds.inWholeMilliseconds,
-            applyCondition = ::isContentReady,
+            duration = 1.seconds.inWholeMilliseconds,
+            dispatcher = dispatchers.mainDispatcher(),
+            filter = ::isContentReady,
         ).stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
@@ -108,8 +107,8 @@ internal class NewsCoinViewModelImpl @Inject constructor(
         )
 
     init {
-        // start() runs again on every onStart.
-        newsCoinFeature.start()
+        // The load runs again on every onStart.
+        newsCoinFeature.loadOrRefresh()
     }
 
     /**
@@ -122,7 +121,7 @@ internal class NewsCoinViewModelImpl @Inject constructor(
         loginState: LoginState,
     ): NewsCoinViewState {
         val bookmarkedIds = bookmarkedIdsState.ids
-        val isRefreshing = isLoadingOrRefreshing(state = bookmarkedIdsState)
+        val isRefreshing = bookmarkedIdsState.isLoadingOrRefreshing
         val isAuthorized = loginState.isAuthorized
 
         val listState =
@@ -254,24 +253,24 @@ internal class NewsCoinViewModelImpl @Inject constructor(
                 newsItemTodayPosition -> {
                     sanitizedNews.add(
                         NewsListItem.PeriodTitleItem(
-                            id = NEWS_ITEM_TODAY_ID,
-                            title = R.string.widget_coin_news_item_period_today_title_text,
+                            key = NEWS_ITEM_TODAY_ID,
+                            textId = R.string.widget_coin_news_item_period_today_title_text,
                         ),
                     )
                 }
                 newsItemYesterdayPosition -> {
                     sanitizedNews.add(
                         NewsListItem.PeriodTitleItem(
-                            id = NEWS_ITEM_YESTERDAY_ID,
-                            title = R.string.widget_coin_news_item_period_yesterday_title_text,
+                            key = NEWS_ITEM_YESTERDAY_ID,
+                            textId = R.string.widget_coin_news_item_period_yesterday_title_text,
                         ),
                     )
                 }
                 newsItemPreviouslyPosition -> {
                     sanitizedNews.add(
                         NewsListItem.PeriodTitleItem(
-                            id = NEWS_ITEM_PREVIOUSLY_ID,
-                            title = R.string.widget_coin_news_item_period_previously_title_text,
+                            key = NEWS_ITEM_PREVIOUSLY_ID,
+                            textId = R.string.widget_coin_news_item_period_previously_title_text,
                         ),
                     )
                 }
@@ -279,7 +278,7 @@ internal class NewsCoinViewModelImpl @Inject constructor(
             // Unauthorized users still get a bookmark value here; toNewsItemState nulls it.
             sanitizedNews.add(
                 NewsListItem.NewsItem(
-                    item = news.toNewsItemState(
+                    state = news.toNewsItemState(
                         isAuthorized = isAuthorized,
                         isBookmark = bookmarkedIds?.any { it == news.id },
                         endOfYesterday = endOfYesterday,
@@ -301,18 +300,18 @@ internal class NewsCoinViewModelImpl @Inject constructor(
         // Maps one article to its row. A null isBookmark hides bookmarking for guests.
         return NewsItemState(
             id = id.toString(),
-            url = linkUrl,
-            publisherName = providerName,
-            publisherImage =
+            linkUrl = linkUrl,
+            providerName = providerName,
+            providerImageState =
                 ProviderImageState(
                     url = providerImageUrl,
-                    placeholderText =
+                    fallbackLetter =
                         providerName.firstOrNull()?.toString()?.uppercase()
                             .orEmpty(),
                 ),
             publicationTime = getPublicationTime(news = this@toNewsItemState, endOfYesterday = endOfYesterday),
             isBookmark = if (isAuthorized) isBookmark else null,
-            imageUrl = posterUrl,
+            posterUrl = posterUrl,
             title = title,
             description = description,
         )
@@ -328,22 +327,19 @@ internal class NewsCoinViewModelImpl @Inject constructor(
     ): PublicationTime? {
         val publishedAt = news.publishedAt ?: return null
         return if (!publishedAt.after(endOfYesterday)) {
-            PublicationTime.Date(
-                date = DateResource.format(date = publishedAt),
-            )
+            PublicationTime.Date(publishedAt.time.fromTimestamp())
         } else {
             val differenceInMillis: Long = System.currentTimeMillis() - publishedAt.time
             PublicationTime.Time(
-                time =
                     if (differenceInMillis >= 1.hours.inWholeMilliseconds) {
                         // Integer division floors: 150 minutes ago shows 2 hours.
                         val hours = (differenceInMillis / 1.hours.inWholeMilliseconds)
-                        TextResource.format(R.string.widget_coin_news_item_period_time_hour_text, hours)
+                        TextResource.StringResSource(R.string.widget_coin_news_item_period_time_hour_text, hours)
                     } else {
                         // Anything under a minute, including a publishedAt slightly in the future,
                         // shows 1 minute instead of 0.
                         val minutes = (differenceInMillis / 1.minutes.inWholeMilliseconds).coerceAtLeast(minimumValue = 1)
-                        TextResource.format(R.string.widget_coin_news_item_period_time_minute_text, minutes)
+                        TextResource.StringResSource(R.string.widget_coin_news_item_period_time_minute_text, minutes)
                     },
             )
         }
@@ -387,7 +383,7 @@ internal class NewsCoinViewModelImpl @Inject constructor(
             )
             // The article is looked up in the current news state. If it has left the list since
             // rendering, nothing is added.
-            newsCoinFeature.state.value.getDataOrNull()
+            newsCoinFeature.state.value.dataOrNull
                 ?.list
                 ?.firstOrNull { it.id == item.id.toLong() }
                 ?.let {
@@ -429,29 +425,29 @@ internal class NewsCoinViewModelImpl @Inject constructor(
     /** The list has scrolled back to its top after a refresh: nothing is left to do here. */
     override fun onScrolledToTop() = Unit
 
-    override fun onRetry() = Unit
+    override fun onRetry() {
+        newsCoinFeature.reloadOrRefreshIfError()
+    }
 
     override fun onRefresh() {
         // Bookmarks are reset before news refresh so ids are loaded again.
         newsBookmarksFeature.reset()
-        newsCoinFeature.refresh()
+        newsCoinFeature.loadOrRefresh()
     }
 
     override fun onStart() {
         if (loginFeature.state.value.isAuthorized) {
             // Bookmark ids are requested only for signed-in users; guests never see them.
-            newsBookmarksFeature.load()
+            newsBookmarksFeature.refresh()
         }
-        newsCoinFeature.start()
+        newsCoinFeature.loadOrRefresh()
     }
 
-    override fun onStop() {
-        newsCoinFeature.stop()
-    }
+    /** The coin news feature keeps nothing running between loads, so there is nothing to stop. */
+    override fun onStop() = Unit
 
     override fun onPause() {
         // Bookmarks are reset here and reloaded in onStart.
-        newsCoinFeature.pause()
         newsBookmarksFeature.reset()
     }
 
