@@ -217,9 +217,10 @@ class Auth(private val s: BackendServer) {
         return session(a)
     }
 
+    // The account's sessions stay valid: the app keeps its token after a change (it ignores the one
+    // in the answer).
     private fun changePassword(a: Account, newPassword: String): Any {
         setPassword(a, newPassword)
-        tokens.values.removeIf { it == a.id }
         return session(a)
     }
 

@@ -9,10 +9,10 @@ import com.valsarex.system.navigation.animation.Animation
 import javax.inject.Inject
 
 class UiNotificationCenterFeatureImpl @Inject constructor() : UiNotificationCenterFeature {
-    override fun createScreen(animation: Animation): AnimatedScreen {
+    override fun getFragmentScreen(animation: Animation): AnimatedScreen {
         // Fragment creation is deferred: the lambda runs only when navigation asks for the
         // fragment, passing its factory.
-        return AnimatedScreen.AnimatedFragment(animation = animation) { fragmentFactory ->
+        return AnimatedScreen(animation = animation) { fragmentFactory ->
             this.createFragment(fragmentFactory)
         }
     }

@@ -13,10 +13,10 @@ import javax.inject.Inject
  */
 class UiPasswordChangeFeatureImpl @Inject constructor() : UiPasswordChangeFeature {
 
-    override fun createAnimatedScreen(transition: Animation): AnimatedScreen {
-        return AnimatedScreen.create(
-            transition = transition,
-            fragmentMaker = ::createFragment
+    override fun getFragmentScreen(animation: Animation): AnimatedScreen {
+        return AnimatedScreen(
+            animation = animation,
+            createFragment = ::createFragment
         )
     }
 

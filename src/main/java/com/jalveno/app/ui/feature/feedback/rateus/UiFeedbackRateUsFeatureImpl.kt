@@ -12,6 +12,6 @@ internal class UiFeedbackRateUsFeatureImpl @Inject constructor() : UiFeedbackRat
      * The lambda makes a new fragment each time the screen is opened.
      */
     override fun createScreen(animation: Animation): AnimatedScreen =
-        AnimatedScreen.create(animation = animation,
+        AnimatedScreen(animation = animation,
             createFragment = { FeedbackRateUsFragment() })
 }

@@ -8,7 +8,7 @@ import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.withArguments
 import com.jalveno.app.ui.feature.idontknowwhattodo.R
-import com.jalveno.app.ui.feature.idontknowwhattodo.databinding.FragmentComposeBinding
+import com.jalveno.app.databinding.FragmentComposeBinding
 import com.jalveno.app.ui.feature.idontknowwhattodo.ui.compose.IDontKnowWhatToDoRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit

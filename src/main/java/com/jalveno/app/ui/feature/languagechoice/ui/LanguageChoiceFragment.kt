@@ -10,7 +10,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.ui.feature.languagechoice.R
-import com.jalveno.app.ui.feature.languagechoice.databinding.FragmentComposeBinding
+import com.jalveno.app.databinding.FragmentComposeBinding
 import com.jalveno.app.ui.feature.languagechoice.ui.compose.LanguageChoiceRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory

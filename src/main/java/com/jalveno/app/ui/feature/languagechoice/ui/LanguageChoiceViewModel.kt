@@ -16,7 +16,8 @@ import com.jalveno.app.ui.feature.languagechoice.domain.LanguageAdditionSurveyIn
 import com.valsarex.system.navigation.FlowRouter
 import com.valsarex.system.utils.log
 
-import countrylogo.CountryLogoProvider
+import com.jalveno.app.ui.feature.languagechoice.R
+import flags.CountryFlags
 
 import javax.inject.Inject
 
@@ -55,11 +56,11 @@ internal class LanguageChoiceViewModel @Inject constructor(
     private fun LanguagesState.toViewState(): LanguageChoiceViewState {
         val list = mutableListOf<LanguageChoiceItemState>()
         languages.forEach {
-            val logoCodeRes = CountryLogoProvider.getLogoRes(contextHolder.activityContext, it.countryLogoCode)
+            val logoCodeRes = CountryFlags.findFlagResId(contextHolder.activityContext, it.countryLogoCode)
             // Only the item equal to currentLanguage is checked; if none matches, nothing is
             // checked.
             val item = LanguageChoiceItemState(
-                countryLogo = logoCodeRes ?: 0,
+                countryLogo = logoCodeRes ?: R.drawable.flag_placeholder,
                 radioButtonState = SettingsRadioButtonState(
                     it.id + separator + it.name,
                     it.name,
@@ -71,11 +72,11 @@ internal class LanguageChoiceViewModel @Inject constructor(
 
             // Dutch is listed right after Italian; choosing it opens the language addition survey
             if (it.language == Language.Italian) {
-                val nlLogoCodeRes = CountryLogoProvider.getLogoRes(contextHolder.activityContext, "nl")
+                val nlLogoCodeRes = CountryFlags.findFlagResId(contextHolder.activityContext, "nl")
                 // Id "nl" has no separator and is handled first in onLanguageSelected, so it never
                 // reaches the lookup in languages; it is never checked.
                 val nlItem = LanguageChoiceItemState(
-                    countryLogo = nlLogoCodeRes ?: 0,
+                    countryLogo = nlLogoCodeRes ?: R.drawable.flag_placeholder,
                     radioButtonState = SettingsRadioButtonState(
                         "nl",
                         "Nederlands".toTextResource(),

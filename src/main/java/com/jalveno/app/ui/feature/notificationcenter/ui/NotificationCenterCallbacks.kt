@@ -4,10 +4,10 @@ package com.jalveno.app.ui.feature.notificationcenter.ui
  * Channel callbacks receive the channel the user acted on.
  */
 interface NotificationCenterCallbacks {
-    fun onDismiss()
-    fun onBackClick()
-    fun onOpenSettingsClick()
-    fun onChannelSettingsClick(channel: NotificationChannel)
-    fun onRetryClick()
-    fun onChannelEnabledChanged(channel: NotificationChannel)
+    fun onPullToRefresh()
+    fun onBack()
+    fun onWarningAction()
+    fun onToggleCryptoAlertsChannels(channel: NotificationChannel)
+    fun onRetry()
+    fun onToggleGeneralNotificationChannel(channel: NotificationChannel)
 }

@@ -8,12 +8,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
-import com.jalveno.app.base.presentation.fragment.snackbars.showCustomSnackbar
+import com.jalveno.app.base.presentation.fragment.snackbars.showUnrecoverableErrorSnackbar
 import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
 import com.jalveno.app.ui.feature.notificationcenter.R
-import com.jalveno.app.ui.feature.notificationcenter.databinding.FragmentComposeViewBinding
+import com.jalveno.app.databinding.FragmentComposeViewBinding
 import com.jalveno.app.ui.feature.notificationcenter.ui.compose.NotificationCenterRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
@@ -30,7 +30,7 @@ class NotificationCenterFragment : RealDestroyFragment(R.layout.fragment_compose
 
     private val binding by viewBinding(FragmentComposeViewBinding::bind)
 
-    lateinit var viewModel: NotificationCenterViewModel
+    internal lateinit var viewModel: NotificationCenterViewModel
 
     /**
      * Injection runs before super.onCreate so that scope is set before any base-class onCreate
@@ -75,18 +75,18 @@ class NotificationCenterFragment : RealDestroyFragment(R.layout.fragment_compose
         when (event) {
             is NotificationCenterEvent.ShowRecoverableError -> {
                 showRetrySnackbar(
-                    view = binding.root,
-                    message = event.message.getText(requireContext()),
-                    onRetryClick = event.onRetry,
+                    anchor = binding.root,
+                    text = event.message.getString(requireContext()),
+                    onRetry = event.onRetry,
                     tag = event.tag.toString(),
                 )
             }
 
             is NotificationCenterEvent.ShowUnrecoverableError -> {
-                showCustomSnackbar(
-                    view = binding.root,
+                showUnrecoverableErrorSnackbar(
+                    anchor = binding.root,
                     tag = event.tag.toString(),
-                    message = event.message.getText(requireContext())
+                    text = event.message.getString(requireContext())
                 )
             }
 
@@ -100,7 +100,7 @@ class NotificationCenterFragment : RealDestroyFragment(R.layout.fragment_compose
 
     private fun setupComposeView() {
         // The scope name must be a String, or this cast throws.
-        binding.composeView.setDIScopeContent(scope.name as String) {
+        binding.composeView.setFragmentContent(scope.name as String) {
             ChMainTheme {
                 NotificationCenterRoot()
             }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class NotificationCenterViewModel @Inject constructor(
+internal class NotificationCenterViewModel @Inject constructor(
     private val router: FlowRouter,
     private val authLoginFeature: AuthLoginFeature,
     private val notificationCenterFeature: NotificationCenterFeature,
@@ -57,24 +57,16 @@ class NotificationCenterViewModel @Inject constructor(
      * This is assigned after the view state flow, so the `hasAny*Alerts` helpers that read it must
      * not be reached from `createViewState`.
      */
-    private val alertsFeature = alertsFeatureFactory.getOrCreate()
+    private val alertsFeature = alertsFeatureFactory.getOrCreate(ticker = "")
 
 //    Utils
 
     private fun createViewState(): NotificationCenterViewState = NotificationCenterViewState(
-        generalNotificationChannels = createGeneralNotificationChannels(
-            generalState = notificationCenterFeature.generalState.value
-        ),
-        cryptoAlertsChannels = createCryptoAlertsChannels(
-            alertSettingsLoadableState = notificationCenterFeature.alertSettingsState.value,
-            isUserLoggedIn = authLoginFeature.events.value.isAuthorized(),
-            prevViewState = null
-        ),
-        shouldShowPermissionWarning = shouldShowPermissionWarning(
-            generalState = notificationCenterFeature.generalState.value
-        ),
+        generalNotificationChannels = notificationCenterFeature.generalState.value.generalChannels(),
+        cryptoAlertsChannels = notificationCenterFeature.alertSettingsState.value.cryptoAlertChannels(authLoginFeature.state.value.isAuthorized, null),
+        solvableWarningState = notificationCenterFeature.generalState.value.permissionWarning(),
 
-        isAnyChannelEnableInProgress = false
+        isRefreshing = false
     )
 
     private fun handlePermissionStatus(
@@ -108,13 +100,13 @@ class NotificationCenterViewModel @Inject constructor(
                 // new one. For example, price changes going from off to on triggers the request,
                 // while on to on does not. A channel missing from the previous state never counts.
                 val isGeneralChannelChanged =
-                    (prevPriceChanges?.isEnabled == false && newGeneralNotificationsState.priceChangesState.isEnabled()) ||
-                            (prevProductUpdates?.isEnabled == false && newGeneralNotificationsState.productUpdatesState.isEnabled()) ||
-                            (prevMarketingMessages?.isEnabled == false && newGeneralNotificationsState.marketingMessagesState.isEnabled())
+                    (prevPriceChanges?.isEnabled == false && newGeneralNotificationsState.priceChangesState.isEnabled) ||
+                            (prevProductUpdates?.isEnabled == false && newGeneralNotificationsState.productUpdatesState.isEnabled) ||
+                            (prevMarketingMessages?.isEnabled == false && newGeneralNotificationsState.marketingMessagesState.isEnabled)
                 val isTargetPriceAlertsChanged =
-                    (prevTargetPriceState?.isEnabled == false && newAlertSettings?.targetPriceAlertsState?.isEnabled() == true)
+                    (prevTargetPriceState?.isEnabled == false && newAlertSettings?.targetPriceAlertsState?.isEnabled == true)
                 val isMovementAlertsChanged =
-                    (prevMovementState?.isEnabled == false && newAlertSettings?.movementPriceAlertsState?.isEnabled() == true)
+                    (prevMovementState?.isEnabled == false && newAlertSettings?.movementPriceAlertsState?.isEnabled == true)
                 val isNeedAskForPermission =
                     isGeneralChannelChanged || isTargetPriceAlertsChanged || isMovementAlertsChanged
                 if (isNeedAskForPermission) {
@@ -137,13 +129,13 @@ class NotificationCenterViewModel @Inject constructor(
                 val newAlertSettings = (newCryptoAlertsState as? AlertSettingsLoadableState.Data)?.settings
 
                 val isGeneralChannelChanged =
-                    (prevPriceChanges?.isEnabled == false && newGeneralNotificationsState.priceChangesState.isEnabled()) ||
-                            (prevProductUpdates?.isEnabled == false && newGeneralNotificationsState.productUpdatesState.isEnabled()) ||
-                            (prevMarketingMessages?.isEnabled == false && newGeneralNotificationsState.marketingMessagesState.isEnabled())
+                    (prevPriceChanges?.isEnabled == false && newGeneralNotificationsState.priceChangesState.isEnabled) ||
+                            (prevProductUpdates?.isEnabled == false && newGeneralNotificationsState.productUpdatesState.isEnabled) ||
+                            (prevMarketingMessages?.isEnabled == false && newGeneralNotificationsState.marketingMessagesState.isEnabled)
                 val isTargetPriceAlertsChanged =
-                    (prevTargetPriceState?.isEnabled == false && newAlertSettings?.targetPriceAlertsState?.isEnabled() == true)
+                    (prevTargetPriceState?.isEnabled == false && newAlertSettings?.targetPriceAlertsState?.isEnabled == true)
                 val isMovementAlertsChanged =
-                    (prevMovementState?.isEnabled == false && newAlertSettings?.movementPriceAlertsState?.isEnabled() == true)
+                    (prevMovementState?.isEnabled == false && newAlertSettings?.movementPriceAlertsState?.isEnabled == true)
                 val isNeedAskForPermission =
                     isGeneralChannelChanged || isTargetPriceAlertsChanged || isMovementAlertsChanged
                 if (isNeedAskForPermission) {
@@ -166,9 +158,9 @@ class NotificationCenterViewModel @Inject constructor(
      */
     private fun hasAnyMovementAlerts(alertSettingsState: AlertSettingsState?): Boolean {
         val movementPriceAlertsEnabled =
-            alertSettingsState?.movementPriceAlertsState?.isEnabled() == true
-        val hasEnabledAlerts = alertsFeature.state.value.alertsLoadableState.getData()?.alerts
-            ?.any { it.type == AlertType.Movement && it.isEnabled() } == true
+            alertSettingsState?.movementPriceAlertsState?.isEnabled == true
+        val hasEnabledAlerts = alertsFeature.state.value.listState.getData()?.list
+            ?.any { it.type == AlertType.Movement && it.isEnabled } == true
 
         return movementPriceAlertsEnabled && hasEnabledAlerts
     }
@@ -178,9 +170,9 @@ class NotificationCenterViewModel @Inject constructor(
      */
     private fun hasAnyTargetPriceAlerts(alertSettingsState: AlertSettingsState?): Boolean {
         val targetPriceAlertsEnabled =
-            alertSettingsState?.targetPriceAlertsState?.isEnabled() == true
-        val hasEnabledAlerts = alertsFeature.state.value.alertsLoadableState.getData()?.alerts
-            ?.any { it.type == AlertType.TargetPrice && it.isEnabled() } == true
+            alertSettingsState?.targetPriceAlertsState?.isEnabled == true
+        val hasEnabledAlerts = alertsFeature.state.value.listState.getData()?.list
+            ?.any { it.type == AlertType.TargetPrice && it.isEnabled } == true
 
         return targetPriceAlertsEnabled && hasEnabledAlerts
     }
@@ -192,7 +184,7 @@ class NotificationCenterViewModel @Inject constructor(
                     eventsMutableFlow.emit(
                         if (event.error.isRecoverable) {
                             NotificationCenterEvent.ShowRecoverableError(
-                                message = event.error.text,
+                                message = event.error.message,
                                 onRetry = {
                                     onRetryCryptoAlertsToggle(NotificationChannel.CryptoAlerts.PriceMovement)
                                 },
@@ -200,7 +192,7 @@ class NotificationCenterViewModel @Inject constructor(
                             )
                         } else {
                             NotificationCenterEvent.ShowUnrecoverableError(
-                                message = event.error.text,
+                                message = event.error.message,
                                 tag = ErrorTag.MovementAlertsToggle
                             )
                         }
@@ -211,7 +203,7 @@ class NotificationCenterViewModel @Inject constructor(
                     eventsMutableFlow.emit(
                         if (event.error.isRecoverable) {
                             NotificationCenterEvent.ShowRecoverableError(
-                                message = event.error.text,
+                                message = event.error.message,
                                 onRetry = {
                                     onRetryCryptoAlertsToggle(NotificationChannel.CryptoAlerts.TargetPrice)
                                 },
@@ -219,7 +211,7 @@ class NotificationCenterViewModel @Inject constructor(
                             )
                         } else {
                             NotificationCenterEvent.ShowUnrecoverableError(
-                                message = event.error.text,
+                                message = event.error.message,
                                 tag = ErrorTag.TargetPriceToggle
                             )
                         }
@@ -242,19 +234,15 @@ class NotificationCenterViewModel @Inject constructor(
         combine(
             notificationCenterFeature.generalState,
             notificationCenterFeature.alertSettingsState,
-            authLoginFeature.events,
+            authLoginFeature.state,
             languagesFeature.state
         ) { generalState, alertSettingsLoadableState, loginEvent, _ ->
             val generalNotificationChannels =
-                createGeneralNotificationChannels(generalState = generalState)
+                generalState.generalChannels()
             // The current view state is passed as the previous one, so channel building can look
             // at what was last shown.
-            val cryptoAlertsChannels = createCryptoAlertsChannels(
-                alertSettingsLoadableState,
-                loginEvent.isAuthorized(),
-                viewState.value
-            )
-            val shouldShowPermissionWarning = shouldShowPermissionWarning(generalState)
+            val cryptoAlertsChannels = alertSettingsLoadableState.cryptoAlertChannels(loginEvent.isAuthorized, viewState.value)
+            val shouldShowPermissionWarning = generalState.permissionWarning()
 
             // `viewState.value` still holds the previous emission here, because the new state is
             // published only in `onEach` below. The permission check therefore compares old and
@@ -278,9 +266,9 @@ class NotificationCenterViewModel @Inject constructor(
             NotificationCenterViewState(
                 generalNotificationChannels = generalNotificationChannels,
                 cryptoAlertsChannels = cryptoAlertsChannels,
-                shouldShowPermissionWarning = shouldShowPermissionWarning,
+                solvableWarningState = shouldShowPermissionWarning,
 
-                isAnyChannelEnableInProgress = newIsAnyChannelEnabling
+                isRefreshing = newIsAnyChannelEnabling
             )
         }.onEach { viewState ->
             viewStateMutableFlow.value = viewState
@@ -302,7 +290,7 @@ class NotificationCenterViewModel @Inject constructor(
         observeState()
         // Toggle error events are collected only if the user is authorized when this view model is
         // created. A later login does not start the collection for this instance.
-        if (authLoginFeature.events.value.isAuthorized()) {
+        if (authLoginFeature.state.value.isAuthorized) {
             observeAlertsNotificationsEvents()
         }
         notificationCenterFeature.syncNotifications()
@@ -319,7 +307,7 @@ class NotificationCenterViewModel @Inject constructor(
                 // value the user is switching to.
                 appEventsFeature.logEvent(
                     AppEvent.OnSettings.NotificationCenter.TogglePushNotifications(
-                        isOn = !generalState.priceChangesState.isEnabled(),
+                        isOn = !generalState.priceChangesState.isEnabled,
                         channel = PushNotificationsChannel.PriceChanges
                     )
                 )
@@ -329,7 +317,7 @@ class NotificationCenterViewModel @Inject constructor(
             NotificationChannel.General.ProductUpdates -> {
                 appEventsFeature.logEvent(
                     AppEvent.OnSettings.NotificationCenter.TogglePushNotifications(
-                        isOn = !generalState.productUpdatesState.isEnabled(),
+                        isOn = !generalState.productUpdatesState.isEnabled,
                         channel = PushNotificationsChannel.ProductUpdates
                     )
                 )
@@ -339,7 +327,7 @@ class NotificationCenterViewModel @Inject constructor(
             NotificationChannel.General.MarketingMessages -> {
                 appEventsFeature.logEvent(
                     AppEvent.OnSettings.NotificationCenter.TogglePushNotifications(
-                        isOn = !generalState.marketingMessagesState.isEnabled(),
+                        isOn = !generalState.marketingMessagesState.isEnabled,
                         channel = PushNotificationsChannel.MarketingMessages
                     )
                 )
@@ -361,7 +349,7 @@ class NotificationCenterViewModel @Inject constructor(
         viewModelScope.launch {
             eventsMutableFlow.emit(
                 NotificationCenterEvent.HideError(
-                    tag = channel.toErrorTag()
+                    tag = toErrorTag(channel)
                 )
             )
         }
@@ -411,7 +399,7 @@ class NotificationCenterViewModel @Inject constructor(
         viewModelScope.launch {
             eventsMutableFlow.emit(
                 NotificationCenterEvent.HideError(
-                    tag = alerts.toErrorTag()
+                    tag = toErrorTag(alerts)
                 )
             )
         }
@@ -437,7 +425,7 @@ class NotificationCenterViewModel @Inject constructor(
                 alertSettingsState?.let {
                     appEventsFeature.logEvent(
                         AppEvent.OnSettings.NotificationCenter.TogglePushNotifications(
-                            isOn = !it.targetPriceAlertsState.isEnabled(),
+                            isOn = !it.targetPriceAlertsState.isEnabled,
                             channel = PushNotificationsChannel.AlertsTargetPrice
                         )
                     )
@@ -449,7 +437,7 @@ class NotificationCenterViewModel @Inject constructor(
                 alertSettingsState?.let {
                     appEventsFeature.logEvent(
                         AppEvent.OnSettings.NotificationCenter.TogglePushNotifications(
-                            isOn = !it.movementPriceAlertsState.isEnabled(),
+                            isOn = !it.movementPriceAlertsState.isEnabled,
                             channel = PushNotificationsChannel.AlertsMovement
                         )
                     )
@@ -460,7 +448,7 @@ class NotificationCenterViewModel @Inject constructor(
     }
 
     fun onBackClicked() {
-        router.back()
+        router.exit()
     }
 
     fun dismissDialog() {

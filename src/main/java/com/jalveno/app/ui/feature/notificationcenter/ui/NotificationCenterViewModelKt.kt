@@ -48,12 +48,12 @@ internal fun AlertSettingsLoadableState.cryptoAlertChannels(
     // While a setting is not loaded, the value currently shown on screen is kept
     val targetPriceAlerts = (this as? AlertSettingsLoadableState.Data)?.settings?.targetPriceAlertsState
         ?.let { it as? NotificationSettingLoadableState.Data }
-        ?.enabled
+        ?.isEnabled
         ?: currentViewState?.cryptoAlertsChannels?.find { it.channel == NotificationChannel.CryptoAlerts.TargetPrice }?.isEnabled
     // If the setting is not loaded and the screen has no value to keep, isEnabled stays null.
     val movementPriceAlerts = (this as? AlertSettingsLoadableState.Data)?.settings?.movementPriceAlertsState
         ?.let { it as? NotificationSettingLoadableState.Data }
-        ?.enabled
+        ?.isEnabled
         ?: currentViewState?.cryptoAlertsChannels?.find { it.channel == NotificationChannel.CryptoAlerts.PriceMovement }?.isEnabled
     // TargetPrice always comes first, then PriceMovement. Both entries share the same isError
     // flag.
@@ -61,18 +61,18 @@ internal fun AlertSettingsLoadableState.cryptoAlertChannels(
         NotificationChannelState(
             channel = NotificationChannel.CryptoAlerts.TargetPrice,
             title = R.string.t.toTextResource(),
-            description = R.string.s.toTextResource(),
+            text = R.string.s.toTextResource(),
             isEnabled = targetPriceAlerts,
             isError = error,
-            showProgress = targetPriceProgress
+            isLoading = targetPriceProgress
         ),
         NotificationChannelState(
             channel = NotificationChannel.CryptoAlerts.PriceMovement,
             title = R.string.p.toTextResource(),
-            description = R.string.o.toTextResource(),
+            text = R.string.o.toTextResource(),
             isEnabled = movementPriceAlerts,
             isError = error,
-            showProgress = movementProgress
+            isLoading = movementProgress
         )
     )
 }
@@ -86,19 +86,19 @@ internal fun GeneralNotificationsState.generalChannels(): PersistentList<Notific
         NotificationChannelState(
             channel = NotificationChannel.General.PriceChanges,
             title = R.string.n.toTextResource(),
-            description = R.string.m.toTextResource(),
+            text = R.string.m.toTextResource(),
             isEnabled = priceChangesState.isEnabled
         ),
         NotificationChannelState(
             channel = NotificationChannel.General.ProductUpdates,
             title = R.string.r.toTextResource(),
-            description = R.string.q.toTextResource(),
+            text = R.string.q.toTextResource(),
             isEnabled = productUpdatesState.isEnabled
         ),
         NotificationChannelState(
             channel = NotificationChannel.General.MarketingMessages,
             title = R.string.l.toTextResource(),
-            description = R.string.k.toTextResource(),
+            text = R.string.k.toTextResource(),
             isEnabled = marketingMessagesState.isEnabled
         )
     )
@@ -118,14 +118,14 @@ internal fun GeneralNotificationsState.permissionWarning(): SolvableWarningState
         is NotificationsPermissionStatus.NotGiven,
         is NotificationsPermissionStatus.NotAsked -> {
             SolvableWarningState(
-                text = R.string.y.toTextResource(),
-                actionText = R.string.b.toTextResource()
+                warningText = R.string.y.toTextResource(),
+                actionButtonText = R.string.b.toTextResource()
             )
         }
         is NotificationsPermissionStatus.DeniedPermanently -> {
             SolvableWarningState(
-                text = R.string.x.toTextResource(),
-                actionText = R.string.c.toTextResource()
+                warningText = R.string.x.toTextResource(),
+                actionButtonText = R.string.c.toTextResource()
             )
         }
     }

@@ -14,6 +14,6 @@ internal data class NotificationCenterViewState(
     val solvableWarningState: SolvableWarningState?,
     val isRefreshing: Boolean
 ) {
-    val anyChannelEnabled: Boolean = cryptoAlertsChannels.any { it.isError }
+    val hasError: Boolean = cryptoAlertsChannels.any { it.isError }
     companion object
 }

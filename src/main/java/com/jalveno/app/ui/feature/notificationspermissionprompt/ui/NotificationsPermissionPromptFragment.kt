@@ -14,7 +14,7 @@ import com.jalveno.app.base.presentation.fragment.setStatusBarDarkIcons
 import com.jalveno.app.base.presentation.withArguments
 import com.jalveno.app.ui.api.notificationspermissionprompt.entity.NotificationsPermissionPromptMode
 import com.jalveno.app.ui.feature.notificationspermissionprompt.R
-import com.jalveno.app.ui.feature.notificationspermissionprompt.databinding.FragmentComposeViewBinding
+import com.jalveno.app.databinding.FragmentComposeViewBinding
 import com.jalveno.app.ui.feature.notificationspermissionprompt.ui.compose.NotificationsPermissionPromptRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit

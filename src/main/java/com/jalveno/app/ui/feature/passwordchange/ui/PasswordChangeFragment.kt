@@ -9,9 +9,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
-import com.jalveno.app.base.presentation.fragment.snackbars.showSnackbar
+import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
 import com.jalveno.app.ui.feature.passwordchange.R
-import com.jalveno.app.ui.feature.passwordchange.databinding.FragmentComposeBinding
+import com.jalveno.app.databinding.FragmentComposeBinding
 import com.jalveno.app.ui.feature.passwordchange.ui.compose.PasswordChangeRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
@@ -22,10 +22,10 @@ import toothpick.Toothpick
 class PasswordChangeFragment : RealDestroyFragment(R.layout.fragment_compose) {
     private val binding by viewBinding(FragmentComposeBinding::bind)
 
-    lateinit var vm: PasswordChangeViewModel
+    internal lateinit var vm: PasswordChangeViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scope = scopeName(this)
+        val scope = scopeName()
         // Opens the scope named for this fragment and injects into it before super.onCreate. The
         // view model factory below uses the same scope name.
         Toothpick.inject(this, Toothpick.openScope(scope))
@@ -76,6 +76,6 @@ class PasswordChangeFragment : RealDestroyFragment(R.layout.fragment_compose) {
 
     private fun showSuccessSnackbar() {
         // The snackbar is anchored to this fragment's root view.
-        showSnackbar(binding.root, getString(R.string.password_change_success))
+        showActionSnackbar(binding.root, getString(R.string.password_change_success))
     }
 }

@@ -27,7 +27,7 @@ import com.jalveno.app.ui.feature.passwordchange.domain.ValidationInteractor
 import com.jalveno.app.widget.ratedpassword.PasswordInputState
 import com.jalveno.app.widget.ratedpassword.domain.entity.RatedPassword
 import com.valsarex.system.navigation.FlowRouter
-import com.valsarex.system.utils.d
+import com.valsarex.system.utils.logDebug
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -85,7 +85,7 @@ internal class PasswordChangeViewModel @Inject constructor(
         return PasswordChangeViewState(
             oldPasswordState = TextInputState(
                 value = TextInputValue.StringValue(""),
-                hint = R.string.old_password_hint.toTextResource()
+                label = R.string.old_password_hint.toTextResource()
             ),
             newPasswordState = PasswordInputState(),
             continueButtonState = ButtonState.DISABLED
@@ -109,11 +109,11 @@ internal class PasswordChangeViewModel @Inject constructor(
         passwordChangeFeature.events.onEach { event ->
             when (event) {
                 is PasswordChangeEvent.Error -> {
-                    d(event.throwable)
-                    when (val throwable = event.throwable) {
+                    logDebug(event.error)
+                    when (val throwable = event.error) {
                         is Need2FaException -> viewState.update {
                             it.copy(
-                                oldPasswordState = it.oldPasswordState.copy(enabled = true),
+                                oldPasswordState = it.oldPasswordState.copy(isEnabled = true),
                                 newPasswordState = it.newPasswordState.copy(isEnabled = true),
                                 continueButtonState = ButtonState.IDLE
                             )
@@ -135,8 +135,8 @@ internal class PasswordChangeViewModel @Inject constructor(
                             passwordErrorShown = true
                             it.copy(
                                 oldPasswordState = it.oldPasswordState.copy(
-                                    enabled = true,
-                                    error = true,
+                                    isEnabled = true,
+                                    isError = true,
                                     errorText = R.string.invalid_password_error.toTextResource()
                                 ),
                                 newPasswordState = it.newPasswordState.copy(isEnabled = true),
@@ -146,8 +146,8 @@ internal class PasswordChangeViewModel @Inject constructor(
                         is InvalidPasswordFormatException -> viewState.update {
                             it.copy(
                                 oldPasswordState = it.oldPasswordState.copy(
-                                    enabled = true,
-                                    error = true
+                                    isEnabled = true,
+                                    isError = true
                                 ),
                                 newPasswordState = it.newPasswordState.copy(
                                     isEnabled = true,
@@ -166,7 +166,7 @@ internal class PasswordChangeViewModel @Inject constructor(
                                     uiEvents.emit(
                                         PasswordChangeUiEvent.Error(
                                             message = resourceReader.resolveText(
-                                                resource = throwable.textMessage
+                                                textResource = throwable.textMessage
                                             )
                                         )
                                     )
@@ -179,7 +179,7 @@ internal class PasswordChangeViewModel @Inject constructor(
                             }
                             viewState.update {
                                 it.copy(
-                                    oldPasswordState = it.oldPasswordState.copy(enabled = true),
+                                    oldPasswordState = it.oldPasswordState.copy(isEnabled = true),
                                     newPasswordState = it.newPasswordState.copy(isEnabled = true),
                                     continueButtonState = ButtonState.IDLE
                                 )
@@ -205,7 +205,7 @@ internal class PasswordChangeViewModel @Inject constructor(
                     // event, so a success never re-enables them.
                     viewState.update {
                         it.copy(
-                            oldPasswordState = it.oldPasswordState.copy(enabled = false),
+                            oldPasswordState = it.oldPasswordState.copy(isEnabled = false),
                             newPasswordState = it.newPasswordState.copy(isEnabled = false),
                             continueButtonState = ButtonState.LOADING
                         )
@@ -225,12 +225,12 @@ internal class PasswordChangeViewModel @Inject constructor(
     }
 
     fun goBack() {
-        router.back()
+        router.exit()
     }
 
     fun submitPasswordChange() {
         passwordChangeFeature.changePassword(
-            passwordChangeParams = PasswordChangeParams(
+            params = PasswordChangeParams(
                 oldPassword = viewState.value.oldPasswordState.value.stringValue,
                 newPassword = newPassword.value
             )
@@ -245,7 +245,7 @@ internal class PasswordChangeViewModel @Inject constructor(
             it.copy(
                 oldPasswordState = if (passwordErrorShown) it.oldPasswordState else TextInputState(
                     value = it.oldPasswordState.value,
-                    hint = R.string.old_password_hint.toTextResource()
+                    label = R.string.old_password_hint.toTextResource()
                 ),
                 newPasswordState = PasswordInputState(),
                 continueButtonState = calculateButtonState(
@@ -264,7 +264,7 @@ internal class PasswordChangeViewModel @Inject constructor(
             it.copy(
                 oldPasswordState = TextInputState(
                     value = TextInputValue.StringValue(oldPassword),
-                    hint = R.string.old_password_hint.toTextResource()
+                    label = R.string.old_password_hint.toTextResource()
                 ),
                 newPasswordState = PasswordInputState(),
                 continueButtonState = calculateButtonState(

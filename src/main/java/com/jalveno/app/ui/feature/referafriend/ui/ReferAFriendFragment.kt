@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.ui.feature.referafriend.R
-import com.jalveno.app.ui.feature.referafriend.databinding.FragmentComposeBinding
+import com.jalveno.app.databinding.FragmentComposeBinding
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.toothpick.scopeName

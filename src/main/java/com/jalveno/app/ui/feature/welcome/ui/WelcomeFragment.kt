@@ -16,7 +16,7 @@ import com.jalveno.app.base.presentation.fragment.setStatusBarDarkIcons
 import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
 import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
 import com.jalveno.app.ui.feature.welcome.R
-import com.jalveno.app.ui.feature.welcome.databinding.FragmentComposeBinding
+import com.jalveno.app.databinding.FragmentComposeBinding
 import com.jalveno.app.ui.feature.welcome.ui.compose.WelcomeRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory

@@ -10,11 +10,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
 import com.jalveno.app.base.presentation.withArguments
 import com.jalveno.app.ui.feature.feedback.form.R
-import com.jalveno.app.ui.feature.feedback.form.databinding.FragmentComposeViewBinding
+import com.jalveno.app.databinding.FragmentComposeViewBinding
 import com.jalveno.app.ui.feature.feedback.form.ui.compose.FeedbackFormRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
@@ -29,7 +29,7 @@ class FeedbackFormFragment : RealDestroyFragment(R.layout.fragment_compose_view)
     @Inject
     lateinit var scope: Scope
 
-    lateinit var viewModel: FeedbackFormViewModel
+    internal lateinit var viewModel: FeedbackFormViewModel
 
     private val screenParams: FeedbackFormScreenParams by lazy { readScreenParams() }
 
@@ -54,12 +54,11 @@ class FeedbackFormFragment : RealDestroyFragment(R.layout.fragment_compose_view)
         FeedbackFormEvent.ShowThanksSnackbar -> showActionSnackbar(
             binding.root,
             getString(R.string.feedback_form_thanks_message),
-            action = null,
         )
     }
 
     private fun setupCompose() {
-        binding.composeView.setDIScopeContent(scope.name as String) {
+        binding.composeView.setFragmentContent(scope.name as String) {
             ChMainTheme {
                 FeedbackFormRoot()
             }
@@ -74,7 +73,7 @@ class FeedbackFormFragment : RealDestroyFragment(R.layout.fragment_compose_view)
                 // Collection runs only while STARTED, so snackbars are never shown on a stopped
                 // screen.
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.uiEvents.collect { onUiEvent(it) }
+                    viewModel.events.collect { onUiEvent(it) }
                 }
             }
         }
@@ -107,7 +106,7 @@ class FeedbackFormFragment : RealDestroyFragment(R.layout.fragment_compose_view)
     companion object {
         fun newInstance(params: FeedbackFormScreenParams): FeedbackFormFragment {
             // This key must match the one readScreenParams reads.
-            return FeedbackFormFragment().withArguments("ARG_PARAMS" to params)
+            return FeedbackFormFragment().withArguments("ARG_PARAMS" to params) as FeedbackFormFragment
         }
     }
 }

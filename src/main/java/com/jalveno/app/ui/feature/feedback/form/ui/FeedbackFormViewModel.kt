@@ -50,7 +50,7 @@ internal class FeedbackFormViewModel @Inject constructor(
     private val feedbackFeature = feedbackFeatureFactory.create(
         screenParams.key,
         FeedbackParams(
-            key = screenParams.key,
+            transactionId = screenParams.key,
         ),
     )
     /**
@@ -116,7 +116,7 @@ internal class FeedbackFormViewModel @Inject constructor(
         closeScreen()
     }
 
-    fun onCommentCleared() {
+    fun onClearEmail() {
         feedbackFeature.changeEmail("")
     }
 
@@ -133,7 +133,7 @@ internal class FeedbackFormViewModel @Inject constructor(
         feedbackFeature.changeComment(state.text)
     }
 
-    fun onCommentTextChanged(value: String) {
+    fun onEmailChange(value: String) {
         feedbackFeature.changeEmail(value.trim())
     }
 
@@ -208,12 +208,12 @@ internal class FeedbackFormViewModel @Inject constructor(
         }
         // The email field is shown only when the feature holds an email and the user is not
         // authorized; otherwise it is hidden.
-        val emailInputState = if (email != null && !loginFeature.events.value.isAuthorized) {
+        val emailInputState = if (email != null && !loginFeature.state.value.isAuthorized) {
             TextInputState(
                 value = TextInputValue.StringValue(email.value),
                 label = R.string.b.toTextResource(),
-                error = !email.isValid,
-                errorBelow = if (!email.isValid) R.string.a.toTextResource() else null,
+                isError = !email.isValid,
+                errorText = if (!email.isValid) R.string.a.toTextResource() else null,
             )
         } else {
             null
@@ -228,7 +228,7 @@ internal class FeedbackFormViewModel @Inject constructor(
             tagsTitle = tagsTitle,
             tagsWidgetParams = tagsWidgetParams,
             commentWidgetParams = commentWidgetParams,
-            emailInputState = emailInputState,
+            emailState = emailInputState,
             buttonState = buttonState,
         )
     }

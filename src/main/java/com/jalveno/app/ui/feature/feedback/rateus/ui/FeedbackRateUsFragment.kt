@@ -4,27 +4,24 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.ui.feature.feedback.rateus.R
-import com.jalveno.app.ui.feature.feedback.rateus.databinding.FragmentComposeViewBinding
+import com.jalveno.app.databinding.FragmentComposeViewBinding
 import com.jalveno.app.ui.feature.feedback.rateus.ui.compose.FeedbackRateUsRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.toothpick.scopeName
-import db.c_2
-import eb.a_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
-import mb0.h_2
-import mb0.l_2
+import toothpick.Scope
+import toothpick.Toothpick
 
 class FeedbackRateUsFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
 
     /**
      * Built from requireView(), so reading binding before the view exists throws.
      */
-    private val binding by c_2.e(
-        this, { it.requireView().let(FragmentComposeViewBinding::bind) }, a_2.a()
-    )
+    private val binding by viewBinding { it.requireView().let(FragmentComposeViewBinding::bind) }
 
     /**
      * Assigned in onCreate; reading it earlier throws UninitializedPropertyAccessException.
@@ -32,12 +29,12 @@ class FeedbackRateUsFragment : RealDestroyFragment(R.layout.fragment_compose_vie
     lateinit var viewModel: FeedbackRateUsViewModel
 
     @Inject
-    lateinit var scope: h_2
+    lateinit var scope: Scope
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val scopeName = scopeName()
         // inject dependencies from the fragment's scope before the fragment itself is created
-        l_2.b(this, l_2.d(scopeName))
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
         super.onCreate(savedInstanceState)
 
         // Same scope name as the injection above, so the ViewModel resolves its dependencies from
@@ -53,7 +50,7 @@ class FeedbackRateUsFragment : RealDestroyFragment(R.layout.fragment_compose_vie
 
     private fun bindView() {
         // scope is injected in onCreate; the cast throws if its name is not a String.
-        binding.composeView.setDIScopeContent(scope.name as String) {
+        binding.composeView.setFragmentContent(scope.name as String) {
             ChMainTheme { FeedbackRateUsRoot() }
         }
     }

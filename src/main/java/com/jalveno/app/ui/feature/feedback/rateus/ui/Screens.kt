@@ -3,7 +3,7 @@ package com.jalveno.app.ui.feature.feedback.rateus.ui
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import navigation.ActivityScreen
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 /**
  * Builds a screen that opens the URL through an ACTION_VIEW intent, so the system chooses the app

@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
 import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
 import com.jalveno.app.base.presentation.fragment.snackbars.showSuccessSnackbar
 import com.jalveno.app.base.presentation.fragment.snackbars.showUnrecoverableSnackbar
 import com.jalveno.app.ui.feature.news.bookmarks.R
-import com.jalveno.app.ui.feature.news.bookmarks.databinding.FragmentComposeViewBinding
+import com.jalveno.app.databinding.FragmentComposeViewBinding
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.toothpick.scopeName
@@ -67,7 +67,7 @@ class NewsBookmarksFragment : RealDestroyFragment(R.layout.fragment_compose_view
 
     private fun setupContent() {
         // The Compose content gets this scope's name; the cast throws if the name is not a String.
-        binding.composeView.setDIScopeContent(scope.name as String) {
+        binding.composeView.setFragmentContent(scope.name as String) {
             NewsBookmarksRoot(
                 modifier = Modifier.fillMaxSize(),
             )

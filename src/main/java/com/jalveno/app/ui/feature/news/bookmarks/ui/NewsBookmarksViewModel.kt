@@ -63,12 +63,12 @@ class NewsBookmarksViewModel @Inject constructor(
         bookmarksFeature.listState,
         bookmarksFeature.idsState
     ) { listState, idsState ->
-        withContext(dispatchers.main) {
+        withContext(dispatchers.mainDispatcher()) {
             toViewState(listState, idsState)
         }
     }.setMinStateOfTypeDuration(
         duration = 1_000,
-        dispatcher = dispatchers.main,
+        dispatcher = dispatchers.mainDispatcher(),
         typePredicate = { state -> state.isLoading }
     )
         .stateIn(
@@ -112,15 +112,15 @@ class NewsBookmarksViewModel @Inject constructor(
     }
 
     fun loadBookmarks() {
-        bookmarksFeature.loadBookmarks()
+        bookmarksFeature.loadMoreList()
     }
 
     /**
      * Both list and ids are refreshed, since the visible items need both.
      */
     fun refreshBookmarks() {
-        bookmarksFeature.refreshList()
-        bookmarksFeature.refreshIds()
+        bookmarksFeature.loadOrRefreshList()
+        bookmarksFeature.refresh()
     }
 
     /**
@@ -128,8 +128,8 @@ class NewsBookmarksViewModel @Inject constructor(
      * ids, whichever tag failed.
      */
     fun onRetry() {
-        bookmarksFeature.resetList()
-        bookmarksFeature.loadIds()
+        bookmarksFeature.reloadListIfError()
+        bookmarksFeature.refresh()
     }
 
     fun trackScreenShow() {
@@ -137,9 +137,9 @@ class NewsBookmarksViewModel @Inject constructor(
     }
 
     fun resetBookmarks() {
-        bookmarksFeature.resetIds()
-        bookmarksFeature.loadList()
-        bookmarksFeature.resetList()
+        bookmarksFeature.reset()
+        bookmarksFeature.loadOrRefreshList()
+        bookmarksFeature.reloadListIfError()
     }
 
     /**
@@ -154,7 +154,7 @@ class NewsBookmarksViewModel @Inject constructor(
     )
 
     private fun observeBookmarkEvents() {
-        bookmarksFeature.events.onEach { event ->
+        bookmarksFeature.listEvents.onEach { event ->
             when (event) {
                 is NewsBookmarksEvent.List.LoadingMore,
                 is NewsBookmarksEvent.List.Refreshing,
@@ -296,7 +296,7 @@ class NewsBookmarksViewModel @Inject constructor(
     }
 
     private fun toggleBookmark(id: Long) {
-        bookmarksFeature.toggleBookmark(id)
+        bookmarksFeature.removeBookmark(id)
     }
 
     private fun toListUiEntity(

@@ -3,6 +3,7 @@ package com.jalveno.app.ui.feature.notificationcenter.ui.compose
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.rememberScrollState
@@ -20,20 +21,19 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
-import com.jalveno.app.base.presentation.compose.padding
+import com.jalveno.app.base.presentation.compose.optionalPadding
 import com.jalveno.app.base.presentation.compose.paddingWithDimensions
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.R as CommonR
 import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.common.layout.ScaffoldLayout
 import com.jalveno.app.compose.common.pulltorefresh.CustomPullToRefresh
-import com.jalveno.app.compose.common.text.integerToSpannableString
-import com.jalveno.app.compose.feature.settings.HorizontalMenuDivider
+import com.jalveno.app.compose.common.text.spannableString
+import com.jalveno.app.compose.feature.settings.SettingsItemDivider
 import com.jalveno.app.compose.feature.settings.VerticalMenuBlock
 import com.jalveno.app.compose.ui_kit.alerts.ActionNotification
-import com.jalveno.app.compose.ui_kit.alerts.ActionNotificationPaddings
 import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
@@ -41,7 +41,8 @@ import com.jalveno.app.ui.feature.notificationcenter.R
 import com.jalveno.app.ui.feature.notificationcenter.ui.NotificationCenterCallbacks
 import com.jalveno.app.ui.feature.notificationcenter.ui.NotificationCenterViewState
 import com.jalveno.app.ui.feature.notificationcenter.ui.NotificationChannel
-import app.theme.ThemeAccessors
+import theme.AppTheme
+import theme.LocalScreenPadding
 
 /**
  * The test-tags flag exposes Compose test tags as resource ids to UI tests for the whole screen;
@@ -49,7 +50,7 @@ import app.theme.ThemeAccessors
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun NotificationCenter(
+internal fun NotificationCenter(
     state: NotificationCenterViewState,
     callbacks: NotificationCenterCallbacks,
     modifier: Modifier = Modifier,
@@ -60,12 +61,12 @@ fun NotificationCenter(
 ) {
     TopNav(
         modifier = Modifier.background(colorResource(R.color.a)),
-        middleContent = MiddleContent.Title(integerToSpannableString(R.string.u)),
-        leftContent = { Back(onClick = callbacks::onBack) },
+        middleContent = MiddleContent.Title(R.string.u.spannableString),
+        navigationIcon = { Back(onClick = callbacks::onBack) },
     )
 
     CustomPullToRefresh(
-        isRefreshing = state.isRefreshing,
+        refreshing = state.isRefreshing,
         16.dp,
         onRefresh = callbacks::onPullToRefresh,
         Modifier,
@@ -76,8 +77,8 @@ fun NotificationCenter(
         // 40.dp, so the top padding is 56.dp.
         ScaffoldLayout(
             modifier = Modifier.fillMaxWidth(),
-            topBar = {
-                WarningButton(state.warningState, callbacks::onWarningAction)
+            floatingButtons = {
+                WarningButton(state.solvableWarningState, callbacks::onWarningAction)
             },
             content = { topBarHeight ->
                 Column(
@@ -85,27 +86,27 @@ fun NotificationCenter(
                         .fillMaxSize()
                         .background(colorResource(R.color.b))
                         .verticalScroll(rememberScrollState())
-                        .padding(
+                        .optionalPadding(
                             horizontal = 16.dp,
                             // Keeps the content below the top bar
-                            top = 16.dp + with(LocalDensity.current) { topBarHeight.value.toDp() },
+                            top = 16.dp + with(LocalDensity.current) { topBarHeight.height.toDp() },
                             bottom = 16.dp,
                         ),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     NotificationsBlock(
                         title = R.string.j.toTextResource(),
-                        channels = state.channelsState,
+                        channels = state.generalNotificationChannels,
                         onChannelClick = callbacks::onToggleGeneralNotificationChannel,
                     )
 
                     // The crypto alerts block and the spacer before it are both skipped when the
                     // list is empty, so no gap is left under the first block.
-                    if (state.pushNotificationsState.isNotEmpty()) {
-                        sizedSpacer(_height = 24.dp)
+                    if (state.cryptoAlertsChannels.isNotEmpty()) {
+                        sizedSpacer(height = 24.dp)
                         NotificationsBlock(
                             title = R.string.g.toTextResource(),
-                            channels = state.pushNotificationsState,
+                            channels = state.cryptoAlertsChannels,
                             onChannelClick = callbacks::onToggleCryptoAlertsChannels,
                             isError = state.hasError,
                             onRetry = callbacks::onRetry,
@@ -131,12 +132,12 @@ private fun NotificationsBlock(
     // default of false.
     if (isError) {
         Text(
-            text = title.asComposeString(),
+            text = asString(title),
             modifier = Modifier.fillMaxWidth(),
             color = colorResource(CommonR.color.g),
-            style = ThemeAccessors.getTypography().b3regular,
+            style = AppTheme.typography.body,
         )
-        sizedSpacer(_height = 27.dp)
+        sizedSpacer(height = 27.dp)
         NotificationsErrorBlock(onRetry)
     } else {
         VerticalMenuBlock(
@@ -145,14 +146,14 @@ private fun NotificationsBlock(
         ) {
             // Each row's click passes that row's channel, not its index, to the toggle callback.
             channels.forEachIndexed { index, channelState ->
-                notificationChannel(
+                NotificationChannel(
                     state = channelState,
-                    onClick = { onChannelClick(channelState.channel) })
+                    onToggle = { onChannelClick(channelState.channel) })
 
                 // Dividers go only between rows, so n channels give n - 1 dividers. An empty list
                 // draws nothing inside the menu block.
                 if (index != channels.lastIndex)
-                    HorizontalMenuDivider()
+                    SettingsItemDivider()
             }
         }
     }
@@ -163,17 +164,17 @@ fun NotificationsErrorBlock(onRetry: () -> Unit) {
     // Retry is handed straight to the notification's single action. Nothing here clears the error;
     // that is left to the caller's state.
     ActionNotification(
-        imageId = R.drawable.b,
-        titleText = stringResource(R.string.f),
-        paddings = ActionNotificationPaddings(bottom = 24.dp),
-        action1Label = stringResource(R.string.d),
-        action1Click = onRetry,
+        iconRes = R.drawable.b,
+        text = stringResource(R.string.f),
+        modifier = Modifier.padding(bottom = 24.dp),
+        buttonText = stringResource(R.string.d),
+        onButtonClick = onRetry,
     )
 }
 
 
 @Composable
-private fun WarningButton(state: SolvableWarningState, onClick: () -> Unit) {
+private fun WarningButton(state: SolvableWarningState?, onClick: () -> Unit) {
     Column(
         modifier = Modifier
     ) {
@@ -181,8 +182,8 @@ private fun WarningButton(state: SolvableWarningState, onClick: () -> Unit) {
         SolvableWarning(
             state = state,
             modifier = Modifier.padding(top = 16.dp, bottom = 16.dp).fillMaxWidth(),
-            onClick = onClick,
+            onAction = onClick,
         )
-        Spacer(Modifier.paddingWithDimensions().fillMaxWidth())
+        Spacer(Modifier.padding(paddingWithDimensions(LocalScreenPadding.current)).fillMaxWidth())
     }
 }

@@ -17,8 +17,8 @@ import com.valsarex.system.mvvm.createViewModelFactory
 @Composable
 internal fun NotificationCenterRoot(
     model: NotificationCenterViewModel = viewModel<NotificationCenterViewModel>(factory = createViewModelFactory(
-        envName = envScopeLocal.current,
-        viewModelClass = NotificationCenterViewModel::class.java
+        envScopeLocal.current,
+        NotificationCenterViewModel::class.java
     ))
 ) {
     // Both flows are collected, so the screen and the dialog recompose whenever either one emits.
@@ -26,22 +26,22 @@ internal fun NotificationCenterRoot(
     val dialogState by model.dialogState.collectAsState()
     NotificationCenterDialog(
         dialogState,
-        model::onGoToSettings,
-        model::onTurnOffAlerts,
-        model::onCloseDialog,
+        model::onDismissPermissionDialog,
+        model::onConfirmCryptoAlertsToggle,
+        model::dismissDialog,
     )
     // The handler is always enabled, so the system back gesture always goes through model.onBack
     // instead of default back handling.
-    BackHandler(true, model::onBack)
+    BackHandler(true, model::onBackClicked)
     NotificationCenter(
         state = viewState,
         callbacks = object : NotificationCenterCallbacks {
-            override fun onChannelEnabledChanged(channel: NotificationChannel) = model.onToggleGeneralChannel(channel)
-            override fun onBackClick() = model.onEnableNotifications()
-            override fun onOpenSettingsClick() = model.onSyncNotifications()
-            override fun onChannelSettingsClick(channel: NotificationChannel) = model.onToggleCryptoAlertsChannels(channel)
-            override fun onRetryClick() = model.onRequestPermission()
-            override fun onDismiss() = model.onBack()
+            override fun onToggleGeneralNotificationChannel(channel: NotificationChannel) = model.onToggleGeneralChannel(channel)
+            override fun onBack() = model.onBackClicked()
+            override fun onWarningAction() = model.onRequestPermission()
+            override fun onToggleCryptoAlertsChannels(channel: NotificationChannel) = model.onToggleCryptoAlertsChannels(channel)
+            override fun onRetry() = model.onSyncNotifications()
+            override fun onPullToRefresh() = model.onEnableNotifications()
         }
     )
 }

@@ -10,9 +10,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.ui_kit.buttons.api.SimpleContentButtons
+import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButton
 import com.jalveno.app.compose.ui_kit.switches.Switch
 import theme.AppTheme
 
@@ -26,7 +26,7 @@ fun NotificationChannel(
     modifier: Modifier = Modifier,
     onToggle: () -> Unit,
 ) {
-    SimpleContentButtons(
+    SimpleButton(
         modifier = Modifier.fillMaxWidth(),
         onClick = onToggle,
     ) {
@@ -44,22 +44,22 @@ fun NotificationChannel(
                 modifier = Modifier.weight(1f),
             ) {
                 Text(
-                    text = state.title.asComposeString(),
+                    text = asString(state.title),
                     color = colorResource(R.color.text_primary),
-                    style = AppTheme.typography.h5BoldText,
+                    style = AppTheme.typography.title1,
                 )
                 Text(
                     modifier = Modifier.padding(top = 2.dp),
-                    text = state.text.asComposeString(),
+                    text = asString(state.text),
                     color = colorResource(R.color.text_secondary),
-                    style = AppTheme.typography.p5MediumText,
+                    style = AppTheme.typography.bodyMedium,
                 )
             }
             Switch(
                 checked = state.isEnabled,
                 onCheckedChange = { onToggle() },
                 modifier = Modifier.padding(start = 10.dp),
-                isLoading = state.isLoading,
+                skeleton = state.isLoading,
             )
         }
     }

@@ -16,10 +16,10 @@ fun RequestPermissionInSettingsDialog(
 ) {
     AlertDialog(
         title = stringResource(R.string.request_permission_in_settings_title),
-        description = stringResource(R.string.request_permission_in_settings_text),
-        confirmText = stringResource(R.string.request_permission_in_settings_confirm),
-        dismissText = stringResource(R.string.dialog_dismiss),
-        onConfirmClick = onConfirmRequest,
-        onDismissClick = onDismissRequest,
+        message = stringResource(R.string.request_permission_in_settings_text),
+        primaryText = stringResource(R.string.request_permission_in_settings_confirm),
+        secondaryText = stringResource(R.string.dialog_dismiss),
+        onPrimaryClick = onConfirmRequest,
+        onSecondaryClick = onDismissRequest,
     )
 }

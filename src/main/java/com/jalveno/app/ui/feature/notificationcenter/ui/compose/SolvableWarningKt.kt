@@ -14,9 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.rememberPrevious
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.ui_kit.alerts.Alert
-import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtons
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.jalveno.app.ui.feature.notificationcenter.R
 import theme.AppTheme
 
@@ -37,9 +37,8 @@ fun SolvableWarning(
             modifier = modifier,
         ) {
             // Keeps the last non-null state so the content stays visible while hiding
-            val previousState = rememberPrevious(
-                computationModel = state,
-                inputChanged = { _, neww -> neww != null },
+            val previousState = state.rememberPrevious(
+                shouldUpdate = { _, neww -> neww != null },
             )
             // A live state always wins. The remembered one is used only after state turns null, so
             // the text and button stay filled while the exit animation plays.
@@ -53,20 +52,19 @@ fun SolvableWarning(
 
                 else -> {
                     Alert(
-                        color = colorResource(R.color.warning_background),
+                        backgroundColor = colorResource(R.color.warning_background),
                         iconRes = R.drawable.ic_warning,
-                        text = displayedState.warningText.asComposeString(),
+                        text = asString(displayedState.warningText),
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = AppTheme.typography.alertText,
+                        textStyle = AppTheme.typography.caption,
                     )
 
                     // Only this button calls onAction; the alert above has no click handler.
-                    PrimaryButtons(
-                        text = displayedState.actionButtonText.asComposeString(),
+                    PrimaryButtonL(
+                        text = asString(displayedState.actionButtonText),
                         modifier = Modifier
                             .padding(top = 16.dp)
                             .fillMaxWidth(),
-                        isFullWidth = true,
                         onClick = onAction,
                     )
                 }

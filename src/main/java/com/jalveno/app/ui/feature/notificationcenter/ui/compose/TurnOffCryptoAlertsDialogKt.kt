@@ -16,10 +16,10 @@ fun TurnOffCryptoAlertsDialog(
 ) {
     AlertDialog(
         title = stringResource(R.string.turn_off_crypto_alerts_title),
-        description = stringResource(R.string.turn_off_crypto_alerts_text),
-        confirmText = stringResource(R.string.turn_off_crypto_alerts_confirm),
-        dismissText = stringResource(R.string.dialog_dismiss),
-        onConfirmClick = onConfirmRequest,
-        onDismissClick = onDismissRequest,
+        message = stringResource(R.string.turn_off_crypto_alerts_text),
+        primaryText = stringResource(R.string.turn_off_crypto_alerts_confirm),
+        secondaryText = stringResource(R.string.dialog_dismiss),
+        onPrimaryClick = onConfirmRequest,
+        onSecondaryClick = onDismissRequest,
     )
 }

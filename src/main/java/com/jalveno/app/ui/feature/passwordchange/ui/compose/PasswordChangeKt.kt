@@ -18,10 +18,10 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.smartPadding
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
-import com.jalveno.app.compose.common.text.SpannableText
-import com.jalveno.app.compose.ui_kit.alerts.AlertContent
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
-import com.jalveno.app.compose.ui_kit.inputs.passwordInput
+import com.jalveno.app.compose.common.text.spannableString
+import com.jalveno.app.compose.ui_kit.alerts.Alert
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
+import com.jalveno.app.compose.ui_kit.inputs.PasswordInput
 import com.jalveno.app.compose.ui_kit.topnav.Close
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
@@ -30,11 +30,11 @@ import com.jalveno.app.ui.feature.passwordchange.ui.PasswordChangeViewState
 import com.jalveno.app.widget.ratedpassword.RatedPasswordWidget
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.colorResource
-import designsystem.AppTheme
-import designsystem.toTextStyle
+import theme.AppTheme
+import theme.toTextStyle
 
 @Composable
-fun PasswordChange(
+internal fun PasswordChange(
     state: PasswordChangeViewState,
     callbacks: PasswordChangeCallbacks
 ){
@@ -46,8 +46,8 @@ fun PasswordChange(
         horizontalAlignment = Alignment.CenterHorizontally,
     ){
         TopNav(
-            title = MiddleContent.Title(SpannableText(R.string.title)),
-            navigationContent = {
+            middleContent = MiddleContent.Title(R.string.title.spannableString),
+            navigationIcon = {
                 Close(onClick = callbacks.onClose)
             }
         )
@@ -68,7 +68,7 @@ fun PasswordChange(
             val focusManager = LocalFocusManager.current
             val keyboardController = LocalSoftwareKeyboardController.current
 
-            passwordInput(
+            PasswordInput(
                 state = state.oldPasswordState,
                 onValueChange = callbacks.onOldPasswordChange,
                 imeAction = ImeAction.Next,
@@ -82,7 +82,7 @@ fun PasswordChange(
             RatedPasswordWidget(
                 modifier = Modifier.padding(top = 8.dp),
                 state = state.newPasswordState,
-                onValueChange = callbacks.onNewPasswordChange,
+                onPasswordRated = callbacks.onNewPasswordChange,
                 imeAction = ImeAction.Done,
                 keyboardActions = KeyboardActions(onDone = {
                     keyboardController?.hide()
@@ -90,7 +90,7 @@ fun PasswordChange(
                 })
             )
 
-            AlertContent(
+            Alert(
                 backgroundColor = colorResource(R.color.alert_background),
                 iconRes = R.drawable.ic_alert,
                 text = stringResource(R.string.alert_message),
@@ -101,7 +101,7 @@ fun PasswordChange(
 
         // This sits outside the scrolling column, so it stays visible however long the fields and
         // alert grow.
-        primaryButtonL(
+        PrimaryButtonL(
             text = stringResource(R.string.continue_button),
             modifier = Modifier
                 .smartPadding(start = 16.dp, end = 16.dp)

@@ -15,14 +15,14 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalveno.app.ui.feature.passwordchange.ui.PasswordChangeUiEvent
 import com.jalveno.app.ui.feature.passwordchange.ui.PasswordChangeViewModel
-import com.valsarex.system.mvvm.scopedViewModelFactory
+import com.valsarex.system.mvvm.createViewModelFactory
 import kotlinx.coroutines.launch
 
 @Composable
-fun PasswordChangeRoot(
+internal fun PasswordChangeRoot(
     scope: String = "ENV_SCOPE",
     model: PasswordChangeViewModel = viewModel(
-        factory = scopedViewModelFactory(scope, PasswordChangeViewModel::class.java),
+        factory = createViewModelFactory(scope, PasswordChangeViewModel::class.java),
     ),
 ) {
     // Each new value from viewStateFlow recomposes this function with the updated state.
@@ -31,10 +31,10 @@ fun PasswordChangeRoot(
     // recompositions and stays bound to the model from the first composition.
     val callbacks = remember {
         PasswordChangeCallbacks(
-            onClose = model::onClose,
-            onContinue = model::onContinue,
-            onOldPasswordChange = model::onOldPasswordChange,
-            onNewPasswordChange = model::onNewPasswordChange,
+            onClose = model::goBack,
+            onContinue = model::submitPasswordChange,
+            onOldPasswordChange = model::onOldPasswordChanged,
+            onNewPasswordChange = model::onNewPasswordChanged,
         )
     }
     val context = LocalContext.current
@@ -56,6 +56,6 @@ fun PasswordChangeRoot(
     }
     // System back goes through onClose, the same path as the close callback, instead of the
     // default back handling.
-    BackHandler(enabled = true, onBack = model::onClose)
+    BackHandler(enabled = true, onBack = model::goBack)
     PasswordChange(state = viewState, callbacks = callbacks)
 }

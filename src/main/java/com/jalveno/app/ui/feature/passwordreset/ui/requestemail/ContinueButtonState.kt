@@ -7,6 +7,6 @@ import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
  * Keeps the button's state and its label together, so they change as one value.
  */
 data class ContinueButtonState(
-    val state: ButtonState,
-    val text: TextResource
+    val buttonState: ButtonState,
+    val textResource: TextResource
 )

@@ -10,28 +10,28 @@ import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
 import com.jalveno.app.ui.feature.passwordreset.R
-import com.jalveno.app.ui.feature.passwordreset.databinding.FragmentComposeViewBinding
+import com.jalveno.app.databinding.FragmentComposeViewBinding
 import com.jalveno.app.ui.feature.passwordreset.ui.requestemail.compose.RequestEmailRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
-import com.valsarex.system.toothpick.scopeNameOf
-import db.viewBindingFragment
+import com.valsarex.system.toothpick.scopeName
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.launch
-import mb0.l_2
+import toothpick.Toothpick
 
 internal class RequestEmailFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
 
     lateinit var viewModel: RequestEmailViewModel
     private lateinit var scopeName: String
 
-    private val binding by viewBindingFragment(FragmentComposeViewBinding::bind)
+    private val binding by viewBinding(FragmentComposeViewBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Computed once and reused by the view model factory below, so both refer to the same
         // scope.
-        scopeName = scopeNameOf()
+        scopeName = scopeName()
         // Runs before super.onCreate, so it comes ahead of the superclass's own creation work.
-        l_2.b(this, l_2.d(scopeName))
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
         super.onCreate(savedInstanceState)
         // Keyed on this fragment, so the same view model is returned after recreation such as
         // rotation.
@@ -88,7 +88,7 @@ internal class RequestEmailFragment : RealDestroyFragment(R.layout.fragment_comp
         when (event) {
             is RequestEmailEvent.StartEmailInput -> Unit
             is RequestEmailEvent.ShowRecoverableError -> showRetrySnackbar(
-                view = binding.root,
+                anchor = binding.root,
                 text = event.message,
                 onRetry = viewModel::onContinue
             )

@@ -59,7 +59,7 @@ internal class RequestEmailViewModel @Inject constructor(
         RequestEmailViewState(
             emailState = TextInputState(
                 value = TextInputValue.StringValue(""),
-                hintResId = R.string.c.toTextResource()
+                label = R.string.c.toTextResource()
             ),
             continueButtonState = buildContinueButtonState(
                 resetState = passwordResetFeature.state.value,
@@ -100,7 +100,7 @@ internal class RequestEmailViewModel @Inject constructor(
         // The cooldown text appears only while a sent request is still inside its timeout.
         // Otherwise the plain label is shown.
         val textResource = if (resetState is EmailRequestState.Sent && !canRetry) {
-            TextResource.formatted(
+            TextResource.fromRes(
                 R.string.f,
                 remainingSeconds(resetState.timeoutEndMs)
             )
@@ -158,15 +158,15 @@ internal class RequestEmailViewModel @Inject constructor(
         // The email is captured once, and the resend callback on the next screen reuses this
         // value.
         val email = _state.value.emailState.value.stringValue
-        router.i(
+        router.replaceScreen(
             uiCheckInboxFeature.getFragmentScreen(
-                checkInboxParams = CheckInboxParams(
+                params = CheckInboxParams(
                     email = email,
-                    doNotLogoutOnTimeout = false,
+                    isCredsOnMail = false,
                     onTextButtonClick = {
                         passwordResetFeature.requestReset(PasswordResetParams(email))
                     },
-                    checkInboxTimeoutState = passwordResetFeature.state.transform { state ->
+                    timeoutState = passwordResetFeature.state.transform { state ->
                         if (state is EmailRequestState.Sent) {
                             emit(Timeout(state.timeoutEndMs))
                         }
@@ -201,7 +201,7 @@ internal class RequestEmailViewModel @Inject constructor(
     }
 
     fun goBack() {
-        router.d()
+        router.exit()
     }
 
     fun clearEmail() {
@@ -211,7 +211,7 @@ internal class RequestEmailViewModel @Inject constructor(
             it.copy(
                 emailState = TextInputState(
                     value = TextInputValue.StringValue(""),
-                    hintResId = R.string.c.toTextResource()
+                    label = R.string.c.toTextResource()
                 ),
                 continueButtonState = it.continueButtonState.copy(buttonState = ButtonState.DISABLED)
             )
@@ -228,7 +228,7 @@ internal class RequestEmailViewModel @Inject constructor(
             // duplicate while it is in flight.
             _state.update {
                 it.copy(
-                    emailState = it.emailState.copy(enabled = false),
+                    emailState = it.emailState.copy(isEnabled = false),
                     continueButtonState = it.continueButtonState.copy(buttonState = ButtonState.LOADING)
                 )
             }
@@ -248,8 +248,8 @@ internal class RequestEmailViewModel @Inject constructor(
                             _state.update {
                                 it.copy(
                                     emailState = it.emailState.copy(
-                                        enabled = true,
-                                        error = true,
+                                        isEnabled = true,
+                                        isError = true,
                                         errorText = R.string.a.toTextResource(),
                                     ),
                                     continueButtonState = it.continueButtonState.copy(buttonState = ButtonState.DISABLED)
@@ -262,14 +262,15 @@ internal class RequestEmailViewModel @Inject constructor(
                             eventChannel.send(RequestEmailEvent.ShowRecoverableError("Not sent"))
                         }
                         is Need2FaException -> {
-                            router.e(
+                            router.navigateTo(
                                 uiCode2FaFeature.getFragmentScreen(
                                     Code2FaParams(
                                         flow = Code2FaFlow.PasswordReset(
                                             loginRequest = LoginRequest.WithPasswordReset(
                                                 email = _state.value.emailState.value.stringValue,
-                                                passwordResetToken = "",
-                                                params.code2Fa,
+                                                newPassword = "",
+                                                code = "",
+                                                code2Fa = params.code2Fa,
                                             )
                                         ),
                                         mode = Code2FaMode.FullScreen
@@ -299,7 +300,7 @@ internal class RequestEmailViewModel @Inject constructor(
             // user can retry.
             _state.update {
                 it.copy(
-                    emailState = it.emailState.copy(enabled = true),
+                    emailState = it.emailState.copy(isEnabled = true),
                     continueButtonState = it.continueButtonState.copy(buttonState = ButtonState.IDLE)
                 )
             }
@@ -318,7 +319,7 @@ internal class RequestEmailViewModel @Inject constructor(
             it.copy(
                 emailState = TextInputState(
                     value = TextInputValue.StringValue(newEmail),
-                    hintResId = R.string.c.toTextResource()
+                    label = R.string.c.toTextResource()
                 ),
                 continueButtonState = buildContinueButtonState(
                     resetState = passwordResetFeature.state.value,

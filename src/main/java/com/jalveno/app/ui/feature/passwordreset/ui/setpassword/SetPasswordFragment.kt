@@ -9,10 +9,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
-import com.jalveno.app.base.presentation.fragment.snackbars.showSnackbar
+import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
 import com.jalveno.app.base.presentation.withArguments
 import com.jalveno.app.ui.feature.passwordreset.R
-import com.jalveno.app.ui.feature.passwordreset.databinding.FragmentComposeViewBinding
+import com.jalveno.app.databinding.FragmentComposeViewBinding
 import com.jalveno.app.ui.feature.passwordreset.ui.setpassword.compose.SetPasswordRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
@@ -41,7 +41,7 @@ internal class SetPasswordFragment : RealDestroyFragment(R.layout.fragment_compo
         super.onCreate(savedInstanceState)
 
         // The screen params are bound in the temporary view model scope
-        val factory = name.createViewModelFactoryWithInit("tmpViewModelScope", SetPasswordViewModel::class.java) {
+        val factory = createViewModelFactoryWithInit(name, "tmpViewModelScope", SetPasswordViewModel::class.java) {
             bind(SetPasswordScreenParams::class.java).toInstance(params)
         }
 
@@ -80,7 +80,7 @@ internal class SetPasswordFragment : RealDestroyFragment(R.layout.fragment_compo
     private fun handleViewEvent(event: SetPasswordViewEvent) {
         when (event) {
             SetPasswordViewEvent.Success -> {
-                showSnackbar(binding.root, getString(R.string.set_password_success))
+                showActionSnackbar(binding.root, getString(R.string.set_password_success))
             }
         }
     }
@@ -100,7 +100,7 @@ internal class SetPasswordFragment : RealDestroyFragment(R.layout.fragment_compo
 
         fun newInstance(params: SetPasswordScreenParams): SetPasswordFragment {
             // Params travel in the arguments bundle, so they must be Parcelable.
-            return SetPasswordFragment().withArguments(ARG_PARAMS to params)
+            return SetPasswordFragment().withArguments(ARG_PARAMS to params) as SetPasswordFragment
         }
     }
 }

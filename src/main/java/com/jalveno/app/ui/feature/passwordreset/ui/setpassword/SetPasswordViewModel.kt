@@ -76,13 +76,13 @@ internal class SetPasswordViewModel @Inject constructor(
 
     private fun observeLogInEvents() {
         viewModelScope.launch {
-            loginFeature.getEvents().collect { handleLoginEvent(it) }
+            loginFeature.events.collect { handleLoginEvent(it) }
         }
     }
 
     private fun observeLogInState() {
         viewModelScope.launch {
-            loginFeature.getState().collect { handleLoginState(it) }
+            loginFeature.state.collect { handleLoginState(it) }
         }
     }
 
@@ -101,7 +101,7 @@ internal class SetPasswordViewModel @Inject constructor(
                     loginFeature.login(
                         LoginRequest.WithPasswordReset(
                             email = screenParams.email,
-                            password = password,
+                            newPassword = password.orEmpty(),
                             code = screenParams.code
                         )
                     )
@@ -115,7 +115,7 @@ internal class SetPasswordViewModel @Inject constructor(
     }
 
     internal fun navigateBack() {
-        router.cleanLocalTask(null)
+        router.backTo(null)
     }
 
     fun onPasswordChanged(ratedPassword: RatedPassword) {
@@ -140,7 +140,7 @@ internal class SetPasswordViewModel @Inject constructor(
     fun onScreenShown() {
         appEventsFeature.logEvent(
             AppEvent.OnScreenShow(
-                screenName = AppEventScreen.PASSWORD_RESET_SET_NEW_PASSWORD
+                screen = AppEventScreen.PASSWORD_RESET_SET_NEW_PASSWORD
             )
         )
     }
@@ -167,9 +167,9 @@ internal class SetPasswordViewModel @Inject constructor(
                     exception is Need2FaException -> {
                         state.update {
                             SetPasswordViewState.Idle(
-                                PasswordInputState(number2faDigits = true),
+                                PasswordInputState(),
                                 ContinueButtonState(
-                                    buttonState = ButtonState.IDLE,
+                                    state = ButtonState.IDLE,
                                     text = R.string.feature_passwordreset_password_set_continue_btn.toTextResource(),
                                 )
                             )
@@ -177,13 +177,13 @@ internal class SetPasswordViewModel @Inject constructor(
 
                         // The code screen gets the same email, code and current password, so it
                         // can repeat this login with the code added.
-                        router.navigate(
+                        router.navigateTo(
                             code2FaFeature.getFragmentScreen(
                                 Code2FaParams(
                                     flow = Code2FaFlow.PasswordReset(
                                         LoginRequest.WithPasswordReset(
                                             email = screenParams.email,
-                                            password = password,
+                                            newPassword = password.orEmpty(),
                                             code = screenParams.code
                                         )
                                     ),
@@ -198,12 +198,11 @@ internal class SetPasswordViewModel @Inject constructor(
                     exception is ValidationException -> {
                         state.value = SetPasswordViewState.Idle(
                             PasswordInputState(
-                                number2faDigits = true,
-                                hasError = true,
-                                errorHint = R.string.feature_passwordreset_password_set_error.toTextResource()
+                                isError = true,
+                                errorText = R.string.feature_passwordreset_password_set_error.toTextResource()
                             ),
                             ContinueButtonState(
-                                buttonState = ButtonState.DISABLED,
+                                state = ButtonState.DISABLED,
                                 R.string.feature_passwordreset_password_set_continue_btn.toTextResource()
                             )
                         )
@@ -217,7 +216,7 @@ internal class SetPasswordViewModel @Inject constructor(
                                 R.string.feature_passwordreset_invalid_email_title.toTextResource(),
                                 R.string.feature_passwordreset_invalid_email_sub_title.toTextResource(),
                             ),
-                            ok = R.string.feature_passwordreset_invalid_email_ok_btn.toTextResource()
+                            buttonText = R.string.feature_passwordreset_invalid_email_ok_btn.toTextResource()
                         )
                     }
 
@@ -226,7 +225,7 @@ internal class SetPasswordViewModel @Inject constructor(
                         state.value = SetPasswordViewState.RecoverableError(
                             ErrorDescription(
                                 R.string.feature_passwordreset_invalid_email_title.toTextResource(),
-                                exception.getTextMessage()
+                                exception.textMessage
                             ),
                             R.string.feature_passwordreset_recoverable_error_action_btn.toTextResource()
                         )

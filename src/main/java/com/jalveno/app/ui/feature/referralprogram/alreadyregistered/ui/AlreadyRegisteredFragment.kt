@@ -11,7 +11,7 @@ import com.jalveno.app.base.presentation.compose.ChTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.ui.feature.referralprogram.R
 import com.jalveno.app.ui.feature.referralprogram.alreadyregistered.ui.compose.AlreadyRegistered
-import com.jalveno.app.ui.feature.referralprogram.databinding.FragmentComposeBinding
+import com.jalveno.app.databinding.FragmentComposeBinding
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.toothpick.scopeName

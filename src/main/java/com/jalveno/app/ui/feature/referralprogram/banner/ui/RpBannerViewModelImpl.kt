@@ -58,8 +58,8 @@ internal class RpBannerViewModelImpl @Inject constructor(
         // An ended campaign hides the banner even when promo data is present.
         if (promoData.campaignEndAt.isCampaignEnded()) return RpBannerViewState.None
 
-        val recipientUserPromoData = promoData.userPromoData.recipientData
-        val senderUserPromoData = promoData.userPromoData.senderData
+        val recipientUserPromoData = promoData.userPromoData.recipient
+        val senderUserPromoData = promoData.userPromoData.sender
         // Counts fall back to 0 when that side's data is null, so a pure Recipient shows invites
         // 0/0.
         return RpBannerViewState.Data(

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.jalveno.app.base.presentation.compose.ChTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.ui.feature.referralprogram.R
-import com.jalveno.app.ui.feature.referralprogram.databinding.FragmentComposeBinding
+import com.jalveno.app.databinding.FragmentComposeBinding
 import com.jalveno.app.ui.feature.referralprogram.rewarddetails.ui.compose.RewardDetailsRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory

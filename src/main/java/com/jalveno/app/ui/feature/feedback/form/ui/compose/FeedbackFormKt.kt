@@ -36,31 +36,34 @@ import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
 import com.jalveno.app.base.presentation.compose.paddingWithDimensions
 import com.jalveno.app.base.presentation.compose.scrollToEnd
-import com.jalveno.app.base.resources.resolve
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.common.layout.ScaffoldLayout
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.jalveno.app.compose.ui_kit.inputs.EmailInput
 import com.jalveno.app.compose.ui_kit.topnav.Close
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
 import com.jalveno.app.ui.feature.feedback.form.R
 import com.jalveno.app.ui.feature.feedback.form.ui.FeedbackFormViewState
+import com.jalveno.app.widget.feedback.comment.FeedbackCommentState
 import com.jalveno.app.widget.feedback.comment.FeedbackCommentWidget
+import com.jalveno.app.widget.feedback.tags.FeedbackTagsState
 import com.jalveno.app.widget.feedback.tags.FeedbackTagsWidget
 import keyboard.rememberKeyboardVisibility
 import kotlinx.coroutines.launch
 import theme.AppTheme
+import theme.LocalScreenPadding
 
 /**
  * Stateless form: every edit goes out through a callback, and the email section is shown only when
- * state.email is not null.
+ * state.emailState is not null.
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun FeedbackForm(
+internal fun FeedbackForm(
     state: FeedbackFormViewState,
     onBackClick: () -> Unit,
-    onTagsChanged: (String) -> Unit,
-    onCommentChanged: (String) -> Unit,
+    onTagsChanged: (FeedbackTagsState) -> Unit,
+    onCommentChanged: (FeedbackCommentState) -> Unit,
     onSubmitClick: () -> Unit,
     onEmailChanged: (String) -> Unit,
     onEmailClear: () -> Unit,
@@ -93,16 +96,16 @@ fun FeedbackForm(
             }
     ) {
         TopNav(
-            startIcon = { Close(onClick = onBackClick) },
+            navigationIcon = { Close(onClick = onBackClick) },
         )
 
         ScaffoldLayout(
             Modifier.fillMaxSize(),
-            stickyBottomButton = {
-                primaryButtonL(
+            floatingButtons = {
+                PrimaryButtonL(
                     text = stringResource(R.string.feedback_form_submit),
                     modifier = Modifier
-                        .paddingWithDimensions(bottom = 16.dp, horizontal = 16.dp)
+                        .padding(paddingWithDimensions(LocalScreenPadding.current, bottom = 16.dp, horizontal = 16.dp))
                         .fillMaxWidth(),
                     enabled = true,
                     onClick = onSubmitClick
@@ -123,32 +126,30 @@ fun FeedbackForm(
             Column(
                 modifier = Modifier
                     .verticalScroll(scrollState)
-                    .paddingWithDimensions(
-                        top = 16.dp,
+                    .padding(paddingWithDimensions(LocalScreenPadding.current, top = 16.dp,
                         // Leave room for the sticky bottom button
-                        bottom = 16.dp + with(LocalDensity.current) { bottomButtonHeight.value.toDp() },
-                        horizontal = 16.dp,
-                    )
+                        bottom = 16.dp + with(LocalDensity.current) { bottomButtonHeight.height.toDp() },
+                        horizontal = 16.dp,))
             ) {
                 Text(
-                    text = state.title.resolve(),
+                    text = asString(state.title),
                     color = colorResource(R.color.feedback_form_text),
                     style = AppTheme.typography.headline,
                 )
 
                 Text(
-                    text = state.description.resolve(),
+                    text = asString(state.tagsTitle),
                     modifier = Modifier.padding(top = 24.dp),
                     color = colorResource(R.color.feedback_form_text),
                     style = AppTheme.typography.body,
                 )
 
                 FeedbackTagsWidget(
-                    params = state.tags,
+                    params = state.tagsWidgetParams,
                     modifier = Modifier
                         .padding(top = 16.dp)
                         .fillMaxWidth(),
-                    onDataChanged = onTagsChanged,
+                    onStateChanged = onTagsChanged,
                 )
 
                 Text(
@@ -159,7 +160,7 @@ fun FeedbackForm(
                 )
 
                 FeedbackCommentWidget(
-                    params = state.comment,
+                    params = state.commentWidgetParams,
                     modifier = Modifier
                         .padding(top = 8.dp)
                         .fillMaxWidth(),
@@ -182,10 +183,10 @@ fun FeedbackForm(
                             }
                         }
                     },
-                    onValueChange = onCommentChanged,
+                    onStateChanged = onCommentChanged,
                 )
 
-                val email = state.email
+                val email = state.emailState
                 // A null email hides the whole block, title included.
                 if (email != null) {
                     Text(
@@ -200,12 +201,12 @@ fun FeedbackForm(
                     var focused by remember { mutableStateOf(false) }
 
                     // The error is hidden while the address is being edited
-                    val emailState = if (focused) email.copy(isError = false, error = null) else email
+                    val emailState = if (focused) email.copy(isError = false, errorText = null) else email
 
                     EmailInput(
                         state = emailState,
                         modifier = Modifier
-                            .paddingWithDimensions(top = 8.dp)
+                            .padding(paddingWithDimensions(LocalScreenPadding.current, top = 8.dp))
                             .onFocusChanged { focused = it.isFocused },
                         imeAction = ImeAction.Done,
                         keyboardActions = KeyboardActions(

@@ -20,14 +20,14 @@ internal fun FeedbackFormRoot(
     ),
 ) {
     val state by model.uiState.collectAsState()
-    // Always on, so system back goes to model.onBack and never pops the screen by default.
-    BackHandler(enabled = true, onBack = model::onBack)
+    // Always on, so system back goes to model.onBackPressed and never pops the screen by default.
+    BackHandler(enabled = true, onBack = model::onBackPressed)
 
     FeedbackForm(
         state,
-        model::onClose,
-        model::onTagsWidgetStateChange,
-        model::onCommentWidgetStateChange,
+        model::closeScreen,
+        model::onTagsChanged,
+        model::onCommentChanged,
         model::onSubmit,
         model::onEmailChange,
         model::onClearEmail,

@@ -19,13 +19,13 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
 import com.jalveno.app.base.presentation.compose.optionalPadding
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.jalveno.app.compose.ui_kit.topnav.Close
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
 import com.jalveno.app.compose.common.layout.ScaffoldLayout
@@ -63,13 +63,13 @@ fun FeedbackRateUs(
         // dp of bottom padding.
         ScaffoldLayout(
             modifier = Modifier.fillMaxSize(),
-            bottomBar = {
-                primaryButtonL(
+            floatingButtons = {
+                PrimaryButtonL(
                     modifier = Modifier
                         .padding(start = 16.dp, bottom = 16.dp, end = 16.dp)
                         .fillMaxWidth(),
-                    text = state.buttonText.asComposeString(),
-                    buttonState = if (state.inAppReviewState == InAppReviewAvailabilityState.Loading) ButtonState.LOADING else ButtonState.IDLE,
+                    text = asString(state.buttonText),
+                    state = if (state.inAppReviewState == InAppReviewAvailabilityState.Loading) ButtonState.LOADING else ButtonState.IDLE,
                     onClick = when (state.inAppReviewState) {
                         // With in-app review available, the tap asks for the review through the
                         // rate-us feature.
@@ -103,17 +103,17 @@ fun FeedbackRateUs(
                             .height(193.dp)
                     )
                     Text(
-                        text = state.text.asComposeString(),
+                        text = asString(state.text),
                         color = colorResource(R.color.rate_us_text),
                         textAlign = TextAlign.Center,
-                        style = ThemeAccessors.typography.headline,
+                        style = AppTheme.typography.headline,
                         modifier = Modifier.padding(top = 24.dp)
                     )
                     Text(
-                        text = state.description.asComposeString(),
+                        text = asString(state.description),
                         color = colorResource(R.color.rate_us_text),
                         textAlign = TextAlign.Center,
-                        style = ThemeAccessors.typography.body,
+                        style = AppTheme.typography.body,
                         modifier = Modifier.padding(top = 8.dp)
                     )
                 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.jalveno.app.base.presentation.compose.LocalDIScope
+import com.jalveno.app.base.presentation.compose.envScopeLocal
 import com.jalveno.app.ui.feature.feedback.rateus.ui.FeedbackRateUsViewModel
 import com.valsarex.system.mvvm.createViewModelFactory
 
@@ -16,7 +16,7 @@ import com.valsarex.system.mvvm.createViewModelFactory
 @Composable
 fun FeedbackRateUsRoot(
     model: FeedbackRateUsViewModel = viewModel(
-        factory = createViewModelFactory(LocalDIScope.current, FeedbackRateUsViewModel::class.java)
+        factory = createViewModelFactory(envScopeLocal.current, FeedbackRateUsViewModel::class.java)
     ),
 ) {
     val uiState by model.uiState.collectAsState()
@@ -27,8 +27,8 @@ fun FeedbackRateUsRoot(
 
     FeedbackRateUs(
         uiState,
-        model::onRateInPlayMarket,
-        model::onRateInAppReview,
+        model::openPlayStore,
+        model::dismissRateUs,
         model::onBack,
     )
 }

@@ -20,8 +20,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
-import com.jalveno.app.compose.common.text.toSpannableString
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButton
+import com.jalveno.app.compose.common.text.spannableString
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.jalveno.app.compose.ui_kit.inputs.EmailInput
 import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.Close
@@ -35,7 +35,7 @@ import com.jalveno.app.ui.feature.passwordreset.ui.requestemail.RequestEmailView
  * FocusRequester to focus the email field from outside.
  */
 @Composable
-fun RequestEmail(
+internal fun RequestEmail(
     state: RequestEmailViewState,
     callbacks: RequestEmailCallbacks,
     focusRequester: FocusRequester = remember { FocusRequester() }
@@ -50,9 +50,9 @@ fun RequestEmail(
         horizontalAlignment = Alignment.Start,
     ) {
         TopNav(
-            title = MiddleContent.Title(R.string.password_reset_title.toSpannableString()),
+            middleContent = MiddleContent.Title(R.string.password_reset_title.spannableString),
             navigationIcon = { Back(onClick = callbacks.onBack) },
-            actionIcon = { Close(onClick = callbacks.onClose) }
+            actions = { Close(onClick = callbacks.onClose) }
         )
         // SpaceBetween keeps the button at the bottom of the shrunken area, so it stays above the
         // keyboard.
@@ -83,10 +83,10 @@ fun RequestEmail(
 
             // The label and enabled flag both come from view state, and the text is resolved
             // against the current Context on each recomposition.
-            primaryButton(
-                text = state.continueButtonState.text.getString(LocalContext.current),
+            PrimaryButtonL(
+                text = state.continueButtonState.textResource.getString(LocalContext.current),
                 modifier = Modifier.fillMaxWidth(),
-                enabled = state.continueButtonState.isEnabled,
+                state = state.continueButtonState.buttonState,
                 onClick = callbacks.onContinue,
             )
         }

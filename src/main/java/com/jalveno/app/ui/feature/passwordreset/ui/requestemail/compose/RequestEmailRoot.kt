@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalveno.app.ui.feature.passwordreset.ui.requestemail.RequestEmailEvent
 import com.jalveno.app.ui.feature.passwordreset.ui.requestemail.RequestEmailViewModel
-import com.valsarex.system.mvvm.scopedViewModelFactory
+import com.valsarex.system.mvvm.createViewModelFactory
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -28,19 +28,19 @@ import kotlinx.coroutines.launch
 internal fun RequestEmailRoot(
     scope: String = "ENV_SCOPE",
     viewModel: RequestEmailViewModel = viewModel(
-        factory = scopedViewModelFactory(scope, RequestEmailViewModel::class.java),
+        factory = createViewModelFactory(scope, RequestEmailViewModel::class.java),
     ),
 ) {
-    val state by viewModel.viewState.collectAsState()
+    val state by viewModel.state.collectAsState()
     // Built once per composition entry, so the lambdas keep the view model from the first
     // composition.
     val callbacks = remember {
         RequestEmailCallbacks(
-            onEmailChange = { value -> viewModel.onEmailChange(value) },
-            onClearEmail = { viewModel.onClearEmail() },
+            onEmailChange = { value -> viewModel.onEmailChanged(value) },
+            onClearEmail = { viewModel.clearEmail() },
             onContinue = { viewModel.onContinue() },
             onBack = { viewModel.onBack() },
-            onClose = { viewModel.onClose() },
+            onClose = { viewModel.goBack() },
         )
     }
     val focusRequester = remember { FocusRequester() }
@@ -65,12 +65,12 @@ internal fun RequestEmailRoot(
         // Launched in the lifecycle owner's scope, not the effect's, so collection follows the
         // owner rather than this composition.
         lifecycleOwner.lifecycleScope.launch {
-            viewModel.onEvent
+            viewModel.events
                 .flowWithLifecycle(lifecycleOwner.lifecycle, minActiveState)
                 .collect(handleEvent)
         }
     }
     // Always enabled, so system back goes to the same handler as the back callback.
     BackHandler(enabled = true, onBack = viewModel::onBack)
-    RequestEmailContent(state = state, callbacks = callbacks, focusRequester = focusRequester)
+    RequestEmail(state = state, callbacks = callbacks, focusRequester = focusRequester)
 }

@@ -22,11 +22,11 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.common.text.integerToSpannableString
+import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.common.weightSpacer
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.jalveno.app.compose.ui_kit.topnav.Close
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
@@ -35,8 +35,8 @@ import com.jalveno.app.ui.feature.passwordreset.ui.setpassword.ErrorDescription
 import com.jalveno.app.ui.feature.passwordreset.ui.setpassword.SetPasswordViewState
 import com.jalveno.app.widget.ratedpassword.RatedPasswordWidget
 import com.jalveno.app.widget.ratedpassword.domain.entity.RatedPassword
-import g1.s4_2
-import app.theme.ThemeAccessors
+import androidx.compose.foundation.layout.imePadding
+import theme.AppTheme
 import theme.withDefaults
 
 @Composable
@@ -62,9 +62,9 @@ private fun PasswordInputBody(
     RatedPasswordWidget(
         state = state.passwordState,
         imeAction = ImeAction.Done,
-        callbacks = callbacks,
+        keyboardActions = callbacks,
         focusRequester = focusRequester,
-        onPasswordChange = onPasswordChange,
+        onPasswordRated = onPasswordChange,
     )
 }
 
@@ -88,18 +88,18 @@ private fun ColumnScope.ErrorBody(
         Text(
             modifier = Modifier
                 .padding(top = 30.dp),
-            text = description.title.asComposeString(),
+            text = asString(description.title),
             color = colorResource(id = R.color.text_primary),
             textAlign = TextAlign.Center,
-            style = ThemeAccessors.typography.title.withDefaults(),
+            style = AppTheme.typography.title.withDefaults(),
         )
         Text(
             modifier = Modifier
                 .padding(top = 4.dp),
-            text = description.text.asComposeString(),
+            text = asString(description.text),
             color = colorResource(id = R.color.text_primary),
             textAlign = TextAlign.Center,
-            style = ThemeAccessors.typography.body.withDefaults(),
+            style = AppTheme.typography.body.withDefaults(),
         )
     }
 
@@ -117,14 +117,14 @@ internal fun SetPassword(
     focusRequester: FocusRequester = remember { FocusRequester() },
 ) {
     Column(
-        modifier = s4_2.e(Modifier.defaultWindowPadding())
+        modifier = Modifier.defaultWindowPadding().imePadding()
             .background(colorResource(id = R.color.background_primary)),
         horizontalAlignment = Alignment.Start,
     ) {
         TopNav(
             navigationIcon = { Close(onClick = callbacks.onClose) },
-            middle = MiddleContent.Title(
-                title = R.string.set_password_title.integerToSpannableString(),
+            middleContent = MiddleContent.Title(
+                R.string.set_password_title.spannableString,
             ),
         )
 
@@ -154,11 +154,11 @@ internal fun SetPassword(
 
         // The button is drawn in every state, including both errors. The same onAction fires each
         // time, so the handler must decide what a tap means for the current state.
-        primaryButtonL(
+        PrimaryButtonL(
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                 .fillMaxWidth(),
-            text = state.continueButtonState.text.asComposeString(),
+            text = asString(state.continueButtonState.text),
             state = state.continueButtonState.state,
             onClick = callbacks.onAction,
         )

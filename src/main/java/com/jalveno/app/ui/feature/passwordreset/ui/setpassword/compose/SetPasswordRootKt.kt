@@ -14,43 +14,43 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.jalveno.app.ui.feature.passwordreset.ui.setpassword.SetPasswordEvent
 import com.jalveno.app.ui.feature.passwordreset.ui.setpassword.SetPasswordViewModel
 import com.valsarex.system.mvvm.createViewModelFactory
-import backhandler.h_2
+import androidx.activity.compose.BackHandler
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import y6.b_2
-import y6.d_2
-import androidx.compose.ui.platform.c1_2
-import f3.a0_2
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.focus.FocusRequester
 
 @Composable
-fun SetPasswordRoot(
+internal fun SetPasswordRoot(
     scope: String = "ENV_SCOPE",
     model: SetPasswordViewModel = defaultSetPasswordViewModel(scope),
 ) {
     val state by model.viewState.collectAsState()
 
-    // Remembered so SetPasswordContent gets the same callbacks instance on every recomposition
+    // Remembered so SetPassword gets the same callbacks instance on every recomposition
     // instead of new method references each time.
     val callbacks = remember {
         SetPasswordCallbacks(
-            onPasswordChange = model::onPasswordChange,
+            onPasswordChange = model::onPasswordChanged,
             onAction = model::onAction,
-            onClose = model::onClose
+            onClose = model::navigateBack
         )
     }
-    val dialogState = remember { a0_2() }
+    val dialogState = remember { FocusRequester() }
 
-    val manager = c1_2.r().current
+    val manager = LocalSoftwareKeyboardController.current
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // Keyed on manager so the collector is rebuilt with the current manager value. When manager is
-    // null, only dialogState.h() runs for StartPasswordInput.
+    // null, only dialogState.requestFocus() runs for StartPasswordInput.
     val collector = remember(manager) {
         FlowCollector { event: SetPasswordEvent ->
             when (event) {
                 is SetPasswordEvent.StartPasswordInput -> {
-                    manager?.a()
-                    dialogState.h()
+                    manager?.hide()
+                    dialogState.requestFocus()
                 }
             }
         }
@@ -68,10 +68,10 @@ fun SetPasswordRoot(
         }
     }
 
-    h_2.g(true,
+    BackHandler(true,
         callbacks.onClose)
 
-    SetPasswordContent(
+    SetPassword(
         state,
         callbacks,
         dialogState
@@ -85,7 +85,7 @@ private fun defaultSetPasswordViewModel(
     val factory = createViewModelFactory(scope, SetPasswordViewModel::class.java)
     // Fails immediately when no owner is provided, rather than creating a view model with no
     // store.
-    val owner = b_2.a.current
+    val owner = LocalViewModelStoreOwner.current
         ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     // Owners without default extras get CreationExtras.Empty, so the factory must not depend on
     // those extras.
@@ -94,7 +94,7 @@ private fun defaultSetPasswordViewModel(
     } else {
         CreationExtras.Empty
     }
-    return d_2.b(
+    return viewModel(
         SetPasswordViewModel::class,
         owner,
         null,

@@ -320,7 +320,7 @@ private fun TransactionsInProgressContent(data: RpBannerViewState.Data) {
     sizedSpacer(height = 8.dp)
     TimerChip(
         endTimeInSec = data.endTimeInSec,
-        color = AppTheme.colors.timerBorder,
+        color = AppTheme.colors.outline,
         modifier = Modifier.padding(start = 12.dp),
         icon = { Text(text = stringResource(R.string.L2)) }
     )
