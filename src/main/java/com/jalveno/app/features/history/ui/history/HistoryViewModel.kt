@@ -329,7 +329,7 @@ class HistoryViewModel @Inject constructor(
             coinToName = currencyTo?.getUpperCaseCoin() ?: transaction.currencyTo.uppercase(),
             coinToIconUrl = currencyTo?.colorIconUrl,
             coinToFallbackIconUrl = currencyTo?.iconUrl,
-            createdAt = transaction.createdAt.formatDate("dd.MM.YY jj:mm").orEmpty(),
+            createdAt = transaction.createdAt.formatDate("dd.MM.yy jj:mm").orEmpty(),
             transactionStatus = when (transaction.status) {
                 TransactionStatus.NEW,
                 TransactionStatus.WAITING -> HistoryTransactionStatus.Waiting
