@@ -93,8 +93,15 @@ class DiscountsFeatureTest {
         event.await()
     }
 
-    private fun known(): ExchangeDiscount? =
-        (feature.observeDiscounts().value as? ExchangeDiscountState.Known)?.discount
+    /** The active discount once the state shows what [settled] asks (events and state travel apart), at most 5 s. */
+    private fun known(settled: (ExchangeDiscount?) -> Boolean = { it != null }): ExchangeDiscount? {
+        val end = System.currentTimeMillis() + 5_000
+        while (true) {
+            val discount = (feature.observeDiscounts().value as? ExchangeDiscountState.Known)?.discount
+            if (settled(discount) || System.currentTimeMillis() > end) return discount
+            Thread.sleep(10)
+        }
+    }
 
     @Test
     fun appliedOfferBecomesTheActiveDiscount() {
@@ -110,7 +117,7 @@ class DiscountsFeatureTest {
     fun prizeWheelWinsStackAndCannotGoBackDown() {
         apply("prize_wheel", 50)
         apply("prize_wheel", 100)
-        assertEquals(150, known()?.displayedAmount)
+        assertEquals(150, known { it?.displayedAmount == 150 }?.displayedAmount)
 
         assertEquals(ExchangeDiscountEvent.ConditionNotMet, apply("prize_wheel", 100))
         assertEquals(150, known()?.displayedAmount)
