@@ -1,5 +1,6 @@
 package com.jalveno.app.base.data.network.utils
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -29,7 +30,8 @@ class Once {
             try {
                 result = block()
             } catch (exc: Throwable) {
-                error = exc
+                // A cancelled caller's cancellation is its own: a waiting caller runs block itself.
+                if (exc !is CancellationException) error = exc
                 throw exc
             }
 
