@@ -1,6 +1,6 @@
 package com.jalveno.app.widget.exchange.shortprogressinfo.ui
 
-import c90.b
+import kotlinx.collections.immutable.persistentListOf
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.compose.common.text.SearchDirection
 import com.jalveno.app.compose.common.text.Span
@@ -38,13 +38,12 @@ class ExchangeShortProgressInfoViewModelImpl @Inject constructor(
                 // with the "2/3" text.
                 ExchangeShortProgressInfoViewState(
                     text = SpannableString(
-                        content = TextResource.res(
-                            id = R.string.exchange_progress_bar_template,
+                        text = TextResource.fromRes(R.string.exchange_progress_bar_template,
                             "2/3"
                         ),
-                        spans = b(
+                        spans = persistentListOf(
                             Span.Color(
-                                searchText = "2/3",
+                                text = "2/3",
                                 colorId = R.color.gray500,
                                 searchDirection = SearchDirection.EndToStart
                             )
@@ -59,13 +58,12 @@ class ExchangeShortProgressInfoViewModelImpl @Inject constructor(
             ExchangeProgressStep.Payment -> {
                 ExchangeShortProgressInfoViewState(
                     text = SpannableString(
-                        content = TextResource.res(
-                            id = R.string.exchange_progress_bar_payment_template,
+                        text = TextResource.fromRes(R.string.exchange_progress_bar_payment_template,
                             "3/3"
                         ),
-                        spans = b(
+                        spans = persistentListOf(
                             Span.Color(
-                                searchText = "3/3",
+                                text = "3/3",
                                 colorId = R.color.gray500,
                                 searchDirection = SearchDirection.EndToStart
                             )

@@ -19,14 +19,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.feature.exchange.ExchangeProgressStepState
 import com.jalveno.app.compose.feature.exchange.StepPassingState
-import com.jalveno.app.compose.feature.exchange.SteppedProgressBar
+import com.jalveno.app.compose.feature.exchange.SteppedProgressBarNew
 import com.jalveno.app.compose.feature.exchange.SteppedProgressBarState
-import com.jalveno.app.compose.feature.exchange.exchangeProgressStep
+import com.jalveno.app.compose.feature.exchange.ExchangeProgressStep
 import com.jalveno.app.widget.exchange.progressinfo.R
 import com.jalveno.app.widget.exchange.progressinfo.ui.ExchangeProgressInfoViewState
 import com.jalveno.app.widget.exchange.progressinfo.ui.ImageState
@@ -67,13 +67,13 @@ fun ExchangeProgressInfo(
             // drawn.
             state.title?.let { title ->
                 Text(
-                    text = title.asComposeString(),
+                    text = asString(title),
                     modifier = Modifier.padding(bottom = 12.dp),
                     color = colorResource(R.color.b),
                     style = AppTheme.typography.title
                 )
             }
-            SteppedProgressBar(
+            SteppedProgressBarNew(
                 state = state.progressBarState,
                 modifier = Modifier.fillMaxWidth()
             )
@@ -82,8 +82,8 @@ fun ExchangeProgressInfo(
                 color = colorResource(id = R.color.a),
             )
             state.steps.forEachIndexed { index, s ->
-                key(s.stateId) {
-                    exchangeProgressStep(
+                key(s.id) {
+                    ExchangeProgressStep(
                         state = s,
                         modifier = Modifier
                             .padding(top = if (index > 0) 8.dp else 0.dp)
@@ -107,27 +107,27 @@ fun sampleViewState() = ExchangeProgressInfoViewState(
     ),
     title = R.string.h.toTextResource(),
     progressBarState = SteppedProgressBarState(
-        currentStep = 1,
-        stepsCount = 3,
+        completedSteps = 1,
+        totalSteps = 3,
     ),
     steps = persistentListOf(
         ExchangeProgressStepState(
-            stateId = "Calculator",
+            id = "Calculator",
             passingState = StepPassingState.Passed,
-            actionText = R.string.b.toTextResource(),
-            descriptionText = R.string.a.toTextResource(),
+            title = R.string.b.toTextResource(),
+            text = R.string.a.toTextResource(),
         ),
         ExchangeProgressStepState(
-            stateId = "WalletAddress",
+            id = "WalletAddress",
             passingState = StepPassingState.Passed,
-            actionText = R.string.e.toTextResource(),
-            descriptionText = R.string.d.toTextResource(),
+            title = R.string.e.toTextResource(),
+            text = R.string.d.toTextResource(),
         ),
         ExchangeProgressStepState(
-            stateId = "Payment",
+            id = "Payment",
             passingState = StepPassingState.Current,
-            actionText = R.string.g.toTextResource(),
-            descriptionText = R.string.f.toTextResource(),
+            title = R.string.g.toTextResource(),
+            text = R.string.f.toTextResource(),
         ),
     ),
 )

@@ -28,7 +28,7 @@ fun ExchangeProgressInfoRoot(
             factory = createViewModelFactoryWithInit(
                 scope = envScopeLocal.current,
                 scopeId = "tmpViewModelScope",
-                viewModelClass = ExchangeProgressInfoViewModelImpl::class.java
+                vm = ExchangeProgressInfoViewModelImpl::class.java
             ) {
                 // Params are bound only when the factory creates the view model; later changes
                 // reach it through updateParams below.

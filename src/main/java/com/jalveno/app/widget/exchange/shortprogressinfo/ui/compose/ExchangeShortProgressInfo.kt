@@ -13,17 +13,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import c90.b
+import kotlinx.collections.immutable.persistentListOf
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.common.text.SearchDirection
 import com.jalveno.app.compose.common.text.Span
 import com.jalveno.app.compose.common.text.SpannableString
 import com.jalveno.app.compose.common.text.SpannableText
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import com.jalveno.app.widget.exchange.shortprogressinfo.R
 import com.jalveno.app.widget.exchange.shortprogressinfo.ui.ExchangeShortProgressInfoViewState
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 /**
  * The whole card is one button, so a tap on the text, the arrow or the bar calls onClick.
@@ -39,13 +39,13 @@ public fun ExchangeShortProgressInfo(
 
     // contentPadding is zeroed so the progress bar can run edge to edge. Only the text row adds
     // its own 16 dp horizontal and 10 dp vertical padding.
-    contentButtonCustom(
+    ContentButtonCustom(
         contentPadding = PaddingValues(),
         modifier = modifier,
         backgroundColor = bgColor,
         contentColor = contentColor,
         onClick = onClick,
-        outlined = false
+        showBorder = false
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),
@@ -64,15 +64,15 @@ public fun ExchangeShortProgressInfo(
                 SpannableText(
                     text = state.text,
                     modifier = Modifier.weight(1f),
-                    style = ThemeAccessors.typography.body1,
+                    style = AppTheme.typography.body1,
                     color = colorResource(id = R.color.gray400)
                 )
-                icon(
-                    icon = painterResource(id = R.drawable.il_triangle_right_10),
+                Icon(
+                    painter = painterResource(id = R.drawable.il_triangle_right_10),
                     modifier = Modifier
                         .padding(start = 8.dp)
                         .size(16.dp),
-                    color = colorResource(id = R.color.gray400)
+                    tint = colorResource(id = R.color.gray400)
                 )
             }
             ProgressBar(
@@ -89,13 +89,12 @@ public fun ExchangeShortProgressInfo(
  */
 fun previewState() = ExchangeShortProgressInfoViewState(
     text = SpannableString(
-        content = TextResource.res(
-            id = R.string.exchange_progress_bar_template,
+        text = TextResource.fromRes(R.string.exchange_progress_bar_template,
             "1/3"
         ),
-        spans = b(
+        spans = persistentListOf(
             Span.Color(
-                searchText = "1/3",
+                text = "1/3",
                 colorId = R.color.gray500,
                 searchDirection = SearchDirection.EndToStart
             )

@@ -6,13 +6,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.jalveno.app.base.presentation.compose.LocalDIScopeKt
+import com.jalveno.app.base.presentation.compose.envScopeLocal
 import com.jalveno.app.widget.exchange.shortprogressinfo.ExchangeShortProgressInfoWidgetParams
 import com.jalveno.app.widget.exchange.shortprogressinfo.ui.ExchangeShortProgressInfoViewModel
 import com.jalveno.app.widget.exchange.shortprogressinfo.ui.ExchangeShortProgressInfoViewModelImpl
-import com.valsarex.system.mvvm.viewModelFactoryWithInit
+import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import kotlinx.coroutines.flow.MutableStateFlow
-import nb0.b_2
+import toothpick.config.Module
 
 /**
  * Resolves the view model, then renders its state. The default model is built from the DI scope in
@@ -24,10 +24,10 @@ fun ExchangeShortProgressInfoRoot(
     params: ExchangeShortProgressInfoWidgetParams,
     model: ExchangeShortProgressInfoViewModel = run {
         // Binds the widget params into the view model's DI module
-        val bindParams: (b_2) -> Unit = { module ->
-            module.a(ExchangeShortProgressInfoWidgetParams::class.java).c(params)
+        val bindParams: Module.() -> Unit = {
+            bind(ExchangeShortProgressInfoWidgetParams::class.java).toInstance(params)
         }
-        val scope = LocalDIScopeKt.getEnvScopeLocal().current
+        val scope = envScopeLocal.current
         // Previews and inspection tooling get a mock model, so no DI scope or view-model factory
         // is involved there.
         if (LocalInspectionMode.current) {
@@ -36,7 +36,7 @@ fun ExchangeShortProgressInfoRoot(
             // viewModel() reuses an existing instance for the same owner, so params are bound only
             // when the factory first creates it; later params changes do not reach that instance.
             viewModel<ExchangeShortProgressInfoViewModel>(
-                factory = viewModelFactoryWithInit(
+                factory = createViewModelFactoryWithInit(
                     scope,
                     "tmpViewModelScope",
                     ExchangeShortProgressInfoViewModelImpl::class.java,
@@ -45,7 +45,7 @@ fun ExchangeShortProgressInfoRoot(
             )
         }
     },
-    onInfoButtonClick: () -> Unit
+    onClick: () -> Unit
 ) {
 
     // Recomposes on every state emission.
@@ -54,7 +54,7 @@ fun ExchangeShortProgressInfoRoot(
     ExchangeShortProgressInfo(
         state = state,
         modifier = modifier,
-        onInfoButtonClick = onInfoButtonClick
+        onClick = onClick
     )
 
 }

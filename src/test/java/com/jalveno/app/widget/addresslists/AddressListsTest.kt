@@ -1,0 +1,57 @@
+package com.jalveno.app.widget.addresslists
+
+import com.jalveno.app.sdk.api.addresses.entity.Address
+import com.jalveno.app.sdk.api.addresses.entity.ListState
+import com.jalveno.app.sdk.api.currencies.crypto.data.entity.Currency
+import com.jalveno.app.widget.addresslists.domain.entity.AddressView
+import com.jalveno.app.widget.addresslists.domain.entity.PageState
+import com.jalveno.app.widget.addresslists.domain.entity.getAddresses
+import com.jalveno.app.widget.addresslists.domain.toAddressView
+import com.jalveno.app.widget.addresslists.domain.toPageState
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+
+/** How the address lists map the addresses feature's list states and addresses to what a page shows. */
+class AddressListsTest {
+
+    private val btc = Address(id = 1, address = "bc1qexample", currency = "btc", iconUrl = "btc.png", label = " ", type = "saved")
+    private val usdt = Address(id = 2, address = "0xabc", currency = "usdt20", extraId = null, iconUrl = "usdt.png", label = "Main", type = "saved", coin = "USDT")
+
+    private fun map(list: List<Address>): PersistentList<AddressView> = list.map { it.toAddressView(null, true) }.toPersistentList()
+
+    private fun page(state: ListState, loading: Boolean = false, available: Boolean = true) =
+        runBlocking { state.toPageState(::map, loading, available) }
+
+    /** Loaded lists become data, shown as loading while more loads; errors keep shown data; unavailability wins. */
+    @Test
+    fun listStatesMapToPages() {
+        val data = PageState.Data(map(listOf(btc, usdt)))
+        assertEquals(PageState.NoneAndLoading, page(ListState.None))
+        assertEquals(data, page(ListState.Data(listOf(btc, usdt))))
+        assertEquals(PageState.DataAndLoading(data.addresses), page(ListState.Data(listOf(btc, usdt)), loading = true))
+        assertEquals(PageState.DataAndLoading(data.addresses), page(ListState.DataAndLoading(listOf(btc, usdt))))
+        assertEquals(PageState.NotAvailable, page(ListState.Data(listOf(btc)), available = false))
+        assertEquals(data.addresses, data.getAddresses())
+        assertNull(PageState.NoneAndError.getAddresses())
+    }
+
+    /** A blank label falls back to the ticker; the currency's icon, network and extra-id name win when it is known. */
+    @Test
+    fun addressesMapToViews() {
+        assertEquals(listOf("BTC", "Main"), map(listOf(btc, usdt)).map { it.label })
+        val tether = Currency(
+            name = "usdt20", ticker = "usdt", tickerUpper = "USDT", fullName = "Tether", iconUrl = "t.png", colorIconUrl = "tc.png",
+            enabled = true, enabledFrom = true, enabledTo = true, fixedRateEnabled = false, extraIdName = "Memo", network = "erc20",
+            primaryColorNetwork = "#111111", secondaryColorNetwork = "#222222", coin = "USDT",
+        )
+        val view = usdt.toAddressView(tether, isLightTheme = false)
+        assertEquals(
+            listOf("tc.png", "USDT", "erc20", "Memo", "#222222", "#111111"),
+            listOf(view.coinIconUrl, view.coinTicker, view.coinNetwork, view.extraIdLabel, view.primaryColorNetwork, view.secondaryColorNetwork),
+        )
+    }
+}
