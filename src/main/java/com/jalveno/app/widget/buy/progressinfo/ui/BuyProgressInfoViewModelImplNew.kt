@@ -10,7 +10,7 @@ import com.jalveno.app.sdk.api.appevents.AppEventsFeature
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
 import com.jalveno.app.widget.buy.progressinfo.BuyProgressInfoWidgetParams
 import com.jalveno.app.widget.buy.progressinfo.BuyProgressStep
-import com.jalveno.app.widget.buy.progressinfo.R
+import com.jalveno.app.R
 import javax.inject.Inject
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -62,24 +62,24 @@ internal class BuyProgressInfoViewModelImplNew @Inject constructor(
         // Current here is only a placeholder; every branch below overrides passingState through
         // copy.
         val calculatorState = ExchangeProgressStepState(
-            stepName = calculatorStepName,
+            id = calculatorStepName,
             passingState = StepPassingState.Current,
-            selectedStateTitle = R.string.buy_progress_calculator_title.toTextResource(),
-            selectedStateDescription = R.string.buy_progress_calculator_description.toTextResource(),
+            title = R.string.buy_progress_calculator_title.toTextResource(),
+            text = R.string.buy_progress_calculator_description.toTextResource(),
         )
 
         val walletAddressState = ExchangeProgressStepState(
-            stepName = walletAddressStepName,
+            id = walletAddressStepName,
             passingState = StepPassingState.Current,
-            selectedStateTitle = R.string.buy_progress_wallet_address_title.toTextResource(),
-            selectedStateDescription = R.string.buy_progress_wallet_address_description.toTextResource(),
+            title = R.string.buy_progress_wallet_address_title.toTextResource(),
+            text = R.string.buy_progress_wallet_address_description.toTextResource(),
         )
 
         val paymentState = ExchangeProgressStepState(
-            stepName = paymentStepName,
+            id = paymentStepName,
             passingState = StepPassingState.Current,
-            selectedStateTitle = R.string.buy_progress_payment_title.toTextResource(),
-            selectedStateDescription = R.string.buy_progress_payment_description.toTextResource(),
+            title = R.string.buy_progress_payment_title.toTextResource(),
+            text = R.string.buy_progress_payment_description.toTextResource(),
         )
 
         // As an expression this when must cover every BuyProgressStep, so a new step needs a

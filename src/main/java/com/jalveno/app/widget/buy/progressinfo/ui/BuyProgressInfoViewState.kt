@@ -6,7 +6,7 @@ import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.feature.exchange.ExchangeProgressStepState
 import com.jalveno.app.compose.feature.exchange.StepPassingState
 import com.jalveno.app.compose.feature.exchange.SteppedProgressBarState
-import com.jalveno.app.widget.buy.progressinfo.R
+import com.jalveno.app.R
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
@@ -34,27 +34,27 @@ internal data class BuyProgressInfoViewState(
                 ),
             title: TextResource? = R.string.buy_progress_info_title.toTextResource(),
             progressBarState: SteppedProgressBarState =
-                SteppedProgressBarState(currentStep = 1, stepCount = 3),
+                SteppedProgressBarState(completedSteps = 1, totalSteps = 3),
             steps: ImmutableList<ExchangeProgressStepState> =
                 persistentListOf(
                     ExchangeProgressStepState(
-                        stepName = "Calculator",
+                        id = "Calculator",
                         passingState = StepPassingState.Passed,
-                        selectedStateTitle = R.string.buy_progress_calculator_title.toTextResource(),
-                        selectedStateDescription = R.string.buy_progress_calculator_description.toTextResource(),
+                        title = R.string.buy_progress_calculator_title.toTextResource(),
+                        text = R.string.buy_progress_calculator_description.toTextResource(),
                     ),
                     ExchangeProgressStepState(
-                        stepName = "WalletAddress",
+                        id = "WalletAddress",
                         passingState = StepPassingState.Current,
-                        selectedStateTitle = R.string.buy_progress_wallet_address_title.toTextResource(),
-                        selectedStateDescription =
+                        title = R.string.buy_progress_wallet_address_title.toTextResource(),
+                        text =
                             R.string.buy_progress_wallet_address_default_description.toTextResource(),
                     ),
                     ExchangeProgressStepState(
-                        stepName = "Payment",
-                        passingState = StepPassingState.Future(index = 3),
-                        selectedStateTitle = R.string.buy_progress_payment_default_title.toTextResource(),
-                        selectedStateDescription = R.string.buy_progress_payment_description.toTextResource(),
+                        id = "Payment",
+                        passingState = StepPassingState.Future(stepNumber = 3),
+                        title = R.string.buy_progress_payment_default_title.toTextResource(),
+                        text = R.string.buy_progress_payment_description.toTextResource(),
                     ),
                 ),
         ): BuyProgressInfoViewState =

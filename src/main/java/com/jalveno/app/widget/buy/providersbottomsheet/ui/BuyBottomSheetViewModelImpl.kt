@@ -53,9 +53,9 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
 ) : BuyBottomSheetViewModel() {
 
     /**
-     * Every action here reads from and writes to the calculator chosen by params.calculatorId.
+     * Every action here reads from and writes to the calculator chosen by params.buyCalcId.
      */
-    private val buyCalculatorFeature = buyCalculatorsFeature.getOrCreate(params.calculatorId)
+    private val buyCalculatorFeature = buyCalculatorsFeature.getOrCreate(params.buyCalcId)
 
     /**
      * FLOOR at scale 6 never overstates an amount; for example, 0.1234569 becomes 0.123456.

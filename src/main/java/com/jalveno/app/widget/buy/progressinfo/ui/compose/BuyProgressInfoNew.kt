@@ -23,13 +23,13 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.smartPadding
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.feature.exchange.StepPassingState
-import com.jalveno.app.compose.feature.exchange.SteppedProgressBar
-import com.jalveno.app.widget.buy.progressinfo.R
+import com.jalveno.app.compose.feature.exchange.SteppedProgressBarNew
+import com.jalveno.app.R
 import com.jalveno.app.widget.buy.progressinfo.ui.BuyProgressInfoViewState
 import theme.AppTheme
 
@@ -42,7 +42,7 @@ internal fun BuyProgressInfoNew(state: BuyProgressInfoViewState, modifier: Modif
             .background(AppTheme.colors.background)
     ) {
         Image(
-            painter = painterResource(state.imageState.painterRes),
+            painter = painterResource(state.imageState.resourceId),
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .padding(top = 35.dp)
@@ -65,7 +65,7 @@ internal fun BuyProgressInfoNew(state: BuyProgressInfoViewState, modifier: Modif
                 .padding(24.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            SteppedProgressBar(state.progressBarState, modifier = Modifier.fillMaxWidth())
+            SteppedProgressBarNew(state.progressBarState, modifier = Modifier.fillMaxWidth())
 
             sizedSpacer(24.dp)
 
@@ -84,7 +84,7 @@ internal fun BuyProgressInfoNew(state: BuyProgressInfoViewState, modifier: Modif
                             sizedSpacer(2.dp)
 
                             Text(
-                                text = step.title.asComposeString(),
+                                text = asString(step.title),
                                 color = AppTheme.colors.text,
                                 style = AppTheme.typography.title,
                             )
@@ -92,7 +92,7 @@ internal fun BuyProgressInfoNew(state: BuyProgressInfoViewState, modifier: Modif
                             sizedSpacer(8.dp)
 
                             Text(
-                                text = step.text.asComposeString(),
+                                text = asString(step.text),
                                 color = AppTheme.colors.textSecondary,
                                 style = AppTheme.typography.body,
                             )
@@ -126,7 +126,7 @@ private fun StepIndicator(state: StepPassingState) {
         when (state) {
             is StepPassingState.Passed -> {
                 // A passed step's check is tinted primary to stand out on the secondary circle.
-                icon(
+                Icon(
                     painter = painterResource(R.drawable.ic_step_passed),
                     tint = AppTheme.colors.primary
                 )
@@ -134,9 +134,9 @@ private fun StepIndicator(state: StepPassingState) {
 
             is StepPassingState.Current -> {
                 // onPrimary keeps the icon readable on the primary fill of the current step.
-                icon(
+                Icon(
                     painter = painterResource(R.drawable.ic_step_current),
-                    tint = AppTheme.colors.onPrimary
+                    tint = AppTheme.colors.textOnAccent
                 )
             }
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.jalveno.app.base.presentation.compose.getEnvScopeLocal
+import com.jalveno.app.base.presentation.compose.envScopeLocal
 import com.jalveno.app.widget.buy.progressinfo.BuyProgressInfoWidgetParams
 import com.jalveno.app.widget.buy.progressinfo.ui.BuyProgressInfoViewModel
 import com.jalveno.app.widget.buy.progressinfo.ui.BuyProgressInfoViewModelImplNew
@@ -26,9 +26,9 @@ internal fun BuyProgressInfoRootNew(
         else ->
             viewModel(
                 factory = createViewModelFactoryWithInit(
-                    modelClass = BuyProgressInfoViewModelImplNew::class.java,
-                    domain = getEnvScopeLocal().current,
-                    scopeName = "tmpViewModelScope",
+                    scope = envScopeLocal.current,
+                    scopeId = "tmpViewModelScope",
+                    vm = BuyProgressInfoViewModelImplNew::class.java,
                 ) {
                     // Params are bound only when the ViewModel is first created; the same instance
                     // is reused on later recompositions, so newer params are not bound again.
@@ -50,7 +50,7 @@ internal fun BuyProgressInfoRootNew(
 
 @Composable
 private fun mockViewModel() =
-    object : BuyProgressInfoViewModel {
+    object : BuyProgressInfoViewModel() {
 
         override val viewState =
             MutableStateFlow(BuyProgressInfoViewState.create())
