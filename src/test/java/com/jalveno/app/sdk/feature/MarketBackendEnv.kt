@@ -22,6 +22,7 @@ import com.jalveno.app.sdk.api.appevents.AppEventsFeature
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
 import com.jalveno.app.sdk.api.appsflyer.AppsFlyerFeature
 import com.jalveno.app.sdk.api.auth.data.AuthDataFeature
+import com.jalveno.app.sdk.api.auth.data.entity.AccountData
 import com.jalveno.app.sdk.api.auth.data.entity.AuthData
 import com.jalveno.app.sdk.api.config.remote.entity.DefaultNewValue
 import com.jalveno.app.sdk.api.deviceid.DeviceIdFeature
@@ -122,6 +123,7 @@ class MarketBackendEnv(private val signedIn: Boolean = false) : ExternalResource
                 override suspend fun refreshAccount() =
                     token?.let { AuthData.Anonymus(it, "device-1") } ?: AuthData.User(accessToken = "", deviceId = "device-1")
                 override fun getUserId() = userId
+                override val accountData = MutableStateFlow(AccountData(null, null, null, null, false, null, null, null, false, null))
             })
             bind<DeviceIdFeature>().toInstance(only {
                 when (it) {
