@@ -10,6 +10,7 @@ import com.jalveno.app.sdk.api.session.SessionFeature
 import com.jalveno.app.sdk.api.session.entity.SessionEvent
 import com.jalveno.app.sdk.feature.referafriend.di.LogTagName
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.mapLatest
@@ -42,7 +43,9 @@ class ReferAFriendInteractor @Inject constructor(
     }
 
     private fun subscribeOnSessionChanges() {
-        envCoroutineScope.launch {
+        // Subscribed before the constructor returns: the session flow replays nothing, so an event
+        // sent before a dispatched start would be lost.
+        envCoroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
             // mapLatest cancels an unfinished update when a newer session state arrives, so only
             // the latest one completes.
             sessionFeature.state
