@@ -11,13 +11,12 @@ import javax.inject.Inject
 
 class UiExploreMainFeatureImpl @Inject constructor() : UiExploreMainFeature {
     /**
-     * A custom getter, so each read yields a new AnimatedScreen. Each invocation creates a fresh
+     * Each call yields a new AnimatedScreen. Each invocation creates a fresh
      * ExploreMainFragment and ignores the factory.
      */
-    override val fragmentScreen: AnimatedScreen
-        get() = AnimatedScreen {
-            createFragment(it)
-        }
+    override fun getFragmentScreen(): AnimatedScreen = AnimatedScreen {
+        createFragment(it)
+    }
 
     private fun createFragment(fragmentFactory: FragmentFactory): Fragment {
         return ExploreMainFragment()

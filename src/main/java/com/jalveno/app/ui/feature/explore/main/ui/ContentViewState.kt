@@ -1,6 +1,6 @@
 package com.jalveno.app.ui.feature.explore.main.ui
 
-import c90.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 import com.jalveno.app.base.resources.TextResource
 
@@ -15,7 +15,7 @@ internal sealed interface ContentViewState {
     ) : ContentViewState
 
     data class Data(
-        val data: b_2,
+        val data: ImmutableList<ItemViewState>,
         val shouldScrollToTop: Boolean,
         val isRefreshing: Boolean,
         val firstBannerType: FirstBannerType,

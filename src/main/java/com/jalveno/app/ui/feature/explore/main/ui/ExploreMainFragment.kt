@@ -11,18 +11,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.compose.ChTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
 import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
-import com.jalveno.app.base.presentation.fragment.snackbars.showErrorSnackbar
+import com.jalveno.app.base.presentation.fragment.snackbars.showUnrecoverableErrorSnackbar
 import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
 import com.jalveno.app.ui.feature.explore.main.R
-import com.jalveno.app.ui.feature.explore.main.databinding.FragmentComposeViewBinding
-import com.jalveno.app.ui.feature.explore.main.ui.compose.exploreMainRoot
+import com.jalveno.app.databinding.FragmentComposeViewBinding
+import com.jalveno.app.ui.feature.explore.main.ui.compose.ExploreMainRoot
 import com.jalveno.app.ui.feature.explore.main.utils.isEnabled
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
-import com.valsarex.system.toothpick.provideScopeName
+import com.valsarex.system.toothpick.scopeName
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import toothpick.Scope
@@ -36,7 +36,7 @@ public class ExploreMainFragment : RealDestroyFragment(R.layout.fragment_compose
 
     private val binding: FragmentComposeViewBinding by viewBinding(FragmentComposeViewBinding::bind)
 
-    public lateinit var viewModel: ExploreMainViewModel
+    internal lateinit var viewModel: ExploreMainViewModel
     //endregion
 
     //region - Other -
@@ -44,7 +44,7 @@ public class ExploreMainFragment : RealDestroyFragment(R.layout.fragment_compose
         // Injection runs before super.onCreate, so `scope` is set before any later callback reads
         // it. The same scope name feeds the ViewModel factory, so both resolve from one Toothpick
         // scope.
-        val scopeName = provideScopeName(this)
+        val scopeName = scopeName()
         Toothpick.inject(this, Toothpick.openScope(scopeName))
 
         super.onCreate(savedInstanceState)
@@ -58,7 +58,7 @@ public class ExploreMainFragment : RealDestroyFragment(R.layout.fragment_compose
 
     override fun onPause() {
         super.onPause()
-        viewModel.onSettingsClick()
+        viewModel.onPause()
     }
 
     override fun onResume() {
@@ -76,32 +76,32 @@ public class ExploreMainFragment : RealDestroyFragment(R.layout.fragment_compose
 
     private fun setupComposeUi() {
         // Coin clicks are ignored when the flag is on
-        val onClickCoin: (String) -> Unit = if (isEnabled) { { _: String -> } } else { viewModel::onClickCoin }
-        binding.composeView.setDIScopeContent(scope.name as String) {
+        val onClickCoin: (String) -> Unit = if (isEnabled()) { { _: String -> } } else { viewModel::onCoinClick }
+        binding.composeView.setFragmentContent(scope.name as String) {
             ChTheme { _ ->
-                BackHandler(enabled = true, onBack = viewModel::onExit)
+                BackHandler(enabled = true, onBack = viewModel::onBackClick)
                 val viewState by viewModel.viewState.collectAsState()
 
-                // Arguments are positional and must follow the parameter order of exploreMainRoot.
+                // Arguments are positional and must follow the parameter order of ExploreMainRoot.
                 // Swapping two callbacks of the same type still compiles.
-                exploreMainRoot(
+                ExploreMainRoot(
                     viewState,
                     viewModel::onWatchlistWidgetStateChange,
                     viewModel::onQuestionnaireWidgetErrorEvent,
                     viewModel::onPositiveRateClick,
                     viewModel::onNegativeRateClick,
                     onClickCoin,
-                    viewModel::onClickSection,
+                    viewModel::onSectionClick,
                     viewModel::onRefresh,
                     viewModel::onRetry,
-                    viewModel::onClickChangePeriod,
+                    viewModel::onPeriodClick,
                     viewModel::onScrolledToTop,
-                    viewModel::onReferAFriendCloseClick,
+                    viewModel::onFirstBannerCloseClick,
                     viewModel::onReferAFriendClick,
-                    viewModel::onAlertsBannerCloseClick,
-                    viewModel::onAlertsBannerClick,
+                    viewModel::onFirstBannerCloseClick,
+                    viewModel::onAlertsClick,
                     viewModel::onXmasBannerClick,
-                    viewModel::onXmasBannerCloseClick,
+                    viewModel::onFirstBannerCloseClick,
                 )
             }
         }
@@ -121,30 +121,30 @@ public class ExploreMainFragment : RealDestroyFragment(R.layout.fragment_compose
     }
 
     private fun handleViewEvent(event: ExploreMainViewEvent) {
-        // Message and tag are lambdas resolved only when shown. requireContext is reached only
+        // Message and tag are resolved only when shown. requireContext is reached only
         // while the view is started. HideError dismisses the snackbar whose tag matches one passed
         // to showRetrySnackbar or showErrorSnackbar.
         when (event) {
             is ExploreMainViewEvent.ShowSuccessMessage -> showActionSnackbar(
-                parentView = binding.root,
-                message = event.message.let { it(requireContext()) },
+                anchor = binding.root,
+                text = event.message.getText(requireContext()),
                 iconId = event.iconId,
                 iconColorId = event.iconColorId,
             )
 
-            is ExploreMainViewEvent.HideError -> dismissByTag(event.tag.let { it() })
+            is ExploreMainViewEvent.HideError -> dismissByTag(event.tag.tagName)
 
             is ExploreMainViewEvent.ShowRecoverableError -> showRetrySnackbar(
-                parentView = binding.root,
-                message = event.message.let { it(requireContext()) },
-                tag = event.tag.let { it() },
+                anchor = binding.root,
+                text = event.message.getText(requireContext()),
+                tag = event.tag.tagName,
                 onRetry = event.onRetry,
             )
 
-            is ExploreMainViewEvent.ShowUnrecoverableError -> showErrorSnackbar(
-                parentView = binding.root,
-                message = event.message.let { it(requireContext()) },
-                tag = event.tag.let { it() },
+            is ExploreMainViewEvent.ShowUnrecoverableError -> showUnrecoverableErrorSnackbar(
+                anchor = binding.root,
+                text = event.message.getText(requireContext()),
+                tag = event.tag.tagName,
             )
         }
     }

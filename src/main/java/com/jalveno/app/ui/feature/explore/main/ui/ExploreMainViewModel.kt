@@ -32,9 +32,9 @@ import com.jalveno.app.sdk.api.explore.entity.CategoryType
 import com.jalveno.app.sdk.api.explore.entity.Coin
 import com.jalveno.app.sdk.api.explore.entity.Period
 import com.jalveno.app.sdk.api.explore.entity.PriceHistoryItem
-import com.jalveno.app.sdk.api.explore.entity.displayName
-import com.jalveno.app.sdk.api.explore.entity.invertedNetworkColor
-import com.jalveno.app.sdk.api.explore.entity.networkColor
+import com.jalveno.app.sdk.api.explore.entity.getDisplayName
+import com.jalveno.app.sdk.api.explore.entity.getInvertedNetworkColor
+import com.jalveno.app.sdk.api.explore.entity.getNetworkColor
 import com.jalveno.app.sdk.api.explore.main.ExploreFeature
 import com.jalveno.app.sdk.api.explore.main.entity.ExploreContentState
 import com.jalveno.app.sdk.api.explore.main.entity.ExploreData
@@ -77,7 +77,6 @@ import com.jalveno.app.ui.api.referafriend.UiReferAFriendFeature
 import com.jalveno.app.ui.api.safepal.entryconfirmed.UiSafepalEntryConfirmedFeature
 import com.jalveno.app.ui.api.settings.flow.UiSettingsFlowFeature
 import com.jalveno.app.ui.api.startup.permissions.UiStartupPermissionsFeature
-import com.jalveno.app.widget.watchlist.WatchlistState
 import com.valsarex.system.navigation.FlowRouter
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -98,7 +97,7 @@ import java.math.RoundingMode
 import java.util.Locale
 import javax.inject.Inject
 
-class ExploreMainViewModel @Inject constructor(
+internal class ExploreMainViewModel @Inject constructor(
     feedbackFeatureFactory: FeedbackFeatureFactory,
     private val dispatchers: Dispatchers,
     private val router: FlowRouter,
@@ -138,6 +137,14 @@ class ExploreMainViewModel @Inject constructor(
     private val feedbackFeatureLazy = lazy { createFeedbackFeature(feedbackFeatureFactory) }
     private val watchlistShown = MutableStateFlow(false)
 
+    // The remote config holds the referral promo's flag and end time (ms) under these names.
+    @Suppress("UNCHECKED_CAST")
+    private val referralPromoEnabled = remoteConfigFeature.versionUpdateInfo as StateFlow<Boolean>
+
+    @Suppress("UNCHECKED_CAST")
+    private val referralPromoEndTime = remoteConfigFeature.fetchState as StateFlow<Long>
+
+
     // Seeds the state synchronously from the current value of every source, so the screen has
     // content before the combine in observeState first emits. This call mirrors observeState's
     // reductions (class tags, loading Boolean), so both paths produce the same state for the same
@@ -155,8 +162,8 @@ class ExploreMainViewModel @Inject constructor(
     // buildViewStateFor and the Triple built in currentViewState.
     private val referralPromoBannerContext = combine(
         promosFeature.referralPromoState,
-        remoteConfigFeature.referralPromoEnabled,
-        remoteConfigFeature.referralPromoEndTime
+        referralPromoEnabled,
+        referralPromoEndTime
     ) { referralPromoState, isReferralPromoActive, referralPromoEndMs ->
         Triple(referralPromoState, isReferralPromoActive, referralPromoEndMs)
     }
@@ -174,17 +181,17 @@ class ExploreMainViewModel @Inject constructor(
             firstBannerState = exploreFeature.firstBanner.value,
             secondBannerState = exploreFeature.secondBanner.value,
             filter = filterFeature.state.value,
-            bookmarkIdsStateTag = newsBookmarksFeature.ids.value::class.java,
+            bookmarkIdsStateTag = newsBookmarksFeature.idsState.value::class.java,
             newsContentState = newsFeature.state.value.content::class.java,
             rateUsStateLoading = rateUsFeature.state.value is RateUsState.Loading,
             watchlistContentState = watchlistFeature.contentState.value,
             watchlistShown = watchlistShown.value,
-            currentTheme = themesFeature.getCurrentTheme(),
+            currentTheme = themesFeature.currentTheme,
             accountData = authDataFeature.accountData.value,
             referralDataTriple = Triple(
                 promosFeature.referralPromoState.value,
-                remoteConfigFeature.referralPromoEnabled.value,
-                remoteConfigFeature.referralPromoEndTime.value
+                referralPromoEnabled.value,
+                referralPromoEndTime.value
             )
         )
     }
@@ -217,7 +224,7 @@ class ExploreMainViewModel @Inject constructor(
         // Branch order matters: a watchlist with coins shows the period selector even when explore
         // content is empty or failed.
         val topNavState = when {
-            watchlistContentState.coins.isNotEmpty() -> TopNavState.Data(period, hasAllCoins)
+            watchlistContentState.content.isNotEmpty() -> TopNavState.Data(period, hasAllCoins)
             exploreContentState is ExploreContentState.Data -> TopNavState.Data(period, hasAllCoins)
             exploreContentState is ExploreContentState.DataAndLoading -> TopNavState.Data(period, hasAllCoins)
             else -> TopNavState.None(period)
@@ -232,7 +239,7 @@ class ExploreMainViewModel @Inject constructor(
             bookmarkIdsStateTag == NewsBookmarkIdsState.DataAndRefreshing::class.java ||
             newsContentState == NewsDataState.DataAndRefreshing::class.java ||
             secondBannerState is SecondBannerState.Loading ||
-            watchlistContentState.isLoading ||
+            watchlistContentState.isRefreshing ||
             rateUsStateLoading ||
             exploreContentState is ExploreContentState.EmptyAndLoading ||
             exploreContentState is ExploreContentState.DataAndLoading ||
@@ -319,46 +326,46 @@ class ExploreMainViewModel @Inject constructor(
         // Kotlin's comparison operators on BigDecimal use compareTo, so 0.00 counts as zero and
         // gets the neutral colour.
         val changeColor = when {
-            coin.change > BigDecimal.valueOf(0) -> R.color.v
-            coin.change < BigDecimal.valueOf(0) -> R.color.I
+            coin.priceChangePercent > BigDecimal.valueOf(0) -> R.color.v
+            coin.priceChangePercent < BigDecimal.valueOf(0) -> R.color.I
             else -> R.color.g
         }
         // Flat or too-short histories are drawn in the neutral colour whatever the change sign.
         val (chartPoints, isLineChart) = buildSmallChart(coin.priceHistory.toList())
         val chartState = CoinSmallChartState(
-            color = if (isLineChart) R.color.g else changeColor,
+            colorId = if (isLineChart) R.color.g else changeColor,
             points = chartPoints,
-            isLine = isLineChart
+            isDashed = isLineChart
         )
         // Keys are prefixed by the category slug, so a coin listed in two categories, such as
         // "gainers-btc" and "popular-btc", still gets distinct keys. The name fallback uppercases
         // with Locale.ROOT so device locale casing rules do not change tickers.
         return ItemViewState.Coin(
-            state = CoinItemState(
-                key = "$categorySlug-${coin.ticker}",
+            coin = CoinItemState(
+                id = "$categorySlug-${coin.ticker}",
                 ticker = coin.ticker,
-                fullName = coin.fullName,
-                name = coin.name ?: coin.ticker.uppercase(Locale.ROOT),
-                icon = coin.iconUrl,
+                fullName = coin.fullName ?: coin.tickerUpper.uppercase(Locale.ROOT),
+                network = coin.network,
+                iconUrl = coin.iconUrl,
                 isInWatchlist = coin.isInWatchlist,
-                price = LcenViewState.Content(
+                priceData = LcenViewState.Content(
                     CoinPriceState(
-                        value = coin.price?.let {
+                        price = coin.price?.let {
                             // Prices are formatted with 6 as the formatMoney argument. A null
                             // price shows the U1 placeholder instead.
                             it.formatMoney(6).toTextResource()
                         } ?: R.string.U1.toTextResource(),
-                        change = CoinPriceChange(
-                            value = coin.change.formatPercentage(showSign = true, showPercentSign = true),
-                            color = changeColor
+                        priceChange = CoinPriceChange(
+                            string = coin.priceChangePercent.formatPercentage(addPlusSign = true, addMinusSign = true),
+                            colorId = changeColor
                         ),
-                        chart = chartState
+                        chartState = chartState
                     )
                 ),
-                networkIcon = coin.networkColor(currentTheme = themesFeature.getAppliedTheme()),
-                networkInverseIcon = coin
-                    .invertedNetworkColor(currentTheme = themesFeature.getAppliedTheme()),
-                redirectNetworkName = coin.displayName()
+                primaryColorNetwork = coin.getNetworkColor(isLightTheme = !themesFeature.isDarkThemeEnabled()),
+                secondaryColorNetwork = coin
+                    .getInvertedNetworkColor(isLightTheme = !themesFeature.isDarkThemeEnabled()),
+                coin = coin.getDisplayName()
             )
         )
     }
@@ -369,7 +376,7 @@ class ExploreMainViewModel @Inject constructor(
     // 10) / 10, which is 1, 0.5, 0.
     private fun buildSmallChart(history: List<PriceHistoryItem>): Pair<ImmutableList<SmallChartPoint>, Boolean> {
         if (history.size < 2) {
-            return CoinSmallChartState.emptyPoints to true
+            return CoinSmallChartState.flatLine() to true
         }
 
         // The list has at least two items here, so both min and max exist.
@@ -378,14 +385,14 @@ class ExploreMainViewModel @Inject constructor(
         val minMaxDelta = maxValue - minValue
 
         return if (minMaxDelta.toDouble() == 0.0) {
-            CoinSmallChartState.emptyPoints to true
+            CoinSmallChartState.flatLine() to true
         } else {
             val step = 1f / history.size.toFloat()
             // prices are normalized to 0..1 and inverted so that higher prices are drawn higher
             history.mapIndexed { index, item ->
                 SmallChartPoint(
-                    x = if (index == history.lastIndex) 1f else step * index,
-                    y = BigDecimal.ONE.minus(
+                    xFactor = if (index == history.lastIndex) 1f else step * index,
+                    yFactor = BigDecimal.ONE.minus(
                         (item.price - minValue)
                             .divide(minMaxDelta, 8, RoundingMode.HALF_UP)
                     ).toFloat()
@@ -411,11 +418,11 @@ class ExploreMainViewModel @Inject constructor(
         observeExploreEvents()
 
         exploreFeature.start()
-        newsFeature.start()
+        newsFeature.loadOrRefresh()
         cryptoCurrenciesFeature.load()
         // Bookmarks are refreshed only for signed-in users. The same check guards onRefresh and
         // onRetry.
-        if (loginFeature.state.value.isAuthorized()) {
+        if (loginFeature.state.value.isAuthorized) {
             newsBookmarksFeature.refresh()
         }
         // This is the same call used as the retry action for referral promo errors.
@@ -425,8 +432,21 @@ class ExploreMainViewModel @Inject constructor(
         observeReferralPromoEvents()
     }
 
-    fun onWatchlistChanged(watchlistState: WatchlistState) {
-        watchlistShown.value = watchlistState.isShown
+    fun onWatchlistWidgetStateChange(isShown: Boolean) {
+        watchlistShown.value = isShown
+    }
+
+    fun onFirstBannerCloseClick() {
+        exploreFeature.dismissFirstBanner()
+    }
+
+    fun onReferAFriendClick() {
+        router.navigateTo(referAFriendFeature.createScreen())
+    }
+
+    fun onScrolledToTop() {
+        val contentState = _viewState.value.contentState as? ContentViewState.Data ?: return
+        _viewState.value = _viewState.value.copy(contentState = contentState.copy(shouldScrollToTop = false))
     }
 
     // The All key builds a fresh Category, because sections for All are never emitted. Any other
@@ -447,7 +467,7 @@ class ExploreMainViewModel @Inject constructor(
     }
 
     fun onRetryData() {
-        exploreFeature.retry()
+        exploreFeature.refresh()
     }
 
     fun onRefreshClick() {
@@ -459,8 +479,8 @@ class ExploreMainViewModel @Inject constructor(
     fun onRefresh() {
         exploreFeature.start()
         watchlistFeature.refresh()
-        newsFeature.start()
-        if (loginFeature.state.value.isAuthorized()) {
+        newsFeature.loadOrRefresh()
+        if (loginFeature.state.value.isAuthorized) {
             newsBookmarksFeature.refresh()
         }
         promosFeature.onBackPressed()
@@ -475,15 +495,15 @@ class ExploreMainViewModel @Inject constructor(
     fun onRetry() {
         exploreFeature.start()
         watchlistFeature.refresh()
-        newsFeature.retry()
-        if (loginFeature.state.value.isAuthorized()) {
+        newsFeature.reloadOrRefreshIfError()
+        if (loginFeature.state.value.isAuthorized) {
             newsBookmarksFeature.reload()
         }
         promosFeature.onRetryClicked()
     }
 
     fun onScreenShown() {
-        exploreFeature.onShown()
+        exploreFeature.onResume()
         promosFeature.onBackPressed()
         appEventsFeature.logEvent(AppEvent.OnScreenShow(AppEventScreen.EXPLORE_MAIN))
         startupPermissionsFeature.onShown()
@@ -505,9 +525,8 @@ class ExploreMainViewModel @Inject constructor(
     }
 
     fun onPause() {
-        exploreFeature.pause()
+        exploreFeature.onPause()
         watchlistFeature.refresh()
-        newsFeature.pause()
         newsBookmarksFeature.reload()
         cryptoCurrenciesFeature.load()
     }
@@ -520,7 +539,7 @@ class ExploreMainViewModel @Inject constructor(
     }
 
     fun onBackClick() {
-        router.back()
+        router.exit()
     }
 
     fun onSettingsClick() {
@@ -558,7 +577,6 @@ class ExploreMainViewModel @Inject constructor(
                     filterFeature.state.value.period,
                     true,
                     true,
-                    null,
                     null
                 )
             )
@@ -573,7 +591,7 @@ class ExploreMainViewModel @Inject constructor(
                 false,
                 true,
                 null,
-                ScreenAnimations.slide()
+                ScreenAnimations.forwardAnimation
             )
         )
     }
@@ -581,10 +599,10 @@ class ExploreMainViewModel @Inject constructor(
     // Signed-in users switch to the settings tab first, then alerts open on that tab's router.
     // Others get the auth flow on the top-level router.
     fun onAlertsClick() {
-        if (loginFeature.state.value.isAuthorized()) {
+        if (loginFeature.state.value.isAuthorized) {
             navigationTabsFeature.selectTab(Tab.SETTINGS, TabSelectionCause.APP_NAVIGATION)
-            settingsFlowFeature.getRouter()
-                .openScreen(alertsListFeature.getFragmentScreen())
+            settingsFlowFeature.router
+                .navigateTo(alertsListFeature.getFragmentScreen())
         } else {
             val authFlowParams = AuthFlowParams(true, true)
             topFlowFeature
@@ -593,12 +611,10 @@ class ExploreMainViewModel @Inject constructor(
         }
     }
 
-    // The form state is cleared before rate 2 is preselected, so nothing from an earlier visit
-    // remains. The feedback tag below must match the one passed to the factory in
+    // Rate 2 is preselected. The feedback tag below must match the one passed to the factory in
     // createFeedbackFeature.
     fun onNegativeRateClick() {
         appEventsFeature.logEvent(AppEvent.RateUs.OnNegativeBannerClick)
-        getFeedbackFeature().clear()
         getFeedbackFeature().selectRate(2)
         rateUsFeature.dismiss()
         topFlowFeature
@@ -623,10 +639,10 @@ class ExploreMainViewModel @Inject constructor(
 
     fun onQuestionnaireWidgetErrorEvent(error: SurveyResult.Error, onRetryClicked: () -> Unit) {
         viewModelScope.launch {
-            val event = if (error.isRecoverable) {
+            val event = if (error.isNetworkError) {
                 ExploreMainViewEvent.ShowRecoverableError(
                     message = error.message,
-                    retryAction = onRetryClicked,
+                    onRetry = onRetryClicked,
                     tag = ErrorTag.SurveyError
                 )
             } else {
@@ -642,7 +658,7 @@ class ExploreMainViewModel @Inject constructor(
     private fun createFeedbackFeature(feedbackFeatureFactory: FeedbackFeatureFactory): FeedbackFeature {
         return feedbackFeatureFactory.create(
             "explore-banner-negative-rate",
-            FeedbackParams(givenFromTag = null)
+            FeedbackParams(transactionId = null)
         )
     }
 
@@ -662,10 +678,10 @@ class ExploreMainViewModel @Inject constructor(
                         )
                     }
                     is ExploreEvent.RefreshError -> {
-                        val errorEvent = if (event.cause.recoverable) {
+                        val errorEvent = if (event.cause.isRecoverable) {
                             ExploreMainViewEvent.ShowRecoverableError(
                                 message = event.cause.message,
-                                retryAction = ::onRetry,
+                                onRetry = ::onRetry,
                                 tag = ErrorTag.CoinsLists
                             )
                         } else {
@@ -685,19 +701,19 @@ class ExploreMainViewModel @Inject constructor(
     // Only refresh errors are handled here; any other promo event is ignored.
     private fun observeReferralPromoEvents() {
         promosFeature
-            .getNavigationEvents()
+            .referralPromoEvents
             .onEach {
                 when (it) {
                     is ReferralPromoEvent.RefreshError -> {
-                        val errorEvent = if (it.cause.recoverable) {
+                        val errorEvent = if (it.error.isRecoverable) {
                             ExploreMainViewEvent.ShowRecoverableError(
-                                message = it.cause.message,
-                                retryAction = { promosFeature.onBackPressed() },
+                                message = it.error.message,
+                                onRetry = { promosFeature.onBackPressed() },
                                 tag = ErrorTag.ReferralPromo
                             )
                         } else {
                             ExploreMainViewEvent.ShowUnrecoverableError(
-                                message = it.cause.message,
+                                message = it.error.message,
                                 tag = ErrorTag.ReferralPromo
                             )
                         }
@@ -717,7 +733,7 @@ class ExploreMainViewModel @Inject constructor(
                     SafepalPromoEvent.Join.Error -> {
                         val errorEvent = ExploreMainViewEvent.ShowRecoverableError(
                             message = R.string.Y0.toTextResource(),
-                            retryAction = { promosFeature.joinSafepalPromo() },
+                            onRetry = { promosFeature.joinSafepalPromo() },
                             tag = ErrorTag.Safepal
                         )
                         _events.emit(errorEvent)
@@ -728,9 +744,9 @@ class ExploreMainViewModel @Inject constructor(
                         // Explore main is pushed first so that going back from the confirmation
                         // screen lands on explore.
                         if (it.shouldNavigateToEntryConfirmed) {
-                            router.navigateToChain(
+                            router.newChain(
                                 exploreMainFeature.getFragmentScreen(),
-                                safepalEntryConfirmedFeature.getFragmentScreen()
+                                safepalEntryConfirmedFeature.getScreen()
                             )
                         }
                     }
@@ -741,7 +757,7 @@ class ExploreMainViewModel @Inject constructor(
 
     fun onXmasBannerClick() {
         val deeplink = Uri.parse("exampleapp://app.example/story?id=14803")
-        deeplinkFeature.pushDeepLink(deeplink, isExternal = false)
+        deeplinkFeature.pushDeepLink(deeplink, isKnownInstall = false)
         appEventsFeature.logEvent(AppEvent.Xmas.ExploreBannerClicked)
     }
 
@@ -790,7 +806,7 @@ class ExploreMainViewModel @Inject constructor(
             exploreFeature.firstBanner,
             exploreFeature.secondBanner,
             filterFeature.state,
-            newsBookmarksFeature.ids.map {
+            newsBookmarksFeature.idsState.map {
                 it::class.java
             }.distinctUntilChanged(),
             newsFeature.state.map {
@@ -801,7 +817,7 @@ class ExploreMainViewModel @Inject constructor(
             }.distinctUntilChanged(),
             watchlistFeature.contentState,
             watchlistShown,
-            themesFeature.getThemeChoiceMode(),
+            themesFeature.observeCurrentTheme(),
             authDataFeature.accountData,
             referralPromoBannerContext,
         ) {

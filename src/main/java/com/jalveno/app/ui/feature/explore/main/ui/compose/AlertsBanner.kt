@@ -28,8 +28,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.ui_kit.buttons.api.SimpleContentButton
-import com.jalveno.app.compose.ui_kit.buttons.api.iconButtonWithContent
+import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButton
+import com.jalveno.app.compose.ui_kit.buttons.api.IconButton
 import com.jalveno.app.widget.questionnaire.R
 import theme.AppTheme
 
@@ -55,12 +55,12 @@ fun AlertsBanner(
             )
         }
         // Clip comes before background so the gradient is cut to the 8dp rounded corners.
-        SimpleContentButton(
+        SimpleButton(
             modifier = modifier
                 .clip(RoundedCornerShape(8.dp))
                 .background(Brush.horizontalGradient(gradientColors))
                 .fillMaxWidth(),
-            color = gradientEndColor,
+            clickColor = gradientEndColor,
             onClick = onAction
         ) {
             // The text column takes all width left over via weight(1f), which pins the close
@@ -96,7 +96,7 @@ fun AlertsBanner(
                     )
                 }
                 // Close button
-                iconButtonWithContent(
+                IconButton(
                     Modifier.align(Alignment.Top),
                     colorResource(R.color.alerts_banner_close_tint),
                     onDismiss

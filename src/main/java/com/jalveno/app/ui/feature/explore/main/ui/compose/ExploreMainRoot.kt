@@ -30,20 +30,19 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.presentation.compose.insetsPadding
-import com.jalveno.app.base.presentation.compose.screenPadding
 import com.jalveno.app.base.presentation.compose.smartPadding
-import com.jalveno.app.base.presentation.compose.toPaddingValues
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.statusBarsPadding
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.common.text.Span
 import com.jalveno.app.compose.common.text.SpannableString
-import com.jalveno.app.compose.common.text.toSpannableString
+import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.feature.explore.PeriodChoiceButton
 import com.jalveno.app.compose.feature.explore.SectionTitleButton
 import com.jalveno.app.compose.feature.explore.coins.CoinItem
-import com.jalveno.app.compose.feature.explore.coins.CoinItemState
+import com.jalveno.app.sdk.api.questionnaire.entity.SurveyResult
 import com.jalveno.app.compose.ui_kit.errors.FullScreenError
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
 import com.jalveno.app.compose.ui_kit.topnav.SearchButton
@@ -58,8 +57,8 @@ import com.jalveno.app.ui.feature.explore.main.ui.SecondBannerType
 import com.jalveno.app.ui.feature.explore.main.ui.SecondBannerViewState
 import com.jalveno.app.ui.feature.explore.main.ui.TopNavState
 import com.jalveno.app.ui.feature.referralprogram.banner.RpBannerWidget
-import com.jalveno.app.widget.news.NewsWidget
-import com.jalveno.app.widget.questionnaire.OurFirstHelloWidget
+import com.jalveno.app.widget.news.carousel.NewsCarouselWidget
+import com.jalveno.app.widget.questionnaire.QuestionnaireOurFirstHelloWidget
 import com.jalveno.app.widget.questionnaire.QuestionnaireWidget
 import com.jalveno.app.widget.safepal.banner.SafepalBannerWidget
 import com.jalveno.app.widget.stories.StoriesWidget
@@ -67,22 +66,21 @@ import com.jalveno.app.widget.watchlist.WatchlistWidget
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
-import g1.s4_2
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.launch
 import theme.AppTheme
-import theme.LocalInsets
+import theme.LocalScreenPadding
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun ExploreMainRoot(
+internal fun ExploreMainRoot(
     state: ExploreViewState,
     onWatchlistWidgetStateChange: (Boolean) -> Unit,
-    onQuestionnaireWidgetErrorCallback: (String, Throwable) -> Unit,
+    onQuestionnaireWidgetErrorCallback: (SurveyResult.Error, () -> Unit) -> Unit,
     onPositiveRateClick: () -> Unit,
     onNegativeRateClick: () -> Unit,
-    onCoinClick: (CoinItemState) -> Unit,
+    onCoinClick: (String) -> Unit,
     onClickSection: (String, Boolean) -> Unit,
     onRefresh: () -> Unit,
     onRetryClick: () -> Unit,
@@ -96,18 +94,18 @@ fun ExploreMainRoot(
     onXmasBannerCloseClick: () -> Unit,
 ) {
     Column(
-        modifier = s4_2.e(Modifier.insetsPadding())
+        modifier = Modifier.statusBarsPadding()
             .semantics { testTagsAsResourceId = true }
             .background(colorResource(R.color.explore_background))
     ) {
         TopNav(
             modifier = Modifier.animateContentSize(),
             middleContent = MiddleContent.Title(
-                text = toSpannableString(R.string.explore_title),
+                text = R.string.explore_title.spannableString,
                 titleAlign = TextAlign.Start,
             ),
             backgroundColor = AppTheme.colors.background,
-            endContent = {
+            actions = {
                 AnimatedVisibility(
                     visible = state.topNavState is TopNavState.Data,
                     enter = fadeIn() + expandHorizontally(expandFrom = Alignment.End),
@@ -116,10 +114,10 @@ fun ExploreMainRoot(
                     // The content lambda still composes while the exit animation runs, after
                     // topNavState has stopped being Data, so period is read from the base type
                     // rather than from the Data branch.
-                    PeriodChoice(state.topNavState.period, onPeriodClick)
+                    PeriodChoice(state.topNavState.changePeriodValue, onPeriodClick)
                 }
             },
-            bottomContent = {
+            belowContent = {
                 AnimatedVisibility(
                     visible = (state.topNavState as? TopNavState.Data)?.shouldShowSearchBar ?: false,
                     enter = fadeIn() + expandHorizontally(expandFrom = Alignment.Start),
@@ -175,10 +173,10 @@ fun ExploreMainRoot(
 private fun Content(
     state: ExploreViewState,
     onWatchlistWidgetStateChange: (Boolean) -> Unit,
-    onQuestionnaireWidgetErrorCallback: (String, Throwable) -> Unit,
+    onQuestionnaireWidgetErrorCallback: (SurveyResult.Error, () -> Unit) -> Unit,
     onPositiveRateClick: () -> Unit,
     onNegativeRateClick: () -> Unit,
-    onCoinClick: (CoinItemState) -> Unit,
+    onCoinClick: (String) -> Unit,
     onClickSection: (String, Boolean) -> Unit,
     onRetryClick: () -> Unit,
     onScrolledToTop: () -> Unit,
@@ -195,8 +193,8 @@ private fun Content(
         is ContentViewState.EmptyAndError -> FullScreenError(
             { (state.contentState as ContentViewState.EmptyAndError).imageId },
             { (state.contentState as ContentViewState.EmptyAndError).message },
-            Modifier.screenPadding(),
-            onRetryClick = onRetryClick
+            Modifier.smartPadding(),
+            onAction = onRetryClick
         )
 
         is ContentViewState.Data -> {
@@ -230,7 +228,7 @@ private fun PeriodChoice(
     period: TextResource,
     onClick: () -> Unit = {}
 ) {
-    val periodText = period.asComposeString()
+    val periodText = asString(period)
 
     // periodText is passed both as the format argument and as the span text, so the Medium weight
     // lands on the substituted period inside the formatted sentence.
@@ -256,10 +254,10 @@ private fun RenderData(
     firstBannerType: FirstBannerType,
     secondBannerState: SecondBannerViewState,
     onWatchlistWidgetStateChange: (Boolean) -> Unit,
-    onQuestionnaireWidgetErrorCallback: (String, Throwable) -> Unit,
+    onQuestionnaireWidgetErrorCallback: (SurveyResult.Error, () -> Unit) -> Unit,
     onPositiveRateClick: () -> Unit,
     onNegativeRateClick: () -> Unit,
-    onCoinClick: (CoinItemState) -> Unit,
+    onCoinClick: (String) -> Unit,
     onClickSection: (String, Boolean) -> Unit,
     onScrolledToTop: () -> Unit,
     onReferAFriendCloseClick: () -> Unit,
@@ -295,7 +293,7 @@ private fun RenderData(
             .testTag("lcCategories")
             .fillMaxSize(),
         state = listState,
-        contentPadding = LocalInsets.current.toPaddingValues(null, bottom = 16.dp)
+        contentPadding = PaddingValues(bottom = LocalScreenPadding.current.bottomNavHeight + 16.dp)
     ) {
         storiesItem()
 
@@ -351,7 +349,7 @@ private fun LazyListScope.newsItem() {
         key = "news",
         contentType = "news"
     ) {
-        NewsWidget()
+        NewsCarouselWidget()
     }
 }
 
@@ -370,7 +368,7 @@ private fun LazyListScope.storiesItem() {
 private fun LazyListScope.coinItems(
     data: ImmutableList<ItemViewState>,
     onClickSection: (String, Boolean) -> Unit,
-    onCoinClick: (CoinItemState) -> Unit
+    onCoinClick: (String) -> Unit
 ) {
     items(
         items = data,
@@ -474,7 +472,7 @@ private fun LazyListScope.WatchlistItem(
  */
 private fun LazyListScope.SecondBannerItem(
     secondBannerState: SecondBannerViewState,
-    onQuestionnaireWidgetErrorCallback: (String, Throwable) -> Unit,
+    onQuestionnaireWidgetErrorCallback: (SurveyResult.Error, () -> Unit) -> Unit,
     onPositiveRateClick: () -> Unit,
     onNegativeRateClick: () -> Unit
 ) {
@@ -488,7 +486,7 @@ private fun LazyListScope.SecondBannerItem(
             when (val type = secondBannerState.type) {
                 is SecondBannerType.None -> Unit
 
-                is SecondBannerType.QuestionnaireOurFirstHello -> OurFirstHelloWidget(
+                is SecondBannerType.QuestionnaireOurFirstHello -> QuestionnaireOurFirstHelloWidget(
                     Modifier
                         .smartPadding(top = 32.dp, horizontal = 16.dp)
                         .fillMaxWidth(),

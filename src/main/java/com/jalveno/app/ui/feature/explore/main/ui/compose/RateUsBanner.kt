@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import com.jalveno.app.ui.feature.explore.main.R
 import theme.AppTheme
 
@@ -58,23 +58,21 @@ fun RateUsBanner(
             // Both buttons take weight(1f), splitting the row evenly after the 16dp side padding
             // and 12dp gap: on a 360dp parent each is (360 - 32 - 12) / 2 = 158dp. Later sits left
             // of Rate.
-            contentButtonCustom(
+            ContentButtonCustom(
                 PaddingValues(vertical = 14.dp),
                 Modifier.weight(1f),
                 backgroundColor = colorResource(R.color.rate_us_button_background),
                 contentColor = colorResource(R.color.rate_us_button_content),
-                spacing = 4.dp,
                 horizontalArrangement = Arrangement.Center,
                 onClick = onLaterClick
             ) {
                 Text(text = stringResource(R.string.rate_us_later))
             }
-            contentButtonCustom(
+            ContentButtonCustom(
                 PaddingValues(vertical = 14.dp),
                 Modifier.weight(1f),
                 backgroundColor = colorResource(R.color.rate_us_button_background),
                 contentColor = colorResource(R.color.rate_us_button_content),
-                spacing = 4.dp,
                 horizontalArrangement = Arrangement.Center,
                 onClick = onRateClick
             ) {

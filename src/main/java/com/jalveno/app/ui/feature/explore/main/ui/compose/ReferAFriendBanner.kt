@@ -25,8 +25,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.ui_kit.buttons.api.iconButtonWithContent
-import com.jalveno.app.compose.ui_kit.buttons.api.simpleContentButton
+import com.jalveno.app.compose.ui_kit.buttons.api.IconButton
+import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButton
 import com.jalveno.app.ui.feature.explore.main.R
 import theme.AppTheme
 
@@ -51,12 +51,12 @@ fun ReferAFriendBanner(
         // The caller's modifier is applied inside AnimatedVisibility, so any padding or size it
         // adds collapses along with the card. Clip comes before background so the fill follows the
         // 8dp rounded corners.
-        simpleContentButton(
+        SimpleButton(
             modifier = modifier
                 .clip(RoundedCornerShape(8.dp))
                 .background(colorResource(id = R.color.i))
                 .fillMaxWidth(),
-            color = colorResource(id = R.color.h),
+            clickColor = colorResource(id = R.color.h),
             onClick = onActionClick,
         ) {
             Row(
@@ -89,11 +89,11 @@ fun ReferAFriendBanner(
                         style = AppTheme.typography.body
                     )
                 }
-                iconButtonWithContent(
+                IconButton(
                     modifier = Modifier.padding(
                         top = 4.dp
                     ),
-                    color = colorResource(R.color.g),
+                    tint = colorResource(R.color.g),
                     onClick = onCloseClick,
                     content = {
                         Icon(

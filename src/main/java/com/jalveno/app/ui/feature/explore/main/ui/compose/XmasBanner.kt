@@ -26,8 +26,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.ui_kit.buttons.api.iconButtonWithContent
-import com.jalveno.app.compose.ui_kit.buttons.api.simpleContentButton
+import com.jalveno.app.compose.ui_kit.buttons.api.IconButton
+import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButton
 import com.jalveno.app.widget.questionnaire.R
 import theme.AppTheme
 
@@ -59,12 +59,12 @@ fun XmasBanner(
         }
         val gradientBrush = Brush.verticalGradient(grad)
         // Clip comes before background so the gradient is cut to the 8dp rounded corners.
-        simpleContentButton(
+        SimpleButton(
             modifier = modifier
                 .clip(RoundedCornerShape(8.dp))
                 .background(brush = gradientBrush)
                 .fillMaxWidth(),
-            color = Color(android.graphics.Color.parseColor("#4B4D4E")),
+            clickColor = Color(android.graphics.Color.parseColor("#4B4D4E")),
             onClick = onActionClick,
         ) {
             Row(
@@ -99,9 +99,9 @@ fun XmasBanner(
                     )
                 }
 
-                iconButtonWithContent(
+                IconButton(
                     modifier = Modifier.align(Alignment.Top),
-                    color = Color(android.graphics.Color.parseColor("#4B4D4E")),
+                    tint = Color(android.graphics.Color.parseColor("#4B4D4E")),
                     onClick = onCloseClick,
                     content = {
                         Icon(
