@@ -34,20 +34,20 @@ internal class CreateFixedTransactionInteractor @Inject constructor(
         AddressValidationStatus.ExtraIdInvalid
     }
 
-    suspend fun createFixedTransaction(
+    internal suspend fun createFixedTransaction(
         data: CreateFixedTransactionData,
     ): CreateFixedTransactionResult {
         // The extra id is kept only when the address requires one; otherwise null is sent to both
         // validation and creation.
-        val destAddress = data.destAddress.copy(extraId = if (data.destAddress.isExtraIdRequired()) data.destAddress.extraId else null)
-        val refundAddress = data.refundAddress.copy(extraId = if (data.refundAddress.isExtraIdRequired()) data.refundAddress.extraId else null)
+        val destAddress = data.destAddress.copy(extraId = if (data.destAddress.isExtraIdRequired) data.destAddress.extraId else null)
+        val refundAddress = data.refundAddress.copy(extraId = if (data.refundAddress.isExtraIdRequired) data.refundAddress.extraId else null)
         // If the payout address fails, the refund address is never validated.
         val destAddressValidationStatus = validateAddress(data.toCoinTicker, destAddress)
-        if (destAddressValidationStatus.isNotValid()) {
+        if (destAddressValidationStatus.isNotValid) {
             return CreateFixedTransactionResult.DestAddressValidationError(data, destAddressValidationStatus)
         }
         val refrundAddressValidationStatus = validateAddress(data.fromCoinTicker, refundAddress)
-        if (refrundAddressValidationStatus.isNotValid()) {
+        if (refrundAddressValidationStatus.isNotValid) {
             return CreateFixedTransactionResult.RefundAddressValidationError(data, refrundAddressValidationStatus)
         }
         // Validation runs outside this try, so its unexpected exceptions reach the caller instead

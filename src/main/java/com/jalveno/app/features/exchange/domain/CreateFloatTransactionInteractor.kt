@@ -33,15 +33,15 @@ internal class CreateFloatTransactionInteractor @Inject constructor(
         AddressValidationStatus.ExtraIdInvalid
     }
 
-    suspend fun createFloatTransaction(
+    internal suspend fun createFloatTransaction(
         data: CreateFloatTransactionData,
     ): CreateFloatTransactionResult {
         // The extra id is kept only when required; otherwise null goes to both validation and
         // creation.
-        val destAddress = data.destAddress.copy(extraId = if (data.destAddress.isExtraIdRequired()) data.destAddress.extraId else null)
+        val destAddress = data.destAddress.copy(extraId = if (data.destAddress.isExtraIdRequired) data.destAddress.extraId else null)
         // Runs outside the try below, so unexpected validation exceptions reach the caller.
         val destAddressValidationStatus = validateAddress(data.toCoinTicker, destAddress)
-        if (destAddressValidationStatus.isNotValid()) {
+        if (destAddressValidationStatus.isNotValid) {
             return CreateFloatTransactionResult.DestAddressValidationError(destAddressValidationStatus)
         }
         return try {

@@ -18,7 +18,7 @@ import java.math.BigDecimal
  * Creates a float or fixed-rate transaction from the current calc and confirm state; every
  * outcome, including address validation failures, is reported through confirmRedux.
  */
-suspend fun ExchangeCalcStore.CreateTransactionEffect() {
+internal suspend fun ExchangeCalcStore.CreateTransactionEffect() {
     val calcState = exchangeState.calcState
     val confirmState = exchangeState.confirmState
 
@@ -27,9 +27,9 @@ suspend fun ExchangeCalcStore.CreateTransactionEffect() {
         // fromAmount must hold a decimal string here, as BigDecimal throws NumberFormatException
         // otherwise.
         val data = CreateFloatTransactionData(
-            fromCoin = calcState.fromCoin.ticker,
-            toCoin = calcState.toCoin.ticker,
-            sendAmount = BigDecimal(calcState.fromAmount),
+            fromCoinTicker = calcState.fromCoin.ticker,
+            toCoinTicker = calcState.toCoin.ticker,
+            amount = BigDecimal(calcState.fromAmount),
             destAddress = confirmState.destAddress,
             promocode = calcState.promocode,
         )
@@ -49,14 +49,14 @@ suspend fun ExchangeCalcStore.CreateTransactionEffect() {
             is CreateFloatTransactionResult.Success -> {
                 // The analytics event is sent before success is dispatched; null amounts are
                 // logged as "0" and a missing promocode as an empty string.
-                appEventsFeature.sendEvent(
+                appEventsFeature.logEvent(
                     AppEvent.OnExchangeCreateTransactionFloat(
-                        fromTicker = result.data.fromCoinTicker,
-                        toTicker = result.data.toCoinTicker,
-                        fromAmount = calcState.fromAmount ?: "0",
-                        toAmount = calcState.toAmount ?: "0",
+                        currencyFrom = result.data.fromCoinTicker,
+                        currencyTo = result.data.toCoinTicker,
+                        amountFrom = calcState.fromAmount ?: "0",
+                        amountTo = calcState.toAmount ?: "0",
                         transactionId = result.transactionId,
-                        promocode = result.data.promocode ?: ""
+                        appliedPromocode = result.data.promocode ?: ""
                     )
                 )
                 confirmRedux.dispatch(
@@ -70,10 +70,10 @@ suspend fun ExchangeCalcStore.CreateTransactionEffect() {
         // Fixed mode sends the amount of the focused field, plus rateId and refund address; e.g.
         // 0.5 typed into To gives FixedAmount(0.5, TO).
         val fixedData = CreateFixedTransactionData(
-            fromCoin = calcState.fromCoin.ticker,
-            toCoin = calcState.toCoin.ticker,
-            rateId = calcState.rateId,
-            fixedAmount = FixedAmount(
+            fromCoinTicker = calcState.fromCoin.ticker,
+            toCoinTicker = calcState.toCoin.ticker,
+            rateId = calcState.rateId.orEmpty(),
+            amount = FixedAmount(
                 BigDecimal(if (calcState.focused == Field.From) calcState.fromAmount else calcState.toAmount),   // amount
                 if (calcState.focused == Field.From) AmountType.FROM else AmountType.TO
             ),
@@ -101,17 +101,17 @@ suspend fun ExchangeCalcStore.CreateTransactionEffect() {
             }
             is CreateFixedTransactionResult.Success -> {
                 // The amount type logged comes from the returned data, not from the focused field.
-                appEventsFeature.sendEvent(
+                appEventsFeature.logEvent(
                     AppEvent.OnExchangeCreateTransactionFixed(
                         amountType =
                         if (result.data.amount.type == AmountType.FROM) FixedTransactionAmountType.FROM
                         else FixedTransactionAmountType.TO,
-                        fromTicker = result.data.fromCoinTicker,
-                        toTicker = result.data.toCoinTicker,
-                        fromAmount = calcState.fromAmount ?: "0",
-                        toAmount = calcState.toAmount ?: "0",
+                        currencyFrom = result.data.fromCoinTicker,
+                        currencyTo = result.data.toCoinTicker,
+                        amountFrom = calcState.fromAmount ?: "0",
+                        amountTo = calcState.toAmount ?: "0",
                         transactionId = result.transactionId,
-                        promocode = result.data.promocode ?: ""
+                        appliedPromocode = result.data.promocode ?: ""
                     )
                 )
                 confirmRedux.dispatch(

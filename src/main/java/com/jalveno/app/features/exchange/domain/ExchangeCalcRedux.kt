@@ -93,7 +93,7 @@ internal fun CalcState.focusToField(): CalcState {
 
 internal fun CalcState.withAmountFrom(amount: String): CalcState {
     // Typing into the from field turns any fixed mode into FixedFrom; Float stays Float.
-    val nextRateMode = if (rateMode.isFixedRate()) {
+    val nextRateMode = if (rateMode.isFixedRate) {
         RateMode.FixedFrom
     } else {
         rateMode
@@ -112,7 +112,7 @@ internal fun CalcState.changeFromCurrency(coin: Currency): CalcState {
     // Picking the coin already set as "to" swaps the pair, so the old from coin becomes the to
     // coin.
     val nextToCoin = takeIf { it.toCoin.ticker == coin.ticker }?.fromCoin
-    val nextRate = if (rateMode.isFixedRate() && !coin.fixedRateEnabled) {
+    val nextRate = if (rateMode.isFixedRate && !coin.fixedRateEnabled) {
         RateMode.Float
     } else {
         rateMode
@@ -133,7 +133,7 @@ internal fun CalcState.changeFromCurrency(coin: Currency): CalcState {
 
 internal fun CalcState.recalculateWithAmount(amount: String): CalcState {
     // Fixed support alone is enough to move a Float state to FixedTo.
-    val nextRateMode = if (rateMode.isFixedRate() || isFixedRateModeSupport) {
+    val nextRateMode = if (rateMode.isFixedRate || isFixedRateModeSupport) {
         RateMode.FixedTo
     } else {
         rateMode
@@ -171,7 +171,7 @@ internal fun CalcState.withFirstCalculationFlag(
 
 internal fun CalcState.changeToCurrency(coin: Currency): CalcState {
     val nextFromCoin = takeIf { it.fromCoin.ticker == coin.ticker }?.toCoin
-    val nextRate = if (rateMode.isFixedRate() && !coin.fixedRateEnabled) {
+    val nextRate = if (rateMode.isFixedRate && !coin.fixedRateEnabled) {
         RateMode.Float
     } else {
         rateMode

@@ -2,6 +2,8 @@ package com.jalveno.app.features.exchange.domain
 
 import com.jalveno.app.base.domain.redux.Redux
 import com.jalveno.app.base.domain.redux.ReduxAction
+import com.jalveno.app.base.domain.redux.ReduxState
+import com.jalveno.app.sdk.api.exchange.wtp.entity.ExchangeMessage
 import com.jalveno.app.features.exchange.domain.confirm.ConfirmAction
 import com.jalveno.app.features.exchange.domain.confirm.ConfirmReducer
 import com.jalveno.app.features.exchange.domain.confirm.ConfirmSideEffect
@@ -24,7 +26,7 @@ import com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScope
 import com.jalveno.app.sdk.api.reduxscope.toCoroutineScope
 import com.jalveno.app.sdk.api.session.SessionFeature
 import com.jalveno.app.sdk.api.session.entity.SessionEvent
-import com.valsarex.system.utils.d
+import com.valsarex.system.utils.logError
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -42,17 +44,17 @@ internal class ExchangeCalcStore @Inject constructor(
     calcRepository: ExchangeCalcRepository,
     reduxCoroutineScope: ReduxCoroutineScope,
 
-    private val calculateInteractor: CalculateInteractor,
-    private val createFixedTransactionInteractor: CreateFixedTransactionInteractor,
-    private val createFloatTransactionInteractor: CreateFloatTransactionInteractor,
+    internal val calculateInteractor: CalculateInteractor,
+    internal val createFixedTransactionInteractor: CreateFixedTransactionInteractor,
+    internal val createFloatTransactionInteractor: CreateFloatTransactionInteractor,
     private val sessionFeature: SessionFeature,
 
-    private val currenciesDataFeature: CryptoCurrenciesDataFeature,
-    private val appEventsFeature: AppEventsFeature,
+    internal val cryptoCurrenciesDataFeature: CryptoCurrenciesDataFeature,
+    internal val appEventsFeature: AppEventsFeature,
     private val wtpFeature: ExchangeWtpFeature,
 
     private val calculatorParams: ExchangeCalculatorParams,
-    private val promocodesFeature: PromocodesFeature,
+    internal val promocodesFeature: PromocodesFeature,
 
 ) : ExchangeFeature {
 
@@ -66,9 +68,9 @@ internal class ExchangeCalcStore @Inject constructor(
      */
     private var promoCode: String? = null
 
-    override val isLoading: StateFlow<Boolean> = loadingFlow
-    override val lastQuery: String?
-        get() = promoCode
+    override val stateFlow: StateFlow<Boolean> = loadingFlow
+    override val lastQuery: String
+        get() = promoCode.orEmpty()
 
     /**
      * This must stay declared above exchangeState, because properties initialize in declaration
@@ -81,26 +83,26 @@ internal class ExchangeCalcStore @Inject constructor(
     /**
      * This must be initialized before both Redux stores, which take their init values from it.
      */
-    private var exchangeState = createInitialState()
+    internal var exchangeState = createInitialState()
     /**
      * The reducer receives defaultCalcState as a fallback factory, so the fallback pair is the
      * same one used when nothing is passed or saved.
      */
-    private val exchangeRedux = Redux(
+    internal val exchangeRedux = Redux<ReduxState>(
         reducer = ExchangeReducer { defaultCalcState() },
-        init = exchangeState.calcState,
-        scope = storeScope,
+        initialState = exchangeState.calcState,
+        reduxScope = storeScope,
     )
-    private val confirmRedux = Redux(
+    internal val confirmRedux = Redux<ReduxState>(
         reducer = ConfirmReducer(),
-        init = exchangeState.confirmState,
-        scope = storeScope,
+        initialState = exchangeState.confirmState,
+        reduxScope = storeScope,
     )
 
     private val exchangeStateFlow = MutableStateFlow(exchangeState)
     override val state: StateFlow<ExchangeState> = exchangeStateFlow
 
-    private val eventFlow = MutableSharedFlow<Any>()
+    internal val eventFlow = MutableSharedFlow<Any>()
     override val scope: SharedFlow<Any> = eventFlow
 
 
@@ -143,8 +145,8 @@ internal class ExchangeCalcStore @Inject constructor(
                     calculationJob = storeScope.launch {
                         stdSideEffectErrHandler {
                             val calcState = calculateInteractor.estimate(
-                                state = sideEffect.calcState,
-                                isForce = sideEffect.isForce,
+                                calcState = sideEffect.calcState,
+                                fromUser = sideEffect.fromUser,
                             )
                             exchangeRedux.dispatch(ExchangeAction.DataDidLoad(calcState))
                         }
@@ -155,8 +157,7 @@ internal class ExchangeCalcStore @Inject constructor(
                     calculationJob?.cancel()
                     calculationJob = storeScope.launch {
                         stdSideEffectErrHandler {
-                            val calcState = calculateInteractor.estimateRestoring(sideEffect.calcState)
-                            exchangeRedux.dispatch(ExchangeAction.DataDidLoad(calcState))
+                            restoreCalcState(this@launch, sideEffect)
                         }
                     }
                 }
@@ -166,26 +167,28 @@ internal class ExchangeCalcStore @Inject constructor(
                     // returns without waiting for collectors. eventFlow has no replay, so events
                     // emitted while nothing is collecting are lost.
                     storeScope.launch {
-                        eventFlow.emit(sideEffect)
+                        eventFlow.emit(ExchangeMessage.CalculationSuccess(sideEffect.fromAmount, sideEffect.toAmount))
                     }
                 }
 
                 is ExchangeSideEffect.CalculationError -> {
                     storeScope.launch {
-                        eventFlow.emit(sideEffect)
+                        eventFlow.emit(
+                            ExchangeMessage.CalculationError(sideEffect.fromAmount, sideEffect.toAmount, sideEffect.recoverable, sideEffect.errorCode)
+                        )
                     }
                 }
 
                 is ExchangeSideEffect.CoinFromChangedEvent -> {
                     appEventsFeature.logEvent(
                         AppEvent.OnExchangeCoinFromChanged(
-                            ticker = sideEffect.currencyFrom.ticker,
-                            sectionType = if (sideEffect.isTopCoin) {
+                            currencyFromTicker = sideEffect.currencyFrom.ticker,
+                            currencyFromType = if (sideEffect.isTopCoin) {
                                 CurrencyType.TOP
                             } else {
                                 CurrencyType.ALL
                             },
-                            coinTo = sideEffect.currencyTo.ticker
+                            currencyToTicker = sideEffect.currencyTo.ticker
                         )
                     )
                 }
@@ -193,13 +196,13 @@ internal class ExchangeCalcStore @Inject constructor(
                 is ExchangeSideEffect.CoinToChangedEvent -> {
                     appEventsFeature.logEvent(
                         AppEvent.OnExchangeCoinToChanged(
-                            ticker = sideEffect.currencyTo.ticker,
-                            sectionType = if (sideEffect.isTopCoin) {
+                            currencyToTicker = sideEffect.currencyTo.ticker,
+                            currencyToType = if (sideEffect.isTopCoin) {
                                 CurrencyType.TOP
                             } else {
                                 CurrencyType.ALL
                             },
-                            coinFrom = sideEffect.currencyFrom.ticker
+                            currencyFromTicker = sideEffect.currencyFrom.ticker
                         )
                     )
                 }
@@ -207,8 +210,8 @@ internal class ExchangeCalcStore @Inject constructor(
                 is ExchangeSideEffect.CoinsSwapEvent -> {
                     appEventsFeature.logEvent(
                         AppEvent.OnExchangeCoinsSwap(
-                            oldCoinFrom = sideEffect.calcState.fromCoin.ticker,
-                            oldCoinTo = sideEffect.calcState.toCoin.ticker
+                            currencyFrom = sideEffect.calcState.fromCoin.ticker,
+                            currencyTo = sideEffect.calcState.toCoin.ticker
                         )
                     )
                     // Swapping coins swaps which coin the destination and refund addresses belong
@@ -221,14 +224,14 @@ internal class ExchangeCalcStore @Inject constructor(
                 is ExchangeSideEffect.ZeroServiceFeeSuccessfullyApplied -> {
                     storeScope.launch {
                         // The object itself is emitted, which is the same value as sideEffect.
-                        eventFlow.emit(ExchangeSideEffect.ZeroServiceFeeSuccessfullyApplied)
+                        eventFlow.emit(ExchangeMessage.ZeroServiceFeeSuccessfullyApplied)
                     }
                 }
 
                 is ExchangeSideEffect.ValidatePromocodeEvent -> {
                     storeScope.launch {
                         stdSideEffectErrHandler {
-                            promocodesFeature.validate(sideEffect.promocode)
+                            ValidatePromocodeEffect(sideEffect)
                         }
                     }
                 }
@@ -241,7 +244,7 @@ internal class ExchangeCalcStore @Inject constructor(
                     // This logs only the first transition from an empty to a non-empty address.
                     // Editing an existing address or clearing it logs nothing.
                     if (
-                        sideEffect.previousAddress.isEmpty()
+                        sideEffect.oldAddress.isEmpty()
                         && sideEffect.newAddress.isNotEmpty()
                     ) {
                         appEventsFeature.logEvent(
@@ -252,40 +255,30 @@ internal class ExchangeCalcStore @Inject constructor(
 
                 is ConfirmSideEffect.CreateTransaction -> {
                     // A new request cancels one still in progress, so only the latest creation
-                    // dispatches TransactionDidCreate.
+                    // dispatches CreateTransactionSuccess.
                     transactionJob?.cancel()
                     transactionJob = storeScope.launch {
                         stdSideEffectErrHandler {
-                            // The state is read once when the job starts. Changes made while the
-                            // interactor runs do not affect this transaction.
-                            val state = exchangeState
-                            // Only FIXED goes to the fixed interactor; every other mode creates a
-                            // float transaction.
-                            val transaction = if (state.calcState.userRateMode == UserRateMode.FIXED) {
-                                createFixedTransactionInteractor.create(state)
-                            } else {
-                                createFloatTransactionInteractor.create(state)
-                            }
-                            confirmRedux.dispatch(ConfirmAction.TransactionDidCreate(transaction))
+                            CreateTransactionEffect()
                         }
                     }
                 }
 
                 is ConfirmSideEffect.TransactionCreationLoading -> {
                     storeScope.launch {
-                        eventFlow.emit(sideEffect)
+                        eventFlow.emit(ExchangeMessage.TransactionCreationLoading)
                     }
                 }
 
                 is ConfirmSideEffect.TransactionCreationError -> {
                     storeScope.launch {
-                        eventFlow.emit(sideEffect)
+                        eventFlow.emit(ExchangeMessage.TransactionCreationError(sideEffect.message, sideEffect.isRecoverable))
                     }
                 }
 
                 is ConfirmSideEffect.TransactionCreated -> {
                     storeScope.launch {
-                        eventFlow.emit(sideEffect)
+                        eventFlow.emit(ExchangeMessage.TransactionCreated(sideEffect.transactionId))
                     }
                 }
             }
@@ -344,21 +337,21 @@ internal class ExchangeCalcStore @Inject constructor(
         promoCode = query
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
         loadingFlow.update { false }
     }
 
-    override fun showLoading() {
+    fun showLoading() {
         loadingFlow.update { true }
     }
 
     /**
      * Updated pair with [fromCoin], [fromAmount] and [toCoin], then resets the confirm state.
      * */
-    override fun applyOffer(
+    override fun calculateRate(
         userRateMode: UserRateMode,
         fromCoin: Currency,
-        fromAmount: String?,
+        fromAmount: String,
         toCoin: Currency,
     ) {
         dispatch(
@@ -370,6 +363,21 @@ internal class ExchangeCalcStore @Inject constructor(
             )
         )
         // Reset also goes through dispatch and so reaches both stores, after ApplyOffer.
+        dispatch(ConfirmAction.Reset)
+    }
+
+    /**
+     * Estimates again now, as the user asked.
+     * */
+    override fun refreshRate() {
+        dispatch(ExchangeAction.Refresh(isForce = true))
+    }
+
+    /**
+     * Back to the default pair and amount, with the addresses cleared.
+     * */
+    override fun reset() {
+        dispatch(ExchangeAction.RefreshRestoringFailed(exchangeState.calcState))
         dispatch(ConfirmAction.Reset)
     }
 
@@ -498,7 +506,7 @@ internal class ExchangeCalcStore @Inject constructor(
         } catch (e: CancellationException) {
             // no-op
         } catch (e: Exception) {
-            d(e)
+            logError("Side effect failed", e)
         }
     }
 

@@ -5,7 +5,7 @@ import com.jalveno.app.sdk.api.exchange.factory.ExchangeCalculatorParams
 import com.jalveno.app.sdk.api.exchange.factory.ExchangeFeatureFactory
 import com.jalveno.app.sdk.api.exchange.factory.entity.ExchangeEvent
 import com.jalveno.app.sdk.api.exchange.wtp.entity.ExchangeMessage
-import com.valsarex.system.utils.e
+import com.valsarex.system.utils.logError
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -26,7 +26,7 @@ internal class ExchangeFeatureFactoryImpl(
      * cancel the other stores' jobs.
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-        e("CoroutineExceptionHandler got $exception")
+        logError("CoroutineExceptionHandler got $exception")
     }
 
     private val scope = CoroutineScope(SupervisorJob() + dispatchers.unconfinedDispatcher() + exceptionHandler)
@@ -38,14 +38,14 @@ internal class ExchangeFeatureFactoryImpl(
      * No replay and no buffer. An event emitted with no subscriber is dropped; otherwise emit
      * suspends until every subscriber has taken it.
      */
-    private val events = MutableSharedFlow<ExchangeEvent>()
-    private val eventsFlow = events.asSharedFlow()
+    private val mutableEvents = MutableSharedFlow<ExchangeEvent>()
+    private val eventsFlow = mutableEvents.asSharedFlow()
 
     // Forwards transaction creation from a store's messages to the factory-wide event flow.
     private fun ExchangeCalcStore.observeExchangeEvents() =
-        this.events.onEach {
+        this.scope.onEach {
             when (it) {
-                is ExchangeMessage.TransactionCreated -> this@ExchangeFeatureFactoryImpl.events.emit(
+                is ExchangeMessage.TransactionCreated -> mutableEvents.emit(
                     ExchangeEvent.TransactionCreated
                 )
 
@@ -53,7 +53,7 @@ internal class ExchangeFeatureFactoryImpl(
             }
         }.launchIn(scope)
 
-    override fun observeEvents(): SharedFlow<ExchangeEvent> = eventsFlow
+    override val events: SharedFlow<ExchangeEvent> = eventsFlow
 
     /**
      * Returns null until getOrCreate has built a store for this id.

@@ -1,6 +1,7 @@
 package com.jalveno.app.features.exchange.domain
 
 import com.jalveno.app.base.domain.redux.ReduxAction
+import com.jalveno.app.base.domain.redux.ReduxReducer
 import com.jalveno.app.base.domain.redux.ReduxSideEffect
 import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.sdk.api.exchange.entity.CalcState
@@ -10,11 +11,10 @@ import com.jalveno.app.sdk.api.exchange.entity.PromocodeStatus
 import com.jalveno.app.sdk.api.exchange.entity.RateMode
 import com.valsarex.system.utils.logDebug
 import java.math.BigDecimal
-import redux.Reducer
 
-class ExchangeReducer(
+internal class ExchangeReducer(
     private val defaultStateProducer: () -> CalcState
-) : Reducer {
+) : ReduxReducer<ReduxState> {
 
     override fun invoke(
         action: ReduxAction,
@@ -28,16 +28,16 @@ class ExchangeReducer(
             action is ExchangeAction.From.ChangeCoin -> {
                 newState = state.changeFromCurrency(action.currency)
                 effectListener(
-                    ExchangeSideEffect.Calculate(callState = newState)
+                    ExchangeSideEffect.Calculate(calcState = newState)
                 )
                 // Calculate is sent every time, but the change event only when the coin actually
                 // differs.
                 if (state.fromCoin != newState.fromCoin) {
                     effectListener(
                         ExchangeSideEffect.CoinFromChangedEvent(
-                            coinTicker = newState.fromCoin,
-                            source = action.source,
-                            pairCoinTicker = newState.toCoin
+                            currencyFrom = newState.fromCoin,
+                            isTopCoin = action.isTopCoin,
+                            currencyTo = newState.toCoin
                         )
                     )
                 }
@@ -47,14 +47,14 @@ class ExchangeReducer(
             action is ExchangeAction.To.ChangeCoin -> {
                 newState = state.changeToCurrency(action.currency)
                 effectListener(
-                    ExchangeSideEffect.Calculate(callState = newState)
+                    ExchangeSideEffect.Calculate(calcState = newState)
                 )
                 if (state.toCoin != newState.toCoin) {
                     effectListener(
                         ExchangeSideEffect.CoinToChangedEvent(
-                            coinTicker = newState.toCoin,
-                            source = action.source,
-                            pairCoinTicker = newState.fromCoin
+                            currencyTo = newState.toCoin,
+                            isTopCoin = action.isTopCoin,
+                            currencyFrom = newState.fromCoin
                         )
                     )
                 }
@@ -64,7 +64,7 @@ class ExchangeReducer(
             action is ExchangeAction.From.ChangeAmount -> {
                 newState = state.withAmountFrom(action.amount)
                 effectListener(
-                    ExchangeSideEffect.Calculate(callState = newState)
+                    ExchangeSideEffect.Calculate(calcState = newState)
                 )
                 newState
             }
@@ -72,7 +72,7 @@ class ExchangeReducer(
             action is ExchangeAction.To.ChangeAmount -> {
                 newState = state.recalculateWithAmount(action.amount)
                 effectListener(
-                    ExchangeSideEffect.Calculate(callState = newState)
+                    ExchangeSideEffect.Calculate(calcState = newState)
                 )
                 newState
             }
@@ -87,7 +87,7 @@ class ExchangeReducer(
                 // Recalculates only on the transition into FixedTo, not while it is already fixed.
                 if (state.rateMode != RateMode.FixedTo && newState.rateMode == RateMode.FixedTo) {
                     effectListener(
-                        ExchangeSideEffect.Calculate(callState = newState)
+                        ExchangeSideEffect.Calculate(calcState = newState)
                     )
                 }
                 newState
@@ -95,7 +95,7 @@ class ExchangeReducer(
 
             action is ExchangeAction.SwapCoins -> {
                 newState = state.swapCurrencies()
-                effectListener(ExchangeSideEffect.Calculate(callState = newState))
+                effectListener(ExchangeSideEffect.Calculate(calcState = newState))
                 // Calculate is emitted before the swap event, and both carry the swapped state.
                 effectListener(ExchangeSideEffect.CoinsSwapEvent(newState))
                 newState
@@ -104,7 +104,7 @@ class ExchangeReducer(
             action is ExchangeAction.FixError -> {
                 newState = state.applyLimitError()
                 effectListener(
-                    ExchangeSideEffect.Calculate(callState = newState)
+                    ExchangeSideEffect.Calculate(calcState = newState)
                 )
                 newState
             }
@@ -118,7 +118,7 @@ class ExchangeReducer(
             action is ExchangeAction.ChangeUserRateMode -> {
                 newState = state.applyUserRateMode(action.userRateMode)
                 effectListener(
-                    ExchangeSideEffect.Calculate(callState = newState)
+                    ExchangeSideEffect.Calculate(calcState = newState)
                 )
                 newState
             }
@@ -127,22 +127,22 @@ class ExchangeReducer(
             // last. A single Calculate follows for the combined result.
             action is ExchangeAction.ApplyOffer -> {
                 newState = state.applyUserRateMode(action.userRateMode)
-                action.toCurrency?.let { newState = newState.changeToCurrency(it) ?: newState }
+                action.toCoin?.let { newState = newState.changeToCurrency(it) ?: newState }
                 action.fromAmount?.let { newState = newState.withAmountFrom(it) ?: newState }
                 newState =
-                    action.fromCurrency?.let { newState.changeFromCurrency(it) } ?: newState
+                    action.fromCoin?.let { newState.changeFromCurrency(it) } ?: newState
                 effectListener(
-                    ExchangeSideEffect.Calculate(callState = newState)
+                    ExchangeSideEffect.Calculate(calcState = newState)
                 )
                 newState
             }
 
 
             action is ExchangeAction.Refresh -> {
-                newState = state.startLoading()
+                newState = state.withFirstCalculationFlag()
                 effectListener(
                     ExchangeSideEffect.Calculate(
-                        callState = newState, silent = action.showLoader
+                        calcState = newState, fromUser = action.isForce
                     )
                 )
                 newState
@@ -152,12 +152,12 @@ class ExchangeReducer(
             // refreshes do not stack requests.
             action is ExchangeAction.RefreshIfNotLoading -> {
                 newState = if (!state.isLoading) {
-                    state.startLoading()
+                    state.withFirstCalculationFlag()
                         .also {
                             effectListener(
                                 ExchangeSideEffect.Calculate(
-                                    callState = it,
-                                    silent = action.showLoader
+                                    calcState = it,
+                                    fromUser = action.isForce
                                 )
                             )
                         }
@@ -168,10 +168,10 @@ class ExchangeReducer(
             }
 
             action is ExchangeAction.RefreshRestoring -> {
-                newState = state.startLoading()
+                newState = state.withFirstCalculationFlag()
                 effectListener(
                     ExchangeSideEffect.CalculateRestoring(
-                        callState = newState, restoreParams = action.restoreParams
+                        calcState = newState
                     )
                 )
                 newState
@@ -182,14 +182,14 @@ class ExchangeReducer(
                 // checks this flag.
                 newState = state.withFirstCalculationFlag(true)
                 effectListener(
-                    ExchangeSideEffect.Calculate(callState = newState)
+                    ExchangeSideEffect.Calculate(calcState = newState)
                 )
                 newState
 
             }
 
             action is ExchangeAction.AdjustAmountsFormat -> {
-                newState = state.adjustNumericFieldsFormatIfNeeded()
+                newState = state.normalizeAmounts()
                 newState
             }
 
@@ -226,14 +226,14 @@ class ExchangeReducer(
                 // Keeps the failed restore's state, but takes the source coin, source amount and
                 // target coin from the default state, then recalculates.
                 newState = defaultStateProducer()
-                newState = action.state.startLoading()
+                newState = action.state.withFirstCalculationFlag()
                     .copy(
                         fromCoin = newState.fromCoin,
                         fromAmount = newState.fromAmount,
                         toCoin = newState.toCoin
                     )
                 effectListener(
-                    ExchangeSideEffect.Calculate(callState = newState)
+                    ExchangeSideEffect.Calculate(calcState = newState)
                 )
                 newState
             }
@@ -248,7 +248,7 @@ class ExchangeReducer(
             // Applying a promocode triggers a recalculation with the code attached.
             action is ExchangeAction.ApplyPromocode -> {
                 newState = state.copy(promocodeStatus = PromocodeStatus.Applied(action.code))
-                effectListener(ExchangeSideEffect.Calculate(callState = newState))
+                effectListener(ExchangeSideEffect.Calculate(calcState = newState))
                 newState
             }
 

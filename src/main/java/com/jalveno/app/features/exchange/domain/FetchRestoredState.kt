@@ -9,6 +9,6 @@ import com.jalveno.app.sdk.api.exchange.entity.CalcState
 internal suspend fun ExchangeCalcStore.fetchRestoredState(effect: ReduxSideEffect): CalcState {
   return calculateInteractor.estimate(
     calcState = (effect as ExchangeSideEffect.CalculateRestoring).calcState,
-    calcRestoreConfig = effect.calcRestoreConfig
+    fromUser = false
   )
 }

@@ -25,13 +25,13 @@ internal suspend fun ExchangeCalcStore.restoreCalcState(
   // A null flag keeps the estimate's own isFixedRateModeEnabled.
   val calcStateWithConfig = if (isFixedRateModeEnabled != null) {
     calcState.copy(
-      isFixedRateModeEnabled = isFixedRateModeEnabled
+      isFixedRateModeSupport = isFixedRateModeEnabled
     )
   } else null
 
   exchangeRedux.dispatch(
     ExchangeAction.DataDidLoad(
-      calculation = calcStateWithConfig ?: calcState
+      state = calcStateWithConfig ?: calcState
     )
   )
 }

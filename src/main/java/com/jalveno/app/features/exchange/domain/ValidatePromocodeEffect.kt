@@ -4,7 +4,7 @@ import com.jalveno.app.base.domain.redux.ReduxSideEffect
 import com.jalveno.app.sdk.api.exchange.wtp.entity.ExchangeMessage
 import com.jalveno.app.sdk.api.promocodes.entity.PromocodesResult
 
-suspend fun ExchangeCalcStore.ValidatePromocodeEffect(effect: ReduxSideEffect) {
+internal suspend fun ExchangeCalcStore.ValidatePromocodeEffect(effect: ReduxSideEffect) {
     // Throws ClassCastException unless the effect is a ValidatePromocodeEvent.
     val promocode = (effect as ExchangeSideEffect.ValidatePromocodeEvent).promocode
 

@@ -6,7 +6,7 @@ import com.jalveno.app.sdk.api.appevents.entity.FixedTransactionAmountType
 import com.jalveno.app.sdk.api.appevents.entity.RateType
 import com.jalveno.app.sdk.api.exchange.entity.CalcState
 import com.jalveno.app.sdk.api.exchange.entity.RateMode
-import com.jalveno.app.sdk.api.exchange.entity.getPromocode
+import com.jalveno.app.sdk.api.exchange.entity.promocode
 
 import javax.inject.Inject
 
@@ -24,7 +24,7 @@ internal class CalculatorAnalyticsInteractor @Inject constructor(
     fun trackAmountFromUnfocused(state: CalcState) {
         appEvents.logEvent(
             AppEvent.OnExchangeAmountFromUnfocused(
-                amountFrom = state.fromAmount.toString(),
+                amount = state.fromAmount.toString(),
             )
         )
     }
@@ -32,7 +32,7 @@ internal class CalculatorAnalyticsInteractor @Inject constructor(
     fun trackAmountToUnfocused(state: CalcState) {
         appEvents.logEvent(
             AppEvent.OnExchangeAmountToUnfocused(
-                amountTo = state.toAmount.toString(),
+                amount = state.toAmount.toString(),
             )
         )
     }
@@ -73,19 +73,19 @@ internal class CalculatorAnalyticsInteractor @Inject constructor(
         // characters, so a 300-character message arrives as its first 140.
         appEvents.logEvent(
             AppEvent.OnExchangeEstimateError(
-                error = error.message.toString().take(MAX_ERROR_LENGTH),
+                errorMessage = error.message.toString().take(MAX_ERROR_LENGTH),
                 rateType = if (state.rateMode == RateMode.Float) {
                     RateType.FLOAT
                 } else {
                     RateType.FIXED
                 },
-                fixedAmountType = when(state.rateMode){
+                amountType = when(state.rateMode){
                     RateMode.Float -> FixedTransactionAmountType.FROM
                     RateMode.FixedFrom -> FixedTransactionAmountType.FROM
                     RateMode.FixedTo -> FixedTransactionAmountType.TO
                 },
-                coinFrom = state.fromCoin.ticker,
-                coinTo = state.toCoin.ticker,
+                currencyFrom = state.fromCoin.ticker,
+                currencyTo = state.toCoin.ticker,
                 amountFrom = state.fromAmount,
                 amountTo = state.toAmount,
             )
@@ -103,16 +103,16 @@ internal class CalculatorAnalyticsInteractor @Inject constructor(
                 } else {
                     RateType.FIXED
                 },
-                fixedAmountType = when(state.rateMode){
+                amountType = when(state.rateMode){
                     RateMode.Float -> FixedTransactionAmountType.FROM
                     RateMode.FixedFrom -> FixedTransactionAmountType.FROM
                     RateMode.FixedTo -> FixedTransactionAmountType.TO
                 },
-                coinFrom = state.fromCoin.ticker,
-                coinTo = state.toCoin.ticker,
+                currencyFrom = state.fromCoin.ticker,
+                currencyTo = state.toCoin.ticker,
                 amountFrom = state.fromAmount.toString(),
                 amountTo = state.toAmount.toString(),
-                promocode = state.getPromocode() ?: "",
+                appliedPromocode = state.promocode ?: "",
             )
         )
     }
@@ -128,16 +128,16 @@ internal class CalculatorAnalyticsInteractor @Inject constructor(
                 } else {
                     RateType.FIXED
                 },
-                fixedAmountType = when(state.rateMode){
+                amountType = when(state.rateMode){
                     RateMode.Float -> FixedTransactionAmountType.FROM
                     RateMode.FixedFrom -> FixedTransactionAmountType.FROM
                     RateMode.FixedTo -> FixedTransactionAmountType.TO
                 },
-                coinFrom = state.fromCoin.ticker,
-                coinTo = state.toCoin.ticker,
+                currencyFrom = state.fromCoin.ticker,
+                currencyTo = state.toCoin.ticker,
                 amountFrom = state.fromAmount.toString(),
                 amountTo = state.toAmount.toString(),
-                promocode = state.getPromocode() ?: "",
+                appliedPromocode = state.promocode ?: "",
             )
         )
     }

@@ -1,6 +1,8 @@
 package com.jalveno.app.features.exchange.domain.confirm
 
 import com.jalveno.app.base.domain.redux.ReduxAction
+import com.jalveno.app.base.domain.redux.ReduxEffect
+import com.jalveno.app.base.domain.redux.ReduxReducer
 import com.jalveno.app.base.domain.redux.ReduxState
 import com.jalveno.app.features.exchange.domain.ExchangeAction
 import com.jalveno.app.sdk.api.exchange.entity.AddressValidationStatus
@@ -11,12 +13,12 @@ import com.valsarex.system.utils.log
  * Reducer for the confirm screen. Side effects are sent through the listener while the state is
  * being computed. Actions it does not handle return the state unchanged.
  */
-internal class ConfirmReducer : (ReduxAction, ReduxState, (Any) -> Unit) -> ReduxState {
+internal class ConfirmReducer : ReduxReducer<ReduxState> {
 
     override fun invoke(
         action: ReduxAction,
         reduxState: ReduxState,
-        sideEffectListener: (Any) -> Unit
+        sideEffectListener: ReduxEffect
     ): ReduxState {
         // Any state other than ConfirmState throws ClassCastException.
         val state = reduxState as ConfirmState
@@ -25,14 +27,14 @@ internal class ConfirmReducer : (ReduxAction, ReduxState, (Any) -> Unit) -> Redu
                 // Changing the source coin resets the refund address to that coin's extra id
                 // settings.
                 state.copy(
-                    refundAddress = state.refundAddress.clearAddressForCoin(currency = action.coin)
+                    refundAddress = state.refundAddress.clearAddressForCoin(currency = action.currency)
                 )
             }
             is ExchangeAction.To.ChangeCoin -> {
                 // Changing the target coin resets the destination address to the new coin's extra
                 // id settings.
                 state.copy(
-                    destAddress = state.destAddress.clearAddressForCoin(currency = action.coin),
+                    destAddress = state.destAddress.clearAddressForCoin(currency = action.currency),
                 ).also {
                     // Fired on every target coin change, even when the address was already empty
                     // and stays "".
@@ -52,8 +54,8 @@ internal class ConfirmReducer : (ReduxAction, ReduxState, (Any) -> Unit) -> Redu
             is ConfirmAction.DestinationAddress -> state.copy(
                 destAddress = state.destAddress.copy(
                     address = action.address,
-                    validationStatus = if (state.destAddress.address == action.address)
-                        state.destAddress.validationStatus
+                    validation = if (state.destAddress.address == action.address)
+                        state.destAddress.validation
                     else
                         AddressValidationStatus.NotValidated,
                 ),
@@ -70,8 +72,8 @@ internal class ConfirmReducer : (ReduxAction, ReduxState, (Any) -> Unit) -> Redu
             is ConfirmAction.DestinationExtraId -> state.copy(
                 destAddress = state.destAddress.copy(
                     extraId = action.extraId,
-                    validationStatus = if (state.destAddress.extraId == action.extraId)
-                        state.destAddress.validationStatus
+                    validation = if (state.destAddress.extraId == action.extraId)
+                        state.destAddress.validation
                     else
                         AddressValidationStatus.NotValidated,
                 ),
@@ -83,13 +85,13 @@ internal class ConfirmReducer : (ReduxAction, ReduxState, (Any) -> Unit) -> Redu
                 state.copy(
                     destAddress = state.destAddress.copy(
                         isExtraIdRequired = action.isRequired,
-                        validationStatus = if (
-                            state.destAddress.validationStatus == AddressValidationStatus.ExtraIdInvalid &&
+                        validation = if (
+                            state.destAddress.validation == AddressValidationStatus.ExtraIdInvalid &&
                             action.isRequired.not()
                         ) {
                             AddressValidationStatus.NotValidated
                         } else {
-                            state.destAddress.validationStatus
+                            state.destAddress.validation
                         }
                     )
                 )
@@ -113,11 +115,11 @@ internal class ConfirmReducer : (ReduxAction, ReduxState, (Any) -> Unit) -> Redu
                         } else {
                             state.destAddress.isExtraIdRequired
                         },
-                        validationStatus = if (
+                        validation = if (
                             state.destAddress.address == action.address &&
                             state.destAddress.extraId == action.extraId
                         ) {
-                            state.destAddress.validationStatus
+                            state.destAddress.validation
                         } else {
                             AddressValidationStatus.NotValidated
                         },
@@ -137,16 +139,16 @@ internal class ConfirmReducer : (ReduxAction, ReduxState, (Any) -> Unit) -> Redu
 
             is ConfirmAction.DestinationValidation -> state.copy(
                 destAddress = state.destAddress.copy(
-                    validationStatus = action.status,
+                    validation = action.status,
                 ),
-                isTransactionCreationInProgress = false,
+                transactionCreationInProgress = false,
             )
 
             is ConfirmAction.RefundAddress -> state.copy(
                 refundAddress = state.refundAddress.copy(
                     address = action.address,
-                    validationStatus = if (state.refundAddress.address == action.address)
-                        state.refundAddress.validationStatus
+                    validation = if (state.refundAddress.address == action.address)
+                        state.refundAddress.validation
                     else
                         AddressValidationStatus.NotValidated,
                 ),
@@ -155,8 +157,8 @@ internal class ConfirmReducer : (ReduxAction, ReduxState, (Any) -> Unit) -> Redu
             is ConfirmAction.RefundExtraId -> state.copy(
                 refundAddress = state.refundAddress.copy(
                     extraId = action.extraId,
-                    validationStatus = if (state.refundAddress.extraId == action.extraId)
-                        state.refundAddress.validationStatus
+                    validation = if (state.refundAddress.extraId == action.extraId)
+                        state.refundAddress.validation
                     else
                         AddressValidationStatus.NotValidated,
                 ),
@@ -165,13 +167,13 @@ internal class ConfirmReducer : (ReduxAction, ReduxState, (Any) -> Unit) -> Redu
                 state.copy(
                     refundAddress = state.refundAddress.copy(
                         isExtraIdRequired = action.isRequired,
-                        validationStatus = if (
-                            state.refundAddress.validationStatus == AddressValidationStatus.ExtraIdInvalid &&
+                        validation = if (
+                            state.refundAddress.validation == AddressValidationStatus.ExtraIdInvalid &&
                             action.isRequired.not()
                         ) {
                             AddressValidationStatus.NotValidated
                         } else {
-                            state.refundAddress.validationStatus
+                            state.refundAddress.validation
                         }
                     )
                 )
@@ -193,11 +195,11 @@ internal class ConfirmReducer : (ReduxAction, ReduxState, (Any) -> Unit) -> Redu
                         } else {
                             state.refundAddress.isExtraIdRequired
                         },
-                        validationStatus = if (
+                        validation = if (
                             state.refundAddress.address == action.address &&
                             state.refundAddress.extraId == action.extraId
                         ) {
-                            state.refundAddress.validationStatus
+                            state.refundAddress.validation
                         } else {
                             AddressValidationStatus.NotValidated
                         },
@@ -207,30 +209,30 @@ internal class ConfirmReducer : (ReduxAction, ReduxState, (Any) -> Unit) -> Redu
 
             is ConfirmAction.RefundValidation -> state.copy(
                 refundAddress = state.refundAddress.copy(
-                    validationStatus = action.status,
+                    validation = action.status,
                 ),
-                isTransactionCreationInProgress = false,
+                transactionCreationInProgress = false,
             )
 
             is ConfirmAction.CreateTransactionRequest -> state.copy(
-                isTransactionCreationInProgress = true,
+                transactionCreationInProgress = true,
             ).also {
                 // Loading is signalled before CreateTransaction. The request carries the new state
-                // with isTransactionCreationInProgress set to true.
+                // with transactionCreationInProgress set to true.
                 sideEffectListener(ConfirmSideEffect.TransactionCreationLoading)
                 sideEffectListener(ConfirmSideEffect.CreateTransaction(state = it))
             }
 
             is ConfirmAction.CreateTransactionSuccess -> {
                 // TransactionCreated is sent before the addresses are cleared.
-                sideEffectListener(ConfirmSideEffect.TransactionCreated(transaction = action.transaction))
+                sideEffectListener(ConfirmSideEffect.TransactionCreated(transactionId = action.transactionId))
 
                 // A fresh ConfirmState is built, so any field not passed here takes its
                 // constructor default. Each address keeps its own extraIdName.
                 ConfirmState(
                     destAddress = state.destAddress.clearAddress(),
                     refundAddress = state.refundAddress.clearAddress(),
-                    isTransactionCreationInProgress = false,
+                    transactionCreationInProgress = false,
                 ).also {
                     // Reports the old destination address changing to "".
                     sideEffectListener(
@@ -246,17 +248,17 @@ internal class ConfirmReducer : (ReduxAction, ReduxState, (Any) -> Unit) -> Redu
                 // The addresses and validation statuses are kept. Only the progress flag is reset.
                 sideEffectListener(
                     ConfirmSideEffect.TransactionCreationError(
-                        title = action.title,
-                        message = action.message,
+                        message = action.errorMessage,
+                        isRecoverable = action.isRecoverableError,
                     )
                 )
-                state.copy(isTransactionCreationInProgress = false)
+                state.copy(transactionCreationInProgress = false)
             }
 
             is ConfirmAction.Reset -> ConfirmState(
                 destAddress = state.destAddress.clearAddress(),
                 refundAddress = state.refundAddress.clearAddress(),
-                isTransactionCreationInProgress = false,
+                transactionCreationInProgress = false,
             )
             else -> state
         }

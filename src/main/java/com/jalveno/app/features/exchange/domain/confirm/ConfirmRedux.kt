@@ -22,7 +22,7 @@ private fun Address.blankAddress(): Address {
         extraId = if (extraIdName != null) "" else null,
         extraIdName = extraIdName,
         isExtraIdRequired = extraIdName != null,
-        validationStatus = AddressValidationStatus.NotValidated,
+        validation = AddressValidationStatus.NotValidated,
     )
 }
 
@@ -32,6 +32,6 @@ private fun Address.blankAddressForCoin(coin: Currency): Address {
         extraId = if (coin.extraIdName != null) "" else null,
         extraIdName = coin.extraIdName,
         isExtraIdRequired = coin.extraIdName != null,
-        validationStatus = AddressValidationStatus.NotValidated,
+        validation = AddressValidationStatus.NotValidated,
     )
 }
