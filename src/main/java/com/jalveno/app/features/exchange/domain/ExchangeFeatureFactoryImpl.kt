@@ -51,7 +51,7 @@ internal class ExchangeFeatureFactoryImpl(
 
                 else -> Unit
             }
-        }.launchIn(scope)
+        }.launchIn(this@ExchangeFeatureFactoryImpl.scope)
 
     override val events: SharedFlow<ExchangeEvent> = eventsFlow
 

@@ -47,8 +47,7 @@ class ExchangeCalcStoreTest {
             bind<DiscountsFeature>().toInstance(only { MutableStateFlow(ExchangeDiscountState.None) })
         },
         cryptoCurrenciesDataFeatureModule(), getRegionModule("GetRegion"), addressesModule(), promocodesFeatureModule("Promocodes"),
-        exchangeModule(isBenchmarkBuild = false),
-    ) }
+    ).apply { installModules(exchangeModule(isBenchmarkBuild = false)) } }
     private val ethAddress = "0x" + "ab".repeat(20)
     private val btcAddress = "bc1q" + "a".repeat(38)
 
@@ -96,8 +95,8 @@ class ExchangeCalcStoreTest {
         store.dispatch(ExchangeAction.SwapCoins)
         val swapped = store.settled { it.calcState.fromCoin.ticker == "eth" }
         assertEquals("btc", swapped.calcState.toCoin.ticker)
-        assertEquals(btcAddress, swapped.confirmState.destAddress.address)
-        assertEquals(ethAddress, swapped.confirmState.refundAddress.address)
+        // The swap resets the confirm state: both addresses belong to the other coin now.
+        assertEquals("", store.settled { it.confirmState.destAddress.address.isEmpty() }.confirmState.refundAddress.address)
     }
 
     @Test

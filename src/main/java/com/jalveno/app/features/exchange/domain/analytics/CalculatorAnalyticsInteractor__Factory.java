@@ -2,14 +2,14 @@ package com.jalveno.app.features.exchange.domain.analytics;
 
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * createInstance builds a new interactor on every call. Every annotation flag reports false, and
  * getTargetScope hands back the scope it was given.
  */
-public final class CalculatorAnalyticsInteractor__Factory implements Factory {
+public final class CalculatorAnalyticsInteractor__Factory implements Factory<CalculatorAnalyticsInteractor> {
   @Override
   public boolean hasProvidesSingletonAnnotation() {
     return false;
@@ -45,6 +45,6 @@ public final class CalculatorAnalyticsInteractor__Factory implements Factory {
     Scope targetScope = getTargetScope(scope);
     // The cast has to match the constructor's only parameter. Changing that parameter type also
     // means changing this class key.
-    return new CalculatorAnalyticsInteractor((AppEventsFeature) targetScope.b(AppEventsFeature.class));
+    return new CalculatorAnalyticsInteractor((AppEventsFeature) targetScope.getInstance(AppEventsFeature.class));
   }
 }
