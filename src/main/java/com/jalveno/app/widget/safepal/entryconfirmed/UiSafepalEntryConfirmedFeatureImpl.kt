@@ -14,8 +14,8 @@ class UiSafepalEntryConfirmedFeatureImpl @Inject constructor() : UiSafepalEntryC
      * Returns a new screen on each call; the fragment itself is only built when the navigator
      * invokes the lambda.
      */
-    override fun createAnimatedScreen(animation: Animation): AnimatedScreen {
-        return AnimatedScreen.create(
+    override fun getScreen(animation: Animation): AnimatedScreen {
+        return AnimatedScreen(
             animation = animation
         ) { fragmentFactory ->
             createFragment(fragmentFactory)

@@ -8,15 +8,15 @@ import com.valsarex.system.navigation.animation.Animation
 import javax.inject.Inject
 
 /**
- * One instance serves the whole app because the module binds it as a singleton. Each createScreen
+ * One instance serves the whole app because the module binds it as a singleton. Each getFragmentScreen
  * call still builds a new screen.
  */
 class UiSafepalInfoFeatureImpl @Inject constructor() : UiSafepalInfoFeature {
-    override fun createScreen(
+    override fun getFragmentScreen(
         animation: Animation
-    ) = AnimatedScreen.create(
+    ) = AnimatedScreen(
         animation = animation,
-        fragmentCreator = ::createFragment
+        createFragment = ::createFragment
     )
 
     /**

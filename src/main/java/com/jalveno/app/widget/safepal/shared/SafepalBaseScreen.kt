@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -19,14 +20,14 @@ import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.smartPadding
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.common.sizedSpacer
-import com.jalveno.app.compose.common.text.toSpannableString
+import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.ui_kit.designsystem.ChButton
 import com.jalveno.app.compose.ui_kit.designsystem.ChButtonSize
 import com.jalveno.app.compose.ui_kit.designsystem.ChButtonType
 import com.jalveno.app.compose.ui_kit.topnav.Close
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
-import theme.Ch
+import theme.AppTheme
 
 /**
  * Shared layout: a fixed top bar above a scrolling body with an icon, the caller's content and two
@@ -51,16 +52,16 @@ internal fun SafepalBaseScreen(
         // scrolls.
         TopNav(
             navigationIcon = { Close(onClick = onBackClick) },
-            middle = MiddleContent.Title(title.toSpannableString()),
-            middleTextStyle = Ch.typography.navTitle,
-            statusBarPadding = true,
+            middleContent = MiddleContent.Title(title.spannableString),
+            titleStyle = AppTheme.typography.title,
+            modifier = Modifier.statusBarsPadding(),
         )
         Column(
             modifier = modifier
                 .verticalScroll(rememberScrollState())
                 .smartPadding(),
         ) {
-            8.dp.sizedSpacer()
+            sizedSpacer(height = 8.dp)
             // Padding comes before clip and background, so the 14dp rounded background is inset
             // 16dp on each side instead of reaching the edges.
             Image(
@@ -69,15 +70,15 @@ internal fun SafepalBaseScreen(
                     .align(Alignment.CenterHorizontally)
                     .padding(horizontal = 16.dp)
                     .clip(RoundedCornerShape(14.dp))
-                    .background(Ch.colors.backgroundContainer3)
+                    .background(AppTheme.colors.backgroundSecondary)
                     .fillMaxWidth(),
                 contentScale = ContentScale.Fit,
             )
-            16.dp.sizedSpacer()
+            sizedSpacer(height = 16.dp)
             // Content gets no 16dp horizontal inset here, unlike the image and buttons, so it must
             // add its own if it needs one.
             content()
-            16.dp.sizedSpacer()
+            sizedSpacer(height = 16.dp)
             ChButton(
                 type = ChButtonType.PRIMARY,
                 text = primaryText,
@@ -87,7 +88,7 @@ internal fun SafepalBaseScreen(
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
             )
-            10.dp.sizedSpacer()
+            sizedSpacer(height = 10.dp)
             ChButton(
                 type = ChButtonType.TEXT,
                 text = secondaryText,
@@ -97,7 +98,7 @@ internal fun SafepalBaseScreen(
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
             )
-            16.dp.sizedSpacer()
+            sizedSpacer(height = 16.dp)
         }
     }
 }

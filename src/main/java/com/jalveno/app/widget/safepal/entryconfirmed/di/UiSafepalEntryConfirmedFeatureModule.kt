@@ -2,14 +2,16 @@ package com.jalveno.app.widget.safepal.entryconfirmed.di
 
 import com.jalveno.app.ui.api.safepal.entryconfirmed.UiSafepalEntryConfirmedFeature
 import com.jalveno.app.widget.safepal.entryconfirmed.UiSafepalEntryConfirmedFeatureImpl
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * Binds UiSafepalEntryConfirmedFeature to UiSafepalEntryConfirmedFeatureImpl in the module
  * returned here.
  */
-internal fun createModule() = a_2.b { module ->
-    a_2.a(module, UiSafepalEntryConfirmedFeature::class)
-        .c(UiSafepalEntryConfirmedFeatureImpl::class)
-        .a()
+fun uiSafepalEntryConfirmedFeatureModule(): Module = module {
+    bind(UiSafepalEntryConfirmedFeature::class)
+        .toClass(UiSafepalEntryConfirmedFeatureImpl::class)
+        .singleton()
 }

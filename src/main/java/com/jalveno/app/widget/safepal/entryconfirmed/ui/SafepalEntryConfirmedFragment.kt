@@ -9,18 +9,18 @@ import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.ViewModelProvider
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.compose.ChTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.widget.safepal.R
-import com.jalveno.app.widget.safepal.databinding.FragmentComposeViewBinding
+import com.jalveno.app.databinding.FragmentComposeViewBinding
 import com.jalveno.app.widget.safepal.entryconfirmed.ui.compose.SafepalEntryConfirmed
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
-import com.valsarex.system.toothpick.getScopeName
+import com.valsarex.system.toothpick.scopeName
 import toothpick.Scope
 import toothpick.Toothpick
 import javax.inject.Inject
 
-internal class SafepalEntryConfirmedFragment : RealDestroyFragment(R.layout.layoutId) {
+internal class SafepalEntryConfirmedFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
 
     companion object {
         fun newInstance() = SafepalEntryConfirmedFragment()
@@ -34,7 +34,7 @@ internal class SafepalEntryConfirmedFragment : RealDestroyFragment(R.layout.layo
     private val binding by viewBinding(FragmentComposeViewBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scope = getScopeName(this)
+        val scope = scopeName()
         // Injection runs before super.onCreate, so the scope field is already set when the
         // superclass's onCreate runs.
         Toothpick.inject(this, Toothpick.openScope(scope))
@@ -62,7 +62,7 @@ internal class SafepalEntryConfirmedFragment : RealDestroyFragment(R.layout.layo
     private fun setupComposeUi() {
         // The lambda's argument is passed on as isKeyboardOpen; this screen's layout does not use
         // it.
-        binding.composeView.setDIScopeContent(scope.name as String) {
+        binding.composeView.setFragmentContent(scope.name as String) {
             ChTheme {
                 composeScreen(this@SafepalEntryConfirmedFragment, isKeyboardOpen = it)
             }

@@ -34,11 +34,11 @@ internal class SafepalEntryConfirmedViewModel @Inject constructor(
      * first frame already shows the texts instead of waiting for an emission.
      */
     val state: StateFlow<SafepalEntryConfirmedViewState> = remoteConfigFeature.cpfInvalid
-        .map { toViewState(it) }
+        .map { toViewState(it as SafepalPromoConfigState) }
         .stateIn(
             scope = viewModelScope,
-            started = SharingStarted.c(),
-            initialValue = toViewState(remoteConfigFeature.cpfInvalid.value)
+            started = SharingStarted.Eagerly,
+            initialValue = toViewState(remoteConfigFeature.cpfInvalid.value as SafepalPromoConfigState)
         )
 
     private fun toViewState(configState: SafepalPromoConfigState): SafepalEntryConfirmedViewState = SafepalEntryConfirmedViewState(
@@ -59,7 +59,7 @@ internal class SafepalEntryConfirmedViewModel @Inject constructor(
      */
     fun onExploreAppClick() {
         appEventsFeature.logEvent(AppEvent.Safepal.PromoExploreJalvenoClick)
-        topFlowFeature.flowRouter.backTo(null)
+        topFlowFeature.getFlowRouter().backTo(null)
         router.backTo(null)
         navigationTabsFeature.selectTab(Tab.EXPLORE, TabSelectionCause.APP_NAVIGATION)
     }

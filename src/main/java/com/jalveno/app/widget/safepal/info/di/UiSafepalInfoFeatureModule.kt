@@ -1,18 +1,16 @@
 package com.jalveno.app.widget.safepal.info.di
 
-import binding.bind
-import binding.module
 import com.jalveno.app.ui.api.safepal.info.UiSafepalInfoFeature
 import com.jalveno.app.widget.safepal.info.UiSafepalInfoFeatureImpl
-import config.Module
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun safepalInfoFeatureModule() = module(
-    ::bindFeature
-)
+fun uiSafepalInfoFeatureModule(): Module = module {
+    bindFeature()
+}
 
-private fun bindFeature(
-    module: Module,
-) {
+private fun Module.bindFeature() {
     // Every request for UiSafepalInfoFeature gets the same UiSafepalInfoFeatureImpl.
-    module.bind(UiSafepalInfoFeature::class).toClass(UiSafepalInfoFeatureImpl::class).singleton()
+    bind(UiSafepalInfoFeature::class).toClass(UiSafepalInfoFeatureImpl::class).singleton()
 }

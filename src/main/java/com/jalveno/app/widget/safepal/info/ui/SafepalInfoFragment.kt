@@ -4,24 +4,24 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
-import backhandler.BackHandler
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.collectAsState
 import com.jalveno.app.base.presentation.compose.ChTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.widget.safepal.R
-import com.jalveno.app.widget.safepal.databinding.FragmentComposeViewBinding
+import com.jalveno.app.databinding.FragmentComposeViewBinding
 import com.jalveno.app.widget.safepal.info.ui.compose.renderSafepalInfo
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.toothpick.scopeName
 import javax.inject.Inject
-import runtime.collectAsState
 import toothpick.Scope
 import toothpick.Toothpick
-import viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 internal class SafepalInfoFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
 
-    private val binding by viewBindingFragment(
+    private val binding by viewBinding(
         FragmentComposeViewBinding::bind
     )
 
@@ -31,7 +31,7 @@ internal class SafepalInfoFragment : RealDestroyFragment(R.layout.fragment_compo
     lateinit var viewModel: SafepalInfoViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scopeName = scopeName(this)
+        val scopeName = scopeName()
         // Injection runs before super.onCreate, so `scope` is set before the base class does any
         // creation work.
         Toothpick.inject(this, Toothpick.openScope(scopeName))
@@ -53,7 +53,7 @@ internal class SafepalInfoFragment : RealDestroyFragment(R.layout.fragment_compo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The cast throws if the scope name is not a String.
-        binding.composeView.setDIScopeContent(scope.name as String) {
+        binding.composeView.setFragmentContent(scope.name as String) {
             SafepalInfoContent(this)
         }
     }
@@ -73,10 +73,10 @@ internal class SafepalInfoFragment : RealDestroyFragment(R.layout.fragment_compo
         BackHandler(enabled = true, onBack = fragment.viewModel::onBack)
         renderSafepalInfo(
             state = viewState.value,
-            onBack = fragment.viewModel::onBack,
-            onJoinContest = fragment.viewModel::onJoinTheDrawClick,
-            onContinueExchange = fragment.viewModel::onSwapCryptoClick,
-            onLearnMore = fragment.viewModel::onLearnMoreClick,
+            onPrimaryClick = fragment.viewModel::onBack,
+            onSecondaryClick = fragment.viewModel::onJoinTheDrawClick,
+            onTertiaryClick = fragment.viewModel::onSwapCryptoClick,
+            onExtraClick = fragment.viewModel::onLearnMoreClick,
         )
     }
 

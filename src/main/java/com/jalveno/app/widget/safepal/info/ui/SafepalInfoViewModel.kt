@@ -13,7 +13,7 @@ import com.jalveno.app.sdk.api.promos.PromosFeature
 import com.jalveno.app.sdk.api.promos.entity.PromoParticipationState
 import com.jalveno.app.sdk.api.promos.entity.SafepalPromoEvent
 import com.jalveno.app.sdk.api.promos.entity.SafepalPromoState
-import com.jalveno.app.sdk.api.promos.entity.getParticipationState
+import com.jalveno.app.sdk.api.promos.entity.participationState
 import com.jalveno.app.ui.api.auth.flow.UiAuthFlowFeature
 import com.jalveno.app.ui.api.auth.flow.entity.AuthFlowParams
 import com.jalveno.app.ui.api.customtabs.UiCustomTabsFeature
@@ -59,13 +59,15 @@ internal class SafepalInfoViewModel @Inject constructor(
      */
     val uiState: StateFlow<SafepalInfoViewState> =
         combine(
-            promosFeature.safepalState,
+            promosFeature.getNavigationEvents(),
             remoteConfigFeature.safepalPromoConfig,
-            ::toViewState,
-        ).stateIn(
+        ) { promoState, configState -> toViewState(promoState, configState as SafepalPromoConfigState) }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
-            initialValue = toViewState(promosFeature.safepalState.value, remoteConfigFeature.safepalPromoConfig.value),
+            initialValue = toViewState(
+                promosFeature.getNavigationEvents().value,
+                remoteConfigFeature.safepalPromoConfig.value as SafepalPromoConfigState,
+            ),
         )
 
     init {
@@ -81,7 +83,7 @@ internal class SafepalInfoViewModel @Inject constructor(
                         // Set before the call so the result event for this join is matched in
                         // observeSafepalEvents.
                         joinInProgress = true
-                        promosFeature.joinSafepalPromo(isLoginRequested = false)
+                        promosFeature.joinSafepalPromo(shouldNavigateToEntryConfirmed = false)
                     }
                     // Cleared on every successful login, so an old request never triggers a join
                     // on a later login.
@@ -92,7 +94,7 @@ internal class SafepalInfoViewModel @Inject constructor(
     }
 
     private fun observeSafepalEvents() {
-        promosFeature.joinEvents
+        promosFeature.getJoinEvents()
             .onEach { event ->
                 if (joinInProgress) {
                     joinInProgress = false
@@ -110,7 +112,7 @@ internal class SafepalInfoViewModel @Inject constructor(
     ): SafepalInfoViewState {
         val bodyText = configState.generalDetails
         // A null participation state means the promo state is not known yet, so LOADING is shown.
-        val viewStateType = when (promoState.getParticipationState()) {
+        val viewStateType = when (promoState.participationState) {
             PromoParticipationState.Participant -> SafepalInfoViewState.Type.SWAP_CRYPTO
             PromoParticipationState.NonParticipant -> SafepalInfoViewState.Type.JOIN_THE_DRAW
             null -> SafepalInfoViewState.Type.LOADING
@@ -121,25 +123,25 @@ internal class SafepalInfoViewModel @Inject constructor(
         )
     }
 
-    fun onBackClick() {
+    fun onBack() {
         router.exit()
     }
 
-    fun onJoinClick() {
+    fun onJoinTheDrawClick() {
         appEventsFeature.logEvent(AppEvent.Safepal.PromoInfoJoinClick)
 
         // When authorized, the confirmation screen opens without waiting for the result.
         // joinInProgress stays false, so the result event is ignored.
-        if (authLoginFeature.state.value.isAuthorized()) {
-            promosFeature.joinSafepalPromo(isLoginRequested = false)
+        if (authLoginFeature.state.value.isAuthorized) {
+            promosFeature.joinSafepalPromo(shouldNavigateToEntryConfirmed = false)
             router.navigateTo(safepalEntryConfirmedFeature.getScreen())
         } else {
             val authFlowParams = AuthFlowParams(
-                isUpdatePage = true,
+                exitOnSuccessfulAuth = true,
             )
             // Login opens on the top-level router, above this flow. The flag lets the next
             // successful login continue the join.
-            topFlowFeature.flowRouter.navigateTo(authFlowFeature.getFragmentScreen(authFlowParams))
+            topFlowFeature.getFlowRouter().navigateTo(authFlowFeature.getFragmentScreen(authFlowParams))
             awaitingLogin = true
         }
     }
@@ -161,10 +163,10 @@ internal class SafepalInfoViewModel @Inject constructor(
         appEventsFeature.logEvent(AppEvent.Safepal.PromoInfoShown)
     }
 
-    fun navigateToExchange() {
+    fun onSwapCryptoClick() {
         // Unwind the top-level flow and this flow first, then switch tabs. The exchange "main"
         // flow is reset to its root only if its router exists.
-        topFlowFeature.flowRouter.backTo(null)
+        topFlowFeature.getFlowRouter().backTo(null)
         router.backTo(null)
         navigationTabsFeature.selectTab(Tab.EXCHANGE, TabSelectionCause.APP_NAVIGATION)
         exchangeFlowFeature.getFlowRouter("main")?.backTo(null)

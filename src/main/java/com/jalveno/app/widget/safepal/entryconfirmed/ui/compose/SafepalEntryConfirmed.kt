@@ -7,23 +7,23 @@ import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.widget.safepal.entryconfirmed.ui.SafepalEntryConfirmedViewState
 import com.jalveno.app.widget.safepal.shared.SafepalBaseScreen
-import layout.Arrangement
-import layout.Column
-import layout.fillMaxWidth
-import layout.padding
-import material.Text
-import resources.stringResource
-import style.TextAlign
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import theme.AppTheme
-import ui.Alignment
-import ui.Modifier
 
 /**
  * Confirmed-entry screen: the shared Safepal frame supplies the top bar, icon, help link and the
  * single button, and this function fills only the body.
  */
 @Composable
-fun SafepalEntryConfirmed(
+internal fun SafepalEntryConfirmed(
     state: SafepalEntryConfirmedViewState,
     onBack: () -> Unit,
     onHelp: () -> Unit,
@@ -31,17 +31,17 @@ fun SafepalEntryConfirmed(
     modifier: Modifier = Modifier
 ) {
     SafepalBaseScreen(
-        topBarTitle = stringResource(R.string.safepal_entry_confirmed_title),
-        onBack = onBack,
-        iconId = R.drawable.ic_safepal_entry_confirmed,
+        title = stringResource(R.string.safepal_entry_confirmed_title),
+        onBackClick = onBack,
+        iconRes = R.drawable.ic_safepal_entry_confirmed,
         content = {
             EntryDetails(state)
         },
-        helpText = stringResource(R.string.safepal_help, "Tradewave"),
-        onHelp = onHelp,
-        buttonText = stringResource(R.string.safepal_entry_confirmed_button),
-        onClick = onContinue,
-        modifier = defaultWindowPadding(modifier)
+        secondaryText = stringResource(R.string.safepal_help, "Tradewave"),
+        onSecondaryClick = onHelp,
+        primaryText = stringResource(R.string.safepal_entry_confirmed_button),
+        onPrimaryClick = onContinue,
+        modifier = modifier.defaultWindowPadding()
     )
 }
 
@@ -53,22 +53,22 @@ private fun EntryDetails(
     Column(
         modifier = Modifier.padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.g
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
             text = stringResource(R.string.safepal_entry_confirmed_heading),
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.headline,
-            textAlign = TextAlign.a,
+            textAlign = TextAlign.Center,
         )
         // Spacing rule: 16.dp separates sections and 8.dp separates a section title from its body.
-        sizedSpacer(16.dp)
+        sizedSpacer(height = 16.dp)
         Text(
             text = stringResource(R.string.safepal_entry_confirmed_how_to_win_title),
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.subtitle,
         )
-        sizedSpacer(8.dp)
+        sizedSpacer(height = 8.dp)
         // Body texts come from the view state rather than resources, and they fill the width so
         // long text wraps across the whole column.
         Text(
@@ -77,13 +77,13 @@ private fun EntryDetails(
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.body,
         )
-        sizedSpacer(16.dp)
+        sizedSpacer(height = 16.dp)
         Text(
             text = stringResource(R.string.safepal_entry_confirmed_stay_on_track_title),
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.subtitle,
         )
-        sizedSpacer(8.dp)
+        sizedSpacer(height = 8.dp)
         Text(
             text = state.stayOnTrackText,
             modifier = Modifier.fillMaxWidth(),

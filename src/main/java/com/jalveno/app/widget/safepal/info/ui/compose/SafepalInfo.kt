@@ -20,7 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.Spacer
+import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.widget.safepal.info.ui.SafepalInfoViewState
 import com.jalveno.app.widget.safepal.shared.SafepalBaseScreen
@@ -34,13 +34,13 @@ private fun renderChip(text: String) {
             modifier = Modifier.size(12.dp),
             tint = AppTheme.colors.textTertiary
         )
-        Spacer(width = 4.dp)
+        sizedSpacer(width = 4.dp)
         Text(text = text, color = AppTheme.colors.textTertiary, style = AppTheme.typography.caption)
     }
 }
 
 @Composable
-fun renderSafepalInfo(
+internal fun renderSafepalInfo(
     state: SafepalInfoViewState,
     onPrimaryClick: () -> Unit,
     onSecondaryClick: () -> Unit,
@@ -103,7 +103,7 @@ private fun renderSafepalInfoContent(
             renderChip(stringResource(R.string.safepal_info_feature_third))
         }
 
-        Spacer(height = 16.dp)
+        sizedSpacer(height = 16.dp)
         // The extra 30dp inset keeps the centered title narrower than the body text below it.
         Text(
             text = title, modifier = Modifier.padding(horizontal = 30.dp).fillMaxWidth(),
@@ -112,7 +112,7 @@ private fun renderSafepalInfoContent(
             textAlign = TextAlign.Center
         )
 
-        Spacer(height = 16.dp)
+        sizedSpacer(height = 16.dp)
 
         Text(
             text = state.bodyText,
