@@ -1,6 +1,20 @@
 package com.jalveno.app.widget.safepal
 
 import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.FragmentActivity
+import com.jalveno.app.sdk.feature.internet.state.di.internetStateFeatureModule
+import com.jalveno.app.sdk.feature.keyboard.state.di.keyboardStateFeatureModule
+import com.jalveno.app.ui.api.safepal.info.UiSafepalInfoFeature
+import com.valsarex.system.toothpick.ScopeNameProvider
+import org.robolectric.Robolectric
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModel
@@ -64,12 +78,15 @@ import toothpick.Toothpick
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
-/** The Safepal info and entry-confirmed screens' view models as their fragments get them, on the stub backend's draw. */
+/** The Safepal info screen as its feature opens it in a flow, and the screens' view models as their fragments get them, on the stub backend's draw. */
 @RunWith(RobolectricTestRunner::class)
 class SafepalScreensTest {
 
     @get:Rule
     val env = MarketBackendEnv()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val remoteConfig = context.getSharedPreferences(FirebaseRemoteConfig.PREFS_NAME, Context.MODE_PRIVATE)
@@ -95,7 +112,7 @@ class SafepalScreensTest {
     ).toString()
 
     /** ENV_SCOPE with the real remote config (the draw flag on), promos, custom tabs and Safepal screen modules. */
-    private inline fun <reified VM : ViewModel> model(general: String = "Win a wallet"): VM {
+    private fun scope(general: String) {
         remoteConfig.edit().putString("promo_safepal_v3_enabled", "true").putString("promo_safepal_config", config(general)).commit()
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(context)
@@ -103,7 +120,7 @@ class SafepalScreensTest {
         val topRouter = router(top)
         env.scope(
             createRemoteConfigModule("RemoteConfig"), promosFeatureModule("Promos"), uiCustomTabsFeatureModule(),
-            uiSafepalInfoFeatureModule(), uiSafepalEntryConfirmedFeatureModule(),
+            uiSafepalInfoFeatureModule(), uiSafepalEntryConfirmedFeatureModule(), keyboardStateFeatureModule(), internetStateFeatureModule(),
             module {
                 bind<FlowRouter>().toInstance(flowRouter)
                 bind<ThemesFeature>().toInstance(only { if (it == "getThemeChoiceMode") ThemeChoiceMode.LIGHT else CurrentTheme.LIGHT })
@@ -120,7 +137,17 @@ class SafepalScreensTest {
                 })
             },
         )
+    }
+
+    private inline fun <reified VM : ViewModel> model(general: String = "Win a wallet"): VM {
+        scope(general)
         return createViewModelFactory("ENV_SCOPE", VM::class.java).create(VM::class.java)
+    }
+
+    /** A flow fragment that hands ENV_SCOPE to the screens inside it, as the app's flow fragments hand theirs. */
+    class Flow : Fragment(), ScopeNameProvider {
+        override val providedScopeName = "ENV_SCOPE"
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) = FrameLayout(inflater.context).apply { id = 1 }
     }
 
     private fun promos() = Toothpick.openScope("ENV_SCOPE").getInstance(PromosFeature::class.java)
@@ -143,20 +170,26 @@ class SafepalScreensTest {
         FirebaseApp.clearInstancesForTest()
     }
 
-    /** Signed in: the info screen shows the remote config's draw text; joining enters the draw on the backend and opens the confirmation. */
+    /** Signed in: the info screen shows the remote config's draw text; its Join button enters the draw on the backend and opens the confirmation. */
     @Test
     fun infoShowsTheDrawAndJoinsIt() {
         signUp("info@example.com")
-        val model = model<SafepalInfoViewModel>("Win 1 of 3 wallets")
+        scope("Win 1 of 3 wallets")
         promos().onBackPressed()
+        val host = Flow()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val info = Toothpick.openScope("ENV_SCOPE").getInstance(UiSafepalInfoFeature::class.java).getFragmentScreen()
+        host.childFragmentManager.beginTransaction().add(1, info.createFragment(FragmentFactory())).commitNow()
 
-        assertEquals("Win 1 of 3 wallets", model.type(Type.JOIN_THE_DRAW).bodyText)
-        model.onJoinTheDrawClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Join the draw").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Win 1 of 3 wallets").assertExists()
+        compose.onNodeWithText("Join the draw").performClick()
         assertTrue(env.await({ flow.opened() }) { it is SafepalEntryConfirmedFragment } is SafepalEntryConfirmedFragment)
-        model.type(Type.SWAP_CRYPTO)
-        assertEquals(listOf(AppEvent.Safepal.PromoInfoJoinClick), env.events.logged)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Swap crypto").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf(AppEvent.Safepal.PromoInfoShown, AppEvent.Safepal.PromoInfoJoinClick), env.events.logged)
 
-        model.onSwapCryptoClick()
+        compose.onNodeWithText("Swap crypto").performClick()
         assertEquals(listOf(Tab.EXCHANGE), tabs)
     }
 
