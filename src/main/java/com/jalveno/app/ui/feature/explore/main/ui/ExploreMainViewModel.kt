@@ -730,7 +730,7 @@ class ExploreMainViewModel @Inject constructor(
                         if (it.shouldNavigateToEntryConfirmed) {
                             router.navigateToChain(
                                 exploreMainFeature.getFragmentScreen(),
-                                safepalEntryConfirmedFeature.getFragmentScreen()
+                                safepalEntryConfirmedFeature.getScreen()
                             )
                         }
                     }
