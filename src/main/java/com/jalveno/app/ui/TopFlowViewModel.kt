@@ -131,7 +131,7 @@ internal class TopFlowViewModel @Inject constructor(
 
   private fun observeAppUpdateEvents() {
     appUpdatesFeature
-      .observeEvents()
+      .events()
       .onEach { event ->
         when (event) {
           AppUpdatesEvent.Recommended.StartedDownloading -> {
