@@ -153,7 +153,7 @@ class TopFlowFragment: MvvmFlowFragment(), ScopeNameProvider {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
