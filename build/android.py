@@ -277,6 +277,9 @@ def merge_manifest(aars, fw, out):
             else:  # e.g. androidx.startup.InitializationProvider: each library adds its meta-data
                 have = {(c.tag, c.get(ANDROID + 'name')) for c in by_name[key]}
                 by_name[key].extend(c for c in el if (c.tag, c.get(ANDROID + 'name')) not in have)
+    for parent in list(root.iter()):  # tools:node="remove" drops what a library would add
+        for el in [c for c in parent if c.get(TOOLS + 'node') == 'remove']:
+            parent.remove(el)
     for el in root.iter():
         for key, value in list(el.attrib.items()):
             if key.startswith(TOOLS) or key.startswith(ANDROID) and fw.lacks('attr/' + key[len(ANDROID):]):

@@ -13,24 +13,25 @@ import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 
-import pb0.b
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * Cicerone.create() runs once per module build; Router and NavigatorHolder both come from
  * that same instance. Application and Context entries receive the same Application object.
  */
-fun appModule(context: Application) = b {
-    a(Application::class.java).c(context)
-    a(Context::class.java).c(context)
+fun appModule(context: Application) = module {
+    bind(Application::class.java).toInstance(context)
+    bind(Context::class.java).toInstance(context)
 
     Cicerone.create().let {
-        this.a(Router::class.java).c(it.router)
-        this.a(NavigatorHolder::class.java).c(it.getNavigatorHolder())
+        bind(Router::class.java).toInstance(it.router)
+        bind(NavigatorHolder::class.java).toInstance(it.getNavigatorHolder())
     }
 
-    a(DiEnvScope::class.java).a()
-    a(Dispatchers::class.java).c(DefaultDispatchers)
+    bind(DiEnvScope::class.java).singleton()
+    bind(Dispatchers::class.java).toInstance(DefaultDispatchers)
 
-    a(ActivityContextHolder::class.java).c(ActivityContextHolder(context))
-    a(ResourceReader::class.java).b(AndroidResourceReader::class.java).a()
+    bind(ActivityContextHolder::class.java).toInstance(ActivityContextHolder(context))
+    bind(ResourceReader::class).toClass(AndroidResourceReader::class).singleton()
 }

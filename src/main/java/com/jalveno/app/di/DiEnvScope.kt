@@ -12,13 +12,13 @@ import com.jalveno.app.feature.passwordchange.di.passwordChangeFeatureModule
 import com.jalveno.app.feature.passwordreset.di.passwordResetFeatureModule
 import com.jalveno.app.feature.reduxscope.di.reduxScopeModule
 import com.jalveno.app.feature.session.di.sessionModule
-import com.jalveno.app.features.exchange.di.calculatorFeatureModule
-import com.jalveno.app.features.exchange.di.exchangeModule
-import com.jalveno.app.features.exchange.di.flowFeatureModule
+// import com.jalveno.app.features.exchange.di.calculatorFeatureModule // [pending exchange]
+// import com.jalveno.app.features.exchange.di.exchangeModule // [pending exchange]
+// import com.jalveno.app.features.exchange.di.flowFeatureModule // [pending exchange]
 import com.jalveno.app.features.history.di.historyFeatureModule
 import com.jalveno.app.features.history.ui.uiHistoryFlowFeatureModule
 import com.jalveno.app.features.processing.di.uiProcessingFeatureModule
-import com.jalveno.app.features.settings.ui.uiSettingsFlowFeatureModule
+// import com.jalveno.app.features.settings.ui.uiSettingsFlowFeatureModule // [pending settings]
 import com.jalveno.app.log.LogTag
 import com.jalveno.app.sdk.api.ab.AbTestsFeature
 import com.jalveno.app.sdk.api.analytics.firebase.AnalyticsFirebaseFeature
@@ -108,15 +108,20 @@ import com.jalveno.app.sdk.feature.welcomebonus.di.userWelcomeBonusModule
 import com.jalveno.app.sdk.feature.xuseragent.di.userAgentFeatureModule
 import com.jalveno.app.ui.api.deeplinks.UiDeeplinkFeature
 import com.jalveno.app.ui.feature.addresschoice.di.addressChoiceModule
-import com.jalveno.app.ui.feature.alertslist.di.alertsListFeatureModule
-import com.jalveno.app.ui.feature.alertsmovement.di.movementAlertModule
+// import com.jalveno.app.ui.feature.alertslist.di.alertsListFeatureModule // [pending alerts]
+// import com.jalveno.app.ui.feature.alertsmovement.di.movementAlertModule // [pending alerts]
 import com.jalveno.app.ui.feature.alertstarget.di.uiAlertsTargetFeatureModule
 import com.jalveno.app.ui.feature.appearancechoice.di.uiAppearanceChoiceFeatureModule
 import com.jalveno.app.ui.feature.auth.di.authUiFeatureModule
 import com.jalveno.app.ui.feature.buy.crypto.currencies.di.uiBuyCryptoCurrencyFeatureModule
+import com.jalveno.app.ui.feature.buy.countries.di.uiBuyCountriesFeatureModule
 import com.jalveno.app.ui.feature.buy.fiat.currencies.di.fiatCurrencyFeatureModule
-import com.jalveno.app.ui.feature.buy.flow.di.uiBuyFlowFeatureModule
+// import com.jalveno.app.ui.feature.buy.flow.di.uiBuyFlowFeatureModule // [pending buy]
 import com.jalveno.app.ui.feature.buy.provider.di.buyProviderModule
+import com.jalveno.app.ui.feature.buy.states.di.uiBuyCountryStatesFeatureModule
+// import com.jalveno.app.ui.feature.buy.calculator.di.uiBuyCalculatorFeatureModule // [pending buy]
+// import com.jalveno.app.ui.feature.buy.confirm.di.uiBuyConfirmFeatureModule // [pending buy]
+// import com.jalveno.app.ui.feature.buy.offerchoice.di.uiBuyOfferChoiceFeatureModule // [pending buy]
 import com.jalveno.app.ui.feature.chat.di.chatFeatureModule
 import com.jalveno.app.ui.feature.chatsupport.di.chatSupportModule
 import com.jalveno.app.ui.feature.checkinbox.di.checkInboxModule
@@ -125,14 +130,14 @@ import com.jalveno.app.ui.feature.confirmregistration.di.uiConfirmRegistrationMo
 import com.jalveno.app.ui.feature.customtabs.di.uiCustomTabsFeatureModule
 import com.jalveno.app.ui.feature.debugmenu.di.createDebugMenuModule
 import com.jalveno.app.ui.feature.deeplinks.di.createDeepLinksModule
-import com.jalveno.app.ui.feature.explore.coininfo.di.uiExploreCoinInfoFeatureModule
-import com.jalveno.app.ui.feature.explore.coins.di.uiExploreCoinsFeatureModule
+// import com.jalveno.app.ui.feature.explore.coininfo.di.uiExploreCoinInfoFeatureModule // [pending explore]
+// import com.jalveno.app.ui.feature.explore.coins.di.uiExploreCoinsFeatureModule // [pending explore]
 import com.jalveno.app.ui.feature.explore.flow.di.exploreFlowModule
-import com.jalveno.app.ui.feature.explore.main.di.exploreMainModule
+// import com.jalveno.app.ui.feature.explore.main.di.exploreMainModule // [pending explore]
 import com.jalveno.app.ui.feature.explore.marketstats.di.marketStatsModule
-import com.jalveno.app.ui.feature.explore.news.di.uiExploreNewsFeatureModule
+// import com.jalveno.app.ui.feature.explore.news.di.uiExploreNewsFeatureModule // [pending explore]
 import com.jalveno.app.ui.feature.explore.news.filters.di.uiExploreNewsFiltersFeatureModule
-import com.jalveno.app.ui.feature.explore.watchlist.di.exploreWatchlistModule
+// import com.jalveno.app.ui.feature.explore.watchlist.di.exploreWatchlistModule // [pending explore]
 import com.jalveno.app.ui.feature.feedback.form.di.feedbackFormModule
 import com.jalveno.app.ui.feature.feedback.rateus.di.uiFeedbackRateUsFeatureModule
 import com.jalveno.app.ui.feature.idontknowwhattodo.di.uiIDontKnowWhatToDoFeatureModule
@@ -140,13 +145,10 @@ import com.jalveno.app.ui.feature.languagechoice.di.uiLanguageChoiceFeatureModul
 import com.jalveno.app.ui.feature.login.di.loginUiFeatureModule
 import com.jalveno.app.ui.feature.drarera.di.drareRaFeatureModule
 import com.jalveno.app.ui.feature.navigation.tabs.di.navigationTabsModule
-import com.jalveno.app.ui.feature.news.bookmarks.di.uiExploreNewsBookmarksFeatureModule
+// import com.jalveno.app.ui.feature.news.bookmarks.di.uiExploreNewsBookmarksFeatureModule // [pending onbnews]
 import com.jalveno.app.ui.feature.notificationcenter.di.uiNotificationCenterModule
 import com.jalveno.app.ui.feature.notificationspermissionprompt.di.uiNotificationsPermissionPromptFeatureModule
-import com.jalveno.app.ui.feature.onboarding.di.uiOnboardingFeatureModule
-import com.jalveno.app.ui.feature.onboarding.newbies.di.uiOnboardingNewbiesFeatureModule
-import com.jalveno.app.ui.feature.onboarding.pro.di.uiOnboardingProFeatureModule
-import com.jalveno.app.ui.feature.onboarding.startjourney.di.startJourneyModule
+// import com.jalveno.app.ui.feature.onboarding.di.uiOnboardingFeatureModule // [pending onbnews]
 import com.jalveno.app.ui.feature.passwordchange.di.passwordChangeModule
 import com.jalveno.app.ui.feature.passwordreset.di.passwordResetModule
 import com.jalveno.app.ui.feature.referafriend.di.uiReferAFriendFeatureModule
@@ -159,9 +161,8 @@ import com.jalveno.app.ui.feature.template.di.uiTemplateFeatureModule
 import com.jalveno.app.ui.feature.topflow.di.topFlowModule
 import com.jalveno.app.ui.feature.welcome.di.uiWelcomeFeatureModule
 import com.jalveno.app.utils.isDebug
-import com.jalveno.app.utils.isProduction
-import com.jalveno.app.widget.safepal.entryconfirmed.di.uiSafepalEntryConfirmedFeatureModule
-import com.jalveno.app.widget.safepal.info.di.uiSafepalInfoFeatureModule
+// import com.jalveno.app.widget.safepal.entryconfirmed.di.uiSafepalEntryConfirmedFeatureModule // [pending safepal]
+// import com.jalveno.app.widget.safepal.info.di.uiSafepalInfoFeatureModule // [pending safepal]
 import com.valsarex.system.sharedprefs.PrefDelegate
 import com.valsarex.system.utils.log
 import javax.inject.Inject
@@ -190,7 +191,7 @@ class DiEnvScope @Inject constructor(
      */
     fun applyEnv(env: Env?) {
         // First run only. Writing "prod" through the delegate persists it, so later calls skip
-        // this branch and Env.fromName always receives a real name.
+        // this branch and Env.parse always receives a real name.
         if (envName == "default") {
             envName = "prod"
             log("setup default env as $envName")
@@ -198,7 +199,7 @@ class DiEnvScope @Inject constructor(
         // The environment is set before the scope is opened and before any module or feature
         // instance is created below. Everything resolved later in this method is therefore created
         // after the env choice is made.
-        configFeature.setEnv(env ?: Env.fromName(envName))
+        configFeature.setEnv(env ?: Env.parse(envName))
         // openScopes makes each name a child of the previous one. ENV_SCOPE can resolve bindings
         // from APP_SCOPE, but APP_SCOPE cannot see anything installed here.
         val scopeForInject = Toothpick.openScopes("APP_SCOPE", "ENV_SCOPE")
@@ -206,14 +207,14 @@ class DiEnvScope @Inject constructor(
         // APP_SCOPE. Removing a module whose feature is looked up there makes getInstance fail at
         // startup. The version string and the number passed to appUpdatesFeatureModule are
         // literals, not values read from the package at runtime, so they must be edited by hand
-        // together with the build version. isDebug() and isProduction() are evaluated once per
+        // together with the build version. isDebug() is evaluated once per
         // call, when the modules are built.
         scopeForInject.installModules(
             criticalErrorHandlerModule(),
             userAgentFeatureModule(BuildConfigInfo("3.63.0")),
             createNetworkModule(isDebug()),
             apiModule(),
-            exchangeModule(isBenchmarkBuild = false),
+            // exchangeModule(isBenchmarkBuild = false), // [pending exchange]
             processingDataFeatureModule(),
             processingFeatureModule(),
             createTemplateModule(),
@@ -248,11 +249,11 @@ class DiEnvScope @Inject constructor(
             buyProvidersFeatureModule(),
             addressesModule(),
             languagesFeatureModule(),
-            createExploreFeatureModule(LogTag.ExploreMain.tag, isProduction()),
+            createExploreFeatureModule(LogTag.ExploreMain.tag, isBenchmarkBuild = false),
             exploreFeatureModule(),
-            exploreCoinInfoFeatureModule(isProduction()),
-            exploreCoinsFeatureModule(isProduction()),
-            exploreCoinChartFeatureModule(isProduction()),
+            exploreCoinInfoFeatureModule(isBenchmarkBuild = false),
+            exploreCoinsFeatureModule(isBenchmarkBuild = false),
+            exploreCoinChartFeatureModule(isBenchmarkBuild = false),
             watchlistModule(),
             exploreNewsProvidersFeatureModule(),
             exploreNewsFeatureModule(),
@@ -270,7 +271,7 @@ class DiEnvScope @Inject constructor(
             createRemoteConfigModule(LogTag.RemoteConfig.tag),
             abTestsModule(LogTag.AbTests.tag),
             clipboardModule(),
-            createHistoryModule(isProduction()),
+            createHistoryModule(isBenchmarkBuild = false),
             discountsFeatureModule(LogTag.Discounts.tag),
             historyFeatureModule(),
             historyDownloadModule(LogTag.HistoryDownload.tag),
@@ -299,28 +300,33 @@ class DiEnvScope @Inject constructor(
             uiConfirmRegistrationModule(),
             passwordChangeModule(),
             authUiFeatureModule(),
-            uiBuyFlowFeatureModule(),
+            // uiBuyFlowFeatureModule(), // [pending buy]
+            uiBuyCountriesFeatureModule(),
+            uiBuyCountryStatesFeatureModule(),
+            // uiBuyCalculatorFeatureModule(), // [pending buy]
+            // uiBuyConfirmFeatureModule(), // [pending buy]
+            // uiBuyOfferChoiceFeatureModule(), // [pending buy]
             buyProviderModule(),
             createDebugMenuModule(),
             fiatCurrencyFeatureModule(),
             uiHistoryFlowFeatureModule(),
-            uiSettingsFlowFeatureModule(),
+            // uiSettingsFlowFeatureModule(), // [pending settings]
             navigationTabsModule(),
             uiCustomTabsFeatureModule(),
             uiBuyCryptoCurrencyFeatureModule(),
             uiExchangeChooseCurrencyFeatureModule(),
             addressChoiceModule(),
-            flowFeatureModule(),
-            calculatorFeatureModule(),
+            // flowFeatureModule(), // [pending exchange]
+            // calculatorFeatureModule(), // [pending exchange]
             exploreFlowModule(),
-            exploreMainModule(),
-            uiExploreCoinInfoFeatureModule(),
-            uiExploreCoinsFeatureModule(),
+            // exploreMainModule(), // [pending explore]
+            // uiExploreCoinInfoFeatureModule(), // [pending explore]
+            // uiExploreCoinsFeatureModule(), // [pending explore]
             marketStatsModule(),
-            exploreWatchlistModule(),
-            uiExploreNewsFeatureModule(),
+            // exploreWatchlistModule(), // [pending explore]
+            // uiExploreNewsFeatureModule(), // [pending explore]
             uiExploreNewsFiltersFeatureModule(),
-            uiExploreNewsBookmarksFeatureModule(),
+            // uiExploreNewsBookmarksFeatureModule(), // [pending onbnews]
             topFlowModule(),
             createDeepLinksModule(),
             feedbackFormModule(),
@@ -337,18 +343,15 @@ class DiEnvScope @Inject constructor(
             uiReferAFriendFeatureModule(),
             uiReferralProgramFeatureModule(),
             drareRaFeatureModule(LogTag.DrareRa.tag),
-            uiOnboardingFeatureModule(),
+            // uiOnboardingFeatureModule(), // [pending onbnews]
             uiWelcomeFeatureModule(),
-            startJourneyModule(),
-            uiOnboardingNewbiesFeatureModule(LogTag.Onboarding.tag),
-            uiOnboardingProFeatureModule(),
             uiProcessingFeatureModule(),
-            alertsListFeatureModule(),
+            // alertsListFeatureModule(), // [pending alerts]
             uiAlertsTargetFeatureModule(),
-            movementAlertModule(),
+            // movementAlertModule(), // [pending alerts]
             uiCode2FaFeatureModule(),
-            uiSafepalEntryConfirmedFeatureModule(),
-            uiSafepalInfoFeatureModule(),
+            // uiSafepalEntryConfirmedFeatureModule(), // [pending safepal]
+            // uiSafepalInfoFeatureModule(), // [pending safepal]
             uiJoinNowFeatureModule(),
             uiAlreadyRegisteredFeatureModule()
         )
@@ -396,7 +399,7 @@ class DiEnvScope @Inject constructor(
         // Runs after the auth, deeplink and analytics modules are installed and after the features
         // above are initialized, so handling an opened link can rely on them.
         scope.getInstance(UiDeeplinkFeature::class.java).open()
-        scope.getInstance(NotificationChannelsFeature::class.java).initialize()
+        scope.getInstance(NotificationChannelsFeature::class.java).createChannels()
         // Called on every applyEnv, not only on first launch; whether a repeat call records
         // anything is left to InstallTimeFeature.
         scope.getInstance(InstallTimeFeature::class.java).markInstall()

@@ -34,11 +34,12 @@ import com.jalveno.app.sdk.api.updates.AppUpdatesFeature
 import com.jalveno.app.ui.api.customtabs.UiCustomTabsFeature
 import com.jalveno.app.ui.api.drarera.UiDrareRaFeature
 import com.jalveno.app.utils.isDebug
-import com.jalveno.app.utils.presentation.insets.setDarkSystemBarIcons
+import com.jalveno.app.utils.presentation.insets.setSystemBarsStyle
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.utils.applyWindowBackground
-import injection.Injector
+import toothpick.Toothpick
 import javax.inject.Inject
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -90,15 +91,11 @@ class AppActivity : LocalizationActivity() {
      * Built when the activity is constructed, before onCreate injects fields, so the scope is
      * opened directly. The literal must stay equal to scopeName.
      */
-    private val localizationDelegate: LocalizationActivityDelegate =
+    override val delegate: LocalizationActivityDelegate =
         LocalizationActivityDelegate(
             this,
-            Injector.openScope("ENV_SCOPE").getInstance(LocaleSettingsHolder::class.java)
+            Toothpick.openScope("ENV_SCOPE").getInstance(LocaleSettingsHolder::class.java)
         )
-
-    override fun getLocalizationDelegate(): LocalizationActivityDelegate {
-        return localizationDelegate
-    }
 
     private lateinit var viewModel: AppViewModel
 
@@ -114,7 +111,7 @@ class AppActivity : LocalizationActivity() {
         if (!isView || cameFromHistory) uri = null
 
         if (uri != null) {
-            viewModel.onDeepLink2(uri, intent.extras)
+            viewModel.onDeepLink(uri, intent.extras)
         }
     }
 
@@ -185,17 +182,17 @@ class AppActivity : LocalizationActivity() {
 
     private fun applyTheme(currentTheme: CurrentTheme) {
         when (currentTheme) {
-            CurrentTheme.LIGHT -> setDarkSystemBarIcons(appActivity = this, darkIconsEnabled = true)
-            CurrentTheme.DARK -> setDarkSystemBarIcons(appActivity = this, darkIconsEnabled = false)
+            CurrentTheme.LIGHT -> setSystemBarsStyle(isDarkIcons = true)
+            CurrentTheme.DARK -> setSystemBarsStyle(isDarkIcons = false)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run first, because every @Inject field below is read during onCreate.
-        Injector.inject(this, Injector.openScope(scopeName))
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
 
         activityContextHolder.setActivityContext(this)
-        applyTheme(themesFeature.getCurrentTheme())
+        applyTheme(themesFeature.currentTheme)
 
         // The splash is hidden and the theme applied before super.onCreate runs.
         splashFeature.hideSplash()
@@ -216,11 +213,11 @@ class AppActivity : LocalizationActivity() {
             "App activity has been created. Instance: $this"
         )
 
-        uiCustomTabsFeature.prefetchUrls(context = this, emptyList())
+        uiCustomTabsFeature.prefetchUrls(activity = this, emptyList())
 
         // The layout is set before the window flags, background and observers, which look up views
         // in it.
-        setContentView(getLayoutId())
+        setContentView(layoutId)
 
         configureWindow()
         applyWindowBackground(this)
@@ -240,11 +237,11 @@ class AppActivity : LocalizationActivity() {
 
         affiliateFeature.handleIntent(intent)
 
-        permissionsFeature.checkPermissions()
-        permissionsFeature.bindLifecycle(appLifecycle = lifecycle)
-        notificationCenterFeature.bindLifecycle(appLifecycle = lifecycle)
-        discountsFeature.bindLifecycle(appLifecycle = lifecycle)
-        appUpdatesFeature.bindLifecycle(appLifecycle = lifecycle)
+        permissionsFeature.checkStatus()
+        permissionsFeature.attachToLifecycle(lifecycle)
+        notificationCenterFeature.bindLifecycle(lifecycle)
+        discountsFeature.bindLifecycle(lifecycle)
+        appUpdatesFeature.bindLifecycle(lifecycle)
         drareRaFeature.close()
 
         themesFeature.resetTheme()
@@ -252,14 +249,13 @@ class AppActivity : LocalizationActivity() {
         // Debug tools are bound only in debug builds. The activity is attached to them each time
         // the notifications status is Allowed.
         debugToolsFeature
-            .takeIf { isDebug }
+            .takeIf { isDebug() }
             ?.apply {
-                bindLifecycle(appLifecycle = lifecycle)
-                i90.i_2.t(
-                    permissionsFeature
-                        .getState()
-                        .map { it.notificationsStatus }
-                )
+                bindLifecycle(lifecycle)
+                permissionsFeature
+                    .state
+                    .map { it.notificationsPermissionStatus }
+                    .distinctUntilChanged()
                     .onEach {
                         when (it) {
                             is NotificationsPermissionStatus.Allowed -> {

@@ -64,8 +64,8 @@ class AppViewModel @Inject constructor(
         log(this, "=== deeplink onDeepLink($uri), extras=$extras")
 
         // Notification opens log two events: this one first, then the regular deeplink event.
-        if (extras.isCioDelivery) {
-            appEventsFeature.logEvent(AppEvent.OnCustomerIONotificationOpened(cioDeliveryId = extras.cioDeliveryId))
+        if (extras.isCioDelivery()) {
+            appEventsFeature.logEvent(AppEvent.OnCustomerIONotificationOpened(cioDeliveryId = extras.getCioDeliveryId()))
         }
 
         appEventsFeature.logEvent(AppEvent.OnAppOpenedByRegularDeeplink(uri))
@@ -73,7 +73,7 @@ class AppViewModel @Inject constructor(
         // Links containing "onelink.me" are still logged above but are never pushed to the
         // deeplink feature.
         if (!uri.toString().contains("onelink.me")) {
-            deeplinkFeature.pushDeepLink(uri, force = false)
+            deeplinkFeature.pushDeepLink(uri, isKnownInstall = false)
         }
     }
 }

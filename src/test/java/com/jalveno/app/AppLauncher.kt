@@ -1,0 +1,98 @@
+package com.jalveno.app
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import com.jalveno.app.ui.AppActivity
+import kotlin.system.exitProcess
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.Request
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * The app's host here (README "Start the app"): starts stubs/backend, has Robolectric create the real [App] and
+ * launch [AppActivity] against it (with the deep link given as the first argument, opened as the system would),
+ * then prints the visible screen and its title.
+ */
+object AppLauncher {
+    @JvmStatic fun main(args: Array<String>) {
+        val server = BackendServer.start(0)
+        System.setProperty("jalveno.url", server.url)
+        args.firstOrNull()?.takeIf { it.isNotBlank() }?.let { System.setProperty("jalveno.link", it) }
+        val result = JUnitCore().run(Request.method(Launch::class.java, "launch"))
+        result.failures.forEach { println(it.trace) }
+        server.stop()
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+
+    @RunWith(RobolectricTestRunner::class)
+    @Config(application = App::class)
+    class Launch {
+        @Test fun launch() {
+            val activity = launchApp(System.getProperty("jalveno.link")).get()
+            println("Running: ${activity.javaClass.name} on ${System.getProperty("jalveno.url")}")
+            println("Screen: ${visibleScreen(activity)?.javaClass?.simpleName}; title: ${visibleScreen(activity)?.let(::titleOf)}")
+        }
+    }
+}
+
+/** AppActivity launched as the system launches it (by the launcher, or by a VIEW intent for [link]), run for [millis]. */
+fun launchApp(link: String? = null, millis: Long = 3_000): ActivityController<AppActivity> {
+    val app = ApplicationProvider.getApplicationContext<App>()
+    val intent = if (link == null) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+    else Intent(Intent.ACTION_VIEW, Uri.parse(link))
+    val controller = Robolectric.buildActivity(AppActivity::class.java, intent.setClass(app, AppActivity::class.java)).setup()
+    runFor(millis)
+    return controller
+}
+
+/** Runs the main looper (and the app's background work) for [millis]. */
+fun runFor(millis: Long) {
+    val end = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** The innermost fragment on screen: the last visible one at each level, followed down its children. */
+fun visibleScreen(activity: FragmentActivity): Fragment? {
+    var screen: Fragment? = null
+    var fragments = activity.supportFragmentManager.fragments
+    while (true) {
+        val top = fragments.lastOrNull { it.isVisible } ?: return screen
+        screen = top
+        fragments = top.childFragmentManager.fragments
+    }
+}
+
+/** The first text that [screen] shows (its top bar's title), from its Compose content. */
+fun titleOf(screen: Fragment): String? = composeRoots(screen.view).firstNotNullOfOrNull { root ->
+    firstText(root.semanticsOwner.unmergedRootSemanticsNode)
+}
+
+private fun composeRoots(view: View?): List<ViewRootForTest> = when (view) {
+    is ViewRootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun firstText(node: SemanticsNode): String? =
+    node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text
+        ?: node.children.firstNotNullOfOrNull(::firstText)
