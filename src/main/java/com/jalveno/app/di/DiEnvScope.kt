@@ -13,7 +13,7 @@ import com.jalveno.app.feature.passwordreset.di.passwordResetFeatureModule
 import com.jalveno.app.feature.reduxscope.di.reduxScopeModule
 import com.jalveno.app.feature.session.di.sessionModule
 // import com.jalveno.app.features.exchange.di.calculatorFeatureModule // [pending exchange]
-// import com.jalveno.app.features.exchange.di.exchangeModule // [pending exchange]
+import com.jalveno.app.features.exchange.di.exchangeModule
 // import com.jalveno.app.features.exchange.di.flowFeatureModule // [pending exchange]
 import com.jalveno.app.features.history.di.historyFeatureModule
 import com.jalveno.app.features.history.ui.uiHistoryFlowFeatureModule
@@ -214,7 +214,7 @@ class DiEnvScope @Inject constructor(
             userAgentFeatureModule(BuildConfigInfo("3.63.0")),
             createNetworkModule(isDebug()),
             apiModule(),
-            // exchangeModule(isBenchmarkBuild = false), // [pending exchange]
+            exchangeModule(isBenchmarkBuild = false),
             processingDataFeatureModule(),
             processingFeatureModule(),
             createTemplateModule(),
