@@ -133,7 +133,7 @@ import com.jalveno.app.ui.feature.deeplinks.di.createDeepLinksModule
 // import com.jalveno.app.ui.feature.explore.coininfo.di.uiExploreCoinInfoFeatureModule // [pending explore]
 // import com.jalveno.app.ui.feature.explore.coins.di.uiExploreCoinsFeatureModule // [pending explore]
 import com.jalveno.app.ui.feature.explore.flow.di.exploreFlowModule
-// import com.jalveno.app.ui.feature.explore.main.di.exploreMainModule // [pending explore]
+import com.jalveno.app.ui.feature.explore.main.di.exploreMainModule
 import com.jalveno.app.ui.feature.explore.marketstats.di.marketStatsModule
 // import com.jalveno.app.ui.feature.explore.news.di.uiExploreNewsFeatureModule // [pending explore]
 import com.jalveno.app.ui.feature.explore.news.filters.di.uiExploreNewsFiltersFeatureModule
@@ -319,7 +319,7 @@ class DiEnvScope @Inject constructor(
             // flowFeatureModule(), // [pending exchange]
             // calculatorFeatureModule(), // [pending exchange]
             exploreFlowModule(),
-            // exploreMainModule(), // [pending explore]
+            exploreMainModule(),
             // uiExploreCoinInfoFeatureModule(), // [pending explore]
             // uiExploreCoinsFeatureModule(), // [pending explore]
             marketStatsModule(),
