@@ -10,6 +10,7 @@ import com.jalveno.app.ui.feature.explore.coins.ui.ExploreCoinsScreenLaunchMode
 import com.jalveno.app.ui.feature.explore.coins.ui.ExploreCoinsScreenParams
 import com.valsarex.system.navigation.animation.AnimatedScreen
 import com.valsarex.system.navigation.animation.Animation
+import java.util.UUID
 import javax.inject.Inject
 
 class UiExploreCoinsFeatureImpl @Inject constructor(
@@ -57,31 +58,31 @@ class UiExploreCoinsFeatureImpl @Inject constructor(
         searchQuery: String?,
         @Suppress("UNUSED_PARAMETER") environment: FragmentFactory,
     ): Fragment {
-        // categorySlug fills both categorySlug and categoryIcon. categoryName becomes
-        // categoryTitle, and searchQuery, which may be null, becomes preFilledSearchQuery.
+        // Each screen gets its own id (its coins feature's key). searchQuery, which may be null,
+        // pre-fills the search.
         return ExploreCoinsFragment.newInstance(
             ExploreCoinsScreenParams(
-                categoryTitle = categoryName,
+                categoryName = categoryName,
                 categorySlug = categorySlug,
                 period = period,
-                categoryIcon = categorySlug,
+                screenUuid = UUID.randomUUID().toString(),
                 shouldStartInput = shouldStartInput,
                 shouldHaveTitle = shouldHaveTitle,
-                launchMode = when (launchMode) {
+                mode = when (launchMode) {
                     is ExploreCoinsLaunchMode.MovementAlertCreation -> ExploreCoinsScreenLaunchMode.MovementAlertCreation(
-                        multipleAlertDraftKey = launchMode.key
+                        key = launchMode.key
                     )
 
                     is ExploreCoinsLaunchMode.TargetAlertCreation -> ExploreCoinsScreenLaunchMode.TargetAlertCreation(
-                        multipleAlertDraftKey = launchMode.key
+                        key = launchMode.key
                     )
 
-                    // Both alert-creation modes pass their key on as multipleAlertDraftKey, and
+                    // Both alert-creation modes pass their key on, and
                     // View maps to View with no data. This when has no else branch, so a new
                     // ExploreCoinsLaunchMode variant needs its own branch here.
                     ExploreCoinsLaunchMode.View -> ExploreCoinsScreenLaunchMode.View
                 },
-                preFilledSearchQuery = searchQuery,
+                searchQuery = searchQuery,
             )
         )
     }

@@ -1,7 +1,7 @@
 package com.jalveno.app.ui.feature.explore.coins.ui
 
 import com.jalveno.app.base.resources.TextResource
-import itemlist.ItemList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Only Data holds list items with refresh and paging flags; the Empty variants carry just loading,
@@ -22,7 +22,7 @@ internal sealed interface ContentViewState {
     ) : ContentViewState
 
     data class Data(
-        val data: ItemList,
+        val data: ImmutableList<ListItem>,
         val isRefreshing: Boolean,
         val isRefreshingSearch: Boolean,
         val hasMore: Boolean,

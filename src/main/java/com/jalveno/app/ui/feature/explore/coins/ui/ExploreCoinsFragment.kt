@@ -13,25 +13,24 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
-import com.jalveno.app.base.presentation.withArguments
+import com.jalveno.app.utils.withArguments
 import com.jalveno.app.ui.feature.explore.coins.R
-import com.jalveno.app.ui.feature.explore.coins.databinding.FragmentComposeViewBinding
+import com.jalveno.app.databinding.FragmentComposeViewBinding
 import com.jalveno.app.ui.feature.explore.coins.ui.compose.ExploreCoinsMainRoot
 import com.jalveno.app.ui.feature.explore.coins.utils.isEnabled
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
-import com.valsarex.system.toothpick.scopeNameOf
-import db.c_2
-import eb.a_2
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.valsarex.system.toothpick.scopeName
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import mb0.l_2
-import nb0.b_2
+import toothpick.Toothpick
+import toothpick.config.Module
 
 /**
  * Hosts the Compose coin list; its params come only from the arguments set by newInstance.
  */
-class ExploreCoinsFragment : RealDestroyFragment(R.layout.coinsLayoutId) {
+class ExploreCoinsFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
     companion object {
         private const val ARG_PARAMS = "ARG_PARAMS"
 
@@ -45,22 +44,18 @@ class ExploreCoinsFragment : RealDestroyFragment(R.layout.coinsLayoutId) {
         }
     }
     
-    private val binding by c_2.e(
-        this,
-        { fragment: ExploreCoinsFragment -> FragmentComposeViewBinding.bind(fragment.requireView()) },
-        a_2.a()
-    )
+    private val binding by viewBinding(FragmentComposeViewBinding::bind)
     /**
      * Lazy, so the arguments are read on first use (the view model factory init), not at
      * construction.
      */
     private val params by lazy { extractParams() }
     
-    lateinit var viewModel: ExploreCoinsViewModel
+    internal lateinit var viewModel: ExploreCoinsViewModel
     
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scopeName = scopeNameOf()
-        l_2.b(this, l_2.d(scopeName))
+        val scopeName = scopeName()
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
         super.onCreate(savedInstanceState)
         
         // The init block reads params, so a missing argument fails here, inside onCreate.
@@ -68,7 +63,7 @@ class ExploreCoinsFragment : RealDestroyFragment(R.layout.coinsLayoutId) {
             scopeName,
             "tmpViewModelScope",
             ExploreCoinsViewModel::class.java
-        ) { b -> b.bindParams(params) }
+        ) { bindParams(params) }
         
         // ViewModelProvider reuses an existing view model for this fragment, so the factory runs
         // only when none is stored yet.
@@ -95,10 +90,10 @@ class ExploreCoinsFragment : RealDestroyFragment(R.layout.coinsLayoutId) {
     private fun setupComposeUi() {
         // The handler is chosen once per view; isEnabled() is not checked again until the view is
         // recreated.
-        val onCoinClick = if (isEnabled()) {
+        val onCoinClick = if (isEnabled) {
             ::ignoreCoinClick
         } else {
-            viewModel::onClickCoin
+            viewModel::onCoinClick
         }
         
         binding.composeView.setFragmentContent {
@@ -117,7 +112,7 @@ class ExploreCoinsFragment : RealDestroyFragment(R.layout.coinsLayoutId) {
         
         val keyboardController = LocalSoftwareKeyboardController.current
         val viewState = viewModel.viewStateFlow.collectAsState().value
-        val searchQuery = viewModel.searchQueryFlow.collectAsState().value
+        val searchQuery = viewModel.getSearchQueryFlow().collectAsState().value
         val events = viewModel.events
         
         val lifecycleOwner = LocalLifecycleOwner.current
@@ -160,21 +155,21 @@ class ExploreCoinsFragment : RealDestroyFragment(R.layout.coinsLayoutId) {
         ExploreCoinsMainRoot(
             state = state,
             searchQuery = query,
-            searchState = searchState,
+            focusRequester = searchState,
             onCoinClick = onCoinClick,
-            onRefreshClick = viewModel::onSwipeRefresh,
-            onCycleChartPeriod = viewModel::onClickChangePeriod,
-            onLoadNextPage = viewModel::onLoadMore,
+            onRefresh = viewModel::refreshCoins,
+            onChangePeriod = viewModel::cyclePeriod,
+            onLoadMore = viewModel::loadMoreCoins,
             onQueryChange = viewModel::onSearchTextChange,
-            onClearClick = viewModel::onSearchTextClear,
-            navigateBack = viewModel::onExit,
-            openCoinsCategory = viewModel::onSearchInAllCrypto
+            onSearch = viewModel::clearSearch,
+            onBack = viewModel::navigateBack,
+            onSearchInAll = viewModel::openCoinsCategory
         )
     }
     
-    private fun b_2.bindParams(params: ExploreCoinsScreenParams) {
-        a(ExploreCoinsScreenParams::class.java)
-            .c(params)
+    private fun Module.bindParams(params: ExploreCoinsScreenParams) {
+        bind(ExploreCoinsScreenParams::class.java)
+            .toInstance(params)
     }
     
     private fun extractParams(): ExploreCoinsScreenParams {

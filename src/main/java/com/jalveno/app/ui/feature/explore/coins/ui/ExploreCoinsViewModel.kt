@@ -18,7 +18,7 @@ import com.jalveno.app.compose.feature.explore.coins.CoinSmallChartState
 import com.jalveno.app.compose.feature.explore.coins.SmallChartPoint
 import com.jalveno.app.sdk.api.alerts.AlertsFeature
 import com.jalveno.app.sdk.api.alerts.entity.AlertsState
-import com.jalveno.app.sdk.api.alerts.entity.alertsData
+import com.jalveno.app.sdk.api.alerts.entity.getData
 import com.jalveno.app.sdk.api.alerts.storage.AlertsFeatures
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature
 import com.jalveno.app.sdk.api.appevents.entity.AlertsEventType
@@ -34,6 +34,9 @@ import com.jalveno.app.sdk.api.explore.coins.factory.CoinsParams
 import com.jalveno.app.sdk.api.explore.coins.factory.ExploreCoinsFeatureFactory
 import com.jalveno.app.sdk.api.explore.entity.CategoryType
 import com.jalveno.app.sdk.api.explore.entity.Coin
+import com.jalveno.app.sdk.api.explore.entity.getDisplayName
+import com.jalveno.app.sdk.api.explore.entity.getInvertedNetworkColor
+import com.jalveno.app.sdk.api.explore.entity.getNetworkColor
 import com.jalveno.app.sdk.api.explore.entity.Period
 import com.jalveno.app.sdk.api.explore.entity.PriceHistoryItem
 import com.jalveno.app.sdk.api.explore.main.entity.ExploreMainFilter
@@ -87,7 +90,7 @@ internal class ExploreCoinsViewModel @Inject constructor(
 	private val initialViewState: ExploreCoinsViewState = buildInitialState()
 
 	private val coinsFeature: ExploreCoinsFeature = exploreCoinsFeatureFactory.create(
-		key = screenParams.screenUuid,
+		id = screenParams.screenUuid,
 		params = CoinsParams(
 			filter = CoinsFilter(
 				categorySlug = screenParams.categorySlug,
@@ -100,8 +103,8 @@ internal class ExploreCoinsViewModel @Inject constructor(
 	 * This key picks the alerts feature and is also passed as category to the alert screens opened
 	 * from onCoinClick.
 	 */
-	private val category: String = screenParams.mode.launchModeKey() ?: "main"
-	private val alertsFeature: AlertsFeature = alertsFeatures.getOrCreate(category, null)
+	private val category: String = screenParams.mode.key ?: "main"
+	private val alertsFeature: AlertsFeature = alertsFeatures.getOrCreate(category, "")
 
 	private val searchQueryFlow: MutableStateFlow<String> = MutableStateFlow("")
 	private val searchTextEvents: MutableSharedFlow<String> = MutableSharedFlow()
@@ -190,7 +193,7 @@ internal class ExploreCoinsViewModel @Inject constructor(
 		} else {
 			"".toTextResource()
 		}
-		return SpannableString.ofResource(titleRes)
+		return SpannableString.fromTextResource(titleRes)
 	}
 
 	private fun categoryTitle(category: CategoryType, otherCategoryName: String): TextResource {
@@ -264,7 +267,7 @@ internal class ExploreCoinsViewModel @Inject constructor(
 				alertsFeature.setTicker(coinTicker)
 				router.navigateTo(targetAlertFeature.getFragmentScreen(
 					params = AlertsTargetParams(
-						category = category,
+						key = category,
 						ticker = coinTicker,
 						type = AlertsTargetParams.Type.Create,
 					),
@@ -277,10 +280,10 @@ internal class ExploreCoinsViewModel @Inject constructor(
 						alertType = AlertsEventType.MOVEMENT,
 					)
 				)
-				alertsFeature.startNewAlert(coinTicker)
+				alertsFeature.loadAlertsForTicker(coinTicker)
 				router.navigateTo(movementAlertFeature.getFragmentScreen(
 					params = AlertMovementParams(
-						category = category,
+						key = category,
 						ticker = coinTicker,
 						type = AlertMovementParams.Type.Create,
 					),
@@ -288,7 +291,7 @@ internal class ExploreCoinsViewModel @Inject constructor(
 			}
 			is ExploreCoinsScreenLaunchMode.View -> {
 				appEventsFeature.logEvent(AppEvent.ExploreCoins.ClickOnCoin(coinTicker = coinTicker))
-				router.navigateTo(coinInfoFeature.getFragmentScreen(coinTicker = coinTicker))
+				router.navigateTo(coinInfoFeature.getFragmentScreen(ticker = coinTicker))
 			}
 		}
 	}
@@ -326,9 +329,9 @@ internal class ExploreCoinsViewModel @Inject constructor(
 				categoryName = "All",
 				categorySlug = "all",
 				period = filterState.period,
-				shouldShowKeyboard = keyboardStateFeature.state.value,
-				shouldStartInput = true,
-				searchQueryText = searchQueryFlow.value,
+				shouldStartInput = keyboardStateFeature.state.value,
+				shouldHaveTitle = true,
+				searchQuery = searchQueryFlow.value,
 			)
 		)
 	}
@@ -386,14 +389,14 @@ internal class ExploreCoinsViewModel @Inject constructor(
 				// show it with a title.
 				if (filterState.categorySlug == "all") {
 					ContentViewState.EmptyAndWarning(
-						moreButtonText = TextResource.fromRes(R.string.l1),
-						show = false,
+						description = TextResource.fromRes(R.string.l1),
+						shouldShowSearchInAllButton = false,
 					)
 				} else {
 					ContentViewState.EmptyAndWarning(
 						title = TextResource.fromRes(R.string.n1),
-						moreButtonText = TextResource.fromRes(R.string.m1, "ExampleSwap"),
-						show = true,
+						description = TextResource.fromRes(R.string.m1, "ExampleSwap"),
+						shouldShowSearchInAllButton = true,
 					)
 				}
 			}
@@ -402,54 +405,54 @@ internal class ExploreCoinsViewModel @Inject constructor(
 			}
 			is CoinsDataState.EmptyAndError -> {
 				ContentViewState.EmptyAndError(
-					errorMessage = content.error.message.toTextResource()
+					error = content.error.message.toTextResource()
 				)
 			}
 			is CoinsDataState.Data -> {
 				ContentViewState.Data(
-					coins = buildCoinItems(
+					data = buildCoinItems(
 						coins = content.data,
 						isLoadingMore = false,
 						alertsState = alertsState,
 					),
 					isRefreshing = false,
-					isSearchRefreshing = false,
+					isRefreshingSearch = false,
 					hasMore = content.data.hasMore,
 				)
 			}
 			is CoinsDataState.DataAndRefreshing -> {
 				ContentViewState.Data(
-					coins = buildCoinItems(
+					data = buildCoinItems(
 						coins = content.data,
 						isLoadingMore = false,
 						alertsState = alertsState,
 					),
 					isRefreshing = true,
-					isSearchRefreshing = false,
+					isRefreshingSearch = false,
 					hasMore = content.data.hasMore,
 				)
 			}
 			is CoinsDataState.DataAndRefreshingSearch -> {
 				ContentViewState.Data(
-					coins = buildCoinItems(
+					data = buildCoinItems(
 						coins = content.data,
 						isLoadingMore = false,
 						alertsState = alertsState,
 					),
 					isRefreshing = false,
-					isSearchRefreshing = true,
+					isRefreshingSearch = true,
 					hasMore = content.data.hasMore,
 				)
 			}
 			is CoinsDataState.DataAndLoadingMore -> {
 				ContentViewState.Data(
-					coins = buildCoinItems(
+					data = buildCoinItems(
 						coins = content.data,
 						isLoadingMore = true,
 						alertsState = alertsState,
 					),
 					isRefreshing = false,
-					isSearchRefreshing = false,
+					isRefreshingSearch = false,
 					hasMore = content.data.hasMore,
 				)
 			}
@@ -467,7 +470,7 @@ internal class ExploreCoinsViewModel @Inject constructor(
 		alertsState: AlertsState,
 	): ImmutableList<ListItem> {
 		val items = mutableListOf<ListItem>()
-		for (coin in coins.coins) {
+		for (coin in coins.list) {
 			items.add(ListItem.CoinItem(buildCoinItem(coin, alertsState)))
 		}
 		if (isLoadingMore) {
@@ -489,7 +492,7 @@ internal class ExploreCoinsViewModel @Inject constructor(
 			is ExploreCoinsScreenLaunchMode.TargetAlertCreation,
 			is ExploreCoinsScreenLaunchMode.MovementAlertCreation,
 			-> {
-				alertsState.listState.alertsData()?.alerts?.firstOrNull {
+				alertsState.listState.getData()?.list?.firstOrNull {
 					it.ticker == coin.ticker
 				}?.createdPrice ?: coin.price
 			}
@@ -502,36 +505,36 @@ internal class ExploreCoinsViewModel @Inject constructor(
 		val price: TextResource = coinPrice?.let { it.formatMoney(6) }?.toTextResource()
 			?: R.string.U1.toTextResource()
 		val priceChangePct = CoinPriceChange(
-			value = coin.priceChangePercent.formatPercentage(
-				showSign = true,
-				removeTrailingZeros = true,
+			string = coin.priceChangePercent.formatPercentage(
+				addPlusSign = true,
+				addMinusSign = true,
 			),
-			color = changeColor,
+			colorId = changeColor,
 		)
 		val priceChart = buildPriceChart(history = coin.priceHistory.toList())
 		// An empty chart is drawn in the neutral color whatever the price change.
 		val smallChartState = CoinSmallChartState(
-			chartColor = if (priceChart.second) R.color.g else changeColor,
-			chartPoints = priceChart.first,
-			isEmpty = priceChart.second,
+			colorId = if (priceChart.second) R.color.g else changeColor,
+			points = priceChart.first,
+			isDashed = priceChart.second,
 		)
 		return CoinItemState(
+			id = coin.ticker,
 			ticker = coin.ticker,
-			tickerKey = coin.ticker,
 			iconUrl = coin.iconUrl,
-			name = coin.fullName ?: coin.ticker.uppercase(),
+			fullName = coin.fullName ?: coin.ticker.uppercase(),
 			network = coin.network,
 			isInWatchlist = coin.isInWatchlist,
-			priceState = LcenViewState.Content(
-				data = CoinPriceState(
+			priceData = LcenViewState.Content(
+				CoinPriceState(
 					price = price,
-					change = priceChangePct,
-					chart = smallChartState,
+					priceChange = priceChangePct,
+					chartState = smallChartState,
 				),
 			),
-			availabilityHintBackgroundColor = coin.getNetworkColor(isDark = themesFeature.isDarkThemeEnabled),
-			availabilityHintTextColor = coin.getInvertedNetworkColor(isDark = themesFeature.isDarkThemeEnabled),
-			displayName = coin.getDisplayName(),
+			primaryColorNetwork = coin.getNetworkColor(isLightTheme = !themesFeature.isDarkThemeEnabled()),
+			secondaryColorNetwork = coin.getInvertedNetworkColor(isLightTheme = !themesFeature.isDarkThemeEnabled()),
+			coin = coin.getDisplayName(),
 		)
 	}
 
@@ -540,7 +543,7 @@ internal class ExploreCoinsViewModel @Inject constructor(
 		// Fewer than two points cannot draw a line, so the chart is reported empty. The caller
 		// then shows it in the neutral color.
 		if (history.size < 2) {
-			return Pair(CoinSmallChartState.Empty, true)
+			return Pair(CoinSmallChartState.flatLine(), true)
 		}
 		val min = history.minBy { it.price }
 		val max = history.maxBy { it.price }
@@ -548,7 +551,7 @@ internal class ExploreCoinsViewModel @Inject constructor(
 		// A flat history gives a zero range, and BigDecimal.divide below would throw
 		// ArithmeticException on a zero divisor. Such a chart is treated as empty too.
 		if (range.toDouble() == 0.0) {
-			return Pair(CoinSmallChartState.Empty, true)
+			return Pair(CoinSmallChartState.flatLine(), true)
 		}
 		// x runs in steps of 1/size, and the last point is pinned to 1.0 so the line spans the
 		// full width. For 4 points, x is 0, 0.25, 0.5, 1.0.
@@ -558,8 +561,8 @@ internal class ExploreCoinsViewModel @Inject constructor(
 		return Pair(
 			history.mapIndexed { index, chartPoint ->
 				SmallChartPoint(
-					x = if (index == history.lastIndex) 1.0f else index * step,
-					y = BigDecimal.ONE.subtract(
+					xFactor = if (index == history.lastIndex) 1.0f else index * step,
+					yFactor = BigDecimal.ONE.subtract(
 						chartPoint.price.subtract(min.price).divide(range, 8, RoundingMode.HALF_UP)
 					).toFloat(),
 				)

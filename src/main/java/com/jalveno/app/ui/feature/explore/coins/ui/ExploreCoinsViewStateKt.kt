@@ -15,7 +15,7 @@ internal fun ListItem.contentType(): Int {
  */
 internal fun ListItem.key(): String {
     return when (this) {
-        is ListItem.CoinItem -> data.id
+        is ListItem.CoinItem -> coin.id
         is ListItem.LoadingMoreItem -> "load_more"
     }
 }

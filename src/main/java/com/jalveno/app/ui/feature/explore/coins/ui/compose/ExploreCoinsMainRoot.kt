@@ -2,7 +2,7 @@ package com.jalveno.app.ui.feature.explore.coins.ui.compose
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
-import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -32,13 +32,13 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import bottomnav.LocalBottomNavState
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
 import com.jalveno.app.base.presentation.compose.smartPadding
-import com.jalveno.app.base.presentation.compose.smartPaddingConsideringBottomNav
+import androidx.compose.foundation.layout.PaddingValues
+import theme.LocalScreenPadding
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
-import com.jalveno.app.base.resources.asTextResource
+import com.jalveno.app.base.resources.asString
+import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.common.text.Span
 import com.jalveno.app.compose.common.text.SpannableString
 import com.jalveno.app.compose.feature.explore.PeriodChoiceButton
@@ -55,7 +55,7 @@ import com.jalveno.app.ui.feature.explore.coins.ui.ContentViewState
 import com.jalveno.app.ui.feature.explore.coins.ui.ExploreCoinsViewState
 import com.jalveno.app.ui.feature.explore.coins.ui.ListItem
 import com.jalveno.app.ui.feature.explore.coins.ui.contentType
-import com.jalveno.app.ui.feature.explore.coins.ui.listItemKey
+import com.jalveno.app.ui.feature.explore.coins.ui.key
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
@@ -100,13 +100,13 @@ private fun ChangePeriod(
     period: TextResource,
     onClick: () -> Unit = {},
 ) {
-    val periodString = period.asComposeString()
+    val periodString = asString(period)
 
     // The formatted text contains periodString, and the span applies SemiBold to that same string,
     // so only the period appears bold.
     PeriodChoiceButton(
         SpannableString(
-            stringResource(R.string.coinsStringFirst, periodString).asTextResource(), persistentListOf(
+            stringResource(R.string.coinsStringFirst, periodString).toTextResource(), persistentListOf(
                 Span.Weight(periodString, FontWeight.SemiBold)
             )
         ),
@@ -183,14 +183,14 @@ private fun RenderContent(
         is ContentViewState.EmptyAndLoading -> FullScreenCircularProgress(Modifier.smartPadding())
 
         is ContentViewState.EmptyAndError -> FullScreenError(
-            { R.drawable.coinsIconError },
-            { state.title },
+            { R.drawable.img_error },
+            { state.error },
             Modifier.smartPadding(),
             onAction = onRefresh
         )
 
         is ContentViewState.EmptyAndWarning -> FullScreenWarning(
-            { R.drawable.coinsIconWarning },
+            { R.drawable.img_eyes },
             { state.title },
             { state.description },
             { state.shouldShowSearchInAllButton },
@@ -224,7 +224,7 @@ private fun RenderData(
             .testTag("lcCoins")
             .fillMaxSize(),
         state = listState,
-        contentPadding = smartPaddingConsideringBottomNav(LocalBottomNavState.current, bottom = 16.dp)
+        contentPadding = PaddingValues(bottom = LocalScreenPadding.current.bottomNavHeight + 16.dp)
     ) {
 
         // Keys must be unique within data because LazyColumn rejects duplicate keys. Stable keys
@@ -232,7 +232,7 @@ private fun RenderData(
         // contentType lets coin rows reuse only other coin rows, never the loading row.
         itemsIndexed(
             items = data,
-            key = { _, item -> item.listItemKey() },
+            key = { _, item -> item.key() },
             contentType = { index, _ -> data[index].contentType() }
         ) { index, item ->
             if (hasMore && !isLoadingMore && index + loadMoreThreshold >= paginationTriggerIndex) {
@@ -258,6 +258,7 @@ private fun RenderData(
 }
 
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun TopNav(
     state: ExploreCoinsViewState,
@@ -268,25 +269,21 @@ private fun TopNav(
     onSearch: () -> Unit,
     onBack: () -> Unit
 ) {
-    // The interaction source is remembered so the search field keeps its interaction state across
-    // recompositions.
-    val interactionSource = remember { MutableInteractionSource() }
     val hintSearch = stringResource(R.string.coinsStringSecond)
     TopNav(
-        leading = { Back(onBack) },
-        title = MiddleContent.Title(title = state.title),
-        actions = { ChangePeriod(state.filter.title, onChangePeriod) },
-        bottomContent = {
-            searchWithLoadingProgress(
-                searchQuery,
-                hintSearch,
-                Modifier
+        navigationIcon = { Back(onBack) },
+        middleContent = MiddleContent.Title(text = state.title),
+        actions = { ChangePeriod(state.filter.periodName, onChangePeriod) },
+        belowContent = {
+            SearchWithLoadingProgress(
+                text = searchQuery,
+                hint = hintSearch,
+                modifier = Modifier
                     .focusRequester(focusRequester)
                     .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                interactionSource,
-                (state.content as? ContentViewState.Data)?.isRefreshingSearch == true,
-                onQueryChange,
-                onSearch
+                shouldShowBtn = (state.content as? ContentViewState.Data)?.isRefreshingSearch == true,
+                onTextChanged = onQueryChange,
+                onActionBtnClicked = onSearch
             )
         }
     )

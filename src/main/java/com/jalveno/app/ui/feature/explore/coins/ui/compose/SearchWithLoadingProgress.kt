@@ -44,7 +44,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Icon
-import com.jalveno.app.compose.ui_kit.buttons.api.ContentButton
+import com.jalveno.app.compose.ui_kit.buttons.api.ButtonHeight
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import kotlinx.coroutines.launch
 import theme.AppTheme
 import theme.toTextStyle
@@ -75,7 +76,7 @@ fun SearchWithLoadingProgress(
     // Text colour comes from the same colors as the decoration box, so typed text matches the
     // field. Dropping font padding removes extra space above and below the line inside the 36dp
     // row.
-    val textStyle = toTextStyle(AppTheme.typography.body).merge(
+    val textStyle = AppTheme.typography.body.toTextStyle().merge(
         TextStyle(
             color = colors.textColor(enabled = true).value,
             platformStyle = PlatformTextStyle(includeFontPadding = false),
@@ -158,11 +159,11 @@ fun SearchWithLoadingProgress(
                 // Progress takes precedence over the clear icon. While it shows, taps do nothing,
                 // so onActionBtnClicked cannot fire during a load even with text present.
                 shouldShowBtn ->
-                    ContentButton(
+                    ContentButtonCustom(
                         contentPadding = PaddingValues(8.dp),
                         modifier = Modifier.width(IntrinsicSize.Min),
                         backgroundColor = colorResource(R.color.button_background),
-                        height = 32.dp,
+                        height = ButtonHeight.Preferred(32.dp),
                         onClick = {},
                         content = {
                             CircularProgressIndicator(
@@ -175,11 +176,11 @@ fun SearchWithLoadingProgress(
                 // onActionBtnClicked, and the field keeps showing text until the caller passes a
                 // new value.
                 text.isNotEmpty() ->
-                    ContentButton(
+                    ContentButtonCustom(
                         contentPadding = PaddingValues(8.dp),
                         modifier = Modifier.width(IntrinsicSize.Min),
                         backgroundColor = colorResource(R.color.button_background),
-                        height = 32.dp,
+                        height = ButtonHeight.Preferred(32.dp),
                         onClick = onActionBtnClicked,
                         content = {
                             Icon(
