@@ -131,7 +131,7 @@ import com.jalveno.app.ui.feature.customtabs.di.uiCustomTabsFeatureModule
 import com.jalveno.app.ui.feature.debugmenu.di.createDebugMenuModule
 import com.jalveno.app.ui.feature.deeplinks.di.createDeepLinksModule
 // import com.jalveno.app.ui.feature.explore.coininfo.di.uiExploreCoinInfoFeatureModule // [pending explore]
-// import com.jalveno.app.ui.feature.explore.coins.di.uiExploreCoinsFeatureModule // [pending explore]
+import com.jalveno.app.ui.feature.explore.coins.di.uiExploreCoinsFeatureModule
 import com.jalveno.app.ui.feature.explore.flow.di.exploreFlowModule
 import com.jalveno.app.ui.feature.explore.main.di.exploreMainModule
 import com.jalveno.app.ui.feature.explore.marketstats.di.marketStatsModule
@@ -321,7 +321,7 @@ class DiEnvScope @Inject constructor(
             exploreFlowModule(),
             exploreMainModule(),
             // uiExploreCoinInfoFeatureModule(), // [pending explore]
-            // uiExploreCoinsFeatureModule(), // [pending explore]
+            uiExploreCoinsFeatureModule(),
             marketStatsModule(),
             // exploreWatchlistModule(), // [pending explore]
             // uiExploreNewsFeatureModule(), // [pending explore]
