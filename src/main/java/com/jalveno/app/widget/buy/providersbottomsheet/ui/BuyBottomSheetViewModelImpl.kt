@@ -21,14 +21,14 @@ import com.jalveno.app.sdk.api.buy.base.entity.BuyOfferLabel
 import com.jalveno.app.sdk.api.buy.base.entity.BuyState
 import com.jalveno.app.sdk.api.buy.base.entity.Offer
 import com.jalveno.app.sdk.api.buy.base.entity.PaymentMethod
-import com.jalveno.app.sdk.api.buy.base.entity.getAmount
+import com.jalveno.app.sdk.api.buy.base.entity.amount
 import com.jalveno.app.sdk.api.buy.base.entity.getKey
 import com.jalveno.app.sdk.api.buy.base.entity.getOfferId
-import com.jalveno.app.sdk.api.buy.base.entity.getPaymentMethods
-import com.jalveno.app.sdk.api.buy.base.entity.getPaymentMethodsInfoList
-import com.jalveno.app.sdk.api.buy.base.entity.getProviderCode
-import com.jalveno.app.sdk.api.buy.base.entity.getProviderId
-import com.jalveno.app.sdk.api.buy.base.entity.getProviderInfo
+import com.jalveno.app.sdk.api.buy.base.entity.paymentMethods
+import com.jalveno.app.sdk.api.buy.base.entity.paymentMethodsInfoList
+import com.jalveno.app.sdk.api.buy.base.entity.providerCode
+import com.jalveno.app.sdk.api.buy.base.entity.providerId
+import com.jalveno.app.sdk.api.buy.base.entity.providerInfo
 import com.jalveno.app.sdk.api.buy.base.entity.hasPaymentMethod
 import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
 import com.jalveno.app.widget.buy.providersbottomsheet.BuyProvidersBottomSheetWidgetParams
@@ -62,10 +62,10 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
      */
     private fun BigDecimal.formatAmountFloor(): String {
         return formatMoney(
-            mode = RoundingMode.FLOOR,
-            scale = 6,
-            centSeparator = Character.MIN_VALUE,
-            groupingSeparator = Character.MIN_VALUE,
+            roundingScale = 6,
+            roundingMode = RoundingMode.FLOOR,
+            currencySign = null,
+            thousandsSeparator = null,
         )
     }
 
@@ -74,10 +74,10 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
      */
     private fun createInitialViewState(): BuyProvidersViewState {
         return BuyProvidersViewState(
-            isResetFiltersButtonVisible = true,
-            chips = persistentListOf(),
-            chosenPaymentMethodType = null,
-            providers = persistentListOf(),
+            isResetButtonVisible = true,
+            paymentMethodsChips = persistentListOf(),
+            selectedPaymentMethod = null,
+            providersList = persistentListOf(),
         )
     }
 
@@ -110,7 +110,7 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
             is BuyCalculatorState.Success -> {
                 // Chips are collected only on Success, so during Loading or any Error the chip row
                 // is empty. The set removes methods shared by several offers.
-                calculatorState.offersSorted.forEach { paymentMethods.addAll(it.getPaymentMethods()) }
+                calculatorState.offersSorted.forEach { paymentMethods.addAll(it.paymentMethods) }
                 calculatorState.offersSorted
             }
 
@@ -136,7 +136,7 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
             // An offer counts as chosen only if its provider id matches the chosen offer id and it
             // supports the chosen offer's payment method.
             val providerChosen = chosenOffer != null &&
-                    it.getProviderId() == chosenOffer.offerId &&
+                    it.providerId == chosenOffer.offerId &&
                     chosenPaymentMethod != null &&
                     it.hasPaymentMethod(chosenPaymentMethod)
 
@@ -148,7 +148,7 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
             // chosen provider first, then providers without errors, then the rest
             when {
                 // sortedBy is stable, so offers with the same rank keep the calculator's order.
-                it.cardState.isChosen -> 1
+                it.cardState.isActive -> 1
                 !it.hasError -> 2
                 else -> 3
             }
@@ -165,15 +165,15 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
                 .sortedBy { it.ordinal }
                 .map {
                     BuyChipState(
-                        isSelected = it == offersState.paymentMethodFilter,
+                        isActive = it == offersState.paymentMethodFilter,
                         content = BuyChipState.Content.PaymentMethod(
                             if (it == PaymentMethod.BankTransfer) {
                                 // Falls back to 0 when no flag resource is found for the payment
                                 // country's region.
                                 PaymentMethodType.BankTransfer(
                                     CountryFlags.findFlagResId(
-                                        activityContextHolder.getActivityContext(),
-                                        calculatorState.sourceData.paymentCountry.region.code,
+                                        activityContextHolder.activityContext,
+                                        calculatorState.sourceData.country.country.code,
                                     ) ?: 0
                                 )
                             } else {
@@ -184,10 +184,10 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
                 }.toPersistentList()
 
         BuyProvidersViewState(
-            isResetFiltersButtonVisible = resetFiltersButtonVisible,
-            chips = paymentMethodsList,
-            chosenPaymentMethodType = offersState.paymentMethodFilter?.toPaymentMethodType(),
-            providers = providers.toPersistentList(),
+            isResetButtonVisible = resetFiltersButtonVisible,
+            paymentMethodsChips = paymentMethodsList,
+            selectedPaymentMethod = offersState.paymentMethodFilter?.toPaymentMethodType(),
+            providersList = providers.toPersistentList(),
         )
     }
 
@@ -199,8 +199,8 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
             type = if (this == PaymentMethod.BankTransfer) {
                 PaymentMethodType.BankTransfer(
                     CountryFlags.findFlagResId(
-                        activityContextHolder.getActivityContext(),
-                        calculatorState.sourceData.paymentCountry.region.code
+                        activityContextHolder.activityContext,
+                        calculatorState.sourceData.country.country.code
                     ) ?: 0
                 )
             } else {
@@ -214,7 +214,7 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
         isChosen: Boolean,
         calculatorState: BuyCalculatorState,
     ): ProviderViewState {
-        val amount = getAmount()
+        val amount = amount
 
         // The filter comes from the feature's current state value, not from the BuyState being
         // mapped.
@@ -267,18 +267,18 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
 
         // Joins key, offer id and provider id with "_", for example "k_12_5".
         return ProviderViewState(
-            id = listOf(
+            uniqueKey = listOf(
                 getKey(),
                 getOfferId(),
-                getProviderId()
+                providerId
             ).joinToString(separator = "_"),
 
             cardState = ProviderCardViewState.Data(
-                amount = ProviderCardViewState.Data.Content.Text(cardAmount),
-                providerName = getProviderInfo().name,
-                providerLogoUrl = getProviderInfo().provider.code,
+                content = ProviderCardViewState.Data.Content.Text(cardAmount),
+                providerName = providerInfo.name,
+                providerIcon = providerInfo.provider.drawableRes,
 
-                paymentMethodsList = getPaymentMethodsInfoList()?.takeIf { it.isNotEmpty() }
+                paymentMethodsList = paymentMethodsInfoList?.takeIf { it.isNotEmpty() }
                     ?.let {
                         // A null or empty method list gives no entries. Without a filter, or on a
                         // disabled card, the offer's first method is shown; otherwise the filter
@@ -304,7 +304,7 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
                     .orEmpty()
                     .toPersistentList(),
 
-                offerLabels =
+                labels =
                     (this as? Offer.Data)?.labels.orEmpty()
                         .map {
                             // Labels exist only on Data offers; error offers always get an empty
@@ -320,10 +320,10 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
                         }
                         .toPersistentList(),
 
-                isChosen = isChosen,
+                isActive = isChosen,
                 isEnabled = isEnabled,
             ),
-            providerId = getProviderId(),
+            providerId = providerId,
             amount = formattedAmount,
             errorMessage = errorMessage,
         )
@@ -335,16 +335,16 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
      */
     override fun selectProvider(providerId: Int) {
         val state = uiState.value
-        val index = state.providers.indexOfFirst { it.providerId == providerId }
+        val index = state.providersList.indexOfFirst { it.providerId == providerId }
         // Position is 1-based in the displayed order. A missing provider gives index -1, but then
         // provider is null and nothing is logged.
         val position = index + 1
-        val provider = state.providers.getOrNull(index)
+        val provider = state.providersList.getOrNull(index)
         if (provider != null) {
             when (val calculatorState = buyCalculatorFeature.state.value.calculatorState) {
                 is BuyCalculatorState.Success -> {
                     val offer = calculatorState.offersSorted.find { offer ->
-                        offer.getProviderId() == providerId
+                        offer.providerId == providerId
                     } ?: return
                     val disabledError = when (offer) {
                         is Offer.Data -> DisabledProviderError.PaymentMethod
@@ -352,12 +352,13 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
                     }
                     appEventsFeature.logEvent(
                         AppEvent.OnBuyDisabledProviderClick(
-                            position = position,
-                            provider = provider.cardState.providerName,
-                            disabledProviderError = disabledError,
+                            providerOrder = position,
+                            providerName = provider.cardState.providerName,
+                            error = disabledError,
                         ),
                     )
                 }
+                else -> Unit
             }
         }
     }
@@ -389,14 +390,14 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
                 else -> false
             }
         }.map { offer ->
-            offer.getProviderCode()
+            offer.providerCode
         }
 
         // Every error offer counts as disabled for limits, whatever filter is chosen.
         val disabledProvidersForLimits = offersSorted.filter {
             it is Offer.Error
         }.associate { offer ->
-            offer.getProviderCode() to DisabledProviderError.Limits
+            offer.providerCode to DisabledProviderError.Limits
         }
         val disabledProvidersForPaymentMethod = offersSorted.filter {
             when (it) {
@@ -411,7 +412,7 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
                 else -> false
             }
         }.associate { offer ->
-            offer.getProviderCode() to DisabledProviderError.PaymentMethod
+            offer.providerCode to DisabledProviderError.PaymentMethod
         }
         // Map plus lets later entries win, so a provider code present in both maps is logged as a
         // payment-method error.
@@ -451,11 +452,11 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
      */
     override fun onProviderClick(provider: ProviderViewState) {
         buyCalculatorFeature.selectOffer(
-            providerId = provider.providerId,
-            position = uiState.value.providers.indexOf(provider) + 1,
+            id = provider.providerId,
+            offerOrder = uiState.value.providersList.indexOf(provider) + 1,
             providerName = provider.cardState.providerName,
-            formattedAmount = provider.amount.getString(activityContextHolder.getActivityContext()),
-            methodType = provider.cardState.paymentMethodsList.first()
+            amountTo = provider.amount.getString(activityContextHolder.activityContext),
+            chosenPaymentMethod = provider.cardState.paymentMethodsList.first()
                 .type.toPaymentMethod(),
         )
         // State is read after selectOffer, so the event sees any change that selection made.
@@ -473,19 +474,19 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
         // This position counts only offers matching the current filter, so it can differ from the
         // on-screen position passed to selectOffer. It is 0 when the provider is not found.
         val position = chosenOffers.indexOfFirst { offer ->
-            offer.getProviderId() == provider.providerId
+            offer.providerId == provider.providerId
         } + 1
         appEventsFeature.logEvent(
             AppEvent.OnBuyProviderChosen(
-                position = position,
-                provider = provider.cardState.providerName,
-                currencyFrom = calculatorState.sourceData.fromCurrency.code,
-                currencyTo = calculatorState.sourceData.toCurrency.code,
-                amountFrom = calculatorState.sourceData.amount,
+                providerOrder = position,
+                providerName = provider.cardState.providerName,
+                currencyFrom = calculatorState.sourceData.fiatCurrency.ticker,
+                currencyTo = calculatorState.sourceData.cryptoCurrency.ticker,
+                amountFrom = calculatorState.sourceData.fiatAmount,
                 amountTo = offersSorted.find {
                     // amountTo is an empty string when no offer with this provider id exists.
-                    it.getProviderId() == provider.providerId
-                }?.getAmount()
+                    it.providerId == provider.providerId
+                }?.amount
                     ?.toString()
                     .orEmpty(),
             ),

@@ -7,8 +7,8 @@ import com.jalveno.app.sdk.api.buy.base.entity.PaymentMethod
 /**
  * Upper-cases the source currency code, so "usd" becomes "USD".
  */
-private fun BuyCalculatorState.getCurrencyCode(): String =
-    sourceData.currency.code.uppercase()
+internal fun BuyCalculatorState.getCurrencyCode(): String =
+    sourceData.fiatCurrency.ticker.uppercase()
 
 /**
  * The when covers every PaymentMethod, so a new constant added without a branch here stops
@@ -18,7 +18,7 @@ fun PaymentMethod.toPaymentMethodType(): PaymentMethodType = when (this) {
     PaymentMethod.Ach -> PaymentMethodType.Logo.Ach
     // BankTransfer is the only method that does not map to a Logo, and its amountLeft always
     // starts at 0.
-    PaymentMethod.BankTransfer -> PaymentMethodType.BankTransfer(amountLeft = 0)
+    PaymentMethod.BankTransfer -> PaymentMethodType.BankTransfer(countryLogo = 0)
     PaymentMethod.AstroPay -> PaymentMethodType.Logo.AstroPay
     PaymentMethod.Bpay -> PaymentMethodType.Logo.Bpay
     PaymentMethod.Card -> PaymentMethodType.Logo.Card
@@ -51,7 +51,7 @@ fun PaymentMethod.toPaymentMethodType(): PaymentMethodType = when (this) {
  * BankTransfer(amountLeft = 5) and BankTransfer(amountLeft = 0) both become
  * PaymentMethod.BankTransfer.
  */
-private fun PaymentMethodType.toPaymentMethod(): PaymentMethod = when (this) {
+internal fun PaymentMethodType.toPaymentMethod(): PaymentMethod = when (this) {
     // More has no PaymentMethod of its own and is folded into BankTransfer, so More → BankTransfer
     // → BankTransfer(amountLeft = 0) does not come back as More.
     PaymentMethodType.More -> PaymentMethod.BankTransfer

@@ -34,21 +34,21 @@ class BuyProvidersViewState(
             isResetButtonVisible: Boolean = true,
             paymentMethodsChips: ImmutableList<BuyChipState> = persistentListOf(
                 BuyChipState(
-                    isSelected = true,
+                    isActive = true,
                     content = BuyChipState.Content.PaymentMethod(
-                        type = PaymentMethodType.Logo.Card,
+                        paymentMethod = PaymentMethodType.Logo.Card,
                     ),
                 ),
                 BuyChipState(
-                    isSelected = false,
+                    isActive = false,
                     content = BuyChipState.Content.PaymentMethod(
-                        type = PaymentMethodType.Logo.GooglePay,
+                        paymentMethod = PaymentMethodType.Logo.GooglePay,
                     ),
                 ),
                 BuyChipState(
-                    isSelected = false,
+                    isActive = false,
                     content = BuyChipState.Content.PaymentMethod(
-                        type = PaymentMethodType.Logo.Pix,
+                        paymentMethod = PaymentMethodType.Logo.Pix,
                     ),
                 ),
             ),

@@ -30,19 +30,18 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.presentation.compose.smartContentPadding
 import com.jalveno.app.base.presentation.compose.smartPadding
-import com.jalveno.app.base.resources.textResource
-import com.jalveno.app.compose.common.SizedSpacer
-import com.jalveno.app.compose.common.WeightSpacer
+import com.jalveno.app.base.resources.toTextResource
+import com.jalveno.app.compose.common.sizedSpacer
+import com.jalveno.app.compose.common.weightSpacer
 import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.common.layout.ScaffoldLayout
 import com.jalveno.app.compose.feature.buy.ProviderCard
 import com.jalveno.app.compose.feature.buy.ProviderCardViewState
-import com.jalveno.app.compose.ui_kit.alerts.Alert
-import com.jalveno.app.compose.ui_kit.alerts.AlertHint
-import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonL
-import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonsNew
+import com.jalveno.app.compose.ui_kit.alerts.AlertInfo
+import com.jalveno.app.compose.ui_kit.alerts.AlertWarning
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonNewL
 import com.jalveno.app.widget.buycalculator.R
 import com.jalveno.app.widget.buycalculator.ui.AmountsViewState
 import com.jalveno.app.widget.buycalculator.ui.BuyCalculatorWidgetCallbacks
@@ -72,7 +71,7 @@ internal fun BuyCalculator(
         modifier = modifier
             .semantics { testTagsAsResourceId = true }
             .fillMaxSize(),
-        bottomBar = {
+        floatingButtons = {
             BuyButton(
                 buyCalculatorWidgetViewState = buyCalculatorWidgetViewState,
                 onBuyButtonClick = { clearFocusAndHideKeyboard() },
@@ -86,7 +85,7 @@ internal fun BuyCalculator(
             amountsViewState = amountsViewState,
             callbacks = callbacks,
             shouldFocusFromCurrencyField = shouldFocusFromCurrencyField,
-            bottomBarHeight = bottomBarHeight.m()
+            bottomBarHeight = bottomBarHeight.height.toInt()
         )
     }
 }
@@ -97,10 +96,10 @@ private fun BuyButton(
     onBuyButtonClick: () -> Unit,
     callbacks: BuyCalculatorWidgetCallbacks
 ) {
-    val buttonModifier = Modifier.smartPadding(H = 16.dp, V = 16.dp).fillMaxWidth()
+    val buttonModifier = Modifier.smartPadding(horizontal = 16.dp, vertical = 16.dp).fillMaxWidth()
     // The focus is cleared before onContinueClick runs, so the continue action never starts with
     // the keyboard still open or a field still editing.
-    PrimaryButtonsNew(
+    PrimaryButtonNewL(
         stringResource(R.string.continue_button),
         buttonModifier,
         state = buyCalculatorWidgetViewState.continueButtonState,
@@ -133,7 +132,7 @@ private fun BuyCalculatorContent(
             )
             .verticalScroll(scrollState)
             // Keep the content clear of the bottom bar
-            .smartContentPadding(
+            .smartPadding(
                 bottom = 16.dp + with(LocalDensity.current) { bottomBarHeight.toDp() },
                 horizontal = 16.dp
             ),
@@ -152,7 +151,7 @@ private fun BuyCalculatorContent(
             keyboardActions = KeyboardActions(onDone = { onContentClick() }),
         )
 
-        SizedSpacer(height = 4.dp)
+        sizedSpacer(height = 4.dp)
 
         // Animates the height change when the provider block appears or disappears, instead of
         // letting the alerts below jump.
@@ -180,9 +179,9 @@ private fun BuyCalculatorContent(
             if (buyCalculatorWidgetViewState.providerCardViewState !is ProviderCardViewState.None) {
                 // A tap on the button surface goes to onPayWithClick. The nested card below routes
                 // its own taps to onProviderClick instead.
-                ContentButtonL(
-                    PaddingValues(start = 12.dp, top = 4.dp, end = 12.dp, bottom = 12.dp),
-                    Modifier.fillMaxWidth(),
+                ContentButtonCustom(
+                    contentPadding = PaddingValues(start = 12.dp, top = 4.dp, end = 12.dp, bottom = 12.dp),
+                    modifier = Modifier.fillMaxWidth(),
                     backgroundColor = AppTheme.colors.surface,
                     borderColor = AppTheme.colors.outline,
                     cornerRadius = 16.dp,
@@ -207,18 +206,18 @@ private fun BuyCalculatorContent(
             InfoState.None -> Unit
             InfoState.Error.UnsupportedCountryOrRegion -> {
                 Column {
-                    SizedSpacer(height = 12.dp)
-                    Alert(Modifier.fillMaxWidth(), textResource(R.string.unsupported_region_message))
-                    SizedSpacer(height = 12.dp)
-                    AlertHint(Modifier.fillMaxWidth(), textResource(R.string.unsupported_region_hint))
+                    sizedSpacer(height = 12.dp)
+                    AlertWarning(Modifier.fillMaxWidth(), R.string.unsupported_region_message.toTextResource())
+                    sizedSpacer(height = 12.dp)
+                    AlertInfo(Modifier.fillMaxWidth(), R.string.unsupported_region_hint.toTextResource())
                 }
             }
             InfoState.Error.UnsupportedPair -> {
                 Column {
-                    SizedSpacer(height = 12.dp)
-                    Alert(Modifier.fillMaxWidth(), textResource(R.string.unsupported_pair_message))
-                    SizedSpacer(height = 12.dp)
-                    AlertHint(Modifier.fillMaxWidth(), textResource(R.string.unsupported_pair_hint))
+                    sizedSpacer(height = 12.dp)
+                    AlertWarning(Modifier.fillMaxWidth(), R.string.unsupported_pair_message.toTextResource())
+                    sizedSpacer(height = 12.dp)
+                    AlertInfo(Modifier.fillMaxWidth(), R.string.unsupported_pair_hint.toTextResource())
                 }
             }
         }
@@ -266,13 +265,13 @@ private fun ProviderSection(
                 color = AppTheme.colors.textPrimary,
                 style = AppTheme.typography.body
             )
-            WeightSpacer(weight = 1f)
+            weightSpacer(weight = 1f)
             Icon(
                 painterResource(R.drawable.provider_section_icon),
                 tint = AppTheme.colors.textPrimary
             )
         }
-        SizedSpacer(height = 12.dp)
+        sizedSpacer(height = 12.dp)
         ProviderCard(
             buyCalculatorWidgetViewState.providerCardViewState,
             Modifier.fillMaxWidth(),

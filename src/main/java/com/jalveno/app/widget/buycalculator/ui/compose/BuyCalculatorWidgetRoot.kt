@@ -20,13 +20,15 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalveno.app.base.presentation.compose.ChTheme
-import com.jalveno.app.base.presentation.compose.LocalDIScope
-import com.jalveno.app.base.presentation.compose.LocalFragment
-import com.jalveno.app.base.presentation.compose.LocalFragmentView
+import com.jalveno.app.base.presentation.compose.envScopeLocal
+import com.jalveno.app.base.presentation.compose.fragmentLocal
+import com.jalveno.app.base.presentation.compose.viewLocal
 import com.jalveno.app.base.presentation.compose.OnLifecycleEvent
 import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
 import com.jalveno.app.base.presentation.fragment.snackbars.showCustomSnackbar
-import com.jalveno.app.base.presentation.fragment.snackbars.showIconSnackbar
+import com.jalveno.app.base.presentation.fragment.snackbars.showUnrecoverableErrorSnackbar
+import com.google.android.material.snackbar.Snackbar
+import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
 import com.jalveno.app.base.resources.extensions.pxToDpInt
 import com.jalveno.app.compose.common.bottomsheet.showAsBottomSheetWithBackground
@@ -39,7 +41,6 @@ import com.jalveno.app.widget.buycalculator.ui.BuyCalculatorWidgetCallbacks
 import com.jalveno.app.widget.buycalculator.ui.BuyCalculatorWidgetViewModel
 import com.jalveno.app.widget.buycalculator.ui.BuyCalculatorWidgetViewState
 import com.jalveno.app.widget.exchangeamount.domain.entity.ExchangeAmountCallbacks
-import com.valsarex.system.mvvm.viewModelFactory
 import kotlinx.coroutines.launch
 import theme.AppTheme
 
@@ -53,8 +54,8 @@ fun BuyCalculatorWidgetRoot(
         TODO()
     } else {
         viewModel<BuyCalculatorWidgetViewModel>(
-            factory = viewModelFactory(
-                LocalDIScope.current,
+            factory = createViewModelFactoryWithInit(
+                envScopeLocal.current,
                 "tmpViewModelScope",
                 BuyCalculatorWidgetViewModel::class.java
             ) {
@@ -65,8 +66,8 @@ fun BuyCalculatorWidgetRoot(
         )
     },
 ) {
-    val localFragment = LocalFragment.current
-    val rootView = LocalFragmentView.current
+    val localFragment = fragmentLocal.current
+    val rootView = viewLocal.current
     val viewState by viewModel.viewStateFlow.collectAsState()
     val amounts by viewModel.amountsFlow.collectAsState()
     val errorFlag by viewModel.errorFlagFlow.collectAsState()
@@ -116,16 +117,16 @@ fun BuyCalculatorWidgetRoot(
     val buyCalculatorWidgetCallbacks = remember {
         BuyCalculatorWidgetCallbacks(
             fromCurrencyCallbacks = ExchangeAmountCallbacks(
-                onAmountChange = viewModel::onAmountFromChange,
-                onAmountFocusChange = viewModel::onAmountFromFocusChange,
-                onCurrencyClick = viewModel::onCurrencyFromClick,
+                onAmountChange = viewModel::onFromAmountChanged,
+                onAmountFocusChange = viewModel::onAmountFocusChanged,
+                onCurrencyClick = viewModel::onFiatCurrencyClick,
                 onErrorClick = { viewModel.onAmountLimitClick() }
             ),
             toCurrencyCallbacks = ExchangeAmountCallbacks(
-                onAmountChange = viewModel::onAmountToChange,
-                onAmountFocusChange = viewModel::onAmountToFocusChange,
-                onCurrencyClick = viewModel::onCurrencyToClick,
-                onErrorClick = viewModel::onErrorAmountToClick
+                onAmountChange = viewModel::onToAmountChanged,
+                onAmountFocusChange = viewModel::onToAmountFocusChanged,
+                onCurrencyClick = viewModel::onCryptoCurrencyClick,
+                onErrorClick = viewModel::onFixValueChanged
             ),
             onContinueClick = viewModel::onContinueClick,
             onPayWithClick = viewModel::onPayWithClick,
@@ -134,9 +135,9 @@ fun BuyCalculatorWidgetRoot(
     }
     BuyCalculator(
         modifier = modifier,
-        viewState = viewState,
-        isFocused = errorFlag,
-        amounts = amounts,
+        buyCalculatorWidgetViewState = viewState,
+        shouldFocusFromCurrencyField = errorFlag,
+        amountsViewState = amounts,
         callbacks = buyCalculatorWidgetCallbacks
     )
 }
@@ -153,14 +154,14 @@ private fun Fragment.openProvidersBottomSheet(
     ) { dismiss ->
         ChTheme { _ ->
             CompositionLocalProvider(
-                LocalFragment provides this@openProvidersBottomSheet,
-                LocalFragmentView provides this@openProvidersBottomSheet.view
+                fragmentLocal provides this@openProvidersBottomSheet,
+                viewLocal provides this@openProvidersBottomSheet.view
             ) {
                 BuyProvidersBottomSheetWidget(
                     params = BuyProvidersBottomSheetWidgetParams(
                         buyCalcId = buyCalcId
                     ),
-                    onClose = dismiss
+                    onDismiss = dismiss
                 )
             }
         }
@@ -179,9 +180,11 @@ private fun Fragment.onEvent(
     when (event) {
         is BuyCalculatorWidgetViewEvent.ShowSuccessMessage -> {
             showCustomSnackbar(
-                view = rootView,
-                message = event.message.resolve(requireContext()),
-                systemBottomNavPadding = systemBottomNavPadding
+                anchor = rootView,
+                text = event.message.getString(requireContext()),
+                duration = Snackbar.LENGTH_LONG,
+                additionalPaddingBottomDp = systemBottomNavPadding,
+                tag = "",
             )
         }
 
@@ -194,19 +197,19 @@ private fun Fragment.onEvent(
 
         is BuyCalculatorWidgetViewEvent.ShowRecoverableError -> {
             showRetrySnackbar(
-                view = rootView,
-                message = event.message.resolve(requireContext()),
+                anchor = rootView,
+                text = event.message.getString(requireContext()),
                 onRetry = event.onRetry,
-                systemBottomNavPadding = systemBottomNavPadding,
+                additionalPaddingBottomDp = systemBottomNavPadding,
                 tag = event.tag.javaClass.simpleName
             )
         }
 
         is BuyCalculatorWidgetViewEvent.ShowUnrecoverableError -> {
-            showIconSnackbar(
-                view = rootView,
-                message = event.message.resolve(requireContext()),
-                systemBottomNavPadding = systemBottomNavPadding,
+            showUnrecoverableErrorSnackbar(
+                anchor = rootView,
+                text = event.message.getString(requireContext()),
+                additionalPaddingBottomDp = systemBottomNavPadding,
                 tag = event.tag.javaClass.simpleName
             )
         }

@@ -35,8 +35,8 @@ import com.jalveno.app.compose.feature.buy.BuyChipsRow
 import com.jalveno.app.compose.feature.buy.PaymentMethodType
 import com.jalveno.app.compose.feature.buy.ProviderCard
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
-import com.jalveno.app.compose.ui_kit.buttons.api.ButtonStateColors
-import com.jalveno.app.compose.ui_kit.buttons.api.textButtonL
+import com.jalveno.app.compose.ui_kit.buttons.api.TextButtonL
+import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.widget.buy.providersbottomsheet.ui.BuyProvidersViewState
 import com.jalveno.app.widget.buy.providersbottomsheet.ui.ProviderViewState
 import theme.AppTheme
@@ -47,7 +47,7 @@ internal fun BuyProviders(
     onPaymentMethodClick: (PaymentMethodType) -> Unit,
     onProviderSelected: (ProviderViewState) -> Unit,
     onBackClick: () -> Unit,
-    onProviderClick: (String, CryptoId) -> Unit,
+    onProviderClick: (TextResource?, Int) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -57,8 +57,8 @@ internal fun BuyProviders(
         TopBar(state, onBackClick)
         sizedSpacer(height = 10.dp)
         BuyChipsRow(
-            chips = state.paymentMethodsChips,
-            onChipClick = { chip -> chip.onPaymentMethodSelected(onPaymentMethodClick) },
+            chipsState = state.paymentMethodsChips,
+            onItemClick = { chip -> chip.onPaymentMethodSelected(onPaymentMethodClick) },
             contentPadding = PaddingValues(horizontal = 16.dp),
         )
         sizedSpacer(height = 8.dp)
@@ -135,7 +135,7 @@ private fun ProvidersList(
     state: BuyProvidersViewState,
     listState: LazyListState,
     onProviderSelected: (ProviderViewState) -> Unit,
-    onProviderClick: (String, CryptoId) -> Unit,
+    onProviderClick: (TextResource?, Int) -> Unit,
 ) {
     // When this is true the LazyColumn is not composed, so listState is attached to no list.
     if (state.isAllProvidersDisabled) {
@@ -158,10 +158,10 @@ private fun ProvidersList(
 
 private fun LazyListScope.buildProvidersItems(
     state: BuyProvidersViewState,
-    onProviderClick: (String, CryptoId) -> Unit,
+    onProviderClick: (TextResource?, Int) -> Unit,
     onProviderSelected: (ProviderViewState) -> Unit,
 ) {
-    val providers = state.providers
+    val providers = state.providersList
     items(
         count = providers.size,
         key = { providers[it].uniqueKey },
@@ -169,9 +169,7 @@ private fun LazyListScope.buildProvidersItems(
         val providerState = providers[index]
         ProviderCard(
             state = providerState.cardState,
-            colorBackground = AppTheme.colors.card,
-            contentPadding = 12.dp,
-            isSelected = false,
+            backgroundColor = AppTheme.colors.cardBackground,
             modifier = Modifier.animateItem(),
             onClick = {
                 // Providers with an error are reported instead of being selected.
@@ -206,16 +204,11 @@ private fun TopBar(
         val alpha by animateFloatAsState(if (state.isResetButtonVisible) 1f else 0f)
         // Alpha does not block touches, so the DISABLED state is what stops clicks while the
         // button is faded out. The visibility check must stay the same as the one driving alpha.
-        textButtonL(
+        TextButtonL(
             modifier = Modifier.alpha(alpha).padding(horizontal = 8.dp, vertical = 4.dp),
             text = stringResource(R.string.buy_providers_reset).uppercase(),
             state = if (state.isResetButtonVisible) ButtonState.IDLE else ButtonState.DISABLED,
-            colors = ButtonStateColors(
-                idle = AppTheme.colors.accent,
-                pressed = AppTheme.colors.accent,
-                disabled = AppTheme.colors.textSecondary,
-                loading = AppTheme.colors.textSecondary,
-            ),
+            textColor = if (state.isResetButtonVisible) AppTheme.colors.accent else AppTheme.colors.textSecondary,
             onClick = onBackClick,
         )
     }

@@ -13,9 +13,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.jalveno.app.base.presentation.compose.getEnvScopeLocal
-import com.jalveno.app.base.presentation.compose.getFragmentLocal
-import com.jalveno.app.base.presentation.compose.getViewLocal
+import com.jalveno.app.base.presentation.compose.envScopeLocal
+import com.jalveno.app.base.presentation.compose.fragmentLocal
+import com.jalveno.app.base.presentation.compose.viewLocal
 import com.jalveno.app.base.presentation.fragment.snackbars.showIconSnackbar
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.base.resources.extensions.pxToDpInt
@@ -28,7 +28,7 @@ import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import nb0.b_2
+import toothpick.config.Module
 
 /**
  * Entry point for buy providers content.
@@ -52,26 +52,26 @@ fun BuyProvidersRoot(
         // block run only on first creation. Later changes to params are not rebound.
         viewModel<BuyBottomSheetViewModel>(
             factory = createViewModelFactoryWithInit(
-                getEnvScopeLocal().current,
+                envScopeLocal.current,
                 "tmpViewModelScope",
                 BuyBottomSheetViewModelImpl::class.java,
-            ) { bindWidgetParams(params, it) },
+            ) { bindWidgetParams(params, this) },
         )
     },
     onDismiss: () -> Unit,
 ) {
-    val fragment = getFragmentLocal().current
-    val view = getViewLocal().current
+    val fragment = fragmentLocal.current
+    val view = viewLocal.current
     val uiState = model.uiState.collectAsState()
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
 
     BuyProviders(
         state = currentViewState(uiState),
-        onPaymentMethodChange = model::onPaymentMethodClick,
-        onSelectProviderClick = { state -> onProviderStateChanged(model, scope, onDismiss, state) },
-        onResetFilters = model::onResetClick,
-        onErrorStateChange = { error, providerId ->
+        onPaymentMethodClick = model::selectPaymentMethod,
+        onProviderSelected = { state -> onProviderStateChanged(model, scope, onDismiss, state) },
+        onBackClick = model::resetFilters,
+        onProviderClick = { error, providerId ->
             handleErrorState(model, view, fragment, context, error, providerId)
         },
         modifier = modifier,
@@ -79,14 +79,14 @@ fun BuyProvidersRoot(
 }
 
 @Composable
-private fun previewViewModel() = BuyBottomSheetViewModel.preview
+private fun previewViewModel() = BuyBottomSheetViewModel.mock()
 
 private fun bindWidgetParams(
     params: BuyProvidersBottomSheetWidgetParams,
-    scope: b_2,
+    scope: Module,
 ) {
     // Makes params resolvable by their class inside the view model's scope.
-    scope.a(BuyProvidersBottomSheetWidgetParams::class.java).c(params)
+    scope.bind(BuyProvidersBottomSheetWidgetParams::class.java).toInstance(params)
 }
 
 /**
@@ -127,7 +127,7 @@ private fun handleErrorState(
     // Show error snackbar, padded above the bottom system inset
     error?.let { message ->
         view?.let { targetView ->
-            val bottomInset = ViewCompat.getRootWindowInsets(targetView)?.f(WindowInsetsCompat.Type.i())?.d ?: 0
+            val bottomInset = ViewCompat.getRootWindowInsets(targetView)?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: 0
             // If root insets are not available yet, the padding falls back to 0. The value is
             // converted from pixels before being passed on.
             fragment?.apply {
@@ -154,8 +154,10 @@ private fun showErrorSnackbar(
             it,
             errorMessage.getString(fragment.requireContext()),
             null,
-            hasBelowView = false,
-            systemBottomNavPadding = systemBottomNavPadding,
+            android.R.color.white,
+            onIconClick = { snackbar -> snackbar.dismiss() },
+            addBottomNavMarginBottom = false,
+            additionalPaddingBottomDp = systemBottomNavPadding,
             duration = -1,
             tag = fragment.javaClass.simpleName,
         )
