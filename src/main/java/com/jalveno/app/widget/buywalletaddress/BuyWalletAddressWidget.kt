@@ -5,17 +5,17 @@ import androidx.compose.ui.Modifier
 import com.jalveno.app.widget.buywalletaddress.ui.compose.BuyWalletAddressRoot
 
 /**
- * Public entry point. It passes params, onAction and modifier unchanged to BuyWalletAddressRoot.
+ * Public entry point. It passes params, onEvent and modifier unchanged to BuyWalletAddressRoot.
  */
 @Composable
 public fun BuyWalletAddressWidget(
     params: BuyWalletAddressWidgetParams,
-    onAction: (BuyWalletAddressAction) -> Unit,
+    onEvent: (BuyWalletAddressViewEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     BuyWalletAddressRoot(
         params = params,
-        onAction = onAction,
+        onEvent = onEvent,
         modifier = modifier
     )
 }

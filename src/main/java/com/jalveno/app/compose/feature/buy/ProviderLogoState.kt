@@ -6,7 +6,7 @@ import com.jalveno.app.base.resources.TextResource
 /**
  * Known carries a drawable and a title. Unknown carries only optional text.
  */
-internal sealed interface ProviderLogoState {
+sealed interface ProviderLogoState {
 
     data class Known(
         @DrawableRes val logoResId: Int,

@@ -12,24 +12,24 @@ import com.jalveno.app.sdk.api.buy.base.entity.Provider
  * The ticker is returned as stored, unlike the upper-cased code and name below.
  */
 internal fun BuyCalculatorState.tickerOf(): String {
-    val data = sourceData.d()
-    return data.e()
+    val data = sourceData.cryptoCurrency
+    return data.ticker
 }
 
 /**
  * Null when the source data has no code; otherwise the code is upper-cased.
  */
 internal fun BuyCalculatorState.upperCaseCodeOf(): String? {
-    val data = sourceData.d()
-    return data.f()?.uppercase()
+    val data = sourceData.cryptoCurrency
+    return data.coin?.uppercase()
 }
 
 /**
  * Always upper-cased and never null.
  */
 internal fun BuyCalculatorState.upperCaseNameOf(): String {
-    val data = sourceData.d()
-    return data.i().uppercase()
+    val data = sourceData.cryptoCurrency
+    return data.name.uppercase()
 }
 
 /**

@@ -1,9 +1,9 @@
 package com.jalveno.app.widget.buywalletaddress.ui
 
-import c90.b_2
+import kotlinx.collections.immutable.PersistentList
 import com.jalveno.app.compose.feature.buy.ProviderLogoState
 import com.jalveno.app.compose.ui_kit.badges.NetworkTypeData
-import com.jalveno.app.sdk.api.buy.base.entity.PaymentMethod
+import com.jalveno.app.compose.feature.buy.PaymentMethodType
 import com.jalveno.app.widget.buyinput.BuyInputParams
 
 /**
@@ -13,7 +13,7 @@ data class BuyWalletAddressViewState(
     val sendCurrencyData: CurrencyData,
     val getCurrencyData: CurrencyData,
     val providerLogoState: ProviderLogoState,
-    val paymentMethods: b_2<PaymentMethod>,
+    val paymentMethods: PersistentList<PaymentMethodType>,
     val addressState: BuyInputParams,
     val extraIdState: ExtraIdState?,
     val isDontHaveWalletButtonVisible: Boolean,

@@ -461,7 +461,7 @@ internal class TriggeredAlertViewModelImpl @Inject constructor(
                     tab = Tab.BUY,
                     cause = TabSelectionCause.APP_NAVIGATION,
                 )
-                uiBuyFlowFeature.getFlowRouter(BUY_FEATURE_ID).backTo(null)
+                uiBuyFlowFeature.getFlowRouter(BUY_FEATURE_ID)?.backTo(null)
             }
         }
     }

@@ -7,7 +7,8 @@ import com.valsarex.system.navigation.animation.AnimatedScreen
 import com.valsarex.system.navigation.animation.Animation
 
 interface UiBuyFlowFeature {
-    fun getFlowRouter(buyCalcId: String): FlowRouter
+    /** Null until the buy flow of [buyCalcId] has opened. */
+    fun getFlowRouter(buyCalcId: String): FlowRouter?
 
     fun reset(buyCalcId: String)
 

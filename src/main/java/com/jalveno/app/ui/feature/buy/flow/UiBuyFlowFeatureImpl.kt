@@ -15,7 +15,7 @@ import com.valsarex.system.navigation.animation.Animation
 
 import javax.inject.Inject
 
-import scopes.ScopeRegistry
+import toothpick.Toothpick
 
 class UiBuyFlowFeatureImpl @Inject constructor(
     private val buyCalculatorsFeature: BuyCalculatorsFeature,
@@ -28,10 +28,10 @@ class UiBuyFlowFeatureImpl @Inject constructor(
      */
     override fun getFlowRouter(buyCalcId: String): FlowRouter? {
         val buyCalculatorFeature = buyCalculatorsFeature.getCalculator(buyCalcId) ?: return null
-        return buyCalculatorFeature.selectedAddress?.let {
+        return buyCalculatorFeature.getSelectedAddress()?.let {
             // The router comes from the scope keyed by the calculator's selected address, so each
             // address gets its own flow router.
-            ScopeRegistry.openScope(it).getInstance(FlowRouter::class.java)
+            Toothpick.openScope(it).getInstance(FlowRouter::class.java)
         }
     }
 
@@ -39,11 +39,11 @@ class UiBuyFlowFeatureImpl @Inject constructor(
         buyCalcId: String,
         logTag: String,
         params: BuyFlowParams,
-        animation: Animation,
+        animation: Animation?,
     ): AnimatedScreen {
         // The fragment is built only when the navigator asks for it, not when this screen object
         // is created.
-        return AnimatedScreen.fragment(animation = animation) { factory ->
+        return AnimatedScreen(animation = animation ?: Animation(0, 0)) { factory ->
             createFragment(buyCalcId, logTag, params, factory)
         }
     }

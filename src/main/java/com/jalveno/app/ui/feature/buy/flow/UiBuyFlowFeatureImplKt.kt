@@ -25,11 +25,11 @@ private fun BuyCalculatorCurrency.toCalculatorCurrency(): CalculatorCurrency {
         name = name,
         fullName = fullName,
         ticker = ticker,
-        iconUrl = iconUrl,
+        imageUrl = imageUrl,
         network = network,
         extraIdName = extraIdName,
         primaryColorNetwork = primaryColorNetwork,
         secondaryColorNetwork = secondaryColorNetwork,
-        isStableCoin = isStableCoin,
+        coin = coin,
     )
 }

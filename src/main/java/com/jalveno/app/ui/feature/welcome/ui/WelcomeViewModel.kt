@@ -155,7 +155,7 @@ class WelcomeViewModel @Inject constructor(
                         tabsFeature.selectTab(Tab.BUY, TabSelectionCause.DEEPLINK)
                         // If no "main" flow router is returned, the tab is still selected but no
                         // flow is started.
-                        buyFlowFeature.getFlowRouter("main").backTo(null)
+                        buyFlowFeature.getFlowRouter("main")?.backTo(null)
                     }
                     OnboardingEvent.NavigateToExplore -> {
                         exitWelcome()

@@ -47,19 +47,18 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.smartPadding
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.VerticalSpacer
-import com.jalveno.app.compose.common.images.glideImage
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.sizedSpacer
+import com.jalveno.app.compose.common.images.GlideImage
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.common.layout.ScaffoldLayout
-import com.jalveno.app.compose.common.text.WrapTextContent
 import com.jalveno.app.compose.feature.buy.PaymentMethods
 import com.jalveno.app.compose.feature.buy.ProviderLogo
 import com.jalveno.app.compose.feature.buy.ProviderLogoState
 import com.jalveno.app.compose.ui_kit.badges.NetworkType
 import com.jalveno.app.compose.ui_kit.badges.NetworkTypeData
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonNewL
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonNewL
 import com.jalveno.app.widget.buyinput.BuyInputCallbacks
 import com.jalveno.app.widget.buyinput.BuyInputValidationStatus
 import com.jalveno.app.widget.buyinput.BuyInputWidget
@@ -68,7 +67,7 @@ import theme.AppTheme
 
 @Composable
 fun BuyWalletAddress(
-    state: BuyWalletAddressViewState,
+    viewState: BuyWalletAddressViewState,
     callbacks: BuyWalletAddressCallbacks,
     modifier: Modifier = Modifier
 ) {
@@ -82,15 +81,19 @@ fun BuyWalletAddress(
             }
 
             override fun onValidationChanged(status: BuyInputValidationStatus) {
-                callbacks.onAddressValidationChanged.invoke(status)
+                callbacks.onAddressValidationStatusChange.invoke(status)
             }
 
             override fun onClear() {
-                callbacks.onAddressClear.invoke()
+                callbacks.onAddressChanged.invoke(null)
             }
 
             override fun onClick() {
-                callbacks.onAddressClick.invoke()
+                callbacks.onAddressInputClick.invoke()
+            }
+
+            override fun onScanClick() {
+                callbacks.onScanAddress.invoke()
             }
         }
     }
@@ -106,7 +109,7 @@ fun BuyWalletAddress(
                     // Leaves room for the bottom bar below the scrolling content
                     .padding(
                         top = 16.dp,
-                        bottom = 16.dp + with(LocalDensity.current) { scope.bottomBarHeight.toDp() }
+                        bottom = 16.dp + with(LocalDensity.current) { scope.height.toDp() }
                     )
             ) {
                 // Both amount blocks align to the top, so the titles stay level even when one
@@ -117,43 +120,43 @@ fun BuyWalletAddress(
                     verticalAlignment = Alignment.Top
                 ) {
                     AmountBlock(
-                        title = stringResource(id = R.string.O3, state.sendCurrencyData.ticker),
-                        amount = state.sendCurrencyData.amountText,
-                        currencyName = state.sendCurrencyData.currencyName,
+                        title = stringResource(id = R.string.O3, viewState.sendCurrencyData.ticker),
+                        amount = viewState.sendCurrencyData.amountText,
+                        currencyName = viewState.sendCurrencyData.currencyName,
                         modifier = Modifier.widthIn(
                             min = 96.dp,
                             max = (LocalConfiguration.current.screenWidthDp.dp - 32.dp) * 0.38f
                         )
                     )
-                    icon(
+                    Icon(
                         painter = painterResource(id = R.drawable.i),
                         modifier = Modifier
                             .align(Alignment.CenterVertically)
                             .padding(top = 4.dp)
                             .size(24.dp),
-                        tint = AppTheme.colors.iconPrimary
+                        tint = AppTheme.colors.defaultIcon
                     )
                     AmountBlock(
-                        title = stringResource(id = R.string.N3, state.receiveCurrencyData.ticker),
-                        amount = state.receiveCurrencyData.amountText,
-                        currencyName = state.receiveCurrencyData.currencyName,
+                        title = stringResource(id = R.string.N3, viewState.getCurrencyData.ticker),
+                        amount = viewState.getCurrencyData.amountText,
+                        currencyName = viewState.getCurrencyData.currencyName,
                         modifier = Modifier.widthIn(min = 96.dp),
-                        data = state.receiveCurrencyData.network
+                        data = viewState.getCurrencyData.network
                     )
                 }
-                VerticalSpacer(12.dp)
+                sizedSpacer(12.dp)
                 Row(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Box(contentAlignment = Alignment.CenterStart) {
-                        glideImage(
-                            model = state.sendCurrencyData.iconUrl,
+                        GlideImage(
+                            url = viewState.sendCurrencyData.iconUrl,
                             modifier = Modifier
                                 .size(24.dp)
                                 .clip(CircleShape),
-                            placeholder = R.drawable.z
+                            errorResId = R.drawable.z
                         )
                         // This icon is drawn after the send icon and shifted 10 dp to the right,
                         // so it sits on top of it. The 28 dp box is the 24 dp icon plus a 2 dp
@@ -165,17 +168,17 @@ fun BuyWalletAddress(
                                 .border(2.dp, AppTheme.colors.border, CircleShape)
                                 .clip(CircleShape)
                         ) {
-                            glideImage(
-                                model = state.receiveCurrencyData.iconUrl,
+                            GlideImage(
+                                url = viewState.getCurrencyData.iconUrl,
                                 modifier = Modifier
                                     .align(Alignment.Center)
                                     .size(24.dp)
                                     .clip(CircleShape),
-                                placeholder = R.drawable.z
+                                errorResId = R.drawable.z
                             )
                         }
                     }
-                    val providerLogo = state.providerLogo
+                    val providerLogo = viewState.providerLogoState
                     // The logo is hidden only when it is Unknown and its state is None. Any other
                     // combination is drawn, including Unknown with a different state. The second
                     // check smart-casts to Unknown because || stops at the first operand
@@ -185,16 +188,15 @@ fun BuyWalletAddress(
                     ) {
                         ProviderLogo(providerLogo)
                     }
-                    PaymentMethods(paymentMethodsState = state.paymentMethods)
+                    PaymentMethods(paymentMethods = viewState.paymentMethods)
                 }
-                VerticalSpacer(24.dp)
+                sizedSpacer(24.dp)
                 BuyInputWidget(
-                    params = state.addressState,
+                    params = viewState.addressState,
                     callbacks = addressInputCallbacks,
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    label = "Address",
                 )
-                val extraIdState = state.extraIdState
+                val extraIdState = viewState.extraIdState
                 if (extraIdState != null) {
                     val isRequired = extraIdState.isRequired
                     // This is remembered inside the null check, so it is rebuilt whenever
@@ -206,11 +208,15 @@ fun BuyWalletAddress(
                             }
 
                             override fun onValidationChanged(status: BuyInputValidationStatus) {
-                                callbacks.onExtraIdValidationChanged.invoke(status)
+                                callbacks.onExtraIdValidationStatusChange.invoke(status)
                             }
 
                             override fun onClear() {
-                                callbacks.onExtraIdClear.invoke()
+                                callbacks.onExtraIdChanged.invoke(null)
+                            }
+
+                            override fun onScanClick() {
+                                callbacks.onScanExtraId.invoke()
                             }
 
                             /**
@@ -220,7 +226,7 @@ fun BuyWalletAddress(
                             override fun onClick() {}
                         }
                     }
-                    VerticalSpacer(16.dp)
+                    sizedSpacer(16.dp)
                     // The ExtraId field is shown only while isRequired is true. The checkbox below
                     // shows the opposite value, so ticking it hides the field.
                     AnimatedVisibility(
@@ -232,27 +238,24 @@ fun BuyWalletAddress(
                             params = extraIdState.inputParams,
                             callbacks = extraIdInputCallbacks,
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            label = "ExtraId",
                             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
                         )
                     }
                     // Tapping anywhere on this row does the same as tapping the checkbox: it sends
                     // the negated current isRequired. Nothing changes on screen until the caller
                     // updates extraIdState.
-                    contentButtonCustom(
+                    ContentButtonCustom(
                         contentPadding = PaddingValues(horizontal = 4.dp),
                         modifier = Modifier.fillMaxWidth(),
                         backgroundColor = Color.Transparent,
                         contentColor = colorResource(id = R.color.c),
-                        spacing = 4.dp,
-                        verticalAlignment = Alignment.CenterVertically,
-                        onClick = { callbacks.onExtraIdCheckedChange.invoke(!isRequired) }
+                        onClick = { callbacks.onSetDestinationExtraIdRequired.invoke(!isRequired) }
                     ) {
                         Checkbox(
                             checked = !isRequired,
                             // Toggles from the current state; the checkbox's new value is not used
-                            onCheckedChange = { callbacks.onExtraIdCheckedChange.invoke(!isRequired) },
-                            colors = CheckboxDefaults.colors(uncheckedColor = AppTheme.colors.checkboxBorder)
+                            onCheckedChange = { callbacks.onSetDestinationExtraIdRequired.invoke(!isRequired) },
+                            colors = CheckboxDefaults.colors(uncheckedColor = AppTheme.colors.border)
                         )
                         Text(
                             text = stringResource(id = R.string.g2, extraIdState.name),
@@ -267,7 +270,7 @@ fun BuyWalletAddress(
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = ripple(),
                                     role = Role.Button,
-                                    onClick = callbacks.onExtraIdInfoClick
+                                    onClick = callbacks.onShowExtraIdRequiredInfoClick
                                 ),
                             contentAlignment = Alignment.Center
                         ) {
@@ -278,7 +281,7 @@ fun BuyWalletAddress(
                                     .background(AppTheme.colors.backgroundSecondary),
                                 contentAlignment = Alignment.Center
                             ) {
-                                icon(
+                                Icon(
                                     painter = painterResource(id = R.drawable.Q0),
                                     tint = AppTheme.colors.textSecondary
                                 )
@@ -286,27 +289,26 @@ fun BuyWalletAddress(
                         }
                     }
                 }
-                val cpfState = state.cpfInputState
+                val cpfState = viewState.cpfInputState
                 if (cpfState != null) {
                     // Only value and validation changes are forwarded for CPF. Clear and click
                     // events are not passed on.
                     val cpfInputCallbacks = remember {
                         object : BuyInputCallbacks {
                             override fun onValueChanged(value: String) {
-                                callbacks.onCpfChanged.invoke(value)
+                                callbacks.onCpfValueChanged.invoke(value)
                             }
 
                             override fun onValidationChanged(status: BuyInputValidationStatus) {
-                                callbacks.onCpfValidationChanged.invoke(status)
+                                callbacks.onCpfValidationStatusChange.invoke(status)
                             }
                         }
                     }
-                    VerticalSpacer(16.dp)
+                    sizedSpacer(16.dp)
                     BuyInputWidget(
                         params = cpfState,
                         callbacks = cpfInputCallbacks,
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        label = "Cpf",
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number,
                             imeAction = ImeAction.Done
@@ -314,31 +316,31 @@ fun BuyWalletAddress(
                     )
                     // This trailing 8 dp adds to the 8 dp before the wallet button when both are
                     // shown. That gives 16 dp between CPF and the button.
-                    VerticalSpacer(8.dp)
+                    sizedSpacer(8.dp)
                 }
-                if (state.isDontHaveWalletButtonVisible) {
-                    VerticalSpacer(8.dp)
+                if (viewState.isDontHaveWalletButtonVisible) {
+                    sizedSpacer(8.dp)
                     DontHaveAWalletButton(
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .fillMaxWidth(),
-                        onClick = callbacks.onDontHaveWalletClick
+                        onClick = callbacks.onDontHaveAWallet
                     )
                 }
             }
         },
-        bottomBar = {
-            primaryButtonNewL(
+        floatingButtons = {
+            PrimaryButtonNewL(
                 text = stringResource(id = R.string.l),
                 modifier = Modifier
-                    .smartPadding(null, null, null, 16.dp, 16.dp)
+                    .smartPadding(bottom = 16.dp, horizontal = 16.dp)
                     .fillMaxWidth(),
-                state = if (state.isConfirmButtonEnabled) {
+                state = if (viewState.isConfirmButtonEnabled) {
                     ButtonState.IDLE
                 } else {
                     ButtonState.DISABLED
                 },
-                onClick = callbacks.onContinueClick
+                onClick = callbacks.onGoToProviderClick
             )
         }
     )
@@ -354,24 +356,24 @@ private fun AmountBlock(
     data: NetworkTypeData? = null
 ) {
     Column(modifier = modifier, horizontalAlignment = Alignment.Start) {
-        WrapTextContent(
+        Text(
             text = title,
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.body
         )
-        VerticalSpacer(8.dp)
-        WrapTextContent(
+        sizedSpacer(8.dp)
+        Text(
             text = amount,
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.title
         )
-        VerticalSpacer(4.dp)
+        sizedSpacer(4.dp)
         // FlowRow lets the network badge move under the currency name when both do not fit in the
         // block's width.
         FlowRow(
             horizontalArrangement = Arrangement.spacedBy(4.dp)
         ) {
-            WrapTextContent(
+            Text(
                 text = currencyName,
                 modifier = Modifier
                     .padding(vertical = 1.dp)

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.jalveno.app.base.presentation.compose.LocalDIScope
+import com.jalveno.app.base.presentation.compose.envScopeLocal
 import com.jalveno.app.base.presentation.compose.OnLifecycleEvent
 import com.jalveno.app.widget.buywalletaddress.BuyWalletAddressViewEvent
 import com.jalveno.app.widget.buywalletaddress.BuyWalletAddressWidgetParams
@@ -74,12 +74,12 @@ fun BuyWalletAddressRoot(
             onScanAddress = { model.onScanAddress() },
             onAddressChanged = { model.onAddressChanged(it) },
             onAddressInputClick = { model.onAddressInputClick() },
-            onAddressValidationStatusChanged = { model.onAddressValidationStatusChange(it) },
+            onAddressValidationStatusChange = { model.onAddressValidationStatusChange(it) },
             onScanExtraId = { model.onScanExtraId() },
-            onExtraIdTextChanged = { model.onExtraIdChanged(it) },
-            onCpfValidationStatusChanged = { model.onCpfValidationStatusChange(it) },
-            onCpfTextChanged = { model.onCpfValueChanged(it) },
-            onExtraIdValidationStatusChanged = { model.onExtraIdValidationStatusChange(it) },
+            onExtraIdChanged = { model.onExtraIdChanged(it) },
+            onCpfValidationStatusChange = { model.onCpfValidationStatusChange(it) },
+            onCpfValueChanged = { model.onCpfValueChanged(it) },
+            onExtraIdValidationStatusChange = { model.onExtraIdValidationStatusChange(it) },
             onDontHaveAWallet = { model.onDontHaveAWallet() },
             onGoToProviderClick = { model.onGoToProviderClick() },
             onSetDestinationExtraIdRequired = { model.onSetDestinationExtraIdRequired(it) },
@@ -93,7 +93,7 @@ fun BuyWalletAddressRoot(
 private fun rememberBuyWalletAddressViewModel(params: BuyWalletAddressWidgetParams): BuyWalletAddressViewModel {
     // Read before the inspection check because composition locals are only readable inside the
     // composable.
-    val scopeName = LocalDIScope.current
+    val scopeName = envScopeLocal.current
     if (LocalInspectionMode.current) {
         TODO()
     }
@@ -102,8 +102,8 @@ private fun rememberBuyWalletAddressViewModel(params: BuyWalletAddressWidgetPara
         scopeName,
         "tmpViewModelScope",
         BuyWalletAddressViewModel::class.java
-    ) { module ->
-        module.a(BuyWalletAddressWidgetParams::class.java).c(params)
+    ) {
+        bind(BuyWalletAddressWidgetParams::class.java).toInstance(params)
     }
     // Throws IllegalStateException when the composition has no view model store owner.
     val owner = checkNotNull(LocalViewModelStoreOwner.current) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.optionalPadding
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonNewL
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonNewL
 import theme.AppTheme
 import androidx.compose.material.Text
 
@@ -51,8 +51,8 @@ fun DontHaveAWallet(
             Text(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.X0),
-                style = AppTheme.typography().headline(),
-                color = AppTheme.colors().textPrimary()
+                style = AppTheme.typography.headline,
+                color = AppTheme.colors.textPrimary
             )
         }
         // The body text gets its own 22 dp top gap and 16 dp sides, matching the headline's 16 dp
@@ -63,8 +63,8 @@ fun DontHaveAWallet(
                 top = 22.dp,
                 horizontal = 16.dp,
             ),
-            style = AppTheme.typography().body(),
-            color = AppTheme.colors().textPrimary()
+            style = AppTheme.typography.body,
+            color = AppTheme.colors.textPrimary
         )
         //description
         Row(
@@ -75,7 +75,7 @@ fun DontHaveAWallet(
                 )
                 .fillMaxWidth()
                 .background(
-                    color = AppTheme.colors().cardBackground(),
+                    color = AppTheme.colors.cardBackground,
                     shape = RoundedCornerShape(12.dp),
                 )
                 .optionalPadding(
@@ -98,19 +98,19 @@ fun DontHaveAWallet(
             ) {
                 Text(
                     text = stringResource(R.string.T0),
-                    style = AppTheme.typography().subtitle(),
-                    color = AppTheme.colors().textPrimary()
+                    style = AppTheme.typography.subtitle,
+                    color = AppTheme.colors.textPrimary
                 )
                 Text(
                     text = stringResource(R.string.S0),
                     modifier = Modifier.padding(top = 2.dp),
-                    style = AppTheme.typography().caption(),
-                    color = AppTheme.colors().textPrimary()
+                    style = AppTheme.typography.caption,
+                    color = AppTheme.colors.textPrimary
                 )
             }
         }
         // isEnabled is fixed to true, so the button never waits for any state.
-        primaryButtonNewL(
+        PrimaryButtonNewL(
             text = stringResource(R.string.h),
             modifier = Modifier
                 .optionalPadding(
@@ -118,7 +118,7 @@ fun DontHaveAWallet(
                     horizontal = 16.dp,
                 )
                 .fillMaxWidth(),
-            isEnabled = true,
+            enabled = true,
             onClick = onClick,
         )
     }

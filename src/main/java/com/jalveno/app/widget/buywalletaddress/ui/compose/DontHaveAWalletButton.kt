@@ -8,16 +8,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import c90.b
+import kotlinx.collections.immutable.persistentListOf
 import com.jalveno.app.compose.R
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.common.text.Span
 import com.jalveno.app.compose.common.text.SpannableString
 import com.jalveno.app.compose.common.text.SpannableText
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import theme.AppTheme
-import texttheme.TextTheme
 import androidx.compose.ui.text.font.FontWeight
 
 /**
@@ -30,40 +29,38 @@ fun DontHaveAWalletButton(
     onClick: () -> Unit,
 ) {
     // The button's background and pressed colours come from this theme read.
-    val colors = AppTheme.colors()
+    val colors = AppTheme.colors
     // isSpaceReserved is false and the content row sets its own paddings. Inside, the text has
     // weight(1f), so it takes all width left after the icon. That pushes the icon to the end, and
     // long text wraps instead of pushing the icon out. The bold span is given V0's text rather
     // than a position.
-    contentButtonCustom(
-        contentPaddings = PaddingValues(
+    ContentButtonCustom(
+        contentPadding = PaddingValues(
             horizontal = 16.dp,
             vertical = 8.dp,
         ),
         modifier = modifier,
-        backgroundColor = colors.buttonBackground(),
-        backgroundColorPressed = colors.buttonBackgroundPressed(),
-        isSpaceReserved = false,
-        backgroundCorner = 8.dp,
+        backgroundColor = colors.backgroundSecondary,
+        cornerRadius = 8.dp,
         onClick = onClick,
         content = {
             val annotatedString = SpannableString(
                 text = R.string.U0.toTextResource(),
-                spans = b(
+                spans = persistentListOf(
                     Span.Weight(stringResource(R.string.V0), FontWeight.Bold)
                 )
             )
             SpannableText(
                 modifier = Modifier.weight(1f),
-                spannableString = annotatedString,
-                style = TextTheme.typography().buttonText(),
+                text = annotatedString,
+                style = AppTheme.typography.buttonText,
             )
             Icon(
                 painter = painterResource(R.drawable.g),
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .size(16.dp),
-                tint = AppTheme.colors().textPrimary()
+                tint = AppTheme.colors.textPrimary
             )
         }
     )

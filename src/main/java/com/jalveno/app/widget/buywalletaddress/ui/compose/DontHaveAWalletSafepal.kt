@@ -26,8 +26,8 @@ import com.jalveno.app.base.presentation.compose.optionalPadding
 import com.jalveno.app.base.presentation.compose.withMaxWidth
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.bottomsheet.BottomSheetDragHandle
-import com.jalveno.app.compose.common.bottomsheet.dragHandleSize
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.common.text.Span
 import com.jalveno.app.compose.common.text.SpannableString
@@ -39,6 +39,7 @@ import com.jalveno.app.compose.ui_kit.designsystem.ChButtonType
 import kotlinx.collections.immutable.persistentListOf
 import theme.AppTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun DontHaveAWalletSafepal(
     modifier: Modifier = Modifier,
@@ -54,7 +55,7 @@ internal fun DontHaveAWalletSafepal(
         persistentListOf(
             Span.Clickable(CST_SFP, R.color.text_link, onSecondaryClick),
             Span.Weight(CST_SFP, FontWeight.SemiBold),
-            Span.Color(CST_SFP, 0, textColor),
+            Span.Color(CST_SFP, color = textColor),
         )
     }
     Column(
@@ -66,7 +67,7 @@ internal fun DontHaveAWalletSafepal(
     ) {
         // Placed outside the inner column so the 32 dp spacing does not apply between the handle
         // and the logo.
-        BottomSheetDragHandle(Modifier.dragHandleSize())
+        BottomSheetDefaults.DragHandle()
         Column(
             verticalArrangement = Arrangement.spacedBy(32.dp),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -86,7 +87,7 @@ internal fun DontHaveAWalletSafepal(
                 // CST_SFP is passed as the format argument here and as the span target above; both
                 // must use the same constant or the styling will not match the text.
                 SpannableText(
-                    SpannableString(TextResource.from(R.string.safepal_no_wallet_description, CST_SFP), terms),
+                    SpannableString(TextResource.fromRes(R.string.safepal_no_wallet_description, CST_SFP), terms),
                     style = AppTheme.typography.body,
                     color = AppTheme.colors.textPrimary,
                     textAlign = TextAlign.Center
@@ -107,7 +108,7 @@ internal fun DontHaveAWalletSafepal(
                     stringResource(R.string.safepal_no_wallet_secondary_button),
                     onSecondaryClick,
                     Modifier.weight(1f),
-                    icon = ChButtonIcon.ResId(icon = R.drawable.ic_button_secondary)
+                    icon = ChButtonIcon.ResId(resId = R.drawable.ic_button_secondary)
                 )
                 ChButton(
                     size,

@@ -25,8 +25,7 @@ import com.jalveno.app.base.presentation.compose.defaultWindowPadding
 import com.jalveno.app.base.presentation.compose.fragmentLocal
 import com.jalveno.app.base.presentation.compose.viewLocal
 import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
-import com.jalveno.app.base.presentation.fragment.snackbars.showErrorSnackbar
-import com.jalveno.app.base.presentation.fragment.snackbars.showRecoverableErrorSnackbar
+import com.jalveno.app.base.presentation.fragment.snackbars.showUnrecoverableErrorSnackbar
 import com.jalveno.app.base.resources.extensions.pxToDpInt
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.ui_kit.topnav.BuyTopNav
@@ -54,8 +53,8 @@ fun BuyFlow(
     ) {
         BuyTopNav(
             state = state.topNavState,
-            onBackClick = callback.onBackClick,
-            onInfoClick = { callback.onInfoClick(state.topNavState.currentStep) },
+            onBack = callback.onBackClick,
+            onAction = { callback.onInfoClick(state.topNavState.currentStep) },
             modifier = modifier.fillMaxWidth()
         )
 
@@ -152,11 +151,12 @@ private fun StepsContent(
             BuyTopNavState.Step.BUY -> {
                 BuyCalculatorWidget(
                     params = calculatorParams,
-                    onEvent = {
+                    onViewEvent = {
                         when (it) {
                             BuyCalculatorWidgetViewEvent.OnContinueToWalletAddress -> {
                                 callback.onContinueClick()
                             }
+                            else -> Unit
                         }
                     },
                     modifier = Modifier.fillMaxSize()
@@ -187,25 +187,21 @@ private fun StepsContent(
                                 // Snackbars need both a view and a fragment. If either is missing,
                                 // the event is dropped without any message.
                                 contextView?.let { view ->
-                                    fragment?.showErrorSnackbar(
-                                        view = view,
-                                        message = fragment.getString(
+                                    fragment?.showUnrecoverableErrorSnackbar(
+                                        anchor = view,
+                                        text = fragment.getString(
                                             R.string.cpf_validation_error
                                         ),
-                                        title = null,
-                                        bottomMargin = 0
                                     )
                                 }
                             }
                             is BuyWalletAddressViewEvent.ShowBrlaLimitsError -> {
                                 contextView?.let { view ->
-                                    fragment?.showErrorSnackbar(
-                                        view = view,
-                                        message = fragment.getString(
+                                    fragment?.showUnrecoverableErrorSnackbar(
+                                        anchor = view,
+                                        text = fragment.getString(
                                             R.string.brla_limits_error
                                         ),
-                                        title = null,
-                                        bottomMargin = 0
                                     )
                                 }
                             }
@@ -216,9 +212,9 @@ private fun StepsContent(
                                 // The tag is errorId.toString(), the same key HideError later uses
                                 // to dismiss this snackbar.
                                 contextView?.let { view ->
-                                    fragment?.showErrorSnackbar(
-                                        view = view,
-                                        message = it.message,
+                                    fragment?.showUnrecoverableErrorSnackbar(
+                                        anchor = view,
+                                        text = it.message.getString(view.context),
                                         tag = it.errorId.toString()
                                     )
                                 }
@@ -240,12 +236,11 @@ private fun StepsContent(
 
                                     // Tagged by the error's class simple name, so errors of the
                                     // same class share one tag.
-                                    fragment?.showRecoverableErrorSnackbar(
-                                        view = view,
-                                        recoverableError =
-                                        it.errorText.resolve(view.context),
+                                    fragment?.showUnrecoverableErrorSnackbar(
+                                        anchor = view,
+                                        text = it.errorText.getString(view.context),
                                         duration = it.duration,
-                                        bottomMargin = keyboardHeightDp,
+                                        additionalPaddingBottomDp = keyboardHeightDp,
                                         tag = it.error.javaClass.simpleName
                                     )
                                 }

@@ -6,15 +6,16 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalveno.app.base.presentation.compose.envScopeLocal
+import com.jalveno.app.compose.ui_kit.topnav.BuyTopNavState
 import com.jalveno.app.ui.feature.buy.flow.ui.BuyFlowViewModel
 import com.valsarex.system.mvvm.createViewModelFactory
 
 @Composable
-fun BuyFlowRoot(
+internal fun BuyFlowRoot(
     model: BuyFlowViewModel = viewModel(
         factory = createViewModelFactory(envScopeLocal.current, BuyFlowViewModel::class.java)
     ),
-    onInfoClick: (CryptoCurrency) -> Unit,
+    onInfoClick: (BuyTopNavState.Step) -> Unit,
     onScanAddressClick: () -> Unit,
     onScanExtraIdClick: () -> Unit,
     onScanResultReceived: () -> Unit,
@@ -29,10 +30,10 @@ fun BuyFlowRoot(
     val callback = remember {
         BuyFlowCallback(
             onScanAddressClick = onScanAddressClick,
-            onScanExtraIdAddressClick = onScanExtraIdClick,
+            onScanExtraIdClick = onScanExtraIdClick,
             onScanResultReceived = onScanResultReceived,
             onBackClick = { model.onBackClick() },
-            onNextClick = { model.onContinueClick() },
+            onContinueClick = { model.onNextClick() },
             onInfoClick = onInfoClick,
             onDontHaveAWalletClick = onDontHaveAWalletClick,
             onShowExtraIdRequiredInfoClick = onShowExtraIdRequiredInfoClick
@@ -40,9 +41,9 @@ fun BuyFlowRoot(
     }
     // The calculator and wallet params are read from the same state snapshot as viewState.
     BuyFlow(
-        viewState = state.value,
+        state = state.value,
         callback = callback,
         calculatorParams = state.value.calculatorParams,
-        walletAddressParams = state.value.walletAddressParams
+        walletAddressParams = state.value.buyWalletAddressParams
     )
 }

@@ -2,12 +2,13 @@ package com.jalveno.app.ui.feature.buy.flow.di
 
 import com.jalveno.app.ui.api.buy.flow.UiBuyFlowFeature
 import com.jalveno.app.ui.feature.buy.flow.UiBuyFlowFeatureImpl
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * Pairs the UiBuyFlowFeature type with UiBuyFlowFeatureImpl.
  */
-fun uiBuyFlowFeatureModule(): b_2 = a_2.b {
-    a_2.a(this, UiBuyFlowFeature::class).c(UiBuyFlowFeatureImpl::class).a()
+fun uiBuyFlowFeatureModule(): Module = module {
+    bind(UiBuyFlowFeature::class).toClass(UiBuyFlowFeatureImpl::class).singleton()
 }

@@ -12,11 +12,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.jalveno.app.base.presentation.toBundle
+import com.jalveno.app.utils.withArguments
 import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.ChTheme
-import com.jalveno.app.base.presentation.compose.LocalDIScope
-import com.jalveno.app.base.presentation.compose.LocalRootView
+import com.jalveno.app.base.presentation.compose.envScopeLocal
+import com.jalveno.app.base.presentation.compose.fragmentLocal
+import com.jalveno.app.base.presentation.compose.viewLocal
 import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
 import com.jalveno.app.compose.common.bottomsheet.showAsBottomSheet
@@ -27,7 +28,7 @@ import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
 import com.jalveno.app.ui.api.buy.calculator.entity.BuyCalculatorParams
 import com.jalveno.app.ui.feature.buy.flow.R
 import com.jalveno.app.ui.feature.buy.flow.compose.BuyFlowRoot
-import com.jalveno.app.ui.feature.buy.flow.databinding.FragmentComposeViewBinding
+import com.jalveno.app.databinding.FragmentComposeViewBinding
 import com.jalveno.app.ui.feature.buy.flow.di.buyCalcModule
 import com.jalveno.app.widget.buy.progressinfo.BuyProgressInfoWidget
 import com.jalveno.app.widget.buy.progressinfo.BuyProgressInfoWidgetParams
@@ -40,13 +41,12 @@ import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import com.valsarex.system.navigation.FlowRouter
 import com.valsarex.system.toothpick.ScopeNameProvider
-import com.valsarex.system.toothpick.findParentScopeName
+import com.valsarex.system.toothpick.scopeName
 import com.valsarex.system.toothpick.flowModule
-import com.valsarex.system.toothpick.uiscope
+import com.valsarex.system.toothpick.uiScopeDelegate
 import javax.inject.Inject
 import theme.AppTheme
 import toothpick.Toothpick
-import toothpick.ktp.binding.bind
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorCurrency
 
 internal class BuyFlowFragment :
@@ -56,7 +56,7 @@ internal class BuyFlowFragment :
     @Inject
     lateinit var buyCalculatorsFeature: BuyCalculatorsFeature
 
-    private val parentScopeName by lazy { findParentScopeName() }
+    private val parentScopeName by lazy { scopeName() }
     /**
      * An absent argument falls back to "main", so fragments built without an ID share that
      * calculator key.
@@ -80,14 +80,14 @@ internal class BuyFlowFragment :
         params ?: error("params needed")
     }
 
-    private val scopeName: String by uiscope { name ->
+    private val flowScopeName: String by uiScopeDelegate { name ->
         installScopeModules(name)
     }
 
     /**
      * Exposes the same scope name so that nested scopes can find this one as their parent.
      */
-    override val fragmentScopeName: String by lazy { scopeName }
+    override val providedScopeName: String by lazy { flowScopeName }
 
     private lateinit var viewModel: BuyFlowViewModel
     private lateinit var scannerConfig: ScanOptions
@@ -100,13 +100,13 @@ internal class BuyFlowFragment :
      * after onCreate has assigned it.
      */
     private val scanLauncher: ActivityResultLauncher<ScanOptions> =
-        registerScanLauncher { value -> viewModel.onAddressInput(value) }
+        registerScanLauncher { value -> viewModel.applyScannedAddress(value) }
 
     /**
      * Same scanner as above, but the result goes to the extra ID field instead of the address.
      */
     private val scanLauncherAlt: ActivityResultLauncher<ScanOptions> =
-        registerScanLauncher { value -> viewModel.onExtraIdInput(value) }
+        registerScanLauncher { value -> viewModel.applyScannedTag(value) }
 
     private fun installScopeModules(name: String) {
         // The new scope is opened as a child of the parent scope, which is why FlowRouter can be
@@ -131,37 +131,37 @@ internal class BuyFlowFragment :
     private fun onDontHaveAWalletClick() {
         // With the remote flag on, only the Safepal sheet is shown and recorded. The early return
         // keeps the default sheet from opening as well.
-        if (viewModel.isRemoteFlagEnabled) {
-            viewModel.recordWalletModalShown()
+        if (viewModel.isRemoteFlagEnabled()) {
+            viewModel.onWalletModalShown()
             showAsBottomSheetWithBackground(
                 { AppTheme.colors.bottomSheetBackground },
                 RoundedCornerShape(16.dp),
             ) {
                 ChTheme {
                     DontHaveAWalletSafepal(
-                        onCopyPromocode = { showPromocodeCopied() },
-                        onDownloadClick = viewModel::onDownloadSafepalWallet,
+                        onSecondaryClick = { showPromocodeCopied() },
+                        onPrimaryClick = viewModel::onSafepalChannelClick,
                     )
                 }
             }
             return
         }
-        showAsBottomSheet(shape = RoundedCornerShape(16.dp)) {
+        showAsBottomSheet(sheetShape = RoundedCornerShape(16.dp)) {
             ChTheme {
                 DontHaveAWallet(
-                    onDownloadClick = viewModel::onDownloadAbWallet,
+                    onClick = viewModel::onDownloadWalletClick,
                 )
             }
         }
     }
 
     private fun showPromocodeCopied() {
-        viewModel.onPromocodeCopy()
+        viewModel.onPromocodeCopyClick()
         showActionSnackbar(binding.root, getString(R.string.promocode_copied))
     }
 
     private fun onInfoClick(currentStep: BuyTopNavState.Step) {
-        showAsBottomSheet(shape = RoundedCornerShape(16.dp)) {
+        showAsBottomSheet(sheetShape = RoundedCornerShape(16.dp)) {
             ChTheme {
                 // The top nav has no payment step of its own. EMPTY_STEP is treated as the payment
                 // stage in the info sheet.
@@ -187,14 +187,15 @@ internal class BuyFlowFragment :
         binding.composeView.setFragmentContent {
             ChTheme {
                 CompositionLocalProvider(
-                    LocalDIScope provides this@BuyFlowFragment,
-                    LocalRootView provides binding.root,
+                    envScopeLocal provides flowScopeName,
+                    fragmentLocal provides this@BuyFlowFragment,
+                    viewLocal provides binding.root,
                 ) {
                     BuyFlowRoot(
                         onInfoClick = ::onInfoClick,
                         onScanAddressClick = { scanLauncher.launch(scannerConfig) },
                         onScanExtraIdClick = { scanLauncherAlt.launch(scannerConfig) },
-                        onScanResultReceived = viewModel::onScanResultReceived,
+                        onScanResultReceived = viewModel::clearScannedValue,
                         onDontHaveAWalletClick = ::onDontHaveAWalletClick,
                         onShowExtraIdRequiredInfoClick = ::onShowExtraIdRequiredInfoClick,
                     )
@@ -207,23 +208,24 @@ internal class BuyFlowFragment :
         // Reading scopeName here opens the scope and installs its modules, so this must run before
         // anything resolves from it, including the injection itself and the view model factory
         // below.
-        Toothpick.inject(this, Toothpick.openScope(scopeName))
+        Toothpick.inject(this, Toothpick.openScope(flowScopeName))
         super.onCreate(savedInstanceState)
 
         // BuyCalculatorParams is bound only in a temporary module for the view model, derived from
         // the screen params at creation time.
         val factory = createViewModelFactoryWithInit(
-            scopeName,
+            flowScopeName,
             "tmpViewModelScope",
             BuyFlowViewModel::class.java,
-        ) { module ->
-            module.bind<BuyCalculatorParams>().toInstance(screenParams.toBuyCalculatorParams())
+        ) {
+            bind(BuyCalculatorParams::class.java).toInstance(screenParams.toBuyCalculatorParams())
         }
         viewModel = ViewModelProvider(this, factory).get(BuyFlowViewModel::class.java)
 
+        // The calculator keeps the flow's scope name, where UiBuyFlowFeature finds the flow's router.
         buyCalculatorsFeature
-            .getOrCreate(buyCalcId, screenParams.toEntryPoint())
-            .getCalculator(scopeName)
+            .getOrCreate(buyCalcId, screenParams.toCalculatorParams())
+            .setFiatAmount(flowScopeName)
 
         // One ScanOptions instance serves both launchers, so both share this prompt and have the
         // beep turned off.
@@ -261,7 +263,7 @@ internal class BuyFlowFragment :
             buyCalcId: String,
             logTag: String,
             params: BuyFlowScreenParams,
-        ): BuyFlowFragment = BuyFlowFragment().toBundle(
+        ): BuyFlowFragment = BuyFlowFragment().withArguments(
             ARG_BUY_CALC_ID to buyCalcId,
             ARG_LOG_TAG to logTag,
             ARG_PARAMS to params,
@@ -272,13 +274,16 @@ internal class BuyFlowFragment :
 /**
  * Same currency mapping as toCalculatorParams, plus showBackButton; a null currency stays null.
  */
-fun BuyFlowScreenParams.toBuyCalculatorParams() = BuyCalculatorParams(
+internal fun BuyFlowScreenParams.toBuyCalculatorParams() = BuyCalculatorParams(
     com.jalveno.app.sdk.api.buy.calculators.entity.BuyCalculatorParams(fiatCurrency?.toBuyCalculatorCurrency(), cryptoCurrency?.toBuyCalculatorCurrency()), showBackButton
 )
 
-fun BuyFlowScreenParams.toCalculatorParams() = com.jalveno.app.sdk.api.buy.calculators.entity.BuyCalculatorParams(fiatCurrency?.toBuyCalculatorCurrency(), cryptoCurrency?.toBuyCalculatorCurrency())
+internal fun BuyFlowScreenParams.toCalculatorParams() = com.jalveno.app.sdk.api.buy.calculators.entity.BuyCalculatorParams(fiatCurrency?.toBuyCalculatorCurrency(), cryptoCurrency?.toBuyCalculatorCurrency())
 
 /**
- * Positional arguments: the order must match the BuyCalculatorCurrency constructor.
+ * Named arguments: CalculatorCurrency and BuyCalculatorCurrency list their fields in different orders.
  */
-fun CalculatorCurrency.toBuyCalculatorCurrency() = BuyCalculatorCurrency(name, fullName, ticker, networkName, imageUrl, extraId, primaryColorNetwork, secondaryColorNetwork, coin)
+internal fun CalculatorCurrency.toBuyCalculatorCurrency() = BuyCalculatorCurrency(
+    name = name, fullName = fullName, ticker = ticker, imageUrl = imageUrl, network = network, extraIdName = extraIdName,
+    primaryColorNetwork = primaryColorNetwork, secondaryColorNetwork = secondaryColorNetwork, coin = coin,
+)

@@ -2,8 +2,9 @@ package com.jalveno.app.ui.feature.buy.flow.ui
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
-data class BuyFlowScreenParams(
+internal data class BuyFlowScreenParams(
     val showBackButton: Boolean,
     val fiatCurrency: CalculatorCurrency?,
     val cryptoCurrency: CalculatorCurrency?
@@ -16,8 +17,8 @@ data class BuyFlowScreenParams(
         override fun createFromParcel(parcel: Parcel): BuyFlowScreenParams {
             return BuyFlowScreenParams(
                 parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else CalculatorCurrency.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() != 0) CalculatorCurrency.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() == 0) null else parcelableCreator<CalculatorCurrency>().createFromParcel(parcel),
+                if (parcel.readInt() != 0) parcelableCreator<CalculatorCurrency>().createFromParcel(parcel) else null
             )
         }
 

@@ -41,7 +41,7 @@ import javax.inject.Inject
 
 import kotlin.text.Charsets
 
-class BuyFlowViewModel @Inject constructor(
+internal class BuyFlowViewModel @Inject constructor(
     params: BuyCalculatorParams,
     @BuyCalcIdName private val buyCalcId: String,
     private val appEvents: AppEventsFeature,
@@ -73,9 +73,9 @@ class BuyFlowViewModel @Inject constructor(
     private val mutableState: MutableStateFlow<BuyFlowViewState> = MutableStateFlow(
         value = BuyFlowViewState(
             calculatorParams = BuyCalculatorWidgetParams(
-                id = buyCalcId,
-                initialFiat = params.buyCalcParams.fiatCurrency,
-                initialCrypto = params.buyCalcParams.cryptoCurrency,
+                buyCalcId = buyCalcId,
+                fiatCurrency = params.buyCalcParams.fiatCurrency,
+                cryptoCurrency = params.buyCalcParams.cryptoCurrency,
             ),
             buyWalletAddressParams = BuyWalletAddressWidgetParams(
                 buyCalcId = buyCalcId,
@@ -112,7 +112,7 @@ class BuyFlowViewModel @Inject constructor(
     }
 
     private fun observeRepeatedClickOnTab() {
-        tabs.observeTabEvents().onEach { event ->
+        tabs.tabEvents.onEach { event ->
             when (event) {
                 is TabEvent.OnSelectSameTab -> {
                     // Only a user tap on the already selected Buy tab resets the flow. Reselection
@@ -129,7 +129,7 @@ class BuyFlowViewModel @Inject constructor(
     /**
      * Reads the flag's value once per call, so later config changes are not pushed to callers.
      */
-    fun isRemoteFlagEnabled(): Boolean = remoteConfig.getClipboardConfig().value
+    fun isRemoteFlagEnabled(): Boolean = remoteConfig.safepalPromoConfig.value == true
 
     fun clearScannedValue() {
         mutableState.update { cur ->
@@ -183,8 +183,10 @@ class BuyFlowViewModel @Inject constructor(
                 }
 
                 BuyTopNavState.Step.WALLET_ADDRESS -> {
-                    // Leaves the flow for the provider screen without changing the state
-                    router.navigateTo(buyProvider.getProvidersScreen(calcId = buyCalcId))
+                    // Leaves the flow for the provider screen without changing the state. The flow
+                    // draws its steps itself (no navigator of its own), so the screen opens on the
+                    // parent router.
+                    router.startFlow(buyProvider.createAnimatedScreen(buyCalcId))
                     return
                 }
 
@@ -202,7 +204,7 @@ class BuyFlowViewModel @Inject constructor(
             val newStep = when (curState.topNavState.currentStep) {
                 BuyTopNavState.Step.BUY -> {
                     // Going back from the first step exits the flow without changing the state
-                    router.exit()
+                    router.finishFlow()
                     // Returns from onBackClick, skipping the state write.
                     return
                 }
@@ -242,8 +244,8 @@ class BuyFlowViewModel @Inject constructor(
 
         val url = "https://www.safepal.com/store/x1?ref=yjljmzn"
         Log.i("BuyFlowViewModel", "Opening SafePal channel link: $url")
-        router.navigateTo(
-            customTabs.getCustomTabsScreen(
+        router.startFlow(
+            customTabs.getActivityScreen(
                 CustomTabsParams(
                     url = url,
                     actionButtonMode = ActionButtonMode.None,
@@ -268,7 +270,7 @@ class BuyFlowViewModel @Inject constructor(
         Log.i("BuyFlowViewModel", "Generated wallet link: $buyLink")
 
         // Unlike the channel link, this opens through a system view intent, not custom tabs.
-        router.navigateTo(Screens.toScreen(buyLink))
+        router.startFlow(Screens.toScreen(buyLink))
     }
 
     fun onWalletModalShown() {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-import screen.ActivityScreen
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 object Screens {
     /**
@@ -12,7 +12,7 @@ object Screens {
      * that handles it.
      */
     fun toScreen(url: String): ActivityScreen =
-        ActivityScreen.create { context: Context ->
+        ActivityScreen { context: Context ->
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(url)
             }
