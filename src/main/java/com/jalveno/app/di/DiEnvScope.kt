@@ -116,7 +116,7 @@ import com.jalveno.app.ui.feature.auth.di.authUiFeatureModule
 import com.jalveno.app.ui.feature.buy.crypto.currencies.di.uiBuyCryptoCurrencyFeatureModule
 import com.jalveno.app.ui.feature.buy.countries.di.uiBuyCountriesFeatureModule
 import com.jalveno.app.ui.feature.buy.fiat.currencies.di.fiatCurrencyFeatureModule
-// import com.jalveno.app.ui.feature.buy.flow.di.uiBuyFlowFeatureModule // [pending buy]
+import com.jalveno.app.ui.feature.buy.flow.di.uiBuyFlowFeatureModule
 import com.jalveno.app.ui.feature.buy.provider.di.buyProviderModule
 import com.jalveno.app.ui.feature.buy.states.di.uiBuyCountryStatesFeatureModule
 // import com.jalveno.app.ui.feature.buy.calculator.di.uiBuyCalculatorFeatureModule // [pending buy]
@@ -300,7 +300,7 @@ class DiEnvScope @Inject constructor(
             uiConfirmRegistrationModule(),
             passwordChangeModule(),
             authUiFeatureModule(),
-            // uiBuyFlowFeatureModule(), // [pending buy]
+            uiBuyFlowFeatureModule(),
             uiBuyCountriesFeatureModule(),
             uiBuyCountryStatesFeatureModule(),
             // uiBuyCalculatorFeatureModule(), // [pending buy]
