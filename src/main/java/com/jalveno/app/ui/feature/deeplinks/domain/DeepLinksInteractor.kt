@@ -501,7 +501,7 @@ class DeepLinksInteractor @Inject internal constructor(
         }
     }
 
-    private fun isSafepalPromoEnabled(): Boolean = remoteConfigFeature.safepalPromoConfig.value == true
+    private fun isSafepalPromoEnabled(): Boolean = remoteConfigFeature.defaultNewValue.value == true
 
     private suspend fun openExplore(deepLink: DeepLink.Explore) {
         uiTopFlowFeature.getFlowRouter().backTo(null)
