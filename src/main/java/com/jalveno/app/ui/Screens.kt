@@ -1,6 +1,7 @@
 package com.jalveno.app.ui
 
 import com.jalveno.app.R
+import com.jalveno.app.features.exchange.ui.confirm_compose.ExchangeConfirmFragment
 import com.jalveno.app.features.history.ui.history.HistoryFragment
 import com.jalveno.app.features.processing.ui.flow.ProcessingFlowFragment
 import com.valsarex.system.navigation.animation.AnimatedScreen
@@ -23,4 +24,8 @@ object Screens {
      */
     fun processingFlow(transactionId: String): AnimatedScreen =
         TransactionDetails(trackingId = transactionId, backButtonIconResId = R.drawable.ic_close)
+
+    // [exchange]
+    /** The exchange's confirm step, in the exchange flow (its calculator's store). */
+    fun exchangeConfirm(): AnimatedScreen = AnimatedScreen { ExchangeConfirmFragment() }
 }

@@ -1,7 +1,7 @@
 package com.jalveno.app.features.exchange
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentFactory
 import com.jalveno.app.features.exchange.ui.calculator.CalculatorFragment
 import com.jalveno.app.ui.api.exchange.calculator.UiExchangeCalculatorFeature
 import com.jalveno.app.ui.api.exchange.calculator.entity.ExchangeCalculatorParams
@@ -16,19 +16,19 @@ internal class UiExchangeCalculatorFeatureImpl @Inject constructor() : UiExchang
 
     override fun getFragmentScreen(
         params: ExchangeCalculatorParams,
-        animation: Animation
+        animation: Animation?
     ): AnimatedScreen {
         // The fragment is built only when createFragment is invoked, not when this screen object
         // is returned.
         return AnimatedScreen(
-            animation = animation,
-            createFragment = { fragmentManager: z_2 ->
+            animation = animation ?: Animation(0, 0),
+            createFragment = { fragmentManager: FragmentFactory ->
                 createFragment(params, fragmentManager)
             },
         )
     }
 
-    private fun createFragment(params: ExchangeCalculatorParams, fragmentManager: z_2): Fragment {
+    private fun createFragment(params: ExchangeCalculatorParams, fragmentManager: FragmentFactory): Fragment {
         return CalculatorFragment.newInstance(params.toScreenParams())
     }
 }

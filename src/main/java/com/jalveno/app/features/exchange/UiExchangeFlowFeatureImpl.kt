@@ -1,7 +1,7 @@
 package com.jalveno.app.features.exchange
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentFactory
 import com.jalveno.app.features.exchange.ui.base.ExchangeFlowFragment
 import com.jalveno.app.sdk.api.exchange.factory.ExchangeFeatureFactory
 import com.jalveno.app.ui.api.exchange.flow.UiExchangeFlowFeature
@@ -10,35 +10,34 @@ import com.valsarex.system.navigation.FlowRouter
 import com.valsarex.system.navigation.animation.AnimatedScreen
 import com.valsarex.system.navigation.animation.Animation
 import javax.inject.Inject
-import mb0.l_2
+import toothpick.Toothpick
 
 internal class UiExchangeFlowFeatureImpl @Inject constructor(
     private val exchangeFeatureFactory: ExchangeFeatureFactory
 ) : UiExchangeFlowFeature {
 
     /**
-     * Returns null when no feature exists for this id or when that feature has no lastQuery yet,
-     * so callers must handle a missing router.
+     * The router of the flow that shows this calculator; that flow must be open (the exchange tab
+     * opens it).
      */
-    override fun getFlowRouter(exchangeCalcId: String): FlowRouter? {
-        val feature = exchangeFeatureFactory.get(exchangeCalcId)
-        val query = feature?.lastQuery
+    override fun getFlowRouter(exchangeCalcId: String): FlowRouter {
         // The feature's value names the scope that holds its flow router
-        return query?.let {
-            l_2.d(query).b(FlowRouter::class.java)
+        val scopeName = checkNotNull(exchangeFeatureFactory.get(exchangeCalcId)?.flowScopeName) {
+            "No exchange flow is open for $exchangeCalcId"
         }
+        return Toothpick.openScope(scopeName).getInstance(FlowRouter::class.java)
     }
 
     override fun getFragmentScreen(
         exchangeCalcId: String,
         params: ExchangeFlowParams,
-        animation: Animation
+        animation: Animation?
     ): AnimatedScreen {
         // Creation is deferred as in the calculator screen. exchangeCalcId is captured and handed
         // unchanged to the flow fragment together with the mapped params.
         return AnimatedScreen(
-            animation = animation,
-            createFragment = { fragmentManager: z_2 ->
+            animation = animation ?: Animation(0, 0),
+            createFragment = { fragmentManager: FragmentFactory ->
                 createFragment(exchangeCalcId, params, fragmentManager)
             },
         )
@@ -47,7 +46,7 @@ internal class UiExchangeFlowFeatureImpl @Inject constructor(
     private fun createFragment(
         exchangeCalcId: String,
         params: ExchangeFlowParams,
-        fragmentManager: z_2
+        fragmentManager: FragmentFactory
     ): Fragment {
         return ExchangeFlowFragment.newInstance(exchangeCalcId, params.toScreenParams())
     }

@@ -2,17 +2,18 @@ package com.jalveno.app.features.exchange.di
 
 import com.jalveno.app.features.exchange.UiExchangeFlowFeatureImpl
 import com.jalveno.app.ui.api.exchange.flow.UiExchangeFlowFeature
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun flowFeatureModule(): b_2 = a_2.b { bindFlowFeature(it) }
+fun flowFeatureModule(): Module = module { bindFlowFeature(this) }
 
 private fun bindFlowFeature(
-    module: b_2
+    module: Module
 ) {
     // Binds the flow feature interface to UiExchangeFlowFeatureImpl, which needs
     // ExchangeFeatureFactory from the scope.
-    a_2.a(module, UiExchangeFlowFeature::class)
-        .c(UiExchangeFlowFeatureImpl::class)
-        .a()
+    module.bind(UiExchangeFlowFeature::class)
+        .toClass(UiExchangeFlowFeatureImpl::class)
+        .singleton()
 }

@@ -64,13 +64,13 @@ internal class ExchangeCalcStore @Inject constructor(
     private val storeScope = reduxCoroutineScope.toCoroutineScope()
     private val loadingFlow = MutableStateFlow(false)
     /**
-     * Set by setSearchQuery and exposed through lastQuery; it stays null until a query is set.
+     * Set by attachToScope and exposed through flowScopeName; it stays null until a flow attaches.
      */
-    private var promoCode: String? = null
+    private var flowScope: String? = null
 
     override val stateFlow: StateFlow<Boolean> = loadingFlow
-    override val lastQuery: String
-        get() = promoCode.orEmpty()
+    override val flowScopeName: String?
+        get() = flowScope
 
     /**
      * This must stay declared above exchangeState, because properties initialize in declaration
@@ -331,10 +331,10 @@ internal class ExchangeCalcStore @Inject constructor(
     }
 
     /**
-     * Saves the search query.
+     * Saves the name of the flow scope that shows this calculator.
      * */
-    override fun setSearchQuery(query: String) {
-        promoCode = query
+    override fun attachToScope(scopeName: String) {
+        flowScope = scopeName
     }
 
     fun hideLoading() {

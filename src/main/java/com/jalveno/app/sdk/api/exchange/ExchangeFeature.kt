@@ -13,13 +13,14 @@ interface ExchangeFeature {
     val state: StateFlow<ExchangeState>
     val stateFlow: StateFlow<Boolean>
 
-    val lastQuery: String
+    /** The scope of the flow that shows this calculator (its FlowRouter); null until a flow attaches. */
+    val flowScopeName: String?
 
     fun dispatch(action: ReduxAction)
     fun setFromCoin(coin: Currency, isTopCoin: Boolean)
     fun setToCoin(coin: Currency, isTopCoin: Boolean)
     fun refreshRate()
-    fun setSearchQuery(query: String)
+    fun attachToScope(scopeName: String)
     /**
      * The amount is passed as text, the same form CalcState keeps fromAmount in, not as a parsed
      * number.

@@ -16,16 +16,14 @@ import com.jalveno.app.ui.api.exchange.calculator.UiExchangeCalculatorFeature
 import com.valsarex.system.mvvm.MvvmFlowFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import com.valsarex.system.navigation.FlowRouter
-import com.valsarex.system.navigation.setInitialScreen
+import com.valsarex.system.navigation.setScreens
 import com.valsarex.system.toothpick.ScopeNameProvider
 import com.valsarex.system.toothpick.flowModule
-import com.valsarex.system.toothpick.scopeNameOf
+import com.valsarex.system.toothpick.scopeName as parentScopeNameOf
 import com.valsarex.system.toothpick.uiScopeDelegate
 
-import com.github.terrakok.cicerone.Router
 import javax.inject.Inject
-
-import mb0.l_2
+import toothpick.Toothpick
 
 class ExchangeFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
 
@@ -37,10 +35,12 @@ class ExchangeFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
          * Both values go into arguments so they survive fragment recreation.
          */
         fun newInstance(exchangeCalcId: String, params: ExchangeFlowScreenParams): ExchangeFlowFragment {
-            return ExchangeFlowFragment().withArguments(
-                ARG_EXCHANGE_CALC_ID to exchangeCalcId,
-                ARG_PARAMS to params
-            )
+            return ExchangeFlowFragment().apply {
+                withArguments(
+                    ARG_EXCHANGE_CALC_ID to exchangeCalcId,
+                    ARG_PARAMS to params
+                )
+            }
         }
     }
 
@@ -52,7 +52,7 @@ class ExchangeFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
     @Inject
     lateinit var uiExchangeCalculatorFeature: UiExchangeCalculatorFeature
 
-    private val providedScopeName: String by lazy { scopeNameOf() }
+    private val parentScopeName: String by lazy { parentScopeNameOf() }
 
     private val params: ExchangeFlowScreenParams by lazy {
         val arguments = requireArguments()
@@ -76,14 +76,14 @@ class ExchangeFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
 
     // Opens the flow scope under the parent scope and installs the flow and calculator modules
     private val scopeName: String by uiScopeDelegate { scopeName ->
-        val scope = l_2.f(providedScopeName, scopeName)
-        scope.d(
-            flowModule(scope.b(FlowRouter::class.java) as Router),
+        val scope = Toothpick.openScopes(parentScopeName, scopeName)
+        scope.installModules(
+            flowModule(scope.getInstance(FlowRouter::class.java)),
             exchangeCalcModule(calcId),
         )
     }
 
-    override val childScopeName: String by lazy { scopeName }
+    override val providedScopeName: String by lazy { scopeName }
 
     override fun onNavigationReady() {
         viewModel.onFlowNavigationReady()
@@ -91,24 +91,24 @@ class ExchangeFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This must run before super.onCreate and before the injected fields are read below.
-        l_2.b(this, l_2.d(scopeName))
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
         super.onCreate(savedInstanceState)
         exchangeFeatureFactory.getOrCreate(calcId, params.toSdkParams()).attachToScope(scopeName)
         // The initial screen is set only on first creation, because after recreation the restored
         // child fragments keep their stack.
         if (childFragmentManager.fragments.isEmpty()) {
-            navigator.setInitialScreen(uiExchangeCalculatorFeature.getFragmentScreen(params.toUiParams()))
+            navigator.setScreens(uiExchangeCalculatorFeature.getFragmentScreen(params.toUiParams()))
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The init block hands params to the view-model scope module.
         val factory = createViewModelFactoryWithInit(
             scopeName,
             "tmpViewModelScope",
             ExchangeFlowViewModel::class.java
-        ) { module ->
-            module.a(ExchangeFlowScreenParams::class.java).c(params)
+        ) {
+            bind(ExchangeFlowScreenParams::class.java).toInstance(params)
         }
         // viewModel is only assigned here, so onNavigationReady, onStart and onStop depend on the
         // view having been created first.

@@ -6,12 +6,12 @@ import com.jalveno.app.sdk.api.exchange.factory.ExchangeCalculatorParams as SdkE
 
 /** Converts [ExchangeFlowScreenParams] to the UI calculator [ExchangeCalculatorParams]. */
 internal fun ExchangeFlowScreenParams.toUiParams(): ExchangeCalculatorParams = ExchangeCalculatorParams(
-    params = SdkExchangeCalculatorParams(
+    exchangeCalcParams = SdkExchangeCalculatorParams(
         fromCoin = fromCoin?.toSdkCurrency(),
         fromAmount = fromAmount,
         toCoin = toCoin?.toSdkCurrency()
     ),
-    withTitle = showBackButton
+    showBackButton = showBackButton
 )
 
 /** Converts [ExchangeFlowScreenParams] to the SDK calculator params. */
@@ -22,7 +22,7 @@ internal fun ExchangeFlowScreenParams.toSdkParams(): SdkExchangeCalculatorParams
 )
 
 /**
- * iconUrl fills both icon and iconUrl in the SDK Currency, and every other field copies by name.
+ * iconUrl fills both iconUrl and colorIconUrl in the SDK Currency, and every other field copies by name.
  * Callers skip this for a null coin and pass null through, so toUiParams and toSdkParams build
  * identical SDK params.
  */
@@ -31,8 +31,8 @@ private fun CalculatorCurrency.toSdkCurrency(): Currency = Currency(
     ticker = ticker,
     tickerUpper = tickerUpper,
     fullName = fullName,
-    icon = iconUrl,
     iconUrl = iconUrl,
+    colorIconUrl = iconUrl,
     enabled = enabled,
     enabledFrom = enabledFrom,
     enabledTo = enabledTo,

@@ -4,8 +4,8 @@ import com.jalveno.app.sdk.api.exchange.factory.ExchangeFeatureFactory;
 import com.jalveno.app.ui.api.exchange.calculator.UiExchangeCalculatorFeature;
 import com.valsarex.system.mvvm.MvvmFlowFragment__MemberInjector;
 
-import mb0.MemberInjector;
-import mb0.Scope;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 public final class ExchangeFlowFragment__MemberInjector implements MemberInjector {
   private MemberInjector superMemberInjector = new MvvmFlowFragment__MemberInjector();
@@ -21,7 +21,7 @@ public final class ExchangeFlowFragment__MemberInjector implements MemberInjecto
     superMemberInjector.inject(target, scope);
     // These fields are assigned directly, so they must stay visible to this package. Each cast
     // must match its field's type.
-    target.uiExchangeCalculatorFeature = (UiExchangeCalculatorFeature)scope.b(UiExchangeCalculatorFeature.class);
-    target.exchangeFeatureFactory = (ExchangeFeatureFactory)scope.b(ExchangeFeatureFactory.class);
+    target.uiExchangeCalculatorFeature = (UiExchangeCalculatorFeature)scope.getInstance(UiExchangeCalculatorFeature.class);
+    target.exchangeFeatureFactory = (ExchangeFeatureFactory)scope.getInstance(ExchangeFeatureFactory.class);
   }
 }

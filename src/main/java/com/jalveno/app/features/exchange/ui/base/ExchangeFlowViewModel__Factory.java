@@ -6,8 +6,8 @@ import com.jalveno.app.ui.api.exchange.calculator.UiExchangeCalculatorFeature;
 import com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature;
 import com.valsarex.system.navigation.FlowRouter;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds the flow view model from the given scope unchanged. All annotation flags are false.
@@ -49,6 +49,6 @@ public final class ExchangeFlowViewModel__Factory implements Factory {
     // The seven arguments follow the constructor's parameter order. The String is keyed by the
     // name ExchangeCalcIdName, not by type alone, so it must be bound under that exact name. The
     // calculator and confirm factories use the same name.
-    return new ExchangeFlowViewModel((ExchangeFeatureFactory) targetScope.b(ExchangeFeatureFactory.class), (FlowRouter) targetScope.b(FlowRouter.class), (UiExchangeCalculatorFeature) targetScope.b(UiExchangeCalculatorFeature.class), (String) targetScope.a(String.class, "com.jalveno.app.features.exchange.di.ExchangeCalcIdName"), (SessionFeature) targetScope.b(SessionFeature.class), (UiNavigationTabsFeature) targetScope.b(UiNavigationTabsFeature.class), (ExchangeFlowScreenParams) targetScope.b(ExchangeFlowScreenParams.class));
+    return new ExchangeFlowViewModel((ExchangeFeatureFactory) targetScope.getInstance(ExchangeFeatureFactory.class), (FlowRouter) targetScope.getInstance(FlowRouter.class), (UiExchangeCalculatorFeature) targetScope.getInstance(UiExchangeCalculatorFeature.class), (String) targetScope.getInstance(String.class, "com.jalveno.app.features.exchange.di.ExchangeCalcIdName"), (SessionFeature) targetScope.getInstance(SessionFeature.class), (UiNavigationTabsFeature) targetScope.getInstance(UiNavigationTabsFeature.class), (ExchangeFlowScreenParams) targetScope.getInstance(ExchangeFlowScreenParams.class));
   }
 }

@@ -497,13 +497,13 @@ internal class CalculatorViewModel @Inject constructor(
 
     /**
      * Analytics gets the state from before AdjustAmountsFormat is dispatched. After that, the
-     * screen navigates back.
+     * confirm screen opens.
      */
     fun onAdjustAmountsFormat() {
         calculatorAnalyticsInteractor.trackCalculatorSubmit(calcStateFlow.value)
 
         exchangeFeature.dispatch(ExchangeAction.AdjustAmountsFormat)
-        router.navigateTo(Screens.back())
+        router.navigateTo(Screens.exchangeConfirm())
     }
 
     fun onBadRateBannerClick() {

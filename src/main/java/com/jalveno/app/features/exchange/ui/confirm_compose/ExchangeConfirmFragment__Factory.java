@@ -1,8 +1,8 @@
 package com.jalveno.app.features.exchange.ui.confirm_compose;
 
-import mb0.Factory;
-import mb0.MemberInjector;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 public final class ExchangeConfirmFragment__Factory implements Factory {
   /**

@@ -1,7 +1,7 @@
 package com.jalveno.app.features.exchange.ui.confirm_compose;
 
-import mb0.MemberInjector;
-import mb0.Scope;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 public final class ExchangeConfirmFragment__MemberInjector implements MemberInjector {
   @Override
@@ -11,6 +11,6 @@ public final class ExchangeConfirmFragment__MemberInjector implements MemberInje
 
   public void inject(ExchangeConfirmFragment target, Scope scope) {
     // Only this field is set. Unlike the flow fragment, no superclass injector runs.
-    target.scope = (Scope)scope.b(Scope.class);
+    target.scope = (Scope)scope.getInstance(Scope.class);
   }
 }

@@ -8,8 +8,8 @@ import com.jalveno.app.ui.api.exchange.calculator.UiExchangeCalculatorFeature;
 import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature;
 import com.valsarex.system.navigation.FlowRouter;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * Builds a new confirm view model on each call, from the scope passed in unchanged. All annotation
@@ -52,6 +52,6 @@ public final class ExchangeConfirmViewModel__Factory implements Factory {
     // The eight arguments follow the constructor's parameter order, and each type appears once.
     // The String is keyed by ExchangeCalcIdName, matching the flow and calculator factories. It
     // must be bound under that exact name for this lookup to succeed.
-    return new ExchangeConfirmViewModel((ExchangeFeatureFactory) targetScope.b(ExchangeFeatureFactory.class), (FlowRouter) targetScope.b(FlowRouter.class), (AppEventsFeature) targetScope.b(AppEventsFeature.class), (String) targetScope.a(String.class, "com.jalveno.app.features.exchange.di.ExchangeCalcIdName"), (UiAddressChoiceFeature) targetScope.b(UiAddressChoiceFeature.class), (UiExchangeCalculatorFeature) targetScope.b(UiExchangeCalculatorFeature.class), (UiTopFlowFeature) targetScope.b(UiTopFlowFeature.class), (ThemesFeature) targetScope.b(ThemesFeature.class));
+    return new ExchangeConfirmViewModel((ExchangeFeatureFactory) targetScope.getInstance(ExchangeFeatureFactory.class), (FlowRouter) targetScope.getInstance(FlowRouter.class), (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class), (String) targetScope.getInstance(String.class, "com.jalveno.app.features.exchange.di.ExchangeCalcIdName"), (UiAddressChoiceFeature) targetScope.getInstance(UiAddressChoiceFeature.class), (UiExchangeCalculatorFeature) targetScope.getInstance(UiExchangeCalculatorFeature.class), (UiTopFlowFeature) targetScope.getInstance(UiTopFlowFeature.class), (ThemesFeature) targetScope.getInstance(ThemesFeature.class));
   }
 }

@@ -51,3 +51,7 @@ private fun Address.isExtraIdValid(): Boolean {
 
 val RateMode.isFixedRate: Boolean
     get() = this == RateMode.FixedFrom || this == RateMode.FixedTo
+
+/** The "to" amount can be typed only for a pair with fixed rates (typing there switches to FixedTo). */
+val CalcState.isToAmountEditable: Boolean
+    get() = isFixedRateModeSupport

@@ -18,7 +18,7 @@ import com.valsarex.system.mvvm.createViewModelFactory
  * envScopeLocal, so repeated calls under the same owner share one instance.
  */
 @Composable
-fun CalculatorRoot(
+internal fun CalculatorRoot(
     model: CalculatorViewModel = viewModel<CalculatorViewModel>(
         factory = createViewModelFactory(envScopeLocal.current, CalculatorViewModel::class.java),
     ),
@@ -27,42 +27,42 @@ fun CalculatorRoot(
     // These collectAsState calls take no initial value, so these are StateFlows, and each new
     // emission recomposes Calculator.
     val state by model.viewStateFlow.collectAsState()
-    val amounts by model.amountsViewStateFlow.collectAsState()
-    val amountPositive by model.amountPositiveFlow.collectAsState()
+    val amounts by model.amountsViewState.collectAsState()
+    val amountPositive by model.amountPositive.collectAsState()
     // remember has no keys, so the callbacks are built once and keep the first model and onBack;
     // later arguments are not picked up.
     val callbacks = remember {
         CalculatorCallbacks(
-            onNavigateBack = { model.onExit() },
+            onNavigateBack = { model.onNavigateBack() },
             onCalculatorBonusClick = { model.onReferAFriendClick() },
             onBack = onBack,
             fromAmountCallbacks = ExchangeAmountCallbacks(
-                onFiatAmountChanged = { digit -> model.onAmountFromChange(digit) },
-                onFiatFocusChanged = { hasFocus -> model.onAmountFromFocusChange(hasFocus) },
-                onCurrencyClick = { model.onCurrencyFromClick() },
-                onErrorTextClick = { errorType -> model.onErrorAmountFromClick(errorType) },
+                onAmountChange = { digit -> model.onFromAmountChanged(digit) },
+                onAmountFocusChange = { hasFocus -> model.onFromFocusChanged(hasFocus) },
+                onCurrencyClick = { model.onFromCurrencyClick() },
+                onErrorClick = { fixValue -> model.onFixFromError(fixValue) },
             ),
             swapButtonCallback = InfoCallbacks(
-                onButtonClick = { model.onSwap() },
+                onButtonClick = { model.onSwapCoins() },
             ),
             toAmountCallbacks = ExchangeAmountCallbacks(
-                onFiatAmountChanged = { digit -> model.onAmountToChange(digit) },
-                onFiatFocusChanged = { hasFocus -> model.onAmountToFocusChange(hasFocus) },
-                onCurrencyClick = { model.onCurrencyToClick() },
-                onErrorTextClick = { errorType -> model.onErrorAmountToClick(errorType) },
+                onAmountChange = { digit -> model.onToAmountChanged(digit) },
+                onAmountFocusChange = { hasFocus -> model.onToFocusChanged(hasFocus) },
+                onCurrencyClick = { model.onToCurrencyClick() },
+                onErrorClick = { fixValue -> model.onFixToError(fixValue) },
             ),
-            onExpandFeesInfo = { model.onExpandFeesInfo() },
-            onFloatRateSelected = { model.onFloatingModeClick() },
-            onChangeToFixedRate = { model.onFixedModeClick() },
-            onContinueClick = { model.onContinueClick() },
+            onExpandFeesInfo = { model.onWelcomeBonusHintClick() },
+            onFloatRateSelected = { model.onFloatRateSelected() },
+            onChangeToFixedRate = { model.onChangeToFixedRate() },
+            onContinueClick = { model.onAdjustAmountsFormat() },
             onRefreshRatesClicked = { model.onRefresh() },
-            onEnterPromoCode = { model.onPromocodeClick() },
-            onPromoCodeClickUnavailable = { model.onDisabledPromocodeClick() },
+            onEnterPromoCode = { model.onIHavePromocodeClick() },
+            onPromoCodeClickUnavailable = { model.onPromocodeUnavailableClick() },
             onUsualRatesBannerClicked = { model.onUsualRatesBannerClick() },
-            onUsualAwaitingBannerClosed = { model.onCloseUsualAwaitingRatesBannerClick() },
+            onUsualAwaitingBannerClosed = { model.onUsualAwaitingBannerClosed() },
             onBadRateBannerClicked = { model.onBadRateBannerClick() },
             onFeesIconTapped = { model.onFeesInfoClick() },
-            onDiscountTimerFinished = { model.onDiscountTimerFinished() },
+            onDiscountTimerFinished = { model.onDiscountsRefresh() },
         )
     }
     // Always enabled, so the system back press goes to the caller's onBack, not to model.onExit,
@@ -70,9 +70,9 @@ fun CalculatorRoot(
     BackHandler(true, callbacks.onBack)
 
     Calculator(
-        viewState = state,
+        state = state,
         amounts = amounts,
-        amountPositive = amountPositive,
+        isNextEnabled = amountPositive,
         callbacks = callbacks,
     )
 }

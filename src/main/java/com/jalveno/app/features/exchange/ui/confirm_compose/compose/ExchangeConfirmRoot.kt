@@ -12,7 +12,7 @@ import com.valsarex.system.mvvm.createViewModelFactory
 
 @Composable
 internal fun ExchangeConfirmRoot(
-    onEvent: OnSuperEvent,
+    onShowExtraIdRequiredInfo: (String) -> Unit,
     model: ExchangeConfirmViewModel = viewModel(
         factory = createViewModelFactory(envScopeLocal.current, ExchangeConfirmViewModel::class.java),
     ),
@@ -28,22 +28,22 @@ internal fun ExchangeConfirmRoot(
         ExchangeConfirmCallbacks(
             onBack = model::onExit,
             onRefresh = model::onRefresh,
-            onProgressInfoClicked = model::onShowProgressInfo,
-            onConfirmClicked = model::onConfirmButtonClicked,
-            onDestinationAddressClicked = model::onDestAddressClicked,
-            onDestinationScanAddressClicked = model::onDestScanAddress,
-            onDestinationExtraIdChanged = model::onDestinationExtraIdChanged,
-            onDestinationExtraIdScanAddressClick = model::onDestExtraIdScanAddress,
+            onShowProgressInfo = model::onShowProgressInfo,
+            onConfirmButtonClicked = model::onConfirmButtonClicked,
+            onDestAddressClicked = model::onDestAddressClicked,
+            onDestScanAddress = model::onDestScanAddress,
+            onDestExtraIdChanged = model::onDestinationExtraIdChanged,
+            onDestExtraIdScanAddress = model::onDestExtraIdScanAddress,
             onRefundAddressClicked = model::onRefundAddressClicked,
-            onRefundScanAddressClicked = model::onRefundScanAddress,
-            onRefundExtraIdClick = model::onRefundExtraIdChanged,
-            onRefundExtraIdScanAddressClick = model::onRefundExtraIdScanAddress,
-            onFixLimitError = model::onFixLimitsError,
-            onFixLimitErrorAmountClicked = model::onFixLimitsErrorAndEditAmount,
+            onRefundScanAddress = model::onRefundScanAddress,
+            onRefundExtraIdChanged = model::onRefundExtraIdChanged,
+            onRefundExtraIdScanAddress = model::onRefundExtraIdScanAddress,
+            onFixLimitsError = model::onFixLimitsError,
+            onFixLimitsErrorAndEditAmount = model::onFixLimitsErrorAndEditAmount,
             onShowRateChangedDialog = model::onShowRateChangedDialog,
             onSetDestinationExtraIdRequired = model::onSetDestinationExtraIdRequired,
             onSetRefundExtraIdRequired = model::onSetRefundExtraIdRequired,
-            onShowSuccess = onEvent,
+            onShowExtraIdRequiredInfo = onShowExtraIdRequiredInfo,
         )
     }
 

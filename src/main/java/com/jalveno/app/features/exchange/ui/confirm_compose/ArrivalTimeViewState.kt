@@ -1,4 +1,4 @@
-package com.jalveno.app.features.exchange.ui.confirm
+package com.jalveno.app.features.exchange.ui.confirm_compose
 
 /**
  * Two integer bounds stored as given, with no ordering imposed between them.
