@@ -11,10 +11,10 @@ import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
 import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
-import com.jalveno.app.base.presentation.fragment.snackbars.showIconSnackbar
+import com.jalveno.app.base.presentation.fragment.snackbars.showUnrecoverableErrorSnackbar
 import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
 import com.jalveno.app.ui.feature.explore.news.R
-import com.jalveno.app.ui.feature.explore.news.databinding.FragmentComposeViewBinding
+import com.jalveno.app.databinding.FragmentComposeViewBinding
 import com.jalveno.app.ui.feature.explore.news.ui.compose.NewsRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
@@ -29,26 +29,26 @@ class NewsFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
      */
     private val binding by viewBinding(FragmentComposeViewBinding::bind)
 
-    lateinit var viewModel: NewsViewModel
+    internal lateinit var viewModel: NewsViewModel
 
     private fun dispatchEvent(event: NewsViewEvent) {
         when (event) {
             is NewsViewEvent.ShowSuccessMessage -> showActionSnackbar(
-                rootView = binding.root,
-                message = event.message.getText(requireContext())
+                anchor = binding.root,
+                text = event.message.getText(requireContext())
             )
 
             is NewsViewEvent.ShowRecoverableError -> showRetrySnackbar(
-                rootView = binding.root,
-                message = event.message.getText(requireContext()),
+                anchor = binding.root,
+                text = event.message.getText(requireContext()),
                 onRetry = event.onRetry,
-                tagName = event.tag.tagName
+                tag = event.tag.tagName
             )
 
-            is NewsViewEvent.ShowUnrecoverableError -> showIconSnackbar(
-                rootView = binding.root,
-                message = event.message.getText(requireContext()),
-                tagName = event.tag.tagName
+            is NewsViewEvent.ShowUnrecoverableError -> showUnrecoverableErrorSnackbar(
+                anchor = binding.root,
+                text = event.message.getText(requireContext()),
+                tag = event.tag.tagName
             )
 
             is NewsViewEvent.HideError -> dismissByTag(event.tag.tagName)
@@ -56,7 +56,7 @@ class NewsFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
     }
 
     private fun initComposeView() {
-        setFragmentContent(binding.composeView, content = { ChMainTheme { NewsRoot() } })
+        binding.composeView.setFragmentContent { ChMainTheme { NewsRoot() } }
     }
 
     private fun observeUiEvents() {
@@ -91,6 +91,11 @@ class NewsFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
 
     override fun onStart() {
         super.onStart()
+        viewModel.onResumed()
+    }
+
+    override fun onStop() {
+        super.onStop()
         viewModel.onStop()
     }
 

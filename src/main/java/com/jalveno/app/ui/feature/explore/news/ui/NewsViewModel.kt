@@ -4,7 +4,7 @@ import android.text.format.DateUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalveno.app.base.domain.dispatchers.Dispatchers
-import com.jalveno.app.base.presentation.DateResource
+import com.jalveno.app.base.presentation.fromTimestamp
 import com.jalveno.app.base.presentation.setMinStateOfTypeDuration
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.base.resources.toTextResource
@@ -24,12 +24,12 @@ import com.jalveno.app.sdk.api.explore.news.main.entity.NewsData
 import com.jalveno.app.sdk.api.explore.news.main.entity.NewsDataState
 import com.jalveno.app.sdk.api.explore.news.main.entity.NewsEvent
 import com.jalveno.app.sdk.api.explore.news.main.entity.NewsState
-import com.jalveno.app.sdk.api.explore.news.main.entity.getDataOrNull
+import com.jalveno.app.sdk.api.explore.news.main.entity.dataOrNull
 import com.jalveno.app.sdk.api.languages.LanguagesFeature
 import com.jalveno.app.sdk.feature.news.bookmarks.api.NewsBookmarksFeature
 import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.NewsBookmarkIdsState
 import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.NewsBookmarksEvent
-import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.getIds
+import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.ids
 import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.isLoadingOrRefreshing
 import com.jalveno.app.ui.api.auth.flow.UiAuthFlowFeature
 import com.jalveno.app.ui.api.customtabs.UiCustomTabsFeature
@@ -42,8 +42,8 @@ import com.jalveno.app.ui.feature.explore.news.R
 import com.valsarex.system.navigation.FlowRouter
 import javax.inject.Inject
 import java.util.Date
-import kotlinx.collections.immutable.ImmutableList
-import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
@@ -55,7 +55,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 
-class NewsViewModel @Inject constructor(
+internal class NewsViewModel @Inject constructor(
     private val loginFeature: AuthLoginFeature,
     private val newsFeature: ExploreNewsFeature,
     private val newsBookmarksFeature: NewsBookmarksFeature,
@@ -77,8 +77,8 @@ class NewsViewModel @Inject constructor(
     private val mutableViewState = MutableStateFlow(
         createViewState(
             newsState = newsFeature.state.value,
-            bookmarkedIdsState = newsBookmarksFeature.idsState().value,
-            loginState = loginFeature.events.value,
+            bookmarkedIdsState = newsBookmarksFeature.idsState.value,
+            loginState = loginFeature.state.value,
             shouldScrollToTop = false,
         ),
     )
@@ -98,8 +98,8 @@ class NewsViewModel @Inject constructor(
     init {
         // Bookmark ids exist only for an authorized user, so nothing is loaded otherwise.
         // onResumed keeps the same check.
-        if (loginFeature.events.value.isAuthorized) {
-            newsBookmarksFeature.load()
+        if (loginFeature.state.value.isAuthorized()) {
+            newsBookmarksFeature.refresh()
         }
 
         observeData()
@@ -108,26 +108,26 @@ class NewsViewModel @Inject constructor(
     }
 
     private fun observeBookmarkedNewsIdsEvents() {
-        newsBookmarksFeature.observeEvents()
+        newsBookmarksFeature.idsEvents
             .onEach { event ->
                 when (event) {
                     is NewsBookmarksEvent.IdsList.LoadError -> {
                         // An ids error is shown only when there is news data for the bookmarks to
                         // apply to.
-                        if (newsFeature.state.value.content.getDataOrNull() != null) {
+                        if (newsFeature.state.value.content.dataOrNull != null) {
                             if (event.error.isRecoverable) {
                                 eventsChannel.send(
                                     NewsViewEvent.ShowRecoverableError(
                                         message = event.error.message,
-                                        onRetryClick = ::onRetry,
-                                        errorTag = ErrorTag.IdsList,
+                                        onRetry = ::onRetry,
+                                        tag = ErrorTag.IdsList,
                                     ),
                                 )
                             } else {
                                 eventsChannel.send(
                                     NewsViewEvent.ShowUnrecoverableError(
                                         message = event.error.message,
-                                        errorTag = ErrorTag.IdsList,
+                                        tag = ErrorTag.IdsList,
                                     ),
                                 )
                             }
@@ -149,26 +149,26 @@ class NewsViewModel @Inject constructor(
                         // Starting or finishing an ids load or refresh clears any ids error.
                         eventsChannel.send(
                             NewsViewEvent.HideError(
-                                errorTag = ErrorTag.IdsList,
+                                tag = ErrorTag.IdsList,
                             ),
                         )
                     }
 
                     is NewsBookmarksEvent.IdsList.RefreshError -> {
-                        if (newsFeature.state.value.content.getDataOrNull() != null) {
+                        if (newsFeature.state.value.content.dataOrNull != null) {
                             if (event.error.isRecoverable) {
                                 eventsChannel.send(
                                     NewsViewEvent.ShowRecoverableError(
                                         message = event.error.message,
-                                        onRetryClick = ::onRetry,
-                                        errorTag = ErrorTag.IdsList,
+                                        onRetry = ::onRetry,
+                                        tag = ErrorTag.IdsList,
                                     ),
                                 )
                             } else {
                                 eventsChannel.send(
                                     NewsViewEvent.ShowUnrecoverableError(
                                         message = event.error.message,
-                                        errorTag = ErrorTag.IdsList,
+                                        tag = ErrorTag.IdsList,
                                     ),
                                 )
                             }
@@ -183,28 +183,28 @@ class NewsViewModel @Inject constructor(
                     is NewsBookmarksEvent.IdsList.Adding ->
                         eventsChannel.send(
                             NewsViewEvent.HideError(
-                                errorTag = ErrorTag.IdsListMutation(event.mutationId),
+                                tag = ErrorTag.IdsListMutation(event.id),
                             ),
                         )
 
                     is NewsBookmarksEvent.IdsList.AdditionSuccess ->
                         eventsChannel.send(
                             NewsViewEvent.HideError(
-                                errorTag = ErrorTag.IdsListMutation(event.mutationId),
+                                tag = ErrorTag.IdsListMutation(event.id),
                             ),
                         )
 
                     is NewsBookmarksEvent.IdsList.DeletingEvent ->
                         eventsChannel.send(
                             NewsViewEvent.HideError(
-                                errorTag = ErrorTag.IdsListMutation(event.mutationId),
+                                tag = ErrorTag.IdsListMutation(event.id),
                             ),
                         )
 
                     is NewsBookmarksEvent.IdsList.DeletionSuccess ->
                         eventsChannel.send(
                             NewsViewEvent.HideError(
-                                errorTag = ErrorTag.IdsListMutation(event.mutationId),
+                                tag = ErrorTag.IdsListMutation(event.id),
                             ),
                         )
 
@@ -213,18 +213,18 @@ class NewsViewModel @Inject constructor(
                             eventsChannel.send(
                                 NewsViewEvent.ShowRecoverableError(
                                     message = event.error.message,
-                                    onRetryClick = {
-                                        applyBookmarkChange(isBookmark = false, id = event.mutationId)
+                                    onRetry = {
+                                        applyBookmarkChange(isBookmark = false, id = event.id)
                                         onRetry()
                                     },
-                                    errorTag = ErrorTag.IdsListMutation(event.mutationId),
+                                    tag = ErrorTag.IdsListMutation(event.id),
                                 ),
                             )
                         } else {
                             eventsChannel.send(
                                 NewsViewEvent.ShowUnrecoverableError(
                                     message = event.error.message,
-                                    errorTag = ErrorTag.IdsListMutation(event.mutationId),
+                                    tag = ErrorTag.IdsListMutation(event.id),
                                 ),
                             )
                         }
@@ -235,18 +235,18 @@ class NewsViewModel @Inject constructor(
                             eventsChannel.send(
                                 NewsViewEvent.ShowRecoverableError(
                                     message = event.error.message,
-                                    onRetryClick = {
-                                        applyBookmarkChange(isBookmark = true, id = event.mutationId)
+                                    onRetry = {
+                                        applyBookmarkChange(isBookmark = true, id = event.id)
                                         onRetry()
                                     },
-                                    errorTag = ErrorTag.IdsListMutation(event.mutationId),
+                                    tag = ErrorTag.IdsListMutation(event.id),
                                 ),
                             )
                         } else {
                             eventsChannel.send(
                                 NewsViewEvent.ShowUnrecoverableError(
                                     message = event.error.message,
-                                    errorTag = ErrorTag.IdsListMutation(event.mutationId),
+                                    tag = ErrorTag.IdsListMutation(event.id),
                                 ),
                             )
                         }
@@ -261,11 +261,11 @@ class NewsViewModel @Inject constructor(
         // change rebuilds the view state and its text resources.
         combine(
             flow = newsFeature.state,
-            flow2 = newsBookmarksFeature.idsState(),
-            flow3 = loginFeature.events,
+            flow2 = newsBookmarksFeature.idsState,
+            flow3 = loginFeature.state,
             flow4 = languagesFeature.state,
             transform = { newsState, bookmarksState, loginState, _ ->
-                withContext(dispatchers.mainDispatcher) {
+                withContext(dispatchers.mainDispatcher()) {
                     createViewState(
                         newsState = newsState,
                         bookmarkedIdsState = bookmarksState,
@@ -277,9 +277,9 @@ class NewsViewModel @Inject constructor(
             },
         )
             .setMinStateOfTypeDuration(
-                minDuration = 1000,
-                dispatcher = dispatchers.mainDispatcher,
-                predicate = { it.isLoadingState },
+                duration = 1000,
+                dispatcher = dispatchers.mainDispatcher(),
+                filter = { it.isLoadingState },
             )
             .onEach { mutableViewState.value = it }
             .launchIn(viewModelScope)
@@ -295,7 +295,7 @@ class NewsViewModel @Inject constructor(
                 this.listState is NewsListState.EmptyAndLoading
 
     private fun observeNewsEvents() {
-        newsFeature.observeNewsEvents()
+        newsFeature.events
             .onEach { event ->
                 when (event) {
                     is NewsEvent.LoadingMore,
@@ -306,25 +306,25 @@ class NewsViewModel @Inject constructor(
                         // Starting or finishing a load or refresh clears any news list error.
                         eventsChannel.send(
                             NewsViewEvent.HideError(
-                                errorTag = ErrorTag.NewsList,
+                                tag = ErrorTag.NewsList,
                             ),
                         )
                     }
 
                     is NewsEvent.LoadMoreError -> {
-                        if (event.error.isRecoverable) {
+                        if (event.cause.isRecoverable) {
                             eventsChannel.send(
                                 NewsViewEvent.ShowRecoverableError(
-                                    message = event.error.message,
-                                    onRetryClick = ::onRetry,
-                                    errorTag = ErrorTag.NewsList,
+                                    message = event.cause.message,
+                                    onRetry = ::onRetry,
+                                    tag = ErrorTag.NewsList,
                                 ),
                             )
                         } else {
                             eventsChannel.send(
                                 NewsViewEvent.ShowUnrecoverableError(
-                                    message = event.error.message,
-                                    errorTag = ErrorTag.NewsList,
+                                    message = event.cause.message,
+                                    tag = ErrorTag.NewsList,
                                 ),
                             )
                         }
@@ -340,19 +340,19 @@ class NewsViewModel @Inject constructor(
                     }
 
                     is NewsEvent.RefreshError -> {
-                        if (event.error.isRecoverable) {
+                        if (event.cause.isRecoverable) {
                             eventsChannel.send(
                                 NewsViewEvent.ShowRecoverableError(
-                                    message = event.error.message,
-                                    onRetryClick = ::onRetry,
-                                    errorTag = ErrorTag.NewsList,
+                                    message = event.cause.message,
+                                    onRetry = ::onRetry,
+                                    tag = ErrorTag.NewsList,
                                 ),
                             )
                         } else {
                             eventsChannel.send(
                                 NewsViewEvent.ShowUnrecoverableError(
-                                    message = event.error.message,
-                                    errorTag = ErrorTag.NewsList,
+                                    message = event.cause.message,
+                                    tag = ErrorTag.NewsList,
                                 ),
                             )
                         }
@@ -386,23 +386,23 @@ class NewsViewModel @Inject constructor(
         id: Long,
     ) {
         if (isBookmark) {
-            newsBookmarksFeature.remove(
+            newsBookmarksFeature.removeBookmark(
                 id = id,
             )
         } else {
             appEventsFeature.logEvent(
-                appEvent = AppEvent.OnNewsAddBookmark(
+                event = AppEvent.OnNewsAddBookmark(
                     newsId = id.toString(),
                 ),
             )
 
             // An add needs the full item from the loaded news list. If the id is not in that list,
             // nothing is added, but the analytics event above has already been logged.
-            newsFeature.state.value.content.getDataOrNull()
+            newsFeature.state.value.content.dataOrNull
                 ?.list
                 ?.find { it.id == id }
                 ?.let { newsItem ->
-                    newsBookmarksFeature.add(
+                    newsBookmarksFeature.addBookmark(
                         news = newsItem.toBookmarkNews(),
                     )
                 }
@@ -410,29 +410,29 @@ class NewsViewModel @Inject constructor(
     }
 
     fun onBookmarksClick() {
-        router.navigateTo(screen = uiBookmarksFeature.getScreen())
+        router.navigateTo(screen = uiBookmarksFeature.createAnimatedScreen())
     }
 
     fun onFiltersClick() {
         appEventsFeature.logEvent(
-            appEvent = AppEvent.OnNewsClickFilters,
+            event = AppEvent.OnNewsClickFilters,
         )
         // Filters and login open through the top flow router, not this screen's router.
-        uiTopFlowFeature.flowRouter.navigateTo(
-            screen = uiExploreNewsFiltersFeature.getScreen(),
+        uiTopFlowFeature.getFlowRouter().navigateTo(
+            screen = uiExploreNewsFiltersFeature.createScreen(),
         )
     }
 
     fun onArticleClick(state: NewsItemState) {
         appEventsFeature.logEvent(
-            appEvent = AppEvent.OnNewsClickArticle(
+            event = AppEvent.OnNewsClickArticle(
                 newsId = state.id,
             ),
         )
         // The article opens in a custom tab with a share action button.
         router.navigateTo(
             uiCustomTabsFeature.getActivityScreen(
-                customTabsParams = CustomTabsParams(
+                params = CustomTabsParams(
                     url = state.linkUrl,
                     actionButtonMode = ActionButtonMode.Share,
                 ),
@@ -440,15 +440,19 @@ class NewsViewModel @Inject constructor(
         )
     }
 
+    fun onLoadMore() {
+        newsFeature.loadMore()
+    }
+
     fun onRefreshClick() {
-        newsFeature.refresh()
+        newsFeature.loadOrRefresh()
     }
 
     fun onResumed() {
-        if (loginFeature.events.value.isAuthorized) {
+        if (loginFeature.state.value.isAuthorized()) {
             newsBookmarksFeature.refresh()
         }
-        newsFeature.updateIfNeeded()
+        newsFeature.loadOrRefresh()
     }
 
     /**
@@ -456,12 +460,12 @@ class NewsViewModel @Inject constructor(
      */
     fun onRetry() {
         newsBookmarksFeature.reset()
-        newsFeature.retry()
+        newsFeature.reloadOrRefreshIfError()
     }
 
     fun onScreenShown() {
         appEventsFeature.logEvent(
-            appEvent = AppEvent.OnScreenShow(
+            event = AppEvent.OnScreenShow(
                 screen = AppEventScreen.EXPLORE_NEWS,
             ),
         )
@@ -499,14 +503,14 @@ class NewsViewModel @Inject constructor(
         state: NewsItemState,
     ) {
         appEventsFeature.logEvent(
-            appEvent = AppEvent.OnNewsShare(
+            event = AppEvent.OnNewsShare(
                 newsId = state.id,
             ),
         )
         // The shared text is the article link.
         router.navigateTo(
             screen = Screens.shareScreen(
-                shareText = state.linkUrl,
+                str = state.linkUrl,
             ),
         )
     }
@@ -516,12 +520,11 @@ class NewsViewModel @Inject constructor(
      * updateIfNeeded.
      */
     fun onStop() {
-        newsFeature.stop()
         newsBookmarksFeature.reset()
     }
 
     fun onLoginClick() {
-        uiTopFlowFeature.flowRouter.navigateTo(
+        uiTopFlowFeature.getFlowRouter().navigateTo(
             screen = uiAuthFlowFeature.getFragmentScreen(),
         )
     }
@@ -537,9 +540,9 @@ class NewsViewModel @Inject constructor(
         loginState: LoginState,
         shouldScrollToTop: Boolean,
     ): NewsViewState {
-        val isAuthorized = loginState.isAuthorized
-        val bookmarkedNewsIdsList = bookmarkedIdsState.getIds()
-        val isBookmarkedNewsIdsLoading = bookmarkedIdsState.isLoadingOrRefreshing()
+        val isAuthorized = loginState.isAuthorized()
+        val bookmarkedNewsIdsList = bookmarkedIdsState.ids
+        val isBookmarkedNewsIdsLoading = bookmarkedIdsState.isLoadingOrRefreshing
         when (val content = newsState.content) {
             is NewsDataState.None,
             is NewsDataState.EmptyAndLoading,
@@ -556,7 +559,7 @@ class NewsViewModel @Inject constructor(
                 return NewsViewState(
                     isAuthorized = isAuthorized,
                     listState = NewsListState.EmptyAndError(
-                        imageId = if (content.error.isNetworkError) {
+                        imageId = if (content.error.isRecoverable) {
                             R.drawable.feature_explore_news_ic_no_connection
                         } else {
                             R.drawable.feature_explore_news_ic_error
@@ -583,13 +586,13 @@ class NewsViewModel @Inject constructor(
                 return NewsViewState(
                     isAuthorized = isAuthorized,
                     listState = NewsListState.Data(
-                        items = content.data.createListItems(
+                        items = content.content.createListItems(
                             isAuthorized = isAuthorized,
                             bookmarkedIds = bookmarkedNewsIdsList,
                             isLoadingMore = false,
                         ),
                         isRefreshing = isBookmarkedNewsIdsLoading,
-                        canLoadMoreItems = isAuthorized && content.data.hasMore,
+                        canLoadMoreItems = isAuthorized && content.content.hasMore,
                         shouldScrollToTop = shouldScrollToTop,
                     ),
                     filtersState = newsState.createFiltersState(isAuthorized),
@@ -600,7 +603,7 @@ class NewsViewModel @Inject constructor(
                 return NewsViewState(
                     isAuthorized = isAuthorized,
                     listState = NewsListState.Data(
-                        items = content.data.createListItems(
+                        items = content.content.createListItems(
                             isAuthorized = isAuthorized,
                             bookmarkedIds = bookmarkedNewsIdsList,
                             isLoadingMore = false,
@@ -617,7 +620,7 @@ class NewsViewModel @Inject constructor(
                 return NewsViewState(
                     isAuthorized = isAuthorized,
                     listState = NewsListState.Data(
-                        items = content.data.createListItems(
+                        items = content.content.createListItems(
                             isAuthorized = isAuthorized,
                             bookmarkedIds = bookmarkedNewsIdsList,
                             isLoadingMore = true,
@@ -634,7 +637,7 @@ class NewsViewModel @Inject constructor(
                 return NewsViewState(
                     isAuthorized = isAuthorized,
                     listState = NewsListState.Data(
-                        items = content.data.createListItems(
+                        items = content.content.createListItems(
                             isAuthorized = isAuthorized,
                             bookmarkedIds = bookmarkedNewsIdsList,
                             isLoadingMore = false,
@@ -651,13 +654,13 @@ class NewsViewModel @Inject constructor(
                 return NewsViewState(
                     isAuthorized = isAuthorized,
                     listState = NewsListState.Data(
-                        items = content.data.createListItems(
+                        items = content.content.createListItems(
                             isAuthorized = isAuthorized,
                             bookmarkedIds = bookmarkedNewsIdsList,
                             isLoadingMore = false,
                         ),
                         isRefreshing = isBookmarkedNewsIdsLoading,
-                        canLoadMoreItems = isAuthorized && content.data.hasMore,
+                        canLoadMoreItems = isAuthorized && content.content.hasMore,
                         shouldScrollToTop = shouldScrollToTop,
                     ),
                     filtersState = newsState.createFiltersState(isAuthorized),
@@ -671,17 +674,17 @@ class NewsViewModel @Inject constructor(
     ): FiltersState {
         // Filters are shown only when the user is authorized and the feature reports filters as
         // enabled.
-        val filtersEnabled = isAuthorized && newsFeature.isFiltersEnabled()
+        val filtersEnabled = isAuthorized && newsFeature.isProvidersFeatureEnabled()
         if (!filtersEnabled) {
             return FiltersState.Hidden
         }
-        val hasDateFilter = filter.date != null
-        val hasProviderFilter = filter.provider != null
+        val hasDateFilter = filter.startTime != null
+        val hasProviderFilter = filter.endTime != null
         // The options filter is active when at least one option is false. A null or empty map
         // counts as inactive. For example, date set with one option false gives a count of 2, and
         // provider set with all options true gives 1.
         val hasOptionsFilter =
-            filter.options
+            filter.providersConfig
                 ?.takeIf { it.isNotEmpty() }
                 ?.values
                 ?.any { !it }
@@ -692,11 +695,8 @@ class NewsViewModel @Inject constructor(
                 (if (hasOptionsFilter) 1 else 0)
         return FiltersState.Shown(
             text = if (activeFiltersCount > 0) {
-                // The plural string picks its form from the count, which is 1 or 2.
-                TextResource.plural(
-                    id = R.string.feature_explore_news_filters_count,
-                    quantity = activeFiltersCount,
-                )
+                // The string shows the count, which is 1 or 2.
+                TextResource.StringResSource(R.string.feature_explore_news_filters_count, activeFiltersCount)
             } else {
                 R.string.feature_explore_news_filters.toTextResource()
             },
@@ -707,7 +707,7 @@ class NewsViewModel @Inject constructor(
         isAuthorized: Boolean,
         bookmarkedIds: List<Long>?,
         isLoadingMore: Boolean,
-    ): ImmutableList<NewsListItem> {
+    ): PersistentList<NewsListItem> {
         val newsList: MutableList<NewsListItem> = mutableListOf()
         // Unauthorized users see only the first 10 news
         val newsCountToDisplay = if (isAuthorized) {
@@ -724,17 +724,13 @@ class NewsViewModel @Inject constructor(
 
         // Items published after this boundary form the today group. The boundary is endOfDay of
         // the moment one day before now, and the next one comes from it shifted back one more day.
-        val beginningOfYesterday = endOfDay(
-            date = Date(
-                System.currentTimeMillis().minus(DateUtils.DAY_IN_MILLIS),
-            ),
-        )
+        val beginningOfYesterday = Date(
+            System.currentTimeMillis().minus(DateUtils.DAY_IN_MILLIS),
+        ).endOfDay()
 
-        val beginningOfDayBeforeYesterday = endOfDay(
-            date = Date(
-                beginningOfYesterday.time.minus(DateUtils.DAY_IN_MILLIS),
-            ),
-        )
+        val beginningOfDayBeforeYesterday = Date(
+            beginningOfYesterday.time.minus(DateUtils.DAY_IN_MILLIS),
+        ).endOfDay()
 
         // Each group header is inserted before the first matching item only, so headers line up
         // with groups only when the list runs newest first. An index of -1 means that group is
@@ -774,7 +770,7 @@ class NewsViewModel @Inject constructor(
                     newsList.add(
                         NewsListItem.PeriodTitleItem(
                             key = "today",
-                            title = R.string.feature_explore_news_today,
+                            textId = R.string.feature_explore_news_today,
                         ),
                     )
                 }
@@ -783,7 +779,7 @@ class NewsViewModel @Inject constructor(
                     newsList.add(
                         NewsListItem.PeriodTitleItem(
                             key = "yesterday",
-                            title = R.string.feature_explore_news_yesterday,
+                            textId = R.string.feature_explore_news_yesterday,
                         ),
                     )
                 }
@@ -792,7 +788,7 @@ class NewsViewModel @Inject constructor(
                     newsList.add(
                         NewsListItem.PeriodTitleItem(
                             key = "previously",
-                            title = R.string.feature_explore_news_previously,
+                            textId = R.string.feature_explore_news_previously,
                         ),
                     )
                 }
@@ -800,7 +796,7 @@ class NewsViewModel @Inject constructor(
 
             newsList.add(
                 element = NewsListItem.NewsItem(
-                    newsItemState = newsItem.createNewsItemState(
+                    state = newsItem.createNewsItemState(
                         isAuthorized = isAuthorized,
                         isBookmark = bookmarkedIds?.contains(newsItem.id),
                         endOfYesterday = beginningOfYesterday,
@@ -823,7 +819,7 @@ class NewsViewModel @Inject constructor(
             )
         }
 
-        return newsList.toImmutableList()
+        return newsList.toPersistentList()
     }
 
     private fun News.createNewsItemState(
@@ -859,21 +855,15 @@ class NewsViewModel @Inject constructor(
             val diffMillis = currentTimeMillis - publishedAt.time
             PublicationTime.Time(
                 value = if (diffMillis >= DateUtils.HOUR_IN_MILLIS) {
-                    TextResource.plural(
-                        id = R.string.feature_explore_news_hours,
-                        quantity = diffMillis / DateUtils.HOUR_IN_MILLIS,
-                    )
+                    TextResource.StringResSource(R.string.feature_explore_news_hours, diffMillis / DateUtils.HOUR_IN_MILLIS)
                 } else {
-                    TextResource.plural(
-                        id = R.string.feature_explore_news_minutes,
-                        quantity = (diffMillis / DateUtils.MINUTE_IN_MILLIS).coerceAtLeast(1L),
-                    )
+                    TextResource.StringResSource(R.string.feature_explore_news_minutes, (diffMillis / DateUtils.MINUTE_IN_MILLIS).coerceAtLeast(1L))
                 },
             )
         } else {
             // Items at or before the boundary show their absolute date instead of an elapsed time.
             PublicationTime.Date(
-                value = DateResource.fromDate(date = publishedAt),
+                value = publishedAt.time.fromTimestamp(),
             )
         }
     }

@@ -4,18 +4,18 @@ import android.content.Context
 import android.content.Intent
 import com.valsarex.system.navigation.animation.AnimatedScreen
 import com.valsarex.system.navigation.animation.Animation
-import navigation.IntentScreen
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 object Screens {
     fun animatedNewsScreen(animation: Animation): AnimatedScreen {
-        return AnimatedScreen.create(animation = animation) { NewsFragment() }
+        return AnimatedScreen(animation = animation) { NewsFragment() }
     }
 
     /**
      * Shares plain text through a chooser, so the user picks the target app every time.
      */
-    fun shareScreen(str: String): IntentScreen {
-        return IntentScreen.create { _: Context ->
+    fun shareScreen(str: String): ActivityScreen {
+        return ActivityScreen { _: Context ->
             val intent = Intent("android.intent.action.SEND")
             intent.putExtra("android.intent.extra.TEXT", str)
             intent.setType("text/plain")

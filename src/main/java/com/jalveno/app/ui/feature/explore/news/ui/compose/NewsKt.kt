@@ -16,15 +16,14 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.presentation.compose.applyInsets
 import com.jalveno.app.base.presentation.compose.smartPadding
 import com.jalveno.app.compose.common.layout.ScaffoldLayout
-import com.jalveno.app.compose.common.text.integerToSpannableString
+import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.feature.explore.news.NewsList
-import com.jalveno.app.compose.feature.explore.news.NewsListItem
+import com.jalveno.app.compose.feature.explore.news.NewsItemState
 import com.jalveno.app.compose.feature.filters.FilterButton
-import com.jalveno.app.compose.ui_kit.topnav.BackButton
-import com.jalveno.app.compose.ui_kit.topnav.IconButton
+import com.jalveno.app.compose.ui_kit.buttons.api.IconButton
+import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
 import com.jalveno.app.ui.feature.explore.news.R
@@ -37,35 +36,34 @@ import theme.AppTheme
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun News(
+internal fun News(
     state: NewsViewState,
     onBackClick: () -> Unit,
     onBookmarksClick: () -> Unit,
-    onItemClick: (NewsListItem) -> Unit,
-    onBookmarkClick: (NewsListItem) -> Unit,
-    onShareClick: (NewsListItem) -> Unit,
+    onItemClick: (NewsItemState) -> Unit,
+    onBookmarkClick: (NewsItemState) -> Unit,
+    onShareClick: (NewsItemState) -> Unit,
     onLoadMore: () -> Unit,
     onRetry: () -> Unit,
     onRefresh: () -> Unit,
     onSignIn: () -> Unit,
     onFilterClick: () -> Unit,
-    onClearFilters: () -> Unit
+    onScrolledToTop: () -> Unit
 ) {
     // Status-bar padding comes before background, so the painted background starts below the
     // status bar.
     Column(
         modifier = Modifier
-            .applyInsets()
             .statusBarsPadding()
             .semantics { testTagsAsResourceId = true }
             .background(AppTheme.colors.background)
     ) {
         TopNav(
-            leftContent = { BackButton(onBackClick) },
-            middleContent = MiddleContent.Title(integerToSpannableString(R.string.news_title)),
-            rightContent = {
-                if (state.showBookmarksIcon) {
-                    // When showBookmarksIcon is false, the bookmarks entry is hidden entirely
+            navigationIcon = { Back(onBackClick) },
+            middleContent = MiddleContent.Title(R.string.news_title.spannableString),
+            actions = {
+                if (state.isAuthorized) {
+                    // For a guest, the bookmarks entry is hidden entirely
                     // rather than disabled.
                     IconButton(R.drawable.ic_bookmarks, onClick = onBookmarksClick)
                 }
@@ -86,8 +84,8 @@ fun News(
                                 .fillMaxWidth(),
                             contentAlignment = Alignment.Center
                         ) {
-                            // Shown carries the count displayed on the button.
-                            FilterButton(state.filtersState.count, onClick = onFilterClick)
+                            // Shown carries the text of the button (with the count of active filters).
+                            FilterButton(state.filtersState.text, onClick = onFilterClick)
                         }
                     }
                     is FiltersState.Hidden -> {
@@ -101,16 +99,16 @@ fun News(
                 true,
                 Modifier,
                 // Keeps the last items above the bottom content of the scaffold.
-                PaddingValues(bottom = 16.dp + with(LocalDensity.current) { scaffold.bottomBarSize.toDpSize() }.height),
-                onItemClick,
-                onBookmarkClick,
-                onShareClick,
-                onLoadMore,
-                onRetry,
-                onLoadMore,
-                onRefresh,
-                onSignIn,
-                onClearFilters
+                PaddingValues(bottom = 16.dp + with(LocalDensity.current) { scaffold.height.toDp() }),
+                onNewsClick = onItemClick,
+                onBookmarkClick = onBookmarkClick,
+                onShareClick = onShareClick,
+                onRefresh = onRefresh,
+                onErrorClick = onRetry,
+                onEmptyClick = onRefresh,
+                onLoadMore = onLoadMore,
+                onAuthClick = onSignIn,
+                onScrollToTopFinished = onScrolledToTop
             )
         }
     }
