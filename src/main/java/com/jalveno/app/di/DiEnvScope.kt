@@ -135,7 +135,7 @@ import com.jalveno.app.ui.feature.explore.coins.di.uiExploreCoinsFeatureModule
 import com.jalveno.app.ui.feature.explore.flow.di.exploreFlowModule
 import com.jalveno.app.ui.feature.explore.main.di.exploreMainModule
 import com.jalveno.app.ui.feature.explore.marketstats.di.marketStatsModule
-// import com.jalveno.app.ui.feature.explore.news.di.uiExploreNewsFeatureModule // [pending explore]
+import com.jalveno.app.ui.feature.explore.news.di.uiExploreNewsFeatureModule
 import com.jalveno.app.ui.feature.explore.news.filters.di.uiExploreNewsFiltersFeatureModule
 // import com.jalveno.app.ui.feature.explore.watchlist.di.exploreWatchlistModule // [pending explore]
 import com.jalveno.app.ui.feature.feedback.form.di.feedbackFormModule
@@ -324,7 +324,7 @@ class DiEnvScope @Inject constructor(
             uiExploreCoinsFeatureModule(),
             marketStatsModule(),
             // exploreWatchlistModule(), // [pending explore]
-            // uiExploreNewsFeatureModule(), // [pending explore]
+            uiExploreNewsFeatureModule(),
             uiExploreNewsFiltersFeatureModule(),
             // uiExploreNewsBookmarksFeatureModule(), // [pending onbnews]
             topFlowModule(),
