@@ -3,15 +3,13 @@ package com.jalveno.app.ui.feature.buy.confirm.di
 import com.jalveno.app.ui.api.buy.confirm.UiBuyConfirmFeature
 import com.jalveno.app.ui.feature.buy.confirm.UiBuyConfirmFeatureImpl
 
-import Wc.b_2
-import Yc.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
- * A getter, so every read evaluates a_2.b again instead of reusing one value.
+ * A function (DiEnvScope installs uiBuyConfirmFeatureModule()), so every call builds a new module.
  */
-val uiBuyConfirmFeatureModule: b_2
-    get() = a_2.b {
-        a_2.a(this, UiBuyConfirmFeature::class)
-            .c(UiBuyConfirmFeatureImpl::class)
-            .a()
-    }
+fun uiBuyConfirmFeatureModule(): Module = module {
+    bind(UiBuyConfirmFeature::class).toClass(UiBuyConfirmFeatureImpl::class).singleton()
+}
