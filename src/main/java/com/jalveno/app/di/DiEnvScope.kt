@@ -161,8 +161,8 @@ import com.jalveno.app.ui.feature.template.di.uiTemplateFeatureModule
 import com.jalveno.app.ui.feature.topflow.di.topFlowModule
 import com.jalveno.app.ui.feature.welcome.di.uiWelcomeFeatureModule
 import com.jalveno.app.utils.isDebug
-// import com.jalveno.app.widget.safepal.entryconfirmed.di.uiSafepalEntryConfirmedFeatureModule // [pending safepal]
-// import com.jalveno.app.widget.safepal.info.di.uiSafepalInfoFeatureModule // [pending safepal]
+import com.jalveno.app.widget.safepal.entryconfirmed.di.uiSafepalEntryConfirmedFeatureModule
+import com.jalveno.app.widget.safepal.info.di.uiSafepalInfoFeatureModule
 import com.valsarex.system.sharedprefs.PrefDelegate
 import com.valsarex.system.utils.log
 import javax.inject.Inject
@@ -350,8 +350,8 @@ class DiEnvScope @Inject constructor(
             uiAlertsTargetFeatureModule(),
             // movementAlertModule(), // [pending alerts]
             uiCode2FaFeatureModule(),
-            // uiSafepalEntryConfirmedFeatureModule(), // [pending safepal]
-            // uiSafepalInfoFeatureModule(), // [pending safepal]
+            uiSafepalEntryConfirmedFeatureModule(),
+            uiSafepalInfoFeatureModule(),
             uiJoinNowFeatureModule(),
             uiAlreadyRegisteredFeatureModule()
         )
