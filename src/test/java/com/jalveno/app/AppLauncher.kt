@@ -55,6 +55,8 @@ object AppLauncher {
 /** AppActivity launched as the system launches it (by the launcher, or by a VIEW intent for [link]), run for [millis]. */
 fun launchApp(link: String? = null, millis: Long = 3_000): ActivityController<AppActivity> {
     val app = ApplicationProvider.getApplicationContext<App>()
+    // The host has no browser with a custom-tabs service (Robolectric would connect any bound service, nameless).
+    shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
     val intent = if (link == null) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
     else Intent(Intent.ACTION_VIEW, Uri.parse(link))
     val controller = Robolectric.buildActivity(AppActivity::class.java, intent.setClass(app, AppActivity::class.java)).setup()
