@@ -14,7 +14,7 @@ import com.jalveno.app.feature.reduxscope.di.reduxScopeModule
 import com.jalveno.app.feature.session.di.sessionModule
 // import com.jalveno.app.features.exchange.di.calculatorFeatureModule // [pending exchange]
 import com.jalveno.app.features.exchange.di.exchangeModule
-// import com.jalveno.app.features.exchange.di.flowFeatureModule // [pending exchange]
+import com.jalveno.app.features.exchange.di.flowFeatureModule
 import com.jalveno.app.features.history.di.historyFeatureModule
 import com.jalveno.app.features.history.ui.uiHistoryFlowFeatureModule
 import com.jalveno.app.features.processing.di.uiProcessingFeatureModule
@@ -316,7 +316,7 @@ class DiEnvScope @Inject constructor(
             uiBuyCryptoCurrencyFeatureModule(),
             uiExchangeChooseCurrencyFeatureModule(),
             addressChoiceModule(),
-            // flowFeatureModule(), // [pending exchange]
+            flowFeatureModule(),
             // calculatorFeatureModule(), // [pending exchange]
             exploreFlowModule(),
             exploreMainModule(),
