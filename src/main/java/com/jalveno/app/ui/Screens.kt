@@ -3,6 +3,10 @@ package com.jalveno.app.ui
 import com.jalveno.app.R
 import com.jalveno.app.features.history.ui.history.HistoryFragment
 import com.jalveno.app.features.processing.ui.flow.ProcessingFlowFragment
+import com.jalveno.app.features.settings.ui.account.AccountFragment
+import com.jalveno.app.features.settings.ui.main.SettingsFragment
+import com.jalveno.app.features.settings.ui.myaddresses.main.MyAddressesMainFragment
+import com.jalveno.app.ui.feature.feedback.rateus.ui.FeedbackRateUsFragment
 import com.valsarex.system.navigation.animation.AnimatedScreen
 
 /**
@@ -23,4 +27,13 @@ object Screens {
      */
     fun processingFlow(transactionId: String): AnimatedScreen =
         TransactionDetails(trackingId = transactionId, backButtonIconResId = R.drawable.ic_close)
+
+    // [settings] the settings tab's screens
+    fun Settings(): AnimatedScreen = AnimatedScreen { SettingsFragment() }
+
+    fun account(): AnimatedScreen = AnimatedScreen { AccountFragment() }
+
+    fun addresses(): AnimatedScreen = AnimatedScreen { MyAddressesMainFragment() }
+
+    fun rateUs(): AnimatedScreen = AnimatedScreen { FeedbackRateUsFragment() }
 }

@@ -1,14 +1,15 @@
 package com.jalveno.app.features.settings.di
 
 import com.jalveno.app.features.settings.domain.AppearanceInteractor
-import nb0.b_2
-import pb0.b
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * AppearanceInteractor is the only type this module lists.
  */
-fun module(): b_2 {
-    return b {
-        a(AppearanceInteractor::class.java).a()
+fun settingsModule(): Module {
+    return module {
+        bind(AppearanceInteractor::class).singleton()
     }
 }

@@ -1,17 +1,17 @@
 package com.jalveno.app.features.settings.ui
 
 import com.jalveno.app.ui.api.settings.flow.UiSettingsFlowFeature
-import nb0.b_2
-import pb0.a
-import pb0.b
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 /**
  * Other modules see UiSettingsFlowFeature; UiSettingsFlowFeatureImpl stays behind that interface.
  */
-fun module(): b_2 =
-    b {
+fun uiSettingsFlowFeatureModule(): Module =
+    module {
         // Exposes
         // ---------------------------------------------------------------------------------------------
-        a(UiSettingsFlowFeature::class)
-            .c(UiSettingsFlowFeatureImpl::class).a()
+        bind(UiSettingsFlowFeature::class)
+            .toClass(UiSettingsFlowFeatureImpl::class).singleton()
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.R
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
 import com.jalveno.app.compose.ui_kit.dialogs.AlertDialog
 import com.jalveno.app.compose.ui_kit.dialogs.IconTitleAlertDialog
@@ -33,7 +33,7 @@ class AccountFragment : RealDestroyFragment(R.layout.fragment_account) {
 
     private val binding by viewBinding(FragmentAccountBinding::bind)
 
-    lateinit var viewModel: AccountViewModel
+    private lateinit var viewModel: AccountViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val name = scopeName()
@@ -62,24 +62,24 @@ class AccountFragment : RealDestroyFragment(R.layout.fragment_account) {
     }
 
     private fun onChangeEmail() {
-         viewModel.onChangeEmailClicked()
+         viewModel.onNoOp()
     }
 
     private fun onChangePassword() {
-         viewModel.onChangePasswordClicked()
+         viewModel.onChangePassword()
     }
 
     private fun onDeleteAccount() {
-         viewModel.onDeleteAccountClicked()
+         viewModel.showDeletionDialog()
     }
 
     private fun onLogOutPressed() {
-         viewModel.onLogOutClicked()
+         viewModel.showLogoutDialog()
     }
 
     private fun setupComposeUi() {
         // The cast throws if the scope's name is not a String.
-        binding.composeView.setDIScopeContent(scope.name as String) {
+        binding.composeView.setFragmentContent(scope.name as String) {
             val dialogState =
                 viewModel.dialogStateFlow.collectAsState().value
 
@@ -94,20 +94,20 @@ class AccountFragment : RealDestroyFragment(R.layout.fragment_account) {
                     is AccountDialogState.ShowDeletionDialog -> {
                         AlertDialog(
                             title = stringResource(R.string.Account_Deletion_Title),
-                            body = stringResource(R.string.Account_Deletion_Body),
-                            confirmText = stringResource(R.string.Account_Deletion_Confirm),
-                            dismissText = stringResource(R.string.Account_Deletion_Cancel),
-                            onDismissRequest = viewModel::onConfirmDeletionIntent,
-                            onDismiss = viewModel::onCancelDeletion
+                            message = stringResource(R.string.Account_Deletion_Body),
+                            primaryText = stringResource(R.string.Account_Deletion_Confirm),
+                            secondaryText = stringResource(R.string.Account_Deletion_Cancel),
+                            onPrimaryClick = viewModel::showDeletionPasswordDialog,
+                            onSecondaryClick = viewModel::dismissDialog
                         )
                     }
 
                     is AccountDialogState.ShowDeletionPasswordInputDialog -> {
                         DeletionPasswordInputDialog(
-                            state = dialogState,
-                            onPasswordChange = viewModel::onPasswordChange,
-                            onConfirm = viewModel::onConfirmDeletion,
-                            onCancel = viewModel::onCancelDeletion
+                            dialog = dialogState,
+                            onSuccess = viewModel::onPasswordInputChanged,
+                            onDismiss = viewModel::onConfirmDeletion,
+                            onCancel = viewModel::dismissPasswordDialog
                         )
                     }
 
@@ -115,15 +115,15 @@ class AccountFragment : RealDestroyFragment(R.layout.fragment_account) {
                         IconTitleAlertDialog(
                             icon = R.drawable.ic_check_approve_40px,
                             title = stringResource(R.string.Account_Deleted_Title),
-                            body = stringResource(
+                            text = stringResource(
                                 R.string.Account_Deleted_Body,
                                 "ExampleSwap"
                             ),
-                            additionalText = "",
-                            confirmText = stringResource(R.string.Account_Deleted_Confirm),
-                            false,
-                            onFirstButtonClick = {},
-                            onSecondButtonClick = viewModel::onConfirmDeleted
+                            positiveText = stringResource(R.string.Account_Deleted_Confirm),
+                            negativeText = null,
+                            cancelable = false,
+                            onPositiveClick = viewModel::resetToWelcome,
+                            onNegativeClick = {}
                         )
                     }
 
@@ -133,18 +133,18 @@ class AccountFragment : RealDestroyFragment(R.layout.fragment_account) {
                         // it stays until the ViewModel moves the dialog state on.
                         LoadingDialog(
                             false,
-                            onDismissRequest = {}
+                            onDismiss = {}
                         )
                     }
 
                     is AccountDialogState.ShowLogoutDialog -> {
                         AlertDialog(
                             title = stringResource(R.string.Account_Logout_Title),
-                            body = stringResource(R.string.Account_Logout_Body),
-                            confirmText = stringResource(R.string.Account_Logout_Confirm),
-                            dismissText = stringResource(R.string.Account_Logout_Cancel),
-                            onDismissRequest = viewModel::onConfirmLogout,
-                            onDismiss = viewModel::onCancelLogout
+                            message = stringResource(R.string.Account_Logout_Body),
+                            primaryText = stringResource(R.string.Account_Logout_Confirm),
+                            secondaryText = stringResource(R.string.Account_Logout_Cancel),
+                            onPrimaryClick = viewModel::onConfirmLogout,
+                            onSecondaryClick = viewModel::dismissDialog
                         )
                     }
                 }
@@ -177,8 +177,8 @@ class AccountFragment : RealDestroyFragment(R.layout.fragment_account) {
                         when (event) {
                             is AccountEvent.Error -> {
                                 showRetrySnackbar(
-                                    view = binding.root,
-                                    message = event.errorText.resolve(requireContext()),
+                                    anchor = binding.root,
+                                    text = event.errorText.getString(requireContext()),
                                     onRetry = event.onRetry
                                 )
                             }

@@ -20,16 +20,16 @@ import com.jalveno.app.R
 import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
 import com.jalveno.app.compose.ui_kit.dialogs.AlertDialogContent
-import com.jalveno.app.compose.ui_kit.inputs.passwordInput
-import app.theme.ThemeAccessors
-import app.theme.TextStyleDefaults
+import com.jalveno.app.compose.ui_kit.inputs.PasswordInput
+import theme.AppTheme
+import theme.withDefaults
 
 /**
  * Password step of account deletion. The typed password goes to onSuccess; dismissing and
  * cancelling are kept apart as separate callbacks.
  */
 @Composable
-private fun DeletionPasswordInputDialog(
+internal fun DeletionPasswordInputDialog(
     dialog: AccountDialogState.ShowDeletionPasswordInputDialog,
     onSuccess: (password: String) -> Unit,
     onDismiss: () -> Unit,
@@ -39,9 +39,10 @@ private fun DeletionPasswordInputDialog(
     val focusManager = LocalFocusManager.current
     // Confirm stays disabled while the text is empty or whitespace only, so a password of three
     // spaces cannot be submitted.
-    val buttonState = if (dialog.passwordState.value.text.isNotBlank()) ButtonState.IDLE else ButtonState.DISABLED
+    val buttonState = if (dialog.passwordState.value.stringValue.isNotBlank()) ButtonState.IDLE else ButtonState.DISABLED
     AlertDialogContent(
-        contentView = {
+        title = {},
+        content = {
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.Top,
@@ -49,7 +50,7 @@ private fun DeletionPasswordInputDialog(
             ) {
                 Text(
                     text = stringResource(id = R.string.PasswordConfirmation_Title),
-                    style = TextStyleDefaults.withDefaults(ThemeAccessors.typography.title),
+                    style = AppTheme.typography.title.withDefaults(),
                     color = colorResource(id = R.color.black_900),
                 )
                 sizedSpacer(height = 16.dp)
@@ -66,22 +67,21 @@ private fun DeletionPasswordInputDialog(
 
                 // The Done key only hides the keyboard and clears focus; it does not submit the
                 // password.
-                passwordInput(
+                PasswordInput(
                     dialog.passwordState,
                     modifier = Modifier.padding(bottom = 16.dp),
                     imeAction = ImeAction.Done,
                     keyboardActions = KeyboardActions(
                         onDone = keyboardHideAction,
                     ),
-                    onSuccess = onSuccess,
+                    onValueChange = onSuccess,
                 )
             }
         },
-        null,
-        primaryButtonText = stringResource(id = R.string.Account_Deletion_Confirm),
         primaryButtonState = buttonState,
-        secondaryButtonText = stringResource(id = R.string.Account_Logout_Cancel),
-        onDismiss = onDismiss,
-        onCancel = onCancel,
+        primaryText = stringResource(id = R.string.Account_Deletion_Confirm),
+        secondaryText = stringResource(id = R.string.Account_Logout_Cancel),
+        onPrimaryClick = onDismiss,
+        onSecondaryClick = onCancel,
     )
 }

@@ -30,7 +30,7 @@ import com.jalveno.app.ui.api.onboarding.UiOnboardingFeature
 import com.jalveno.app.ui.api.settings.flow.UiSettingsFlowFeature
 import com.jalveno.app.ui.api.settings.passwordchange.UiPasswordChangeFeature
 import com.jalveno.app.ui.api.welcome.UiWelcomeFeature
-import com.jalveno.app.ui.welcome.provideWelcomeScreen
+import com.jalveno.app.ui.welcome.createWelcomeScreen
 import com.valsarex.system.navigation.FlowRouter
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
@@ -128,7 +128,7 @@ internal class AccountViewModel @Inject constructor(
 
     private fun observeAccountDeletionEvents() {
         viewModelScope.launch {
-            deleteAccountFeature.events.collect { event ->
+            deleteAccountFeature.events().collect { event ->
                 when (event) {
                     DeleteAccountEvent.Success -> {
                         // The splash flag is set as soon as deletion succeeds. Navigation away is
@@ -142,7 +142,7 @@ internal class AccountViewModel @Inject constructor(
     }
 
     private fun observeLogoutEvents() {
-        authLoginFeature.state
+        authLoginFeature.events
             .onEach { event ->
                 when (event) {
                     is LoginEvent.Success -> Unit
@@ -153,7 +153,7 @@ internal class AccountViewModel @Inject constructor(
                         val error = event.error
                         eventChannel.emit(
                             AccountEvent.Error(
-                                message = if (error is BaseInternalException) error.textMessage else R.string.Error_General.toTextResource(),
+                                errorText = if (error is BaseInternalException) error.textMessage else R.string.Error_General.toTextResource(),
                                 onRetry = ::onConfirmLogout,
                             )
                         )
@@ -162,22 +162,21 @@ internal class AccountViewModel @Inject constructor(
                     is LoginEvent.SuccessLogout -> {
                         // An anonymous logout leaves navigation and dialogs untouched. Only a
                         // non-anonymous logout sends the user to the welcome screen.
-                        if (!event.isAnonymous) {
+                        if (!event.isAnonymFlow) {
                             splashFeature.setShouldShow(true)
                             // The order matters here: the Explore tab is selected and both routers
                             // are called with null before the welcome screen is passed to the top
                             // router.
                             navigationTabsFeature.selectTab(Tab.EXPLORE, TabSelectionCause.APP_NAVIGATION)
-                            topFlowFeature.flowRouter.c(null)
-                            settingsFlowFeature.router.c(null)
-                            topFlowFeature.flowRouter.e(
-                                provideWelcomeScreen(
-                                    abTestsFeature = abTestsFeature,
-                                    welcomeFeature = welcomeFeature,
-                                    onboardingFeature = onboardingFeature,
-                                    isLogoutNavigation = true,
-                                    null,
-                                )
+                            topFlowFeature.getFlowRouter().backTo(null)
+                            settingsFlowFeature.router.backTo(null)
+                            topFlowFeature.getFlowRouter().navigateTo(
+                                createWelcomeScreen(
+                abTestsFeature = abTestsFeature,
+                uiWelcomeFeature = welcomeFeature,
+                uiOnboardingFeature = onboardingFeature,
+                shouldJumpToWelcome = true,
+            )
                             )
                             dialogState.update { AccountDialogState.None }
                         }
@@ -202,7 +201,7 @@ internal class AccountViewModel @Inject constructor(
     fun onNoOp() = Unit
 
     fun onChangePassword() {
-        router.e(passwordChangeFeature.createPasswordChangeScreen())
+        router.navigateTo(passwordChangeFeature.getFragmentScreen())
     }
 
     /**
@@ -211,15 +210,14 @@ internal class AccountViewModel @Inject constructor(
      */
     fun resetToWelcome() {
         navigationTabsFeature.selectTab(Tab.EXPLORE, TabSelectionCause.APP_NAVIGATION)
-        topFlowFeature.flowRouter.c(null)
-        settingsFlowFeature.router.c(null)
-        topFlowFeature.flowRouter.e(
-            provideWelcomeScreen(
+        topFlowFeature.getFlowRouter().backTo(null)
+        settingsFlowFeature.router.backTo(null)
+        topFlowFeature.getFlowRouter().navigateTo(
+            createWelcomeScreen(
                 abTestsFeature = abTestsFeature,
-                welcomeFeature = welcomeFeature,
-                onboardingFeature = onboardingFeature,
-                isLogoutNavigation = true,
-                null,
+                uiWelcomeFeature = welcomeFeature,
+                uiOnboardingFeature = onboardingFeature,
+                shouldJumpToWelcome = true,
             )
         )
         dialogState.update { AccountDialogState.None }
@@ -259,7 +257,7 @@ internal class AccountViewModel @Inject constructor(
                 // over.
                 eventChannel.emit(
                     AccountEvent.Error(
-                        message = errorMessage,
+                        errorText = errorMessage,
                         onRetry = ::onConfirmDeletion,
                     )
                 )
@@ -271,8 +269,8 @@ internal class AccountViewModel @Inject constructor(
     fun showDeletionPasswordDialog() {
         dialogState.value = AccountDialogState.ShowDeletionPasswordInputDialog(
             passwordState = TextInputState(
-                state = TextInputValue.StringValue(""),
-                hint = R.string.Auth_Label_Password.toTextResource(),
+                value = TextInputValue.StringValue(""),
+                label = R.string.Auth_Label_Password.toTextResource(),
             )
         )
     }
@@ -301,9 +299,9 @@ internal class AccountViewModel @Inject constructor(
             dialogState.update {
                 currentState.copy(
                     passwordState = TextInputState(
-                        state = TextInputValue.StringValue(value),
-                        hint = R.string.Auth_Label_Password.toTextResource(),
-                    )
+                value = TextInputValue.StringValue(value),
+                label = R.string.Auth_Label_Password.toTextResource(),
+            )
                 )
             }
         }
@@ -314,6 +312,6 @@ internal class AccountViewModel @Inject constructor(
     }
 
     fun onBackPressed() {
-        router.d()
+        router.exit()
     }
 }

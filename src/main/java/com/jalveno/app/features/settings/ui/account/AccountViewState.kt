@@ -3,10 +3,10 @@ package com.jalveno.app.features.settings.ui.account
 import com.jalveno.app.base.resources.TextResource
 
 /**
- * Account screen state: a widget icon and text, plus the account actions.
+ * Account screen state: the account's icon and title, plus the account actions.
  */
 data class AccountViewState(
-  val widgetIconId: Int,
-  val widgetText: TextResource,
+  val iconResId: Int,
+  val title: TextResource,
   val actions: List<AccountAction>,
 )

@@ -3,15 +3,15 @@ package com.jalveno.app.features.settings.ui.flow
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.jalveno.app.base.di.DI
-import com.jalveno.app.features.settings.di.SettingsModule
+import com.jalveno.app.features.settings.di.settingsModule
 import com.jalveno.app.ui.Screens
 import com.valsarex.system.mvvm.MvvmFlowFragment
-import com.valsarex.system.mvvm.ViewModelProviderFactory
+import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.navigation.FlowRouter
-import com.valsarex.system.navigation.open
-import com.valsarex.system.toothpick.FlowModule
+import com.valsarex.system.navigation.setScreens
+import com.valsarex.system.toothpick.flowModule
 import com.valsarex.system.toothpick.ScopeNameProvider
-import com.valsarex.system.toothpick.findParentScopeName
+import com.valsarex.system.toothpick.scopeName as parentScopeNameOf
 import com.valsarex.system.toothpick.uiScopeDelegate
 import toothpick.Toothpick
 
@@ -20,7 +20,7 @@ class SettingsFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
     private lateinit var viewModel: SettingsFlowViewModel
 
     private val scopeNameLazy = lazy { resolveScopeName(this) }
-    private val scopeName: String by uiScopeDelegate(this) { name -> initToothpickScope(this, name) }
+    private val scopeName: String by uiScopeDelegate { name -> initToothpickScope(this, name) }
     /**
      * Reading providedScopeName goes through the scope delegate, so the first read may create the
      * scope.
@@ -41,7 +41,7 @@ class SettingsFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
 
         viewModel = ViewModelProvider(
             this,
-            ViewModelProviderFactory(
+            createViewModelFactory(
                 scopeName,
                 SettingsFlowViewModel::class.java,
             ),
@@ -50,7 +50,7 @@ class SettingsFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
         // A recreated fragment already has its restored children, so the root screen is opened
         // only on a fresh start to keep the back stack.
         if (childFragmentManager.fragments.isEmpty()) {
-            navigator.open(Screens.Settings())
+            navigator.setScreens(Screens.Settings())
         }
     }
 
@@ -59,7 +59,7 @@ class SettingsFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
     }
 
     companion object {
-        private fun resolveScopeName(fragment: SettingsFlowFragment): String = fragment.findParentScopeName()
+        private fun resolveScopeName(fragment: SettingsFlowFragment): String = fragment.parentScopeNameOf()
         private fun resolveDelegatedScopeName(fragment: SettingsFlowFragment): String = fragment.scopeName
         private fun initToothpickScope(fragment: SettingsFlowFragment, name: String) {
             DI.settingsTabFlowScope = name
@@ -69,8 +69,8 @@ class SettingsFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
             // The FlowRouter is read before these modules are installed, so it resolves from the
             // parent scope.
             settingsFlowScope.installModules(
-                FlowModule(settingsFlowScope.getInstance(FlowRouter::class.java)),
-                SettingsModule(),
+                flowModule(settingsFlowScope.getInstance(FlowRouter::class.java)),
+                settingsModule(),
             )
         }
     }

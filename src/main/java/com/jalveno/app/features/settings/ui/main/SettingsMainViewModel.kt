@@ -9,26 +9,26 @@ import com.jalveno.app.sdk.api.settings.notificationcenter.entity.isEnabled
  * A warning shows only when permission is missing and at least one notification kind is switched
  * on.
  */
-private fun computeNotificationWarning(
-    generalState: GeneralNotificationsState,
-    alertsState: AlertSettingsLoadableState,
-    isCryptoAlertsEnabled: Boolean
+internal fun computeNotificationWarning(
+    generalNotifications: GeneralNotificationsState,
+    cryptoAlertsLoadableState: AlertSettingsLoadableState,
+    isLoggedIn: Boolean
 ): Boolean {
-    val alertsEnabled = with(generalState) {
+    val alertsEnabled = with(generalNotifications) {
         priceChangesState.isEnabled || productUpdatesState.isEnabled || marketingMessagesState.isEnabled
     }
     // Price alerts count only with the feature enabled and settings loaded as Data; loading or
     // error states count as off.
     val priceAlertsEnabled = when {
-        !isCryptoAlertsEnabled -> false
+        !isLoggedIn -> false
         else -> {
-            val alertSettings = (alertsState as? AlertSettingsLoadableState.Data)
-                ?.settingsState
+            val alertSettings = (cryptoAlertsLoadableState as? AlertSettingsLoadableState.Data)
+                ?.settings
             alertSettings?.targetPriceAlertsState?.isOn == true ||
                 alertSettings?.movementPriceAlertsState?.isOn == true
         }
     }
-    return generalState.needsNotificationPermission &&
+    return generalNotifications.needsNotificationPermission &&
         (alertsEnabled || priceAlertsEnabled)
 }
 
@@ -50,7 +50,7 @@ fun hasNotificationWarning(
     alertsState: AlertSettingsLoadableState,
     isCryptoAlertsEnabled: Boolean
 ): Boolean = computeNotificationWarning(
-    generalState = generalState,
-    alertsState = alertsState,
-    isCryptoAlertsEnabled = isCryptoAlertsEnabled,
+    generalNotifications = generalState,
+    cryptoAlertsLoadableState = alertsState,
+    isLoggedIn = isCryptoAlertsEnabled,
 )

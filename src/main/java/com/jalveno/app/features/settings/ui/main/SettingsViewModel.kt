@@ -46,7 +46,7 @@ import com.jalveno.app.ui.api.settings.appearancechoice.UiAppearanceChoiceFeatur
 import com.jalveno.app.ui.api.settings.languagechoice.UiLanguageChoiceFeature
 import com.jalveno.app.ui.api.settings.notificationcenter.UiNotificationCenterFeature
 import com.jalveno.app.ui.api.welcome.UiWelcomeFeature
-import com.jalveno.app.ui.welcome.welcomeScreen
+import com.jalveno.app.ui.welcome.createWelcomeScreen
 import com.valsarex.system.navigation.FlowRouter
 import com.jalveno.app.R
 import javax.inject.Inject
@@ -138,10 +138,10 @@ internal class SettingsViewModel @Inject constructor(
         return SettingsViewState(
             language = LcenState.None,
             appearance = LcenState.None,
-            isCompactMode = config.config.targetStore == TargetStore.GooglePlay,
+            showGooglePlayButton = config.config.targetStore == TargetStore.GooglePlay,
             canEraseAnonymData = !isAuthorized,
             isNotificationCenterWarning = computeNotificationWarning(
-                generalNotifications = notificationCenter.generalNotificationsState.value,
+                generalNotifications = notificationCenter.generalState.value,
                 cryptoAlertsLoadableState = notificationCenter.alertSettingsState.value,
                 isLoggedIn = isAuthorized,
             ),
@@ -158,7 +158,7 @@ internal class SettingsViewModel @Inject constructor(
     private fun isEnglish() = languages.isSupported(Language.English)
 
     private fun observeAccountInfoRefreshEvents() {
-        accountInfo.events.onEach {
+        accountInfo.events().onEach {
             when (it) {
                 is AccountInfoEvent.Success -> {
                     // do nothing
@@ -176,7 +176,7 @@ internal class SettingsViewModel @Inject constructor(
     }
 
     private fun observeAppearance() {
-        appearance.observeAppearance().onEach { appearance ->
+        appearance.flow.onEach { appearance ->
             mutableViewState.value = mutableViewState.value.copy(appearance = LcenState.Content(appearance))
         }.launchIn(viewModelScope)
     }
@@ -219,8 +219,8 @@ internal class SettingsViewModel @Inject constructor(
                         mutableDialogState.update { SettingsMainDialogState.None }
                         // A BaseInternalException carries its own text; any other throwable falls
                         // back to the general error string.
-                        val error = when (event.throwable) {
-                            is BaseInternalException -> event.throwable.textMessage
+                        val error = when (event.error) {
+                            is BaseInternalException -> event.error.textMessage
                             else -> R.string.Error_General.toTextResource()
                         }
                         mutableEvents.emit(SettingsEvent.Error(resourceReader.resolveText(error)))
@@ -229,8 +229,8 @@ internal class SettingsViewModel @Inject constructor(
                     is LoginEvent.SuccessLogout -> {
                         // A logout that erased no anonymous data leaves the dialog state
                         // unchanged. The splash flag is set before the erased dialog is shown.
-                        if (event.anonymDataErased) {
-                            splash.setAnonymDataErased(true)
+                        if (event.isAnonymFlow) {
+                            splash.setShouldShow(true)
                             mutableDialogState.update { SettingsMainDialogState.ShowAnonymDataErasedDialog }
                         }
                     }
@@ -245,7 +245,7 @@ internal class SettingsViewModel @Inject constructor(
             // The warning is not recomputed until all four flows have emitted at least once. The
             // language value is ignored, so a language change only forces a recompute.
             combine(
-                notificationCenter.generalNotificationsState,
+                notificationCenter.generalState,
                 notificationCenter.alertSettingsState,
                 authLogin.state,
                 languages.state,
@@ -290,7 +290,7 @@ internal class SettingsViewModel @Inject constructor(
      */
     fun confirmEraseAnonymData() {
         mutableDialogState.update { SettingsMainDialogState.ShowEraseAnonymDataProgressDialog }
-        authLogin.logout(eraseAnonymData = true)
+        authLogin.logout(isAnonymFlow = true)
     }
 
     fun onCryptoAlertsClick() {
@@ -300,12 +300,9 @@ internal class SettingsViewModel @Inject constructor(
         if (viewState.value.isCryptoAlertsEnabled) {
             router.navigateTo(alertsList.getFragmentScreen())
         } else {
-            topFlow.router.navigateTo(
+            topFlow.getFlowRouter().navigateTo(
                 authFlow.getFragmentScreen(
-                    AuthFlowParams(
-                        showWelcomeScreen = true,
-                        checkAnonymDataWarning = true,
-                    ),
+                    AuthFlowParams(exitOnSuccessfulAuth = true),
                 )
             )
         }
@@ -330,23 +327,30 @@ internal class SettingsViewModel @Inject constructor(
         )
 
         // Resets the top flow stack before the welcome screen is pushed onto it.
-        topFlow.router.newRootScreen(null)
+        topFlow.getFlowRouter().backTo(null)
 
-        val welcomeScreen = welcomeScreen(
-            abTests = abTests,
-            welcome = welcome,
-            onboarding = onboarding,
-            isVerificationSignUp = true,
-            context = null,
+        val welcomeScreen = createWelcomeScreen(
+            abTestsFeature = abTests,
+            uiWelcomeFeature = welcome,
+            uiOnboardingFeature = onboarding,
+            shouldJumpToWelcome = true,
         )
-        topFlow.router.navigateTo(welcomeScreen)
+        topFlow.getFlowRouter().navigateTo(welcomeScreen)
 
         mutableDialogState.update { SettingsMainDialogState.None }
         authData.logout()
     }
 
     fun openMainScreen() {
-        router.navigateTo(Screens.main())
+        router.navigateTo(Screens.Settings())
+    }
+
+    fun onAccountClick() {
+        router.navigateTo(Screens.account())
+    }
+
+    fun onReferAFriendClick() {
+        router.navigateTo(uiReferAFriend.createScreen())
     }
 
     fun onAppearanceClick() {
@@ -360,10 +364,10 @@ internal class SettingsViewModel @Inject constructor(
         router.navigateTo(
             customTabs.getActivityScreen(
                 CustomTabsParams(
-                    url = "https://exchange.example/faq/mobile-only/?app_device_id=${deviceId.id}",
-                    actionButton = ActionButtonMode.Share,
+                    url = "https://exchange.example/faq/mobile-only/?app_device_id=${deviceId.getDeviceId()}",
+                    actionButtonMode = ActionButtonMode.Share,
                 ),
-                ScreenAnimations.getForwardAnimation(),
+                ScreenAnimations.forwardAnimation,
             )
         )
     }
@@ -374,7 +378,7 @@ internal class SettingsViewModel @Inject constructor(
     }
 
     fun onAuthRequired() {
-        topFlow.router.navigateTo(authFlow.getFragmentScreen())
+        topFlow.getFlowRouter().navigateTo(authFlow.getFragmentScreen())
     }
 
     fun onAddressesClick() {
@@ -382,11 +386,8 @@ internal class SettingsViewModel @Inject constructor(
         if (viewState.value.isMyAddressesEnabled) {
             router.navigateTo(Screens.addresses())
         } else {
-            val params = AuthFlowParams(
-                showWelcomeScreen = true,
-                checkAnonymDataWarning = isEnglish(),
-            )
-            topFlow.router.navigateTo(authFlow.getFragmentScreen(params))
+            val params = AuthFlowParams(exitOnSuccessfulAuth = true)
+            topFlow.getFlowRouter().navigateTo(authFlow.getFragmentScreen(params))
         }
     }
 
@@ -402,12 +403,12 @@ internal class SettingsViewModel @Inject constructor(
             customTabs.getActivityScreen(
                 CustomTabsParams(
                     url = resourceReader.getFormattedString(
-                        resId = R.string.Agreement_PrivacyPolicy_Link,
+                        stringRes = R.string.Agreement_PrivacyPolicy_Link,
                         "exchange.example",
                     ),
-                    actionButton = ActionButtonMode.Share,
+                    actionButtonMode = ActionButtonMode.Share,
                 ),
-                ScreenAnimations.getForwardAnimation(),
+                ScreenAnimations.forwardAnimation,
             )
         )
     }
@@ -419,12 +420,12 @@ internal class SettingsViewModel @Inject constructor(
             customTabs.getActivityScreen(
                 CustomTabsParams(
                     url = resourceReader.getFormattedString(
-                        resId = R.string.Agreement_TermsOfUse_Link,
+                        stringRes = R.string.Agreement_TermsOfUse_Link,
                         "exchange.example",
                     ),
-                    actionButton = ActionButtonMode.Share,
+                    actionButtonMode = ActionButtonMode.Share,
                 ),
-                ScreenAnimations.getForwardAnimation(),
+                ScreenAnimations.forwardAnimation,
             )
         )
     }

@@ -17,8 +17,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeAccessors
-import app.theme.TextStyleDefaults
+import theme.AppTheme
+import theme.withDefaults
 import com.jalveno.app.R
 import com.jalveno.app.compose.common.images.Image
 
@@ -32,7 +32,7 @@ fun AccountFieldItem(
   iconId: Int,
   text: String,
   textAlign: TextAlign = TextAlign.Start,
-  textStyle: TextStyle = TextStyleDefaults.withDefaults(ThemeAccessors.getTypography().body),
+  textStyle: TextStyle = AppTheme.typography.body.withDefaults(),
   textColor: Color = colorResource(R.color.black_900),
 ) {
   // clip must come before background, or the colour fills square corners; padding comes after

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 import com.jalveno.app.R
 import com.jalveno.app.base.resources.TextResource
@@ -36,7 +36,7 @@ fun SettingsInfoItem(title: TextResource, subtitle: TextResource = TextResource.
             modifier = Modifier,
             color = colorResource(id = R.color.black_900),
             maxLines = 1,
-            style = ThemeAccessors.typography.body
+            style = AppTheme.typography.body
         )
 
         // An empty subtitle draws nothing, so the default gives a single-line item with only the
@@ -47,7 +47,7 @@ fun SettingsInfoItem(title: TextResource, subtitle: TextResource = TextResource.
                 modifier = Modifier,
                 color = colorResource(id = R.color.black_500),
                 maxLines = 1,
-                style = ThemeAccessors.typography.caption
+                style = AppTheme.typography.caption
             )
         }
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.ui_kit.alerts.ActionNotification
 
 /**
@@ -17,7 +17,7 @@ import com.jalveno.app.compose.ui_kit.alerts.ActionNotification
  */
 @Composable
 internal fun PlusIconContent() {
-    icon(
+    Icon(
         painter = painterResource(R.drawable.ic_plus),
         tint = colorResource(R.color.black_900)
     )
@@ -29,8 +29,8 @@ internal fun PlusIconContent() {
 @Composable
 fun NoRecentAddressesContent() {
     ActionNotification(
-        icon = R.drawable.img_grimacing_face,
-        title = stringResource(R.string.Addresses_State_NoRecentAddresses),
+        iconRes = R.drawable.img_grimacing_face,
+        text = stringResource(R.string.Addresses_State_NoRecentAddresses),
         modifier = Modifier.padding(horizontal = 16.dp)
     )
 }

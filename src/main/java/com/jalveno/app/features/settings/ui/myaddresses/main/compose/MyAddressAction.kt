@@ -13,12 +13,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import theme.withDefaults
 import com.jalveno.app.R
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonHeight
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 
 /**
  * A full-width button row, 56dp high, with a divider drawn above it. onClick takes no address, so
@@ -35,10 +35,10 @@ fun MyAddressAction(
     ) {
         // The divider is a sibling of the button, not part of its content.
         Divider(color = colorResource(R.color.black_300))
-        contentButtonCustom(
+        ContentButtonCustom(
             contentPadding = PaddingValues(horizontal = 16.dp),
             modifier = Modifier.fillMaxWidth(),
-            buttonHeight = ButtonHeight.Preferred(56.dp),
+            height = ButtonHeight.Preferred(56.dp),
             backgroundColor = colorResource(state.pressedBackgroundColorId),
             onClick = onClick
         ) {
@@ -53,7 +53,7 @@ fun MyAddressAction(
  */
 @Composable
 private fun ActionRow(state: MyAddressActionState) {
-    icon(
+    Icon(
         painter = painterResource(state.iconId),
         tint = colorResource(id = state.contentColorId),
         modifier = Modifier.size(24.dp)
@@ -62,7 +62,7 @@ private fun ActionRow(state: MyAddressActionState) {
     Text(
         text = state.name.getString(LocalContext.current),
         color = colorResource(id = state.contentColorId),
-        style = ThemeAccessors.typography.buttonLabel.withDefaults(),
+        style = AppTheme.typography.button.withDefaults(),
         modifier = Modifier.padding(start = 8.dp)
     )
 }
