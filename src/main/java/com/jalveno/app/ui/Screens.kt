@@ -6,6 +6,7 @@ import com.jalveno.app.features.processing.ui.flow.ProcessingFlowFragment
 import com.jalveno.app.features.settings.ui.account.AccountFragment
 import com.jalveno.app.features.settings.ui.main.SettingsFragment
 import com.jalveno.app.features.settings.ui.myaddresses.main.MyAddressesMainFragment
+import com.jalveno.app.features.settings.ui.myaddresses.upsert.create.CreateAddressFragment
 import com.jalveno.app.ui.feature.feedback.rateus.ui.FeedbackRateUsFragment
 import com.valsarex.system.navigation.animation.AnimatedScreen
 
@@ -34,6 +35,8 @@ object Screens {
     fun account(): AnimatedScreen = AnimatedScreen { AccountFragment() }
 
     fun addresses(): AnimatedScreen = AnimatedScreen { MyAddressesMainFragment() }
+
+    fun createAddress(): AnimatedScreen = AnimatedScreen { CreateAddressFragment() }
 
     fun rateUs(): AnimatedScreen = AnimatedScreen { FeedbackRateUsFragment() }
 }

@@ -33,6 +33,7 @@ import com.jalveno.app.base.presentation.fragment.snackbars.showUnrecoverableErr
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.ui_kit.alerts.ActionNotification
+import com.jalveno.app.compose.ui_kit.buttons.api.IconButton
 import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
@@ -115,6 +116,9 @@ class MyAddressesMainFragment : RealDestroyFragment(R.layout.fragment_compose) {
             TopNav(
                 middleContent = MiddleContent.Title(R.string.Addresses_Title.spannableString),
                 navigationIcon = { Back(viewModel::onBackClick) },
+                actions = {
+                    IconButton(onClick = viewModel::onAddAddressClick) { PlusIconContent() }
+                },
             )
             AddressListsWidget(
                 data = AddressesData(

@@ -27,6 +27,8 @@ import com.jalveno.app.ui.api.exchange.flow.UiExchangeFlowFeature
 import com.jalveno.app.ui.api.navigation.tabs.Tab
 import com.jalveno.app.ui.api.navigation.tabs.TabSelectionCause
 import com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature
+import com.jalveno.app.ui.Screens
+import com.jalveno.app.ui.api.auth.flow.entity.AuthFlowParams
 import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature
 import com.jalveno.app.widget.addresslists.domain.entity.AddressView
 import com.jalveno.app.widget.addresslists.domain.entity.PageState
@@ -150,13 +152,16 @@ internal class MyAddressesMainViewModel @Inject constructor(
     }
 
     /**
-     * The actions for an address: copy it (and its extra id), exchange to it, delete it.
+     * The actions for an address: copy it (and its extra id), exchange to it, save a recent one,
+     * delete it.
      */
     fun getActions(page: AddressesPage): List<MyAddressActionUiState> = listOfNotNull(
         MyAddressActionUiState(TextResource.fromRes(R.string.Addresses_Action_CopyAddress), R.drawable.ic_copy_24, onClick = ::onCopyAddress),
         MyAddressActionUiState(TextResource.fromRes(R.string.Addresses_Action_CopyExtraId), R.drawable.ic_copy_24, onClick = ::onCopyExtraId)
             .takeIf { mutableSelected.value?.second?.extraId.isNullOrEmpty().not() },
         MyAddressActionUiState(TextResource.fromRes(R.string.Addresses_Action_Exchange), R.drawable.ic_exchange_2, onClick = ::onExchange),
+        MyAddressActionUiState(TextResource.fromRes(R.string.Addresses_Action_Save), R.drawable.ic_plus, onClick = ::onSaveRecent)
+            .takeIf { page == AddressesPage.Recent },
         MyAddressActionUiState(
             TextResource.fromRes(R.string.Addresses_Action_Delete), R.drawable.ic_trash_bin_s24,
             contentColorId = R.color.red_900, onClick = { onDelete(page, it) },
@@ -217,6 +222,24 @@ internal class MyAddressesMainViewModel @Inject constructor(
         exchangeFeatureFactory.getOrCreate("main", ExchangeCalculatorParams(null, null, currency))
         uiNavigationTabsFeature.selectTab(Tab.EXCHANGE, TabSelectionCause.APP_NAVIGATION)
         uiExchangeFlowFeature.getFlowRouter("main").backTo(null)
+    }
+
+    /** A new address needs an account: others are sent to sign in first. */
+    fun onAddAddressClick() {
+        if (viewState.value.isAddAddressButtonActive) {
+            router.navigateTo(Screens.createAddress())
+        } else {
+            uiTopFlowFeature.getFlowRouter().navigateTo(uiAuthFlowFeature.getFragmentScreen(AuthFlowParams(exitOnSuccessfulAuth = true)))
+        }
+    }
+
+    /** Opens the new-address form filled from the recent address, its currency fixed. */
+    private fun onSaveRecent(address: AddressView) {
+        mutableSelected.value = null
+        val recent = addressOf(AddressesPage.Recent, address) ?: return
+        appEventsFeature.logEvent(AppEvent.MyAddresses.SaveRecent(recent.currency))
+        addressesFeature.createAddress(recent.address, recent.currency, recent.extraId)
+        onAddAddressClick()
     }
 
     private fun onDelete(page: AddressesPage, address: AddressView) {

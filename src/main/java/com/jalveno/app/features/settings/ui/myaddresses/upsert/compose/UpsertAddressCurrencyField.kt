@@ -18,13 +18,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
-import com.jalveno.app.compose.common.images.glideImage
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.GlideImage
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.ui_kit.badges.NetworkTypeBadge
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonHeight
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
-import app.theme.ThemeAccessors
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
+import theme.AppTheme
 import theme.toTextStyle
 
 @Composable
@@ -42,21 +42,17 @@ fun UpsertAddressCurrencyField(
         modifier = Modifier.padding(top = if (isNetworkTypeVisible) 10.dp else 16.dp),
         contentAlignment = Alignment.TopStart
     ) {
-        contentButtonCustom(
-            padding = PaddingValues(
+        ContentButtonCustom(
+            contentPadding = PaddingValues(
                 start = 16.dp,
                 top = 14.dp,
                 end = 17.dp,
                 bottom = 14.dp
             ),
             modifier = modifier.padding(top = if (isNetworkTypeVisible) 8.dp else 0.dp),
-            buttonState = if (state?.isEnabled == false) ButtonState.DISABLED else ButtonState.IDLE,
-            buttonHeight = ButtonHeight.Preferred(height = 64.dp),
-            idleBackgroundColor = colorResource(R.color.black_100),
-            pressedBackgroundColor = colorResource(R.color.black_400),
-            disabledBackgroundColor = colorResource(R.color.black_100),
-            clickDebounce = false,
-            debounceAnimation = { 1f },
+            state = if (state?.isEnabled == false) ButtonState.DISABLED else ButtonState.IDLE,
+            height = ButtonHeight.Preferred(64.dp),
+            backgroundColor = colorResource(R.color.black_100),
             cornerRadius = 4.dp,
             onClick = onClick,
             content = {
@@ -76,7 +72,7 @@ fun UpsertAddressCurrencyField(
                         Text(
                             text = stringResource(id = R.string.Addresses_Upsert_CoinType),
                             color = colorResource(id = R.color.black_500),
-                            style = ThemeAccessors.typography.caption.toTextStyle()
+                            style = AppTheme.typography.caption.toTextStyle()
                         )
 
                         // Inside this branch, state is non-null because its coin was non-null.
@@ -84,13 +80,13 @@ fun UpsertAddressCurrencyField(
                             modifier = Modifier.padding(top = 2.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            glideImage(
+                            GlideImage(
+                                url = state.iconUrl,
                                 modifier = Modifier
                                     .padding(end = 4.dp)
                                     .size(20.dp)
                                     .clip(CircleShape),
-                                imageUrl = state.iconUrl,
-                                fallbackDrawable = state.fallbackIconUrl
+                                contentUrl = state.fallbackIconUrl
                             )
 
                             // Font padding is turned off so the text lines up vertically with the
@@ -98,7 +94,7 @@ fun UpsertAddressCurrencyField(
                             Text(
                                 text = state.coin,
                                 color = colorResource(id = R.color.black_900),
-                                style = ThemeAccessors.typography.body.toTextStyle()
+                                style = AppTheme.typography.body.toTextStyle()
                                     .copy(platformStyle = PlatformTextStyle(includeFontPadding = false)),
                             )
                         }
@@ -107,7 +103,7 @@ fun UpsertAddressCurrencyField(
 
                 if (state == null || state.isEnabled) {
                     // The dropdown arrow is hidden only when the field is explicitly disabled.
-                    icon(
+                    Icon(
                         painter = painterResource(id = R.drawable.ic_arrow_down),
                         tint = colorResource(id = R.color.black_900)
                     )
@@ -119,9 +115,9 @@ fun UpsertAddressCurrencyField(
         if (isNetworkTypeVisible) {
             NetworkTypeBadge(
                 modifier = Modifier.padding(start = 12.dp),
-                networkType = state.networkType,
-                primaryColorNetwork = state.primaryColorNetwork,
-                secondaryColorNetwork = state.secondaryColorNetwork
+                name = state.networkType,
+                primaryColor = state.primaryColorNetwork,
+                secondaryColor = state.secondaryColorNetwork
             )
         }
     }

@@ -19,25 +19,25 @@ import com.jalveno.app.features.settings.ui.myaddresses.upsert.compose.UpsertAdd
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.toothpick.scopeName
-import z10.p_2
-import z10.q_2
-import z10.r_2
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.journeyapps.barcodescanner.ScanContract
+import com.journeyapps.barcodescanner.ScanIntentResult
+import com.journeyapps.barcodescanner.ScanOptions
+import toothpick.Toothpick
 
 class CreateAddressFragment : RealDestroyFragment(R.layout.fragment_compose) {
 
     lateinit var viewModel: CreateAddressViewModel
 
+    private lateinit var diScopeName: String
+
     /**
      * This is set in onCreate, and the scanners can only be launched from the UI built in
      * onViewCreated, so it is always set before use.
      */
-    private lateinit var qrScannerOptions: r_2
+    private lateinit var qrScannerOptions: ScanOptions
 
-    private val binding: FragmentComposeBinding by db.c_2.e(
-        this,
-        { fragment: CreateAddressFragment -> FragmentComposeBinding.bind(fragment.requireView()) },
-        eb.a_2.a()
-    )
+    private val binding by viewBinding(FragmentComposeBinding::bind)
 
     /**
      * Launchers are registered as property initializers because the activity result API only
@@ -75,8 +75,8 @@ class CreateAddressFragment : RealDestroyFragment(R.layout.fragment_compose) {
         viewModel.onExtraIdChanged(text)
     }
 
-    private fun registerScanLauncher(onSuccess: (String) -> Unit): ActivityResultLauncher<r_2> {
-        return registerForActivityResult(p_2()) { result: q_2 ->
+    private fun registerScanLauncher(onSuccess: (String) -> Unit): ActivityResultLauncher<ScanOptions> {
+        return registerForActivityResult(ScanContract()) { result: ScanIntentResult ->
             dispatchScanResult(onSuccess, result)
         }
     }
@@ -84,15 +84,15 @@ class CreateAddressFragment : RealDestroyFragment(R.layout.fragment_compose) {
     // Only scans that produced text are forwarded.
     private fun dispatchScanResult(
         onResult: (String) -> Unit,
-        result: q_2
+        result: ScanIntentResult
     ) {
-        result.a()?.let(onResult)
+        result.contents?.let(onResult)
     }
 
     private fun setupComposeUi() {
         // The binding calls requireView, so this must run after the view exists, which is why it
         // is called from onViewCreated.
-        binding.composeView.setFragmentContent {
+        binding.composeView.setFragmentContent(diScopeName) {
             composeContent()
         }
     }
@@ -133,10 +133,10 @@ class CreateAddressFragment : RealDestroyFragment(R.layout.fragment_compose) {
             AlertDialog(
                 title = stringResource(R.string.Addresses_Dialog_LeaveUpsert_Title),
                 message = stringResource(R.string.Addresses_Dialog_LeaveUpsert_Body),
-                confirmActionTitle = stringResource(R.string.Addresses_Dialog_LeaveUpsert_ConfirmAction),
-                dismissActionTitle = stringResource(R.string.Addresses_Dialog_LeaveUpsert_DismissAction),
-                onConfirmed = viewModel::onExitDialogConfirmed,
-                onDismissed = viewModel::onExitDialogDismissed
+                primaryText = stringResource(R.string.Addresses_Dialog_LeaveUpsert_ConfirmAction),
+                secondaryText = stringResource(R.string.Addresses_Dialog_LeaveUpsert_DismissAction),
+                onPrimaryClick = viewModel::onExitDialogConfirmed,
+                onSecondaryClick = viewModel::onExitDialogDismissed
             )
         }
         UpsertAddressRoot(
@@ -157,16 +157,16 @@ class CreateAddressFragment : RealDestroyFragment(R.layout.fragment_compose) {
      * resolved against the same scope.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scopeName = scopeName()
-        mb0.l_2.b(this, mb0.l_2.d(scopeName))
+        diScopeName = scopeName()
+        Toothpick.inject(this, Toothpick.openScope(diScopeName))
         super.onCreate(savedInstanceState)
 
-        val viewModelFactory = createViewModelFactory(scopeName, CreateAddressViewModel::class.java)
+        val viewModelFactory = createViewModelFactory(diScopeName, CreateAddressViewModel::class.java)
         viewModel = ViewModelProvider(this, viewModelFactory).get(CreateAddressViewModel::class.java)
 
-        qrScannerOptions = r_2()
-            .h(getResources().getString(R.string.QRScanner_Prompt))
-            .g(false)
+        qrScannerOptions = ScanOptions()
+            .setPrompt(getResources().getString(R.string.QRScanner_Prompt))
+            .setBeepEnabled(false)
     }
 
     override fun onResume() {

@@ -104,9 +104,9 @@ class CreateAddressViewModel @Inject constructor(
     }
 
     private fun closeScreen() {
-        // addressesFeature.clearErrors() is called on every exit path before router.d().
+        // addressesFeature.clearErrors() is called on every exit path before router.exit().
         addressesFeature.clearErrors()
-        router.d()
+        router.exit()
     }
 
     // observers
@@ -140,6 +140,7 @@ class CreateAddressViewModel @Inject constructor(
                     // Creation success leaves the screen through the same path as a manual close,
                     // so errors are cleared.
                     SavedAddressEvent.Created -> closeScreen()
+                    else -> Unit
                 }
             }
         }
@@ -159,7 +160,7 @@ class CreateAddressViewModel @Inject constructor(
                 withContext(dispatchers.mainDispatcher()) {
                     val btc = currencies.find { it.ticker == "btc" }
                     if (btc != null) {
-                        addressesFeature.setDefaultCurrency("btc")
+                        addressesFeature.loadAddresses("btc")
                     }
                 }
             }
@@ -213,9 +214,9 @@ class CreateAddressViewModel @Inject constructor(
         // field instead.
         val addressFieldError = when (validationState) {
             is ValidationState.Error.InvalidAddress ->
-                TextResource.of(R.string.Addresses_ValidationError_InvalidAddress)
+                TextResource.fromRes(R.string.Addresses_ValidationError_InvalidAddress)
             is ValidationState.Error.AddressAlreadySaved ->
-                TextResource.of(R.string.Addresses_ValidationError_AddressAlreadySaved)
+                TextResource.fromRes(R.string.Addresses_ValidationError_AddressAlreadySaved)
             else -> null
         }
 
@@ -237,7 +238,7 @@ class CreateAddressViewModel @Inject constructor(
                 error = if (validationState is ValidationState.Error.InvalidExtraId) {
                     // The template is filled with the currency's extra-id name, the same text used
                     // as the hint.
-                    TextResource.of(R.string.Addresses_ValidationError_InvalidExtraId_Template, it)
+                    TextResource.fromRes(R.string.Addresses_ValidationError_InvalidExtraId_Template, it)
                 } else {
                     null
                 },
@@ -280,8 +281,8 @@ class CreateAddressViewModel @Inject constructor(
         )
     }
 
-    fun onChooseCurrency() {
-        uiTopFlowFeature.flowRouter.e(
+    fun onCurrencyClick() {
+        uiTopFlowFeature.getFlowRouter().navigateTo(
             uiExchangeChooseCurrencyFeature.getFragmentScreen(
                 params = ExchangeCurrencyChooseParams(
                     mode = ExchangeCurrencyChooseMode.Address(
@@ -296,12 +297,12 @@ class CreateAddressViewModel @Inject constructor(
         addressesFeature.setAddress(address)
     }
 
-    fun onScanRequested() {
-        // The whole form held by addressesFeature is reset, not only the address.
+    fun onSaveClicked() {
+        // resetForm() saves the new address (the feature's CreateAddress); Created closes the screen.
         addressesFeature.resetForm()
     }
 
-    fun onSaveClicked() {
+    fun onExit() {
         // The state is read synchronously from observeState().value rather than from the mapped
         // view state.
         val creationState = addressesFeature.observeState().value.creationState.address
@@ -314,27 +315,27 @@ class CreateAddressViewModel @Inject constructor(
         ) {
             closeScreen()
         } else {
-            // Anything typed opens the save prompt instead of closing. The prompt is then resolved
-            // by onSaveConfirmed or hideSaveDialog, which both reset isSaving.
+            // Anything typed opens the leave prompt instead of closing. The prompt is then resolved
+            // by onExitDialogConfirmed or onExitDialogDismissed, which both reset isSaving.
             mutableIsSaving.value = true
         }
     }
 
-    fun onSaveConfirmed() {
+    fun onExitDialogConfirmed() {
         mutableIsSaving.value = false
         closeScreen()
     }
 
-    fun hideSaveDialog() {
+    fun onExitDialogDismissed() {
         mutableIsSaving.value = false
     }
 
     fun onLabelChanged(label: String) {
-        addressesFeature.setLabel(label)
+        addressesFeature.updateLabel(label)
     }
 
     fun onExtraIdChanged(extraId: String) {
-        addressesFeature.setExtraId(extraId)
+        addressesFeature.updateExtraId(extraId)
     }
 
     companion object
