@@ -15,6 +15,9 @@ import com.valsarex.system.navigation.animation.AnimatedScreen
  */
 object Screens {
 
+    /** The top flow: the tabs with the welcome or onboarding screen over them. */
+    fun home(): AnimatedScreen = AnimatedScreen { TopFlowFragment() }
+
     fun history(): AnimatedScreen = AnimatedScreen { HistoryFragment() }
 
     /**
