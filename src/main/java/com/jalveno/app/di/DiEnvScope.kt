@@ -116,7 +116,7 @@ import com.jalveno.app.ui.feature.auth.di.authUiFeatureModule
 import com.jalveno.app.ui.feature.buy.crypto.currencies.di.uiBuyCryptoCurrencyFeatureModule
 import com.jalveno.app.ui.feature.buy.countries.di.uiBuyCountriesFeatureModule
 import com.jalveno.app.ui.feature.buy.fiat.currencies.di.fiatCurrencyFeatureModule
-// import com.jalveno.app.ui.feature.buy.flow.di.uiBuyFlowFeatureModule // [pending buy]
+import com.jalveno.app.ui.feature.buy.flow.di.uiBuyFlowFeatureModule
 import com.jalveno.app.ui.feature.buy.provider.di.buyProviderModule
 import com.jalveno.app.ui.feature.buy.states.di.uiBuyCountryStatesFeatureModule
 // import com.jalveno.app.ui.feature.buy.calculator.di.uiBuyCalculatorFeatureModule // [pending buy]
@@ -133,7 +133,7 @@ import com.jalveno.app.ui.feature.deeplinks.di.createDeepLinksModule
 // import com.jalveno.app.ui.feature.explore.coininfo.di.uiExploreCoinInfoFeatureModule // [pending explore]
 // import com.jalveno.app.ui.feature.explore.coins.di.uiExploreCoinsFeatureModule // [pending explore]
 import com.jalveno.app.ui.feature.explore.flow.di.exploreFlowModule
-// import com.jalveno.app.ui.feature.explore.main.di.exploreMainModule // [pending explore]
+import com.jalveno.app.ui.feature.explore.main.di.exploreMainModule
 import com.jalveno.app.ui.feature.explore.marketstats.di.marketStatsModule
 // import com.jalveno.app.ui.feature.explore.news.di.uiExploreNewsFeatureModule // [pending explore]
 import com.jalveno.app.ui.feature.explore.news.filters.di.uiExploreNewsFiltersFeatureModule
@@ -300,7 +300,7 @@ class DiEnvScope @Inject constructor(
             uiConfirmRegistrationModule(),
             passwordChangeModule(),
             authUiFeatureModule(),
-            // uiBuyFlowFeatureModule(), // [pending buy]
+            uiBuyFlowFeatureModule(),
             uiBuyCountriesFeatureModule(),
             uiBuyCountryStatesFeatureModule(),
             // uiBuyCalculatorFeatureModule(), // [pending buy]
@@ -319,7 +319,7 @@ class DiEnvScope @Inject constructor(
             // flowFeatureModule(), // [pending exchange]
             // calculatorFeatureModule(), // [pending exchange]
             exploreFlowModule(),
-            // exploreMainModule(), // [pending explore]
+            exploreMainModule(),
             // uiExploreCoinInfoFeatureModule(), // [pending explore]
             // uiExploreCoinsFeatureModule(), // [pending explore]
             marketStatsModule(),
