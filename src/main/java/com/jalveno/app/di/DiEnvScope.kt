@@ -18,7 +18,7 @@ import com.jalveno.app.features.exchange.di.flowFeatureModule
 import com.jalveno.app.features.history.di.historyFeatureModule
 import com.jalveno.app.features.history.ui.uiHistoryFlowFeatureModule
 import com.jalveno.app.features.processing.di.uiProcessingFeatureModule
-// import com.jalveno.app.features.settings.ui.uiSettingsFlowFeatureModule // [pending settings]
+import com.jalveno.app.features.settings.ui.uiSettingsFlowFeatureModule
 import com.jalveno.app.log.LogTag
 import com.jalveno.app.sdk.api.ab.AbTestsFeature
 import com.jalveno.app.sdk.api.analytics.firebase.AnalyticsFirebaseFeature
@@ -116,7 +116,7 @@ import com.jalveno.app.ui.feature.auth.di.authUiFeatureModule
 import com.jalveno.app.ui.feature.buy.crypto.currencies.di.uiBuyCryptoCurrencyFeatureModule
 import com.jalveno.app.ui.feature.buy.countries.di.uiBuyCountriesFeatureModule
 import com.jalveno.app.ui.feature.buy.fiat.currencies.di.fiatCurrencyFeatureModule
-// import com.jalveno.app.ui.feature.buy.flow.di.uiBuyFlowFeatureModule // [pending buy]
+import com.jalveno.app.ui.feature.buy.flow.di.uiBuyFlowFeatureModule
 import com.jalveno.app.ui.feature.buy.provider.di.buyProviderModule
 import com.jalveno.app.ui.feature.buy.states.di.uiBuyCountryStatesFeatureModule
 // import com.jalveno.app.ui.feature.buy.calculator.di.uiBuyCalculatorFeatureModule // [pending buy]
@@ -131,7 +131,7 @@ import com.jalveno.app.ui.feature.customtabs.di.uiCustomTabsFeatureModule
 import com.jalveno.app.ui.feature.debugmenu.di.createDebugMenuModule
 import com.jalveno.app.ui.feature.deeplinks.di.createDeepLinksModule
 // import com.jalveno.app.ui.feature.explore.coininfo.di.uiExploreCoinInfoFeatureModule // [pending explore]
-// import com.jalveno.app.ui.feature.explore.coins.di.uiExploreCoinsFeatureModule // [pending explore]
+import com.jalveno.app.ui.feature.explore.coins.di.uiExploreCoinsFeatureModule
 import com.jalveno.app.ui.feature.explore.flow.di.exploreFlowModule
 import com.jalveno.app.ui.feature.explore.main.di.exploreMainModule
 import com.jalveno.app.ui.feature.explore.marketstats.di.marketStatsModule
@@ -300,7 +300,7 @@ class DiEnvScope @Inject constructor(
             uiConfirmRegistrationModule(),
             passwordChangeModule(),
             authUiFeatureModule(),
-            // uiBuyFlowFeatureModule(), // [pending buy]
+            uiBuyFlowFeatureModule(),
             uiBuyCountriesFeatureModule(),
             uiBuyCountryStatesFeatureModule(),
             // uiBuyCalculatorFeatureModule(), // [pending buy]
@@ -310,7 +310,7 @@ class DiEnvScope @Inject constructor(
             createDebugMenuModule(),
             fiatCurrencyFeatureModule(),
             uiHistoryFlowFeatureModule(),
-            // uiSettingsFlowFeatureModule(), // [pending settings]
+            uiSettingsFlowFeatureModule(),
             navigationTabsModule(),
             uiCustomTabsFeatureModule(),
             uiBuyCryptoCurrencyFeatureModule(),
@@ -321,7 +321,7 @@ class DiEnvScope @Inject constructor(
             exploreFlowModule(),
             exploreMainModule(),
             // uiExploreCoinInfoFeatureModule(), // [pending explore]
-            // uiExploreCoinsFeatureModule(), // [pending explore]
+            uiExploreCoinsFeatureModule(),
             marketStatsModule(),
             // exploreWatchlistModule(), // [pending explore]
             // uiExploreNewsFeatureModule(), // [pending explore]
