@@ -4,6 +4,11 @@ import com.jalveno.app.R
 import com.jalveno.app.features.exchange.ui.confirm_compose.ExchangeConfirmFragment
 import com.jalveno.app.features.history.ui.history.HistoryFragment
 import com.jalveno.app.features.processing.ui.flow.ProcessingFlowFragment
+import com.jalveno.app.features.settings.ui.account.AccountFragment
+import com.jalveno.app.features.settings.ui.main.SettingsFragment
+import com.jalveno.app.features.settings.ui.myaddresses.main.MyAddressesMainFragment
+import com.jalveno.app.features.settings.ui.myaddresses.upsert.create.CreateAddressFragment
+import com.jalveno.app.ui.feature.feedback.rateus.ui.FeedbackRateUsFragment
 import com.valsarex.system.navigation.animation.AnimatedScreen
 
 /**
@@ -31,4 +36,15 @@ object Screens {
     // [exchange]
     /** The exchange's confirm step, in the exchange flow (its calculator's store). */
     fun exchangeConfirm(): AnimatedScreen = AnimatedScreen { ExchangeConfirmFragment() }
+
+    // [settings] the settings tab's screens
+    fun Settings(): AnimatedScreen = AnimatedScreen { SettingsFragment() }
+
+    fun account(): AnimatedScreen = AnimatedScreen { AccountFragment() }
+
+    fun addresses(): AnimatedScreen = AnimatedScreen { MyAddressesMainFragment() }
+
+    fun createAddress(): AnimatedScreen = AnimatedScreen { CreateAddressFragment() }
+
+    fun rateUs(): AnimatedScreen = AnimatedScreen { FeedbackRateUsFragment() }
 }
