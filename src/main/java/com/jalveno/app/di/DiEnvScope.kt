@@ -14,11 +14,11 @@ import com.jalveno.app.feature.reduxscope.di.reduxScopeModule
 import com.jalveno.app.feature.session.di.sessionModule
 // import com.jalveno.app.features.exchange.di.calculatorFeatureModule // [pending exchange]
 import com.jalveno.app.features.exchange.di.exchangeModule
-// import com.jalveno.app.features.exchange.di.flowFeatureModule // [pending exchange]
+import com.jalveno.app.features.exchange.di.flowFeatureModule
 import com.jalveno.app.features.history.di.historyFeatureModule
 import com.jalveno.app.features.history.ui.uiHistoryFlowFeatureModule
 import com.jalveno.app.features.processing.di.uiProcessingFeatureModule
-// import com.jalveno.app.features.settings.ui.uiSettingsFlowFeatureModule // [pending settings]
+import com.jalveno.app.features.settings.ui.uiSettingsFlowFeatureModule
 import com.jalveno.app.log.LogTag
 import com.jalveno.app.sdk.api.ab.AbTestsFeature
 import com.jalveno.app.sdk.api.analytics.firebase.AnalyticsFirebaseFeature
@@ -161,8 +161,8 @@ import com.jalveno.app.ui.feature.template.di.uiTemplateFeatureModule
 import com.jalveno.app.ui.feature.topflow.di.topFlowModule
 import com.jalveno.app.ui.feature.welcome.di.uiWelcomeFeatureModule
 import com.jalveno.app.utils.isDebug
-// import com.jalveno.app.widget.safepal.entryconfirmed.di.uiSafepalEntryConfirmedFeatureModule // [pending safepal]
-// import com.jalveno.app.widget.safepal.info.di.uiSafepalInfoFeatureModule // [pending safepal]
+import com.jalveno.app.widget.safepal.entryconfirmed.di.uiSafepalEntryConfirmedFeatureModule
+import com.jalveno.app.widget.safepal.info.di.uiSafepalInfoFeatureModule
 import com.valsarex.system.sharedprefs.PrefDelegate
 import com.valsarex.system.utils.log
 import javax.inject.Inject
@@ -310,13 +310,13 @@ class DiEnvScope @Inject constructor(
             createDebugMenuModule(),
             fiatCurrencyFeatureModule(),
             uiHistoryFlowFeatureModule(),
-            // uiSettingsFlowFeatureModule(), // [pending settings]
+            uiSettingsFlowFeatureModule(),
             navigationTabsModule(),
             uiCustomTabsFeatureModule(),
             uiBuyCryptoCurrencyFeatureModule(),
             uiExchangeChooseCurrencyFeatureModule(),
             addressChoiceModule(),
-            // flowFeatureModule(), // [pending exchange]
+            flowFeatureModule(),
             // calculatorFeatureModule(), // [pending exchange]
             exploreFlowModule(),
             exploreMainModule(),
@@ -350,8 +350,8 @@ class DiEnvScope @Inject constructor(
             uiAlertsTargetFeatureModule(),
             // movementAlertModule(), // [pending alerts]
             uiCode2FaFeatureModule(),
-            // uiSafepalEntryConfirmedFeatureModule(), // [pending safepal]
-            // uiSafepalInfoFeatureModule(), // [pending safepal]
+            uiSafepalEntryConfirmedFeatureModule(),
+            uiSafepalInfoFeatureModule(),
             uiJoinNowFeatureModule(),
             uiAlreadyRegisteredFeatureModule()
         )
