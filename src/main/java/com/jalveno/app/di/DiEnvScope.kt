@@ -12,9 +12,9 @@ import com.jalveno.app.feature.passwordchange.di.passwordChangeFeatureModule
 import com.jalveno.app.feature.passwordreset.di.passwordResetFeatureModule
 import com.jalveno.app.feature.reduxscope.di.reduxScopeModule
 import com.jalveno.app.feature.session.di.sessionModule
-// import com.jalveno.app.features.exchange.di.calculatorFeatureModule // [pending exchange]
+import com.jalveno.app.features.exchange.di.calculatorFeatureModule
 import com.jalveno.app.features.exchange.di.exchangeModule
-// import com.jalveno.app.features.exchange.di.flowFeatureModule // [pending exchange]
+import com.jalveno.app.features.exchange.di.flowFeatureModule
 import com.jalveno.app.features.history.di.historyFeatureModule
 import com.jalveno.app.features.history.ui.uiHistoryFlowFeatureModule
 import com.jalveno.app.features.processing.di.uiProcessingFeatureModule
@@ -316,8 +316,8 @@ class DiEnvScope @Inject constructor(
             uiBuyCryptoCurrencyFeatureModule(),
             uiExchangeChooseCurrencyFeatureModule(),
             addressChoiceModule(),
-            // flowFeatureModule(), // [pending exchange]
-            // calculatorFeatureModule(), // [pending exchange]
+            flowFeatureModule(),
+            calculatorFeatureModule(),
             exploreFlowModule(),
             exploreMainModule(),
             // uiExploreCoinInfoFeatureModule(), // [pending explore]

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.R
+import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
 import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
@@ -68,14 +69,16 @@ class CalculatorFragment : RealDestroyFragment(R.layout.fragment_compose) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.composeView.setFragmentContent(diScopeName = scopeName) {
-            CalculatorRoot(model = viewModel, onBack = viewModel::onNavigateBack)
-            val promocodeDialogState by viewModel.promocodeDialogState.collectAsState()
-            PromocodeDialog(
-                state = promocodeDialogState,
-                onSubmitClick = viewModel::onPromocodeApplyClick,
-                onDismissRequest = viewModel::onPromocodeDismiss,
-                onInputChanged = viewModel::onPromocodeInputChanged,
-            )
+            ChMainTheme {
+                CalculatorRoot(model = viewModel, onBack = viewModel::onNavigateBack)
+                val promocodeDialogState by viewModel.promocodeDialogState.collectAsState()
+                PromocodeDialog(
+                    state = promocodeDialogState,
+                    onSubmitClick = viewModel::onPromocodeApplyClick,
+                    onDismissRequest = viewModel::onPromocodeDismiss,
+                    onInputChanged = viewModel::onPromocodeInputChanged,
+                )
+            }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -63,7 +63,7 @@ import com.jalveno.app.sdk.api.history.HistoryDataFeature
 import com.jalveno.app.sdk.api.promos.PromosFeature
 import com.jalveno.app.sdk.api.promos.entity.PromoParticipationState
 import com.jalveno.app.sdk.api.promos.entity.SafepalPromoState
-import com.jalveno.app.sdk.api.promos.entity.getParticipationState
+import com.jalveno.app.sdk.api.promos.entity.participationState
 import com.jalveno.app.sdk.api.referafriend.ReferAFriendFeature
 import com.jalveno.app.sdk.api.referafriend.entity.ReferAFriendState
 import com.jalveno.app.sdk.api.referafriend.entity.ReferralLinkState
@@ -82,7 +82,7 @@ import com.jalveno.app.ui.api.exchange.choosecurrency.entity.ExchangeCurrencyCho
 import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature
 import com.jalveno.app.ui.api.referafriend.UiReferAFriendFeature
 import com.jalveno.app.ui.api.settings.notificationcenter.UiNotificationCenterFeature
-import com.jalveno.app.utils.mapState
+import com.jalveno.app.base.domain.extentions.mapStateFlow
 import com.jalveno.app.widget.exchangeamount.domain.entity.AmountError
 import com.jalveno.app.widget.exchangeamount.domain.entity.AmountState
 import com.jalveno.app.widget.exchangeamount.domain.entity.CurrencyState
@@ -115,7 +115,7 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.timeout
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import u4.k_2
+import androidx.compose.ui.text.style.TextDecoration
 
 internal class CalculatorViewModel @Inject constructor(
     exchangeFeatureFactory: ExchangeFeatureFactory,
@@ -157,7 +157,7 @@ internal class CalculatorViewModel @Inject constructor(
      */
     private val exchangeFeature = exchangeFeatureFactory.getOrCreate(
         id = calculatorId,
-        params = params.buildExchangeCalculatorParams(),
+        params = params.toExchangeCalculatorParams(),
     )
 
     /**
@@ -175,8 +175,8 @@ internal class CalculatorViewModel @Inject constructor(
      * The whole exchange state is narrowed to CalcState. Every flow below that depends on the
      * calculator reads from this one.
      */
-    val calcStateFlow: StateFlow<CalcState> = exchangeFeature.getState()
-        .mapState(viewModelScope) { it.extractCalcState() }
+    val calcStateFlow: StateFlow<CalcState> = exchangeFeature.state
+        .mapStateFlow(viewModelScope) { it.calcState }
 
     /**
      * combine over a list gives an untyped array, so each argument is cast by its position in the
@@ -185,17 +185,17 @@ internal class CalculatorViewModel @Inject constructor(
     val viewStateFlow: StateFlow<CalculatorViewState> = combine(
         calcStateFlow,
         discountsFeature.observeDiscounts(),
-        referAFriendFeature.getState(),
-        remoteConfigFeature.getDiscountOffer(),
+        referAFriendFeature.state,
+        remoteConfigFeature.brlaLimits,
         // the theme is read inside buildViewState, the flow only triggers a rebuild
         themesFeature.observeCurrentTheme(),
-        accountInfoFeature.getState(),
-        authDataFeature.getAccountData(),
+        accountInfoFeature.state,
+        authDataFeature.accountData,
         finishedNewRatesTxsFlow,
         usualAwaitingBannerClosedFlow,
         promosFeature.getErrorEvents(),
         promosFeature.getNavigationEvents(),
-        remoteConfigFeature.getCpfInvalid(),
+        remoteConfigFeature.cpfInvalid,
     ) { values ->
         buildViewState(
             calcState = values[0] as CalcState,
@@ -216,17 +216,17 @@ internal class CalculatorViewModel @Inject constructor(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
             initialValue = buildViewState(
-                calcState = exchangeFeature.getState().value.extractCalcState(),
+                calcState = exchangeFeature.state.value.calcState,
                 discountState = discountsFeature.observeDiscounts().value,
-                referAFriendState = referAFriendFeature.getState().value,
-                remoteConfigC2CPromocodesEnabled = remoteConfigFeature.getDiscountOffer().value,
-                accountInfoState = accountInfoFeature.getState().value,
-                accountData = authDataFeature.getAccountData().value,
+                referAFriendState = referAFriendFeature.state.value,
+                remoteConfigC2CPromocodesEnabled = remoteConfigFeature.brlaLimits.value as Boolean,
+                accountInfoState = accountInfoFeature.state.value,
+                accountData = authDataFeature.accountData.value,
                 hasFinishedNewRatesTxs = finishedNewRatesTxsFlow.value,
                 isUsualAwaitingRateBannerClosed = usualAwaitingBannerClosedFlow.value,
                 shouldSafepalUiShouldBeShown = promosFeature.getErrorEvents().value,
                 safepalPromoState = promosFeature.getNavigationEvents().value,
-                safepalConfigState = remoteConfigFeature.getCpfInvalid().value,
+                safepalConfigState = remoteConfigFeature.cpfInvalid.value as SafepalPromoConfigState,
             ),
         )
 
@@ -235,7 +235,7 @@ internal class CalculatorViewModel @Inject constructor(
      * that, only user input and calculation messages change it.
      */
     private val amountsViewStateFlow =
-        MutableStateFlow(AmountsViewState(exchangeFeature.getState().value.extractCalcState()))
+        MutableStateFlow(AmountsViewState(exchangeFeature.state.value.calcState))
     val amountsViewState: StateFlow<AmountsViewState> = amountsViewStateFlow
 
     /**
@@ -245,14 +245,14 @@ internal class CalculatorViewModel @Inject constructor(
     val badRatesDetailsFlow: StateFlow<BadRatesDetailsState> = combine(
         calcStateFlow,
         amountsViewState,
-        authLoginFeature.getState(),
-        notificationCenterFeature.getState(),
+        authLoginFeature.state,
+        notificationCenterFeature.generalState,
     ) { calcState, amountsState, loginState, notificationsState ->
         buildBadRatesDetails(
             calcState,
             amountsState,
             loginState.isAuthorized,
-            notificationsState.isAllEnabled(),
+            notificationsState.isAllEnabled,
         )
     }
         .flowOn(dispatchers.unconfinedDispatcher())
@@ -260,10 +260,10 @@ internal class CalculatorViewModel @Inject constructor(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
             initialValue = buildBadRatesDetails(
-                exchangeFeature.getState().value.extractCalcState(),
+                exchangeFeature.state.value.calcState,
                 amountsViewState.value,
-                authLoginFeature.getState().value.isAuthorized,
-                notificationCenterFeature.getState().value.isAllEnabled(),
+                authLoginFeature.state.value.isAuthorized,
+                notificationCenterFeature.generalState.value.isAllEnabled,
             ),
         )
 
@@ -325,10 +325,10 @@ internal class CalculatorViewModel @Inject constructor(
 
         // A forced account refresh on every show keeps the rate banner current, because the banner
         // depends on AccountInfoState and ratesStatus.
-        accountInfoFeature.refresh(force = true)
+        accountInfoFeature.refresh(skipCache = true)
         refreshFinishedTxInfo()
 
-        appEventsFeature.log(AppEvent.OnScreenShow(AppEventScreen.EXCHANGE_CALCULATOR))
+        appEventsFeature.logEvent(AppEvent.OnScreenShow(AppEventScreen.EXCHANGE_CALCULATOR))
     }
 
     fun onWelcomeBonusHintClick() {
@@ -336,8 +336,8 @@ internal class CalculatorViewModel @Inject constructor(
 
         val discountState = discountsFeature.observeDiscounts().value
 
-        if (discountState.isWelcomeBonus) {
-            appEventsFeature.log(AppEvent.NewUserWelcomeBonus.CalculatorHintClicked)
+        if (discountState.isWelcomeBonus()) {
+            appEventsFeature.logEvent(AppEvent.NewUserWelcomeBonus.CalculatorHintClicked)
         }
     }
 
@@ -347,7 +347,7 @@ internal class CalculatorViewModel @Inject constructor(
      */
     fun onRefresh() {
         exchangeFeature.dispatch(ExchangeAction.Refresh())
-        accountInfoFeature.refresh(force = true)
+        accountInfoFeature.refresh(skipCache = true)
         refreshFinishedTxInfo()
     }
 
@@ -361,11 +361,11 @@ internal class CalculatorViewModel @Inject constructor(
      */
     fun onDiscountsRefresh() {
         discountsFeature.clear()
-        accountInfoFeature.refresh(force = true)
+        accountInfoFeature.refresh(skipCache = true)
     }
 
     fun onCurrenciesReload() {
-        cryptoCurrenciesFeature.reload()
+        cryptoCurrenciesFeature.refresh()
     }
 
     /**
@@ -398,7 +398,7 @@ internal class CalculatorViewModel @Inject constructor(
             return
         }
 
-        calculatorAnalyticsInteractor.trackFromAmountChanged(calcStateFlow.value)
+        calculatorAnalyticsInteractor.trackAmountFromUnfocused(calcStateFlow.value)
     }
 
     /**
@@ -425,7 +425,7 @@ internal class CalculatorViewModel @Inject constructor(
             return
         }
 
-        calculatorAnalyticsInteractor.trackToAmountChanged(calcStateFlow.value)
+        calculatorAnalyticsInteractor.trackAmountToUnfocused(calcStateFlow.value)
     }
 
     /**
@@ -440,7 +440,7 @@ internal class CalculatorViewModel @Inject constructor(
                     mode = ExchangeCurrencyChooseMode.Exchange(
                         field = ExchangeCurrencyChooseMode.Exchange.CurrencyChooseField.From,
                         rateMode = calcStateFlow.value.rateMode,
-                        calculatorId = calculatorId,
+                        exchangeCalcId = calculatorId,
                     ),
                 ),
             ),
@@ -456,7 +456,7 @@ internal class CalculatorViewModel @Inject constructor(
                     mode = ExchangeCurrencyChooseMode.Exchange(
                         field = ExchangeCurrencyChooseMode.Exchange.CurrencyChooseField.To,
                         rateMode = calcStateFlow.value.rateMode,
-                        calculatorId = calculatorId,
+                        exchangeCalcId = calculatorId,
                     ),
                 ),
             ),
@@ -484,7 +484,7 @@ internal class CalculatorViewModel @Inject constructor(
     }
 
     fun onReferAFriendClick() {
-        uiTopFlowFeature.getFlowRouter().navigateTo(uiReferAFriendFeature.getFragmentScreen())
+        uiTopFlowFeature.getFlowRouter().navigateTo(uiReferAFriendFeature.createScreen())
     }
 
     fun onNavigateBack() {
@@ -527,7 +527,7 @@ internal class CalculatorViewModel @Inject constructor(
      * flow, and the pending redirect is remembered.
      */
     fun onLoginOrEnableNotifications() {
-        if (authLoginFeature.getState().value.isAuthorized) {
+        if (authLoginFeature.state.value.isAuthorized) {
             router.navigateTo(
                 uiNotificationCenterFeature.getFragmentScreen(),
             )
@@ -558,10 +558,10 @@ internal class CalculatorViewModel @Inject constructor(
             viewEventsChannel.send(
                 CalculatorViewEvent.ShowAllFeesIncludedBottomSheet(
                     AllFeesIncludedDetailsState(
-                        isFixedRate = calcStateFlow.value.rateMode != RateMode.Float,
-                        isParticipantOfRatesAbTestAndVip = isParticipantOfRatesAbTestAndVip,
-                        viewStateTitle = viewStateFlow.value.feesFullInfoState.feesInfoState.title,
-                        viewStateDescription = viewStateFlow.value.feesFullInfoState.feesInfoState.description,
+                        isFixed = calcStateFlow.value.rateMode != RateMode.Float,
+                        isVipRates = isParticipantOfRatesAbTestAndVip,
+                        exchangeFeeText = viewStateFlow.value.feesFullInfoState.feesInfoState.exchangeFee,
+                        networkFeeText = viewStateFlow.value.feesFullInfoState.feesInfoState.networkFee,
                     ),
                 ),
             )
@@ -598,7 +598,7 @@ internal class CalculatorViewModel @Inject constructor(
             inputState = promocodeDialogStateData.inputState.copy(
                 value = TextInputValue.StringValue(value),
                 isError = false,
-                errorMessage = null,
+                errorText = null,
             ),
         )
     }
@@ -631,7 +631,7 @@ internal class CalculatorViewModel @Inject constructor(
      * The dialog always opens with an empty code, whatever was typed last time.
      */
     fun onIHavePromocodeClick() {
-        appEventsFeature.log(AppEvent.Promocode.IHavePromocodeClick("c2c"))
+        appEventsFeature.logEvent(AppEvent.Promocode.IHavePromocodeClick("c2c"))
         promocodeDialogStateFlow.value = PromocodeDialogState.Data(
             inputState = TextInputState(
                 value = TextInputValue.StringValue(""),
@@ -664,7 +664,7 @@ internal class CalculatorViewModel @Inject constructor(
      * screen.
      */
     private fun observeExchangeEvents() {
-        exchangeFeature.getEvents()
+        exchangeFeature.scope.filterIsInstance<ExchangeMessage>()
             .onEach { message ->
                 when (message) {
                     is ExchangeMessage.TransactionCreated,
@@ -703,7 +703,7 @@ internal class CalculatorViewModel @Inject constructor(
                         // nothing is logged.
                         when (val dialogState = promocodeDialogStateFlow.value) {
                             is PromocodeDialogState.Data -> {
-                                appEventsFeature.log(
+                                appEventsFeature.logEvent(
                                     AppEvent.Promocode.ApplyPromocodeError(
                                         "c2c",
                                         dialogState.inputState.value.stringValue,
@@ -712,7 +712,7 @@ internal class CalculatorViewModel @Inject constructor(
                                 promocodeDialogStateFlow.value = dialogState.copy(
                                     inputState = dialogState.inputState.copy(
                                         isError = true,
-                                        errorMessage = R.string.Widget_Promocode_Promocode_Invalid.toTextResource(),
+                                        errorText = R.string.Widget_Promocode_Promocode_Invalid.toTextResource(),
                                     ),
                                     isLoading = false,
                                 )
@@ -725,7 +725,7 @@ internal class CalculatorViewModel @Inject constructor(
                     is ExchangeMessage.PromocodeSuccessful -> {
                         when (val dialogState = promocodeDialogStateFlow.value) {
                             is PromocodeDialogState.Data -> {
-                                appEventsFeature.log(
+                                appEventsFeature.logEvent(
                                     AppEvent.Promocode.ApplyPromocodeSuccess(
                                         "c2c",
                                         dialogState.inputState.value.stringValue,
@@ -750,8 +750,8 @@ internal class CalculatorViewModel @Inject constructor(
      */
     private fun observeAccountData() {
         viewModelScope.launch {
-            authDataFeature.getAccountData()
-                .map { it.ratesAbTestAssignedAt }
+            authDataFeature.accountData
+                .map { it.isParticipantOfRatesAbTestAssignedAt }
                 .filterNotNull()
                 .collect {
                     refreshFinishedTxInfo()
@@ -814,15 +814,15 @@ internal class CalculatorViewModel @Inject constructor(
      */
     private fun refreshFinishedTxInfo() {
         viewModelScope.launch {
-            val assignedAt = authDataFeature.getAccountData().value.ratesAbTestAssignedAt ?: return@launch
+            val assignedAt = authDataFeature.accountData.value.isParticipantOfRatesAbTestAssignedAt ?: return@launch
             val now = Date()
             // The window boundary is now minus 30 days. For example, on day 40 after now's epoch
             // start, it is day 10.
             val monthAgo = now.time.minus(TimeUnit.DAYS.toMillis(30L)).let(::Date)
             val finishedTxsExist = historyDataFeature.loadHistory(
-                dateFrom = assignedAt,
-                dateTo = monthAgo,
-                dateNow = now,
+                afterExclusive = assignedAt,
+                completedNotBeforeInclusive = monthAgo,
+                completedNotAfterInclusive = now,
             )
 
             finishedNewRatesTxsFlow.value = finishedTxsExist
@@ -857,8 +857,9 @@ internal class CalculatorViewModel @Inject constructor(
         roundingMode: RoundingMode,
     ): String = run {
         value?.formatMoney(
-            maxFractionDigits = 8,
+            roundingScale = 8,
             roundingMode = roundingMode,
+            currencySign = null,
         ) ?: "..."
     }
 
@@ -876,35 +877,35 @@ internal class CalculatorViewModel @Inject constructor(
             ?: BigDecimal.ZERO
         val bonusAmountUsd = calcState.estimatedBonusAmountForUsualRateUsd
             ?: BigDecimal.ZERO
-        val bonusFormatted = bonusAmount.formatMoney(maxFractionDigits = 6, roundingMode = RoundingMode.HALF_DOWN)
+        val bonusFormatted = bonusAmount.formatMoney(roundingScale = 6, roundingMode = RoundingMode.HALF_DOWN, currencySign = null,)
         val bonusCoin = calcState.toCoin.getUpperCaseCoin()
         // The USD figure is the plain BigDecimal text, not formatMoney. It keeps whatever scale
         // the value carries.
         val bonusCoinUsd = "$bonusAmountUsd"
 
-        val header = TextResource.formatted(
+        val header = TextResource.fromRes(
             R.string.BadUsual_Deteriorated_BottomSheet_Title,
             "+" + bonusFormatted + nonBreakingSpace + bonusCoin + " " + "(~" + bonusCoinUsd + nonBreakingSpace + "USD)",
         )
 
         val steps = listOf(
             BadRatesDetailsState.Step(
-                title = R.string.BadUsual_Deteriorated_BottomSheet_Step_1.toTextResource(),
-                isDone = isLoggedIn,
+                text = R.string.BadUsual_Deteriorated_BottomSheet_Step_1.toTextResource(),
+                isCompleted = isLoggedIn,
             ),
             BadRatesDetailsState.Step(
-                title = R.string.BadUsual_Deteriorated_BottomSheet_Step_2.toTextResource(),
-                isDone = areNotificationsEnabled,
+                text = R.string.BadUsual_Deteriorated_BottomSheet_Step_2.toTextResource(),
+                isCompleted = areNotificationsEnabled,
             ),
         )
 
         // The amount is the "from" amount plus the bonus. If the field is not a number, for
         // example "..." or blank, the raw field text is shown instead.
         val bannerValue = amountsState.fromAmount.toBigDecimalOrNull()?.let { fromBigDecimal ->
-            fromBigDecimal.add(bonusAmount).formatMoney(maxFractionDigits = 6, roundingMode = RoundingMode.HALF_DOWN)
+            fromBigDecimal.add(bonusAmount).formatMoney(roundingScale = 6, roundingMode = RoundingMode.HALF_DOWN, currencySign = null,)
         } ?: amountsState.fromAmount
 
-        val banner = TextResource.formatted(
+        val banner = TextResource.fromRes(
             R.string.BadUsual_Deteriorated_BottomSheet_Banner,
             "~" + bannerValue + nonBreakingSpace + calcState.toCoin.getUpperCaseCoin(),
         )
@@ -948,14 +949,15 @@ internal class CalculatorViewModel @Inject constructor(
                                 // missing, the banner is hidden rather than showing zero.
                                 if (bonusAmount != null && bonusAmountUsd != null) {
                                     val bonusFormatted = bonusAmount.formatMoney(
-                                        maxFractionDigits = 6,
+                                        roundingScale = 6,
                                         roundingMode = RoundingMode.HALF_DOWN,
+                                        currencySign = null,
                                     )
                                     val bonusCoin = calcState.toCoin.getUpperCaseCoin()
                                     val bonusCoinUsd = "$bonusAmountUsd"
 
                                     RateBannerState.Bad(
-                                        amount = "+" + bonusFormatted + nonBreakingSpace + bonusCoin + " " + "(~" + bonusCoinUsd + nonBreakingSpace + "USD)",
+                                        bonusAmount = "+" + bonusFormatted + nonBreakingSpace + bonusCoin + " " + "(~" + bonusCoinUsd + nonBreakingSpace + "USD)",
                                     )
                                 } else {
                                     RateBannerState.None
@@ -975,7 +977,7 @@ internal class CalculatorViewModel @Inject constructor(
                                             discountState !is ExchangeDiscountState.Known
 
                                     RateBannerState.Usual(
-                                        yourFeesWillBeLower = !hasActivePromos,
+                                        hasDiscount = hasActivePromos,
                                     )
                                 }
                             }
@@ -983,7 +985,7 @@ internal class CalculatorViewModel @Inject constructor(
                             RatesStatus.Vip -> {
                                 // The Vip status alone is not enough. The account must also be
                                 // flagged VIP.
-                                if (accountData.isVip) RateBannerState.Vip
+                                if (accountData.isVip()) RateBannerState.Vip
                                 else RateBannerState.None
                             }
 
@@ -1015,20 +1017,21 @@ internal class CalculatorViewModel @Inject constructor(
         // This is also called synchronously for the initial value, so it must only read state that
         // is already available.
         CalculatorViewState(
-            showBackButton = params.isShowBackButton(),
-            referAFriendEnabled =
+            showBackButton = params.showBackButton,
+            isReferAFriendAvailable =
                 referAFriendState.referralLinkState is ReferralLinkState.Available,
-            fromExchangeState = ExchangeAmountState(
+            fromState = ExchangeAmountState(
                 amountState = AmountState(
-                    labelText = R.string.Exchange_Label_YouSend.toTextResource(),
+                    label = R.string.Exchange_Label_YouSend.toTextResource(),
                     visualTransformation = VisualTransformation.None,
                 ),
                 currencyState = CurrencyState(
-                    coinName = calcState.fromCoin.fullName.toTextResource(),
-                    coinTicker = calcState.fromCoin.getUpperCaseCoin().toTextResource(),
-                    coinIconUrl = calcState.fromCoin.network,
-                    coinIconColor = calcState.fromCoin.getNetworkColor(themesFeature.isDarkThemeEnabled()),
-                    backgroundColor = calcState.fromCoin.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled()),
+                    fullName = calcState.fromCoin.fullName.toTextResource(),
+                    ticker = calcState.fromCoin.getUpperCaseCoin().toTextResource(),
+                    network = calcState.fromCoin.network,
+                    imageUrl = calcState.fromCoin.iconUrl,
+                    primaryColorNetwork = calcState.fromCoin.getNetworkColor(themesFeature.isDarkThemeEnabled()),
+                    secondaryColorNetwork = calcState.fromCoin.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled()),
                 ),
                 error = when {
                     // In FixedTo, min/max errors belong to the "to" field. The "from" field then
@@ -1038,11 +1041,11 @@ internal class CalculatorViewModel @Inject constructor(
                     }
 
                     calcState.error is CalculateError.Max -> {
-                        AmountError.Max((calcState.error as CalculateError.Max).calculationSource)
+                        AmountError.Max((calcState.error as CalculateError.Max).fixValue)
                     }
 
                     calcState.error is CalculateError.Min -> {
-                        AmountError.Min((calcState.error as CalculateError.Min).calculationSource)
+                        AmountError.Min((calcState.error as CalculateError.Min).fixValue)
                     }
 
                     else -> {
@@ -1050,7 +1053,7 @@ internal class CalculatorViewModel @Inject constructor(
                     }
                 },
             ),
-            rateState = when {
+            infoState = when {
                 // Loading takes priority, so a stale error or rate is never shown during a
                 // recalculation.
                 calcState.isLoading -> {
@@ -1071,11 +1074,11 @@ internal class CalculatorViewModel @Inject constructor(
                     val autoRefreshTimer = calcState.autoRefreshTimer
                     // The ticker is used when present, otherwise the code. The result reads like
                     // "1 BTC ≈ 0.05 ETH" for float and "1 BTC = 0.05 ETH" for fixed rates.
-                    val fromCoin = (calcState.fromCoin.ticker ?: calcState.fromCoin.code).uppercase()
-                    val toCoin = (calcState.toCoin.ticker ?: calcState.toCoin.code).uppercase()
+                    val fromCoin = calcState.fromCoin.ticker.uppercase()
+                    val toCoin = calcState.toCoin.ticker.uppercase()
 
                     InfoState.Rate(
-                        text = "1 $fromCoin $rateSign $rate $toCoin",
+                        value = "1 $fromCoin $rateSign $rate $toCoin",
                         timerState = if (isFloat || autoRefreshTimer == null) {
                             null
                         } else {
@@ -1084,7 +1087,7 @@ internal class CalculatorViewModel @Inject constructor(
                                 startedAt = autoRefreshTimer.startTime,
                             )
                         },
-                        buttonState = if (calcState.isExchangeAvailable) ButtonState.IDLE else ButtonState.DISABLED,
+                        swapButtonState = if (calcState.isExchangeAvailable) ButtonState.IDLE else ButtonState.DISABLED,
                     )
                 }
 
@@ -1100,44 +1103,45 @@ internal class CalculatorViewModel @Inject constructor(
                     InfoState.None
                 }
             },
-            toExchangeState = ExchangeAmountState(
+            toState = ExchangeAmountState(
                 amountState = AmountState(
-                    labelText = R.string.Exchange_Label_YouGet.toTextResource(),
+                    label = R.string.Exchange_Label_YouGet.toTextResource(),
                     visualTransformation = when {
                         // The "≈" prefix is added only for a float rate with a known "to" amount,
                         // so a placeholder never gets it.
                         calcState.rateMode == RateMode.Float && calcState.toAmount != null -> LeadingSymbolVisualTransformation(
-                            leadingSymbol = "≈".first(),
+                            symbol = "≈".first(),
                         )
                         else -> VisualTransformation.None
                     },
-                    value = when {
+                    additionalInfoText = when {
                         // Fixed modes and cases without a welcome bonus or displayed discount
                         // leave the old amount empty. Otherwise it shows only for a settled,
                         // error-free calculation, and "..." in every other case.
                         calcState.rateMode.isFixedRate -> null
-                        !discountState.isWelcomeBonus && !discountState.hasDisplayedAmount -> null
+                        !discountState.isWelcomeBonus() && !discountState.hasDisplayedAmount() -> null
                         !calcState.isLoading && calcState.error == null -> calcState.toAmountOld
                         else -> "..."
                     },
-                    textDecoration = if (!calcState.isLoading && calcState.error == null) k_2.b.b() else k_2.b.c(),
-                    isEditable = calcState.isToAmountEditable,
+                    additionalInfoTextDecoration = if (!calcState.isLoading && calcState.error == null) TextDecoration.LineThrough else TextDecoration.None,
+                    isEnabled = calcState.isToAmountEditable,
                 ),
                 currencyState = CurrencyState(
-                    coinName = calcState.toCoin.fullName.toTextResource(),
-                    coinTicker = calcState.toCoin.getUpperCaseCoin().toTextResource(),
-                    coinIconUrl = calcState.toCoin.network,
-                    coinIconColor = calcState.toCoin.getNetworkColor(themesFeature.isDarkThemeEnabled()),
-                    backgroundColor = calcState.toCoin.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled()),
+                    fullName = calcState.toCoin.fullName.toTextResource(),
+                    ticker = calcState.toCoin.getUpperCaseCoin().toTextResource(),
+                    network = calcState.toCoin.network,
+                    imageUrl = calcState.toCoin.iconUrl,
+                    primaryColorNetwork = calcState.toCoin.getNetworkColor(themesFeature.isDarkThemeEnabled()),
+                    secondaryColorNetwork = calcState.toCoin.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled()),
                 ),
                 error = if (calcState.rateMode == RateMode.FixedTo) {
                     when {
                         calcState.error is CalculateError.Max -> AmountError.Max(
-                            (calcState.error as CalculateError.Max).calculationSource,
+                            (calcState.error as CalculateError.Max).fixValue,
                         )
 
                         calcState.error is CalculateError.Min -> AmountError.Min(
-                            (calcState.error as CalculateError.Min).calculationSource,
+                            (calcState.error as CalculateError.Min).fixValue,
                         )
 
                         else -> null
@@ -1146,8 +1150,8 @@ internal class CalculatorViewModel @Inject constructor(
                     null
                 },
             ),
-            fromExchangeNotification = calcState.fromNotification?.toTextResource(),
-            toExchangeNotification = calcState.toNotification?.toTextResource(),
+            fromNotification = calcState.fromNotification?.toTextResource(),
+            toNotification = calcState.toNotification?.toTextResource(),
             feesFullInfoState = run {
                 // Zero-fee labels are only possible in Float mode. A fee of zero in a fixed mode
                 // does not count.
@@ -1157,7 +1161,7 @@ internal class CalculatorViewModel @Inject constructor(
                 // CEILING rounds fees up, so the shown fee is never below the computed one.
                 val rateRoundingFiat = RoundingMode.CEILING
                 val isParticipantOfRatesAbTestAndVip =
-                    accountData.isParticipantOfRatesAbTest && accountData.isVip && !calcState.rateMode.isFixedRate
+                    accountData.isParticipantOfRatesAbTest && accountData.isVip() && !calcState.rateMode.isFixedRate
                 // Participants of the rates test get a clickable fees row that opens a sheet.
                 // Everyone else gets an expandable row.
                 val feesInfoMode = if (accountData.isParticipantOfRatesAbTest) {
@@ -1175,12 +1179,12 @@ internal class CalculatorViewModel @Inject constructor(
                                 ServiceFeeLabelViewState.Data(if (vipExpiresAt > System.currentTimeMillis()) vipExpiresAt.div(1000L) else 0L)
                             } ?: ServiceFeeLabelViewState.Data(0L)
 
-                        // A discount ends at createdAt plus validityDuration, in milliseconds. The
+                        // A discount ends at activatedAtMs plus durationMs, in milliseconds. The
                         // label gets that end moment in epoch seconds, or 0 once it is past.
                         isZeroFees && discountState is ExchangeDiscountState.Known -> {
                             val timeUntilExpiresSeconds = discountState.discount
                                 .run {
-                                    createdAt + validityDuration
+                                    activatedAtMs + durationMs
                                 }
                                 .let { finishingTime ->
                                     val nowMilliseconds = System.currentTimeMillis()
@@ -1202,7 +1206,7 @@ internal class CalculatorViewModel @Inject constructor(
                     },
                     feesInfoState = when (calcState.rateMode) {
                         RateMode.Float -> when {
-                            discountState.hasDisplayedAmount -> {
+                            discountState.hasDisplayedAmount() -> {
                                 // A null amount shows the number 0. Otherwise the whole dollars
                                 // are shown with fractions cut off, so 25.9 becomes "$25".
                                 val amount = discountState.displayedAmount
@@ -1212,29 +1216,29 @@ internal class CalculatorViewModel @Inject constructor(
                                 FeesInfoState(
                                     mode = feesInfoMode,
                                     title = R.string.Calculator_WelcomeBonusIsLive_Title.toTextResource(),
-                                    description = TextResource.formatted(
+                                    description = TextResource.fromRes(
                                         R.string.Calculator_BonusIsActive_Amount_Template,
                                         if (amount != null) "$${amount.toInt()}" else 0,
                                     ),
-                                    body = TextResource.formatted(
+                                    exchangeFee = TextResource.fromRes(
                                         R.string.Calculator_BonusISActive_Period_Template,
                                         discountState.durationMs?.div(24L)?.div(60L)?.div(60L)?.div(1000L) ?: 0L,
                                     ),
-                                    sideInfo = null,
-                                    textColorRes = R.color.green_100,
-                                    iconColorRes = R.color.green_200,
+                                    networkFee = null,
+                                    idleBackgroundColorId = R.color.green_100,
+                                    pressedBackgroundColorId = R.color.green_200,
                                 )
                             }
 
-                            discountState.isWelcomeBonus -> {
+                            discountState.isWelcomeBonus() -> {
                                 FeesInfoState(
                                     mode = feesInfoMode,
                                     title = R.string.Calculator_WelcomeBonusIsLive_Title.toTextResource(),
                                     description = R.string.Calculator_WelcomeBonusIsLive_Description.toTextResource(),
-                                    body = null,
-                                    sideInfo = null,
-                                    textColorRes = R.color.green_100,
-                                    iconColorRes = R.color.green_200,
+                                    exchangeFee = null,
+                                    networkFee = null,
+                                    idleBackgroundColorId = R.color.green_100,
+                                    pressedBackgroundColorId = R.color.green_200,
                                 )
                             }
 
@@ -1269,7 +1273,7 @@ internal class CalculatorViewModel @Inject constructor(
                                         else ->
                                             R.string.Calculator_AllFeesIncluded_Float_Description.toTextResource()
                                     },
-                                    body = if (calcState.isLoading) null else TextResource.formatted(
+                                    exchangeFee = if (calcState.isLoading) null else TextResource.fromRes(
                                         if (isZeroFees) {
                                             R.string.Calculator_AllFeesIncluded_Float_ServiceFee
                                         } else {
@@ -1278,13 +1282,13 @@ internal class CalculatorViewModel @Inject constructor(
                                         fees,
                                         ticker,
                                     ),
-                                    sideInfo = if (calcState.isLoading) null else TextResource.formatted(
+                                    networkFee = if (calcState.isLoading) null else TextResource.fromRes(
                                         R.string.Calculator_AllFeesIncluded_Float_NetworkFee,
                                         networkFee,
                                         ticker,
                                     ),
-                                    textColorRes = R.color.black_100,
-                                    iconColorRes = R.color.black_300,
+                                    idleBackgroundColorId = R.color.black_100,
+                                    pressedBackgroundColorId = R.color.black_300,
                                 )
                             }
                         }
@@ -1294,14 +1298,14 @@ internal class CalculatorViewModel @Inject constructor(
                             FeesInfoState(
                                 mode = feesInfoMode,
                                 title = R.string.Calculator_AllFeesIncluded_Title.toTextResource(),
-                                description = TextResource.formatted(
+                                description = TextResource.fromRes(
                                     R.string.Calculator_AllFeesIncluded_Fixed_Description,
                                     "ExampleSwap",
                                 ),
-                                body = null,
-                                sideInfo = null,
-                                textColorRes = R.color.black_100,
-                                iconColorRes = R.color.black_300,
+                                exchangeFee = null,
+                                networkFee = null,
+                                idleBackgroundColorId = R.color.black_100,
+                                pressedBackgroundColorId = R.color.black_300,
                             )
                         }
 
@@ -1309,34 +1313,34 @@ internal class CalculatorViewModel @Inject constructor(
                             FeesInfoState(
                                 mode = feesInfoMode,
                                 title = R.string.Calculator_AllFeesIncluded_Title.toTextResource(),
-                                description = TextResource.formatted(
+                                description = TextResource.fromRes(
                                     R.string.Calculator_AllFeesIncluded_Fixed_Description,
                                     "ExampleSwap",
                                 ),
-                                body = null,
-                                sideInfo = null,
-                                textColorRes = R.color.black_100,
-                                iconColorRes = R.color.black_300,
+                                exchangeFee = null,
+                                networkFee = null,
+                                idleBackgroundColorId = R.color.black_100,
+                                pressedBackgroundColorId = R.color.black_300,
                             )
                         }
                     },
-                    showSupportVipTag = isParticipantOfRatesAbTestAndVip || accountData.isSupportVipActive,
+                    showVipStatusLabel = isParticipantOfRatesAbTestAndVip || accountData.isSupportVipActive(),
                 )
             },
-            floatRateButtonState = when (calcState.rateMode) {
+            floatingModeButtonState = when (calcState.rateMode) {
                 // Float is the only mode that marks the float button as chosen.
                 RateMode.Float -> RateModeButtonState.Chosen
                 RateMode.FixedFrom -> RateModeButtonState.Idle
                 RateMode.FixedTo -> RateModeButtonState.Idle
             },
-            fixedRateButtonState = when {
+            fixedModeButtonState = when {
                 // An unsupported fixed rate disables the button even if a fixed mode is currently
                 // set.
                 !calcState.isFixedRateModeSupport -> RateModeButtonState.Disabled
                 calcState.rateMode == RateMode.Float -> RateModeButtonState.Idle
                 else -> RateModeButtonState.Chosen
             },
-            adjustFormatButtonState = if (calcState.isReadyToCalculate) ButtonState.IDLE else ButtonState.DISABLED,
+            continueButtonState = if (calcState.isReadyToCalculate) ButtonState.IDLE else ButtonState.DISABLED,
             rateBannerState = buildRateBannerState(
                 accountData = accountData,
                 accountInfoState = accountInfoState,
@@ -1345,20 +1349,20 @@ internal class CalculatorViewModel @Inject constructor(
                 hasFinishedNewRatesTxs = hasFinishedNewRatesTxs,
                 isUsualAwaitingRateBannerClosed = isUsualAwaitingRateBannerClosed,
             ),
-            promocodesState = when {
+            promocodeState = when {
                 // Any remote-config off switch, displayed discount, welcome bonus or fixed rate
                 // hides the widget. These checks come before the applied check.
                 !remoteConfigC2CPromocodesEnabled -> PromocodesWidgetState.None
-                discountState.hasDisplayedAmount -> PromocodesWidgetState.None
-                discountState.isWelcomeBonus -> PromocodesWidgetState.None
+                discountState.hasDisplayedAmount() -> PromocodesWidgetState.None
+                discountState.isWelcomeBonus() -> PromocodesWidgetState.None
                 calcState.rateMode.isFixedRate -> PromocodesWidgetState.None
                 calcState.promocodeStatus is PromocodeStatus.Applied -> PromocodesWidgetState.Applied
                 else -> PromocodesWidgetState.Active
             },
-            isSafepalPromoBannerShown =
+            showSafepalLabel =
                 shouldSafepalUiShouldBeShown &&
-                        safepalPromoState.getParticipationState() == PromoParticipationState.Participant,
-            safepalBannerBodyText = safepalConfigState.calculatorBannerBody,
+                        safepalPromoState.participationState == PromoParticipationState.Participant,
+            safepalLabelText = safepalConfigState.calculatorBannerBody,
         )
     }
 }

@@ -15,7 +15,7 @@ private fun CalculatorCurrency.toCurrency(): Currency = Currency(
     tickerUpper = tickerUpper,
     fullName = fullName,
     iconUrl = iconUrl,
-    iconUrlDark = iconUrl,
+    colorIconUrl = iconUrl,
     enabled = enabled,
     enabledFrom = enabledFrom,
     enabledTo = enabledTo,
@@ -34,7 +34,7 @@ private fun CalculatorCurrency.toCurrency(): Currency = Currency(
  * convert.
  */
 private fun CalculatorScreenParams.buildExchangeCalculatorParams(): ExchangeCalculatorParams = ExchangeCalculatorParams(
-    fromCurrency = fromCoin?.toCurrency(),
+    fromCoin = fromCoin?.toCurrency(),
     fromAmount = fromAmount,
-    toCurrency = toCoin?.toCurrency()
+    toCoin = toCoin?.toCurrency()
 )

@@ -25,7 +25,7 @@ internal object ComposableSingletonsCalculatorFragment {
     @Composable
     private fun ComposeRateDetails(onExit: () -> Unit, isDarkTheme: Boolean) {
         UsualRateDetails(
-            onExit = onExit
+            onGotItClick = onExit
         )
     }
 }

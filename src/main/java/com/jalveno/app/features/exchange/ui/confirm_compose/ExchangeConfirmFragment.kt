@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.R
+import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
 import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
@@ -71,10 +72,12 @@ class ExchangeConfirmFragment : RealDestroyFragment(R.layout.fragment_compose) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.composeView.setFragmentContent(diScopeName = scope.name as String) {
-            ExchangeConfirmRoot(
-                onShowExtraIdRequiredInfo = { name -> showActionSnackbar(binding.root, getString(R.string.Exchange_Confirm_ExtraIdRequired, name)) },
-                model = viewModel,
-            )
+            ChMainTheme {
+                ExchangeConfirmRoot(
+                    onShowExtraIdRequiredInfo = { name -> showActionSnackbar(binding.root, getString(R.string.Exchange_Confirm_ExtraIdRequired, name)) },
+                    model = viewModel,
+                )
+            }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {

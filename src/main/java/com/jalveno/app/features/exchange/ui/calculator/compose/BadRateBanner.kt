@@ -16,13 +16,13 @@ import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.common.text.Span
 import com.jalveno.app.compose.common.text.SpannableString
 import com.jalveno.app.compose.common.text.SpannableText
-import com.jalveno.app.compose.theme.AppTheme
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import theme.AppTheme
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 
 import kotlinx.collections.immutable.persistentListOf
 
@@ -35,15 +35,15 @@ internal fun BadRateBanner(
     modifier: Modifier = Modifier,
     text: String,
     onClick: () -> Unit,
-) = contentButtonCustom(
-    paddingValues = PaddingValues(
+) = ContentButtonCustom(
+    contentPadding = PaddingValues(
         start = 8.dp,
         end = 12.dp
     ),
     modifier = modifier
         .animateContentSize(),
     backgroundColor = AppTheme.colors.background,
-    contentColor = AppTheme.colors.content,
+    contentColor = AppTheme.colors.contentPrimary,
     cornerRadius = 8.dp,
     onClick = onClick,
 ) {
@@ -75,19 +75,19 @@ private fun BadRateBannerContent(
 
     // The rate value inside the message is emphasized with a heavier font weight
     val spannableString = SpannableString(
-        text = TextResource.getString(R.string.BadUsual_Deteriorated_Exchange_Banner, value),
+        text = TextResource.fromRes(R.string.BadUsual_Deteriorated_Exchange_Banner, value),
         spans = persistentListOf(Span.Weight(text = value, fontWeight = FontWeight.Bold)),
     )
 
     SpannableText(
         text = spannableString,
         modifier = textModifier,
-        textStyle = AppTheme.typography.body,
-        textColor = AppTheme.colors.text,
+        style = AppTheme.typography.body,
+        color = AppTheme.colors.text,
     )
 
     sizedSpacer(height = 8.dp)
-    icon(
+    Icon(
         painter = painterResource(R.drawable.ic_arrow_down_16),
         tint = AppTheme.colors.text
     )

@@ -35,19 +35,19 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
-import com.jalveno.app.base.presentation.compose.screenPadding
-import com.jalveno.app.base.presentation.compose.systemInsetsPadding
+import com.jalveno.app.base.presentation.compose.defaultWindowPadding
+import com.jalveno.app.base.presentation.compose.smartPadding
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.base.resources.toTextResource
-import com.jalveno.app.compose.common.VerticalSpacer
-import com.jalveno.app.compose.common.text.integerToSpannableString
-import com.jalveno.app.compose.feature.exchange.CalculatorInfo
+import com.jalveno.app.compose.common.sizedSpacer
+import com.jalveno.app.compose.common.text.spannableString
+import com.jalveno.app.compose.feature.exchange.Info
 import com.jalveno.app.compose.feature.exchange.InfoCallbacks
 import com.jalveno.app.compose.feature.exchange.InfoState
 import com.jalveno.app.compose.feature.exchange.PromocodesWidget
 import com.jalveno.app.compose.ui_kit.alerts.AnimatedAlert
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
-import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButton
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.CollapsingTopNav
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
@@ -65,7 +65,7 @@ import com.jalveno.app.widget.exchangeamount.domain.entity.ExchangeAmountCallbac
  */
 @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
 @Composable
-fun Calculator(
+internal fun Calculator(
     state: CalculatorViewState,
     amounts: AmountsViewState,
     isNextEnabled: Boolean,
@@ -84,7 +84,7 @@ fun Calculator(
     // shown here.
     val pullRefreshState = rememberPullRefreshState(
         refreshing = false,
-        onRefresh = { callbacks.onRefresh.invoke() }
+        onRefresh = { callbacks.onRefreshRatesClicked.invoke() }
     )
     // Trailing content shared by both top bar variants
     val topNavActions: @Composable () -> Unit = { }
@@ -95,7 +95,7 @@ fun Calculator(
         // resource ids to UI automation.
         Column(
             modifier = Modifier
-                .systemInsetsPadding()
+                .defaultWindowPadding()
                 .imePadding()
                 .semantics { testTagsAsResourceId = true }
                 .background(colorResource(R.color.background))
@@ -111,13 +111,13 @@ fun Calculator(
             // scroll position of the content column.
             if (state.showBackButton) {
                 TopNav(
-                    content = {
-                        Back(callbacks.onBackClick)
+                    navigationIcon = {
+                        Back(callbacks.onNavigateBack)
                     },
-                    middle = MiddleContent.Title(
-                        title = R.string.NavigationTab_Exchange.integerToSpannableString()
+                    middleContent = MiddleContent.Title(
+                        text = R.string.NavigationTab_Exchange.spannableString
                     ),
-                    rightContent = {
+                    actions = {
                         topNavActions()
                     }
                 )
@@ -126,12 +126,13 @@ fun Calculator(
                 // on every scroll step. That is what drives the collapse.
                 CollapsingTopNav(
                     modifier = Modifier.fillMaxWidth(),
-                    title = R.string.NavigationTab_Exchange.integerToSpannableString(),
-                    scrollValue = scrollState.value,
-                    maxScrollValue = scrollState.maxValue
-                ) {
-                    topNavActions()
-                }
+                    string = R.string.NavigationTab_Exchange.spannableString,
+                    collapseFlag = scrollState.maxValue,
+                    collapseValue = scrollState.value,
+                    endContent = {
+                        topNavActions()
+                    }
+                )
             }
             // weight(1f) gives this scrolling column all leftover height. That keeps the Next
             // button below it pinned to the bottom rather than scrolling away.
@@ -142,22 +143,13 @@ fun Calculator(
                     .padding(16.dp)
             ) {
                 if (state.showSafepalLabel) {
-                    SafepalLabel(state.safepalLabel, Modifier.fillMaxWidth())
-                    VerticalSpacer(16.dp)
+                    SafepalLabel(state.safepalLabelText, Modifier.fillMaxWidth())
+                    sizedSpacer(height = 16.dp)
                 }
-                HowToExchange(
-                    modifier = Modifier.fillMaxWidth(),
-                    onClick = {
-                        keyboard?.hide()
-                        focusManager.clearFocus()
-                        callbacks.onHowToExchangeClick.invoke()
-                    }
-                )
-                VerticalSpacer(16.dp)
                 ExchangeAmountWidget(
-                    state = state.from,
-                    amount = amounts.from,
-                    callbacks = callbacks.fromCallbacks,
+                    state = state.fromState,
+                    amount = amounts.fromAmount,
+                    callbacks = callbacks.fromAmountCallbacks,
                     modifier = Modifier.testTag("amountFromWidget"),
                     imeAction = ImeAction.Done,
                     keyboardActions = KeyboardActions(onDone = {
@@ -165,13 +157,13 @@ fun Calculator(
                         focusManager.clearFocus()
                     })
                 )
-                CalculatorInfo(
-                    state.info,
+                Info(
+                    state.infoState,
                     false,
                     Modifier
                         .padding(top = 8.dp)
                         .fillMaxWidth(),
-                    callbacks.infoCallbacks
+                    callbacks.swapButtonCallback
                 )
                 Box(
                     modifier = Modifier
@@ -184,15 +176,15 @@ fun Calculator(
                     Box(
                         Modifier
                             .height(
-                                if (state.info is InfoState.Error && state.to.input.error != null) 4.dp else 0.dp
+                                if (state.infoState is InfoState.Error && state.toState.error != null) 4.dp else 0.dp
                             )
                             .fillMaxWidth()
                     )
                 }
                 ExchangeAmountWidget(
-                    state = state.to,
-                    amount = amounts.to,
-                    callbacks = callbacks.toCallbacks,
+                    state = state.toState,
+                    amount = amounts.toAmount,
+                    callbacks = callbacks.toAmountCallbacks,
                     modifier = Modifier
                         .testTag("amountToWidget")
                         .padding(top = 8.dp),
@@ -206,7 +198,7 @@ fun Calculator(
                 // mode buttons all fade out together. The amount widgets and info row stay
                 // visible.
                 AnimatedVisibility(
-                    visible = state.info !is InfoState.Error.UnsupportedCountryOrRegion,
+                    visible = state.infoState !is InfoState.Error.UnsupportedCountryOrRegion,
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
@@ -237,26 +229,26 @@ fun Calculator(
                                 is RateBannerState.Bad -> BadRateBanner(
                                     modifier = Modifier.padding(top = 8.dp),
                                     text = banner.bonusAmount,
-                                    onClick = callbacks.onBadRateBannerClick
+                                    onClick = callbacks.onBadRateBannerClicked
                                 )
                                 is RateBannerState.Usual -> UsualRateBanner(
                                     modifier = Modifier.padding(top = 8.dp),
-                                    hasDiscount = banner.hasDiscount,
-                                    onClick = callbacks.onUsualRateBannerClick
+                                    enabled = !banner.hasDiscount,
+                                    onClick = callbacks.onUsualRatesBannerClicked
                                 )
                                 is RateBannerState.Vip -> Unit
                                 is RateBannerState.UsualAwaiting -> UsualAwaitingRateBanner(
                                     modifier = Modifier.padding(top = 8.dp),
-                                    onRetry = ::onRateBannerRetry,
-                                    onClose = callbacks.onAwaitingRateBannerClose
+                                    onClick = callbacks.onUsualRatesBannerClicked,
+                                    onInfoClick = callbacks.onUsualAwaitingBannerClosed
                                 )
                             }
                         }
                         FeesFullInfo(
-                            feesInfo = { getFeesInfo(state) },
-                            onFeesHelp = callbacks.onFeesHelpClick,
-                            onTerms = callbacks.onTermsClick,
-                            onClose = callbacks.onFeesInfoClose
+                            state = { getFeesInfo(state) },
+                            onExchangeFeeClick = callbacks.onExpandFeesInfo,
+                            onServiceFeeClick = callbacks.onDiscountTimerFinished,
+                            onNetworkFeeClick = callbacks.onFeesIconTapped
                         )
                         // Promo codes are hidden only for the Vip banner state. Every other banner
                         // state shows them.
@@ -264,38 +256,38 @@ fun Calculator(
                             PromocodesWidget(
                                 state = state.promocodeState,
                                 modifier = Modifier.padding(top = 24.dp),
-                                onApply = callbacks.onPromocodeApply,
-                                onRemove = callbacks.onPromocodeRemove
+                                onActiveClick = callbacks.onEnterPromoCode,
+                                onDisabledClick = callbacks.onPromoCodeClickUnavailable
                             )
                         }
                         // Each rate button hides the keyboard and clears focus before invoking its
                         // callback, as the how-to and Next handlers do.
                         RateModeButton(
-                            state = { getFloatRateButtonState(state) },
+                            stateProvider = { getFloatRateButtonState(state) },
                             iconRes = R.drawable.ic_unlock_16_dark,
                             titleRes = R.string.Floating_Change_Rate,
-                            descriptionRes = R.string.Float_Rate_Description,
+                            valueRes = R.string.Float_Rate_Description,
                             modifier = Modifier
                                 .padding(top = 24.dp)
                                 .fillMaxWidth(),
                             onClick = {
                                 keyboard?.hide()
                                 focusManager.clearFocus()
-                                callbacks.onFloatingRateClick.invoke()
+                                callbacks.onFloatRateSelected.invoke()
                             }
                         )
                         RateModeButton(
-                            state = { getFixedRateButtonState(state) },
+                            stateProvider = { getFixedRateButtonState(state) },
                             iconRes = R.drawable.ic_lock_16,
                             titleRes = R.string.Fixed_Change_Rate,
-                            descriptionRes = R.string.Fixed_Rate_Description,
+                            valueRes = R.string.Fixed_Rate_Description,
                             modifier = Modifier
                                 .padding(top = 8.dp)
                                 .fillMaxWidth(),
                             onClick = {
                                 keyboard?.hide()
                                 focusManager.clearFocus()
-                                callbacks.onFixedRateClick.invoke()
+                                callbacks.onChangeToFixedRate.invoke()
                             }
                         )
                     }
@@ -303,16 +295,18 @@ fun Calculator(
             }
             // isNextEnabled overrides the view state. When it is false, the button is DISABLED
             // whatever continueButtonState holds.
-            PrimaryButton(
+            PrimaryButtonL(
                 text = stringResource(R.string.Buy_Action_Next),
                 modifier = Modifier
-                    .screenPadding(horizontal = 16.dp, bottom = 16.dp)
-                    .fillMaxWidth(),
+                    .smartPadding(horizontal = 16.dp, bottom = 16.dp)
+                    .fillMaxWidth()
+                    .testTag("next"),
+                enabled = true,
                 state = if (isNextEnabled) state.continueButtonState else ButtonState.DISABLED,
                 onClick = {
                     keyboard?.hide()
                     focusManager.clearFocus()
-                    callbacks.onNextClick.invoke()
+                    callbacks.onContinueClick.invoke()
                 }
             )
         }
@@ -404,10 +398,10 @@ private fun onFeesDetailsClick() {}
 private fun onUnsupportedRegionDismiss() {}
 
 // Providers for the alerts
-private fun getRateAlertTitle(state: CalculatorViewState): TextResource =
-    state.rateAlertTitle
-private fun getRateAlertMessage(state: CalculatorViewState): TextResource =
-    state.rateAlertMessage
+private fun getRateAlertTitle(state: CalculatorViewState): TextResource? =
+    state.fromNotification
+private fun getRateAlertMessage(state: CalculatorViewState): TextResource? =
+    state.toNotification
 
 private fun onRateBannerRetry() {}
 private fun getFeesInfo(state: CalculatorViewState): FeesFullInfoState =

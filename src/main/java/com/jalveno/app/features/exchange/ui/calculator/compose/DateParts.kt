@@ -3,4 +3,4 @@ package com.jalveno.app.features.exchange.ui.calculator.compose
 /**
  * Days stay numeric; hours, minutes and seconds are held as text.
  */
-private data class DateParts(val days: Long, val hours: String, val minutes: String, val seconds: String)
+internal data class DateParts(val days: Long, val hours: String, val minutes: String, val seconds: String)

@@ -38,15 +38,15 @@ fun FeesFullInfo(
         )
 
         FeesInfo(
-            state = { state().feesInfoState },
+            getState = { state().feesInfoState },
             modifier = Modifier
                 .constrainAs(feesInfo) {
                     top.linkTo(topSpacer.bottom)
                     start.linkTo(parent.start)
                 }
                 .fillMaxWidth(),
-            onExchangeFeeClick = onExchangeFeeClick,
-            onNetworkFeeClick = onNetworkFeeClick,
+            onExpanded = onExchangeFeeClick,
+            onClick = onNetworkFeeClick,
         )
 
         Spacer(
@@ -71,16 +71,16 @@ fun FeesFullInfo(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             VipStatusLabel(
-                isShow = state().showVipStatusLabel,
+                isVip = state().showVipStatusLabel,
             )
 
             ServiceFeeLabel(
-                viewState = state().serviceFeeLabelViewState,
-                onClick = onServiceFeeClick,
+                state = state().serviceFeeLabelViewState,
+                onExpired = onServiceFeeClick,
             )
 
             NetworkFeeLabel(
-                viewState = state().networkFeeLabelViewState,
+                state = state().networkFeeLabelViewState,
             )
         }
     }
@@ -91,7 +91,7 @@ fun FeesFullInfo(
  */
 fun defaultState() = FeesFullInfoState(
     serviceFeeLabelViewState = ServiceFeeLabelViewState.Data(1),
-    networkFeeLabelViewState = NetworkFeeLabelViewState.Data.DATA,
+    networkFeeLabelViewState = NetworkFeeLabelViewState.Data,
     feesInfoState = createFeesInfoState(),
     showVipStatusLabel = true,
 )

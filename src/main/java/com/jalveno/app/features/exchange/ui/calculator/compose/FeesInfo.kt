@@ -23,13 +23,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.toTextResource
-import com.jalveno.app.compose.common.images.icon
-import com.jalveno.app.compose.ui_kit.buttons.api.ContentButton
-import figma.FigmaTheme
-import app.theme.TextStyleDefaults
-import app.theme.ThemeAccessors
+import com.jalveno.app.compose.common.images.Icon
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
+import theme.AppTheme
+import theme.withDefaults
 
 @Composable
 private fun NetworkFee(getNetworkFee: () -> TextResource?, modifier: Modifier = Modifier) {
@@ -38,10 +37,10 @@ private fun NetworkFee(getNetworkFee: () -> TextResource?, modifier: Modifier = 
     // A null fee omits the line entirely rather than leaving an empty text row.
     if (networkFee != null) {
         Text(
-            text = networkFee.asComposeString(),
+            text = asString(networkFee),
             modifier = modifier,
             color = colorResource(R.color.black_900),
-            style = TextStyleDefaults.withDefaults(ThemeAccessors.typography.caption)
+            style = AppTheme.typography.caption.withDefaults()
         )
     }
 }
@@ -64,10 +63,10 @@ fun createFeesInfoState(): FeesInfoState {
 @Composable
 private fun Description(getText: () -> TextResource, modifier: Modifier = Modifier) {
     Text(
-        text = getText().asComposeString(),
+        text = asString(getText()),
         modifier = modifier,
         color = colorResource(R.color.black_900),
-        style = TextStyleDefaults.withDefaults(ThemeAccessors.typography.caption)
+        style = AppTheme.typography.caption.withDefaults()
     )
 }
 
@@ -78,10 +77,10 @@ private fun ExchangeFee(getExchangeFeeText: () -> TextResource?, modifier: Modif
     // Same rule as the network fee: null means no line.
     if (exchangeFeeText != null) {
         Text(
-            text = exchangeFeeText.asComposeString(),
+            text = asString(exchangeFeeText),
             modifier = modifier,
             color = colorResource(R.color.black_900),
-            style = TextStyleDefaults.withDefaults(ThemeAccessors.typography.caption)
+            style = AppTheme.typography.caption.withDefaults()
         )
     }
 }
@@ -103,13 +102,12 @@ fun FeesInfo(
     )
     val pressedBackgroundColor = colorResource(getState().pressedBackgroundColorId)
 
-    ContentButton(
+    ContentButtonCustom(
         contentPadding = PaddingValues(start = 8.dp, top = 9.dp, end = 13.dp, bottom = 9.dp),
         modifier = modifier.animateContentSize(),
         backgroundColor = getTintColor(backgroundColor),
-        pressedBackgroundColor = pressedBackgroundColor,
         onClick = { onFeesInfoClicked(getState, onExpanded, onClick, expanded) },
-        rounding = 8.dp,
+        cornerRadius = 8.dp,
         content = {
             Column(modifier = Modifier.fillMaxWidth()) {
                 Row(
@@ -117,23 +115,23 @@ fun FeesInfo(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = getState().title.asComposeString(),
+                        text = asString(getState().title),
                         modifier = Modifier
                             .padding(start = 8.dp)
                             .weight(1f),
-                        color = FigmaTheme.figmaColors.textPrimary,
-                        style = ThemeAccessors.typography.body
+                        color = AppTheme.colors.textPrimary,
+                        style = AppTheme.typography.body
                     )
 
                     // The arrow turns to 180 degrees when expanded and back to 0 when collapsed,
                     // animated between the two.
                     val rotationZ = animateFloatAsState(targetValue = if (expanded.expanded) 180F else 0F)
-                    icon(
+                    Icon(
                         painter = painterResource(R.drawable.ic_arrow_down_16),
                         modifier = Modifier
                             .padding(start = 4.dp)
                             .rotate(getArrowRotation(rotationZ)),
-                        tint = FigmaTheme.figmaColors.textPrimary
+                        tint = AppTheme.colors.textPrimary
                     )
                 }
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
 import com.jalveno.app.base.presentation.compose.rememberPrevious
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 /**
  * Fades the label in and out over 500 ms. It is visible whenever state is anything but None.
@@ -35,7 +35,7 @@ fun NetworkFeeLabel(modifier: Modifier = Modifier, state: NetworkFeeLabelViewSta
         label = "",
     ) {
         // While hiding, the last remembered non-None state keeps the content rendered
-        val prevVs = rememberPrevious(state) { _, curr -> curr != NetworkFeeLabelViewState.None }
+        val prevVs = state.rememberPrevious { _, curr -> curr != NetworkFeeLabelViewState.None }
 
         // If no earlier non-None state is remembered, prevVs is null and None fails the cast to
         // Data, so nothing is drawn during the fade-out.
@@ -73,7 +73,7 @@ private fun NetworkFeeLabelContent(data: NetworkFeeLabelViewState.Data?) {
             color = colorResource(R.color.black_900_universal),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = ThemeAccessors.typography.caption(),
+            style = AppTheme.typography.caption,
         )
     }
 }

@@ -30,11 +30,11 @@ import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonHeight
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
-import com.jalveno.app.compose.ui_kit.buttons.api.ContentButton
-import app.theme.ThemeAccessors
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
+import theme.AppTheme
 import theme.withDefaults
 
 /**
@@ -129,13 +129,12 @@ fun RateModeButton(
 
     // animateAlpha always returns 1f. Any dimming in Disabled comes only from the 0.4-alpha
     // colours, not the button alpha.
-    ContentButton(
-        paddingValues = PaddingValues(14.dp),
+    ContentButtonCustom(
+        contentPadding = PaddingValues(14.dp),
         modifier = contentModifier,
         state = buttonState,
-        heightType = ButtonHeight.Preferred(84.dp),
-        colorPressed = colorGreen200,
-        animateAlpha = { 1f },
+        height = ButtonHeight.Preferred(84.dp),
+        contentOpacity = { 1f },
         onClick = onClick,
     ) {
         Row(
@@ -160,7 +159,7 @@ fun RateModeButton(
                 propagateMinConstraints = false,
             ) {
                 // Color.Unspecified leaves the icon's own colours untinted.
-                icon(
+                Icon(
                     painter = painterResource(id = iconRes),
                     modifier = Modifier.size(16.dp),
                     tint = Color.Unspecified,
@@ -177,7 +176,7 @@ fun RateModeButton(
                 Text(
                     text = stringResource(titleRes),
                     color = labelColor.value,
-                    style = ThemeAccessors.typography.subtitle().withDefaults()
+                    style = AppTheme.typography.subtitle.withDefaults()
                         .copy(
                             platformStyle = PlatformTextStyle(
                                 includeFontPadding = false,
@@ -189,7 +188,7 @@ fun RateModeButton(
                     text = stringResource(valueRes),
                     modifier = Modifier.padding(top = 2.dp),
                     color = valueColor.value,
-                    style = ThemeAccessors.typography.body().withDefaults()
+                    style = AppTheme.typography.body.withDefaults()
                         .copy(
                             platformStyle = PlatformTextStyle(
                                 includeFontPadding = false,

@@ -79,7 +79,7 @@ fun SafepalLabel(
                     .onGloballyPositioned { coordinates ->
                         textHeight = coordinates.size.height
                     },
-                color = AppTheme.colors.textDark,
+                color = AppTheme.colors.textPrimary,
                 style = AppTheme.typography.labelMedium,
             )
 

@@ -44,7 +44,7 @@ import com.jalveno.app.base.presentation.compose.rememberPrevious
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.seconds
@@ -64,7 +64,7 @@ fun ServiceFeeLabel(
     ) {
         // While the label fades out, state is already None, so the last Data state is used to keep
         // the content drawn during the exit; if none is available the content renders nothing.
-        val stateChange = rememberPrevious(state) { _, next -> next != ServiceFeeLabelViewState.None } ?: state
+        val stateChange = state.rememberPrevious { _, next -> next != ServiceFeeLabelViewState.None } ?: state
 
         when(state) {
             is ServiceFeeLabelViewState.None -> ServiceFeeLabelContent(stateChange as? ServiceFeeLabelViewState.Data, onExpired)
@@ -77,7 +77,7 @@ fun ServiceFeeLabel(
 private fun DecrementableTime(
     text: String,
     modifier: Modifier = Modifier,
-    style: TextStyle = ThemeAccessors.typography.textStyle(),
+    style: TextStyle = AppTheme.typography.textStyle,
     color: Color = colorResource(R.color.black_900_universal)
 ) {
     AnimatedContent(
@@ -223,7 +223,7 @@ private fun ServiceFeeLabelContent(data: ServiceFeeLabelViewState.Data?, onExpir
                     vertical = 2.dp
                 ),
             color = colorResource(R.color.black_900_universal),
-            style = ThemeAccessors.typography.textStyle()
+            style = AppTheme.typography.textStyle
         )
     }
 }

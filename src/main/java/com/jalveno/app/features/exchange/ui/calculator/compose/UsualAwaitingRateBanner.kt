@@ -18,13 +18,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
 import com.jalveno.app.base.resources.toTextResource
-import com.jalveno.app.compose.common.Spacer
+import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.common.text.Span
 import com.jalveno.app.compose.common.text.SpannableString
 import com.jalveno.app.compose.common.text.SpannableText
-import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtons
-import com.jalveno.app.compose.ui_kit.buttons.api.IconButtons
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.IconButton
 import kotlinx.collections.immutable.persistentListOf
 import theme.AppTheme
 
@@ -39,7 +39,7 @@ fun UsualAwaitingRateBanner(
     onInfoClick: () -> Unit,
 ) {
     // animateContentSize animates the banner's height when its text changes line count.
-    ContentButtons(
+    ContentButtonCustom(
         contentPadding = PaddingValues(start = 8.dp),
         modifier = modifier.animateContentSize(),
         backgroundColor = AppTheme.colors.bannerContainer,
@@ -59,7 +59,7 @@ fun UsualAwaitingRateBanner(
                         .align(Alignment.CenterVertically)
                         .size(48.dp)
                 )
-                Spacer(width = 8.dp)
+                sizedSpacer(width = 8.dp)
                 // weight(1f) gives the column the width left between the 48.dp image, the two 8.dp
                 // spacers and the info button.
                 Column(
@@ -67,7 +67,7 @@ fun UsualAwaitingRateBanner(
                 ) {
                     // The 12.dp top spacer and 8.dp bottom spacer add to the body text's own 8.dp
                     // vertical padding.
-                    Spacer(height = 12.dp)
+                    sizedSpacer(height = 12.dp)
                     Text(
                         text = stringResource(R.string.BadUsual_Improved_Exchange_Banner_Vip_Awaiting_Title),
                         color = AppTheme.colors.textPrimary,
@@ -92,13 +92,13 @@ fun UsualAwaitingRateBanner(
                         style = AppTheme.typography.bodySmall,
                         color = AppTheme.colors.textPrimary,
                     )
-                    Spacer(height = 8.dp)
+                    sizedSpacer(height = 8.dp)
                 }
-                Spacer(width = 8.dp)
+                sizedSpacer(width = 8.dp)
                 // This button sits inside the clickable banner, but its press calls onInfoClick
                 // rather than onClick.
-                IconButtons(
-                    color = Color(0xFFB2E8A1),
+                IconButton(
+                    tint = Color(0xFFB2E8A1),
                     onClick = onInfoClick,
                     content = {
                         Image(

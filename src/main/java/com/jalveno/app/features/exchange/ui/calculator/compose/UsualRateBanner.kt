@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtons
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import theme.AppTheme
 
 @Composable
@@ -16,7 +16,7 @@ fun UsualRateBanner(
 ) {
     // Padding is asymmetric: 8.dp at the start and 12.dp at the end. animateContentSize animates
     // any change in the banner's size.
-    ContentButtons(
+    ContentButtonCustom(
         contentPadding = PaddingValues(
             start = 8.dp,
             end = 12.dp,

@@ -7,12 +7,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
-import com.jalveno.app.base.presentation.compose.padding
-import com.jalveno.app.base.resources.asComposeString
+import androidx.compose.foundation.layout.padding
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.common.sizedSpacer
-import com.jalveno.app.compose.ui_kit.alerts.AlertNew
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonNewL
+import com.jalveno.app.compose.ui_kit.alerts.AlertInfo
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonNewL
 import theme.AppTheme
 import androidx.compose.material.Text
 import androidx.compose.ui.res.stringResource
@@ -67,12 +67,12 @@ fun AllFeesIncludedDetails(
             // A null fee text is rendered as an empty Text rather than skipped, so the line still
             // takes up its height in the layout.
             Text(
-                text = state.exchangeFeeText?.asComposeString() ?: "",
+                text = state.exchangeFeeText?.let { asString(it) } ?: "",
                 style = AppTheme.typography.body,
                 color = AppTheme.colors.text,
             )
             Text(
-                text = state.networkFeeText?.asComposeString() ?: "",
+                text = state.networkFeeText?.let { asString(it) } ?: "",
                 style = AppTheme.typography.body,
                 color = AppTheme.colors.text,
             )
@@ -80,16 +80,17 @@ fun AllFeesIncludedDetails(
             // for fixed rates.
             if (state.isVipRates) {
                 sizedSpacer(16.dp)
-                AlertNew(
-                    text = R.string.BadUsual_Vip_BottomSheet_Banner.toTextResource(),
+                AlertInfo(
+                    resource = R.string.BadUsual_Vip_BottomSheet_Banner.toTextResource(),
                 )
             }
         }
         sizedSpacer(24.dp)
-        primaryButtonNewL(
+        PrimaryButtonNewL(
             text = stringResource(R.string.Action_GotIt),
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(),
+            enabled = true,
         )
     }
 }

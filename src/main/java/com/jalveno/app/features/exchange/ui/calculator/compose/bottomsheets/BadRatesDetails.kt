@@ -19,14 +19,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
 import theme.AppTheme
-import com.jalveno.app.base.presentation.compose.padding
+import androidx.compose.foundation.layout.padding
 import com.jalveno.app.base.presentation.compose.withMaxWidth
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.common.sizedSpacer
-import com.jalveno.app.compose.ui_kit.alerts.AlertNew
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonNewL
+import com.jalveno.app.compose.ui_kit.alerts.AlertInfo
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonNewL
 import androidx.compose.material.Text
 
 @Composable
@@ -55,7 +55,7 @@ fun BadRatesDetails(
         )
         sizedSpacer(24.dp)
         Text(
-            text = state.title.asComposeString(),
+            text = asString(state.title),
             style = AppTheme.typography.title,
             color = AppTheme.colors.text,
         )
@@ -69,23 +69,24 @@ fun BadRatesDetails(
             state.steps.forEachIndexed { index, step ->
                 StepRow(
                     number = index + 1,
-                    text = step.text.asComposeString(),
+                    text = asString(step.text),
                     completed = step.isCompleted,
                 )
             }
         }
         sizedSpacer(20.dp)
-        AlertNew(
+        AlertInfo(
             modifier = Modifier.fillMaxWidth(),
-            text = state.disclaimerText,
+            resource = state.disclaimerText,
         )
         sizedSpacer(20.dp)
         // The button text comes from state rather than a fixed string, so callers choose the
         // label.
-        primaryButtonNewL(
-            text = state.buttonText.asComposeString(),
+        PrimaryButtonNewL(
+            text = asString(state.buttonText),
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(),
+            enabled = true,
         )
     }
 }
@@ -108,12 +109,12 @@ private fun StepRow(
                 .size(24.dp)
                 .clip(CircleShape)
                 .background(
-                    if (completed) AppTheme.colors.successBackground else AppTheme.colors.backgroundSecondary,
+                    if (completed) AppTheme.colors.bannerContainer else AppTheme.colors.backgroundSecondary,
                 ),
             contentAlignment = Alignment.Center,
         ) {
             if (completed) {
-                icon(
+                Icon(
                     painterResource(R.drawable.ic_check_mark_16),
                     tint = AppTheme.colors.accent,
                 )
@@ -131,7 +132,7 @@ private fun StepRow(
         Text(
             text = text,
             style = AppTheme.typography.label,
-            color = if (completed) AppTheme.colors.success else AppTheme.colors.text,
+            color = if (completed) AppTheme.colors.accent else AppTheme.colors.text,
         )
     }
 }

@@ -20,13 +20,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
-import com.jalveno.app.base.presentation.compose.padding
 import com.jalveno.app.base.presentation.compose.withMaxWidth
 import com.jalveno.app.base.resources.toTextResource
-import com.jalveno.app.compose.common.VerticalSpacer
+import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.ui_kit.alerts.AlertBanner
-import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButton
+import com.jalveno.app.compose.ui_kit.alerts.AlertInfo
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import theme.AppTheme
 
 /**
@@ -39,8 +38,10 @@ fun UsualRateDetails(
   Column(
     modifier = Modifier
       .padding(
+        start = 16.dp,
         top = 32.dp,
-        all = 16.dp,
+        end = 16.dp,
+        bottom = 16.dp,
       )
       .withMaxWidth(),
   ) {
@@ -54,24 +55,25 @@ fun UsualRateDetails(
         .clip(RoundedCornerShape(20.dp)),
       contentScale = ContentScale.Crop,
     )
-    VerticalSpacer(24.dp)
+    sizedSpacer(height = 24.dp)
     Text(
       text = stringResource(id = R.string.BadUsual_Improved_BottomSheet_Title),
       color = AppTheme.colors.onSurface,
       style = AppTheme.typography.h6,
     )
-    VerticalSpacer(16.dp)
+    sizedSpacer(height = 16.dp)
     TextRow(text = stringResource(id = R.string.BadUsual_Improved_BottomSheet_Step_1))
-    VerticalSpacer(16.dp)
+    sizedSpacer(height = 16.dp)
     TextRow(text = stringResource(id = R.string.BadUsual_Improved_BottomSheet_Step_2))
-    VerticalSpacer(16.dp)
+    sizedSpacer(height = 16.dp)
     // AlertBanner takes a TextResource rather than a resolved String, hence toTextResource instead
     // of stringResource.
-    AlertBanner(message = R.string.BadUsual_Improved_BottomSheet_Banner.toTextResource())
-    VerticalSpacer(24.dp)
-    PrimaryButton(
+    AlertInfo(resource = R.string.BadUsual_Improved_BottomSheet_Banner.toTextResource())
+    sizedSpacer(height = 24.dp)
+    PrimaryButtonL(
       text = stringResource(id = R.string.Action_GotIt),
       modifier = Modifier.fillMaxWidth(),
+      enabled = true,
       onClick = onGotItClick,
     )
   }
