@@ -12,7 +12,7 @@ import com.jalveno.app.feature.passwordchange.di.passwordChangeFeatureModule
 import com.jalveno.app.feature.passwordreset.di.passwordResetFeatureModule
 import com.jalveno.app.feature.reduxscope.di.reduxScopeModule
 import com.jalveno.app.feature.session.di.sessionModule
-// import com.jalveno.app.features.exchange.di.calculatorFeatureModule // [pending exchange]
+import com.jalveno.app.features.exchange.di.calculatorFeatureModule
 import com.jalveno.app.features.exchange.di.exchangeModule
 import com.jalveno.app.features.exchange.di.flowFeatureModule
 import com.jalveno.app.features.history.di.historyFeatureModule
@@ -317,7 +317,7 @@ class DiEnvScope @Inject constructor(
             uiExchangeChooseCurrencyFeatureModule(),
             addressChoiceModule(),
             flowFeatureModule(),
-            // calculatorFeatureModule(), // [pending exchange]
+            calculatorFeatureModule(),
             exploreFlowModule(),
             exploreMainModule(),
             // uiExploreCoinInfoFeatureModule(), // [pending explore]
