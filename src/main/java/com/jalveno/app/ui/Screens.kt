@@ -8,6 +8,7 @@ import com.jalveno.app.features.settings.ui.account.AccountFragment
 import com.jalveno.app.features.settings.ui.main.SettingsFragment
 import com.jalveno.app.features.settings.ui.myaddresses.main.MyAddressesMainFragment
 import com.jalveno.app.features.settings.ui.myaddresses.upsert.create.CreateAddressFragment
+import com.jalveno.app.features.settings.ui.myaddresses.upsert.edit.EditAddressFragment
 import com.jalveno.app.ui.feature.feedback.rateus.ui.FeedbackRateUsFragment
 import com.valsarex.system.navigation.animation.AnimatedScreen
 
@@ -45,6 +46,8 @@ object Screens {
     fun addresses(): AnimatedScreen = AnimatedScreen { MyAddressesMainFragment() }
 
     fun createAddress(): AnimatedScreen = AnimatedScreen { CreateAddressFragment() }
+
+    fun editAddress(): AnimatedScreen = AnimatedScreen { EditAddressFragment() }
 
     fun rateUs(): AnimatedScreen = AnimatedScreen { FeedbackRateUsFragment() }
 }

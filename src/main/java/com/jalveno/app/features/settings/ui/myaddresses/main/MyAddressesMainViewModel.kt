@@ -153,7 +153,7 @@ internal class MyAddressesMainViewModel @Inject constructor(
 
     /**
      * The actions for an address: copy it (and its extra id), exchange to it, save a recent one,
-     * delete it.
+     * edit a saved one, delete it.
      */
     fun getActions(page: AddressesPage): List<MyAddressActionUiState> = listOfNotNull(
         MyAddressActionUiState(TextResource.fromRes(R.string.Addresses_Action_CopyAddress), R.drawable.ic_copy_24, onClick = ::onCopyAddress),
@@ -162,6 +162,8 @@ internal class MyAddressesMainViewModel @Inject constructor(
         MyAddressActionUiState(TextResource.fromRes(R.string.Addresses_Action_Exchange), R.drawable.ic_exchange_2, onClick = ::onExchange),
         MyAddressActionUiState(TextResource.fromRes(R.string.Addresses_Action_Save), R.drawable.ic_plus, onClick = ::onSaveRecent)
             .takeIf { page == AddressesPage.Recent },
+        MyAddressActionUiState(TextResource.fromRes(R.string.Addresses_Action_Edit), R.drawable.ic_edit, onClick = ::onEdit)
+            .takeIf { page == AddressesPage.Saved },
         MyAddressActionUiState(
             TextResource.fromRes(R.string.Addresses_Action_Delete), R.drawable.ic_trash_bin_s24,
             contentColorId = R.color.red_900, onClick = { onDelete(page, it) },
@@ -240,6 +242,14 @@ internal class MyAddressesMainViewModel @Inject constructor(
         appEventsFeature.logEvent(AppEvent.MyAddresses.SaveRecent(recent.currency))
         addressesFeature.createAddress(recent.address, recent.currency, recent.extraId)
         onAddAddressClick()
+    }
+
+    /** Opens the edit form filled from the saved address. */
+    private fun onEdit(address: AddressView) {
+        mutableSelected.value = null
+        val saved = addressOf(AddressesPage.Saved, address) ?: return
+        addressesFeature.updateAddress(saved.id, saved.address, saved.currency, saved.extraId, saved.label.orEmpty())
+        router.navigateTo(Screens.editAddress())
     }
 
     private fun onDelete(page: AddressesPage, address: AddressView) {

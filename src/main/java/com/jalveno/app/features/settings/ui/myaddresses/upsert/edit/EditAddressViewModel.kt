@@ -62,14 +62,18 @@ class EditAddressViewModel @Inject constructor(
                 title = R.string.Addresses_Update_Title.toTextResource(),
                 labelState = InputFieldState(
                     editable = true,
-                    placeholderText = R.string.Addresses_Upsert_Label.toTextResource(),
+                    hint = R.string.Addresses_Upsert_Label.toTextResource(),
+                    value = null,
+                    error = null,
                 ),
                 currencyState = null,
                 addressState = AddressInputFieldState(
                     editable = true,
                     mode = Mode.ReadyToScan,
-                    placeholder = R.string.Addresses_Upsert_YourAddress.toTextResource(),
-                    text = "".toTextResource(),
+                    hint = R.string.Addresses_Upsert_YourAddress.toTextResource(),
+                    value = "".toTextResource(),
+                    networkType = null,
+                    error = null,
                 ),
                 extraIdState = null,
                 actionButtonState = ActionButtonState(
@@ -105,8 +109,8 @@ class EditAddressViewModel @Inject constructor(
             // isDarkThemeEnabled().
             combine(
                 addresses.observeState(),
-                currencies.getState()
-                    .map { it.allCurrencies }
+                currencies.state
+                    .map { it.allCurrencies() }
                     .distinctUntilChanged(),
                 themes.observeCurrentTheme()
             ) { swap, currencies, theme ->
@@ -156,36 +160,36 @@ class EditAddressViewModel @Inject constructor(
             // Matched by ticker. If nothing matches (an empty or null currency list, or an unknown
             // or null ticker), a fallback chip shows only the uppercased raw ticker, and the extra
             // ID field is hidden.
-            val currency: Currency? = cryptoCurrencies.find { it.ticker == state.address.ticker }
+            val currency: Currency? = cryptoCurrencies.find { it.ticker == state.address.currency }
 
             oldState.copy(
                 labelState = oldState.labelState.copy(value = state.address.label.toTextResource()),
                 currencyState = currency?.let {
                     CurrencyFieldState(
-                        colorIconUrl = it.colorIconUrl,
+                        iconUrl = it.colorIconUrl,
                         ticker = it.ticker.uppercase(),
-                        networkName = it.network,
-                        chooseCurrencyEnabled = true,
-                        iconUrl = it.iconUrl,
-                        networkColor = it.getNetworkColor(themes.isDarkThemeEnabled()),
-                        invertedNetworkColor = it.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
-                        chipText = it.getUpperCaseCoin()
+                        networkType = it.network,
+                        isEnabled = true,
+                        fallbackIconUrl = it.iconUrl,
+                        primaryColorNetwork = it.getNetworkColor(themes.isDarkThemeEnabled()),
+                        secondaryColorNetwork = it.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
+                        coin = it.getUpperCaseCoin()
                     )
                 } ?: CurrencyFieldState(
-                    colorIconUrl = null,
-                    ticker = state.address.ticker?.uppercase(),
-                    networkName = null,
-                    chooseCurrencyEnabled = true,
-                    chipText = state.address.ticker?.uppercase()
+                    iconUrl = null,
+                    ticker = state.address.currency?.uppercase(),
+                    networkType = null,
+                    isEnabled = true,
+                    coin = state.address.currency?.uppercase()
                 ),
                 addressState = oldState.addressState.copy(
-                    text = state.address.address.toTextResource(),
+                    value = state.address.address.toTextResource(),
                     error = when (state.validationState) {
                         is ValidationState.Error.InvalidAddress ->
-                            TextResource.fromResource(R.string.Addresses_ValidationError_InvalidAddress)
+                            TextResource.fromRes(R.string.Addresses_ValidationError_InvalidAddress)
 
                         is ValidationState.Error.AddressAlreadySaved ->
-                            TextResource.fromResource(R.string.Addresses_ValidationError_AddressAlreadySaved)
+                            TextResource.fromRes(R.string.Addresses_ValidationError_AddressAlreadySaved)
 
                         else -> null
                     },
@@ -194,11 +198,12 @@ class EditAddressViewModel @Inject constructor(
                     AddressInputFieldState(
                         editable = true,
                         mode = Mode.ReadyToScan,
-                        placeholder = extraIdName.toTextResource(),
-                        text = (state.address.extraId ?: "").toTextResource(),
+                        hint = extraIdName.toTextResource(),
+                        value = (state.address.extraId ?: "").toTextResource(),
+                        networkType = null,
                         error = when (state.validationState) {
                             is ValidationState.Error.InvalidExtraId ->
-                                TextResource.fromResource(
+                                TextResource.fromRes(
                                     R.string.Addresses_ValidationError_InvalidExtraId_Template,
                                     extraIdName
                                 )
@@ -214,7 +219,7 @@ class EditAddressViewModel @Inject constructor(
                         // and the ticker are non-blank.
                         state.isLoading -> ButtonState.LOADING
                         state.address.address.isBlank() -> ButtonState.DISABLED
-                        state.address.ticker.isNullOrBlank() -> ButtonState.DISABLED
+                        state.address.currency.isNullOrBlank() -> ButtonState.DISABLED
                         else -> ButtonState.IDLE
                     }
                 )
@@ -232,7 +237,7 @@ class EditAddressViewModel @Inject constructor(
             exchangeChooser.getFragmentScreen(
                 ExchangeCurrencyChooseParams(
                     mode = ExchangeCurrencyChooseMode.Address(
-                        operation = ExchangeCurrencyChooseMode.Address.OperationType.Update
+                        operationType = ExchangeCurrencyChooseMode.Address.OperationType.Update
                     )
                 )
             )
