@@ -144,9 +144,9 @@ import com.jalveno.app.ui.feature.news.bookmarks.di.uiExploreNewsBookmarksFeatur
 import com.jalveno.app.ui.feature.notificationcenter.di.uiNotificationCenterModule
 import com.jalveno.app.ui.feature.notificationspermissionprompt.di.uiNotificationsPermissionPromptFeatureModule
 import com.jalveno.app.ui.feature.onboarding.di.uiOnboardingFeatureModule
-import com.jalveno.app.ui.feature.onboarding.newbies.di.uiOnboardingNewbiesFeatureModule
-import com.jalveno.app.ui.feature.onboarding.pro.di.uiOnboardingProFeatureModule
-import com.jalveno.app.ui.feature.onboarding.startjourney.di.startJourneyModule
+// [out for good] import com.jalveno.app.ui.feature.onboarding.newbies.di.uiOnboardingNewbiesFeatureModule
+// [out for good] import com.jalveno.app.ui.feature.onboarding.pro.di.uiOnboardingProFeatureModule
+// [out for good] import com.jalveno.app.ui.feature.onboarding.startjourney.di.startJourneyModule
 import com.jalveno.app.ui.feature.passwordchange.di.passwordChangeModule
 import com.jalveno.app.ui.feature.passwordreset.di.passwordResetModule
 import com.jalveno.app.ui.feature.referafriend.di.uiReferAFriendFeatureModule
@@ -339,9 +339,10 @@ class DiEnvScope @Inject constructor(
             drareRaFeatureModule(LogTag.DrareRa.tag),
             uiOnboardingFeatureModule(),
             uiWelcomeFeatureModule(),
-            startJourneyModule(),
-            uiOnboardingNewbiesFeatureModule(LogTag.Onboarding.tag),
-            uiOnboardingProFeatureModule(),
+            // [out for good] the onboarding start-journey/newbies/pro pages: nothing opens them (see README).
+            // startJourneyModule(),
+            // uiOnboardingNewbiesFeatureModule(LogTag.Onboarding.tag),
+            // uiOnboardingProFeatureModule(),
             uiProcessingFeatureModule(),
             alertsListFeatureModule(),
             uiAlertsTargetFeatureModule(),

@@ -15,10 +15,10 @@ internal class UiIOnboardingFeatureImpl @Inject constructor(
      * The fragment is built inside the lambda, not when createScreen runs, so params are read only
      * when that lambda is invoked.
      */
-    override fun createScreen(
+    override fun getOnboardingScreen(
         params: OnboardingParams,
         animation: Animation,
-    ): AnimatedScreen = AnimatedScreen.create(
+    ): AnimatedScreen = AnimatedScreen(
         animation = animation,
     ) {
         createSplashFragment(params)

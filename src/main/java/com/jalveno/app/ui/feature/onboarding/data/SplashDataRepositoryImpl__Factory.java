@@ -1,7 +1,7 @@
 package com.jalveno.app.ui.feature.onboarding.data;
 
-import di.DependencyScope;
-import di.InstanceFactory;
+import toothpick.Scope;
+import toothpick.Factory;
 
 import android.content.Context;
 
@@ -9,15 +9,15 @@ import android.content.Context;
  * Creates the repository with the Context resolved from the given scope; all has* flags are false,
  * so no scope, singleton or releasable behaviour is declared.
  */
-public final class SplashDataRepositoryImpl__Factory implements InstanceFactory {
+public final class SplashDataRepositoryImpl__Factory implements Factory {
   @Override
-  public SplashDataRepositoryImpl createInstance(DependencyScope scope) {
+  public SplashDataRepositoryImpl createInstance(Scope scope) {
     Context context = (Context) getTargetScope(scope).getInstance(Context.class);
     return new SplashDataRepositoryImpl(context);
   }
 
   @Override
-  public DependencyScope getTargetScope(DependencyScope scope) {
+  public Scope getTargetScope(Scope scope) {
     return scope;
   }
 

@@ -6,7 +6,7 @@ import com.jalveno.app.sdk.api.onboarding.OnboardingFeature
 import com.jalveno.app.sdk.api.splash.SplashFeature
 import javax.inject.Inject
 
-internal class SplashInteractor @Inject constructor(
+class SplashInteractor @Inject constructor(
     private val splashFeature: SplashFeature,
     private val authDataFeature: AuthDataFeature,
     private val deeplinkFeature: DeeplinkFeature,
@@ -18,7 +18,7 @@ internal class SplashInteractor @Inject constructor(
      * OnboardingFeature through this class.
      */
     init {
-        onboardingFeature.setShouldShowOnboarding(shouldShowOnboarding())
+        onboardingFeature.setPossible(shouldShowOnboarding())
     }
 
     /**
@@ -27,7 +27,7 @@ internal class SplashInteractor @Inject constructor(
     @Suppress("MagicNumber")
     suspend fun awaitSplashDelay() {
         deeplinkFeature.waitForDeepLink(
-            waitUntilTimeoutMs = 1500L
+            timeoutMs = 1500L
         )
     }
 
@@ -43,7 +43,7 @@ internal class SplashInteractor @Inject constructor(
      * True only if no login method is stored and the splash animation has already finished.
      */
     fun shouldShowOnboarding(): Boolean {
-        return authDataFeature.getLoginMethod() == null &&
+        return authDataFeature.loginMethod == null &&
             splashFeature.isAnimationFinished()
     }
 }

@@ -28,7 +28,7 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.jalveno.app.base.domain.lcen.LcenState
-import com.jalveno.app.base.presentation.withArgs
+import com.jalveno.app.base.presentation.withArguments
 import com.jalveno.app.base.presentation.fragment.isStatusBarLight
 import com.jalveno.app.base.presentation.fragment.isStatusBarLightForFragment
 import com.jalveno.app.base.presentation.fragment.setNavigationBarDarkIcons
@@ -41,16 +41,15 @@ import com.jalveno.app.ui.feature.onboarding.R
 import com.jalveno.app.ui.feature.onboarding.databinding.FragmentSplashBinding
 import com.jalveno.app.ui.feature.onboarding.di.splashFlowModule
 import com.jalveno.app.ui.feature.onboarding.ui.span.createLocalizedSpannableFromFragment
-import com.jalveno.app.ui.feature.onboarding.ui.span.setSpannedText
+import com.jalveno.app.ui.feature.onboarding.ui.span.spanText
 import com.jalveno.app.ui.feature.onboarding.ui.utils.isEnabled
 import com.jalveno.app.ui.feature.onboarding.ui.view.SplashViewEvent
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
-import com.valsarex.system.toothpick.createScopeName
-import com.valsarex.system.toothpick.uiScope
-import com.valsarex.system.utils.getBottomInset
-import db.c_2
-import eb.a_2
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.valsarex.system.toothpick.scopeName
+import com.valsarex.system.toothpick.uiScopeDelegate
+import com.valsarex.system.utils.bottomInset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -174,7 +173,7 @@ internal suspend fun ImageView.tryLoadDrawableRes(
     activity: Activity?,
 ) = activity?.let { awaitLoadDrawableRes(drawableRes, it) }
 
-class SplashFragment : RealDestroyFragment(R.layout.a) {
+class SplashFragment : RealDestroyFragment(R.layout.fragment_splash) {
 
     lateinit var viewModel: SplashViewModel
     /**
@@ -186,19 +185,17 @@ class SplashFragment : RealDestroyFragment(R.layout.a) {
             ?: throw IllegalStateException("Parameter 'ARG_PARAMS' is required but was not found.")
     }
 
-    private val initialScopeName by lazy { createScopeName(this) }
-    private val scopeName by uiScope {
+    private val initialScopeName: String by lazy { scopeName() }
+    private val scopeName: String by uiScopeDelegate {
         Toothpick.openScopes(initialScopeName, it)
             .installModules(splashFlowModule())
     }
 
     private var renderJob: Job? = null
 
-    private val binding: FragmentSplashBinding by c_2.e(
-        this,
-        { fragment: SplashFragment -> FragmentSplashBinding.bind(fragment.requireView()) },
-        a_2.a(),
-    )
+    private val binding: FragmentSplashBinding by viewBinding<SplashFragment, FragmentSplashBinding> {
+        FragmentSplashBinding.bind(it.requireView())
+    }
 
     /**
      * These throw if read before being set. They are first set in onResume, which always runs
@@ -245,8 +242,8 @@ class SplashFragment : RealDestroyFragment(R.layout.a) {
         super.notifyDestroyListener()
         // When isEnabled() holds, the activity's requested orientation goes back to unspecified
         // before the images are cleared.
-        if (isEnabled()) lockOrientation()
-        clearImageOrMemory(activity)
+        if (isEnabled) lockOrientation()
+        activity.clearImageOrMemory()
     }
 
     private fun loadImagesAndObserveUiState() {
@@ -256,10 +253,10 @@ class SplashFragment : RealDestroyFragment(R.layout.a) {
             viewLifecycleOwner.lifecycle.coroutineScope.launch {
                 val startRequestTime = System.currentTimeMillis()
                 val loadJobs = listOf(
-                    startImageLoading(imageCircleTop, R.drawable.c),
-                    startImageLoading(imageCircleBottom, R.drawable.b),
-                    startImageLoading(imageFlower, R.drawable.d),
-                    startImageLoading(imageFigureVs, R.drawable.a),
+                    startImageLoading(firstImage, R.drawable.c),
+                    startImageLoading(secondImage, R.drawable.b),
+                    startImageLoading(thirdImage, R.drawable.d),
+                    startImageLoading(fourthImage, R.drawable.a),
                 )
                 loadJobs.joinAll()
                 val endRequestTime = System.currentTimeMillis()
@@ -279,7 +276,7 @@ class SplashFragment : RealDestroyFragment(R.layout.a) {
     ): Job {
         // Launched in the caller's scope, so the four images load in parallel and joinAll waits
         // for the slowest.
-        return launch { loadImage(imageView, resId, activity) }
+        return launch { imageView.tryLoadDrawableRes(resId, activity) }
     }
 
     private fun applyWindowInsets() = with(binding) {
@@ -287,28 +284,28 @@ class SplashFragment : RealDestroyFragment(R.layout.a) {
         containers.forEach { containerId ->
             // 4 is the bottom anchor of the constraint set
             root.getConstraintSet(containerId)
-                .setMargin(R.id.a, 4, getBottomInset())
+                .setMargin(R.id.a, 4, bottomInset())
         }
     }
 
     private fun applyLocalizedSpans() = with(binding) {
-        labelText.setSpannedText(
+        textView.spanText(
             createLocalizedSpannableFromFragment(
-                resourceId = R.string.q,
+                R.string.q,
                 "Coinswap",
             ) {
                 // The first gradient ends on the color the second starts with, so the two spans
                 // read as one continuous gradient.
-                addSpan(stringRes = R.string.r) {
-                    addGradient(
-                        startColor = "#76FFAE",
-                        endColor = "#B0FF66"
+                setSpanStyle(R.string.r) {
+                    addLinearGradient(
+                        startColorString = "#76FFAE",
+                        endColorString = "#B0FF66"
                     )
                 }
-                addSpan(stringRes = R.string.s) {
-                    addGradient(
-                        startColor = "#B0FF66",
-                        endColor = "#C8FF48"
+                setSpanStyle(R.string.s) {
+                    addLinearGradient(
+                        startColorString = "#B0FF66",
+                        endColorString = "#C8FF48"
                     )
                 }
             })
@@ -339,13 +336,13 @@ class SplashFragment : RealDestroyFragment(R.layout.a) {
     private fun handleViewEvent(event: SplashViewEvent) =
         when (event) {
             is SplashViewEvent.ShowSuccessSnackbar -> {
-                showActionSnackbar(binding.root, event.message.asString(requireContext()))
+                showActionSnackbar(binding.root, event.message.getString(requireContext()))
             }
 
             is SplashViewEvent.ShowRecoverableErrorSnackbar -> {
                 showRetrySnackbar(
                     binding.root,
-                    event.message.asString(requireContext()),
+                    event.message.getString(requireContext()),
                     event.onRetry,
                     tag = event.errorTag.toString()
                 )
@@ -385,11 +382,11 @@ class SplashFragment : RealDestroyFragment(R.layout.a) {
 
                     // This runs inside renderJob, so a newer state that cancels the job first
                     // skips these button updates.
-                    binding.welcomeButtons.setPrimaryButtonLoading(lcenState.value.isPrimaryButtonLoading)
+                    binding.welcomeButtons.primaryButtonLoading = lcenState.value.isPrimaryButtonLoading
 
                     val skipLoadingState =
                         if (lcenState.value.isSkipButtonLoading) ButtonState.LOADING else ButtonState.IDLE
-                    binding.skipButton.setState(skipLoadingState)
+                    binding.skipButton.state = skipLoadingState
                 }
             }
         }
@@ -401,20 +398,20 @@ class SplashFragment : RealDestroyFragment(R.layout.a) {
     }
 
     private fun applySystemBars() {
-        isStatusBarsDarkIcons = isStatusBarLightForFragment()
-        isNavigationBarsDarkIcons = isStatusBarLight()
+        isStatusBarsDarkIcons = isStatusBarLightForFragment
+        isNavigationBarsDarkIcons = isStatusBarLight
         setStatusBarDarkIcons(false)
         setNavigationBarDarkIcons(false)
     }
 
     private fun bindClickListeners() = with(binding) {
-        skipButton.setOnClick { viewModel.onSkipClick() }
-        welcomeButtons.setPrimaryButtonClick { viewModel.onGetStartedClick() }
-        welcomeButtons.setSecondaryButtonClick { viewModel.onSignUpClick() }
+        skipButton.onClick = { viewModel.onSkip() }
+        welcomeButtons.primaryButtonClick = { viewModel.onGetStartedClick() }
+        welcomeButtons.secondaryButtonClick = { viewModel.onSignUpClick() }
 
-        legal.setPrivacyButtonClick { viewModel.openPrivacy() }
-        legal.setTermsButtonClick { viewModel.openHelp() }
-        legal.setAmlKycButtonClick { viewModel.openTerms() }
+        splashLegal.privacyButtonClick = { viewModel.openPrivacy() }
+        splashLegal.termsButtonClick = { viewModel.openTerms() }
+        splashLegal.amlKycButtonClick = { viewModel.openHelp() }
     }
 
 
@@ -470,9 +467,9 @@ class SplashFragment : RealDestroyFragment(R.layout.a) {
          * The key must match the one screenParams reads, or first access to screenParams throws.
          */
         fun newInstance(params: SplashScreenParams): SplashFragment {
-            return SplashFragment().withArgs(
-                "ARG_PARAMS" to params
-            )
+            return SplashFragment().apply {
+                withArguments("ARG_PARAMS" to params)
+            }
         }
     }
 

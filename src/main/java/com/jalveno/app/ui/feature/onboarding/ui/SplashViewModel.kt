@@ -85,7 +85,7 @@ class SplashViewModel @Inject constructor(
      * There is no replay or buffer, so an event emitted while nothing collects is lost.
      */
     private val mutableEvents = MutableSharedFlow<SplashViewEvent>()
-    val events: Flow<SplashViewEvent> = mutableEvents
+    internal val events: Flow<SplashViewEvent> = mutableEvents
 
     // Set once a story call-to-action was handled, so closing the story reader does not continue startup.
     private val ctaClicked = AtomicBoolean(false)
@@ -106,7 +106,7 @@ class SplashViewModel @Inject constructor(
     private fun initialState(): LcenState<SplashViewState> = LcenState.None
 
     private fun loadState() {
-        viewModelScope.launch(dispatchers.unconfinedDispatcher) {
+        viewModelScope.launch(dispatchers.unconfinedDispatcher()) {
             // The delay only applies when onboarding would be shown. The condition is read again
             // after the wait, and a pending deeplink always suppresses onboarding.
             if (interactor.shouldShowOnboarding()) interactor.awaitSplashDelay()
@@ -126,8 +126,8 @@ class SplashViewModel @Inject constructor(
      * Main and back navigation share one runOnce flag. Whichever runs first wins, and later
      * session or onboarding events cannot navigate again.
      */
-    private fun navigateToMain() = runOnce { router.g() }
-    private fun navigateBack() = runOnce { router.d() }
+    private fun navigateToMain() = runOnce { router.exit() }
+    private fun navigateBack() = runOnce { router.exit() }
 
     private fun finishStartup() {
         // With a pending deeplink, the startup permission request is skipped before going back.
@@ -166,7 +166,7 @@ class SplashViewModel @Inject constructor(
                 }
             }.launchIn(viewModelScope)
 
-        onboarding.observeEvents().onEach { event: OnboardingEvent ->
+        onboarding.events.onEach { event: OnboardingEvent ->
             when (event) {
                 // navigateToMain is a no-op if navigation already ran, but the tab selection and
                 // flow router call below still run every time.
@@ -174,7 +174,7 @@ class SplashViewModel @Inject constructor(
                     navigateToMain()
                     navigationTabs.selectTab(Tab.BUY, TabSelectionCause.DEEPLINK)
                     // If no router is registered under "main", nothing happens.
-                    buyFlow.getFlowRouter("main")?.c(null)
+                    buyFlow.getFlowRouter("main").backTo(null)
                 }
 
                 OnboardingEvent.NavigateToExchange -> {
@@ -183,13 +183,13 @@ class SplashViewModel @Inject constructor(
                         Tab.EXCHANGE,
                         TabSelectionCause.APP_NAVIGATION,
                     )
-                    exchangeFlow.getFlowRouter("main")?.c(null)
+                    exchangeFlow.getFlowRouter("main").backTo(null)
                 }
 
                 OnboardingEvent.NavigateToExplore -> {
                     navigateToMain()
                     navigationTabs.selectTab(Tab.EXPLORE, TabSelectionCause.DEEPLINK)
-                    exploreFlow.flowRouter.c(null)
+                    exploreFlow.getFlowRouter().backTo(null)
                 }
 
                 OnboardingEvent.OnboardingSkipped -> {
@@ -208,7 +208,7 @@ class SplashViewModel @Inject constructor(
                             mutableState.update { content.withValue(content.value.copy(isSkipButtonLoading = false)) }
                         }
 
-                        val cause = event.throwable
+                        val cause = event.error
                         // A cancelled login shows no snackbar. The skip spinner has already been
                         // cleared above.
                         if (cause is CancellationException) return@collect
@@ -269,7 +269,7 @@ class SplashViewModel @Inject constructor(
     }
 
     private fun openUrl(url: String) {
-        router.e(
+        router.navigateTo(
             customTabs.getActivityScreen(
                 CustomTabsParams(
                     url = url,
@@ -295,7 +295,7 @@ class SplashViewModel @Inject constructor(
             if (!ctaClicked.get()) checkAuthAndProceed()
         }
 
-        storyManager.setCallToActionCallback { _, slide, _, url ->
+        storyManager.setCallToActionCallback { _, slide, url, _ ->
             ctaClicked.getAndSet(true)
             val story = slide.story
             appEvents.logEvent(
@@ -322,9 +322,9 @@ class SplashViewModel @Inject constructor(
             // The reader is closed first and the deeplink is pushed 600 ms later. The wait runs in
             // viewModelScope, so it is dropped if the ViewModel is cleared first.
             GalveVoManager.closeStoryReader()
-            viewModelScope.launch(dispatchers.unconfinedDispatcher) {
+            viewModelScope.launch(dispatchers.unconfinedDispatcher()) {
                 delay(600)
-                deeplink.pushDeepLink(uri, isExternal = false)
+                deeplink.pushDeepLink(uri, isKnownInstall = false)
             }
         }
 
@@ -357,7 +357,7 @@ class SplashViewModel @Inject constructor(
         resourceReader.getFormattedString(R.string.g, SITE_HOST)
     )
 
-    fun onBack() = router.k()
+    fun onBack() = router.finishFlow()
 
     fun onWelcomeShown() {
         appEvents.logEvent(AppEvent.OnScreenShow(AppEventScreen.ONBOARDING_WELCOME))
@@ -384,8 +384,8 @@ class SplashViewModel @Inject constructor(
     fun onSignUpClick() {
         appEvents.logEvent(AppEvent.Onboarding.SignUpClick)
         onboarding.reset()
-        router.e(
-            authFlow.getFragmentScreen(AuthFlowParams(openedFromDialog = false))
+        router.navigateTo(
+            authFlow.getFragmentScreen(AuthFlowParams(exitOnSuccessfulAuth = false))
         )
     }
 

@@ -11,11 +11,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
+import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
 import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
-import com.jalveno.app.base.presentation.fragment.snackbars.showSuccessSnackbar
-import com.jalveno.app.base.presentation.fragment.snackbars.showUnrecoverableSnackbar
+import com.jalveno.app.base.presentation.fragment.snackbars.showUnrecoverableErrorSnackbar
 import com.jalveno.app.ui.feature.news.bookmarks.R
 import com.jalveno.app.databinding.FragmentComposeViewBinding
+import com.jalveno.app.ui.feature.news.bookmarks.ui.compose.NewsBookmarksRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.toothpick.scopeName
@@ -38,7 +39,7 @@ class NewsBookmarksFragment : RealDestroyFragment(R.layout.fragment_compose_view
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Opens the DI scope named after this fragment and injects into it before the fragment is created.
-        val name = scopeName
+        val name = scopeName()
         Toothpick.inject(this, Toothpick.openScope(name))
         super.onCreate(savedInstanceState)
         // The factory is keyed by the same scope name, so the view model is built from the scope
@@ -68,9 +69,7 @@ class NewsBookmarksFragment : RealDestroyFragment(R.layout.fragment_compose_view
     private fun setupContent() {
         // The Compose content gets this scope's name; the cast throws if the name is not a String.
         binding.composeView.setFragmentContent(scope.name as String) {
-            NewsBookmarksRoot(
-                modifier = Modifier.fillMaxSize(),
-            )
+            NewsBookmarksRoot()
         }
     }
 
@@ -90,28 +89,28 @@ class NewsBookmarksFragment : RealDestroyFragment(R.layout.fragment_compose_view
 
     private fun showEvent(event: NewsBookmarksViewEvent) = when (event) {
         is NewsBookmarksViewEvent.ShowSuccessMessage -> {
-            showSuccessSnackbar(binding.root, event.message.text(requireContext()))
+            showActionSnackbar(binding.root, event.message.getString(requireContext()))
         }
 
         is NewsBookmarksViewEvent.HideError -> {
             // Dismisses only the snackbar shown earlier under the same tag.
-            dismissByTag(event.tag.tag)
+            dismissByTag(event.errorTag.getTag())
         }
 
         is NewsBookmarksViewEvent.ShowUnrecoverableError -> {
-            showUnrecoverableSnackbar(
-                view = binding.root,
-                errorText = event.message.text(requireContext()),
-                tag = event.tag.tag,
+            showUnrecoverableErrorSnackbar(
+                anchor = binding.root,
+                text = event.message.getString(requireContext()),
+                tag = event.errorTag.getTag(),
             )
         }
 
         is NewsBookmarksViewEvent.ShowRecoverableError -> {
             showRetrySnackbar(
-                view = binding.root,
-                errorText = event.message.text(requireContext()),
+                anchor = binding.root,
+                text = event.message.getString(requireContext()),
                 onRetry = event.onRetry,
-                tag = event.tag.tag,
+                tag = event.errorTag.getTag(),
             )
         }
     }

@@ -10,14 +10,14 @@ internal sealed interface NewsBookmarksViewEvent {
 
     class ShowSuccessMessage(val message: TextResource) : NewsBookmarksViewEvent
 
-    class HideError(val tag: ErrorTag) : NewsBookmarksViewEvent
+    class HideError(val errorTag: ErrorTag) : NewsBookmarksViewEvent
 
-    class ShowUnrecoverableError(val message: TextResource, val tag: ErrorTag) : NewsBookmarksViewEvent
+    class ShowUnrecoverableError(val message: TextResource, val errorTag: ErrorTag) : NewsBookmarksViewEvent
 
     class ShowRecoverableError(
         val message: TextResource,
         val onRetry: () -> Unit,
-        val tag: ErrorTag,
+        val errorTag: ErrorTag,
     ) : NewsBookmarksViewEvent
 
 }

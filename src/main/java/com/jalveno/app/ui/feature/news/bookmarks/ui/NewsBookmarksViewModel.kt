@@ -21,15 +21,17 @@ import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.NewsBookmarkIdsStat
 import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.NewsBookmarksEvent
 import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.NewsBookmarksListState
 import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.NewsData
-import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.getIds
+import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.ids
 import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.isLoadingOrRefreshing
 import com.jalveno.app.ui.api.customtabs.UiCustomTabsFeature
 import com.jalveno.app.ui.api.customtabs.entity.ActionButtonMode
 import com.jalveno.app.ui.api.customtabs.entity.CustomTabsParams
+import com.jalveno.app.ui.feature.explore.news.ui.endOfDay
 import com.jalveno.app.ui.feature.news.bookmarks.R
 import com.valsarex.system.navigation.FlowRouter
 import java.util.Date
 import javax.inject.Inject
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -54,7 +56,7 @@ class NewsBookmarksViewModel @Inject constructor(
      * followed quickly by a Show error for another tag can reach the collector as just the latter.
      */
     private val eventChannel = Channel<NewsBookmarksViewEvent>(Channel.CONFLATED)
-    val viewEvents: Flow<NewsBookmarksViewEvent> = eventChannel.receiveAsFlow()
+    internal val viewEvents: Flow<NewsBookmarksViewEvent> = eventChannel.receiveAsFlow()
 
     /**
      * Recomputed whenever either the list state or the ids state changes.
@@ -69,7 +71,7 @@ class NewsBookmarksViewModel @Inject constructor(
     }.setMinStateOfTypeDuration(
         duration = 1_000,
         dispatcher = dispatchers.mainDispatcher(),
-        typePredicate = { state -> state.isLoading }
+        filter = { state -> state.isLoading }
     )
         .stateIn(
             scope = viewModelScope,
@@ -147,10 +149,10 @@ class NewsBookmarksViewModel @Inject constructor(
      * filtering.
      */
     private fun emptyListState() = NewsListState.Empty(
-        iconRes = R.drawable.c,
+        imageId = R.drawable.c,
         title = R.string.c.toTextResource(),
         message = R.string.b.toTextResource(),
-        buttonText = R.string.a.toTextResource()
+        actionText = R.string.a.toTextResource()
     )
 
     private fun observeBookmarkEvents() {
@@ -303,7 +305,7 @@ class NewsBookmarksViewModel @Inject constructor(
         newsData: NewsData,
         bookmarkedIds: List<Long>?,
         isLoadingMore: Boolean,
-    ): List<NewsListItem?> {
+    ): List<NewsListItem> {
         // Computed once per mapping so every item is compared against the same boundary; 24 * 60 *
         // 60 * 1000 = 86,400,000 still fits in Int. Items published after this instant get a
         // relative hours or minutes label, the rest a date.
@@ -319,7 +321,7 @@ class NewsBookmarksViewModel @Inject constructor(
             } else {
                 null
             }
-        }.toMutableList<NewsListItem?>()
+        }.toMutableList<NewsListItem>()
 
         // Added after bookmark filtering, so in DataAndLoadingMore the list is never empty and the
         // empty placeholder is not chosen even when no loaded item is bookmarked.
@@ -341,7 +343,7 @@ class NewsBookmarksViewModel @Inject constructor(
                     if (differenceMillis >= oneHourMillis) {
                         // Plural form chosen by the hour count; the minutes branch below only runs
                         // for differences under one hour.
-                        TextResource.fromPlural(
+                        TextResource.fromRes(
                             R.string.e,
                             differenceMillis / oneHourMillis
                         )
@@ -349,7 +351,7 @@ class NewsBookmarksViewModel @Inject constructor(
                         // Whole minutes rounded down, with a floor of 1: 20 seconds ago, or a
                         // publication time slightly ahead of the clock, gives 0 and shows as 1
                         // minute.
-                        TextResource.fromPlural(
+                        TextResource.fromRes(
                             R.string.f, (differenceMillis / (60 * 1000))
                                 .coerceAtLeast(1)
                         )
@@ -369,16 +371,16 @@ class NewsBookmarksViewModel @Inject constructor(
         return NewsItemState(
             id = this.id.toString(),
             linkUrl = this.linkUrl,
-            imageState = ProviderImageState(
-                providerImageUrl = this.providerImageUrl,
-                placeholderLetter = this.providerName
+            providerImageState = ProviderImageState(
+                url = this.providerImageUrl,
+                fallbackLetter = this.providerName
                     .firstOrNull()
                     ?.toString()
                     ?.uppercase()
                     ?: ""
             ),
             publicationTime = this.toPublicationTime(endOfYesterday),
-            isBookmarked = true,
+            isBookmark = true,
             providerName = this.providerName,
             posterUrl = this.posterUrl,
             title = this.title,
@@ -396,7 +398,7 @@ class NewsBookmarksViewModel @Inject constructor(
             is NewsBookmarkIdsState.EmptyAndError -> {
                 NewsBookmarksViewState(
                     listState = NewsListState.EmptyAndError(
-                        iconRes = if (bookmarkedIdsState.cause.isNoInternet)
+                        imageId = if (bookmarkedIdsState.cause.isUnknown)
                             R.drawable.a
                         else R.drawable.b,
                         message = bookmarkedIdsState.cause.message
@@ -416,7 +418,7 @@ class NewsBookmarksViewModel @Inject constructor(
                     is NewsBookmarksListState.EmptyAndError -> {
                         NewsBookmarksViewState(
                             listState = NewsListState.EmptyAndError(
-                                iconRes = if (listState.cause.isNoInternet)
+                                imageId = if (listState.cause.isUnknown)
                                     R.drawable.a
                                 else R.drawable.b,
                                 message = listState.cause.message
@@ -435,17 +437,17 @@ class NewsBookmarksViewModel @Inject constructor(
                         // refreshing here.
                         val listEntity = toListUiEntity(
                             newsData = listState.data,
-                            bookmarkedIds = bookmarkedIdsState.getIds(),
+                            bookmarkedIds = bookmarkedIdsState.ids,
                             isLoadingMore = false
                         )
 
                         NewsBookmarksViewState(
                             listState = if (listEntity.isNotEmpty()) {
                                 NewsListState.Data(
-                                    list = listEntity,
-                                    isRefreshing = bookmarkedIdsState.isLoadingOrRefreshing(),
-                                    canLoadMore = listState.data.hasMore,
-                                    hasNewItems = false
+                                    items = listEntity.toPersistentList(),
+                                    isRefreshing = bookmarkedIdsState.isLoadingOrRefreshing,
+                                    canLoadMoreItems = listState.data.hasMore,
+                                    shouldScrollToTop = false
                                 )
                             } else {
                                 emptyListState()
@@ -456,7 +458,7 @@ class NewsBookmarksViewModel @Inject constructor(
                     is NewsBookmarksListState.DataAndRefreshing -> {
                         val listEntity = toListUiEntity(
                             newsData = listState.data,
-                            bookmarkedIds = bookmarkedIdsState.getIds(),
+                            bookmarkedIds = bookmarkedIdsState.ids,
                             isLoadingMore = false
                         )
 
@@ -465,10 +467,10 @@ class NewsBookmarksViewModel @Inject constructor(
                                 // The list refresh drives the indicator, and load-more is withheld
                                 // until it completes.
                                 NewsListState.Data(
-                                    list = listEntity,
+                                    items = listEntity.toPersistentList(),
                                     isRefreshing = true,
-                                    canLoadMore = false,
-                                    hasNewItems = false
+                                    canLoadMoreItems = false,
+                                    shouldScrollToTop = false
                                 )
                             } else {
                                 emptyListState()
@@ -479,17 +481,17 @@ class NewsBookmarksViewModel @Inject constructor(
                     is NewsBookmarksListState.DataAndRefreshError -> {
                         val listEntity = toListUiEntity(
                             newsData = listState.data,
-                            bookmarkedIds = bookmarkedIdsState.getIds(),
+                            bookmarkedIds = bookmarkedIdsState.ids,
                             isLoadingMore = false
                         )
 
                         NewsBookmarksViewState(
                             listState = if (listEntity.isNotEmpty()) {
                                 NewsListState.Data(
-                                    list = listEntity,
-                                    isRefreshing = bookmarkedIdsState.isLoadingOrRefreshing(),
-                                    canLoadMore = listState.data.hasMore,
-                                    hasNewItems = false
+                                    items = listEntity.toPersistentList(),
+                                    isRefreshing = bookmarkedIdsState.isLoadingOrRefreshing,
+                                    canLoadMoreItems = listState.data.hasMore,
+                                    shouldScrollToTop = false
                                 )
                             } else {
                                 emptyListState()
@@ -500,7 +502,7 @@ class NewsBookmarksViewModel @Inject constructor(
                     is NewsBookmarksListState.DataAndLoadingMore -> {
                         val listEntity = toListUiEntity(
                             newsData = listState.data,
-                            bookmarkedIds = bookmarkedIdsState.getIds(),
+                            bookmarkedIds = bookmarkedIdsState.ids,
                             isLoadingMore = true
                         )
 
@@ -508,10 +510,10 @@ class NewsBookmarksViewModel @Inject constructor(
                             listState = if (listEntity.isNotEmpty()) {
                                 // canLoadMore is false while a load-more is already running.
                                 NewsListState.Data(
-                                    list = listEntity,
-                                    isRefreshing = bookmarkedIdsState.isLoadingOrRefreshing(),
-                                    canLoadMore = false,
-                                    hasNewItems = false
+                                    items = listEntity.toPersistentList(),
+                                    isRefreshing = bookmarkedIdsState.isLoadingOrRefreshing,
+                                    canLoadMoreItems = false,
+                                    shouldScrollToTop = false
                                 )
                             } else {
                                 emptyListState()
@@ -522,7 +524,7 @@ class NewsBookmarksViewModel @Inject constructor(
                     is NewsBookmarksListState.DataAndLoadMoreError -> {
                         val listEntity = toListUiEntity(
                             newsData = listState.data,
-                            bookmarkedIds = bookmarkedIdsState.getIds(),
+                            bookmarkedIds = bookmarkedIdsState.ids,
                             isLoadingMore = false
                         )
 
@@ -531,10 +533,10 @@ class NewsBookmarksViewModel @Inject constructor(
                                 // Load-more is withheld after a failure; retrying goes through the
                                 // error event's onRetry.
                                 NewsListState.Data(
-                                    list = listEntity,
-                                    isRefreshing = bookmarkedIdsState.isLoadingOrRefreshing(),
-                                    canLoadMore = false,
-                                    hasNewItems = false
+                                    items = listEntity.toPersistentList(),
+                                    isRefreshing = bookmarkedIdsState.isLoadingOrRefreshing,
+                                    canLoadMoreItems = false,
+                                    shouldScrollToTop = false
                                 )
                             } else {
                                 emptyListState()

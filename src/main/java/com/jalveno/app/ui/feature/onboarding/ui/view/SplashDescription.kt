@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.res.stringResource
-import app.theme.ThemeAccessors
 import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.ui.feature.onboarding.R
+import theme.AppTheme
 
 /**
  * JvmOverloads generates the (Context), (Context, AttributeSet) and three-argument constructors
@@ -29,7 +29,7 @@ class SplashDescription @JvmOverloads constructor(
             Text(
                 text = stringResource(R.string.m),
                 color = Color.White,
-                style = ThemeAccessors.typography.title(),
+                style = AppTheme.typography.title,
             )
         }
     }

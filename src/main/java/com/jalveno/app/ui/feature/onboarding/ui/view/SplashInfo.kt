@@ -16,9 +16,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeAccessors
 import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.ui.feature.onboarding.R
+import theme.AppTheme
 
 /**
  * Compose-backed view for XML layouts. JvmOverloads generates the constructors that inflation
@@ -59,7 +59,7 @@ class SplashInfo @JvmOverloads constructor(
                 Text(
                     text = stringResource(R.string.n),
                     color = Color(android.graphics.Color.parseColor("#59FFD6")),
-                    style = ThemeAccessors.typography.headline(),
+                    style = AppTheme.typography.headline,
                 )
                 // Body texts stay white whatever the theme. Only the typography comes from
                 // ThemeAccessors.
@@ -67,31 +67,31 @@ class SplashInfo @JvmOverloads constructor(
                     text = stringResource(R.string.j),
                     modifier = Modifier.padding(top = 2.dp),
                     color = Color.White,
-                    style = ThemeAccessors.typography.body(),
+                    style = AppTheme.typography.body,
                 )
                 Text(
                     text = stringResource(R.string.o),
                     modifier = Modifier.padding(top = 16.dp),
                     color = Color(android.graphics.Color.parseColor("#8FFF90")),
-                    style = ThemeAccessors.typography.headline(),
+                    style = AppTheme.typography.headline,
                 )
                 Text(
                     text = stringResource(R.string.k),
                     modifier = Modifier.padding(top = 2.dp),
                     color = Color.White,
-                    style = ThemeAccessors.typography.body(),
+                    style = AppTheme.typography.body,
                 )
                 Text(
                     text = stringResource(R.string.p),
                     modifier = Modifier.padding(top = 16.dp),
                     color = Color(android.graphics.Color.parseColor("#C8FF48")),
-                    style = ThemeAccessors.typography.headline(),
+                    style = AppTheme.typography.headline,
                 )
                 Text(
                     text = stringResource(R.string.l),
                     modifier = Modifier.padding(top = 2.dp),
                     color = Color.White,
-                    style = ThemeAccessors.typography.body(),
+                    style = AppTheme.typography.body,
                 )
             }
         }

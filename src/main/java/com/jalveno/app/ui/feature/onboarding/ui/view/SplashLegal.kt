@@ -23,7 +23,7 @@ import com.jalveno.app.compose.common.text.SpannableString
 import com.jalveno.app.compose.common.text.SpannableText
 import com.jalveno.app.ui.feature.onboarding.R
 import kotlinx.collections.immutable.persistentListOf
-import theme.ChoTheme
+import theme.AppTheme
 
 internal class SplashLegal @JvmOverloads constructor(
     context: Context,
@@ -65,28 +65,28 @@ private fun composeLegalContent(
         // so each link routes to its own handler.
         SpannableText(
             text = SpannableString(
-                value = R.string.splash_legal_text.toTextResource(),
+                text = R.string.splash_legal_text.toTextResource(),
                 spans = persistentListOf(
                     Span.Clickable(
-                        value = stringResource(R.string.splash_legal_terms),
-                        colorResource = R.color.splash_legal_link,
+                        text = stringResource(R.string.splash_legal_terms),
+                        colorId = R.color.splash_legal_link,
                         onClick = splashLegal.termsButtonClick
                     ),
                     Span.Clickable(
-                        value = stringResource(R.string.splash_legal_privacy),
-                        colorResource = R.color.splash_legal_link,
+                        text = stringResource(R.string.splash_legal_privacy),
+                        colorId = R.color.splash_legal_link,
                         onClick = splashLegal.privacyButtonClick
                     ),
                     Span.Clickable(
-                        value = stringResource(R.string.splash_legal_aml_kyc),
-                        colorResource = R.color.splash_legal_link,
+                        text = stringResource(R.string.splash_legal_aml_kyc),
+                        colorId = R.color.splash_legal_link,
                         onClick = splashLegal.amlKycButtonClick
                     )
                 )
             ),
             modifier = Modifier
                 .padding(top = 8.dp),
-            style = ChoTheme.typography.body,
+            style = AppTheme.typography.body,
             color = colorResource(R.color.splash_legal_text)
         )
     }

@@ -14,7 +14,7 @@ import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
 import com.jalveno.app.compose.ui_kit.buttons.api.TextButtonL
 import com.jalveno.app.ui.feature.onboarding.R
-import theme.ChoTheme
+import theme.AppTheme
 
 internal class SplashSkipButton @JvmOverloads constructor(
     context: Context,
@@ -43,10 +43,10 @@ private fun composeButton(skipButton: SplashSkipButton) {
     TextButtonL(
         text = stringResource(R.string.splash_skip),
         state = skipButton.state,
-        margin = 16.dp,
+        horizontalContentPadding = 16.dp,
         backgroundColor = Color(android.graphics.Color.parseColor("#9FECC9")),
-        contentColor = Color(android.graphics.Color.parseColor("#406F55")),
-        textStyle = ChoTheme.typography.button,
+        textColor = Color(android.graphics.Color.parseColor("#406F55")),
+        textStyle = AppTheme.typography.button,
         onClick = skipButton.onClick,
     )
 }

@@ -29,7 +29,7 @@ class WelcomeButtons @JvmOverloads constructor(
      * Compose state, setting it from code recomposes Content.
      */
     var primaryButtonText: String by mutableStateOf(
-        withStyledAttributes(attrs, "", R.styleable.WelcomeButtons, context) { array, defaultValue ->
+        attrs.withStyledAttributes("", R.styleable.WelcomeButtons, context) { array, defaultValue ->
             readPrimaryTextAttr(array, defaultValue)
         }
     )
@@ -38,7 +38,7 @@ class WelcomeButtons @JvmOverloads constructor(
      * The start value comes from the secondaryButtonText XML attribute, or "" when unset.
      */
     var secondaryButtonText: String by mutableStateOf(
-        withStyledAttributes(attrs, "", R.styleable.WelcomeButtons, context) { array, defaultValue ->
+        attrs.withStyledAttributes("", R.styleable.WelcomeButtons, context) { array, defaultValue ->
             readSecondaryTextAttr(array, defaultValue)
         }
     )
@@ -68,8 +68,8 @@ class WelcomeButtons @JvmOverloads constructor(
                     primaryButtonState = buttonState,
                     secondaryButtonText = secondaryText
                 ),
-                primaryButtonClick = primaryButtonClick,
-                secondaryButtonClick = secondaryButtonClick,
+                onPrimaryClick = primaryButtonClick,
+                onSecondaryClick = secondaryButtonClick,
                 modifier = Modifier.padding(
                     start = 16.dp,
                     end = 16.dp,

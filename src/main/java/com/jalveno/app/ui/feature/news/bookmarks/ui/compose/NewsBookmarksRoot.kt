@@ -16,20 +16,20 @@ fun NewsBookmarksRoot(
     )
 ) {
     // Always enabled, so system back goes to onBack, the same handler as the screen's back action.
-    BackHandler(true, model::onBack)
+    BackHandler(true, model::onBackClick)
 
     // Each new uiState value recomposes the screen with that state.
     val state by model.uiState.collectAsState()
-    NewsBookmarksScreen(
-        state,
-        model::onBack,
-        model::onClickItem,
-        model::onDeleteBookmark,
-        model::onShare,
-        model::onRefresh,
-        model::onRetry,
-        model::onBrowseNews,
-        model::onLoadMore,
-        model::onScrolledToTop
+    NewsBookmarks(
+        state = state,
+        onNavigateBack = model::onBackClick,
+        onItemClick = model::openNewsInTab,
+        onBookmarkToggle = model::onBookmarkToggle,
+        onItemShare = model::openNewsDetails,
+        onRefresh = model::refreshBookmarks,
+        onRetry = model::onRetry,
+        onClearBookmarks = model::navigateBack,
+        onLoadMore = model::loadBookmarks,
+        onSearch = model::onViewReady
     )
 }
