@@ -139,7 +139,7 @@ class NewsBookmarksViewModel @Inject constructor(
     }
 
     fun resetBookmarks() {
-        bookmarksFeature.reset()
+        bookmarksFeature.refresh()
         bookmarksFeature.loadOrRefreshList()
         bookmarksFeature.reloadListIfError()
     }
