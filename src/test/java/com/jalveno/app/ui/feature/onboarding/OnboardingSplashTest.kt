@@ -40,7 +40,11 @@ import com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature
 import com.jalveno.app.ui.api.onboarding.UiOnboardingFeature
 import com.jalveno.app.ui.api.onboarding.entity.OnboardingParams
 import com.jalveno.app.ui.api.startup.permissions.UiStartupPermissionsFeature
+import com.jalveno.app.base.domain.lcen.LcenState
+import com.jalveno.app.ui.feature.onboarding.di.splashFlowModule
 import com.jalveno.app.ui.feature.onboarding.di.uiOnboardingFeatureModule
+import com.jalveno.app.ui.feature.onboarding.ui.SplashViewModel
+import com.valsarex.system.mvvm.createViewModelFactory
 import com.jalveno.app.ui.feature.onboarding.ui.view.SplashLegal
 import com.jalveno.app.ui.feature.onboarding.ui.view.SplashSkipButton
 import com.valsarex.system.navigation.FlowRouter
@@ -56,6 +60,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import toothpick.Toothpick
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
@@ -102,8 +107,8 @@ class OnboardingSplashTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    @Test fun aNewUserSeesTheIntroThenTheWelcomeAndSkipSignsInAnonymously() {
-        scope.getInstance(SplashFeature::class.java).finishAnimation()
+    /** Opens the screen as the top flow does, inside [Host]. */
+    private fun open(): Fragment {
         val screen = scope.getInstance(UiOnboardingFeature::class.java)
             .getOnboardingScreen(OnboardingParams(shouldJumpToWelcome = false), ScreenAnimations.exitAnimation)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -111,6 +116,13 @@ class OnboardingSplashTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val splash = screen.createFragment(host.childFragmentManager.fragmentFactory)
         host.childFragmentManager.beginTransaction().add(R.id.container, splash).commitNow()
+        return splash
+    }
+
+    @Test fun aNewUserSeesTheIntroThenTheWelcomeAndSkipSignsInAnonymously() {
+        scope.getInstance(SplashFeature::class.java).finishAnimation()
+        val splash = open()
+        val activity = splash.requireActivity()
 
         env.await({ idle(100); env.events.logged.toList() }) { AppEvent.OnScreenShow(AppEventScreen.ONBOARDING_WELCOME) in it }
         assertTrue(AppEvent.SplashIntroIsAvailable in env.events.logged)
@@ -131,5 +143,19 @@ class OnboardingSplashTest {
         assertEquals(LoginState.AuthorizedAnonym, scope.getInstance(AuthLoginFeature::class.java).state.value)
         assertTrue(AppEvent.Onboarding.SkipClick in env.events.logged)
         assertEquals(OnboardingState.NotStarted, scope.getInstance(OnboardingFeature::class.java).state.value)
+    }
+
+    @Test fun getStartedStartsTheOnboardingAndTheStoryClosingSignsInAnonymously() {
+        scope.getInstance(SplashFeature::class.java).finishAnimation()
+        Toothpick.openScopes("ENV_SCOPE", "splash").installModules(splashFlowModule())
+        val vm = createViewModelFactory("splash", SplashViewModel::class.java).create(SplashViewModel::class.java)
+        env.await({ vm.state.value }) { it is LcenState.Content }
+
+        // The stand-in stories SDK holds no onboarding story: its reader closes at once.
+        vm.onGetStartedClick()
+        assertEquals(OnboardingState.InProgress, scope.getInstance(OnboardingFeature::class.java).state.value)
+        env.await({ idle(100); commands.toList() }) { it.isNotEmpty() }
+        assertEquals(listOf(Back::class), commands.map { it::class })
+        assertEquals(LoginState.AuthorizedAnonym, scope.getInstance(AuthLoginFeature::class.java).state.value)
     }
 }
