@@ -18,7 +18,7 @@ import com.jalveno.app.features.exchange.di.exchangeModule
 import com.jalveno.app.features.history.di.historyFeatureModule
 import com.jalveno.app.features.history.ui.uiHistoryFlowFeatureModule
 import com.jalveno.app.features.processing.di.uiProcessingFeatureModule
-// import com.jalveno.app.features.settings.ui.uiSettingsFlowFeatureModule // [pending settings]
+import com.jalveno.app.features.settings.ui.uiSettingsFlowFeatureModule
 import com.jalveno.app.log.LogTag
 import com.jalveno.app.sdk.api.ab.AbTestsFeature
 import com.jalveno.app.sdk.api.analytics.firebase.AnalyticsFirebaseFeature
@@ -131,7 +131,7 @@ import com.jalveno.app.ui.feature.customtabs.di.uiCustomTabsFeatureModule
 import com.jalveno.app.ui.feature.debugmenu.di.createDebugMenuModule
 import com.jalveno.app.ui.feature.deeplinks.di.createDeepLinksModule
 // import com.jalveno.app.ui.feature.explore.coininfo.di.uiExploreCoinInfoFeatureModule // [pending explore]
-// import com.jalveno.app.ui.feature.explore.coins.di.uiExploreCoinsFeatureModule // [pending explore]
+import com.jalveno.app.ui.feature.explore.coins.di.uiExploreCoinsFeatureModule
 import com.jalveno.app.ui.feature.explore.flow.di.exploreFlowModule
 import com.jalveno.app.ui.feature.explore.main.di.exploreMainModule
 import com.jalveno.app.ui.feature.explore.marketstats.di.marketStatsModule
@@ -310,7 +310,7 @@ class DiEnvScope @Inject constructor(
             createDebugMenuModule(),
             fiatCurrencyFeatureModule(),
             uiHistoryFlowFeatureModule(),
-            // uiSettingsFlowFeatureModule(), // [pending settings]
+            uiSettingsFlowFeatureModule(),
             navigationTabsModule(),
             uiCustomTabsFeatureModule(),
             uiBuyCryptoCurrencyFeatureModule(),
@@ -321,7 +321,7 @@ class DiEnvScope @Inject constructor(
             exploreFlowModule(),
             exploreMainModule(),
             // uiExploreCoinInfoFeatureModule(), // [pending explore]
-            // uiExploreCoinsFeatureModule(), // [pending explore]
+            uiExploreCoinsFeatureModule(),
             marketStatsModule(),
             // exploreWatchlistModule(), // [pending explore]
             // uiExploreNewsFeatureModule(), // [pending explore]
