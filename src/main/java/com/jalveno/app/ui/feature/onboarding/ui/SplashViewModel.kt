@@ -174,7 +174,7 @@ class SplashViewModel @Inject constructor(
                     navigateToMain()
                     navigationTabs.selectTab(Tab.BUY, TabSelectionCause.DEEPLINK)
                     // If no router is registered under "main", nothing happens.
-                    buyFlow.getFlowRouter("main").backTo(null)
+                    buyFlow.getFlowRouter("main")?.backTo(null)
                 }
 
                 OnboardingEvent.NavigateToExchange -> {
