@@ -14,7 +14,7 @@ import com.jalveno.app.feature.reduxscope.di.reduxScopeModule
 import com.jalveno.app.feature.session.di.sessionModule
 // import com.jalveno.app.features.exchange.di.calculatorFeatureModule // [pending exchange]
 import com.jalveno.app.features.exchange.di.exchangeModule
-// import com.jalveno.app.features.exchange.di.flowFeatureModule // [pending exchange]
+import com.jalveno.app.features.exchange.di.flowFeatureModule
 import com.jalveno.app.features.history.di.historyFeatureModule
 import com.jalveno.app.features.history.ui.uiHistoryFlowFeatureModule
 import com.jalveno.app.features.processing.di.uiProcessingFeatureModule
@@ -135,7 +135,7 @@ import com.jalveno.app.ui.feature.explore.coins.di.uiExploreCoinsFeatureModule
 import com.jalveno.app.ui.feature.explore.flow.di.exploreFlowModule
 import com.jalveno.app.ui.feature.explore.main.di.exploreMainModule
 import com.jalveno.app.ui.feature.explore.marketstats.di.marketStatsModule
-// import com.jalveno.app.ui.feature.explore.news.di.uiExploreNewsFeatureModule // [pending explore]
+import com.jalveno.app.ui.feature.explore.news.di.uiExploreNewsFeatureModule
 import com.jalveno.app.ui.feature.explore.news.filters.di.uiExploreNewsFiltersFeatureModule
 // import com.jalveno.app.ui.feature.explore.watchlist.di.exploreWatchlistModule // [pending explore]
 import com.jalveno.app.ui.feature.feedback.form.di.feedbackFormModule
@@ -161,8 +161,8 @@ import com.jalveno.app.ui.feature.template.di.uiTemplateFeatureModule
 import com.jalveno.app.ui.feature.topflow.di.topFlowModule
 import com.jalveno.app.ui.feature.welcome.di.uiWelcomeFeatureModule
 import com.jalveno.app.utils.isDebug
-// import com.jalveno.app.widget.safepal.entryconfirmed.di.uiSafepalEntryConfirmedFeatureModule // [pending safepal]
-// import com.jalveno.app.widget.safepal.info.di.uiSafepalInfoFeatureModule // [pending safepal]
+import com.jalveno.app.widget.safepal.entryconfirmed.di.uiSafepalEntryConfirmedFeatureModule
+import com.jalveno.app.widget.safepal.info.di.uiSafepalInfoFeatureModule
 import com.valsarex.system.sharedprefs.PrefDelegate
 import com.valsarex.system.utils.log
 import javax.inject.Inject
@@ -316,7 +316,7 @@ class DiEnvScope @Inject constructor(
             uiBuyCryptoCurrencyFeatureModule(),
             uiExchangeChooseCurrencyFeatureModule(),
             addressChoiceModule(),
-            // flowFeatureModule(), // [pending exchange]
+            flowFeatureModule(),
             // calculatorFeatureModule(), // [pending exchange]
             exploreFlowModule(),
             exploreMainModule(),
@@ -324,7 +324,7 @@ class DiEnvScope @Inject constructor(
             uiExploreCoinsFeatureModule(),
             marketStatsModule(),
             // exploreWatchlistModule(), // [pending explore]
-            // uiExploreNewsFeatureModule(), // [pending explore]
+            uiExploreNewsFeatureModule(),
             uiExploreNewsFiltersFeatureModule(),
             uiExploreNewsBookmarksFeatureModule(),
             topFlowModule(),
@@ -350,8 +350,8 @@ class DiEnvScope @Inject constructor(
             uiAlertsTargetFeatureModule(),
             // movementAlertModule(), // [pending alerts]
             uiCode2FaFeatureModule(),
-            // uiSafepalEntryConfirmedFeatureModule(), // [pending safepal]
-            // uiSafepalInfoFeatureModule(), // [pending safepal]
+            uiSafepalEntryConfirmedFeatureModule(),
+            uiSafepalInfoFeatureModule(),
             uiJoinNowFeatureModule(),
             uiAlreadyRegisteredFeatureModule()
         )
