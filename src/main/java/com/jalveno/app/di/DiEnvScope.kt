@@ -145,10 +145,10 @@ import com.jalveno.app.ui.feature.languagechoice.di.uiLanguageChoiceFeatureModul
 import com.jalveno.app.ui.feature.login.di.loginUiFeatureModule
 import com.jalveno.app.ui.feature.drarera.di.drareRaFeatureModule
 import com.jalveno.app.ui.feature.navigation.tabs.di.navigationTabsModule
-// import com.jalveno.app.ui.feature.news.bookmarks.di.uiExploreNewsBookmarksFeatureModule // [pending onbnews]
+import com.jalveno.app.ui.feature.news.bookmarks.di.uiExploreNewsBookmarksFeatureModule
 import com.jalveno.app.ui.feature.notificationcenter.di.uiNotificationCenterModule
 import com.jalveno.app.ui.feature.notificationspermissionprompt.di.uiNotificationsPermissionPromptFeatureModule
-// import com.jalveno.app.ui.feature.onboarding.di.uiOnboardingFeatureModule // [pending onbnews]
+import com.jalveno.app.ui.feature.onboarding.di.uiOnboardingFeatureModule
 import com.jalveno.app.ui.feature.passwordchange.di.passwordChangeModule
 import com.jalveno.app.ui.feature.passwordreset.di.passwordResetModule
 import com.jalveno.app.ui.feature.referafriend.di.uiReferAFriendFeatureModule
@@ -326,7 +326,7 @@ class DiEnvScope @Inject constructor(
             // exploreWatchlistModule(), // [pending explore]
             uiExploreNewsFeatureModule(),
             uiExploreNewsFiltersFeatureModule(),
-            // uiExploreNewsBookmarksFeatureModule(), // [pending onbnews]
+            uiExploreNewsBookmarksFeatureModule(),
             topFlowModule(),
             createDeepLinksModule(),
             feedbackFormModule(),
@@ -343,7 +343,7 @@ class DiEnvScope @Inject constructor(
             uiReferAFriendFeatureModule(),
             uiReferralProgramFeatureModule(),
             drareRaFeatureModule(LogTag.DrareRa.tag),
-            // uiOnboardingFeatureModule(), // [pending onbnews]
+            uiOnboardingFeatureModule(),
             uiWelcomeFeatureModule(),
             uiProcessingFeatureModule(),
             // alertsListFeatureModule(), // [pending alerts]
