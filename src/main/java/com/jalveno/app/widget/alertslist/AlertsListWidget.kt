@@ -14,8 +14,8 @@ import com.jalveno.app.widget.alertslist.ui.compose.AlertsListWidgetRoot
 public fun AlertsListWidget(params: AlertsListWidgetParams, modifier: Modifier = Modifier) {
     return AlertsListWidgetRoot(
     params = params,
-    lifecycleOwner = fragmentLocal.current,
-    snackbarHost = viewLocal.current,
+    fragment = fragmentLocal.current,
+    rootView = viewLocal.current,
     modifier = modifier
     )
 }

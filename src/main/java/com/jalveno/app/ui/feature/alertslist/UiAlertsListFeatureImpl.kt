@@ -10,10 +10,10 @@ import com.valsarex.system.navigation.animation.Animation
 import javax.inject.Inject
 
 class UiAlertsListFeatureImpl @Inject constructor() : UiAlertsListFeature {
-    override fun getFragmentScreen(params: AlertsListParams, animation: Animation): AnimatedScreen {
+    override fun getFragmentScreen(entryParams: AlertsListParams, animation: Animation): AnimatedScreen {
         // The fragment is not built here; the screen creates it later through createScreen, so
         // params are mapped only at that point.
-        return AnimatedScreen(animation = animation) { factory -> createScreen(params, factory) }
+        return AnimatedScreen(animation = animation) { factory -> createScreen(entryParams, factory) }
     }
 
     companion object {

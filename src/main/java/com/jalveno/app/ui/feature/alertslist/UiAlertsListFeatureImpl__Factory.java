@@ -1,7 +1,7 @@
 package com.jalveno.app.ui.feature.alertslist;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 public final class UiAlertsListFeatureImpl__Factory implements Factory {
 

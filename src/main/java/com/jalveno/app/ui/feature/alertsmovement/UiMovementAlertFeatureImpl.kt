@@ -25,7 +25,7 @@ class UiMovementAlertFeatureImpl @Inject constructor() : UiMovementAlertFeature 
     ): AnimatedScreen =
         AnimatedScreen(
             animation = animation,
-            creator = { createFragment(params, it) }
+            createFragment = { createFragment(params, it) }
         )
 
     private fun createFragment(
@@ -37,13 +37,13 @@ class UiMovementAlertFeatureImpl @Inject constructor() : UiMovementAlertFeature 
 }
 
 /**
- * Maps API params onto screen params, passing ticker on as symbol. Update keeps its alertId. The
+ * Maps API params onto screen params. Update keeps its alertId. The
  * when has no else branch, so a new Type must be mapped here.
  */
 internal fun AlertMovementParams.toScreenParams(): MovementAlertScreenParams {
     return MovementAlertScreenParams(
         key = this.key,
-        symbol = this.ticker,
+        ticker = this.ticker,
         type = when (val type = this.type) {
             is AlertMovementParams.Type.Create -> MovementAlertScreenParams.Type.Create
             is AlertMovementParams.Type.Update ->

@@ -1,7 +1,7 @@
 package com.jalveno.app.ui.feature.alertsmovement;
 
-import mb0.Factory;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 public final class UiMovementAlertFeatureImpl__Factory implements Factory {
 

@@ -2,21 +2,23 @@ package com.jalveno.app.widget.alertslist.ui
 
 import androidx.lifecycle.ViewModel
 import com.jalveno.app.compose.feature.alerts.AlertsItemState
-import h90.g_2
-import i90.p0_2
+import com.jalveno.app.sdk.api.alerts.entity.AlertType
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The widget UI depends only on this contract. User actions reach it through the on… methods.
  */
 public abstract class AlertsListWidgetViewModel : ViewModel() {
 
-    public abstract val items: p0_2
+    public abstract val items: StateFlow<AlertsListWidgetViewState>
 
-    public abstract val operations: p0_2
+    /** True after an alert was set active and triggered at once: the root scrolls up and refreshes. */
+    public abstract val operations: StateFlow<Boolean>
 
-    public abstract val events: g_2
+    public abstract val events: Channel<AlertsListWidgetEvent>
 
-    public abstract val dialogState: p0_2
+    public abstract val dialogState: StateFlow<AlertsListWidgetDialogState>
 
     public abstract fun onItemStateChanged(state: AlertsItemState)
 
@@ -30,7 +32,7 @@ public abstract class AlertsListWidgetViewModel : ViewModel() {
 
     public abstract fun onAddAlertClicked()
 
-    public abstract fun onOperationsClicked(id: String)
+    public abstract fun onDeleteClicked(id: String)
 
     public abstract fun onAlertClicked(alertId: String, ticker: String)
 
@@ -40,11 +42,9 @@ public abstract class AlertsListWidgetViewModel : ViewModel() {
 
     public abstract fun onSettingsClicked()
 
-    public abstract fun onOverviewClicked()
-
     public abstract fun onDismissDialog()
 
-    public abstract fun onTypeChoiceClicked()
+    public abstract fun onTypeChoiceClicked(type: AlertType)
 
     public abstract fun onTickerSelected(ticker: String)
 }

@@ -2,7 +2,7 @@ package com.jalveno.app.widget.alertslist.ui
 
 import com.jalveno.app.compose.feature.alerts.AlertsListState
 
-internal data class AlertsListWidgetViewState(
+public data class AlertsListWidgetViewState(
     val listState: AlertsListState
 ) {
 

@@ -16,15 +16,15 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
 import com.jalveno.app.base.presentation.compose.fragmentLocal
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.compose.viewLocal
-import com.jalveno.app.base.presentation.withArgs
-import com.jalveno.app.compose.common.text.toSpannableString
+import com.jalveno.app.base.presentation.withArguments
+import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
 import com.jalveno.app.ui.feature.alertslist.R
-import com.jalveno.app.ui.feature.alertslist.databinding.FragmentComposeViewBinding
+import com.jalveno.app.databinding.FragmentComposeViewBinding
 import com.jalveno.app.widget.alertslist.AlertsListWidget
 import com.jalveno.app.widget.alertslist.AlertsListWidgetParams
 import com.valsarex.system.base.RealDestroyFragment
@@ -80,8 +80,8 @@ class AlertsListFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
     private fun setupComposeUi() {
         // Compose content resolves its dependencies from the fragment's injected scope, looked up
         // by name.
-        binding.composeView.setDIScopeContent(scope.name as String) {
-            ChMainTheme { composeScreen() }
+        binding.composeView.setFragmentContent(scope.name as String) {
+            ChMainTheme { _ -> composeScreen() }
         }
     }
 
@@ -104,7 +104,7 @@ class AlertsListFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
             TopNav(
                 actions = { composeTopNavActions() },
                 middleContent = MiddleContent.Title(
-                    title = stringResource(R.string.alerts_list_title).toSpannableString(),
+                    text = stringResource(R.string.alerts_list_title).spannableString,
                 ),
             )
             // The widget reads the hosting fragment and root view from these locals, so it must be
@@ -120,13 +120,13 @@ class AlertsListFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
 
     @Composable
     private fun composeTopNavActions() {
-        Back { viewModel.onBack() }
+        Back(onClick = { viewModel.onBack() })
     }
 
     @Composable
     private fun composeWidgetContent(widgetParams: AlertsListWidgetParams) {
         AlertsListWidget(
-            widgetParams = widgetParams,
+            params = widgetParams,
         )
     }
 
@@ -134,7 +134,7 @@ class AlertsListFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
         private const val ARG_PARAMS = "ARG_PARAMS"
 
         fun newInstance(params: AlertsListScreenParams): AlertsListFragment {
-            return AlertsListFragment().withArgs(ARG_PARAMS to params)
+            return AlertsListFragment().withArguments(ARG_PARAMS to params) as AlertsListFragment
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.jalveno.app.ui.feature.alertslist.ui;
 
-import mb0.Factory;
-import mb0.MemberInjector;
-import mb0.Scope;
+import toothpick.Factory;
+import toothpick.MemberInjector;
+import toothpick.Scope;
 
 public final class AlertsListFragment__Factory implements Factory {
 	/**

@@ -9,7 +9,7 @@ import com.jalveno.app.ui.feature.alertsmovement.R
 /**
  * Loading, Data and Error are the only screen content states.
  */
-sealed interface ContentViewState {
+internal sealed interface ContentViewState {
     data object Loading : ContentViewState
 
     data class Data(

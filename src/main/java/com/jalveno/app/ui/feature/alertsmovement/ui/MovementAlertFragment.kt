@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.withArguments
 import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
@@ -18,21 +19,20 @@ import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
 import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
 import com.jalveno.app.compose.common.bottomsheet.showAsBottomSheet
 import com.jalveno.app.ui.feature.alertsmovement.R
-import com.jalveno.app.ui.feature.alertsmovement.databinding.FragmentComposeViewBinding
-import com.jalveno.app.ui.feature.alertsmovement.ui.compose.frequencyChoice
+import com.jalveno.app.databinding.FragmentComposeViewBinding
+import com.jalveno.app.ui.feature.alertsmovement.ui.compose.FrequencyChoice
+import com.jalveno.app.ui.feature.alertsmovement.ui.compose.MovementAlertRoot
 import com.jalveno.app.widget.ruler.RulerWidget
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import com.valsarex.system.toothpick.scopeName
-import db.c_2
-import eb.a_2
 import kotlinx.coroutines.launch
-import mb0.l_2
-import nb0.b_2
+import toothpick.Toothpick
+import toothpick.config.Module
 
 class MovementAlertFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
 
-    lateinit var viewModel: MovementAlertViewModel
+    internal lateinit var viewModel: MovementAlertViewModel
     /**
      * Fails fast with IllegalStateException on first access when the fragment was not created
      * through newInstance, because the "ARG_PARAMS" key is then absent.
@@ -42,23 +42,20 @@ class MovementAlertFragment : RealDestroyFragment(R.layout.fragment_compose_view
             ?: throw IllegalStateException("Parameter 'ARG_PARAMS' is required but was not found.")
     }
 
-    private val binding: FragmentComposeViewBinding
-            by c_2.e(
-                this,
-                { fragment: MovementAlertFragment -> FragmentComposeViewBinding.bind(fragment.requireView()) },
-                a_2.a()
-            )
+    private val binding: FragmentComposeViewBinding by viewBinding { fragment: MovementAlertFragment ->
+        FragmentComposeViewBinding.bind(fragment.requireView())
+    }
 
     @Suppress("LongMethod")
     override fun onCreate(savedInstanceState: Bundle?) {
         // The same scope name is used both before super.onCreate and for the ViewModel factory, so
         // both refer to one scope.
         val scopeName: String = scopeName()
-        l_2.b(this, l_2.d(scopeName))
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
         super.onCreate(savedInstanceState)
         val vmFactory =
             createViewModelFactoryWithInit(scopeName, "tmpViewModelScope", MovementAlertViewModel::class.java) {
-                bindScreenParams(it)
+                bindScreenParams(this)
             }
         // ViewModelProvider returns the existing instance after a configuration change, so the
         // factory and its init block only run on first creation.
@@ -85,27 +82,27 @@ class MovementAlertFragment : RealDestroyFragment(R.layout.fragment_compose_view
         }
     }
 
-    private fun bindScreenParams(scope: b_2) {
-        scope.a(MovementAlertScreenParams::class.java).c(screenParamsDelegate)
+    private fun bindScreenParams(module: Module) {
+        module.bind(MovementAlertScreenParams::class.java).toInstance(screenParamsDelegate)
     }
 
     private fun renderEvent(event: MovementAlertEvent) {
         when (event) {
             is MovementAlertEvent.ShowFrequencyChoiceBottomSheet -> showAsBottomSheet(
-                renderContent = { dismiss -> renderFrequencyChoiceSheet(dismiss) }
+                content = { dismiss -> renderFrequencyChoiceSheet(dismiss) }
             )
             is MovementAlertEvent.ShowRulerBottomSheet -> showAsBottomSheet(
-                onDismiss = viewModel::onRulerDoneClick,
-                renderContent = { dismiss -> renderRulerSheet(dismiss) }
+                onClosed = viewModel::onRulerDoneClick,
+                content = { dismiss -> renderRulerSheet(dismiss) }
             )
             is MovementAlertEvent.ShowSuccessSnackbar -> showActionSnackbar(
-                rootView = binding.root,
-                message = event.message.resolve(requireContext())
+                anchor = binding.root,
+                text = event.message.getString(requireContext())
             )
             is MovementAlertEvent.ShowRecoverableErrorSnackbar -> showRetrySnackbar(
-                rootView = binding.root,
-                message = event.message.resolve(requireContext()),
-                retry = event.onRetry,
+                anchor = binding.root,
+                text = event.message.getString(requireContext()),
+                onRetry = event.onRetry,
                 tag = event.errorTag.toString()
             )
             is MovementAlertEvent.HideError -> dismissByTag(event.errorTag.toString())
@@ -134,7 +131,7 @@ class MovementAlertFragment : RealDestroyFragment(R.layout.fragment_compose_view
                 viewModel.saveAlert()
             }
         }
-        frequencyChoice(state = state, onSelect = onSelected, onDone = onDoneAction)
+        FrequencyChoice(state = state, onSelected = onSelected, onSave = onDoneAction)
     }
 
     @Suppress("TopLevelComposableFunctions")
@@ -146,26 +143,26 @@ class MovementAlertFragment : RealDestroyFragment(R.layout.fragment_compose_view
     @Composable
     private fun renderRuler(onDone: () -> Unit) {
         val state by viewModel.rulerParams.collectAsState()
-        val onPercent = remember(viewModel) { viewModel::onRulerPercentValue }
+        val onPercent = remember(viewModel) { viewModel::onPercentChanged }
         val onDoneAction: () -> Unit = remember(onDone, this) {
             {
                 onDone()
-                // Only a reference is created here; onRulerDoneClick is not invoked.
-                viewModel::onRulerDoneClick
+                viewModel.onRulerDoneClick()
             }
         }
-        RulerWidget(params = state, onPercentChanged = onPercent, onDoneClick = onDoneAction)
+        RulerWidget(params = state, onValueChange = onPercent, onConfirm = onDoneAction)
     }
 
     private fun initCompose() {
         binding.composeView.setFragmentContent {
+            ChMainTheme { MovementAlertRoot(model = viewModel) }
         }
     }
 
     companion object {
-        fun newInstance(params: MovementAlertScreenParams): MovementAlertFragment {
+        internal fun newInstance(params: MovementAlertScreenParams): MovementAlertFragment {
             // The key must match the one read by screenParamsDelegate.
-            return MovementAlertFragment().withArguments("ARG_PARAMS" to params)
+            return MovementAlertFragment().withArguments("ARG_PARAMS" to params) as MovementAlertFragment
         }
     }
 }

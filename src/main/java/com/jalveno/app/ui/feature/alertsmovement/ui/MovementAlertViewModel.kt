@@ -16,6 +16,8 @@ import com.jalveno.app.sdk.api.alerts.entity.AlertFrequency
 import com.jalveno.app.sdk.api.alerts.entity.AlertsEvent
 import com.jalveno.app.sdk.api.alerts.entity.AlertsState
 import com.jalveno.app.sdk.api.alerts.entity.getData
+import com.jalveno.app.sdk.api.currencies.crypto.data.entity.getInvertedNetworkColor
+import com.jalveno.app.sdk.api.currencies.crypto.data.entity.getNetworkColor
 import com.jalveno.app.sdk.api.alerts.storage.AlertsFeatures
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature
 import com.jalveno.app.sdk.api.appevents.entity.AlertEventDirection
@@ -23,8 +25,6 @@ import com.jalveno.app.sdk.api.appevents.entity.AlertEventFrequency
 import com.jalveno.app.sdk.api.appevents.entity.AlertsEventType
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
 import com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature
-import com.jalveno.app.sdk.api.currencies.crypto.data.entity.getInvertedNetworkColor
-import com.jalveno.app.sdk.api.currencies.crypto.data.entity.getNetworkColor
 import com.jalveno.app.sdk.api.currencies.crypto.entity.CryptoCurrenciesState
 import com.jalveno.app.sdk.api.explore.coininfo.ExploreCoinInfoFeature
 import com.jalveno.app.sdk.api.explore.coininfo.entity.CoinInfoState
@@ -52,7 +52,7 @@ import java.math.BigDecimal
 
 import javax.inject.Inject
 
-class MovementAlertViewModel @Inject constructor(
+internal class MovementAlertViewModel @Inject constructor(
     private val screenParams: MovementAlertScreenParams,
     alertsFeatures: AlertsFeatures,
     coinInfoFeatures: ExploreCoinInfoFeatures,
@@ -68,8 +68,8 @@ class MovementAlertViewModel @Inject constructor(
      * Screens without a key share the "main" instance for this ticker.
      */
     private val alertsFeature: AlertsFeature = alertsFeatures.getOrCreate(
-        key = screenParams.key ?: "main",
-        alertTicker = screenParams.ticker
+        profileKey = screenParams.key ?: "main",
+        ticker = screenParams.ticker
     )
     private val coinInfoFeature: ExploreCoinInfoFeature = coinInfoFeatures.getByTicker(screenParams.ticker)
 
@@ -77,7 +77,7 @@ class MovementAlertViewModel @Inject constructor(
      * The flow starts eagerly with an initial value built synchronously, so the first collector
      * already sees a ruler that matches the current alert state.
      */
-    val viewState: StateFlow<RulerParams> = alertsFeature.state
+    val rulerParams: StateFlow<RulerParams> = alertsFeature.state
         .mapStateFlow(viewModelScope) { state -> computeRulerParams(this@MovementAlertViewModel, state) }
         .stateIn(
             scope = viewModelScope,
@@ -139,10 +139,10 @@ class MovementAlertViewModel @Inject constructor(
             is MovementAlertScreenParams.Type.Create -> {
                 when {
                     this.movementCreationState.isLoading -> ButtonState.LOADING
-                    this.movementCreationState.data.targetPercentRaise == null
-                            && this.movementCreationState.data.targetPercentDrop == null -> ButtonState.DISABLED
-                    this.movementCreationState.data.targetPercentRaise == 0
-                            || this.movementCreationState.data.targetPercentDrop == 0 -> ButtonState.DISABLED
+                    this.movementCreationState.alert.percentChangeRaise == null
+                            && this.movementCreationState.alert.percentChangeDrop == null -> ButtonState.DISABLED
+                    this.movementCreationState.alert.percentChangeRaise == 0
+                            || this.movementCreationState.alert.percentChangeDrop == 0 -> ButtonState.DISABLED
                     else -> ButtonState.IDLE
                 }
             }
@@ -150,10 +150,10 @@ class MovementAlertViewModel @Inject constructor(
             is MovementAlertScreenParams.Type.Update -> {
                 when {
                     this.movementUpdateState.isLoading -> ButtonState.LOADING
-                    this.movementUpdateState.data.targetPercentRaise == null
-                            && this.movementUpdateState.data.targetPercentDrop == null -> ButtonState.DISABLED
-                    this.movementUpdateState.data.targetPercentRaise == 0
-                            || this.movementUpdateState.data.targetPercentDrop == 0 -> ButtonState.DISABLED
+                    this.movementUpdateState.alert.percentChangeRaise == null
+                            && this.movementUpdateState.alert.percentChangeDrop == null -> ButtonState.DISABLED
+                    this.movementUpdateState.alert.percentChangeRaise == 0
+                            || this.movementUpdateState.alert.percentChangeDrop == 0 -> ButtonState.DISABLED
                     else -> ButtonState.IDLE
                 }
             }
@@ -165,8 +165,8 @@ class MovementAlertViewModel @Inject constructor(
      */
     private fun resolveFrequency(alertsState: AlertsState): AlertFrequency {
         return when (screenType) {
-            is MovementAlertScreenParams.Type.Create -> alertsState.movementCreationState.data.frequency
-            is MovementAlertScreenParams.Type.Update -> alertsState.movementUpdateState.data.frequency ?: AlertFrequency.Unknown
+            is MovementAlertScreenParams.Type.Create -> alertsState.movementCreationState.alert.frequency
+            is MovementAlertScreenParams.Type.Update -> alertsState.movementUpdateState.alert.frequency ?: AlertFrequency.Unknown
         }
     }
 
@@ -175,8 +175,8 @@ class MovementAlertViewModel @Inject constructor(
      */
     private fun isAlertEnabled(alertsState: AlertsState): Boolean {
         return when (screenType) {
-            is MovementAlertScreenParams.Type.Create -> alertsState.movementCreationState.data.anyPriceChange
-            is MovementAlertScreenParams.Type.Update -> alertsState.movementUpdateState.data.anyPriceChange ?: false
+            is MovementAlertScreenParams.Type.Create -> alertsState.movementCreationState.alert.shouldNotifyForAnyChange
+            is MovementAlertScreenParams.Type.Update -> alertsState.movementUpdateState.alert.shouldNotifyForAnyChange ?: false
         }
     }
 
@@ -185,7 +185,7 @@ class MovementAlertViewModel @Inject constructor(
      * analytics; all the others are ignored.
      */
     private fun observeEvents() {
-        alertsFeature.alertsEvents
+        alertsFeature.events
             .onEach { event ->
                 when (event) {
                     is AlertsEvent.Refreshing,
@@ -212,7 +212,7 @@ class MovementAlertViewModel @Inject constructor(
                     is AlertsEvent.MovementCreating -> {
                         // A new create or update attempt hides any Upsert error snackbar left from
                         // the previous attempt.
-                        events.emit(MovementAlertEvent.HideError(tag = ErrorTag.Upsert))
+                        events.emit(MovementAlertEvent.HideError(errorTag = ErrorTag.Upsert))
                     }
 
                     is AlertsEvent.MovementCreationError -> {
@@ -220,9 +220,9 @@ class MovementAlertViewModel @Inject constructor(
                         // same as retrySave does for Create.
                         events.emit(
                             MovementAlertEvent.ShowRecoverableErrorSnackbar(
-                                tag = ErrorTag.Upsert,
-                                text = event.cause.message,
-                                onAction = { alertsFeature.startNewAlert() }
+                                errorTag = ErrorTag.Upsert,
+                                message = event.cause.message,
+                                onRetry = { alertsFeature.startNewAlert() }
                             )
                         )
                     }
@@ -256,6 +256,8 @@ class MovementAlertViewModel @Inject constructor(
                                 }
                             )
                         )
+                        events.emit(MovementAlertEvent.ShowSuccessSnackbar(TextResource.fromRes(R.string.movement_alert_created)))
+                        router.exit()
                     }
 
                     is AlertsEvent.MovementUpdateError -> {
@@ -263,17 +265,17 @@ class MovementAlertViewModel @Inject constructor(
                         // as retrySave does for Update.
                         events.emit(
                             MovementAlertEvent.ShowRecoverableErrorSnackbar(
-                                tag = ErrorTag.Upsert,
-                                text = event.cause.message,
-                                onAction = { alertsFeature.dismissError() }
+                                errorTag = ErrorTag.Upsert,
+                                message = event.cause.message,
+                                onRetry = { alertsFeature.dismissError() }
                             )
                         )
                     }
 
-                    is AlertsEvent.MovementUpdateSuccess -> Unit
+                    is AlertsEvent.MovementUpdateSuccess -> router.exit()
 
                     is AlertsEvent.MovementUpdating -> {
-                        events.emit(MovementAlertEvent.HideError(tag = ErrorTag.Upsert))
+                        events.emit(MovementAlertEvent.HideError(errorTag = ErrorTag.Upsert))
                     }
 
                     is AlertsEvent.LoadingMore,
@@ -312,7 +314,7 @@ class MovementAlertViewModel @Inject constructor(
         chosenFrequency: AlertFrequency
     ): FrequencyChoiceState {
         return FrequencyChoiceState(
-            choices = persistentListOf(
+            options = persistentListOf(
                 SettingsRadioButtonState(
                     id = AlertFrequency.Everytime.id,
                     title = R.string.U.toTextResource(),
@@ -340,12 +342,12 @@ class MovementAlertViewModel @Inject constructor(
     private fun buildRulerParams(alertsState: AlertsState): RulerParams {
         val isAlertEnabled = isAlertEnabled(alertsState)
         val targetPercentRaise = when (screenType) {
-            is MovementAlertScreenParams.Type.Create -> alertsState.movementCreationState.data.targetPercentRaise
-            is MovementAlertScreenParams.Type.Update -> alertsState.movementUpdateState.data.targetPercentRaise
+            is MovementAlertScreenParams.Type.Create -> alertsState.movementCreationState.alert.percentChangeRaise
+            is MovementAlertScreenParams.Type.Update -> alertsState.movementUpdateState.alert.percentChangeRaise
         }
         val targetPercentDrop = when (screenType) {
-            is MovementAlertScreenParams.Type.Create -> alertsState.movementCreationState.data.targetPercentDrop
-            is MovementAlertScreenParams.Type.Update -> alertsState.movementUpdateState.data.targetPercentDrop
+            is MovementAlertScreenParams.Type.Create -> alertsState.movementCreationState.alert.percentChangeDrop
+            is MovementAlertScreenParams.Type.Update -> alertsState.movementUpdateState.alert.percentChangeDrop
         }
         return when {
             isAlertEnabled -> {
@@ -372,7 +374,7 @@ class MovementAlertViewModel @Inject constructor(
         coinInfoState: CoinInfoState
     ): MovementAlertViewState {
         return MovementAlertViewState(
-            title = when (screenParams.type) {
+            topNavText = when (screenParams.type) {
                 is MovementAlertScreenParams.Type.Create -> TextResource.fromRes(R.string.Y)
                 is MovementAlertScreenParams.Type.Update -> TextResource.fromRes(R.string.N)
             },
@@ -395,9 +397,9 @@ class MovementAlertViewModel @Inject constructor(
             is CryptoCurrenciesState.DataAndRefreshError,
             is CryptoCurrenciesState.DataAndRefreshing -> {
                 val currencies = when (cryptoCurrenciesState) {
-                    is CryptoCurrenciesState.Data -> cryptoCurrenciesState.dataState
-                    is CryptoCurrenciesState.DataAndRefreshError -> cryptoCurrenciesState.dataState
-                    is CryptoCurrenciesState.DataAndRefreshing -> cryptoCurrenciesState.dataState
+                    is CryptoCurrenciesState.Data -> cryptoCurrenciesState.data
+                    is CryptoCurrenciesState.DataAndRefreshError -> cryptoCurrenciesState.data
+                    is CryptoCurrenciesState.DataAndRefreshing -> cryptoCurrenciesState.data
                     else -> throw NoWhenBranchMatchedException()
                 }
                 // A currency is matched only on its ticker equal to currencyCode.
@@ -407,21 +409,21 @@ class MovementAlertViewModel @Inject constructor(
 
                 if (currency == null) {
                     ContentViewState.Error(
-                        text = TextResource.fromRes(R.string.Y0)
+                        message = TextResource.fromRes(R.string.Y0)
                     )
                 } else {
                     // The price comes first from the loaded alert list entry for this ticker. Coin
                     // info is used only when that entry has no price. Without coin info data, the
                     // whole content becomes Loading or Error, because these branches return from
                     // toContentViewState.
-                    var currentPrice: BigDecimal? = getData(this.listState)?.alerts?.firstOrNull { entry ->
+                    var currentPrice: BigDecimal? = this.listState.getData()?.list?.firstOrNull { entry ->
                         entry.ticker == currency.ticker
                     }?.currentPrice
                     if (currentPrice == null) {
                         val coinInfo = when (coinInfoState) {
-                            is CoinInfoState.Data -> coinInfoState.info
-                            is CoinInfoState.DataAndError -> coinInfoState.info
-                            is CoinInfoState.DataAndRefreshing -> coinInfoState.info
+                            is CoinInfoState.Data -> coinInfoState.coinInfo
+                            is CoinInfoState.DataAndError -> coinInfoState.coinInfo
+                            is CoinInfoState.DataAndRefreshing -> coinInfoState.coinInfo
                             CoinInfoState.None -> return ContentViewState.Loading
                             CoinInfoState.NoneAndLoading -> return ContentViewState.Loading
                             is CoinInfoState.NoneAndError -> return ContentViewState.Error(coinInfoState.error.message)
@@ -439,12 +441,12 @@ class MovementAlertViewModel @Inject constructor(
                         AlertFrequency.Unknown -> "".toTextResource()
                     }
                     val targetPercentRaise = when (screenType) {
-                        is MovementAlertScreenParams.Type.Create -> movementCreationState.data.targetPercentRaise
-                        is MovementAlertScreenParams.Type.Update -> movementUpdateState.data.targetPercentRaise
+                        is MovementAlertScreenParams.Type.Create -> movementCreationState.alert.percentChangeRaise
+                        is MovementAlertScreenParams.Type.Update -> movementUpdateState.alert.percentChangeRaise
                     }
                     val targetPercentDrop = when (screenType) {
-                        is MovementAlertScreenParams.Type.Create -> movementCreationState.data.targetPercentDrop
-                        is MovementAlertScreenParams.Type.Update -> movementUpdateState.data.targetPercentDrop
+                        is MovementAlertScreenParams.Type.Create -> movementCreationState.alert.percentChangeDrop
+                        is MovementAlertScreenParams.Type.Update -> movementUpdateState.alert.percentChangeDrop
                     }
                     // When both targets are set, the raise is the one shown.
                     val alertValue = targetPercentRaise ?: targetPercentDrop
@@ -475,23 +477,23 @@ class MovementAlertViewModel @Inject constructor(
                     }
                     ContentViewState.Data(
                         percentState = PercentState(
-                            drawableRes = percentDrawableRes,
-                            text = percentText
+                            iconId = percentDrawableRes,
+                            percentText = percentText
                         ),
                         currentPriceState = AlertsCurrentPriceState(
-                            logo = currency.colorIconUrl,
-                            value = currencyCode.uppercase(),
-                            fiatValue = currentPrice.formatMoney(
-                                mantissa = 6,
-                                dividerChar = ','
+                            coinIconUrl = currency.colorIconUrl,
+                            ticker = currencyCode.uppercase(),
+                            price = currentPrice.formatMoney(
+                                roundingScale = 6,
+                                thousandsSeparator = ','
                             ),
-                            networkLabel = currency.network,
-                            networkColor = getNetworkColor(currency, isLightTheme),
-                            networkContentColor = getInvertedNetworkColor(currency, isLightTheme)
+                            coinNetwork = currency.network,
+                            primaryColorNetwork = currency.getNetworkColor(isLightTheme),
+                            secondaryColorNetwork = currency.getInvertedNetworkColor(isLightTheme)
                         ),
-                        notifyOnChangeEnabled = isAlertEnabled,
+                        isAnyPriceChange = isAlertEnabled,
                         frequency = frequencyLabel,
-                        chooseFrequencyTitle = TextResource.fromRes(
+                        notifyToggleTitle = TextResource.fromRes(
                             if (frequency == AlertFrequency.Once) {
                                 // Once gets its own title and subtitle. Every other frequency,
                                 // Unknown included, shares the other pair.
@@ -500,15 +502,15 @@ class MovementAlertViewModel @Inject constructor(
                                 R.string.R
                             }
                         ),
-                        chooseFrequencySubtitle = TextResource.fromRes(
+                        notifyToggleHint = TextResource.fromRes(
                             if (frequency == AlertFrequency.Once) {
                                 R.string.S
                             } else {
                                 R.string.T
                             }
                         ),
-                        actionButtonState = this.resolveButtonState(),
-                        actionButtonLabel = TextResource.fromRes(
+                        buttonState = this.resolveButtonState(),
+                        buttonText = TextResource.fromRes(
                             when (screenParams.type) {
                                 is MovementAlertScreenParams.Type.Create -> R.string.f
                                 is MovementAlertScreenParams.Type.Update -> R.string.r
@@ -519,34 +521,34 @@ class MovementAlertViewModel @Inject constructor(
             }
 
             is CryptoCurrenciesState.EmptyData -> ContentViewState.Error(
-                text = TextResource.fromRes(R.string.Y0)
+                message = TextResource.fromRes(R.string.Y0)
             )
 
             is CryptoCurrenciesState.NoneAndError -> {
                 ContentViewState.Error(
-                    text = cryptoCurrenciesState.error.message
+                    message = cryptoCurrenciesState.error.message
                 )
             }
         }
     }
 
     /**
-     * Create stores the frequency in the edit draft. Update applies it through setFrequency.
+     * Create stores the frequency in the creation draft. Update stores it in the edit draft.
      */
     fun saveAlert() {
         when (screenParams.type) {
             is MovementAlertScreenParams.Type.Create -> {
-                alertsFeature.setFrequencyForEdit(frequency = selectedFrequency.value)
+                alertsFeature.setFrequency(frequency = selectedFrequency.value)
             }
 
             is MovementAlertScreenParams.Type.Update -> {
-                alertsFeature.setFrequency(selectedFrequency.value)
+                alertsFeature.setFrequencyForEdit(selectedFrequency.value)
             }
         }
     }
 
     fun navigateBack() {
-        router.back()
+        router.exit()
     }
 
     fun onFrequencySelected(id: String) {
@@ -581,25 +583,25 @@ class MovementAlertViewModel @Inject constructor(
 
     /**
      * The ruler value maps to targets as follows. 0 gives raise 0 and no drop, which keeps the
-     * action button disabled. -15 gives no raise and a drop of -15, so the sign is kept as it is.
-     * 20 gives raise 20, and with any-change tracking on it gives both targets 20.
+     * action button disabled. -15 gives no raise and a drop of 15 (drops are kept as positive
+     * percents). 20 gives raise 20, and with any-change tracking on it gives both targets 20.
      */
-    fun saveAlertPercent() {
+    fun onRulerDoneClick() {
         val okClick = selectedPercent.value
         val isAlertEnabled = isAlertEnabled(alertsFeature.state.value)
 
         // Negative ruler values become a drop target; positive ones a raise target (both when any change is tracked)
         val (targetPercentRaise, targetPercentDrop) = when {
             okClick == 0 -> 0 to null
-            okClick < 0 -> null to okClick
+            okClick < 0 -> null to -okClick
             isAlertEnabled -> okClick to okClick
             else -> okClick to null
         }
         when (screenParams.type) {
             is MovementAlertScreenParams.Type.Create -> {
                 alertsFeature.setPercentChangeTargets(
-                    targetPercentDrop = targetPercentDrop,
-                    targetPercentRaise = targetPercentRaise
+                    percentChangeDrop = targetPercentDrop,
+                    percentChangeRaise = targetPercentRaise
                 )
             }
 
@@ -615,23 +617,29 @@ class MovementAlertViewModel @Inject constructor(
         selectedPercent.update { value }
     }
 
-    fun retrySave() {
+    /** The save button: creates the alert, or saves the edit. */
+    fun onSaveClick() {
         when (screenType) {
             is MovementAlertScreenParams.Type.Create -> alertsFeature.startNewAlert()
-            is MovementAlertScreenParams.Type.Update -> alertsFeature.dismissError()
+            is MovementAlertScreenParams.Type.Update -> alertsFeature.updateMovementAlert()
         }
+    }
+
+    fun onTryAgainClick() {
+        coinInfoFeature.refresh()
+        cryptoCurrenciesFeature.refresh()
     }
 
     fun toggleAlertEnabled() {
         when (screenParams.type) {
             is MovementAlertScreenParams.Type.Create -> {
-                val notifyAnyPriceChange = !alertsFeature.state.value.movementCreationState.data.anyPriceChange
+                val notifyAnyPriceChange = !alertsFeature.state.value.movementCreationState.alert.shouldNotifyForAnyChange
                 alertsFeature.setNotifyForAnyChange(notifyAnyPriceChange)
             }
 
             is MovementAlertScreenParams.Type.Update -> {
                 // A missing flag counts as off, so the first toggle turns it on.
-                val notifyAnyPriceChange = alertsFeature.state.value.movementUpdateState.data.anyPriceChange
+                val notifyAnyPriceChange = alertsFeature.state.value.movementUpdateState.alert.shouldNotifyForAnyChange
                 alertsFeature.setNotifyOnChangeEnabled(!(notifyAnyPriceChange ?: false))
             }
         }
@@ -647,12 +655,12 @@ class MovementAlertViewModel @Inject constructor(
     }
 
     /**
-     * Only a new alert is saved when the view model is cleared, so leaving the Create screen by
-     * any route triggers saveAlert. Update saves nothing here.
+     * A new alert's draft is dropped when the view model is cleared, so leaving the Create screen
+     * by any route starts the next one afresh. Update keeps nothing here.
      */
     override fun onCleared() {
         when (screenParams.type) {
-            is MovementAlertScreenParams.Type.Create -> alertsFeature.saveAlert()
+            is MovementAlertScreenParams.Type.Create -> alertsFeature.cancelAlertEdit()
             is MovementAlertScreenParams.Type.Update -> {
                 // Do nothing
             }

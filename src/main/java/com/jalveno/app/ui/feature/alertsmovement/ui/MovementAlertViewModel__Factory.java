@@ -7,14 +7,14 @@ import com.jalveno.app.sdk.api.explore.coininfo.storage.ExploreCoinInfoFeatures;
 import com.jalveno.app.sdk.api.themes.ThemesFeature;
 import com.valsarex.system.navigation.FlowRouter;
 
-import di.InjectionFactory;
-import di.Scope;
+import toothpick.Factory;
+import toothpick.Scope;
 
 /**
  * All flags report false, and getTargetScope returns its argument unchanged, so every dependency
  * is read from the caller's scope.
  */
-public final class MovementAlertViewModel__Factory implements InjectionFactory {
+public final class MovementAlertViewModel__Factory implements Factory {
   @Override
   public boolean hasSingletonAnnotation() {
     return false;

@@ -16,7 +16,7 @@ internal data class PercentState(
          * Defaults give a sample icon and a "25%" text, so callers override only what differs.
          */
         fun create(
-            @DrawableRes iconId: Int = R.drawable.drawableId,
+            @DrawableRes iconId: Int = R.drawable.e,
             percentText: TextResource = "25%".toTextResource(),
         ): PercentState {
             return PercentState(

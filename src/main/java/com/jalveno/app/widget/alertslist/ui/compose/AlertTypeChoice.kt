@@ -24,13 +24,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.jalveno.app.base.presentation.compose.padding
+import com.jalveno.app.base.presentation.compose.optionalPadding
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.common.images.Image
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 
-import app.theme.ThemeAccessors
+import theme.AppTheme
 
 /**
  * Two-option chooser. Each callback fires only from its own button, and nothing here records which
@@ -47,13 +47,13 @@ fun AlertTypeChoice(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(ThemeAccessors.colors.background)
-            .padding(top = 24.dp, bottom = 8.dp, horizontal = 16.dp)
+            .background(AppTheme.colors.background)
+            .optionalPadding(top = 24.dp, bottom = 8.dp, horizontal = 16.dp)
     ) {
         Text(
             text = stringResource(R.string.alert_type_choice_title),
             color = colorResource(R.color.text_primary),
-            style = ThemeAccessors.typography.title
+            style = AppTheme.typography.title
         )
 
         sizedSpacer(26.dp)
@@ -88,7 +88,7 @@ private fun ChoiceButton(
     // so the button's drawing stays inside them.
     val shape = RoundedCornerShape(6.dp)
 
-    contentButtonCustom(
+    ContentButtonCustom(
         contentPadding = PaddingValues(horizontal = 15.dp, vertical = 17.dp),
         modifier = modifier
             .clip(shape)
@@ -110,7 +110,7 @@ private fun ChoiceButton(
             Text(
                 text = stringResource(id = titleRes),
                 color = colorResource(R.color.text_primary),
-                style = ThemeAccessors.typography.body
+                style = AppTheme.typography.body
             )
             // A 5dp top gap separates subtitle from title. The secondary colour and small style
             // mark it as supporting text.
@@ -118,7 +118,7 @@ private fun ChoiceButton(
                 text = stringResource(id = subtitleRes),
                 modifier = Modifier.padding(top = 5.dp),
                 color = colorResource(R.color.text_secondary),
-                style = ThemeAccessors.typography.small
+                style = AppTheme.typography.small
             )
         }
     }

@@ -8,20 +8,20 @@ import com.jalveno.app.compose.R
 import com.jalveno.app.compose.ui_kit.dialogs.AlertDialog
 
 /**
- * Applies ChMainTheme itself, so callers need not wrap it. Each callback goes to the button titled
- * by the matching first or second string.
+ * Applies ChMainTheme itself, so callers need not wrap it. The first button is the action (enable
+ * notifications), the second dismisses.
  */
 @Composable
 fun AlertsListWidgetNotificationsDialog(
-    onFirstClick: () -> Unit,
-    onSecondClick: () -> Unit
+    onActionClick: () -> Unit,
+    onDismissRequest: () -> Unit
 ) = ChMainTheme {
     AlertDialog(
         title = stringResource(R.string.alerts_widget_notifications_dialog_title),
-        text = stringResource(R.string.alerts_widget_notifications_dialog_text),
-        onFirstButtonTitle = stringResource(R.string.alerts_widget_notifications_dialog_first_button),
-        onSecondButtonTitle = stringResource(R.string.alerts_widget_notifications_dialog_second_button),
-        onFirstButtonClick = onFirstClick,
-        onSecondButtonClick = onSecondClick,
+        message = stringResource(R.string.alerts_widget_notifications_dialog_text),
+        primaryText = stringResource(R.string.alerts_widget_notifications_dialog_first_button),
+        secondaryText = stringResource(R.string.alerts_widget_notifications_dialog_second_button),
+        onPrimaryClick = onActionClick,
+        onSecondaryClick = onDismissRequest,
     )
 }

@@ -2,7 +2,6 @@ package com.jalveno.app.widget.alertslist.ui.compose
 
 import android.view.View
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -21,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -38,12 +38,13 @@ import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
 import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
 import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.bottomsheet.showAsBottomSheetWithDefaults
+import com.jalveno.app.compose.common.bottomsheet.showAsBottomSheet
 import com.jalveno.app.compose.common.layout.ScaffoldLayout
 import com.jalveno.app.compose.feature.alerts.AlertsItemState
 import com.jalveno.app.compose.feature.alerts.AlertsList
 import com.jalveno.app.compose.feature.alerts.AlertsListCallbacks
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
+import com.jalveno.app.sdk.api.alerts.entity.AlertType
 import com.jalveno.app.widget.alertslist.AlertsListWidgetParams
 import com.jalveno.app.widget.alertslist.ui.AlertsListWidgetCallbacks
 import com.jalveno.app.widget.alertslist.ui.AlertsListWidgetDialogState
@@ -58,7 +59,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import nb0.b_2
 
 @Composable
 internal fun AlertsListWidgetRoot(
@@ -72,8 +72,8 @@ internal fun AlertsListWidgetRoot(
         defaultAlertsListViewModel(params = params)
     },
 ) {
-    val dialogState by model.dialogState.collectAsState()
-    val items = model.items.collectAsState().value
+    val dialogState = model.dialogState.collectAsState().value
+    val items by model.items.collectAsState()
     val coroutineScope = rememberCoroutineScope()
     val isOperationsLoading = model.operations.collectAsState()
     val listState = rememberLazyListState()
@@ -114,9 +114,8 @@ internal fun AlertsListWidgetRoot(
     val contentCallbacks = remember { ViewModelAlertsListCallbacks(model) }
     val rootCallbacks = remember { ViewModelAlertsListWidgetCallbacks(model) }
 
-    // `items` holds the dialog state. The notifications dialog stays shown only while it is
-    // NotificationsDisabled.
-    when (items) {
+    // The notifications dialog stays shown only while the dialog state is NotificationsDisabled.
+    when (dialogState) {
         AlertsListWidgetDialogState.NotificationsDisabled -> {
             AlertsListWidgetNotificationsDialog(
                 onActionClick = rootCallbacks::onDialogEnableNotificationsClick,
@@ -129,13 +128,13 @@ internal fun AlertsListWidgetRoot(
 
     ScaffoldLayout(
         modifier = modifier.fillMaxSize(),
-        floatingButton = { FloatingButton(callbacks = rootCallbacks) }
-    ) { paddingValues ->
+        floatingButtons = { FloatingButton(callbacks = rootCallbacks) }
+    ) { buttonsSize ->
         alertsListContent(
             listState = listState,
-            state = dialogState,
+            state = items,
             callbacks = contentCallbacks,
-            paddingValues = paddingValues
+            bottomPadding = with(LocalDensity.current) { buttonsSize.height.toDp() }
         )
     }
 }
@@ -146,21 +145,20 @@ internal fun AlertsListWidgetRoot(
  */
 @Composable
 private fun mockViewModel(): AlertsListWidgetViewModel = object : AlertsListWidgetViewModel() {
-    private val itemsFlow = MutableStateFlow(AlertsListWidgetDialogState.None)
-    private val stateFlow = MutableStateFlow(AlertsListWidgetViewState.create())
+    private val itemsFlow = MutableStateFlow(AlertsListWidgetViewState.create())
+    private val stateFlow = MutableStateFlow<AlertsListWidgetDialogState>(AlertsListWidgetDialogState.None)
     private val eventsChannel = Channel<AlertsListWidgetEvent>()
     private val operationsFlow = MutableStateFlow(false)
 
-    override val items: StateFlow<AlertsListWidgetDialogState> = itemsFlow
+    override val items: StateFlow<AlertsListWidgetViewState> = itemsFlow
     override val operations: StateFlow<Boolean> = operationsFlow
     override val events: Channel<AlertsListWidgetEvent> = eventsChannel
-    override val dialogState: StateFlow<AlertsListWidgetViewState> = stateFlow
+    override val dialogState: StateFlow<AlertsListWidgetDialogState> = stateFlow
 
     override fun onAddAlertClicked() = Unit
-    override fun onOverviewClicked() = Unit
     override fun onSettingsClicked() = Unit
     override fun onRetryClicked() = Unit
-    override fun onOperationsClicked(id: String) = Unit
+    override fun onDeleteClicked(id: String) = Unit
     override fun onAlertClicked(id: String, ticker: String) = Unit
     override fun onTickerSelected(ticker: String) = Unit
     override fun onAlertToggled(id: String, active: Boolean) = Unit
@@ -170,7 +168,7 @@ private fun mockViewModel(): AlertsListWidgetViewModel = object : AlertsListWidg
     override fun onLoadMore() = Unit
     override fun onItemStateChanged(item: AlertsItemState) = Unit
     override fun onDismissDialog() = Unit
-    override fun onTypeChoiceClicked() = Unit
+    override fun onTypeChoiceClicked(type: AlertType) = Unit
 }
 
 @Composable
@@ -179,12 +177,13 @@ private fun defaultAlertsListViewModel(
 ): AlertsListWidgetViewModel {
     val viewModelScope: String = envScopeLocal.current
     val factory: ViewModelProvider.Factory =
-        viewModelScope.createViewModelFactoryWithInit<AlertsListWidgetViewModelImpl>(
-            key = "tmpViewModelScope",
-            clazz = AlertsListWidgetViewModelImpl::class.java,
+        createViewModelFactoryWithInit(
+            viewModelScope,
+            "tmpViewModelScope",
+            AlertsListWidgetViewModelImpl::class.java,
         ) {
             // Makes the widget params available to the view model.
-            a(AlertsListWidgetParams::class.java).c(params)
+            bind(AlertsListWidgetParams::class.java).toInstance(params)
         }
 
     // Throws IllegalStateException when the composition has no ViewModelStoreOwner.
@@ -201,7 +200,7 @@ private fun defaultAlertsListViewModel(
     return viewModel(
         modelClass = AlertsListWidgetViewModel::class,
         viewModelStoreOwner = owner,
-        key = null,
+        key = params.toString(),
         factory = factory,
         extras = extras,
     )
@@ -216,22 +215,22 @@ private fun showOperationsSheet(
     // The cast throws ClassCastException for any other event. Callers must pass
     // ShowOperationsBottomSheet only.
     val e = event as AlertsListWidgetEvent.ShowOperationsBottomSheet
-    // Each action closes the sheet before forwarding. Delete forwards only the ticker, to
+    // Each action closes the sheet before forwarding. The overview forwards only the ticker, to
     // onTickerSelected.
     alertsWidgetOperations(
         ticker = e.ticker,
-        isShowTicker = e.isOverviewEnabled,
-        onItemClick = {
+        isOverviewEnabled = e.isOverviewEnabled,
+        onDeleteClick = {
             onClose()
-            viewModel.onOperationsClicked((event as AlertsListWidgetEvent.ShowOperationsBottomSheet).id)
+            viewModel.onDeleteClicked(e.id)
         },
         onEditClick = {
             onClose()
-            viewModel.onAlertClicked((event as AlertsListWidgetEvent.ShowOperationsBottomSheet).id, (event as AlertsListWidgetEvent.ShowOperationsBottomSheet).ticker)
+            viewModel.onAlertClicked(e.id, e.ticker)
         },
-        onDeleteClick = {
+        onOverviewClick = {
             onClose()
-            viewModel.onTickerSelected((event as AlertsListWidgetEvent.ShowOperationsBottomSheet).ticker)
+            viewModel.onTickerSelected(e.ticker)
         },
     )
 }
@@ -243,13 +242,13 @@ private fun alertTypeChoiceContent(
 ) {
     ChMainTheme { _ ->
         AlertTypeChoice(
-            onTypeSelect = {
+            onFirstClick = {
                 onClose()
-                viewModel.onRetryClicked()
+                viewModel.onTypeChoiceClicked(AlertType.TargetPrice)
             },
-            onBack = {
+            onSecondClick = {
                 onClose()
-                viewModel.onBackClicked()
+                viewModel.onTypeChoiceClicked(AlertType.Movement)
             }
         )
     }
@@ -260,13 +259,13 @@ private fun alertsListContent(
     listState: LazyListState,
     state: AlertsListWidgetViewState,
     callbacks: AlertsListCallbacks,
-    paddingValues: PaddingValues
+    bottomPadding: Dp
 ) {
     AlertsList(
         listState = listState,
-        viewState = state.listState,
+        state = state.listState,
         callbacks = callbacks,
-        bottomPadding = with(LocalDensity.current) { paddingValues.calculateBottomPadding().toPx() }
+        bottomPadding = bottomPadding
     )
 }
 
@@ -280,17 +279,17 @@ private fun handleEvent(
         is AlertsListWidgetEvent.ShowSuccessSnackbar -> {
             fragment.showActionSnackbar(
                 rootView,
-                event.message.resolve(fragment.requireContext()),
-                bottomMarginDp = 16
+                event.message.getString(fragment.requireContext()),
+                additionalPaddingBottomDp = 16
             )
         }
 
         is AlertsListWidgetEvent.ShowRecoverableErrorSnackbar -> {
             fragment.showRetrySnackbar(
-                rootView = rootView,
-                text = event.message.resolve(fragment.requireContext()),
-                onActionClick = event.onRetry,
-                bottomMarginDp = 16,
+                anchor = rootView,
+                text = event.message.getString(fragment.requireContext()),
+                onRetry = event.onRetry,
+                additionalPaddingBottomDp = 16,
                 tag = event.errorTag.toString()
             )
         }
@@ -302,7 +301,7 @@ private fun handleEvent(
         is AlertsListWidgetEvent.ShowOperationsBottomSheet -> {
             // The sheet passes in onClose, and the sheet content calls it before forwarding any
             // action.
-            fragment.showAsBottomSheetWithDefaults { onClose ->
+            fragment.showAsBottomSheet { onClose ->
                 showOperationsSheet(
                     event = event,
                     viewModel = viewModel,
@@ -312,7 +311,7 @@ private fun handleEvent(
         }
 
         AlertsListWidgetEvent.ShowAlertTypeChoiceBottomSheet -> {
-            fragment.showAsBottomSheetWithDefaults { onClose ->
+            fragment.showAsBottomSheet { onClose ->
                 alertTypeChoiceContent(
                     onClose = onClose,
                     viewModel = viewModel
@@ -367,7 +366,7 @@ private fun FloatingButton(
         modifier = Modifier,
     ) {
         val s = stringResource(R.string.create_alert)
-        primaryButtonL(
+        PrimaryButtonL(
             text = s,
             modifier = Modifier
                 .padding(16.dp)

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,33 +16,34 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeAccessors
 import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.images.icon
+import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonHeight
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
+import theme.AppTheme
 
 /**
- * Only the open-alerts and create-auto-alert callbacks reach the content; onCreateAlert is not
- * passed on.
+ * The operations sheet of one alert: delete, edit and, when the list is not on the coin's own
+ * screen, the coin's overview.
  */
 @Composable
 internal fun alertsWidgetOperations(
-    requestCurrency: String,
-    showCreateAlert: Boolean,
-    onOpenAvailableAlerts: () -> Unit,
-    onCreateAlert: () -> Unit,
-    onCreateAutoAlert: () -> Unit,
+    ticker: String,
+    isOverviewEnabled: Boolean,
+    onDeleteClick: () -> Unit,
+    onEditClick: () -> Unit,
+    onOverviewClick: () -> Unit,
 ) {
     ChMainTheme(
         content = { _ ->
             alertsWidgetOperationsContent(
-                onOpenAvailableAlerts = onOpenAvailableAlerts,
-                showCreateAlert = showCreateAlert,
-                requestCurrency = requestCurrency,
-                onCreateAutoAlert = onCreateAutoAlert
+                onDeleteClick = onDeleteClick,
+                onEditClick = onEditClick,
+                isOverviewEnabled = isOverviewEnabled,
+                ticker = ticker,
+                onOverviewClick = onOverviewClick
             )
         }
     )
@@ -50,10 +51,11 @@ internal fun alertsWidgetOperations(
 
 @Composable
 private fun alertsWidgetOperationsContent(
-    onOpenAvailableAlerts: () -> Unit,
-    showCreateAlert: Boolean,
-    requestCurrency: String,
-    onCreateAutoAlert: () -> Unit
+    onDeleteClick: () -> Unit,
+    onEditClick: () -> Unit,
+    isOverviewEnabled: Boolean,
+    ticker: String,
+    onOverviewClick: () -> Unit
 ) {
 
     Column(
@@ -66,25 +68,32 @@ private fun alertsWidgetOperationsContent(
             ),
             iconId = R.drawable.C,
             color = colorResource(id = R.color.Y),
-            onClick = onOpenAvailableAlerts
+            onClick = onDeleteClick
+        )
+
+        alertOperationItem(
+            label = stringResource(id = R.string.alerts_operations_edit),
+            iconId = R.drawable.ic_alert_edit,
+            color = colorResource(id = R.color.i),
+            showDivider = isOverviewEnabled,
+            onClick = onEditClick
         )
 
         when {
-            // The create row appears only when showCreateAlert is true; otherwise just the
-            // open-alerts row is drawn.
-            showCreateAlert -> {
+            // The overview row appears only when isOverviewEnabled is true.
+            isOverviewEnabled -> {
 
-                // The currency is upper-cased before being formatted into the label, e.g. "btc"
+                // The ticker is upper-cased before being formatted into the label, e.g. "btc"
                 // becomes "BTC".
                 alertOperationItem(
                     label = stringResource(
                         id = R.string.e,
-                        requestCurrency.uppercase()
+                        ticker.uppercase()
                     ),
                     iconId = R.drawable.c,
                     color = colorResource(id = R.color.i),
-                    showProgress = false,
-                    onClick = onCreateAutoAlert
+                    showDivider = false,
+                    onClick = onOverviewClick
                 )
             }
         }
@@ -97,13 +106,12 @@ private fun alertOperationItem(
     label: String,
     @DrawableRes iconId: Int,
     color: Color,
-    showProgress: Boolean = true,
+    showDivider: Boolean = true,
     onClick: () -> Unit
 ) {
     Column {
-        contentButtonCustom(
-            contentOffsetModifier = Modifier.Companion
-                .fillMaxWidth(),
+        ContentButtonCustom(
+            modifier = Modifier.fillMaxWidth(),
             height = ButtonHeight.Preferred(48.dp + 8.dp),
             contentPadding = PaddingValues(horizontal = 16.dp),
             backgroundColor = colorResource(id = R.color.d),
@@ -113,9 +121,8 @@ private fun alertOperationItem(
             }
         )
 
-        // The default for showProgress is true, so the open-alerts row also draws this indicator
-        // below its button.
-        if (showProgress) CircularProgressIndicator(
+        // A divider under every row but the last.
+        if (showDivider) HorizontalDivider(
             color = colorResource(id = R.color.d)
         )
     }
@@ -127,18 +134,18 @@ private fun RowScope.alertOperationItemContent(
     color: Color,
     label: String
 ) {
-    icon(
-        icon = painterResource(id = iconId),
-        iconModifier = Modifier.size(24.dp),
-        iconTint = color
+    Icon(
+        painter = painterResource(id = iconId),
+        modifier = Modifier.size(24.dp),
+        tint = color
     )
 
-    sizedSpacer(space = 8.dp)
+    sizedSpacer(width = 8.dp)
 
     // Text uses the same tint as the icon, so both change together.
     Text(
         text = label,
         color = color,
-        style = ThemeAccessors.typography.bodyMedium
+        style = AppTheme.typography.bodyMedium
     )
 }

@@ -13,25 +13,22 @@ class ViewModelAlertsListCallbacks(
     private val viewModel: AlertsListWidgetViewModel,
 ) : AlertsListCallbacks {
 
-    /**
-     * Close forwards to onTypeChoiceClicked.
-     */
     override fun onCloseClick() {
-        viewModel.onTypeChoiceClicked()
+        viewModel.onBackClicked()
     }
 
     /**
-     * Retry forwards to onLoadMore, not to onRetryClicked.
+     * The list calls it for pull-to-refresh and for the error's try-again button.
      */
     override fun onRetryClick() {
-        viewModel.onLoadMore()
+        viewModel.onRetryClicked()
     }
 
     /**
-     * Back forwards to onDismissDialog.
+     * The list calls it when its end comes near: the next page.
      */
     override fun onBackClick() {
-        viewModel.onDismissDialog()
+        viewModel.onLoadMore()
     }
 
     /**

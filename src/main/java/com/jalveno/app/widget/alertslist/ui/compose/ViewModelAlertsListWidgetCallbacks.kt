@@ -24,15 +24,14 @@ class ViewModelAlertsListWidgetCallbacks(
      * Called when the notifications dialog is dismissed.
      */
     fun onDialogDismiss() {
-        // Dismissing the dialog forwards to onOverviewClicked.
-        viewModel.onOverviewClicked()
+        viewModel.onDismissDialog()
     }
 
     /**
      * Called when the enable action of the notifications dialog is clicked.
      */
     fun onDialogEnableNotificationsClick() {
-        // The enable action forwards to onSettingsClicked.
+        // The enable action opens the notification settings.
         viewModel.onSettingsClicked()
     }
 }

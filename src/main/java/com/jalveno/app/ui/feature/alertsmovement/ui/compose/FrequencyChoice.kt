@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.presentation.compose.padding
+import com.jalveno.app.base.presentation.compose.optionalPadding
 import com.jalveno.app.compose.feature.settings.SettingsItemDivider
 import com.jalveno.app.compose.feature.settings.SettingsRadioButton
 import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
@@ -32,7 +32,7 @@ internal fun FrequencyChoice(
 ) {
     // Nullable paddings of the shared helper, passed by position.
     val contentModifier = modifier
-        .padding(null, 18.dp, null, 8.dp)
+        .optionalPadding(null, 18.dp, null, 8.dp)
 
     Column(modifier = contentModifier) {
         Text(
@@ -48,7 +48,7 @@ internal fun FrequencyChoice(
         // order.
         state.options.forEachIndexed { index, item ->
             key(item.id) {
-                SettingsRadioButton(state = item, onSelected = {
+                SettingsRadioButton(state = item, onClick = {
                     onSelected.invoke(it.id)
                 })
             }
@@ -64,7 +64,7 @@ internal fun FrequencyChoice(
         // Save is always enabled, whatever is selected.
         PrimaryButtonL(
             modifier = Modifier
-                .padding(null, null, null, null, 16.dp)
+                .optionalPadding(null, null, null, null, 16.dp)
                 .fillMaxWidth(),
             text = stringResource(R.string.frequency_choice_save),
             enabled = true,

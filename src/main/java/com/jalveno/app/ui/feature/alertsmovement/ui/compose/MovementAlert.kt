@@ -2,9 +2,13 @@ package com.jalveno.app.ui.feature.alertsmovement.ui.compose
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -28,34 +32,34 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
-import com.jalveno.app.base.presentation.compose.paddingWithDimensions
+import com.jalveno.app.base.presentation.compose.optionalPadding
 import com.jalveno.app.base.presentation.compose.smartPadding
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.R
-import com.jalveno.app.compose.common.VerticalSpacer
+import com.jalveno.app.compose.common.sizedSpacer
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.common.layout.ScaffoldLayout
-import com.jalveno.app.compose.common.text.toSpannableString
+import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.common.tooltip.TooltipPopup
 import com.jalveno.app.compose.feature.alerts.Disclaimer
-import com.jalveno.app.compose.feature.alerts.alertsCurrentPrice
+import com.jalveno.app.compose.feature.alerts.AlertsCurrentPrice
 import com.jalveno.app.compose.feature.settings.SettingsClickableItem
+import com.jalveno.app.compose.feature.settings.SettingsClickableItemWithContent
 import com.jalveno.app.compose.feature.settings.SettingsItemDivider
 import com.jalveno.app.compose.ui_kit.alerts.ActionNotification
 import com.jalveno.app.compose.ui_kit.alerts.ActionNotificationPaddings
-import com.jalveno.app.compose.ui_kit.buttons.api.ContentButton
-import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButton
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.jalveno.app.compose.ui_kit.progress.FullScreenCircularProgress
 import com.jalveno.app.compose.ui_kit.switches.Switch
-import com.jalveno.app.compose.ui_kit.topnav.BackIconButton
+import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
 import com.jalveno.app.ui.feature.alertsmovement.ui.ContentViewState
 import com.jalveno.app.ui.feature.alertsmovement.ui.MovementAlertCallbacks
 import com.jalveno.app.ui.feature.alertsmovement.ui.MovementAlertViewState
 import theme.AppTheme
-import theme.LocalInsets
 import theme.emphasized
 
 /**
@@ -63,7 +67,7 @@ import theme.emphasized
  * goes through callbacks.
  */
 @Composable
-fun MovementAlert(
+internal fun MovementAlert(
     state: MovementAlertViewState,
     modifier: Modifier = Modifier,
     callbacks: MovementAlertCallbacks,
@@ -73,7 +77,7 @@ fun MovementAlert(
         horizontalAlignment = Alignment.Start
     ) {
         TopNav(
-            title = MiddleContent.Title(state.topNavText.toSpannableString()),
+            middleContent = MiddleContent.Title(state.topNavText.spannableString),
             navigationIcon = { BackButton(callbacks) }
         )
 
@@ -92,12 +96,12 @@ fun MovementAlert(
                     // The error screen shows the state's message, and its only action is the retry
                     // callback.
                     ActionNotification(
-                        icon = R.drawable.ic_error,
-                        title = content.message.asComposeString(),
-                        text = stringResource(R.string.try_again),
-                        onClick = callbacks::onTryAgainClick,
+                        iconRes = R.drawable.ic_error,
+                        text = asString(content.message),
+                        buttonText = stringResource(R.string.try_again),
+                        onButtonClick = callbacks::onTryAgainClick,
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        paddings = ActionNotificationPaddings(bottom = 24.dp),
+                        paddings = ActionNotificationPaddings(buttonTop = 24.dp),
                     )
                 }
             }
@@ -111,7 +115,7 @@ fun MovementAlert(
 
 @Composable
 private fun BackButton(callbacks: MovementAlertCallbacks) {
-    BackIconButton(onClick = callbacks::onBackClick)
+    Back(onClick = callbacks::onBackClick)
 }
 
 @Composable
@@ -127,7 +131,7 @@ private fun MovementAlertData(
             content = { bottomBarSize ->
                 MovementAlertDataContent(callbacks, data, bottomBarSize)
             },
-            bottomBar = { DataSaveButton(data, callbacks) }
+            floatingButtons = { DataSaveButton(data, callbacks) }
         )
     }
 }
@@ -138,13 +142,16 @@ private fun DataSaveButton(
     callbacks: MovementAlertCallbacks
 ) {
     // The button is always enabled, and its look comes only from data.buttonState.
-    PrimaryButton(
-        text = data.buttonText.asComposeString(),
+    PrimaryButtonL(
+        text = asString(data.buttonText),
         state = data.buttonState,
         enabled = true,
         onClick = callbacks::onSaveClick,
         modifier = Modifier
-            .paddingWithDimensions(bottom = 16.dp + LocalInsets.current.bottom, horizontal = 16.dp)
+            .optionalPadding(
+                bottom = 16.dp + WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding(),
+                horizontal = 16.dp
+            )
             .fillMaxWidth()
     )
 }
@@ -162,22 +169,21 @@ private fun MovementAlertDataContent(
     Column(
         modifier = Modifier
             .verticalScroll(rememberScrollState())
-            .paddingWithDimensions(bottom = 16.dp + bottomBarHeight, horizontal = 16.dp)
+            .optionalPadding(bottom = 16.dp + bottomBarHeight, horizontal = 16.dp)
             .padding(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        VerticalSpacer(20.dp)
+        sizedSpacer(20.dp)
         // The whole percent banner is one button, so tapping the icon or the text calls
         // onPercentClick.
-        ContentButton(
+        ContentButtonCustom(
             contentPadding = PaddingValues(start = 28.dp, top = 8.dp, end = 28.dp, bottom = 6.dp),
             backgroundColor = colorResource(R.color.outline),
-            fillMaxWidth = false,
             cornerRadius = 4.dp,
             onClick = callbacks::onPercentClick,
             content = { InfoBanner(data) }
         )
-        VerticalSpacer(2.dp)
+        sizedSpacer(2.dp)
         Text(
             text = stringResource(R.string.movement_alert_hint),
             modifier = Modifier
@@ -186,9 +192,9 @@ private fun MovementAlertDataContent(
             color = colorResource(R.color.text_primary),
             style = AppTheme.typography.caption,
         )
-        VerticalSpacer(20.dp)
-        alertsCurrentPrice(data.currentPriceState, modifier = Modifier.fillMaxWidth())
-        VerticalSpacer(20.dp)
+        sizedSpacer(20.dp)
+        AlertsCurrentPrice(data.currentPriceState, modifier = Modifier.fillMaxWidth())
+        sizedSpacer(20.dp)
         val shape = RoundedCornerShape(8.dp)
         // Clipping comes before the border, so the row contents and their click feedback stay
         // inside the rounded corners.
@@ -200,11 +206,10 @@ private fun MovementAlertDataContent(
         ) {
             // Tapping the row and flipping the switch both call onNotifyToggleClick, so either one
             // toggles the same setting.
-            SettingsClickableItem(
+            SettingsClickableItemWithContent(
                 title = data.notifyToggleTitle,
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 7.dp),
-                showArrow = false,
                 onClick = { callbacks.onNotifyToggleClick() },
                 content = { SwitchRow(data, callbacks) }
             )
@@ -212,14 +217,14 @@ private fun MovementAlertDataContent(
             SettingsItemDivider()
 
             SettingsClickableItem(
-                text = R.string.frequency.toTextResource(),
+                title = R.string.frequency.toTextResource(),
                 icon = R.drawable.ic_frequency,
                 onClick = callbacks::onFrequencyClick,
                 modifier = Modifier.fillMaxWidth(),
-                value = data.frequency
+                subtitle = data.frequency
             )
         }
-        VerticalSpacer(20.dp)
+        sizedSpacer(20.dp)
         Disclaimer()
     }
 }
@@ -229,11 +234,11 @@ private fun InfoBanner(data: ContentViewState.Data) {
     // The image and text are emitted as siblings into the ContentButton slot, which decides how
     // they are arranged.
     Image(
-        painter = painterResource(data.percentState.icon),
+        painter = painterResource(data.percentState.iconId),
         modifier = Modifier.size(24.dp),
     )
     Text(
-        text = data.percentState.text.asComposeString(),
+        text = asString(data.percentState.percentText),
         modifier = Modifier.padding(start = 6.dp),
         color = colorResource(R.color.text_primary),
         style = AppTheme.typography.body,
@@ -246,14 +251,20 @@ private fun SwitchRow(
     callbacks: MovementAlertCallbacks
 ) {
     TooltipPopup(
-        anchor = { Icon(imageVector = Icons.Outlined.Info, contentDescription = null) }
+        content = { anchorModifier, toggleTooltip ->
+            Icon(
+                imageVector = Icons.Outlined.Info,
+                contentDescription = null,
+                modifier = anchorModifier.clickable(onClick = toggleTooltip)
+            )
+        }
     ) {
         TooltipText(data)
     }
     // The switch ignores the value it is handed and only shows data.anyPriceChange, so it moves
     // only after a new state arrives.
     Switch(
-        checked = data.anyPriceChange,
+        checked = data.isAnyPriceChange,
         onCheckedChange = { callbacks.onNotifyToggleClick() },
         modifier = Modifier.padding(start = 10.dp)
     )
@@ -262,7 +273,7 @@ private fun SwitchRow(
 @Composable
 private fun TooltipText(data: ContentViewState.Data) {
     Text(
-        text = data.notifyToggleHint.asComposeString(),
+        text = asString(data.notifyToggleHint),
         modifier = Modifier.padding(horizontal = 13.dp, vertical = 9.dp),
         color = colorResource(R.color.tooltip_text),
         style = AppTheme.typography.small.emphasized(),

@@ -26,8 +26,12 @@ internal fun MovementAlertRoot(
                 model.navigateBack()
             }
 
-            override fun onSettingsClick() {
-                model.releaseFeatures()
+            override fun onTryAgainClick() {
+                model.onTryAgainClick()
+            }
+
+            override fun onSaveClick() {
+                model.onSaveClick()
             }
 
             override fun onPercentClick() {
@@ -38,12 +42,8 @@ internal fun MovementAlertRoot(
                 model.onFrequencyClick()
             }
 
-            override fun onToggleAlertEnabled() {
+            override fun onNotifyToggleClick() {
                 model.toggleAlertEnabled()
-            }
-
-            override fun onRetrySave() {
-                model.retrySave()
             }
         }
     }
