@@ -73,6 +73,25 @@ internal class MovementAlertViewModel @Inject constructor(
     )
     private val coinInfoFeature: ExploreCoinInfoFeature = coinInfoFeatures.getByTicker(screenParams.ticker)
 
+    init {
+        when (screenType) {
+            // A new alert is for this screen's coin.
+            is MovementAlertScreenParams.Type.Create -> alertsFeature.loadAlertsForTicker(screenParams.ticker)
+            // The edit draft starts from the alert as the list holds it (both targets set: any change).
+            is MovementAlertScreenParams.Type.Update -> alertsFeature.state.value.listState.getData()?.list
+                ?.firstOrNull { it.id == screenType.alertId }?.let {
+                    alertsFeature.updateAlert(
+                        id = it.id,
+                        ticker = it.ticker,
+                        percentChangeDrop = it.targetPercentDrop?.toInt(),
+                        percentChangeRaise = it.targetPercentRaise?.toInt(),
+                        shouldNotifyForAnyChange = it.targetPercentDrop != null && it.targetPercentRaise != null,
+                        frequency = it.frequency,
+                    )
+                }
+        }
+    }
+
     /**
      * The flow starts eagerly with an initial value built synchronously, so the first collector
      * already sees a ruler that matches the current alert state.
