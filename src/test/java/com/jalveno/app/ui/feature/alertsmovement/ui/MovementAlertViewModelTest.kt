@@ -93,8 +93,8 @@ class MovementAlertViewModelTest {
         env.await({ feature.state.value.listState.getData()?.list.orEmpty() }) { it.isNotEmpty() }
 
         val viewModel = viewModel(MovementAlertScreenParams.Type.Update(id))
-        assertEquals(0, viewModel.rulerParams.value.minValue)
-        assertEquals(10, viewModel.rulerParams.value.defaultValue)
+        // Both targets set: "any change", so the ruler starts at 10 on 0..100.
+        assertEquals(0, env.await({ viewModel.rulerParams.value }) { it.defaultValue == 10 }.minValue)
         viewModel.onPercentChanged(25)
         viewModel.onRulerDoneClick()
         viewModel.onSaveClick()
