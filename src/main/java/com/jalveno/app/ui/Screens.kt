@@ -1,6 +1,7 @@
 package com.jalveno.app.ui
 
 import com.jalveno.app.R
+import com.jalveno.app.features.exchange.ui.confirm_compose.ExchangeConfirmFragment
 import com.jalveno.app.features.history.ui.history.HistoryFragment
 import com.jalveno.app.features.processing.ui.flow.ProcessingFlowFragment
 import com.valsarex.system.navigation.animation.AnimatedScreen
@@ -9,6 +10,9 @@ import com.valsarex.system.navigation.animation.AnimatedScreen
  * The app's screens that are not behind a feature interface: each call builds a new screen.
  */
 object Screens {
+
+    /** The top flow: the tabs with the welcome or onboarding screen over them. */
+    fun home(): AnimatedScreen = AnimatedScreen { TopFlowFragment() }
 
     fun history(): AnimatedScreen = AnimatedScreen { HistoryFragment() }
 
@@ -23,4 +27,8 @@ object Screens {
      */
     fun processingFlow(transactionId: String): AnimatedScreen =
         TransactionDetails(trackingId = transactionId, backButtonIconResId = R.drawable.ic_close)
+
+    // [exchange]
+    /** The exchange's confirm step, in the exchange flow (its calculator's store). */
+    fun exchangeConfirm(): AnimatedScreen = AnimatedScreen { ExchangeConfirmFragment() }
 }
