@@ -108,8 +108,8 @@ import com.jalveno.app.sdk.feature.welcomebonus.di.userWelcomeBonusModule
 import com.jalveno.app.sdk.feature.xuseragent.di.userAgentFeatureModule
 import com.jalveno.app.ui.api.deeplinks.UiDeeplinkFeature
 import com.jalveno.app.ui.feature.addresschoice.di.addressChoiceModule
-// import com.jalveno.app.ui.feature.alertslist.di.alertsListFeatureModule // [pending alerts]
-// import com.jalveno.app.ui.feature.alertsmovement.di.movementAlertModule // [pending alerts]
+import com.jalveno.app.ui.feature.alertslist.di.alertsListFeatureModule
+import com.jalveno.app.ui.feature.alertsmovement.di.movementAlertModule
 import com.jalveno.app.ui.feature.alertstarget.di.uiAlertsTargetFeatureModule
 import com.jalveno.app.ui.feature.appearancechoice.di.uiAppearanceChoiceFeatureModule
 import com.jalveno.app.ui.feature.auth.di.authUiFeatureModule
@@ -346,9 +346,9 @@ class DiEnvScope @Inject constructor(
             // uiOnboardingFeatureModule(), // [pending onbnews]
             uiWelcomeFeatureModule(),
             uiProcessingFeatureModule(),
-            // alertsListFeatureModule(), // [pending alerts]
+            alertsListFeatureModule(),
             uiAlertsTargetFeatureModule(),
-            // movementAlertModule(), // [pending alerts]
+            movementAlertModule(),
             uiCode2FaFeatureModule(),
             // uiSafepalEntryConfirmedFeatureModule(), // [pending safepal]
             // uiSafepalInfoFeatureModule(), // [pending safepal]
