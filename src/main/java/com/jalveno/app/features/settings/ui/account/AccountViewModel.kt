@@ -164,21 +164,7 @@ internal class AccountViewModel @Inject constructor(
                         // non-anonymous logout sends the user to the welcome screen.
                         if (!event.isAnonymFlow) {
                             splashFeature.setShouldShow(true)
-                            // The order matters here: the Explore tab is selected and both routers
-                            // are called with null before the welcome screen is passed to the top
-                            // router.
-                            navigationTabsFeature.selectTab(Tab.EXPLORE, TabSelectionCause.APP_NAVIGATION)
-                            topFlowFeature.getFlowRouter().backTo(null)
-                            settingsFlowFeature.router.backTo(null)
-                            topFlowFeature.getFlowRouter().navigateTo(
-                                createWelcomeScreen(
-                abTestsFeature = abTestsFeature,
-                uiWelcomeFeature = welcomeFeature,
-                uiOnboardingFeature = onboardingFeature,
-                shouldJumpToWelcome = true,
-            )
-                            )
-                            dialogState.update { AccountDialogState.None }
+                            resetToWelcome()
                         }
                     }
 
@@ -209,6 +195,8 @@ internal class AccountViewModel @Inject constructor(
      * flag itself.
      */
     fun resetToWelcome() {
+        // The order matters here: the Explore tab is selected and both routers are called with
+        // null before the welcome screen is passed to the top router.
         navigationTabsFeature.selectTab(Tab.EXPLORE, TabSelectionCause.APP_NAVIGATION)
         topFlowFeature.getFlowRouter().backTo(null)
         settingsFlowFeature.router.backTo(null)
