@@ -137,7 +137,7 @@ import com.jalveno.app.ui.feature.explore.main.di.exploreMainModule
 import com.jalveno.app.ui.feature.explore.marketstats.di.marketStatsModule
 import com.jalveno.app.ui.feature.explore.news.di.uiExploreNewsFeatureModule
 import com.jalveno.app.ui.feature.explore.news.filters.di.uiExploreNewsFiltersFeatureModule
-// import com.jalveno.app.ui.feature.explore.watchlist.di.exploreWatchlistModule // [pending explore]
+import com.jalveno.app.ui.feature.explore.watchlist.di.exploreWatchlistModule
 import com.jalveno.app.ui.feature.feedback.form.di.feedbackFormModule
 import com.jalveno.app.ui.feature.feedback.rateus.di.uiFeedbackRateUsFeatureModule
 import com.jalveno.app.ui.feature.idontknowwhattodo.di.uiIDontKnowWhatToDoFeatureModule
@@ -323,7 +323,7 @@ class DiEnvScope @Inject constructor(
             // uiExploreCoinInfoFeatureModule(), // [pending explore]
             uiExploreCoinsFeatureModule(),
             marketStatsModule(),
-            // exploreWatchlistModule(), // [pending explore]
+            exploreWatchlistModule(),
             uiExploreNewsFeatureModule(),
             uiExploreNewsFiltersFeatureModule(),
             uiExploreNewsBookmarksFeatureModule(),

@@ -1,7 +1,7 @@
 package com.jalveno.app.ui.feature.explore.watchlist
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentFactory
 import com.jalveno.app.ui.api.explore.watchlist.UiExploreWatchlistFeature
 import com.jalveno.app.ui.feature.explore.watchlist.ui.ExploreWatchlistFragment
 import com.valsarex.system.navigation.animation.AnimatedScreen
@@ -15,5 +15,5 @@ internal class UiExploreWatchlistFeatureImpl @Inject constructor() : UiExploreWa
     return AnimatedScreen(animation = animation) { createFragment(it) }
   }
 
-  private fun createFragment(factory: z_2): Fragment = ExploreWatchlistFragment.newInstance()
+  private fun createFragment(factory: FragmentFactory): Fragment = ExploreWatchlistFragment.newInstance()
 }

@@ -2,10 +2,11 @@ package com.jalveno.app.ui.feature.explore.watchlist.di
 
 import com.jalveno.app.ui.api.explore.watchlist.UiExploreWatchlistFeature
 import com.jalveno.app.ui.feature.explore.watchlist.UiExploreWatchlistFeatureImpl
-import nb0.b_2
-import pb0.a_2
+import toothpick.config.Module
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
 // Binds the watchlist feature API to its implementation.
-internal fun exploreWatchlistModule(): b_2 = a_2.b { module ->
-  a_2.a(module, UiExploreWatchlistFeature::class).c(UiExploreWatchlistFeatureImpl::class).a()
+internal fun exploreWatchlistModule(): Module = module {
+  bind(UiExploreWatchlistFeature::class).toClass(UiExploreWatchlistFeatureImpl::class).singleton()
 }

@@ -6,21 +6,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusRequester
 import androidx.lifecycle.ViewModelProvider
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.ui.feature.explore.watchlist.R
-import com.jalveno.app.ui.feature.explore.watchlist.databinding.FragmentComposeViewBinding
-import com.jalveno.app.ui.feature.explore.watchlist.ui.compose.exploreWatchlistRoot
+import com.jalveno.app.databinding.FragmentComposeViewBinding
+import com.jalveno.app.ui.feature.explore.watchlist.ui.compose.ExploreWatchlistRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
-import com.valsarex.system.toothpick.getScopeName
-import db.c_2
-import eb.a_2
-import f3.a0_2
+import com.valsarex.system.toothpick.scopeName
 import javax.inject.Inject
-import mb0.h_2
-import mb0.l_2
+import toothpick.Scope
+import toothpick.Toothpick
 
 /**
  * Needs the scope named by getScopeName to be open before onCreate runs.
@@ -32,20 +31,16 @@ internal class ExploreWatchlistFragment : RealDestroyFragment(R.layout.fragment_
     }
 
     @field:Inject
-    internal lateinit var scope: h_2
+    internal lateinit var scope: Scope
 
     internal lateinit var viewModel: ExploreWatchlistViewModel
 
-    private val binding by c_2.e(
-        this,
-        { fragment: ExploreWatchlistFragment -> FragmentComposeViewBinding.bind(fragment.requireView()) },
-        a_2.a()
-    )
+    private val binding by viewBinding(FragmentComposeViewBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scopeName = getScopeName()
+        val scopeName = scopeName()
         // Injects this fragment's fields from the scope opened under its name.
-        l_2.b(this, l_2.d(scopeName))
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
         super.onCreate(savedInstanceState)
         val factory = createViewModelFactory(scopeName, ExploreWatchlistViewModel::class.java)
         // Owned by this fragment, so the same view model is returned across configuration changes.
@@ -65,49 +60,49 @@ internal class ExploreWatchlistFragment : RealDestroyFragment(R.layout.fragment_
 
     private fun setupComposeUi() {
         // The cast throws if scope.name is not a String.
-        binding.composeView.setDIScopeContent(scope.name as String) { composeContent() }
+        binding.composeView.setFragmentContent(scope.name as String) { composeContent() }
     }
 
     @Composable
     private fun composeContent() {
         // Kept across recompositions, so the same instance is reused.
-        val state = remember { a0_2() }
+        val state = remember { FocusRequester() }
         ChMainTheme { isInternetEnabled ->
             composeScreen(state, isInternetEnabled)
         }
     }
 
     @Composable
-    private fun composeScreen(state: a0_2, isInternetEnabled: Boolean) {
+    private fun composeScreen(state: FocusRequester, isInternetEnabled: Boolean) {
         // Each uiState emission triggers recomposition with the new value.
         val mainState by viewModel.uiState.collectAsState()
 
         // Keyed on viewModel, so exploreWatchlistRoot gets the same callback references on every
         // recomposition until viewModel changes.
-        val onCoinClick = remember(viewModel) { viewModel::onClickCoin }
-        val onDeleteCoin = remember(viewModel) { viewModel::onRemoveCoin }
-        val onRefresh = remember(viewModel) { viewModel::onSwipeRefresh }
-        val onPeriodChange = remember(viewModel) { viewModel::onChangePeriod }
-        val onSearchTextChange = remember(viewModel) { viewModel::onSearchTextChange }
-        val onClearSearch = remember(viewModel) { viewModel::onSearchTextClear }
-        val onBack = remember(viewModel) { viewModel::onExit }
-        val onAuth = remember(viewModel) { viewModel::onStartAuth }
-        val onAddCoins = remember(viewModel) { viewModel::onClickAddCoins }
-        val onOpenCoins = remember(viewModel) { viewModel::onSearchInAllCrypto }
+        val onCoinClick = remember(viewModel) { viewModel::onCoinClick }
+        val onDeleteCoin = remember(viewModel) { viewModel::toggleWatchlistCoin }
+        val onRefresh = remember(viewModel) { viewModel::refreshWatchlist }
+        val onPeriodChange = remember(viewModel) { viewModel::switchPeriod }
+        val onSearchTextChange = remember(viewModel) { viewModel::setSearchText }
+        val onClearSearch = remember(viewModel) { viewModel::clearSearch }
+        val onBack = remember(viewModel) { viewModel::navigateBack }
+        val onAuth = remember(viewModel) { viewModel::openAuthFlow }
+        val onAddCoins = remember(viewModel) { viewModel::openExploreCoins }
+        val onOpenCoins = remember(viewModel) { viewModel::openWatchlistCoins }
 
-        exploreWatchlistRoot(
+        ExploreWatchlistRoot(
             state = mainState,
-            scrollState = state,
+            focusRequester = state,
             onCoinClick = onCoinClick,
-            onDeleteCoin = onDeleteCoin,
+            onRemoveCoin = onDeleteCoin,
             onRefresh = onRefresh,
-            onPeriodChange = onPeriodChange,
-            onSearchTextChange = onSearchTextChange,
-            onClearSearch = onClearSearch,
+            onPeriodClick = onPeriodChange,
+            onSearchChanged = onSearchTextChange,
+            onSearchClear = onClearSearch,
             onBack = onBack,
-            onAuth = onAuth,
-            onAddCoins = onAddCoins,
-            onOpenCoins = onOpenCoins,
+            onAuthClick = onAuth,
+            onAddCoin = onAddCoins,
+            onRetry = onOpenCoins,
         )
     }
 

@@ -41,12 +41,12 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -72,7 +72,7 @@ class ExploreWatchlistViewModel @Inject constructor(
     private val eventFlow = Channel<Unit>(capacity = Channel.CONFLATED)
 
     /**
-     * Login events only trigger a rebuild, since auth state is read from authData; Loading is
+     * Login state changes only trigger a rebuild, since auth state is read from authData; Loading is
      * filtered out so a login in progress causes no rebuild. The theme flow is here because coin
      * colors depend on isDarkThemeEnabled.
      */
@@ -80,7 +80,7 @@ class ExploreWatchlistViewModel @Inject constructor(
         mainFilter.state,
         watchlist.contentState,
         searchText,
-        login.events.filter { it !is LoginState.Loading },
+        login.state.filter { it !is LoginState.Loading },
         themes.observeCurrentTheme(),
     ) { mainFilterState, contentState, searchText, _, _ ->
         buildContentState(contentState, mainFilterState.period, searchText)
@@ -106,7 +106,7 @@ class ExploreWatchlistViewModel @Inject constructor(
         return ExploreWatchlistViewState(
             FilterViewState(mainFilter.state.value.period.title, searchText.value),
             content,
-            !authData.isAuthorized,
+            !authData.isAuthorized(),
             isRefreshing = false,
         )
     }
@@ -142,13 +142,13 @@ class ExploreWatchlistViewModel @Inject constructor(
             id = this.ticker,
             ticker = this.ticker,
             iconUrl = this.coin.iconUrl,
-            coinName = this.coin.name ?: this.coin.symbol.uppercase(),
-            chain = this.coin.chain,
-            isVerified = true,
-            priceState = this.coin.priceData.toLcenState(this.status, ::buildPriceState),
-            primaryColorRes = this.coin.getPrimaryColorForTheme(themes.isDarkThemeEnabled),
-            secondaryColorRes = this.coin.getSecondaryColorForTheme(themes.isDarkThemeEnabled),
-            logEventCoinName = this.coin.coinIdOrTicker,
+            fullName = this.coin.name ?: this.coin.ticker.uppercase(),
+            network = this.coin.network,
+            isInWatchlist = true,
+            priceData = this.coin.priceData.toLcenState(this.status, ::buildPriceState),
+            primaryColorNetwork = this.coin.getPrimaryColorForTheme(!themes.isDarkThemeEnabled()),
+            secondaryColorNetwork = this.coin.getSecondaryColorForTheme(!themes.isDarkThemeEnabled()),
+            coin = this.coin.coinIdOrTicker(),
         )
     }
 
@@ -201,26 +201,25 @@ class ExploreWatchlistViewModel @Inject constructor(
 
         val priceText = priceData.price?.formatMoney(6)?.toTextResource() ?: R.string.is_dash.toTextResource()
         val priceChange = CoinPriceChange(
-            change = priceData.priceChangePercent.formatPercentage (
+            string = priceData.priceChangePercent.formatPercentage (
                 addPlusSign = true,
-                addPercentSign = true
             ),
-            colorRes = priceChangeColorRes
+            colorId = priceChangeColorRes
         )
         // isEmpty is true for fewer than two points or a flat range. Such a chart is drawn grey
-        // and flagged as loading.
+        // and dashed.
         val (points, isEmpty) = priceData.priceHistory.toList().buildSmallChart()
         // An empty chart is drawn in the neutral color
         val smallChartState = CoinSmallChartState(
-            lineColorRes = if (isEmpty) R.color.grey else priceChangeColorRes,
+            colorId = if (isEmpty) R.color.grey else priceChangeColorRes,
             points = points,
-            isLoading = isEmpty,
+            isDashed = isEmpty,
         )
 
         return CoinPriceState(
             price = priceText,
             priceChange = priceChange,
-            smallChartState = smallChartState,
+            chartState = smallChartState,
         )
     }
 
@@ -253,12 +252,12 @@ class ExploreWatchlistViewModel @Inject constructor(
     fun openExploreCoins() {
         router.navigateTo(
             exploreCoins.getFragmentScreen(
-                marketCap = "All",
-                marketCapValue = "all",
+                categoryName = "All",
+                categorySlug = "all",
                 period = mainFilter.state.value.period,
-                isOpenedFromSearch = false,
-                openSearchFocused = true,
-                network = null
+                shouldStartInput = false,
+                shouldHaveTitle = true,
+                searchQuery = null
             )
         )
     }
@@ -286,12 +285,12 @@ class ExploreWatchlistViewModel @Inject constructor(
     fun openWatchlistCoins() {
         router.navigateTo(
             screen = exploreCoins.getFragmentScreen(
-                marketCap = "All",
-                marketCapValue = "all",
+                categoryName = "All",
+                categorySlug = "all",
                 period = mainFilter.state.value.period,
-                isOpenedFromSearch = keyboardState.state.value,
-                openSearchFocused = true,
-                network = uiState.value.filter.searchText
+                shouldStartInput = keyboardState.state.value,
+                shouldHaveTitle = true,
+                searchQuery = uiState.value.filter.searchText
             )
         )
     }
@@ -305,7 +304,7 @@ class ExploreWatchlistViewModel @Inject constructor(
     }
 
     fun openAuthFlow() {
-        topFlow.flowRouter.navigateTo(authFlow.getFragmentScreen())
+        topFlow.getFlowRouter().navigateTo(authFlow.getFragmentScreen())
     }
 
     fun refreshWatchlist() {
@@ -321,13 +320,13 @@ class ExploreWatchlistViewModel @Inject constructor(
         // among the first three coins.
         val filteredCoins = contentState.content.filterWatchlist(searchText)
         // Guests only see the first three coins
-        val coins = if (authData.isAuthorized) filteredCoins else filteredCoins.take(3)
+        val coins = if (authData.isAuthorized()) filteredCoins else filteredCoins.take(3)
 
         return ExploreWatchlistViewState(
             FilterViewState(period.title, searchText),
             coins.map { it.toCoinItem() }.toImmutableList(),
             isRefreshing = contentState.isRefreshing,
-            shouldShowAuthItem = !authData.isAuthorized
+            shouldShowAuthItem = !authData.isAuthorized()
         )
     }
 
@@ -337,7 +336,7 @@ class ExploreWatchlistViewModel @Inject constructor(
      */
     private fun List<WatchlistPriceHistoryItem>.buildSmallChart(): Pair<ImmutableList<SmallChartPoint>, Boolean> {
         // maxBy and minBy below throw on an empty list, and one point cannot form a line.
-        if (this.size < 2) return Pair(CoinSmallChartState.EMPTY, true)
+        if (this.size < 2) return Pair(CoinSmallChartState.flatLine(), true)
 
         val maxPrice = this.maxBy { it.price }.price
         val minPrice = this.minBy { it.price }.price
@@ -346,17 +345,17 @@ class ExploreWatchlistViewModel @Inject constructor(
         // A flat range would divide by zero. Comparing as a double treats a zero of any scale as
         // zero.
         if (totalPrice.toDouble() == 0.0)
-            return Pair(CoinSmallChartState.EMPTY, true)
+            return Pair(CoinSmallChartState.flatLine(), true)
 
         val point = 1f / this.size
         return Pair(this.mapIndexed { index, item ->
             SmallChartPoint(
-                x = if (index == this.lastIndex) {
+                xFactor = if (index == this.lastIndex) {
                     1.0f
                 } else {
                     point * index
                 },
-                y = BigDecimal.ONE.subtract(
+                yFactor = BigDecimal.ONE.subtract(
                     item.price.subtract(minPrice)
                         .divide(
                             totalPrice,

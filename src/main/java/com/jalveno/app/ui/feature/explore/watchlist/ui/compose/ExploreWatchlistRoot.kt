@@ -3,9 +3,9 @@ package com.jalveno.app.ui.feature.explore.watchlist.ui.compose
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -54,23 +54,22 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.presentation.compose.includeInsets
+import com.jalveno.app.base.presentation.compose.defaultWindowPadding
 import com.jalveno.app.base.presentation.compose.paddingWithDimensions
 import com.jalveno.app.base.presentation.compose.smartPadding
-import com.jalveno.app.base.presentation.compose.smartPaddingConsideringBottomNav
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.asComposeString
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.common.text.Span
 import com.jalveno.app.compose.common.text.SpannableString
-import com.jalveno.app.compose.common.text.toSpannableString
+import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.feature.auth.AuthWelcomeUnauthorized
 import com.jalveno.app.compose.feature.explore.PeriodChoiceButton
 import com.jalveno.app.compose.feature.explore.coins.CoinItem
 import com.jalveno.app.compose.feature.explore.coins.CoinItemState
 import com.jalveno.app.compose.ui_kit.buttons.api.TextButtonCustom
-import com.jalveno.app.compose.ui_kit.errors.fullScreenWarning
+import com.jalveno.app.compose.ui_kit.errors.FullScreenWarning
 import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
 import com.jalveno.app.compose.ui_kit.topnav.Search
@@ -79,7 +78,7 @@ import com.jalveno.app.ui.feature.explore.watchlist.R
 import com.jalveno.app.ui.feature.explore.watchlist.ui.ExploreWatchlistViewState
 import kotlinx.collections.immutable.persistentListOf
 import theme.AppTheme
-import theme.LocalDimensions
+import theme.LocalScreenPadding
 import theme.toTextStyle
 import com.jalveno.app.compose.R as ComposeR
 
@@ -109,7 +108,7 @@ fun ExploreWatchlistRoot(
 
     Column(
         modifier = Modifier
-            .includeInsets()
+            .defaultWindowPadding()
             .navigationBarsPadding()
             // exposes test tags as resource ids for UI automation
             .semantics { testTagsAsResourceId = true }
@@ -154,7 +153,7 @@ private fun Body(
     // The same refreshing flag drives both the gesture state and the indicator below, so the
     // spinner and the pull gesture stay in step.
     val pullRefreshState = rememberPullRefreshState(
-        refreshing = state.d(),
+        refreshing = state.isRefreshing,
         onRefresh = { onRefresh() }
     )
     Box(
@@ -164,18 +163,18 @@ private fun Body(
         // With a query, nothing matched, so a retryable warning is shown. Without one, the
         // watchlist itself is empty and the add-coin prompt is shown. Checking the query decides
         // between the two.
-        if (state.a().isEmpty() && state.b().b().isNotEmpty()) {
-            fullScreenWarning(
+        if (state.content.isEmpty() && state.filter.searchText.isNotEmpty()) {
+            FullScreenWarning(
                 { R.drawable.b },
-                { TextResource.res(R.string.b) },
-                { TextResource.res(R.string.a, "Coinvane") },
+                { TextResource.fromRes(R.string.b) },
+                { TextResource.fromRes(R.string.a, "Coinvane") },
                 { true },
-                Modifier.smartPaddingConsideringBottomNav(),
+                Modifier.smartPadding(),
                 onRetry
             )
-        } else if (state.a().isEmpty() && state.b().b().isEmpty()) {
+        } else if (state.content.isEmpty() && state.filter.searchText.isEmpty()) {
             FullScreenWatchlistEmpty(
-                modifier = Modifier.smartPaddingConsideringBottomNav(),
+                modifier = Modifier.smartPadding(),
                 onClick = onAddCoin
             )
         } else {
@@ -188,7 +187,7 @@ private fun Body(
         }
         // Declared after the content so it draws on top of it inside the Box.
         PullRefreshIndicator(
-            refreshing = state.d(),
+            refreshing = state.isRefreshing,
             state = pullRefreshState,
             modifier = Modifier.align(Alignment.TopCenter),
             contentColor = colorResource(R.color.e)
@@ -213,18 +212,18 @@ private fun RenderData(
             .testTag("lcCoins")
             .fillMaxSize(),
         state = listState,
-        contentPadding = paddingWithDimensions(LocalDimensions.current, bottom = 16.dp)
+        contentPadding = paddingWithDimensions(LocalScreenPadding.current, bottom = 16.dp)
     ) {
         // Rows are keyed by the coin id so that remembered swipe state follows its coin when other
         // rows are removed. Lazy list keys must be unique, so a repeated id in the list would
         // throw.
         itemsIndexed(
-            items = state.a(),
-            key = { _, item -> item.i() }
+            items = state.content,
+            key = { _, item -> item.id }
         ) { _, item ->
             SwipeRemove(
                 onRemove = {
-                    onRemoveCoin.invoke(item.i())
+                    onRemoveCoin.invoke(item.id)
                 }
             ) {
                 RenderContent(state = item, onClick = onCoinClick)
@@ -234,14 +233,14 @@ private fun RenderData(
 
         // The sign-in prompt is appended after the coins. It belongs to the data branch only, so
         // it never appears over the empty or warning screens.
-        if (state.c()) {
+        if (state.shouldShowAuthItem) {
             item {
                 AuthWelcomeUnauthorized(
                     modifier = Modifier
                         .smartPadding(top = 24.dp, bottom = 16.dp)
                         .border(1.dp, colorResource(ComposeR.color.d), RoundedCornerShape(8.dp)),
-                    title = R.string.m,
-                    subtitle = R.string.l,
+                    titleRes = R.string.m,
+                    subtitleRes = R.string.l,
                     onClick = onAuthClick
                 )
             }
@@ -251,6 +250,7 @@ private fun RenderData(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun TopNav(
     state: ExploreWatchlistViewState,
@@ -260,28 +260,25 @@ private fun TopNav(
     onSearchClear: () -> Unit,
     onBack: () -> Unit
 ) {
-    // Remembered so the search field keeps the same interaction source across recompositions.
-    val interactionSource = remember { MutableInteractionSource() }
     val searchHint = stringResource(R.string.d)
     TopNav(
         navigationIcon = { Back(onClick = onBack) },
-        middleContent = MiddleContent.Title(R.string.k.toSpannableString()),
-        endContent = {
+        middleContent = MiddleContent.Title(R.string.k.spannableString),
+        actions = {
             PeriodChoice(
-                resource = state.b().a(),
+                resource = state.filter.periodValue,
                 onClick = onPeriodClick
             )
         },
-        bottomContent = {
+        belowContent = {
             Search(
-                query = state.b().b(),
+                value = state.filter.searchText,
                 hint = searchHint,
                 modifier = Modifier
                     .focusRequester(focusRequester)
                     .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                interactionSource = interactionSource,
-                onQueryChanged = onSearchChanged,
-                onClear = onSearchClear
+                onSearchTextChange = onSearchChanged,
+                onSearchClear = onSearchClear
             )
         },
     )
@@ -344,9 +341,8 @@ private fun FullScreenWatchlistEmpty(
                     .fillMaxWidth()
                     .padding(top = 8.dp),
                 text = stringResource(R.string.e),
-                iconSpacing = 8.dp,
                 contentPadding = PaddingValues(horizontal = 24.dp, vertical = 8.dp),
-                textColor = colorResource(R.color.d),
+                color = colorResource(R.color.d),
                 horizontalArrangement = Arrangement.Center,
                 onClick = onClick
             )
@@ -423,7 +419,7 @@ private fun RenderContent(
     CoinItem(
         state = state,
         modifier = Modifier.fillMaxWidth(),
-        onClick = onClick
+        onItemClick = onClick
     )
 }
 
@@ -434,12 +430,12 @@ private fun PeriodChoice(
 ) {
     // The resolved period text is used both as the format argument and as the span source, so only
     // the inserted period is set in medium weight.
-    val textCommon = resource.asComposeString()
+    val textCommon = asString(resource)
     PeriodChoiceButton(
-        text = SpannableString(
-            source = stringResource(R.string.c, textCommon).toTextResource(),
+        string = SpannableString(
+            text = stringResource(R.string.c, textCommon).toTextResource(),
             spans = persistentListOf(
-                Span.Weight(source = textCommon, FontWeight.Medium)
+                Span.Weight(text = textCommon, fontWeight = FontWeight.Medium)
             )
         ),
         onClick = onClick
