@@ -130,7 +130,7 @@ import com.jalveno.app.ui.feature.confirmregistration.di.uiConfirmRegistrationMo
 import com.jalveno.app.ui.feature.customtabs.di.uiCustomTabsFeatureModule
 import com.jalveno.app.ui.feature.debugmenu.di.createDebugMenuModule
 import com.jalveno.app.ui.feature.deeplinks.di.createDeepLinksModule
-// import com.jalveno.app.ui.feature.explore.coininfo.di.uiExploreCoinInfoFeatureModule // [pending explore]
+import com.jalveno.app.ui.feature.explore.coininfo.di.uiExploreCoinInfoFeatureModule
 import com.jalveno.app.ui.feature.explore.coins.di.uiExploreCoinsFeatureModule
 import com.jalveno.app.ui.feature.explore.flow.di.exploreFlowModule
 import com.jalveno.app.ui.feature.explore.main.di.exploreMainModule
@@ -320,7 +320,7 @@ class DiEnvScope @Inject constructor(
             calculatorFeatureModule(),
             exploreFlowModule(),
             exploreMainModule(),
-            // uiExploreCoinInfoFeatureModule(), // [pending explore]
+            uiExploreCoinInfoFeatureModule(),
             uiExploreCoinsFeatureModule(),
             marketStatsModule(),
             // exploreWatchlistModule(), // [pending explore]

@@ -1,9 +1,14 @@
 package com.jalveno.app.compose.ui_kit.tabs
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ScrollState
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+
+private val scrollAnimationSpec: AnimationSpec<Float> = tween(durationMillis = 250, easing = FastOutSlowInEasing)
 
 internal class ScrollableTabData(
     private val scrollState: ScrollState,
@@ -14,7 +19,7 @@ internal class ScrollableTabData(
     fun onLaidOut(
         density: Density,
         edgeOffset: Int,
-        tabPositions: List<TabPosition>,
+        tabPositions: List<CustomTabPosition>,
         selectedTab: Int
     ) {
         // Animate if the new tab is different from the old tab, or this is called for the first
@@ -38,10 +43,10 @@ internal class ScrollableTabData(
     }
 
     private fun computeScrollOffset(
-        tab: TabPosition,
+        tab: CustomTabPosition,
         density: Density,
         edgeOffset: Int,
-        tabPositions: List<TabPosition>
+        tabPositions: List<CustomTabPosition>
     ): Int {
         val totalTabRowWidth = with(density) {
             tabPositions.last().right.roundToPx() + edgeOffset

@@ -20,7 +20,7 @@ class UiExploreCoinInfoFeatureImpl @Inject constructor() : UiExploreCoinInfoFeat
     override fun getFragmentScreen(ticker: String, animation: Animation): AnimatedScreen {
         // The lambda receives a FragmentFactory, but the fragment is built directly through
         // newInstance.
-        return AnimatedScreen.forFactory(animation = animation) {
+        return AnimatedScreen(animation = animation) {
             createCoinInfoScreen(ticker, it)
         }
     }

@@ -3,10 +3,11 @@ package com.jalveno.app.ui.feature.explore.coininfo.di
 import com.jalveno.app.ui.api.explore.coininfo.UiExploreCoinInfoFeature
 import com.jalveno.app.ui.feature.explore.coininfo.UiExploreCoinInfoFeatureImpl
 
-import nb0.b_2
+import toothpick.config.Module
 
-import pb0.a_2
+import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.module
 
-fun uiExploreCoinInfoFeatureModule(): b_2 = a_2.b { module ->
-    a_2.a(module, UiExploreCoinInfoFeature::class).c(UiExploreCoinInfoFeatureImpl::class).a()
+fun uiExploreCoinInfoFeatureModule(): Module = module {
+    bind(UiExploreCoinInfoFeature::class).toClass(UiExploreCoinInfoFeatureImpl::class).singleton()
 }

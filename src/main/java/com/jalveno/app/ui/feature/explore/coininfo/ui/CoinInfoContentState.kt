@@ -1,12 +1,12 @@
 package com.jalveno.app.ui.feature.explore.coininfo.ui
 
-import c90.b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Holds the page title ids alongside the pages; currentPageIndex marks the selected page.
  */
 data class CoinInfoContentState(
-    val pageTitleIds: b_2<Int>,
-    val pages: b_2<CoinInfoPage>,
+    val pageTitleIds: ImmutableList<Int>,
+    val pages: ImmutableList<CoinInfoPageState>,
     val currentPageIndex: Int
 )

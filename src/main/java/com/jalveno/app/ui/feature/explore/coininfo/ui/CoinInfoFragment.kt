@@ -13,26 +13,27 @@ import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.ChTheme
-import com.jalveno.app.base.presentation.compose.LocalFragment
-import com.jalveno.app.base.presentation.compose.LocalView
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.fragmentLocal
+import com.jalveno.app.base.presentation.compose.viewLocal
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
 import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
-import com.jalveno.app.base.presentation.fragment.snackbars.showErrorSnackbar
+import com.jalveno.app.base.presentation.fragment.snackbars.showUnrecoverableErrorSnackbar
 import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
-import com.jalveno.app.base.presentation.withArguments
+import com.jalveno.app.utils.withArguments
 import com.jalveno.app.compose.common.bottomsheet.showAsBottomSheet
 import com.jalveno.app.ui.feature.explore.coininfo.R
-import com.jalveno.app.ui.feature.explore.coininfo.databinding.FragmentComposeViewBinding
-import com.jalveno.app.ui.feature.explore.coininfo.ui.compose.AlertTypeChoice
+import com.jalveno.app.databinding.FragmentComposeViewBinding
+import com.jalveno.app.widget.alertslist.ui.compose.AlertTypeChoice
+import com.jalveno.app.ui.feature.explore.coininfo.ui.compose.CoinInfoRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import com.valsarex.system.toothpick.scopeName
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import mb0.h_2
-import mb0.l_2
-import nb0.b_2
+import toothpick.Scope
+import toothpick.Toothpick
+import toothpick.config.Module
 import javax.inject.Inject
 
 /**
@@ -63,7 +64,7 @@ class CoinInfoFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
     }
 
     @Inject
-    lateinit var scope: h_2
+    lateinit var scope: Scope
 
     /** ViewModel этого фрагмента */
     lateinit var viewModel: CoinInfoViewModel
@@ -73,8 +74,8 @@ class CoinInfoFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
      * the same scopeName as its parent scope.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scopeName = this.scopeName
-        l_2.b(this, l_2.d(scopeName))
+        val scopeName = scopeName()
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
         super.onCreate(savedInstanceState)
 
         viewModel = initViewModel(scopeName)
@@ -118,13 +119,13 @@ class CoinInfoFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
      */
     private fun setupComposeUi() {
         // The cast throws ClassCastException if scope.name is not a String.
-        bindingDelegate.composeView.setDIScopeContent(scope = scope.name as String) {
-            ChTheme {
+        bindingDelegate.composeView.setFragmentContent(scope.name as String) {
+            ChTheme { _ ->
                 CompositionLocalProvider(
-                    LocalFragment provides this@CoinInfoFragment,
-                    LocalView provides bindingDelegate.root,
+                    fragmentLocal provides this@CoinInfoFragment,
+                    viewLocal provides bindingDelegate.root,
                 ) {
-                    CoinInfoRoute()
+                    CoinInfoRoot(viewModel)
                 }
             }
         }
@@ -133,11 +134,11 @@ class CoinInfoFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
     private fun initViewModel(scopeName: String): CoinInfoViewModel {
         val tmpViewModelScopeName = "tmpViewModelScope"
         val viewModelFactory = createViewModelFactoryWithInit(
-            parentName = scopeName,
-            tmpName = tmpViewModelScopeName,
-            viewModelClass = CoinInfoViewModel::class.java
-        ) { init ->
-            saveParams(init)
+            scope = scopeName,
+            scopeId = tmpViewModelScopeName,
+            vm = CoinInfoViewModel::class.java
+        ) {
+            saveParams(this)
         }
 
         return ViewModelProvider(this, viewModelFactory).get(CoinInfoViewModel::class.java)
@@ -146,38 +147,38 @@ class CoinInfoFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
     /**
      * Runs only when the factory creates the view model. This is the first read of paramsLazy.
      */
-    private fun saveParams(init: b_2) {
-        init.a(CoinInfoScreenParams::class.java).c(paramsLazy)
+    private fun saveParams(init: Module) {
+        init.bind(CoinInfoScreenParams::class.java).toInstance(paramsLazy)
     }
 
     private fun CoinInfoViewEvent.renderEvent() {
         when (this) {
             is CoinInfoViewEvent.ShowSuccessSnackbar -> {
                 showActionSnackbar(
-                    view = bindingDelegate.root,
-                    message = message.resolve(requireContext())
+                    anchor = bindingDelegate.root,
+                    text = message.getText(requireContext())
                 )
             }
 
             is CoinInfoViewEvent.ShowRecoverableError -> {
                 showRetrySnackbar(
-                    view = bindingDelegate.root,
-                    message = message.resolve(requireContext()),
+                    anchor = bindingDelegate.root,
+                    text = message.getText(requireContext()),
                     onRetry = onRetry,
-                    tag = tag.value
+                    tag = tag.tag
                 )
             }
 
             is CoinInfoViewEvent.ShowUnrecoverableError -> {
-                showErrorSnackbar(
-                    view = bindingDelegate.root,
-                    message = message.resolve(requireContext()),
-                    tag = tag.value
+                showUnrecoverableErrorSnackbar(
+                    anchor = bindingDelegate.root,
+                    text = message.getText(requireContext()),
+                    tag = tag.tag
                 )
             }
 
             is CoinInfoViewEvent.HideError -> {
-                dismissByTag(tag.value)
+                dismissByTag(tag.tag)
             }
 
             is CoinInfoViewEvent.ShowCreateAlertBottomSheet -> {

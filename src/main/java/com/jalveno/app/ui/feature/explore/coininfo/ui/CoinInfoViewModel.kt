@@ -30,7 +30,7 @@ import com.jalveno.app.sdk.api.explore.entity.Period
 import com.jalveno.app.sdk.api.explore.main.filter.ExploreMainFilterFeature
 import com.jalveno.app.sdk.api.explore.news.coin.entity.NewsCoinEvent
 import com.jalveno.app.sdk.api.explore.news.coin.storage.ExploreNewsCoinFeatures
-import com.jalveno.app.sdk.api.explore.news.main.entity.getDataOrNull
+import com.jalveno.app.sdk.api.explore.news.main.entity.dataOrNull
 import com.jalveno.app.sdk.api.languages.LanguagesFeature
 import com.jalveno.app.sdk.api.themes.ThemesFeature
 import com.jalveno.app.sdk.feature.explore.watchlist.api.WatchlistFeature
@@ -118,7 +118,7 @@ class CoinInfoViewModel @Inject constructor(
     private val titleText = SpannableString(
         "$ticker ${currencyCode.uppercase()}".toTextResource(),
         persistentListOf(
-            Span.Color(currencyCode.uppercase(), R.color.d, direction = SearchDirection.EndToStart)
+            Span.Color(currencyCode.uppercase(), R.color.d, searchDirection = SearchDirection.EndToStart)
         )
     )
     /**
@@ -129,7 +129,7 @@ class CoinInfoViewModel @Inject constructor(
 
     private val infoFeature = infoFeatures.getByTicker(screenParams.ticker)
     private val chartFeature = chartFeatures.getOrCreate(
-        key = screenParams.ticker,
+        ticker = screenParams.ticker,
         params = CoinChartParams(
             when (period) {
                 // The `when` is exhaustive with no `else`, so a new `Period` value will not
@@ -149,7 +149,7 @@ class CoinInfoViewModel @Inject constructor(
      * line above them would read them before they are set. Seeding with the watchlist's current
      * value gives `viewState` content before any flow emits.
      */
-    private val mutableViewState = MutableStateFlow(buildViewState(watchlistFeature.tickersState().value))
+    private val mutableViewState = MutableStateFlow(buildViewState(watchlistFeature.tickersState.value))
 
     val viewState: StateFlow<CoinInfoViewState> = mutableViewState
     /**
@@ -178,7 +178,7 @@ class CoinInfoViewModel @Inject constructor(
 
                     mutableViewState.value = mutableViewState.value.copy(
                         contentState = mutableViewState.value.contentState.copy(
-                            selectedTabIndex = alertsPageIndex
+                            currentPageIndex = alertsPageIndex
                         )
                     )
                     selectedTabIndex = alertsPageIndex
@@ -188,15 +188,15 @@ class CoinInfoViewModel @Inject constructor(
 
                     router.backTo(uiCoinInfoFeature.getFragmentScreen(screenParams.ticker))
                     eventChannel.send(CoinInfoViewEvent.ShowSuccessSnackbar(
-                        TextResource.getText(R.string.a)
+                        TextResource.fromRes(R.string.a)
                     ))
                     // Runs inside `onEach`, so this 500 ms pause also delays handling of any later
                     // alerts events.
                     delay(500)
                     if (event is AlertsEvent.TargetCreationSuccess) {
-                        alertsFeature.onTargetCreated()
+                        alertsFeature.clearPriceTarget()
                     } else {
-                        alertsFeature.onMovementCreated()
+                        alertsFeature.cancelAlertEdit()
                     }
                     // Later creation events now stop at the tab switch above.
                     alertsTabVisited = true
@@ -207,7 +207,7 @@ class CoinInfoViewModel @Inject constructor(
     }
 
     private fun observeBookmarkedNewsIdsEvents() {
-        newsBookmarksFeature.ids().onEach { event ->
+        newsBookmarksFeature.idsEvents.onEach { event ->
             when (event) {
                 is NewsBookmarksEvent.IdsList.Loading,
                 is NewsBookmarksEvent.IdsList.LoadSuccess,
@@ -220,16 +220,16 @@ class CoinInfoViewModel @Inject constructor(
                     // The ids-list error is shown only once both the coin news and the coin info
                     // have data. Until then, it waits 500 ms and refreshes again, which repeats on
                     // every failure.
-                    if (newsCoinFeature.state.value.getDataOrNull() != null && infoFeature.state.value.getInfo() != null) {
-                        val error = if (event.error.recoverable) {
+                    if (newsCoinFeature.state.value.dataOrNull != null && infoFeature.state.value.getInfo() != null) {
+                        val error = if (event.error.isRecoverable) {
                             CoinInfoViewEvent.ShowRecoverableError(
-                                errorText = event.error.text,
-                                action = { onRetry() },
+                                message = event.error.message,
+                                onRetry = { onRetry() },
                                 tag = ErrorTag.IdsList
                             )
                         } else {
                             CoinInfoViewEvent.ShowUnrecoverableError(
-                                errorText = event.error.text,
+                                message = event.error.message,
                                 tag = ErrorTag.IdsList
                             )
                         }
@@ -243,16 +243,16 @@ class CoinInfoViewModel @Inject constructor(
                 is NewsBookmarksEvent.IdsList.RefreshError -> {
                     // Same rule as for `LoadError`: surface the error only when the news and the
                     // info already have data, otherwise retry quietly after 500 ms.
-                    if (newsCoinFeature.state.value.getDataOrNull() != null && infoFeature.state.value.getInfo() != null) {
-                        val error = if (event.error.recoverable) {
+                    if (newsCoinFeature.state.value.dataOrNull != null && infoFeature.state.value.getInfo() != null) {
+                        val error = if (event.error.isRecoverable) {
                             CoinInfoViewEvent.ShowRecoverableError(
-                                errorText = event.error.text,
-                                action = { onRetry() },
+                                message = event.error.message,
+                                onRetry = { onRetry() },
                                 tag = ErrorTag.IdsList
                             )
                         } else {
                             CoinInfoViewEvent.ShowUnrecoverableError(
-                                errorText = event.error.text,
+                                message = event.error.message,
                                 tag = ErrorTag.IdsList
                             )
                         }
@@ -290,10 +290,10 @@ class CoinInfoViewModel @Inject constructor(
                 }
 
                 is NewsBookmarksEvent.IdsList.AdditionError -> {
-                    val error = if (event.error.recoverable) {
+                    val error = if (event.error.isRecoverable) {
                         CoinInfoViewEvent.ShowRecoverableError(
-                            errorText = event.error.text,
-                            action = {
+                            message = event.error.message,
+                            onRetry = {
                                 toggleBookmark(isBookmark = false, id = event.id)
                                 onRetry()
                             },
@@ -301,7 +301,7 @@ class CoinInfoViewModel @Inject constructor(
                         )
                     } else {
                         CoinInfoViewEvent.ShowUnrecoverableError(
-                            errorText = event.error.text,
+                            message = event.error.message,
                             tag = ErrorTag.IdsListMutation(event.id)
                         )
                     }
@@ -309,10 +309,10 @@ class CoinInfoViewModel @Inject constructor(
                 }
 
                 is NewsBookmarksEvent.IdsList.DeletionError -> {
-                    val error = if (event.error.recoverable) {
+                    val error = if (event.error.isRecoverable) {
                         CoinInfoViewEvent.ShowRecoverableError(
-                            errorText = event.error.text,
-                            action = {
+                            message = event.error.message,
+                            onRetry = {
                                 toggleBookmark(isBookmark = true, id = event.id)
                                 onRetry()
                             },
@@ -320,7 +320,7 @@ class CoinInfoViewModel @Inject constructor(
                         )
                     } else {
                         CoinInfoViewEvent.ShowUnrecoverableError(
-                            errorText = event.error.text,
+                            message = event.error.message,
                             tag = ErrorTag.IdsListMutation(event.id)
                         )
                     }
@@ -331,7 +331,7 @@ class CoinInfoViewModel @Inject constructor(
     }
 
     private fun observeChartEvents() {
-        chartFeature.chartEvents().onEach { event ->
+        chartFeature.chartEvents.onEach { event ->
             when (event) {
                 is CoinChartRefreshEvent.Refreshing,
                 is CoinChartRefreshEvent.Success -> {
@@ -341,8 +341,8 @@ class CoinInfoViewModel @Inject constructor(
                 is CoinChartRefreshEvent.Error.Recoverable -> {
                     eventChannel.send(
                         CoinInfoViewEvent.ShowRecoverableError(
-                            errorText = event.error.text,
-                            action = { onRetry() },
+                            message = event.cause.textMessage,
+                            onRetry = { onRetry() },
                             tag = ErrorTag.Chart
                         )
                     )
@@ -351,7 +351,7 @@ class CoinInfoViewModel @Inject constructor(
                 is CoinChartRefreshEvent.Error.Unrecoverable -> {
                     eventChannel.send(
                         CoinInfoViewEvent.ShowUnrecoverableError(
-                            errorText = event.error.text,
+                            message = event.cause.textMessage,
                             tag = ErrorTag.Chart
                         )
                     )
@@ -367,9 +367,9 @@ class CoinInfoViewModel @Inject constructor(
      */
     private fun observeData() {
         combine(
-            watchlistFeature.tickersState().distinctUntilChangedBy { it.ids },
+            watchlistFeature.tickersState.distinctUntilChangedBy { it.ids },
             languagesFeature.state,
-            themesFeature.currentTheme()
+            themesFeature.observeCurrentTheme()
         ) { watchlistState, _, _ ->
             buildViewState(watchlistState)
         }.onEach { newState ->
@@ -378,7 +378,7 @@ class CoinInfoViewModel @Inject constructor(
     }
 
     private fun observeInfoEvents() {
-        infoFeature.refreshEvents().onEach { event ->
+        infoFeature.refreshEvents.onEach { event ->
             when (event) {
                 is CoinInfoRefreshEvent.Refreshing,
                 is CoinInfoRefreshEvent.Success -> {
@@ -388,8 +388,8 @@ class CoinInfoViewModel @Inject constructor(
                 is CoinInfoRefreshEvent.Error.Recoverable -> {
                     eventChannel.send(
                         CoinInfoViewEvent.ShowRecoverableError(
-                            errorText = event.error.text,
-                            action = { onRetry() },
+                            message = event.cause.message,
+                            onRetry = { onRetry() },
                             tag = ErrorTag.CoinOverviewInfo
                         )
                     )
@@ -398,7 +398,7 @@ class CoinInfoViewModel @Inject constructor(
                 is CoinInfoRefreshEvent.Error.Unrecoverable -> {
                     eventChannel.send(
                         CoinInfoViewEvent.ShowUnrecoverableError(
-                            errorText = event.error.text,
+                            message = event.cause.message,
                             tag = ErrorTag.CoinOverviewInfo
                         )
                     )
@@ -408,7 +408,7 @@ class CoinInfoViewModel @Inject constructor(
     }
 
     private fun observeNewsEvents() {
-        newsCoinFeature.events().onEach { event ->
+        newsCoinFeature.events.onEach { event ->
             when (event) {
                 is NewsCoinEvent.Refreshing,
                 is NewsCoinEvent.RefreshSuccess,
@@ -419,15 +419,15 @@ class CoinInfoViewModel @Inject constructor(
                 }
 
                 is NewsCoinEvent.RefreshError -> {
-                    val error = if (event.error.recoverable) {
+                    val error = if (event.cause.isRecoverable) {
                         CoinInfoViewEvent.ShowRecoverableError(
-                            errorText = event.error.text,
-                            action = { onRetry() },
+                            message = event.cause.message,
+                            onRetry = { onRetry() },
                             tag = ErrorTag.NewsList
                         )
                     } else {
                         CoinInfoViewEvent.ShowUnrecoverableError(
-                            errorText = event.error.text,
+                            message = event.cause.message,
                             tag = ErrorTag.NewsList
                         )
                     }
@@ -435,15 +435,15 @@ class CoinInfoViewModel @Inject constructor(
                 }
 
                 is NewsCoinEvent.LoadMoreError -> {
-                    val error = if (event.error.recoverable) {
+                    val error = if (event.cause.isRecoverable) {
                         CoinInfoViewEvent.ShowRecoverableError(
-                            errorText = event.error.text,
-                            action = { onLoadMoreNews() },
+                            message = event.cause.message,
+                            onRetry = { onLoadMoreNews() },
                             tag = ErrorTag.NewsList
                         )
                     } else {
                         CoinInfoViewEvent.ShowUnrecoverableError(
-                            errorText = event.error.text,
+                            message = event.cause.message,
                             tag = ErrorTag.NewsList
                         )
                     }
@@ -465,7 +465,7 @@ class CoinInfoViewModel @Inject constructor(
         infoFeature.stop()
         chartFeature.stopAutoRefresh()
         newsBookmarksFeature.refresh()
-        newsCoinFeature.stop()
+        newsCoinFeature.reloadOrRefreshIfError()
     }
 
     private fun onLoadMoreNews() {
@@ -474,22 +474,22 @@ class CoinInfoViewModel @Inject constructor(
 
     private fun toggleBookmark(isBookmark: Boolean, id: Long) {
         if (isBookmark) {
-            newsBookmarksFeature.add(id = id)
+            newsBookmarksFeature.removeBookmark(id = id)
         } else {
-            // Deletion needs the full news object, so it is looked up in the currently loaded
-            // list. If the id is not in that list or there is no data, nothing is deleted.
+            // Adding needs the full news object, so it is looked up in the currently loaded
+            // list. If the id is not in that list or there is no data, nothing is added.
             newsCoinFeature.state.value
-                .getDataOrNull()
+                .dataOrNull
                 ?.list
                 ?.find { it.id == id }
                 ?.let { news ->
-                    newsBookmarksFeature.delete(news.toBookmarkNews())
+                    newsBookmarksFeature.addBookmark(news.mapToBookmarkNews())
                 }
         }
     }
 
     private fun buildViewState(watchlistState: WatchlistTickersState): CoinInfoViewState {
-        val isNewsFeatureEnabled = newsCoinFeature.isEnabled()
+        val isNewsFeatureEnabled = newsCoinFeature.isProvidersReady()
         val isInWatchlist = screenParams.ticker in watchlistState.ids
 
         // Page order defines tab indices. News is added only when the feature is enabled, so
@@ -498,15 +498,15 @@ class CoinInfoViewModel @Inject constructor(
             add(
                 R.string.d to CoinInfoPageState.Overview(
                     params = CoinOverviewWidgetParams(
-                        ticker,
-                        screenParams.ticker,
-                        currencyName,
-                        currency?.imageUrl,
-                        currencyLogo,
-                        period,
-                        currency?.getNetworkColor(themesFeature.isDarkThemeEnabled()),
-                        currency?.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled()),
-                        currency?.getUpperCaseCoin() ?: screenParams.ticker.uppercase(),
+                        fullName = currencyName ?: ticker,
+                        ticker = screenParams.ticker,
+                        extraIdName = currency?.extraIdName,
+                        imageUrl = currency?.colorIconUrl,
+                        network = currencyLogo,
+                        period = period,
+                        primaryColorNetwork = currency?.getNetworkColor(themesFeature.isDarkThemeEnabled()),
+                        secondaryColorNetwork = currency?.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled()),
+                        coin = currency?.getUpperCaseCoin() ?: screenParams.ticker.uppercase(),
                     )
                 )
             )
@@ -528,7 +528,7 @@ class CoinInfoViewModel @Inject constructor(
                 R.string.b to CoinInfoPageState.Alerts(
                     params = AlertsListWidgetParams(
                         ticker = screenParams.ticker,
-                        source = AlertListWidgetNavigationSource.CoinOverview
+                        navigationSource = AlertListWidgetNavigationSource.CoinOverview
                     )
                 )
             )
@@ -536,30 +536,30 @@ class CoinInfoViewModel @Inject constructor(
 
         return CoinInfoViewState(
             topNavState = CoinInfoTopNavState(
-                titleText = titleText,
-                networkName = currency?.network,
-                networkColor = currency?.getNetworkColor(themesFeature.isDarkThemeEnabled()),
-                networkColorInverted = currency?.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled()),
-                hideBackdrop = !isNewsFeatureEnabled,
+                title = titleText,
+                network = currency?.network,
+                primaryColorNetwork = currency?.getNetworkColor(themesFeature.isDarkThemeEnabled()),
+                secondaryColorNetwork = currency?.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled()),
+                showBottomBorder = !isNewsFeatureEnabled,
                 isInWatchlist = isInWatchlist,
             ),
             contentState = CoinInfoContentState(
-                pageTitles = indexedPages.map { it.first }.toPersistentList(),
+                pageTitleIds = indexedPages.map { it.first }.toPersistentList(),
                 pages = indexedPages.map { it.second }.toPersistentList(),
-                selectedTabIndex = selectedTabIndex.coerceAtMost(indexedPages.lastIndex)
+                currentPageIndex = selectedTabIndex.coerceAtMost(indexedPages.lastIndex)
             )
         )
     }
 
     fun onCreateTargetAlert() {
         val tickerToCreate = screenParams.ticker
-        alertsFeature.setTargetTicker(tickerToCreate)
+        alertsFeature.setTicker(tickerToCreate)
         appEventsFeature.logEvent(AppEvent.Alerts.OnAlertsChooseType(AlertsEventType.TARGET))
         router.navigateTo(
             targetAlertFeature.getFragmentScreen(
                 AlertsTargetParams(
+                    key = tickerToCreate,
                     ticker = tickerToCreate,
-                    ownerId = tickerToCreate,
                     type = AlertsTargetParams.Type.Create
                 )
             )
@@ -569,12 +569,12 @@ class CoinInfoViewModel @Inject constructor(
     fun onCreateMovementAlert() {
         appEventsFeature.logEvent(AppEvent.Alerts.OnAlertsChooseType(AlertsEventType.MOVEMENT))
         val tickerToCreate = screenParams.ticker
-        alertsFeature.setTicker(tickerToCreate)
+        alertsFeature.loadAlertsForTicker(tickerToCreate)
         router.navigateTo(
             movementAlertFeature.getFragmentScreen(
                 AlertMovementParams(
+                    key = tickerToCreate,
                     ticker = tickerToCreate,
-                    ownerId = tickerToCreate,
                     type = AlertMovementParams.Type.Create
                 )
             )
@@ -594,7 +594,7 @@ class CoinInfoViewModel @Inject constructor(
         if (selectedTabIndex == this.selectedTabIndex) return
         appEventsFeature.logEvent(
             AppEvent.OnCoinInfoClickTab(
-                coinTicker = screenParams.ticker,
+                ticker = screenParams.ticker,
                 tab = when (selectedTabIndex) {
                     // This index mapping and the check for 3 below follow the four-page order
                     // built when news is enabled.
@@ -612,7 +612,7 @@ class CoinInfoViewModel @Inject constructor(
         // this tab.
         mutableViewState.value = mutableViewState.value.copy(
             contentState = mutableViewState.value.contentState.copy(
-                selectedTabIndex = selectedTabIndex
+                currentPageIndex = selectedTabIndex
             )
         )
         this.selectedTabIndex = selectedTabIndex

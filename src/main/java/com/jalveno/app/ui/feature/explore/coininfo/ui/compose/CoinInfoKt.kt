@@ -1,21 +1,37 @@
 package com.jalveno.app.ui.feature.explore.coininfo.ui.compose
 
-import a1.background
-import a3.Alignment
-import a3.Modifier
-import b2.c2_2
-import c90.persistentListOf
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.Divider
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.smartPadding
-import com.jalveno.app.base.presentation.compose.smartPaddingConsideringBottomNav
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.common.text.SearchDirection
 import com.jalveno.app.compose.common.text.Span
 import com.jalveno.app.compose.common.text.SpannableString
 import com.jalveno.app.compose.common.text.SpannableText
-import com.jalveno.app.compose.ui_kit.badges.NetworkType
+import com.jalveno.app.compose.ui_kit.badges.NetworkTypeBadge
 import com.jalveno.app.compose.ui_kit.buttons.api.ToggleIconButton
 import com.jalveno.app.compose.ui_kit.tabs.ScrollableTabs
-import com.jalveno.app.compose.ui_kit.topnav.BackIconButton
+import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
 import com.jalveno.app.sdk.api.explore.entity.Period
@@ -34,24 +50,10 @@ import com.jalveno.app.widget.coinoverview.CoinOverviewWidgetParams
 import com.jalveno.app.widget.cointransactions.CoinTransactionsWidget
 import com.jalveno.app.widget.news.coin.NewsCoinWidget
 import com.jalveno.app.widget.news.coin.NewsCoinWidgetParams
-import resources.colorResource
-import g1.Arrangement
-import g1.Column
-import g1.s4_2
-import g1.u3_2
-import g4.g0_2
-import g4.semantics
-import k1.HorizontalPager
-import k1.rememberPagerState
-import l2.Composable
-import l2.CompositionLocalProvider
-import l2.LaunchedEffect
-import l2.snapshotFlow
-import app.theme.MaterialTheme
-import u4.j_2
-import u4.v_2
-import w4.dp
+import kotlinx.collections.immutable.persistentListOf
+import theme.AppTheme
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun CoinInfoScreen(
     modifier: Modifier = Modifier,
@@ -59,15 +61,15 @@ fun CoinInfoScreen(
     callbacks: CoinInfoCallbacks,
 ) {
     Column(
-        modifier = s4_2.e(modifier.smartPaddingConsideringBottomNav())
-            .semantics { g0_2.a(this, true) }
+        modifier = modifier.smartPadding().statusBarsPadding()
+            .semantics { testTagsAsResourceId = true }
             .background(colorResource(R.color.a))
     ) {
-        TopNav({ viewState().topNavState }, callbacks.onBackClick, callbacks.onToggleWatchlist)
+        TopNav({ viewState().topNavState }, callbacks.onBack, callbacks.onToggleWatchlist)
 
         CoinInfoContent(
             contentStateProvider = { viewState().contentState },
-            modifier = u3_2.f(Modifier, 0f, 1, null),
+            modifier = Modifier.fillMaxSize(),
             onTabClick = callbacks.onTabClick,
             onBack = callbacks.onBack
         )
@@ -85,25 +87,25 @@ private fun TopNav(
     val state = topNavStateProvider()
     TopNav(
         navigationIcon = {
-            BackIconButton(onBack = onBack)
+            Back(onClick = onBack)
         },
-        middleContent = MiddleContent.Custom(Arrangement.j()) {
+        middleContent = MiddleContent.Custom(Arrangement.Center) {
             SpannableText(
-                spannableText = state.title,
+                text = state.title,
                 modifier = Modifier,
-                style = MaterialTheme.typography.p(),
-                typeFace = colorResource(R.color.e),
-                textAlign = j_2.b.f(),
-                overflow = v_2.a.b(),
+                style = AppTheme.typography.title,
+                color = colorResource(R.color.e),
+                textAlign = TextAlign.Center,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )
             state.network?.let { network ->
-                CompositionLocalProvider(c2_2.c() provides 1f) {
-                    NetworkType(
-                        type = network,
+                CompositionLocalProvider(LocalContentAlpha provides 1f) {
+                    NetworkTypeBadge(
+                        name = network,
                         modifier = Modifier.smartPadding(all = 8.dp),
-                        backgroundColor = state.primaryColorNetwork,
-                        textColor = state.secondaryColorNetwork
+                        primaryColor = state.primaryColorNetwork,
+                        secondaryColor = state.secondaryColorNetwork
                     )
                 }
             }
@@ -111,7 +113,7 @@ private fun TopNav(
         actions = {
             watchlistActionIcon(state.isInWatchlist, onToggleWatchlist)
         },
-        additionalContent = if (state.hasBackButton) { {} } else null
+        divider = if (state.showBottomBorder) { { Divider() } } else null
     )
 }
 
@@ -120,12 +122,12 @@ private fun watchlistActionIcon(isInWatchlist: Boolean?, onClick: () -> Unit) {
     // A null watchlist flag means no toggle button is shown at all.
     if (isInWatchlist != null) {
         ToggleIconButton(
-            isChecked = isInWatchlist,
-            checkedImage = R.drawable.b,
-            checkedBackground = colorResource(R.color.g),
-            notCheckedImage = R.drawable.a,
-            notCheckedBackground = colorResource(R.color.e),
-            notCheckedTint = colorResource(if (isInWatchlist) R.color.c else R.color.f),
+            checked = isInWatchlist,
+            checkedIconRes = R.drawable.b,
+            checkedColor = colorResource(R.color.g),
+            uncheckedIconRes = R.drawable.a,
+            uncheckedColor = colorResource(R.color.e),
+            tint = colorResource(if (isInWatchlist) R.color.c else R.color.f),
             onClick = onClick
         )
     }
@@ -146,7 +148,7 @@ private fun createCoinInfoViewState(currentPageIndex: Int): CoinInfoViewState {
                 persistentListOf(
                     Span.Color(
                         params.ticker.uppercase(),
-                        color = R.color.d,
+                        colorId = R.color.d,
                         searchDirection = SearchDirection.EndToStart
                     ),
                 )
@@ -154,7 +156,7 @@ private fun createCoinInfoViewState(currentPageIndex: Int): CoinInfoViewState {
             network = "BTC",
             primaryColorNetwork = "#744412",
             secondaryColorNetwork = "#fed8a5",
-            hasBackButton = false,
+            showBottomBorder = false,
             isInWatchlist = true
         ),
         CoinInfoContentState(
@@ -166,11 +168,11 @@ private fun createCoinInfoViewState(currentPageIndex: Int): CoinInfoViewState {
             persistentListOf(
                 CoinInfoPageState.Overview(
                     CoinOverviewWidgetParams(
-                        title = "Bitcoin",
+                        fullName = "Bitcoin",
                         ticker = params.ticker,
-                        isRoot = null,
-                        onOpenNewsClick = null,
-                        initialPeriod = Period.Change24H
+                        extraIdName = null,
+                        network = null,
+                        period = Period.Change24H
                     )
                 ),
                 CoinInfoPageState.News(
@@ -181,7 +183,7 @@ private fun createCoinInfoViewState(currentPageIndex: Int): CoinInfoViewState {
                 CoinInfoPageState.Alerts(
                     AlertsListWidgetParams(
                         ticker = params.ticker,
-                        AlertListWidgetNavigationSource.CoinOverview
+                        navigationSource = AlertListWidgetNavigationSource.CoinOverview
                     )
                 )
             ),
@@ -260,7 +262,7 @@ private fun tabPageContent(
     // here.
     when (page) {
         is CoinInfoPageState.Overview -> {
-            CoinOverviewWidget(params = page.params, onBack = onBack)
+            CoinOverviewWidget(params = page.params, onClose = onBack)
         }
 
         is CoinInfoPageState.Transactions -> {

@@ -25,9 +25,9 @@ fun CoinInfoRoot(
     // recomposition.
     val callbacks = remember {
         CoinInfoCallbacks(
-            onBack = model::onBack,
-            onToggleWatchlist = model::onToggleInWatchlist,
-            onTabClick = model::onTabClick,
+            onBack = model::goBack,
+            onToggleWatchlist = model::onWatchlistToggle,
+            onTabClick = model::onTabSelected,
             onShowCreateAlertBottomSheet = model::onShowCreateAlertBottomSheet,
         )
     }
@@ -36,8 +36,8 @@ fun CoinInfoRoot(
     // handling.
     BackHandler(enabled = true, onBack = callbacks.onBack)
 
-    coinInfoScreen(
-        state = remember(state) { { state.value } },
+    CoinInfoScreen(
+        viewState = remember(state) { { state.value } },
         callbacks = callbacks
     )
 }
