@@ -119,7 +119,7 @@ import com.jalveno.app.ui.feature.buy.fiat.currencies.di.fiatCurrencyFeatureModu
 import com.jalveno.app.ui.feature.buy.flow.di.uiBuyFlowFeatureModule
 import com.jalveno.app.ui.feature.buy.provider.di.buyProviderModule
 import com.jalveno.app.ui.feature.buy.states.di.uiBuyCountryStatesFeatureModule
-// import com.jalveno.app.ui.feature.buy.calculator.di.uiBuyCalculatorFeatureModule // [pending buy]
+import com.jalveno.app.ui.feature.buy.calculator.di.uiBuyCalculatorFeatureModule
 // import com.jalveno.app.ui.feature.buy.confirm.di.uiBuyConfirmFeatureModule // [pending buy]
 // import com.jalveno.app.ui.feature.buy.offerchoice.di.uiBuyOfferChoiceFeatureModule // [pending buy]
 import com.jalveno.app.ui.feature.chat.di.chatFeatureModule
@@ -303,7 +303,7 @@ class DiEnvScope @Inject constructor(
             uiBuyFlowFeatureModule(),
             uiBuyCountriesFeatureModule(),
             uiBuyCountryStatesFeatureModule(),
-            // uiBuyCalculatorFeatureModule(), // [pending buy]
+            uiBuyCalculatorFeatureModule(),
             // uiBuyConfirmFeatureModule(), // [pending buy]
             // uiBuyOfferChoiceFeatureModule(), // [pending buy]
             buyProviderModule(),

@@ -17,8 +17,8 @@ internal class UiBuyCalculatorFeatureImpl @Inject constructor() : UiBuyCalculato
      */
     override fun getFragmentScreen(
         params: BuyCalculatorParams,
-        animation: Animation,
-    ): AnimatedScreen = AnimatedScreen(animation = animation) { factory ->
+        animation: Animation?,
+    ): AnimatedScreen = AnimatedScreen(animation = animation ?: Animation(0, 0)) { factory ->
         createScreen(params, factory)
     }
 

@@ -9,29 +9,25 @@ internal fun BuyCalculatorParams.toScreenParams(): CalculatorScreenParams =
     buildScreenParams(this)
 
 /**
- * Each currency stays null when absent in params.from, so the screen can open with neither, one or
- * both chosen.
+ * Each currency stays null when absent in params.buyCalcParams, so the screen can open with
+ * neither, one or both chosen.
  */
 private fun buildScreenParams(params: BuyCalculatorParams): CalculatorScreenParams =
     CalculatorScreenParams(
-        promocode = params.promocode,
-        sendCurrency = params.from.sendCurrency?.toCalculatorCurrency(),
-        receiveCurrency = params.from.receiveCurrency?.toCalculatorCurrency(),
+        showBackButton = params.showBackButton,
+        fiatCurrency = params.buyCalcParams.fiatCurrency?.toCalculatorCurrency(),
+        cryptoCurrency = params.buyCalcParams.cryptoCurrency?.toCalculatorCurrency(),
     )
 
-/**
- * Names differ between models: buyTicker becomes ticker, while backgroundColor and tickerForeColor
- * become the network colours.
- */
 private fun BuyCalculatorCurrency.toCalculatorCurrency(): CalculatorCurrency =
     CalculatorCurrency(
-        name = currency,
+        name = name,
         fullName = fullName,
-        ticker = buyTicker,
-        imageUrl = image,
+        ticker = ticker,
+        imageUrl = imageUrl,
         network = network,
         extraIdName = extraIdName,
-        primaryColorNetwork = backgroundColor,
-        secondaryColorNetwork = tickerForeColor,
+        primaryColorNetwork = primaryColorNetwork,
+        secondaryColorNetwork = secondaryColorNetwork,
         coin = coin,
     )

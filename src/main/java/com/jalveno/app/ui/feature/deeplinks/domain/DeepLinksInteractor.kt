@@ -63,6 +63,7 @@ import com.jalveno.app.ui.api.alerts.list.UiAlertsListFeature
 import com.jalveno.app.ui.api.auth.confirmregistration.UiConfirmRegistrationFeature
 import com.jalveno.app.ui.api.auth.flow.UiAuthFlowFeature
 import com.jalveno.app.ui.api.auth.passwordreset.UiPasswordResetFeature
+import com.jalveno.app.ui.api.buy.calculator.UiBuyCalculatorFeature
 import com.jalveno.app.ui.api.buy.flow.UiBuyFlowFeature
 import com.jalveno.app.ui.api.customtabs.UiCustomTabsFeature
 import com.jalveno.app.ui.api.debugmenu.UiDebugMenuFeature
@@ -153,6 +154,7 @@ class DeepLinksInteractor @Inject internal constructor(
     private val referralPromoJoinNowAuthOriginStore: ReferralPromoJoinNowAuthOriginStore,
     private val permissionsFeature: PermissionsFeature,
     private val uiStartupPermissionsFeature: UiStartupPermissionsFeature,
+    private val uiBuyCalculatorFeature: UiBuyCalculatorFeature,
 ) {
     // Starts as `None`, so collectors see a defined value before any deep link has been handled.
     private val loadingState =
@@ -579,7 +581,12 @@ class DeepLinksInteractor @Inject internal constructor(
                 secondaryColorNetwork = it.secondaryColorNetwork, coin = it.coin,
             )
         }
-        buyCalculatorsFeature.getOrCreate(BUY_CALC_ID, BuyCalculatorParams(fiat, crypto))
+        val params = BuyCalculatorParams(fiat, crypto)
+        buyCalculatorsFeature.getOrCreate(BUY_CALC_ID, params)
+        // The link's calculator screen opens over the Buy tab, which its back returns to.
+        uiTopFlowFeature.getFlowRouter().navigateTo(
+            uiBuyCalculatorFeature.getFragmentScreen(com.jalveno.app.ui.api.buy.calculator.entity.BuyCalculatorParams(params, true))
+        )
     }
 
     private fun openSettings(deepLink: DeepLink.Settings) {

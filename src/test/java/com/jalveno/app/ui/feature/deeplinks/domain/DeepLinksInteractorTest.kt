@@ -103,6 +103,7 @@ class DeepLinksInteractorTest {
                 com.jalveno.app.ui.api.explore.UiExploreMainFeature::class.java,
                 com.jalveno.app.ui.api.exchange.flow.UiExchangeFlowFeature::class.java,
                 com.jalveno.app.ui.api.buy.flow.UiBuyFlowFeature::class.java,
+                com.jalveno.app.ui.api.buy.calculator.UiBuyCalculatorFeature::class.java,
                 com.jalveno.app.ui.api.history.flow.UiHistoryFlowFeature::class.java,
                 com.jalveno.app.ui.api.settings.flow.UiSettingsFlowFeature::class.java,
                 com.jalveno.app.ui.api.explore.coininfo.UiExploreCoinInfoFeature::class.java,
@@ -201,6 +202,15 @@ class DeepLinksInteractorTest {
         open(
             DeepLink.Exchange.Calculator(uri, "btc", "0.5", "eth", null, null, null, false),
             "UiNavigationTabsFeature.selectTab:EXCHANGE", "ExchangeFeature.calculateRate",
+        )
+    }
+
+    @Test
+    fun aBuyLinkOpensTheCalculatorScreenOverTheBuyTab() {
+        open(
+            DeepLink.Buy.Calculator(uri, null, "200", null, null, null),
+            "UiNavigationTabsFeature.selectTab:BUY", "UiBuyFlowFeature.reset",
+            "UiTopFlowFeature>Forward:UiBuyCalculatorFeature.getFragmentScreen",
         )
     }
 }

@@ -28,6 +28,13 @@ val Offer.amount: BigDecimal
         is Offer.Error.LimitMin -> this.data.amount
     }
 
+val Offer.rate: BigDecimal
+    get() = when (this) {
+        is Offer.Data -> this.rate
+        is Offer.Error.LimitMax -> this.data.rate
+        is Offer.Error.LimitMin -> this.data.rate
+    }
+
 val Offer.paymentMethodsInfoList: List<PaymentMethodInfo>
     get() = when (this) {
         is Offer.Data -> this.paymentMethodsInfoList

@@ -1,10 +1,10 @@
 package com.jalveno.app.ui.feature.buy.calculator.di
 
-import moduledsl.ModuleDsl
-import modules.Module
+import toothpick.config.Module
+import toothpick.ktp.binding.module
 
 /**
  * Wraps the internal UiBuyCalculatorFeatureModule so callers get a plain Module.
  */
 fun uiBuyCalculatorFeatureModule(): Module =
-    ModuleDsl.module(UiBuyCalculatorFeatureModule)
+    module(UiBuyCalculatorFeatureModule)

@@ -1,6 +1,6 @@
 package com.jalveno.app.ui.feature.buy.calculator.ui
 
-internal data class AmountsViewState(
+data class AmountsViewState(
     val fromAmount: String,
     val toAmount: String,
 ) {

@@ -3,7 +3,7 @@ package com.jalveno.app.ui.feature.buy.calculator.ui
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class CalculatorCurrency(
+data class CalculatorCurrency(
     val name: String,
     val fullName: String,
     val ticker: String,

@@ -1,38 +1,44 @@
 package com.jalveno.app.ui.feature.buy.calculator.ui
 
-import Vc.j_2
 import android.os.Bundle
 import android.view.View
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.setComposeContent
-import com.jalveno.app.base.presentation.fragment.snackbars.hideAllSnackbars
-import com.jalveno.app.base.presentation.fragment.snackbars.hideSnackbar
-import com.jalveno.app.base.presentation.fragment.snackbars.showErrorSnackbar
+import com.jalveno.app.base.presentation.compose.ChTheme
+import com.jalveno.app.base.presentation.compose.fragmentLocal
+import com.jalveno.app.base.presentation.compose.setFragmentContent
+import com.jalveno.app.base.presentation.compose.viewLocal
+import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
+import com.jalveno.app.base.presentation.fragment.snackbars.showActionSnackbar
 import com.jalveno.app.base.presentation.fragment.snackbars.showRetrySnackbar
-import com.jalveno.app.base.presentation.fragment.snackbars.showSuccessSnackbar
-import com.jalveno.app.base.presentation.withArgs
-import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.compose.common.bottomsheet.showBottomSheet
+import com.jalveno.app.base.presentation.fragment.snackbars.showUnrecoverableErrorSnackbar
+import com.jalveno.app.compose.common.bottomsheet.showAsBottomSheet
+import com.jalveno.app.compose.common.bottomsheet.showAsBottomSheetWithBackground
 import com.jalveno.app.compose.ui_kit.dialogs.PromocodeDialog
+import com.jalveno.app.databinding.FragmentComposeViewBinding
+import com.jalveno.app.ui.api.buy.base.entity.BuyCalcIdName
 import com.jalveno.app.ui.feature.buy.calculator.R
-import com.jalveno.app.ui.feature.buy.calculator.databinding.FragmentComposeViewBinding
-import com.jalveno.app.ui.feature.buy.calculator.ui.compose.BuyBottomSheetRoot
 import com.jalveno.app.ui.feature.buy.calculator.ui.compose.CalculatorRoot
-import com.jalveno.app.ui.feature.buy.calculator.ui.compose.HowToBuyBottomSheet
+import com.jalveno.app.utils.withArguments
+import com.jalveno.app.widget.buy.providersbottomsheet.BuyProvidersBottomSheetWidget
+import com.jalveno.app.widget.buy.providersbottomsheet.BuyProvidersBottomSheetWidgetParams
+import com.jalveno.app.widget.buycalculator.ui.ErrorSnackbarState
 import com.valsarex.system.base.RealDestroyFragment
-import com.valsarex.system.mvvm.createViewModelFactory
+import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import com.valsarex.system.navigation.BackButtonListener
-import com.valsarex.system.toothpick.provideScopeName
+import com.valsarex.system.toothpick.scopeName
+import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
-import m3.c_2
-import m9.e_2
-import n3.a_2
+import theme.AppTheme
 
 class CalculatorFragment :
     RealDestroyFragment(R.layout.fragment_compose_view),
@@ -47,26 +53,25 @@ class CalculatorFragment :
             ?: error("params needed")
     }
 
-    lateinit var viewModel: CalculatorViewModel
+    internal lateinit var viewModel: CalculatorViewModel
 
-    private val binding by c_2.e(
-        this,
-        { fragment: CalculatorFragment -> FragmentComposeViewBinding.bind(fragment.requireView()) },
-        a_2.a()
-    )
+    private lateinit var scopeName: String
+
+    private val binding by viewBinding(FragmentComposeViewBinding::bind)
 
     override fun onBackPressed() {
-        viewModel.onBackPressed()
+        viewModel.onBackClick()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scopeName = provideScopeName()
-        j_2.b(this, j_2.d(scopeName))
+        scopeName = scopeName()
         super.onCreate(savedInstanceState)
         // Reading params here forces the lazy lookup, so missing arguments fail in onCreate rather
-        // than later.
-        val factory = createViewModelFactory(scopeName, "tmpViewModelScope", CalculatorViewModel::class.java) { module ->
-            module.a(CalculatorScreenParams::class.java).c(params)
+        // than later. The screen has no calculator id of its own: it serves the sdk's main
+        // calculator, the one the Buy tab's flow and the Buy deep link use.
+        val factory = createViewModelFactoryWithInit(scopeName, "tmpViewModelScope", CalculatorViewModel::class.java) {
+            bind(CalculatorScreenParams::class.java).toInstance(params)
+            bind(String::class.java).withName(BuyCalcIdName::class.java).toInstance(MAIN_CALC_ID)
         }
         // The factory is used only when no CalculatorViewModel exists yet, so after a
         // configuration change the existing instance is kept.
@@ -75,12 +80,12 @@ class CalculatorFragment :
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        viewModel.onScreenShown()
     }
 
     override fun onStart() {
         super.onStart()
-        viewModel.onStart()
+        viewModel.onReloadClick()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,7 +105,7 @@ class CalculatorFragment :
                 // and restarts on the next start; repeatOnLifecycle returns once the view is
                 // destroyed.
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.viewEvent.collect(::handleViewEvent)
+                    viewModel.eventsFlow.collect(::handleViewEvent)
                 }
             }
         }
@@ -110,40 +115,36 @@ class CalculatorFragment :
         lifecycleScope.launch {
             if (view != null) {
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.errorUiState.collect(::renderErrorSnackbar)
+                    viewModel.errorSnackbar.collect(::renderErrorSnackbar)
                 }
             }
         }
     }
 
     private fun onHowToBuy() {
-        showBottomSheet { onClose ->
-            ChMainTheme {
-                HowToBuyBottomSheet(onClose)
-            }
+        showAsBottomSheet(sheetShape = RoundedCornerShape(16.dp)) { onClose ->
+            calculatorProgressHeader(onClose)
         }
     }
 
     private fun openProvidersBottomSheet() {
-        // Open and close are reported as a pair; onDismiss is called whenever the sheet goes away.
-        viewModel.onOpenProvidersBottomSheet()
-        showBottomSheet(onDismiss = viewModel::onCloseProvidersBottomSheet) { onClose ->
-            ChMainTheme {
-                // ViewModelProvider keys by class in the fragment's store, so reopening the sheet
-                // returns the existing BuyBottomSheetViewModel and this factory only runs on first
-                // creation.
-                val factory = createViewModelFactory(
-                    this@CalculatorFragment.provideScopeName(),
-                    "tmpViewModelScope",
-                    BuyBottomSheetViewModel::class.java
-                ) { module ->
-                    module.a(CalculatorScreenParams::class.java).c(params)
+        // Open and close are reported as a pair; onClosed is called whenever the sheet goes away.
+        viewModel.onProvidersClick()
+        showAsBottomSheetWithBackground(
+            { AppTheme.colors.bottomSheetBackground },
+            RoundedCornerShape(16.dp),
+            viewModel::onCloseProvidersBottomSheet
+        ) { onClose ->
+            ChTheme { _ ->
+                CompositionLocalProvider(
+                    fragmentLocal provides this@CalculatorFragment,
+                    viewLocal provides binding.root
+                ) {
+                    BuyProvidersBottomSheetWidget(
+                        params = BuyProvidersBottomSheetWidgetParams(buyCalcId = viewModel.buyCalcId),
+                        onDismiss = onClose
+                    )
                 }
-                BuyBottomSheetRoot(
-                    ViewModelProvider(this@CalculatorFragment, factory).get(BuyBottomSheetViewModel::class.java),
-                    onClose,
-                    { _, message -> showTextError(message) }
-                )
             }
         }
     }
@@ -153,77 +154,67 @@ class CalculatorFragment :
         when (state) {
             is ErrorSnackbarState.Error -> showRetrySnackbar(
                 binding.root,
-                state.message.asString(requireContext()),
+                state.message.getString(requireContext()),
                 viewModel::onRetry
             )
 
-            is ErrorSnackbarState.None -> hideAllSnackbars()
+            is ErrorSnackbarState.None -> dismissByTag()
         }
     }
 
     private fun setupComposeUi() {
-        binding.composeView.setComposeContent {
-            // Recomposes whenever promocodeDialogState emits a new value.
-            val promocodeDialogState by viewModel.promocodeDialogState.collectAsState()
+        binding.composeView.setFragmentContent(diScopeName = scopeName) {
+            // Recomposes whenever promocodeDialog emits a new value.
+            val promocodeDialogState by viewModel.promocodeDialog.collectAsState()
             ChMainTheme {
                 PromocodeDialog(
                     state = promocodeDialogState,
-                    onApply = viewModel::onPromocodeApplied,
-                    onDismiss = viewModel::onPromocodeDialogDismissed,
-                    onValueChange = viewModel::onPromocodeValueChange,
+                    onSubmitClick = viewModel::onPromocodeApply,
+                    onDismissRequest = viewModel::onPromocodeDismiss,
+                    onInputChanged = viewModel::onPromocodeInput,
                 )
                 CalculatorRoot(
-                    onBuyClick = ::openProvidersBottomSheet,
-                    onHowToBuyClick = ::onHowToBuy
+                    model = viewModel,
+                    onHeaderClick = ::openProvidersBottomSheet,
+                    onFooterClick = ::onHowToBuy
                 )
             }
         }
     }
 
     private fun setupInsets() {
-        e_2.a(binding.root) { insets ->
-            insets.d(navigationBars = true, statusBars = true, displayCutout = true) { type ->
-                type.e(true, true, true)
+        binding.root.applyInsetter {
+            type(navigationBars = true, statusBars = true, displayCutout = true) {
+                padding(left = true, top = true, right = true)
             }
-            insets.d(true) { type ->
-                type.d()
+            type(ime = true) {
+                padding()
             }
         }
     }
 
-    private fun showTextError(errorMessage: TextResource) {
-        showErrorSnackbar(
-            binding.root,
-            errorMessage.asString(requireContext()),
-            null,
-            isDismissible = false,
-            duration = -1,
-            originProcessor = CalculatorFragment::class.java.simpleName,
-        )
-    }
-
     private fun handleViewEvent(event: CalculatorViewEvent) {
         when (event) {
-            is CalculatorViewEvent.ShowSuccessMessage -> showSuccessSnackbar(
+            is CalculatorViewEvent.ShowSuccessMessage -> showActionSnackbar(
                 binding.root,
-                event.message.asString(requireContext()),
+                event.message.getString(requireContext()),
             )
 
-            is CalculatorViewEvent.HideError -> hideSnackbar(
-                event.errorClass.javaClass.simpleName
+            is CalculatorViewEvent.HideError -> dismissByTag(
+                event.tag.javaClass.simpleName
             )
 
             is CalculatorViewEvent.ShowRecoverableError -> showRetrySnackbar(
                 binding.root,
-                event.message.asString(requireContext()),
+                event.message.getString(requireContext()),
                 event.onRetry,
-                originProcessor = event.errorClass.javaClass.simpleName,
+                tag = event.tag.javaClass.simpleName,
             )
 
-            is CalculatorViewEvent.ShowUnrecoverableError -> showErrorSnackbar(
+            is CalculatorViewEvent.ShowUnrecoverableError -> showUnrecoverableErrorSnackbar(
                 binding.root,
-                event.message.asString(requireContext()),
-                originProcessor = event.errorClass.javaClass.simpleName
+                event.message.getString(requireContext()),
+                tag = event.tag.javaClass.simpleName
             )
         }
     }
@@ -231,10 +222,13 @@ class CalculatorFragment :
     companion object {
         private const val ARG_PARAMS = "ARG_PARAMS"
 
+        /** The sdk's main calculator (its unqualified BuyCalculatorFeature). */
+        private const val MAIN_CALC_ID = "main"
+
         /**
          * The only path here that sets ARG_PARAMS, which params requires.
          */
         fun newInstance(params: CalculatorScreenParams): CalculatorFragment =
-            CalculatorFragment().withArgs(ARG_PARAMS to params)
+            CalculatorFragment().withArguments(ARG_PARAMS to params)
     }
 }

@@ -6,8 +6,9 @@ import androidx.lifecycle.viewModelScope
 import com.jalveno.app.base.domain.dispatchers.Dispatchers
 import com.jalveno.app.base.presentation.ActivityContextHolder
 import com.jalveno.app.base.presentation.compose.visualTransformation.LeadingSymbolVisualTransformation
-import com.jalveno.app.base.presentation.formatting.toMoneyString
+import com.jalveno.app.base.presentation.formatting.formatMoney
 import com.jalveno.app.base.resources.TextResource
+import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.feature.buy.OfferLabel
 import com.jalveno.app.compose.feature.buy.PaymentMethodType
 import com.jalveno.app.compose.feature.buy.ProviderCardViewState
@@ -24,7 +25,7 @@ import com.jalveno.app.sdk.api.appevents.entity.AppEvent
 import com.jalveno.app.sdk.api.appevents.entity.AppEventScreen
 import com.jalveno.app.sdk.api.appevents.entity.DisabledProviderError
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
-import com.jalveno.app.sdk.api.auth.login.entity.isSignedIn
+import com.jalveno.app.sdk.api.auth.login.entity.isAuthorized
 import com.jalveno.app.sdk.api.buy.BuyCalculatorFeature
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorError
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorState
@@ -35,23 +36,23 @@ import com.jalveno.app.sdk.api.buy.base.entity.ChosenOfferState
 import com.jalveno.app.sdk.api.buy.base.entity.Offer
 import com.jalveno.app.sdk.api.buy.base.entity.PaymentMethod
 import com.jalveno.app.sdk.api.buy.base.entity.PromocodeStatus
-import com.jalveno.app.sdk.api.buy.base.entity.analyticsSource
-import com.jalveno.app.sdk.api.buy.base.entity.codeColor
-import com.jalveno.app.sdk.api.buy.base.entity.commentColor
-import com.jalveno.app.sdk.api.buy.base.entity.displayCode
+import com.jalveno.app.sdk.api.buy.base.entity.getPrimaryColorForTheme
+import com.jalveno.app.sdk.api.buy.base.entity.getPromocode
+import com.jalveno.app.sdk.api.buy.base.entity.getSecondaryColorForTheme
+import com.jalveno.app.sdk.api.buy.base.entity.hasPaymentMethod
+import com.jalveno.app.sdk.api.buy.base.entity.toUpperCoinOrTicker
 import com.jalveno.app.sdk.api.buy.base.entity.paymentMethods
 import com.jalveno.app.sdk.api.buy.base.entity.providerId
 import com.jalveno.app.sdk.api.buy.base.entity.rate
-import com.jalveno.app.sdk.api.buy.base.entity.toAmount
+import com.jalveno.app.sdk.api.buy.base.entity.amount
 import com.jalveno.app.sdk.api.buy.buybanner.BuyBannerFeature
-import com.jalveno.app.sdk.api.buy.buybanner.BuyBannerState
 import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
 import com.jalveno.app.sdk.api.buy.claculator.entity.BuyCalculatorEvent
 import com.jalveno.app.sdk.api.buy.discounts.BuyDiscountsFeature
 import com.jalveno.app.sdk.api.buy.discounts.entity.isBlackFridayActiveAndActivated
 import com.jalveno.app.sdk.api.buy.providers.BuyProvidersFeature
 import com.jalveno.app.sdk.api.buy.providers.entity.BuyProvidersState
-import com.jalveno.app.sdk.api.buy.providers.entity.providerName
+import com.jalveno.app.sdk.api.buy.providers.entity.resolveProviderName
 import com.jalveno.app.sdk.api.buy.providers.entity.toData
 import com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature
 import com.jalveno.app.sdk.api.themes.ThemesFeature
@@ -69,13 +70,15 @@ import com.jalveno.app.ui.api.customtabs.entity.CustomTabsParams
 import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature
 import com.jalveno.app.ui.feature.buy.calculator.R
 import com.jalveno.app.ui.feature.buy.calculator.ui.compose.BuyBannerViewState
+import com.jalveno.app.widget.buycalculator.ui.ErrorSnackbarState
+import com.jalveno.app.widget.buycalculator.ui.toPaymentMethodType
 import com.jalveno.app.widget.exchangeamount.domain.entity.AmountError
 import com.jalveno.app.widget.exchangeamount.domain.entity.AmountState
 import com.jalveno.app.widget.exchangeamount.domain.entity.CurrencyState
 import com.jalveno.app.widget.exchangeamount.domain.entity.ExchangeAmountState
 import com.valsarex.system.navigation.FlowRouter
 import com.valsarex.system.utils.log
-import flags.CountryIcons
+import flags.CountryFlags
 import javax.inject.Inject
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.channels.Channel
@@ -100,8 +103,8 @@ import com.jalveno.app.sdk.api.buy.calculators.entity.BuyCalculatorParams
  * config, discounts, login and theme flows into one CalculatorViewState, and passes user input to
  * the calculator created for buyCalcId.
  */
-class CalculatorViewModel @Inject constructor(
-    @BuyCalcIdName private val buyCalcId: String,
+class CalculatorViewModel @Inject internal constructor(
+    @BuyCalcIdName val buyCalcId: String,
     buyCalculatorsFeature: BuyCalculatorsFeature,
     private val dispatchers: Dispatchers,
     private val uiBuyConfirmFeature: UiBuyConfirmFeature,
@@ -128,8 +131,8 @@ class CalculatorViewModel @Inject constructor(
      * The calculator is created for buyCalcId. The country, state and currency screens opened from
      * here receive the same buyCalcId, so their choices reach this calculator.
      */
-    private val buyCalculatorFeature = buyCalculatorsFeature.createCalculator(
-        buyCalcId = buyCalcId,
+    private val buyCalculatorFeature = buyCalculatorsFeature.getOrCreate(
+        id = buyCalcId,
         params = params.toBuyCalculatorParams()
     )
 
@@ -206,7 +209,7 @@ class CalculatorViewModel @Inject constructor(
      */
     private fun observeCalculatorEvents() {
         viewModelScope.launch {
-            buyCalculatorFeature.events.collect { event ->
+            buyCalculatorFeature.calculatorEvents().collect { event ->
                 when (event) {
                     is BuyCalculatorEvent.Error,
                     is BuyCalculatorEvent.OtherError,
@@ -220,10 +223,10 @@ class CalculatorViewModel @Inject constructor(
                         // nothing is logged and the dialog stays closed.
                         val viewState = _promocodeDialog.value
                         if (viewState is PromocodeDialogState.Data) {
-                            appEventsFeature.onEvent(
+                            appEventsFeature.logEvent(
                                 AppEvent.Promocode.ApplyPromocodeSuccess(
                                     entryPoint = "f2c",
-                                    promocodeValue = viewState.promocodeForm.value.value
+                                    promocodeValue = viewState.inputState.value.stringValue
                                 )
                             )
                             // A successful code closes the dialog. The applied status then shows
@@ -235,66 +238,59 @@ class CalculatorViewModel @Inject constructor(
                     is BuyCalculatorEvent.PromocodeInvalid -> {
                         val viewState = _promocodeDialog.value
                         if (viewState is PromocodeDialogState.Data) {
-                            appEventsFeature.onEvent(
+                            appEventsFeature.logEvent(
                                 AppEvent.Promocode.ApplyPromocodeError(
                                     entryPoint = "f2c",
-                                    promocodeValue = viewState.promocodeForm.value.value
+                                    promocodeValue = viewState.inputState.value.stringValue
                                 )
                             )
                             // The dialog stays open with an error and loading stopped, so the user
                             // can edit the code. onPromocodeInput clears the error again.
                             _promocodeDialog.value = viewState.copy(
-                                promocodeForm = viewState.promocodeForm.copy(
-                                    errorMessage = TextResource(R.string.promocode_invalid_error),
+                                inputState = viewState.inputState.copy(
+                                    errorText = R.string.promocode_invalid_error.toTextResource(),
                                     isError = true
                                 ),
-                                isApplyLoading = false
+                                isLoading = false
                             )
                         }
                     }
+
+                    // The events interface is not sealed.
+                    else -> Unit
                 }
             }
         }
     }
 
     /**
-     * This uses the vararg combine, so the values arrive as an array. Indices 0 to 4 must follow
-     * the order of the flows passed in. The transform runs on the default dispatcher, and the
-     * results are written to the state flows from there.
+     * The transform runs on the default dispatcher, and the results are written to the state flows
+     * from there.
      */
     private fun observeCalculatorState() {
         // Login state and theme are combined only to rebuild the view state when they change.
         combine(
             buyCalculatorFeature.state,
-            buyBannerFeature.state,
             buyProvidersFeature.state,
-            remoteConfigFeature.f2cPromocodesEnabled(),
             buyDiscountsFeature.state.map {
                 // distinctUntilChanged keeps discount updates that leave this flag unchanged from
                 // rebuilding the view state.
                 it.isBlackFridayActiveAndActivated
             }.distinctUntilChanged(),
-            authLoginFeature.loginState(),
-            themesFeature.observeTheme()
-        ) { values ->
-            val calcState = values[0] as BuyState
-            val bannerState = values[1] as BuyBannerState
-            val providersState = values[2] as BuyProvidersState
-            val remoteConfigF2CIsEnabled = values[3] as Boolean
-            val isBlackFridayActiveAndActivated = values[4] as Boolean
+            authLoginFeature.state,
+            themesFeature.observeCurrentTheme()
+        ) { calcState, providersState, isBlackFridayActiveAndActivated, _, _ ->
             // The whole view state is rebuilt on every emission. Login and theme are read inside
-            // toViewState through loginState().value and currentTheme().
+            // toViewState through state.value and isDarkThemeEnabled().
             _viewState.value = calcState.calculatorState.toViewState(
                 calcState.offersState,
-                bannerState,
                 providersState,
                 isBlackFridayActiveAndActivated,
-                remoteConfigF2CIsEnabled
             )
             // Recomputed on every emission, so the snackbar returns to None once the calculator
             // leaves the error state.
             _errorSnackbar.value = calcState.calculatorState.toErrorSnackbar()
-        }.flowOn(dispatchers.default()).launchIn(viewModelScope)
+        }.flowOn(dispatchers.defaultDispatcher()).launchIn(viewModelScope)
     }
 
 
@@ -302,16 +298,16 @@ class CalculatorViewModel @Inject constructor(
         // The field is updated locally first so the typed text shows at once. The calculator then
         // recalculates from the same string.
         _amounts.update { it.copy(fromAmount = value) }
-        buyCalculatorFeature.changeAmount(value)
+        buyCalculatorFeature.onFiatAmountChanged(value)
     }
 
     fun onFocusChanged(isFocused: Boolean) {
         // A first call with false, before any focus, reports nothing.
         if (!isFocused && wasFocused) {
-            appEventsFeature.onEvent(
+            appEventsFeature.logEvent(
                 AppEvent.OnBuyFiatAmountUnfocused(
                     buyCalculatorFeature.state.value.calculatorState
-                        .sourceData.amount
+                        .sourceData.fiatAmount
                 )
             )
         }
@@ -325,15 +321,15 @@ class CalculatorViewModel @Inject constructor(
     fun onBuyBannerClick() {
         // The banner only leads signed-out users to the auth flow. For signed-in users the click
         // does nothing and sends no analytics.
-        if (authLoginFeature.loginState().value.isSignedIn) {
+        if (authLoginFeature.state.value.isAuthorized) {
             return
         }
-        uiTopFlowFeature.router().navigateTo(
-            uiAuthFlowFeature.screen(
-                AuthFlowParams(showRestoreAccess = true, signUpFirstOnLogin = true)
+        uiTopFlowFeature.getFlowRouter().navigateTo(
+            uiAuthFlowFeature.getFragmentScreen(
+                AuthFlowParams(exitOnSuccessfulAuth = true)
             )
         )
-        appEventsFeature.onEvent(AppEvent.BlackFriday.BuyBannerClicked)
+        appEventsFeature.logEvent(AppEvent.BlackFriday.BuyBannerClicked)
     }
 
     fun onCloseProvidersBottomSheet() {
@@ -341,19 +337,19 @@ class CalculatorViewModel @Inject constructor(
         // the change when the sheet closes.
         if (
             buyCalculatorFeature.state.value.offersState
-                .chosenOffer?.state is ChosenOfferState.AutomaticallyAfterFiltering
+                .chosenOffer?.offerState is ChosenOfferState.AutomaticallyAfterFiltering
         ) {
             // send is a suspend function, so it runs in a coroutine. The calculator is closed at
             // once, without waiting for the message.
             viewModelScope.launch {
                 _events.send(
                     CalculatorViewEvent.ShowSuccessMessage(
-                        TextResource(R.string.buy_calculator_provider_changed)
+                        R.string.buy_calculator_provider_changed.toTextResource()
                     )
                 )
             }
         }
-        buyCalculatorFeature.closeProviders()
+        buyCalculatorFeature.onPause()
     }
 
     /**
@@ -366,19 +362,19 @@ class CalculatorViewModel @Inject constructor(
         )
     }
 
-    private suspend fun buildAmountsState(
+    private fun buildAmountsState(
         calculatorState: BuyCalculatorState,
         offersState: BuyOffersState,
     ): AmountsViewState {
-        val fromAmount = calculatorState.sourceData.amount
+        val fromAmount = calculatorState.sourceData.fiatAmount
         // The receive amount is empty while loading or on error. On success it is the amount of
         // the offer whose providerId matches the chosen offer, or empty when no offer matches.
         val toAmount = when (calculatorState) {
             is BuyCalculatorState.Error -> ""
             is BuyCalculatorState.Loading -> ""
             is BuyCalculatorState.Success -> {
-                calculatorState.offers.find { it.providerId == offersState.chosenOffer?.providerId }
-                    ?.toAmount
+                calculatorState.offersSorted.find { it.providerId == offersState.chosenOffer?.offerId }
+                    ?.amount
                     ?.toString()
             }
         }
@@ -424,20 +420,19 @@ class CalculatorViewModel @Inject constructor(
      */
     private fun BuyCalculatorState.toViewState(
         offersState: BuyOffersState,
-        state: BuyBannerState,
         providersState: BuyProvidersState,
         isBlackFridayActiveAndActivated: Boolean,
-        remoteConfigF2CIsEnabled: Boolean
     ): CalculatorViewState {
         // The colors depend on the current theme. A theme change rebuilds the view state through
         // the combine, so they follow it.
-        val fromCurrencyCodeColor = sourceData.cryptoCurrency.codeColor(themesFeature.currentTheme())
-        val fromCurrencyCommentColor = sourceData.cryptoCurrency.commentColor(themesFeature.currentTheme())
+        val isLightTheme = !themesFeature.isDarkThemeEnabled()
+        val fromCurrencyCodeColor = sourceData.cryptoCurrency.getPrimaryColorForTheme(isLightTheme)
+        val fromCurrencyCommentColor = sourceData.cryptoCurrency.getSecondaryColorForTheme(isLightTheme)
 
         // The banner appears only while the discount flag is on. Signed-in and signed-out users
         // get different texts.
         val bannerViewState = if (isBlackFridayActiveAndActivated &&
-            authLoginFeature.loginState().value.isSignedIn
+            authLoginFeature.state.value.isAuthorized
         ) {
             BuyBannerViewState.Data(
                 title = "Exclusive prizes from Exampleco & partners",
@@ -454,14 +449,37 @@ class CalculatorViewModel @Inject constructor(
 
         val fromAmountField =
             AmountState(
-                label = TextResource(R.string.buy_calculator_pay_label),
+                label = R.string.buy_calculator_pay_label.toTextResource(),
                 visualTransformation = VisualTransformation.None
             )
-        // The pay row shows the fiat currency, with its name as code and its upper-cased code as
-        // full name.
+        // The pay row shows the fiat currency.
         val toAmountField = CurrencyState(
-            code = TextResource(sourceData.fiatCurrency.name),
-            fullName = TextResource(sourceData.fiatCurrency.code.uppercase())
+            fullName = sourceData.fiatCurrency.fullName.toTextResource(),
+            ticker = sourceData.fiatCurrency.ticker.uppercase().toTextResource(),
+            imageUrl = sourceData.fiatCurrency.imageUrl,
+        )
+        // The receive row: an approximate amount of the crypto currency, not editable.
+        val payRate = ExchangeAmountState(
+            amountState = AmountState(
+                label = R.string.buy_calculator_receive_label.toTextResource(),
+                visualTransformation = LeadingSymbolVisualTransformation('≈'),
+                isEnabled = false
+            ),
+            currencyState = CurrencyState(
+                fullName = sourceData.cryptoCurrency.fullName.toTextResource(),
+                ticker = sourceData.cryptoCurrency.toUpperCoinOrTicker().toTextResource(),
+                network = sourceData.cryptoCurrency.network,
+                imageUrl = sourceData.cryptoCurrency.imageUrl,
+                primaryColorNetwork = fromCurrencyCodeColor,
+                secondaryColorNetwork = fromCurrencyCommentColor
+            ),
+        )
+        val country = CountryState(
+            iconState = CountryFlags.findFlagResId(
+                activityContextHolder.activityContext,
+                sourceData.country.country.code
+            )?.let { IconState(it, null) },
+            name = sourceData.country.country.name.toTextResource(),
         )
         return when (val calculatorState = this) {
             is BuyCalculatorState.Error -> {
@@ -470,13 +488,13 @@ class CalculatorViewModel @Inject constructor(
                 val error = when (val it = calculatorState.error) {
                     is BuyCalculatorError.LimitMin -> {
                         AmountError.Min(
-                            min = it.limit
+                            value = it.fixValue
                         )
                     }
 
                     is BuyCalculatorError.LimitMax -> {
                         AmountError.Max(
-                            max = it.limit
+                            value = it.fixValue
                         )
                     }
 
@@ -505,7 +523,7 @@ class CalculatorViewModel @Inject constructor(
                     else -> {
                         // Reached only for LimitMin and LimitMax. The rate is still shown when the
                         // first offer has a rate. A null offers list counts as not loaded.
-                        val offersAreLoaded = calculatorState.offers?.let { offers ->
+                        val offersAreLoaded = calculatorState.lastOffersSorted?.let { offers ->
                             offers.firstOrNull()?.rate != null
                         } ?: false
 
@@ -520,45 +538,23 @@ class CalculatorViewModel @Inject constructor(
                 this@CalculatorViewModel.log("deit $infoState")
 
                 CalculatorViewState(
-                    isEmbedded = params.isEmbedded,
-                    isSignedIn = true,
-                    amounts = ExchangeAmountState(
-                        from = fromAmountField,
-                        to = toAmountField,
+                    showBackButton = params.showBackButton,
+                    isF2CProgressBarVisible = false,
+                    fromState = ExchangeAmountState(
+                        amountState = fromAmountField,
+                        currencyState = toAmountField,
                         error = error
                     ),
-                    rate = infoState,
-                    payRate = ExchangeAmountState(
-                        from = AmountState(
-                            label = TextResource(R.string.buy_calculator_receive_label),
-                            visualTransformation = LeadingSymbolVisualTransformation(
-                                prefix = '≈',
-                            ),
-                            isEditable = false
-                        ),
-                        to = CurrencyState(
-                            code = TextResource(calculatorState.sourceData.cryptoCurrency.name),
-                            fullName = TextResource(calculatorState.sourceData.cryptoCurrency.displayCode()),
-                            iconUrl = calculatorState.sourceData.cryptoCurrency.iconUrl,
-                            fullNameColor = fromCurrencyCommentColor,
-                            codeColor = fromCurrencyCodeColor
-                        ),
-                    ),
-                    country = CountryState(
-                        icon = CountryIcons.resIdFor(
-                            activityContextHolder.context,
-                            calculatorState.sourceData.location.country.code
-                        )?.let { IconState(it) },
-                        name = TextResource(calculatorState.sourceData.location.country.name),
-                    ),
+                    infoState = infoState,
+                    toState = payRate,
+                    countryState = country,
                     continueButtonState = ButtonState.DISABLED,
-                    banner = bannerViewState,
-                    providersState = ProviderCardViewState.None,
-                    promocodesWidgetState = when {
+                    buyBannerViewState = bannerViewState,
+                    providerCardViewState = ProviderCardViewState.None,
+                    promocodeState = when {
                         // Checked in order, and any true condition hides the widget. Otherwise the
                         // widget shows Applied or Active from sourceData.promocodeStatus.
                         isBlackFridayActiveAndActivated -> PromocodesWidgetState.None
-                        remoteConfigF2CIsEnabled.not() -> PromocodesWidgetState.None
                         promocodesHidden -> PromocodesWidgetState.None
                         else -> when (sourceData.promocodeStatus) {
                             is PromocodeStatus.Applied -> PromocodesWidgetState.Applied
@@ -572,43 +568,21 @@ class CalculatorViewModel @Inject constructor(
                 // While loading, the rate and provider card show loading and the continue button
                 // is in its loading state.
                 CalculatorViewState(
-                    isEmbedded = params.isEmbedded,
-                    isSignedIn = true,
-                    amounts = ExchangeAmountState(
-                        from = fromAmountField,
-                        to = toAmountField,
+                    showBackButton = params.showBackButton,
+                    isF2CProgressBarVisible = false,
+                    fromState = ExchangeAmountState(
+                        amountState = fromAmountField,
+                        currencyState = toAmountField,
                         error = null
                     ),
-                    rate = InfoState.Loading,
-                    payRate = ExchangeAmountState(
-                        from = AmountState(
-                            label = TextResource(R.string.buy_calculator_receive_label),
-                            visualTransformation = LeadingSymbolVisualTransformation(
-                                prefix = '≈',
-                            ),
-                            isEditable = false
-                        ),
-                        to = CurrencyState(
-                            code = TextResource(calculatorState.sourceData.cryptoCurrency.name),
-                            fullName = TextResource(calculatorState.sourceData.cryptoCurrency.displayCode()),
-                            iconUrl = calculatorState.sourceData.cryptoCurrency.iconUrl,
-                            fullNameColor = fromCurrencyCommentColor,
-                            codeColor = fromCurrencyCodeColor
-                        ),
-                    ),
-                    country = CountryState(
-                        icon = CountryIcons.resIdFor(
-                            activityContextHolder.context,
-                            calculatorState.sourceData.location.country.code
-                        )?.let { IconState(it) },
-                        name = TextResource(calculatorState.sourceData.location.country.name),
-                    ),
+                    infoState = InfoState.Loading,
+                    toState = payRate.copy(isLoading = true),
+                    countryState = country,
                     continueButtonState = ButtonState.LOADING,
-                    banner = bannerViewState,
-                    providersState = ProviderCardViewState.Loading,
-                    promocodesWidgetState = when {
+                    buyBannerViewState = bannerViewState,
+                    providerCardViewState = ProviderCardViewState.Loading,
+                    promocodeState = when {
                         isBlackFridayActiveAndActivated -> PromocodesWidgetState.None
-                        remoteConfigF2CIsEnabled.not() -> PromocodesWidgetState.None
                         else -> when (sourceData.promocodeStatus) {
                             is PromocodeStatus.Applied -> PromocodesWidgetState.Applied
                             is PromocodeStatus.None -> PromocodesWidgetState.Active
@@ -622,15 +596,15 @@ class CalculatorViewModel @Inject constructor(
                 // The chosen offer is matched by provider id among the current offers. It is null
                 // when nothing is chosen or the chosen provider has no offer.
                 val offer = offersState.chosenOffer?.let {
-                    calculatorState.offers.find { offer ->
-                        it.providerId == offer.providerId
+                    calculatorState.offersSorted.find { offer ->
+                        it.offerId == offer.providerId
                     }
                 }
                 // Provider details come from the providers feature, not from the offer. Before the
                 // providers load this is null, and the card falls back to an empty name and the
                 // placeholder icon.
                 val provider = providersState.toData()?.providers?.find {
-                    it.provider.id == offersState.chosenOffer?.providerId
+                    it.provider.id == offersState.chosenOffer?.offerId
                 }
                 // Labels exist only on Offer.Data. Any other offer type shows no labels.
                 val offerData = offer as? Offer.Data
@@ -642,9 +616,9 @@ class CalculatorViewModel @Inject constructor(
                     // PaymentMethod declaration order.
                     if (it == PaymentMethod.BankTransfer) {
                         PaymentMethodType.BankTransfer(
-                            iconResId = CountryIcons.resIdFor(
-                                activityContextHolder.context,
-                                calculatorState.sourceData.location.country.code
+                            countryLogo = CountryFlags.findFlagResId(
+                                activityContextHolder.activityContext,
+                                calculatorState.sourceData.country.country.code
                             ) ?: 0
                         )
                     } else {
@@ -663,66 +637,45 @@ class CalculatorViewModel @Inject constructor(
                     SelectablePaymentMethodType(it, false)
                 } ?: emptyList()).toImmutableList()
 
-                offersState.paymentMethod
+                val labels = (offerData?.labels ?: emptyList()).map {
+                    // This when is used as a value, so it must cover every BuyOfferLabel.
+                    // A new label fails to compile until it gets a branch here.
+                    when (it) {
+                        BuyOfferLabel.BestOffer -> OfferLabel.BestOffer
+                        BuyOfferLabel.TopPick -> OfferLabel.TopPick
+                        BuyOfferLabel.GreatPick -> OfferLabel.GreatPick
+                        BuyOfferLabel.Off75Percent -> OfferLabel.Off75Percent
+                        BuyOfferLabel.Off50Percent -> OfferLabel.Off50Percent
+                        BuyOfferLabel.Off25Percent -> OfferLabel.Off25Percent
+                    }
+                }.toImmutableList()
 
                 // Success is the only state that enables the continue button.
                 CalculatorViewState(
-                    isEmbedded = params.isEmbedded,
-                    isSignedIn = true,
-                    amounts = ExchangeAmountState(
-                        from = fromAmountField,
-                        to = toAmountField,
+                    showBackButton = params.showBackButton,
+                    isF2CProgressBarVisible = false,
+                    fromState = ExchangeAmountState(
+                        amountState = fromAmountField,
+                        currencyState = toAmountField,
                         error = null
                     ),
-                    rate = InfoState.Rate(calculatorState.formatRate(), null, null),
-                    payRate = ExchangeAmountState(
-                        from = AmountState(
-                            label = TextResource(R.string.buy_calculator_receive_label),
-                            visualTransformation = LeadingSymbolVisualTransformation(
-                                prefix = '≈',
-                            ),
-                            isEditable = false
-                        ),
-                        to = CurrencyState(
-                            code = TextResource(calculatorState.sourceData.cryptoCurrency.name),
-                            fullName = TextResource(calculatorState.sourceData.cryptoCurrency.displayCode()),
-                            iconUrl = calculatorState.sourceData.cryptoCurrency.iconUrl,
-                            fullNameColor = fromCurrencyCommentColor,
-                            codeColor = fromCurrencyCodeColor
-                        ),
-                    ),
-                    country = CountryState(
-                        icon = CountryIcons.resIdFor(
-                            activityContextHolder.context,
-                            calculatorState.sourceData.location.country.code
-                        )?.let { IconState(it) },
-                        name = TextResource(calculatorState.sourceData.location.country.name),
-                    ),
+                    infoState = InfoState.Rate(calculatorState.formatRate(), null, null),
+                    toState = payRate,
+                    countryState = country,
                     continueButtonState = ButtonState.IDLE,
-                    banner = bannerViewState,
-                    providersState = ProviderCardViewState.Data(
-                        name = provider?.name ?: "",
-                        iconRes = provider?.provider?.iconRes ?: R.drawable.ic_provider_placeholder,
-                        paymentMethods = paymentMethods,
-                        labels = (offerData?.labels ?: emptyList()).map {
-                            // This when is used as a value, so it must cover every BuyOfferLabel.
-                            // A new label fails to compile until it gets a branch here.
-                            when(it) {
-                                BuyOfferLabel.BestOffer -> OfferLabel.BestOffer
-                                BuyOfferLabel.TopPick -> OfferLabel.TopPick
-                                BuyOfferLabel.GreatPick -> OfferLabel.GreatPick
-                                BuyOfferLabel.BlackFriday -> OfferLabel.BlackFriday
-                                BuyOfferLabel.Off75Percent -> OfferLabel.Off75Percent
-                                BuyOfferLabel.Off50Percent -> OfferLabel.Off50Percent
-                                BuyOfferLabel.Off25Percent -> OfferLabel.Off25Percent
-                            }
-                        }.toImmutableList()
+                    buyBannerViewState = bannerViewState,
+                    providerCardViewState = ProviderCardViewState.Data(
+                        content = ProviderCardViewState.Data.Content.Labels(labels),
+                        providerName = provider?.name ?: "",
+                        providerIcon = provider?.provider?.drawableRes ?: R.drawable.ic_provider_placeholder,
+                        paymentMethodsList = paymentMethods,
+                        isActive = true,
+                        labels = labels
                     ),
-                    promocodesWidgetState = when {
+                    promocodeState = when {
                         // Unlike the error branch, success never hides the widget because of the
                         // calculator error.
                         isBlackFridayActiveAndActivated -> PromocodesWidgetState.None
-                        remoteConfigF2CIsEnabled.not() -> PromocodesWidgetState.None
                         else -> when (sourceData.promocodeStatus) {
                             is PromocodeStatus.Applied -> PromocodesWidgetState.Applied
                             is PromocodeStatus.None -> PromocodesWidgetState.Active
@@ -740,34 +693,32 @@ class CalculatorViewModel @Inject constructor(
     private fun toViewState(): CalculatorViewState {
         return buyCalculatorFeature.state.value.calculatorState.toViewState(
             offersState = buyCalculatorFeature.state.value.offersState,
-            state = buyBannerFeature.state.value,
             providersState = buyProvidersFeature.state.value,
             isBlackFridayActiveAndActivated = buyDiscountsFeature.state.value.isBlackFridayActiveAndActivated,
-            remoteConfigF2CIsEnabled = remoteConfigFeature.f2cPromocodesEnabled().value
         )
     }
 
     /**
-     * Reports only when the calculator is in Success. sortedOffers[0] needs at least one sorted
+     * Reports only when the calculator is in Success. offersSorted[0] needs at least one sorted
      * offer, and an empty list throws here.
      */
     private fun buildCalculatorEventSuccess() {
         val buyCalcState = buyCalculatorFeature.state.value.calculatorState
         if (buyCalcState is BuyCalculatorState.Success) {
-            appEventsFeature.onEvent(
+            appEventsFeature.logEvent(
                 AppEvent.OnBuyCalculatorSubmit(
-                    fiatCurrencyName = buyCalcState.sourceData.fiatCurrency.code,
-                    cryptoCurrencyName = buyCalcState.sourceData.cryptoCurrency.code,
-                    amount = buyCalcState.sourceData.amount,
-                    totalPrice = buyCalcState.sortedOffers[0].toAmount.toString(),
+                    currencyFrom = buyCalcState.sourceData.fiatCurrency.ticker,
+                    currencyTo = buyCalcState.sourceData.cryptoCurrency.ticker,
+                    amountFrom = buyCalcState.sourceData.fiatAmount,
+                    amountTo = buyCalcState.offersSorted[0].amount.toString(),
                     providerName = buyProvidersFeature.state.value.toData()?.providers?.find {
                         // The provider name is matched to the chosen offer. It is empty when the
                         // providers are not loaded or none matches.
                         it.provider.id ==
                                 buyCalculatorFeature.state.value.offersState.chosenOffer
-                            ?.providerId
+                            ?.offerId
                     }?.name ?: "",
-                    source = buyCalcState.sourceData.analyticsSource() ?: ""
+                    appliedPromocode = buyCalcState.sourceData.getPromocode() ?: ""
                 )
             )
         }
@@ -775,19 +726,19 @@ class CalculatorViewModel @Inject constructor(
 
     fun onContinueClick() {
         // Submit comes first, so the analytics below read the calculator state after submit.
-        buyCalculatorFeature.submit()
+        buyCalculatorFeature.onContinue()
 
         buildCalculatorEventSuccess()
 
         // Navigation happens last, after the submit and the analytics event.
-        router.navigateTo(uiBuyConfirmFeature.screen())
+        router.navigateTo(uiBuyConfirmFeature.createAnimatedScreen())
     }
 
     fun onCountryClick() {
-        uiTopFlowFeature.router().navigateTo(
-            uiBuyCountriesFeature.screen(
+        uiTopFlowFeature.getFlowRouter().navigateTo(
+            uiBuyCountriesFeature.getFragmentScreen(
                 buyCalcId = buyCalcId,
-                currentCountryCode = buyCalculatorFeature.state.value.calculatorState.sourceData.location.country.code
+                countryCode = buyCalculatorFeature.state.value.calculatorState.sourceData.country.country.code
             )
         )
     }
@@ -797,12 +748,12 @@ class CalculatorViewModel @Inject constructor(
      */
     fun onStateClick() {
         val currentStateCode =
-            buyCalculatorFeature.state.value.calculatorState.sourceData.location.state?.code
+            buyCalculatorFeature.state.value.calculatorState.sourceData.country.state?.code
                 ?: return
-        uiTopFlowFeature.router().navigateTo(
-            uiBuyStatesFeature.screen(
+        uiTopFlowFeature.getFlowRouter().navigateTo(
+            uiBuyStatesFeature.getFragmentScreen(
                 buyCalcId,
-                buyCalculatorFeature.state.value.calculatorState.sourceData.location.country.code,
+                buyCalculatorFeature.state.value.calculatorState.sourceData.country.country.code,
                 currentStateCode
             )
         )
@@ -810,22 +761,22 @@ class CalculatorViewModel @Inject constructor(
 
     fun onFiatCurrencyClick() {
         // The analytics event goes out before the currency picker opens.
-        appEventsFeature.onEvent(AppEvent.OnBuyStartFiatCurrencyChoice)
-        uiTopFlowFeature.router().navigateTo(
-            uiFiatCurrencyFeature.screen(
-                buyCalcId = buyCalcId,
-                code = buyCalculatorFeature.state.value.calculatorState.sourceData.fiatCurrency.code
+        appEventsFeature.logEvent(AppEvent.OnBuyStartFiatCurrencyChoice)
+        uiTopFlowFeature.getFlowRouter().navigateTo(
+            uiFiatCurrencyFeature.getFragmentScreen(
+                calcId = buyCalcId,
+                selectedCurrencyTicker = buyCalculatorFeature.state.value.calculatorState.sourceData.fiatCurrency.ticker
             )
         )
     }
 
     fun onCryptoCurrencyClick() {
         // The analytics event goes out before the currency picker opens.
-        appEventsFeature.onEvent(AppEvent.OnBuyStartCryptoCurrencyChoice)
-        uiTopFlowFeature.router().navigateTo(
-            uiBuyCryptoCurrencyFeature.screen(
+        appEventsFeature.logEvent(AppEvent.OnBuyStartCryptoCurrencyChoice)
+        uiTopFlowFeature.getFlowRouter().navigateTo(
+            uiBuyCryptoCurrencyFeature.getFragmentScreen(
                 buyCalcId = buyCalcId,
-                code = buyCalculatorFeature.state.value.calculatorState.sourceData.cryptoCurrency.code
+                selectedCurrencyTicker = buyCalculatorFeature.state.value.calculatorState.sourceData.cryptoCurrency.ticker
             )
         )
     }
@@ -836,7 +787,7 @@ class CalculatorViewModel @Inject constructor(
         // fixValue is written only to the local field. The calculator is asked to fix its amount
         // without receiving this value.
         _amounts.update { it.copy(fromAmount = fixValue) }
-        buyCalculatorFeature.fixAmount()
+        buyCalculatorFeature.onClose()
     }
 
     fun onReceiveAmountFixed(fixValue: String) {}
@@ -846,7 +797,7 @@ class CalculatorViewModel @Inject constructor(
     fun onProvidersClick() {
         // The providers sheet opens in any calculator state. The analytics below are sent only in
         // Success.
-        buyCalculatorFeature.openProviders()
+        buyCalculatorFeature.onResume()
 
         val successState =
             buyCalculatorFeature.state.value.calculatorState as? BuyCalculatorState.Success
@@ -859,57 +810,56 @@ class CalculatorViewModel @Inject constructor(
         // Offers that are Data and either have no payment method filter or support the selected
         // method.
         val filteredByPaymentOffers = successState
-            .offers
+            .offersSorted
             .filter {
                 it is Offer.Data &&
                         (
-                                offersState.paymentMethod == null ||
-                                        it.availablePaymentMethods.contains(
-                                            offersState.paymentMethod
+                                offersState.paymentMethodFilter == null ||
+                                        it.hasPaymentMethod(
+                                            offersState.paymentMethodFilter
                                         )
                                 )
             }
         val providers = filteredByPaymentOffers.map {
-            providerName(it.providerId, providersWithInfo)
+            resolveProviderName(it.providerId, providersWithInfo)
         }
 
         // Every Offer.Error is reported as a limits error, keyed by provider name. If two offers
         // share a name, the last one wins.
         val providersFilteredByErrorLimits = successState
-            .offers
+            .offersSorted
             .filterIsInstance<Offer.Error>()
             .associate {
-                providerName(it.providerId, providersWithInfo) to DisabledProviderError.Limits
+                resolveProviderName(it.providerId, providersWithInfo) to DisabledProviderError.Limits
             }
 
         // Offers that are Data but lack the selected payment method. This is empty when no method
         // is selected.
         val filteredByPaymentOffersErrors = successState
-            .offers
+            .offersSorted
             .filter {
-                it is Offer.Data && offersState.paymentMethod != null &&
-                        !it.availablePaymentMethods
-                            .contains(
-                                offersState.paymentMethod
+                it is Offer.Data && offersState.paymentMethodFilter != null &&
+                        !it.hasPaymentMethod(
+                                offersState.paymentMethodFilter
                             )
             }
 
         val providersFilteredByErrorPaymentMethod =
             filteredByPaymentOffersErrors.associate {
-                providerName(it.providerId, providersWithInfo) to DisabledProviderError.PaymentMethod
+                resolveProviderName(it.providerId, providersWithInfo) to DisabledProviderError.PaymentMethod
             }
 
         // Map plus lets the right side win, so a provider in both maps is reported with the
         // PaymentMethod error.
         val errors = providersFilteredByErrorLimits + providersFilteredByErrorPaymentMethod
 
-        appEventsFeature.onEvent(
+        appEventsFeature.logEvent(
             AppEvent.OnBuyOpenProviders(
-                fiat = successState.sourceData.fiatCurrency.code,
-                crypto = successState.sourceData.cryptoCurrency.code,
-                amount = successState.sourceData.amount,
-                providersAndOffersWithPayment = providers,
-                providerAndErrors = errors
+                currencyFrom = successState.sourceData.fiatCurrency.ticker,
+                currencyTo = successState.sourceData.cryptoCurrency.ticker,
+                amountFrom = successState.sourceData.fiatAmount,
+                availableProviders = providers,
+                disabledProviders = errors
             )
         )
     }
@@ -920,17 +870,17 @@ class CalculatorViewModel @Inject constructor(
      */
     fun onPromocodeApply() {
         val promocodeDialog = _promocodeDialog.value as PromocodeDialogState.Data
-        _promocodeDialog.value = promocodeDialog.copy(isApplyLoading = true)
-        buyCalculatorFeature.applyPromocode(promocodeDialog.promocodeForm.value.value)
+        _promocodeDialog.value = promocodeDialog.copy(isLoading = true)
+        buyCalculatorFeature.applyPromocode(promocodeDialog.inputState.value.stringValue)
     }
 
     fun onIHavePromocodeClick() {
-        appEventsFeature.onEvent(AppEvent.Promocode.IHavePromocodeClick("f2c"))
+        appEventsFeature.logEvent(AppEvent.Promocode.IHavePromocodeClick("f2c"))
         // Opens the dialog with an empty input and no error.
         _promocodeDialog.value = PromocodeDialogState.Data(
-            promocodeForm = TextInputState(
+            inputState = TextInputState(
                 value = TextInputValue.StringValue(""),
-                label = TextResource(R.string.promocode_input_label)
+                label = R.string.promocode_input_label.toTextResource()
             )
         )
     }
@@ -943,10 +893,10 @@ class CalculatorViewModel @Inject constructor(
         // Requires the dialog to be open, like onPromocodeApply. Typing clears any previous error.
         val dialogState = _promocodeDialog.value as PromocodeDialogState.Data
         _promocodeDialog.value = dialogState.copy(
-            promocodeForm = dialogState.promocodeForm.copy(
+            inputState = dialogState.inputState.copy(
                 value = TextInputValue.StringValue(value),
                 isError = false,
-                errorMessage = null
+                errorText = null
             )
         )
     }
@@ -959,8 +909,8 @@ class CalculatorViewModel @Inject constructor(
     }
 
     fun onScreenShown() {
-        appEventsFeature.onEvent(AppEvent.OnScreenShow(AppEventScreen.BUY_CALCULATOR))
-        appEventsFeature.onEvent(AppEvent.OnBuyCalculatorOpened)
+        appEventsFeature.logEvent(AppEvent.OnScreenShow(AppEventScreen.BUY_CALCULATOR))
+        appEventsFeature.logEvent(AppEvent.OnBuyCalculatorOpened)
     }
 
     fun onReloadClick() {
@@ -969,7 +919,7 @@ class CalculatorViewModel @Inject constructor(
 
     fun onFaqClick() {
         router.navigateTo(
-            uiCustomTabsFeature.screen(
+            uiCustomTabsFeature.getActivityScreen(
                 CustomTabsParams(
                     "https://help.example/faq/how-to-buy-crypto/#what-countries-do-you-support",
                     actionButtonMode = ActionButtonMode.Share
@@ -983,32 +933,33 @@ class CalculatorViewModel @Inject constructor(
         roundingMode: RoundingMode
     ): String? {
         // Formats with precision 8, no digit grouping and no plus sign. A null price gives null.
-        return price?.toMoneyString(
-            precision = 8,
+        return price?.formatMoney(
+            roundingScale = 8,
             roundingMode = roundingMode,
-            useGrouping = false,
-            withPlusSign = false
+            currencySign = null,
+            thousandsSeparator = null,
+            addPlusSign = false
         )
     }
 
     private fun BuyCalculatorState.formatRate(): String {
         // Shape is "1 <CRYPTO> ≈ <price> <FIAT>", with both codes upper-cased. The price is
         // rounded up (CEILING), so the shown rate is never below the exact one at that precision.
-        return "1 ${sourceData.cryptoCurrency.code.uppercase()} ≈ ${formatPrice(rateValue(), RoundingMode.CEILING)} ${sourceData.fiatCurrency.code.uppercase()}"
+        return "1 ${sourceData.cryptoCurrency.ticker.uppercase()} ≈ ${formatPrice(rateValue(), RoundingMode.CEILING)} ${sourceData.fiatCurrency.ticker.uppercase()}"
     }
 
     private fun BuyCalculatorState.rateValue(): BigDecimal? {
         return when (this) {
             is BuyCalculatorState.Success -> {
-                // Success uses the first entry of sortedOffers, while Loading and Error use the
-                // first entry of offers. A missing or empty list gives null.
-                sortedOffers.firstOrNull()?.rate
+                // Success uses the first entry of offersSorted, while Loading and Error use the
+                // first entry of lastOffersSorted. A missing or empty list gives null.
+                offersSorted.firstOrNull()?.rate
             }
 
-            is BuyCalculatorState.Loading -> offers?.firstOrNull()?.rate
+            is BuyCalculatorState.Loading -> lastOffersSorted?.firstOrNull()?.rate
 
             is BuyCalculatorState.Error -> {
-                offers?.firstOrNull()?.rate
+                lastOffersSorted?.firstOrNull()?.rate
             }
         }
     }
@@ -1022,7 +973,7 @@ class CalculatorViewModel @Inject constructor(
  */
 private fun CalculatorScreenParams.toBuyCalculatorParams() =
     BuyCalculatorParams(
-        from = this.fiatCurrency?.let {
+        fiatCurrency = this.fiatCurrency?.let {
             // The fiat currency becomes the from side and the crypto currency becomes the to side.
             BuyCalculatorCurrency(
                 name = it.name,
@@ -1036,7 +987,7 @@ private fun CalculatorScreenParams.toBuyCalculatorParams() =
                 coin = it.coin,
             )
         },
-        to = this.cryptoCurrency?.let {
+        cryptoCurrency = this.cryptoCurrency?.let {
             BuyCalculatorCurrency(
                 name = it.name,
                 fullName = it.fullName,

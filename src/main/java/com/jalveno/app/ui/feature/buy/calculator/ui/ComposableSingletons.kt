@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.optionalPadding
+import com.jalveno.app.base.presentation.compose.smartPadding
 import com.jalveno.app.widget.buy.progressinfo.BuyProgressInfoWidget
 import com.jalveno.app.widget.buy.progressinfo.BuyProgressInfoWidgetParams
 import com.jalveno.app.widget.buy.progressinfo.BuyProgressStep
@@ -13,9 +13,9 @@ import com.jalveno.app.widget.buy.progressinfo.BuyProgressStep
 // Progress indicator shown on the calculator step of the buy flow.
 internal val calculatorProgressInfo: @Composable (Boolean) -> Unit = {
     BuyProgressInfoWidget(
-        BuyProgressInfoWidgetParams(BuyProgressStep.Calculator, false),
+        BuyProgressInfoWidgetParams(BuyProgressStep.Calculator),
         Modifier
-            .optionalPadding(null, 18.dp, null, 4.dp, 16.dp)
+            .smartPadding(top = 18.dp, bottom = 4.dp, horizontal = 16.dp)
             .fillMaxWidth(),
     )
 }

@@ -26,8 +26,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import com.jalveno.app.base.presentation.compose.mapState
-import com.jalveno.app.compose.ui_kit.buttons.api.SimpleContentButtons
+import androidx.compose.foundation.layout.PaddingValues
+import com.jalveno.app.base.presentation.compose.rememberPrevious
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.ui.feature.buy.calculator.R
 
@@ -57,18 +58,19 @@ internal fun BuyBanner(
         // The predicate accepts only non-null values. A null current title, seen when viewState is
         // None, therefore falls back to the last title shown instead of blanking the banner as it
         // animates out.
-        val previousTitle = currentTitle.mapState { _, newValue -> newValue != null }
+        val previousTitle = currentTitle.rememberPrevious { _, newValue -> newValue != null }
         val title = currentTitle ?: previousTitle
         val currentDescription = (viewState as? BuyBannerViewState.Data)?.description
-        val previousDescription = currentDescription.mapState { _, newValue -> newValue != null }
+        val previousDescription = currentDescription.rememberPrevious { _, newValue -> newValue != null }
         val description = currentDescription ?: previousDescription
-        SimpleContentButtons(
+        ContentButtonCustom(
+            contentPadding = PaddingValues(),
             modifier =
                 modifier
                     .clip(RoundedCornerShape(8.dp))
                     .background(Brush.horizontalGradient(gradientColors))
                     .fillMaxWidth(),
-            color = Color(AndroidColor.parseColor("#4B4D4E")),
+            borderColor = Color(AndroidColor.parseColor("#4B4D4E")),
             onClick = onClick,
         ) {
             Row(
@@ -98,14 +100,14 @@ internal fun BuyBanner(
                         Text(
                             text = title,
                             color = Color.White,
-                            style = AppTheme.typography.base,
+                            style = AppTheme.typography.body,
                         )
                     }
                     if (description != null) {
                         Text(
                             text = description,
                             color = Color.White,
-                            style = AppTheme.typography.s,
+                            style = AppTheme.typography.caption,
                             modifier = Modifier.padding(top = 4.dp),
                         )
                     }

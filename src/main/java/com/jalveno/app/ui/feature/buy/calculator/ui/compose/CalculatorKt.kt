@@ -25,19 +25,20 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import com.jalveno.app.base.presentation.compose.optionalPadding
+import com.jalveno.app.base.presentation.compose.smartPadding
 import com.jalveno.app.compose.R.drawable
-import com.jalveno.app.compose.common.text.spannableStringOf
+import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.feature.buy.ProviderCard
 import com.jalveno.app.compose.feature.buy.ProviderCardViewState
-import com.jalveno.app.compose.feature.exchange.CalculatorInfo
+import com.jalveno.app.compose.feature.exchange.Info
 import com.jalveno.app.compose.feature.exchange.InfoCallbacks
 import com.jalveno.app.compose.feature.exchange.InfoState
 import com.jalveno.app.compose.feature.exchange.PromocodesWidget
 import com.jalveno.app.compose.ui_kit.alerts.Alert
-import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtons
-import com.jalveno.app.compose.ui_kit.topnav.BackIconButton
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
+import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.CollapsingTopNav
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
@@ -46,9 +47,6 @@ import com.jalveno.app.ui.feature.buy.calculator.ui.AmountsViewState
 import com.jalveno.app.ui.feature.buy.calculator.ui.CalculatorCallbacks
 import com.jalveno.app.ui.feature.buy.calculator.ui.CalculatorViewState
 import com.jalveno.app.widget.exchangeamount.ExchangeAmountWidget
-import theme.AppTheme
-import theme.typographyH5Numbers
-import v1.s
 
 /**
  * Opt-ins are needed for the Material pull-refresh API and for the Compose UI APIs used here
@@ -95,10 +93,10 @@ internal fun Calculator(
                     // With a back button the header is fixed and ignores the scroll position. Only
                     // the other branch collapses.
                     TopNav(
-                        leftContent = {
-                            BackIconButton(onClick = callbacks.onBackClick)
+                        navigationIcon = {
+                            Back(onClick = callbacks.onBack)
                         },
-                        middleContent = MiddleContent.Title(spannableStringOf(R.string.calculator_title)),
+                        middleContent = MiddleContent.Title(R.string.calculator_title.spannableString),
                     )
                 } else {
                     // It receives values from the same scrollState that the inner column scrolls
@@ -106,9 +104,9 @@ internal fun Calculator(
                     // that state would break the link.
                     CollapsingTopNav(
                         modifier = Modifier.fillMaxWidth(),
-                        title = spannableStringOf(R.string.calculator_title),
-                        scrollValue = scrollState.o(),
-                        maxScrollValue = scrollState.n(),
+                        string = R.string.calculator_title.spannableString,
+                        collapseFlag = scrollState.maxValue,
+                        collapseValue = scrollState.value,
                     )
                 }
 
@@ -126,17 +124,17 @@ internal fun Calculator(
                             onClick = {
                                 keyboardController?.hide()
                                 focusManager.clearFocus()
-                                callbacks.onHowToBuyClick.invoke()
+                                callbacks.onHowToBuy.invoke()
                             },
                         )
 
                         ExchangeAmountWidget(
                             state = state.fromState,
-                            amount = amountState.sendAmountSelector,
-                            callbacks = callbacks.fromAmountCallbacks,
+                            amount = amountState.fromAmount,
+                            callbacks = callbacks.fromCurrencyCallbacks,
                             modifier = Modifier
                                 .testTag("exchangeAmountWidget"),
-                            inputType = s.b.b(),
+                            imeAction = ImeAction.Done,
                             keyboardActions = KeyboardActions(onDone = {
                                 keyboardController?.hide()
                                 focusManager.clearFocus()
@@ -145,9 +143,9 @@ internal fun Calculator(
 
                         val infoCallbacks = remember { InfoCallbacks {} }
 
-                        CalculatorInfo(
+                        Info(
                             state = state.infoState,
-                            showSwap = true,
+                            allFeesIncluded = true,
                             callbacks = infoCallbacks,
                             modifier = Modifier
                                 .padding(top = 8.dp)
@@ -156,11 +154,11 @@ internal fun Calculator(
 
                         ExchangeAmountWidget(
                             state = state.toState,
-                            amount = amountState.receiveAmountSelector,
-                            callbacks = callbacks.toAmountCallbacks,
+                            amount = amountState.toAmount,
+                            callbacks = callbacks.toCurrencyCallbacks,
                             modifier = Modifier
                                 .padding(top = 8.dp),
-                            inputType = s.b.b(),
+                            imeAction = ImeAction.Done,
                             keyboardActions = KeyboardActions(onDone = {
                                 keyboardController?.hide()
                                 focusManager.clearFocus()
@@ -177,12 +175,12 @@ internal fun Calculator(
                             is InfoState.Error.UnsupportedCountryOrRegion -> {
                                 // This is shown only for an unsupported country or region error.
                                 // Every other info state adds nothing below the amount widgets.
-                                UnsupportedCountry(
+                                UnsupportedRegion(
                                     modifier = Modifier
                                         .padding(top = 16.dp)
                                         .fillMaxWidth(),
-                                    state = state.countryState,
-                                    onChange = callbacks.onChangeRegionClick,
+                                    countryState = state.countryState,
+                                    onClick = callbacks.onUnsupportedRegionClick,
                                 )
                             }
 
@@ -194,10 +192,9 @@ internal fun Calculator(
                                     modifier = Modifier
                                         .padding(top = 16.dp)
                                         .fillMaxWidth(),
-                                    backColor = colorResource(R.color.exchange_widget_error_bg),
+                                    backgroundColor = colorResource(R.color.exchange_widget_error_bg),
                                     iconRes = drawable.circle_exclamation,
-                                    message = stringResource(R.string.unsupported_pair_error),
-                                    textStyle = typographyH5Numbers(AppTheme.typography.caption),
+                                    text = stringResource(R.string.unsupported_pair_error),
                                 )
                             }
 
@@ -206,10 +203,10 @@ internal fun Calculator(
 
                         PromocodesWidget(
                             state = state.promocodeState,
-                            callbacks = callbacks.promocodeCallbacks,
-                            externalCallbacks = callbacks.promocodeExternalCallbacks,
                             modifier = Modifier
                                 .padding(top = 16.dp, bottom = 8.dp),
+                            onActiveClick = callbacks.onPromocodeClick,
+                            onDisabledClick = callbacks.onDisabledPromocodeClick,
                         )
 
                         AnimatedContent(
@@ -226,23 +223,7 @@ internal fun Calculator(
                                             .padding(top = 16.dp),
                                     )
                                 } else if (state is ProviderCardViewState.Data) {
-                                    // This variant uses 7dp of top padding, while the loading and
-                                    // new-card variants use 16dp. Switching between variants
-                                    // shifts the content slightly.
-                                    Provider(
-                                        modifier = Modifier
-                                            .fillMaxWidth()
-                                            .padding(top = 7.dp),
-                                        state = state,
-                                        onClick = {
-                                            keyboardController?.hide()
-                                            focusManager.clearFocus()
-                                            callbacks.onProviderClick.invoke()
-                                        },
-                                    )
-                                } else if (state is ProviderCardViewState.DataNew) {
-                                    // Both provider card variants share the same click behaviour:
-                                    // hide the keyboard, clear focus, then invoke the provider
+                                    // Hide the keyboard, clear focus, then invoke the provider
                                     // callback.
                                     ProviderCard(
                                         modifier = Modifier
@@ -259,25 +240,26 @@ internal fun Calculator(
                         )
 
                         BuyBanner(
-                            bannerViewState = state.buyBannerViewState,
+                            viewState = state.buyBannerViewState,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = 16.dp),
-                            callbacks = callbacks.bannerCallbacks,
+                            onClick = callbacks.onBuyBannerClick,
                         )
                     },
                 )
 
-                PrimaryButtons(
+                PrimaryButtonL(
                     text = stringResource(R.string.buy),
                     modifier = Modifier
-                        .optionalPadding(null, null, null, 16.dp, 16.dp)
+                        .smartPadding(horizontal = 16.dp, bottom = 16.dp)
                         .fillMaxWidth(),
                     state = state.continueButtonState,
+                    enabled = true,
                     onClick = {
                         keyboardController?.hide()
                         focusManager.clearFocus()
-                        callbacks.onBuyClick.invoke()
+                        callbacks.onContinueClick.invoke()
                     },
                 )
             },

@@ -1,6 +1,5 @@
 package com.jalveno.app.ui.feature.buy.calculator.ui.compose
 
-import Q0.o0_2
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -16,17 +15,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import com.jalveno.app.base.resources.asString
-import com.jalveno.app.base.resources.textResourceOf
 import com.jalveno.app.compose.common.images.Icon
-import com.jalveno.app.compose.common.text.FirstLineStartIconTextCard
-import com.jalveno.app.compose.ui_kit.buttons.api.Buttons
+import com.jalveno.app.base.resources.toTextResource
+import com.jalveno.app.compose.ui_kit.alerts.AlertInfo
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import com.jalveno.app.ui.feature.buy.calculator.R
 import com.jalveno.app.ui.feature.buy.calculator.ui.CountryState
 
-import theme.CalculatorTheme
+import theme.AppTheme
 
 /**
  * Shows the chosen country, an unsupported-region notice, and a button that only calls onClick.
@@ -56,49 +56,42 @@ fun UnsupportedRegion(
                 // The icon is optional. When it is null, both the flag and its 8dp end gap are
                 // dropped, so the name starts at the row's 12dp start padding. The 24 × 16dp size
                 // is not square.
-                countryState.icon?.let { icon ->
+                countryState.iconState?.let { icon ->
                     Icon(
-                        painterResource(icon.resId),
+                        painterResource(icon.id),
                         Modifier
                             .padding(end = 8.dp)
                             .size(width = 24.dp, height = 16.dp),
-                        o0_2.b.e(),
+                        Color.Unspecified,
                     )
                 }
                 // The name is a TextResource and is turned into a string during composition, so it
                 // follows the current configuration.
                 Text(
-                    text = countryState.name.asString(),
-                    style = CalculatorTheme.typography.body1,
+                    text = asString(countryState.name),
+                    style = AppTheme.typography.body1,
                     color = colorResource(R.color.text_primary),
                 )
             }
-            FirstLineStartIconTextCard(
-                text = textResourceOf(R.string.unsupported_region_notice),
-                icon = R.drawable.ic_notice,
+            AlertInfo(
                 modifier = Modifier.padding(top = 8.dp),
-                iconSize = 16.dp,
-                spaceBetween = 8.dp,
-                typography = CalculatorTheme.typography.captionLight,
-                iconColor = colorResource(R.color.text_primary),
+                resource = R.string.unsupported_region_notice.toTextResource(),
             )
 
-            Buttons(
+            ContentButtonCustom(
+                contentPadding = PaddingValues(start = 12.dp, top = 12.dp, end = 8.dp, bottom = 12.dp),
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .fillMaxWidth(),
-                headerButton = {
-                    Text(
-                        text = "Show other payment providers",
-                        style = CalculatorTheme.typography.bodyLight,
-                    )
-                },
                 backgroundColor = colorResource(R.color.card_background),
                 contentColor = colorResource(R.color.card_content),
-                mainPadding = PaddingValues(start = 12.dp, top = 12.dp, end = 8.dp, bottom = 12.dp),
-                spaceBetweenTitles = 6.dp,
                 onClick = onClick,
-            )
+            ) {
+                Text(
+                    text = "Show other payment providers",
+                    style = AppTheme.typography.body,
+                )
+            }
         }
     )
 }
