@@ -29,7 +29,7 @@ import com.jalveno.app.base.resources.asString
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.weightSpacer
-import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButton
+import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButtonNoIntrinsics
 import theme.AppTheme
 
 @Composable
@@ -40,14 +40,14 @@ fun BottomNavTab(
     onClick: () -> Unit
 ) {
     // Clipping to a 20dp rounded shape bounds the ripple; a press reports this tab's id.
-    SimpleButton(
-        modifier.clip(RoundedCornerShape(20.dp)),
-        null,
+    SimpleButtonNoIntrinsics(
+        modifier,
+        Modifier.clip(RoundedCornerShape(20.dp)),
         colorResource(state.rippleColorId),
         { selectTab(onTabSelected, state) },
-    ) {
+    ) { contentModifier ->
         Column(
-            modifier = Modifier
+            modifier = contentModifier
                 .optionalPadding(horizontal = 1.dp)
                 .fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally,
