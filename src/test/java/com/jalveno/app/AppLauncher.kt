@@ -1,11 +1,14 @@
 package com.jalveno.app
 
 import android.content.Intent
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /**
  * The app's host here (README "Start the app"): starts stubs/backend, has Robolectric create the real [App] and
@@ -57,6 +62,9 @@ fun launchApp(link: String? = null, millis: Long = 3_000): ActivityController<Ap
     val app = ApplicationProvider.getApplicationContext<App>()
     // The host has no browser with a custom-tabs service (Robolectric would connect any bound service, nameless).
     shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+    // Frames come as the clock moves (runFor), as on a device: the app's endless animations (loading skeletons) would
+    // otherwise draw frame after frame at one instant and never let the looper idle.
+    ShadowChoreographer.setPaused(true)
     val intent = if (link == null) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
     else Intent(Intent.ACTION_VIEW, Uri.parse(link))
     val controller = Robolectric.buildActivity(AppActivity::class.java, intent.setClass(app, AppActivity::class.java)).setup()
@@ -64,13 +72,23 @@ fun launchApp(link: String? = null, millis: Long = 3_000): ActivityController<Ap
     return controller
 }
 
-/** Runs the main looper (and the app's background work) for [millis]. */
+/**
+ * Runs the main looper and its clock (so frames and delays come) and the app's background work for [millis]. The
+ * host draws nothing, and a MotionLayout moves only as it is drawn: those are drawn each step, as a display would.
+ */
 fun runFor(millis: Long) {
     val end = System.currentTimeMillis() + millis
+    val windows = WindowManagerGlobal.getInstance()
     while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        windows.viewRootNames.mapNotNull(windows::getRootView).forEach(::drawMotionLayouts)
         Thread.sleep(20)
     }
+}
+
+private fun drawMotionLayouts(view: View) {
+    if (view is MotionLayout && view.width > 0 && view.height > 0) view.draw(Canvas())
+    else if (view is ViewGroup) (0 until view.childCount).forEach { drawMotionLayouts(view.getChildAt(it)) }
 }
 
 /** The innermost fragment on screen: the last visible one at each level, followed down its children. */
