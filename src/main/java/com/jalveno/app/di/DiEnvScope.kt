@@ -120,7 +120,7 @@ import com.jalveno.app.ui.feature.buy.flow.di.uiBuyFlowFeatureModule
 import com.jalveno.app.ui.feature.buy.provider.di.buyProviderModule
 import com.jalveno.app.ui.feature.buy.states.di.uiBuyCountryStatesFeatureModule
 // import com.jalveno.app.ui.feature.buy.calculator.di.uiBuyCalculatorFeatureModule // [pending buy]
-// import com.jalveno.app.ui.feature.buy.confirm.di.uiBuyConfirmFeatureModule // [pending buy]
+import com.jalveno.app.ui.feature.buy.confirm.di.uiBuyConfirmFeatureModule
 // import com.jalveno.app.ui.feature.buy.offerchoice.di.uiBuyOfferChoiceFeatureModule // [pending buy]
 import com.jalveno.app.ui.feature.chat.di.chatFeatureModule
 import com.jalveno.app.ui.feature.chatsupport.di.chatSupportModule
@@ -304,7 +304,7 @@ class DiEnvScope @Inject constructor(
             uiBuyCountriesFeatureModule(),
             uiBuyCountryStatesFeatureModule(),
             // uiBuyCalculatorFeatureModule(), // [pending buy]
-            // uiBuyConfirmFeatureModule(), // [pending buy]
+            uiBuyConfirmFeatureModule(),
             // uiBuyOfferChoiceFeatureModule(), // [pending buy]
             buyProviderModule(),
             createDebugMenuModule(),

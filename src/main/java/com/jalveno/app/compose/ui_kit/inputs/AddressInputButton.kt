@@ -59,6 +59,8 @@ fun AddressInputButton(
     onIconClick: () -> Unit,
 ) {
     Column(modifier = modifier) {
+        // A button takes no focus (AddressInputState holds none), so the active colours stay off.
+        val isFocused = false
         val cornerRadius = 4.dp
         val borderNormalColor = colorResource(R.color.address_input_border)
         val backgroundColor = colorResource(R.color.address_input_background)
@@ -83,7 +85,7 @@ fun AddressInputButton(
         // enabled.
         val borderTargetColor =
             if (stateProvider().inputState.isEnabled) {
-                if (stateProvider().inputState.isFocused) {
+                if (isFocused) {
                     activeColor
                 } else {
                     borderNormalColor
@@ -110,7 +112,7 @@ fun AddressInputButton(
             // centre.
             val (button, badge, spacer) = createRefs()
 
-            // contentAlpha stays at 1 even when disabled; the dimming comes from the disabled
+            // the content opacity stays at 1 even when disabled; the dimming comes from the disabled
             // colours passed into the content instead.
             ContentButtonCustom(
                 contentPadding = PaddingValues(),
@@ -126,8 +128,8 @@ fun AddressInputButton(
                 state = if (stateProvider().inputState.isEnabled) ButtonState.IDLE else ButtonState.DISABLED,
                 height = ButtonHeight.Preferred(68.dp),
                 backgroundColor =
-                if (stateProvider().inputState.isFocused) activeBackgroundColor else backgroundColor,
-                contentAlpha = { 1f },
+                if (isFocused) activeBackgroundColor else backgroundColor,
+                contentOpacity = { 1f },
                 cornerRadius = cornerRadius,
                 onClick = onClick,
             ) {
@@ -143,7 +145,7 @@ fun AddressInputButton(
 
             // Read once into a local so the null check smart-casts; without a network type no
             // badge is drawn.
-            val networkType = stateProvider().networkType
+            val networkType = stateProvider().network
             if (networkType != null) {
                 CompositionLocalProvider(
                     LocalContentAlpha provides if (stateProvider().inputState.isEnabled) 1f else 0.4f
@@ -156,8 +158,8 @@ fun AddressInputButton(
                             // lines up with the label text.
                             start.linkTo(button.start, 12.dp)
                         },
-                        stateProvider().networkTypeTitle,
-                        stateProvider().networkTypeDescription,
+                        stateProvider().primaryColorNetwork,
+                        stateProvider().secondaryColorNetwork,
                     )
                 }
             }
@@ -172,7 +174,7 @@ fun AddressInputButton(
         // The message row appears only while text is non-null; it fades and expands in, and
         // shrinks out.
         AnimatedVisibility(
-            visible = stateProvider().inputState.text != null,
+            visible = stateProvider().inputState.errorText != null,
             enter = fadeIn(fadeAnimationSpec) + expandVertically(sizeAnimationSpec),
             exit = fadeOut(fadeAnimationSpec) + shrinkVertically(sizeAnimationSpec),
         ) {
@@ -190,6 +192,7 @@ private fun RowScope.addressInputButtonContent(
     iconDisabledColor: Color,
     colorAnimationSpec: AnimationSpec<Color>,
 ) {
+    val isFocused = false
     Column(
         modifier = Modifier
             .padding(start = 12.dp, top = 14.dp, end = 4.dp, bottom = 14.dp)
@@ -200,19 +203,19 @@ private fun RowScope.addressInputButtonContent(
 
         // An empty string keeps the label row in place when no network is set.
         Text(
-            text = stateProvider().inputState.network?.let { asString(it) } ?: "",
+            text = stateProvider().inputState.label?.let { asString(it) } ?: "",
             color = colors.labelColor(
                 stateProvider().inputState.isEnabled,
-                stateProvider().inputState.isFocused,
+                isFocused,
                 interactionSource,
             ).value,
             style = AppTheme.typography.label.toTextStyle(),
         )
 
         // The second line is dropped when empty, so the centred column then holds only the label.
-        if (stateProvider().inputState.secondaryText.text.isNotEmpty()) {
+        if (stateProvider().inputState.value.stringValue.isNotEmpty()) {
             Text(
-                text = stateProvider().inputState.secondaryText.text,
+                text = stateProvider().inputState.value.stringValue,
                 color = colors.textColor(stateProvider().inputState.isEnabled).value,
                 style = AppTheme.typography.body.toTextStyle(),
             )
@@ -221,7 +224,7 @@ private fun RowScope.addressInputButtonContent(
 
     val iconTint = colors.trailingIconColor(
         stateProvider().inputState.isEnabled,
-        stateProvider().inputState.isFocused,
+        isFocused,
     ).value
     // Both locals are set so the button's content inherits the tint together with its alpha.
     CompositionLocalProvider(
@@ -249,7 +252,7 @@ private fun RowScope.addressInputButtonContent(
 
 @Composable
 private fun addressInputText(stateProvider: () -> AddressInputState, textColor: Color) {
-    val text = stateProvider().inputState.text
+    val text = stateProvider().inputState.errorText
     // Checked again because AnimatedVisibility keeps composing this during the exit animation,
     // when text is already null; the row then shrinks with nothing drawn in it.
     if (text != null) {

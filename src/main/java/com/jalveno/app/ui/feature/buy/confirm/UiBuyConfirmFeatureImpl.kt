@@ -14,7 +14,7 @@ class UiBuyConfirmFeatureImpl @Inject constructor() : UiBuyConfirmFeature {
     ): AnimatedScreen {
         // The factory argument is unused; every call creates a new ConfirmFragment with no
         // arguments under the given animation.
-        return AnimatedScreen.b(animation = animation) { factory ->
+        return AnimatedScreen(animation = animation) { factory ->
             ConfirmFragment()
         }
     }

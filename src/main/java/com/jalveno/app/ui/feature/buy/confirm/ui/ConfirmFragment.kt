@@ -5,7 +5,9 @@ import android.view.View
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -14,20 +16,22 @@ import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.setContentWithCompositionStrategy
-import com.jalveno.app.base.presentation.fragment.snackbars.hideSnackbar
-import com.jalveno.app.base.presentation.fragment.snackbars.showSnackbar
-import com.jalveno.app.compose.common.bottomsheet.showBottomSheet
+import com.jalveno.app.base.presentation.compose.setFragmentContent
+import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
+import com.jalveno.app.base.presentation.fragment.snackbars.showUnrecoverableErrorSnackbar
+import com.jalveno.app.compose.common.bottomsheet.showAsBottomSheet
 import com.jalveno.app.compose.feature.exchange.WhatIsExtraId
 import com.jalveno.app.ui.feature.buy.confirm.R
-import com.jalveno.app.ui.feature.buy.confirm.databinding.FragmentComposeViewBinding
+import com.jalveno.app.databinding.FragmentComposeViewBinding
 import com.jalveno.app.ui.feature.buy.confirm.ui.compose.ConfirmRoot
-import com.jalveno.app.ui.feature.buy.confirm.ui.compose.donthaveawallet.DontHaveAWallet
-import com.jalveno.app.ui.feature.buy.confirm.ui.compose.progressinfo.ProgressInfo
+import com.jalveno.app.widget.buy.progressinfo.BuyProgressInfoWidget
+import com.jalveno.app.widget.buy.progressinfo.BuyProgressInfoWidgetParams
+import com.jalveno.app.widget.buy.progressinfo.BuyProgressStep
+import com.jalveno.app.widget.buywalletaddress.ui.compose.DontHaveAWallet
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
 import com.valsarex.system.base.RealDestroyFragment
-import com.valsarex.system.mvvm.viewModelFactory
+import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.navigation.BackButtonListener
 import com.valsarex.system.toothpick.scopeName
 
@@ -37,7 +41,7 @@ import kotlinx.coroutines.launch
 
 import toothpick.Toothpick
 
-class ConfirmFragment : RealDestroyFragment(R.layout.fragment_compose_view), BackButtonListener {
+internal class ConfirmFragment : RealDestroyFragment(R.layout.fragment_compose_view), BackButtonListener {
 
     private val binding by viewBinding(FragmentComposeViewBinding::bind)
 
@@ -68,11 +72,11 @@ class ConfirmFragment : RealDestroyFragment(R.layout.fragment_compose_view), Bac
 
         super.onCreate(savedInstanceState)
 
-        val factory = viewModelFactory(scopeName, ConfirmViewModel::class.java)
+        val factory = createViewModelFactory(scopeName, ConfirmViewModel::class.java)
         viewModel = ViewModelProvider(this, factory).get(ConfirmViewModel::class.java)
 
         scanOptions = ScanOptions().apply {
-            setPrompt(resources.getString(R.string.scan_qr_code_prompt))
+            setPrompt(resources.getString(R.string.scanner_prompt))
             setBeepEnabled(false)
         }
     }
@@ -116,37 +120,32 @@ class ConfirmFragment : RealDestroyFragment(R.layout.fragment_compose_view), Bac
     }
 
     private fun onDontHaveAWallet() {
-        showBottomSheet { onClose ->
+        showAsBottomSheet(sheetShape = RoundedCornerShape(16.dp)) {
             ChMainTheme {
                 DontHaveAWallet(
                     modifier = Modifier.fillMaxWidth(),
-                    onClose = onClose,
-                    onDownloadWallet = viewModel::onDownloadAbWallet
+                    onClick = viewModel::onDownloadWallet
                 )
             }
         }
     }
 
     private fun onShowExtraIdRequiredInfo(extraIdName: String) {
-        showBottomSheet { onClose ->
+        showAsBottomSheet { onClose ->
             ChMainTheme {
                 WhatIsExtraId(
-                    extraIdName = extraIdName,
-                    false,
-                    modifier = Modifier.fillMaxWidth(),
-                    onClose = onClose
+                    extraIdName,
+                    Modifier.fillMaxWidth(),
+                    onClose
                 )
             }
         }
     }
 
     private fun showProgressInfoSheet() {
-        showBottomSheet { onClose ->
+        showAsBottomSheet(sheetShape = RoundedCornerShape(16.dp)) {
             ChMainTheme {
-                ProgressInfo(
-                    modifier = Modifier.fillMaxWidth(),
-                    onClose = onClose
-                )
+                BuyProgressInfoWidget(BuyProgressInfoWidgetParams(BuyProgressStep.WalletAddress), Modifier.fillMaxWidth())
             }
         }
     }
@@ -164,11 +163,11 @@ class ConfirmFragment : RealDestroyFragment(R.layout.fragment_compose_view), Bac
             is ConfirmViewEvent.HideError -> {
                 // The snackbar key is the tag's class simple name, so this hides whatever
                 // ShowError showed with a tag of the same class.
-                hideSnackbar(event.tag.javaClass.simpleName)
+                dismissByTag(event.tag.javaClass.simpleName)
             }
 
             is ConfirmViewEvent.ShowError -> {
-                showSnackbar(binding.root, event.message, tag = event.tag.javaClass.simpleName)
+                showUnrecoverableErrorSnackbar(binding.root, event.message, tag = event.tag.javaClass.simpleName)
             }
 
             is ConfirmViewEvent.ShowDontHaveAWallet -> {
@@ -182,22 +181,22 @@ class ConfirmFragment : RealDestroyFragment(R.layout.fragment_compose_view), Bac
             is ConfirmViewEvent.ShowCpfValidationError -> {
                 val message = getString(R.string.cpf_validation_error)
                 // Shown without a tag, so no HideError event can dismiss it.
-                showSnackbar(binding.root, message, null, bottomMargin = 0)
+                showUnrecoverableErrorSnackbar(binding.root, message)
             }
 
             is ConfirmViewEvent.ShowBrlaLimitsError -> {
                 val message = getString(R.string.brla_limits_error)
-                showSnackbar(binding.root, message, null, bottomMargin = 0)
+                showUnrecoverableErrorSnackbar(binding.root, message)
             }
         }
     }
 
     private fun setupComposeUi() {
         with(binding.composeView) {
-            setContentWithCompositionStrategy {
+            setFragmentContent {
                 ChMainTheme {
                     ConfirmRoot(
-                        onExtraIdRequiredInfoClick = ::onShowExtraIdRequiredInfo
+                        onShowExtraIdRequiredInfo = ::onShowExtraIdRequiredInfo
                     )
                 }
             }

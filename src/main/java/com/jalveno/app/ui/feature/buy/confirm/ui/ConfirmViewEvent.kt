@@ -3,7 +3,7 @@ package com.jalveno.app.ui.feature.buy.confirm.ui
 /**
  * Data-free events are singleton objects; only ShowError and HideError carry state, an ErrorTag.
  */
-sealed interface ConfirmViewEvent {
+internal sealed interface ConfirmViewEvent {
 
     object ShowDontHaveAWallet : ConfirmViewEvent
 

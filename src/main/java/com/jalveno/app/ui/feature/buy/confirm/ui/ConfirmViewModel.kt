@@ -3,15 +3,13 @@ package com.jalveno.app.ui.feature.buy.confirm.ui
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import banklogos.BankLogos
 import com.jalveno.app.base.presentation.ActivityContextHolder
-import com.jalveno.app.base.presentation.formatting.formatAmount
+import com.jalveno.app.base.presentation.formatting.formatMoney
 import com.jalveno.app.base.resources.ResourceReader
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.resource
+import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.feature.buy.PaymentMethodType
 import com.jalveno.app.compose.feature.buy.ProviderLogoState
-import com.jalveno.app.compose.feature.buy.StringState
 import com.jalveno.app.compose.feature.transactions.TransactionDetailsState
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
 import com.jalveno.app.compose.ui_kit.inputs.AddressInputState
@@ -28,15 +26,13 @@ import com.jalveno.app.sdk.api.buy.base.entity.BuyConfirmState
 import com.jalveno.app.sdk.api.buy.base.entity.BuyState
 import com.jalveno.app.sdk.api.buy.base.entity.Offer
 import com.jalveno.app.sdk.api.buy.base.entity.PaymentMethod
-import com.jalveno.app.sdk.api.buy.base.entity.bonusAmount
-import com.jalveno.app.sdk.api.buy.base.entity.isCpfRequired
-import com.jalveno.app.sdk.api.buy.base.entity.name
+import com.jalveno.app.sdk.api.buy.base.entity.amount
+import com.jalveno.app.sdk.api.buy.base.entity.hasAdditionalData
 import com.jalveno.app.sdk.api.buy.base.entity.paymentMethods
 import com.jalveno.app.sdk.api.buy.base.entity.providerId
-import com.jalveno.app.sdk.api.buy.base.entity.rate
-import com.jalveno.app.sdk.api.buy.base.entity.receiveAmount
-import com.jalveno.app.sdk.api.buy.base.entity.themedIcon
-import com.jalveno.app.sdk.api.buy.base.entity.themedNetworkIcon
+import com.jalveno.app.sdk.api.buy.base.entity.toUpperCoinOrTicker
+import com.jalveno.app.sdk.api.buy.base.entity.getPrimaryColorForTheme
+import com.jalveno.app.sdk.api.buy.base.entity.getSecondaryColorForTheme
 import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
 import com.jalveno.app.sdk.api.buy.claculator.entity.BuyCalculatorEvent
 import com.jalveno.app.sdk.api.buy.confirm.CPFFeature
@@ -60,6 +56,7 @@ import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature
 import com.jalveno.app.ui.feature.buy.confirm.R
 import com.jalveno.app.widget.exchange.shortprogressinfo.ExchangeProgressStep
 import com.jalveno.app.widget.exchange.shortprogressinfo.ExchangeShortProgressInfoWidgetParams
+import flags.CountryFlags
 import com.valsarex.system.navigation.FlowRouter
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -78,7 +75,7 @@ import kotlinx.coroutines.launch
 import kotlin.text.Charsets
 import kotlin.text.Regex
 
-class ConfirmViewModel @Inject constructor(
+internal class ConfirmViewModel @Inject constructor(
     @BuyCalcIdName private val buyCalcId: String,
     @LogTagName private val logTag: String,
     buyCalculatorsFeature: BuyCalculatorsFeature,
@@ -106,7 +103,7 @@ class ConfirmViewModel @Inject constructor(
         private const val MONEY_SCALE = 8
     }
 
-    private val calculatorFeature = buyCalculatorsFeature.getCalculator(buyCalcId)
+    private val calculatorFeature = buyCalculatorsFeature.getOrCreate(buyCalcId)
 
     /**
      * Seeded once from the current calculator state. After that, its text changes only through
@@ -115,13 +112,13 @@ class ConfirmViewModel @Inject constructor(
     private val addressInputStateFlow = MutableStateFlow(
         createExtraIdInput(
             extraId = calculatorFeature.state.value.confirmState.address.extraId,
-            extraIdName = calculatorFeature.state.value.calculatorState.data.toCurrency.extraIdName ?: "",
-            isExtraIdInvalid = calculatorFeature.state.value.confirmState.address.validationStatus == AddressValidationStatus.ExtraIdInvalid
+            extraIdName = calculatorFeature.state.value.calculatorState.sourceData.cryptoCurrency.extraIdName ?: "",
+            isExtraIdInvalid = calculatorFeature.state.value.confirmState.address.validation == AddressValidationStatus.ExtraIdInvalid
         )
     )
     val addressState: StateFlow<AddressInputState> = addressInputStateFlow
 
-    private val cpfState = MutableStateFlow(cpfFeature.getCpf())
+    private val cpfState = MutableStateFlow(cpfFeature.cpf)
     /**
      * Used with matches, which needs the whole string to fit, so surrounding characters are
      * rejected.
@@ -130,24 +127,21 @@ class ConfirmViewModel @Inject constructor(
 
     /**
      * The theme value is ignored in the lambda, but it is combined so a theme change emits again
-     * and re-reads the themed icons through currentTheme().
+     * (the network badge colours follow the theme).
      */
     val uiState: StateFlow<ConfirmViewState> = combine(
         calculatorFeature.state,
         cpfState,
-        remoteConfigFeature.f2cPromocodesEnabled(),
-        themesFeature.observeTheme(),
-    ) { buyState, cpf, f2cPromocodesEnabled, _ ->
+        themesFeature.observeCurrentTheme(),
+    ) { buyState, cpf, _ ->
         buyState.toViewState(
-            remoteConfigF2CPromocodesEnabled = f2cPromocodesEnabled,
             cpf = cpf
         )
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
         initialValue = calculatorFeature.state.value.toViewState(
-            remoteConfigF2CPromocodesEnabled = remoteConfigFeature.f2cPromocodesEnabled().value,
-            cpf = cpfFeature.getCpf()
+            cpf = cpfFeature.cpf
         )
     )
 
@@ -165,7 +159,7 @@ class ConfirmViewModel @Inject constructor(
     }
 
     fun onAddressChanged(value: String) {
-        calculatorFeature.updateAddress(value = value)
+        calculatorFeature.setAddressValue(address = value)
     }
 
     fun onCpfChanged(cpf: String) {
@@ -174,8 +168,9 @@ class ConfirmViewModel @Inject constructor(
 
     fun onConfirm() {
         // Whatever is typed is saved on every confirm, including an empty or invalid value.
-        cpfFeature.saveCpf(cpf = cpfState.value)
-        calculatorFeature.confirm()
+        cpfFeature.cpf = cpfState.value
+        // Validates the destination; its Success event opens the provider.
+        calculatorFeature.clearSelection()
     }
 
     fun onDontHaveAWallet() {
@@ -210,33 +205,37 @@ class ConfirmViewModel @Inject constructor(
 
     fun onAddressTextChanged(value: String) {
         updateAddressInput(value = value)
-        calculatorFeature.updateExtraId(value = value)
+        calculatorFeature.setExtraId(extraId = value)
     }
 
     fun onExtraIdTextChanged(value: String) {
         updateAddressInput(value = value)
-        calculatorFeature.updateExtraId(value = value)
+        calculatorFeature.setExtraId(extraId = value)
+    }
+
+    fun onSetDestinationExtraIdRequired(isRequired: Boolean) {
+        calculatorFeature.setLoading(value = isRequired)
     }
 
     fun onPickAddress() {
-        // New addresses are allowed only in the Google Play target store.
         val request = AddressChoiceParams(
-            title = R.string.j,
-            currencyTicker = getCurrencyName((calculatorFeature.state.value).calculatorState),
-            contactValue = (calculatorFeature.state.value).confirmState.address.value,
-            contactValueExtraId = (calculatorFeature.state.value).confirmState.address.extraId,
-            network = getNetworkName((calculatorFeature.state.value).calculatorState),
-            localizedAddressTitle = R.string.n,
-            localizedExtraIdTitle = listOf(getNetworkCode((calculatorFeature.state.value).calculatorState)),
-            shouldSupportNewAddresses = configFeature.getConfig().targetStore == TargetStore.GooglePlay,
-            fallbackCurrencyIcon = (calculatorFeature.state.value).calculatorState.data.toCurrency.fallbackIconUrl,
-            fallbackCurrencyDarkIcon = (calculatorFeature.state.value).calculatorState.data.toCurrency.fallbackDarkIconUrl,
-            fallbackCurrencyName = (calculatorFeature.state.value).calculatorState.data.toCurrency.name(),
+            titleId = R.string.j,
+            currencyName = (calculatorFeature.state.value).calculatorState.currencyName,
+            initialAddress = (calculatorFeature.state.value).confirmState.address.address,
+            initialExtraId = (calculatorFeature.state.value).confirmState.address.extraId,
+            networkType = (calculatorFeature.state.value).calculatorState.networkName,
+            addressHintId = R.string.n,
+            addressHintParams = listOf((calculatorFeature.state.value).calculatorState.currencyName),
+            isAddressWarningVisible = false,
+            primaryColorNetwork = (calculatorFeature.state.value).calculatorState.sourceData.cryptoCurrency.primaryColorNetwork,
+            secondaryColorNetwork = (calculatorFeature.state.value).calculatorState.sourceData.cryptoCurrency.secondaryColorNetwork,
+            coin = (calculatorFeature.state.value).calculatorState.sourceData.cryptoCurrency.toUpperCoinOrTicker(),
+            buyCalcId = buyCalcId,
         )
         viewModelScope.launch {
             val result = addressChoiceFeature.chooseAddress(
                 params = request,
-                router = topFlowFeature.getRouter()
+                router = topFlowFeature.getFlowRouter()
             )
             when (result) {
                 AddressChoiceResult.Canceled -> {}
@@ -244,10 +243,10 @@ class ConfirmViewModel @Inject constructor(
                 is AddressChoiceResult.Success -> {
                     // A null extra id clears the field to "" instead of keeping the old text.
                     updateAddressInput(value = result.extraId ?: "")
-                    calculatorFeature.applyAddress(
-                        value = result.address,
+                    calculatorFeature.setAddress(
+                        address = result.address,
                         extraId = result.extraId,
-                        network = result.network
+                        isPickedAddress = result.isPickedAddress
                     )
                 }
             }
@@ -255,7 +254,7 @@ class ConfirmViewModel @Inject constructor(
     }
 
     fun onRetryCalculation() {
-        calculatorFeature.recalculate()
+        calculatorFeature.refresh()
     }
 
     fun onScanAddress() {
@@ -273,14 +272,13 @@ class ConfirmViewModel @Inject constructor(
     fun onScreenShown() {
         appEventsFeature.logEvent(
             event = AppEvent.OnScreenShow(
-                screenId = AppEventScreen.BUY_CONFIRM
+                screen = AppEventScreen.BUY_CONFIRM
             )
         )
     }
 
-    fun setAutoUpdate(autoUpdate: Boolean) {
-        calculatorFeature.setAutoUpdate(autoUpdate = autoUpdate)
-    }
+    // The calculator refreshes its offers on request only (refresh()); it has no auto-update to switch.
+    fun setAutoUpdate(autoUpdate: Boolean) = Unit
 
     fun onShowProgressInfo() {
         viewModelScope.launch {
@@ -293,43 +291,43 @@ class ConfirmViewModel @Inject constructor(
         extraIdName: String,
         isExtraIdInvalid: Boolean,
     ) = AddressInputState(
-        input = TextInputState(
-            text = TextInputValue.StringValue(
-                value = extraId ?: "",
+        inputState = TextInputState(
+            value = TextInputValue.StringValue(
+                stringValue = extraId ?: "",
             ),
-            title = TextResource.of(R.string.x, extraIdName),
-            isEditable = true,
+            label = TextResource.fromRes(R.string.x, extraIdName),
+            isEnabled = true,
             isError = isExtraIdInvalid,
-            errorText = if (isExtraIdInvalid) TextResource.of(R.string.c, extraIdName) else null,
+            errorText = if (isExtraIdInvalid) TextResource.fromRes(R.string.c, extraIdName) else null,
         ),
-        icon = null,
+        network = null,
     )
 
     private fun BuyState.toViewState(
-        remoteConfigF2CPromocodesEnabled: Boolean,
         cpf: String,
     ): ConfirmViewState {
         val currentAddress = confirmState.address
-        val toCurrency = calculatorState.data.toCurrency
-        val isAddressInvalid = currentAddress.validationStatus == AddressValidationStatus.AddressInvalid
-        val isExtraIdInvalid = currentAddress.validationStatus == AddressValidationStatus.ExtraIdInvalid
+        val toCurrency = calculatorState.sourceData.cryptoCurrency
+        val isAddressInvalid = currentAddress.validation == AddressValidationStatus.AddressInvalid
+        val isExtraIdInvalid = currentAddress.validation == AddressValidationStatus.ExtraIdInvalid
+        val isLightTheme = !themesFeature.isDarkThemeEnabled()
 
         val addressInputState = AddressInputState(
-            input = TextInputState(
-                text = TextInputValue.StringValue(
-                    value = currentAddress.value,
+            inputState = TextInputState(
+                value = TextInputValue.StringValue(
+                    stringValue = currentAddress.address,
                 ),
-                title = TextResource.of(R.string.n, toCurrency.name()),
-                isEditable = true,
+                label = TextResource.fromRes(R.string.n, toCurrency.toUpperCoinOrTicker()),
+                isEnabled = true,
                 isError = isAddressInvalid,
-                errorText = if (isAddressInvalid) R.string.b.resource() else null,
+                errorText = if (isAddressInvalid) R.string.b.toTextResource() else null,
             ),
-            icon = toCurrency.iconUrl,
-            currencyIcon = toCurrency.themedIcon(themesFeature.currentTheme()),
-            networkIcon = toCurrency.themedNetworkIcon(themesFeature.currentTheme()),
+            network = calculatorState.networkName,
+            primaryColorNetwork = toCurrency.getPrimaryColorForTheme(isLightTheme),
+            secondaryColorNetwork = toCurrency.getSecondaryColorForTheme(isLightTheme),
         )
 
-        val toExtraIdName = calculatorState.data.toCurrency.extraIdName
+        val toExtraIdName = calculatorState.sourceData.cryptoCurrency.extraIdName
         val addressState = toExtraIdName?.let {
             val addressInputState =
                 createExtraIdInput(currentAddress.extraId, toExtraIdName, isExtraIdInvalid)
@@ -339,105 +337,104 @@ class ConfirmViewModel @Inject constructor(
             // id name.
             addressInputStateFlow.update {
                 it.copy(
-                    input = it.input.copy(
-                        isEditable = addressInputState.input.isEditable,
-                        errorText = addressInputState.input.errorText,
-                        isError = addressInputState.input.isError,
+                    inputState = it.inputState.copy(
+                        isEnabled = addressInputState.inputState.isEnabled,
+                        errorText = addressInputState.inputState.errorText,
+                        isError = addressInputState.inputState.isError,
                     )
                 )
             }
 
             return@let ExtraIdState(
-                addressInput = addressInputState,
-                type = toExtraIdName
+                state = addressInputState,
+                name = toExtraIdName
             )
         }
 
         val isLoading = calculatorState is BuyCalculatorState.Loading
         // An amount that cannot be parsed is shown as the raw string. Otherwise it is rounded up
         // to 8 decimals, so "0.123456789" becomes 0.12345679.
-        val fromAmount = calculatorState.data.fromAmount.toBigDecimalOrNull()
+        val fromAmount = calculatorState.sourceData.fiatAmount.toBigDecimalOrNull()
             ?.formatMoney(MONEY_SCALE, RoundingMode.CEILING)
-            ?: calculatorState.data.fromAmount
-        val fromCurrencyName = calculatorState.data.fromCurrency.ticker
+            ?: calculatorState.sourceData.fiatAmount
+        val fromCurrencyName = calculatorState.feeCurrency
 
         val chosenOffer = findSelectedOffer(buyState = this)
 
         // Google Play builds hide provider selection. It is enabled only there, and only while the
         // address is blank.
-        val caution = configFeature.getConfig().targetStore == TargetStore.GooglePlay
+        val caution = configFeature.config.targetStore == TargetStore.GooglePlay
 
         // Methods are sorted by enum ordinal so the order does not depend on the offer. Bank
         // transfer gets a logo for the user's country, and 0 when none exists.
         val acceptedPaymentMethods =
-            (chosenOffer?.paymentMethods()?.sortedBy { it.ordinal }?.map { method ->
+            (chosenOffer?.paymentMethods?.sortedBy { it.ordinal }?.map { method ->
                 when (method) {
                     PaymentMethod.BankTransfer ->
                         PaymentMethodType.BankTransfer(
-                            logo = BankLogos.getLogo(
-                                activityContextHolder.getContext(),
-                                calculatorState.data.location.country.code
+                            countryLogo = CountryFlags.findFlagResId(
+                                activityContextHolder.activityContext,
+                                calculatorState.sourceData.country.country.code
                             ) ?: 0,
                         )
 
-                    else -> method.toLogo()
+                    else -> method.logo
                 }
             } ?: emptyList()).toImmutableList()
 
         // This is null when providers are not loaded or none matches. The `?: false` makes a
         // missing chosen offer match nothing.
         val providerWithName = buyProvidersFeature.state.value.toData()?.providers?.firstOrNull {
-            chosenOffer?.let { offer -> it.provider.id == offer.providerId() } ?: false
+            chosenOffer?.let { offer -> it.provider.id == offer.providerId } ?: false
         }
 
         return ConfirmViewState(
             refreshState = RefreshState(
-                isRefreshEnabled = isLoading,
-                isAutoRefreshEnabled = confirmState.address.validationStatus != AddressValidationStatus.Loading,
+                isRefreshing = isLoading,
+                canRefresh = confirmState.address.validation != AddressValidationStatus.Loading,
             ),
-            isExchangeProgressInfoEnabled = true,
-            progressInfoParams = ExchangeShortProgressInfoWidgetParams(
-                selectedStep = ExchangeProgressStep.WalletAddress
+            isF2CProgressBarVisible = true,
+            shortProgressInfoParams = ExchangeShortProgressInfoWidgetParams(
+                currentStep = ExchangeProgressStep.WalletAddress
             ),
             addressState = addressInputState,
             isExtraIdRequired = confirmState.address.isExtraIdRequired,
-            extraId = addressState,
-            transactionDetailsState = TransactionDetailsState(
-                fromAmount = "$fromAmount $fromCurrencyName",
-                formattedExpectedToReceiveAmount = formatOfferAmount(),
-                maximumExpectedToReceive = formatOfferAmountOrNull(),
-                icon = R.drawable.c,
-                receiveIcon = calculatorState.data.toCurrency.iconUrl,
-                fromIcon = toCurrency.themedIcon(themesFeature.currentTheme()),
-                fromDarkIcon = toCurrency.themedNetworkIcon(themesFeature.currentTheme()),
-                exchangeRate = formatExchangeRate(),
-                bonusAmount = if (remoteConfigF2CPromocodesEnabled && chosenOffer != null) {
-                    "${chosenOffer.bonusAmount()} $fromCurrencyName"
-                } else {
-                    null
-                },
+            extraIdState = addressState,
+            detailsState = TransactionDetailsState(
+                id = null,
+                amountFromString = "$fromAmount $fromCurrencyName",
+                amountToString = formatOfferAmount(),
+                amountToWithoutDiscountString = formatOfferAmountOrNull(),
+                amountToIconId = R.drawable.c,
+                networkFrom = null,
+                networkTo = calculatorState.networkName,
+                primaryColorNetworkTo = toCurrency.getPrimaryColorForTheme(isLightTheme),
+                secondaryColorNetworkTo = toCurrency.getSecondaryColorForTheme(isLightTheme),
+                rateString = formatExchangeRate(),
+                exchangeFee = null,
+                networkFeeString = null,
             ),
-            provider = chosenOffer.getProviderLogo(
-                providerName = providerWithName?.name?.let { StringState.Data(it) }
-                    ?: StringState.None,
+            providerLogoState = chosenOffer.getProviderLogo(
+                providerName = providerWithName?.name?.let { ProviderLogoState.Unknown.State.Data(it.toTextResource()) }
+                    ?: ProviderLogoState.Unknown.State.None,
             ),
-            buttonState = this.getButtonState(),
-            extraIdHint = confirmState.getExtraIdHint(toExtraIdName),
-            supportedPaymentMethods = acceptedPaymentMethods,
-            isProviderSelectionVisible = !caution,
-            isProviderSelectionEnabled = caution && currentAddress.value.isBlank(),
-            cpfState = if (chosenOffer != null &&
-                Provider.Brla.id == chosenOffer.providerId() &&
-                chosenOffer.isCpfRequired()
+            confirmButtonState = this.getButtonState(),
+            actionButtonTooltipText = confirmState.getExtraIdHint(toExtraIdName),
+            paymentMethods = acceptedPaymentMethods,
+            isAddressWarningVisible = !caution,
+            isDontHaveAWalletVisible = caution && currentAddress.address.isBlank(),
+            cpfInputState = if (chosenOffer != null &&
+                Provider.Brla.id == chosenOffer.providerId &&
+                chosenOffer.hasAdditionalData
             ) {
                 // The CPF field exists only for Brla offers that require a CPF. An empty CPF is
                 // not marked as an error here, but getButtonState still disables the button until
                 // it has 11 digits.
                 TextInputState(
-                    text = TextInputValue.StringValue(cpf),
-                    title = TextResource.of(R.string.l),
+                    value = TextInputValue.StringValue(cpf),
+                    label = TextResource.fromRes(R.string.l),
                     isError = !isCpfValid(),
-                    errorText = if (!isCpfValid()) TextResource.of(R.string.k) else null,
+                    errorText = if (!isCpfValid()) TextResource.fromRes(R.string.k) else null,
                 )
             } else {
                 null
@@ -453,15 +450,15 @@ class ConfirmViewModel @Inject constructor(
         val chosenOffer = findSelectedOffer(buyState = this)
 
         if (chosenOffer != null &&
-            Provider.Brla.id == chosenOffer.providerId() &&
-            chosenOffer.isCpfRequired() &&
+            Provider.Brla.id == chosenOffer.providerId &&
+            chosenOffer.hasAdditionalData &&
             !isCpfFormatValid
         ) {
             return ButtonState.DISABLED
         }
 
-        if (confirmState.address.value.isNotBlank() &&
-            !confirmState.address.validationStatus.isInvalid &&
+        if (confirmState.address.address.isNotBlank() &&
+            !confirmState.address.validation.isInvalid &&
             isExtraIdFilled(confirmState.address) &&
             calculatorState !is BuyCalculatorState.Loading &&
             calculatorState !is BuyCalculatorState.Error
@@ -469,7 +466,7 @@ class ConfirmViewModel @Inject constructor(
             return ButtonState.IDLE
         }
 
-        if (confirmState.address.value.isBlank()) {
+        if (confirmState.address.address.isBlank()) {
             return ButtonState.DISABLED
         } else if (!isExtraIdFilled(confirmState.address)) {
             return ButtonState.DISABLED
@@ -477,7 +474,7 @@ class ConfirmViewModel @Inject constructor(
 
         // Reaching here means the address and extra id are filled, but the calculator is Loading
         // or Error or the status is invalid. NotValidated and Valid still give IDLE in that case.
-        return when (confirmState.address.validationStatus) {
+        return when (confirmState.address.validation) {
             AddressValidationStatus.NotValidated -> {
                 ButtonState.IDLE
             }
@@ -504,17 +501,17 @@ class ConfirmViewModel @Inject constructor(
     private fun BuyConfirmState.getExtraIdHint(extraIdName: String?): TextResource? {
         // No hint while the address is empty or already marked invalid, so the error text is not
         // doubled.
-        if (address.value.isBlank()) {
+        if (address.address.isBlank()) {
             return null
         }
-        if (address.validationStatus.isInvalid) {
+        if (address.validation.isInvalid) {
             return null
         }
         if (address.isExtraIdRequired) {
             // A null extra id gives no hint. Only a non-null blank value does.
             val extraId = address.extraId
             if (extraId != null && extraId.isBlank()) {
-                return TextResource.of(R.string.u, extraIdName ?: "")
+                return TextResource.fromRes(R.string.u, extraIdName ?: "")
             }
         }
         return null
@@ -530,16 +527,16 @@ class ConfirmViewModel @Inject constructor(
                     is BuyCalculatorEvent.Loading,
                     is BuyCalculatorEvent.Success,
                         -> viewEventChannel.send(
-                        ConfirmViewEvent.HideError(errorTag = ErrorTag.Calculator)
+                        ConfirmViewEvent.HideError(tag = ErrorTag.Calculator)
                     )
 
                     is BuyCalculatorEvent.OtherError -> {
                         // A null message skips the error. The message is resolved through
                         // resourceReader before display.
-                        buyEvent.error.message?.let { errorEvent ->
+                        buyEvent.cause.message?.let { errorEvent ->
                             viewEventChannel.send(
                                 ConfirmViewEvent.ShowError(
-                                    message = resourceReader.getString(resource = errorEvent),
+                                    message = resourceReader.resolveText(errorEvent),
                                     tag = ErrorTag.Calculator,
                                 )
                             )
@@ -576,7 +573,7 @@ class ConfirmViewModel @Inject constructor(
                         // stays on screen.
                         confirmEvent.message?.let {
                             viewEventChannel.send(
-                                ConfirmViewEvent.ShowError(it, ErrorTag.AddressValidation)
+                                ConfirmViewEvent.ShowError(resourceReader.resolveText(it), ErrorTag.AddressValidation)
                             )
                         }
                     }
@@ -610,11 +607,11 @@ class ConfirmViewModel @Inject constructor(
      * rate callers pass CEILING. With scale 8, 1.123456789 floors to 1.12345678.
      */
     private fun BigDecimal.formatMoney(scale: Int, mode: RoundingMode = RoundingMode.FLOOR) =
-        formatAmount(
-            scale = scale,
+        formatMoney(
+            roundingScale = scale,
             roundingMode = mode,
-            addGroupSeparators = false,
-            alwaysShowDecimals = false
+            currencySign = null,
+            thousandsSeparator = null,
         )
 
     /**
@@ -623,7 +620,7 @@ class ConfirmViewModel @Inject constructor(
      */
     private fun BuyState.formatOfferAmount() =
         findSelectedOffer(buyState = this)?.let {
-            "${it.receiveAmount().formatMoney(MONEY_SCALE)} ${calculatorState.data.toCurrency.name()}"
+            "${it.amount.formatMoney(MONEY_SCALE)} ${calculatorState.sourceData.cryptoCurrency.toUpperCoinOrTicker()}"
         } ?: ""
 
     private fun BuyState.formatOfferAmountOrNull(): String? =
@@ -631,8 +628,8 @@ class ConfirmViewModel @Inject constructor(
             when {
                 // Only Offer.Data carries a maximum. Other offer variants, or a null maxAmount,
                 // give no maximum line.
-                it is Offer.Data && it.maxAmount != null -> {
-                    "${it.maxAmount?.formatMoney(MONEY_SCALE)} ${calculatorState.data.toCurrency.name()}"
+                it is Offer.Data && it.amountWithoutDiscounts != null -> {
+                    "${it.amountWithoutDiscounts?.formatMoney(MONEY_SCALE)} ${calculatorState.sourceData.cryptoCurrency.toUpperCoinOrTicker()}"
                 }
 
                 else -> null
@@ -646,24 +643,24 @@ class ConfirmViewModel @Inject constructor(
      */
     private fun findSelectedOffer(buyState: BuyState): Offer? {
         val offers = when (val state = buyState.calculatorState) {
-            is BuyCalculatorState.Success -> state.offers
-            is BuyCalculatorState.Loading -> state.offers
-            is BuyCalculatorState.Error -> state.offers
+            is BuyCalculatorState.Success -> state.offersSorted
+            is BuyCalculatorState.Loading -> state.lastOffersSorted
+            is BuyCalculatorState.Error -> state.lastOffersSorted
         }
         return offers?.firstOrNull { offer ->
             val chosenOffer = buyState.offersState.chosenOffer
-            chosenOffer != null && offer.providerId() == chosenOffer.providerId
+            chosenOffer != null && offer.providerId == chosenOffer.offerId
         }
     }
 
     private fun BuyState.formatExchangeRate(): String {
         // The format is "1 <to> ≈ <rate> <from>", with the rate rounded up to 8 decimals. It is
         // empty when no offer is chosen.
-        return findSelectedOffer(buyState = this)?.let {
-            val fromCurrency = calculatorState.data.fromCurrency.ticker
-            val toCurrency = calculatorState.data.toCurrency.name()
+        return (findSelectedOffer(buyState = this) as? Offer.Data)?.let {
+            val fromCurrency = calculatorState.feeCurrency
+            val toCurrency = calculatorState.sourceData.cryptoCurrency.toUpperCoinOrTicker()
             "1 $toCurrency \u2248 ${
-                it.rate().formatMoney(
+                it.rate.formatMoney(
                     scale = MONEY_SCALE,
                     mode = RoundingMode.CEILING
                 )
@@ -671,39 +668,39 @@ class ConfirmViewModel @Inject constructor(
         } ?: ""
     }
 
-    private fun Offer?.getProviderLogo(providerName: StringState): ProviderLogoState {
+    private fun Offer?.getProviderLogo(providerName: ProviderLogoState.Unknown.State): ProviderLogoState {
         // No offer, an unknown provider id or a provider without a logo all fall back to Unknown
         // with the given name.
-        val selectedOffer = this ?: return ProviderLogoState.Unknown(name = providerName)
+        val selectedOffer = this ?: return ProviderLogoState.Unknown(state = providerName)
 
-        val provider = Provider.fromId(selectedOffer.providerId())
+        val provider = Provider.fromId(selectedOffer.providerId)
         if (provider is Provider.Unknown) {
-            return ProviderLogoState.Unknown(name = providerName)
+            return ProviderLogoState.Unknown(state = providerName)
         }
 
-        val logoRes = provider.getProviderLogoRes()
-            ?: return ProviderLogoState.Unknown(name = providerName)
+        val logoRes = provider.logoRes
+            ?: return ProviderLogoState.Unknown(state = providerName)
 
         // The Known state uses the provider list name, or "" when the list is not loaded or has no
         // match.
         val localName = buyProvidersFeature.state.value.toData()?.providers
-            ?.firstOrNull { it.provider.id == selectedOffer.providerId() }
+            ?.firstOrNull { it.provider.id == selectedOffer.providerId }
             ?.name ?: ""
 
         return ProviderLogoState.Known(
-            providerIcon = logoRes,
-            providerName = localName
+            logoResId = logoRes,
+            title = localName.toTextResource()
         )
     }
 
     private fun updateAddressInput(value: String) {
         addressInputStateFlow.update {
-            it.copy(input = it.input.copy(text = TextInputValue.StringValue(value)))
+            it.copy(inputState = it.inputState.copy(value = TextInputValue.StringValue(value)))
         }
     }
 
     private fun openProviderScreen() {
-        router.navigateTo(buyProviderFeature.createScreen(calculatorId = buyCalcId))
+        router.navigateTo(buyProviderFeature.createAnimatedScreen(buyCalcId = buyCalcId))
     }
 
     /**
@@ -727,19 +724,19 @@ class ConfirmViewModel @Inject constructor(
 }
 
 private val BuyCalculatorState.currencyName: String
-    get() = initialData.currencies.currencyName
+    get() = sourceData.cryptoCurrency.toUpperCoinOrTicker()
 
 /**
  * Null when the currencies carry no network; otherwise uppercased, e.g. "erc20" gives "ERC20".
  */
 private val BuyCalculatorState.networkName: String?
-    get() = initialData.currencies.network?.uppercase()
+    get() = sourceData.cryptoCurrency.network?.uppercase()
 
 /**
  * The fee is shown in the fiat currency, uppercased, e.g. "eur" gives "EUR".
  */
 private val BuyCalculatorState.feeCurrency: String
-    get() = initialData.currencies.fiat.uppercase()
+    get() = sourceData.fiatCurrency.ticker.uppercase()
 
 /**
  * An exhaustive when with no else, so a new Provider subtype will not compile until it is mapped
@@ -798,5 +795,17 @@ private val PaymentMethod.logo: PaymentMethodType.Logo
             PaymentMethod.Sepa -> PaymentMethodType.Logo.Sepa
             PaymentMethod.Skrill -> PaymentMethodType.Logo.Skrill
             PaymentMethod.Venmo -> PaymentMethodType.Logo.Venmo
+            PaymentMethod.Ach -> PaymentMethodType.Logo.Ach
+            PaymentMethod.GbpBankTransfer -> PaymentMethodType.Logo.GbpBankTransfer
+            PaymentMethod.PayId -> PaymentMethodType.Logo.PayId
+            PaymentMethod.Piastrix -> PaymentMethodType.Logo.Piastrix
+            PaymentMethod.WireTransfer -> PaymentMethodType.Logo.WireTransfer
+            PaymentMethod.Unknown -> PaymentMethodType.Logo.Unknown
         }
     }
+
+/**
+ * Either field failed the check.
+ */
+private val AddressValidationStatus.isInvalid: Boolean
+    get() = this == AddressValidationStatus.AddressInvalid || this == AddressValidationStatus.ExtraIdInvalid

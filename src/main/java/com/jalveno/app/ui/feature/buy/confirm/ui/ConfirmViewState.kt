@@ -1,10 +1,7 @@
 package com.jalveno.app.ui.feature.buy.confirm.ui
 
-import collections.ImmutableListFactory
-import collections.PaymentMethods
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.base.resources.textResourceOf
-import com.jalveno.app.base.resources.textResourceOfRes
+import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.feature.buy.PaymentMethodType
 import com.jalveno.app.compose.feature.buy.ProviderLogoState
 import com.jalveno.app.compose.feature.transactions.TransactionDetailsState
@@ -14,6 +11,8 @@ import com.jalveno.app.compose.ui_kit.inputs.TextInputState
 import com.jalveno.app.compose.ui_kit.inputs.TextInputValue
 import com.jalveno.app.widget.exchange.shortprogressinfo.ExchangeProgressStep
 import com.jalveno.app.widget.exchange.shortprogressinfo.ExchangeShortProgressInfoWidgetParams
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Hand-written value class rather than a data class, so it has no copy() or componentN().
@@ -31,7 +30,7 @@ class ConfirmViewState(
     val extraIdState: ExtraIdState?,
     val detailsState: TransactionDetailsState,
     val providerLogoState: ProviderLogoState,
-    val paymentMethods: PaymentMethods,
+    val paymentMethods: ImmutableList<PaymentMethodType>,
     val confirmButtonState: ButtonState,
     val actionButtonTooltipText: TextResource? = null,
     val cpfInputState: TextInputState?
@@ -54,47 +53,47 @@ class ConfirmViewState(
                 currentStep = ExchangeProgressStep.WalletAddress,
             ),
             addressState: AddressInputState = AddressInputState(
-                state = TextInputState(
+                inputState = TextInputState(
                     value = TextInputValue.StringValue("0x1111111111111111111111111111111111111111"),
-                    label = textResourceOf("Destination address (BNB)"),
+                    label = "Destination address (BNB)".toTextResource(),
                     isEnabled = true,
-                    clearButtonVisible = true,
-                    error = textResourceOf("Address is not correct")
+                    isError = true,
+                    errorText = "Address is not correct".toTextResource()
                 ),
-                cexProviderId = "bep2",
+                network = "bep2",
             ),
             isExtraIdRequired: Boolean = true,
             isAddressWarningVisible: Boolean = true,
             isDontHaveAWalletVisible: Boolean = true,
             extraIdState: ExtraIdState? = ExtraIdState(
                 state = AddressInputState(
-                    state = TextInputState(
+                    inputState = TextInputState(
                         value = TextInputValue.StringValue("111111"),
-                        label = textResourceOf("Destination tag (BNB)"),
+                        label = "Destination tag (BNB)".toTextResource(),
                         isEnabled = true,
-                        clearButtonVisible = true,
-                        error = textResourceOf("Destination tag is not correct")
+                        isError = true,
+                        errorText = "Destination tag is not correct".toTextResource()
                     ),
-                    cexProviderId = "bep2",
+                    network = "bep2",
                 ),
                 name = "Destination tag",
             ),
             detailsState: TransactionDetailsState = TransactionDetailsState(
-                timer = null,
-                fromAmount = "1 500 USD",
-                toAmount = "0.003037 BTC",
-                receiveNetworkLogo = com.jalveno.app.ui.feature.buy.confirm.R.drawable.ic_receive_network,
-                receiveNetworkLogoAtto = null,
-                receiveNetworkName = "bep2",
-                info = "1 BTC ≈ 51,369.71 USD",
-                sendSymbol = null,
-                sendSymbolLogoAtto = null,
+                id = null,
+                amountFromString = "1 500 USD",
+                amountToString = "0.003037 BTC",
+                amountToIconId = com.jalveno.app.ui.feature.buy.confirm.R.drawable.c,
+                networkFrom = null,
+                networkTo = "bep2",
+                rateString = "1 BTC ≈ 51,369.71 USD",
+                exchangeFee = null,
+                networkFeeString = null,
             ),
             providerLogoState: ProviderLogoState = ProviderLogoState.Known(
-                iconResId = com.jalveno.app.ui.feature.buy.confirm.R.drawable.ic_provider_logo,
-                name = "Banxa",
+                logoResId = com.jalveno.app.ui.feature.buy.confirm.R.drawable.ic_provider_banxa,
+                title = "Banxa".toTextResource(),
             ),
-            paymentMethods: PaymentMethods = ImmutableListFactory.of(
+            paymentMethods: ImmutableList<PaymentMethodType> = persistentListOf(
                 PaymentMethodType.Logo.Card,
                 PaymentMethodType.Logo.GooglePay,
                 PaymentMethodType.Logo.Pix
@@ -103,9 +102,8 @@ class ConfirmViewState(
             actionButtonTooltipText: TextResource? = null,
             cpfInputState: TextInputState? = TextInputState(
                 value = TextInputValue.StringValue("12345678900"),
-                label = textResourceOfRes(com.jalveno.app.ui.feature.buy.confirm.R.string.cpf_input_label),
-                clearButtonVisible = false,
-                error = null
+                label = com.jalveno.app.ui.feature.buy.confirm.R.string.l.toTextResource(),
+                errorText = null
             )
         ) = ConfirmViewState(
             refreshState = refreshState,

@@ -1,6 +1,6 @@
 package com.jalveno.app.ui.feature.buy.confirm.ui
 
-import navigation.IntentScreen
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 import android.content.Context
 import android.content.Intent
@@ -8,7 +8,7 @@ import android.net.Uri
 
 internal object Screens {
 
-    fun buildUrlScreen(url: String): IntentScreen = IntentScreen.create { context ->
+    fun buildUrlScreen(url: String): ActivityScreen = ActivityScreen { context ->
         createViewIntent(url, context)
     }
 

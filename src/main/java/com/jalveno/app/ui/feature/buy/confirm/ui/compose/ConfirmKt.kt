@@ -39,38 +39,36 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
-import com.jalveno.app.base.presentation.compose.optionalMargin
 import com.jalveno.app.base.presentation.compose.optionalPadding
 import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.common.layout.ScaffoldLayout
-import com.jalveno.app.compose.common.text.asSpannableString
+import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.common.tooltip.TooltipPopup
 import com.jalveno.app.compose.feature.buy.PaymentMethods
 import com.jalveno.app.compose.feature.buy.ProviderLogo
 import com.jalveno.app.compose.feature.buy.ProviderLogoState
-import com.jalveno.app.compose.feature.buy.StringState
 import com.jalveno.app.compose.feature.transactions.TransactionDetails
 import com.jalveno.app.compose.ui_kit.alerts.Alert
-import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtons
-import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtons
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.jalveno.app.compose.ui_kit.inputs.AddressInput
 import com.jalveno.app.compose.ui_kit.inputs.AddressInputButton
 import com.jalveno.app.compose.ui_kit.inputs.AddressInputState
 import com.jalveno.app.compose.ui_kit.inputs.TextInput
-import com.jalveno.app.compose.ui_kit.topnav.IconButtons
+import com.jalveno.app.compose.ui_kit.topnav.Back
 import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
 import com.jalveno.app.ui.feature.buy.confirm.R
 import com.jalveno.app.ui.feature.buy.confirm.ui.ConfirmViewState
-import com.jalveno.app.ui.feature.buy.confirm.ui.compose.donthaveawallet.DontHaveAWalletButton
+import com.jalveno.app.widget.buywalletaddress.ui.compose.DontHaveAWalletButton
 import com.jalveno.app.widget.exchange.shortprogressinfo.ExchangeShortProgressInfoWidget
 
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 
-import designsystem.AppTheme
-import designsystem.StretchTextStyle
+import theme.AppTheme
+import theme.withDefaults
 
 /**
  * Root of the confirm screen. viewState is a lambda, so each read happens inside the composable
@@ -79,7 +77,7 @@ import designsystem.StretchTextStyle
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun Confirm(
+internal fun Confirm(
     viewState: () -> ConfirmViewState,
     addressState: AddressInputState,
     callbacks: ConfirmCallbacks
@@ -95,20 +93,20 @@ fun Confirm(
     ) {
         // Sits outside SwipeRefresh, so the title bar does not move with a pull.
         TopNav(
-            middle = MiddleContent.Title(R.string.i.asSpannableString),
-            start = {
-                IconButtons(callbacks.onBack)
+            middleContent = MiddleContent.Title(R.string.i.spannableString),
+            navigationIcon = {
+                Back(callbacks.onBack)
             }
         )
         // Expands from the top edge so the content below is pushed down smoothly. Its params are
         // read only while it is visible.
         AnimatedVisibility(
-            visible = viewState().isProgressInfoVisible,
+            visible = viewState().isF2CProgressBarVisible,
             enter = fadeIn() + expandVertically(expandFrom = Alignment.Top),
             exit = fadeOut() + shrinkVertically(shrinkTowards = Alignment.Top)
         ) {
             ExchangeShortProgressInfoWidget(
-                params = viewState().progressInfo,
+                params = viewState().shortProgressInfoParams,
                 modifier = Modifier.fillMaxWidth(),
                 onClick = callbacks.onShowProgressInfo
             )
@@ -117,10 +115,10 @@ fun Confirm(
         // widget. The refreshing flag is passed into the remembered state on every recomposition,
         // so the spinner follows viewState. swipeEnabled can block pulling entirely.
         SwipeRefresh(
-            state = rememberSwipeRefreshState(viewState().refresh.isRefreshing),
+            state = rememberSwipeRefreshState(viewState().refreshState.isRefreshing),
             onRefresh = callbacks.onRefresh,
             modifier = Modifier.weight(1F),
-            swipeEnabled = viewState().refresh.isEnabled,
+            swipeEnabled = viewState().refreshState.canRefresh,
             indicator = { state, trigger ->
                 SwipeRefreshIndicator(state = state, refreshTriggerDistance = trigger)
             }
@@ -134,32 +132,32 @@ fun Confirm(
                     // shows the tooltip with that same text. onContinue runs only when tooltipText
                     // is null.
                     TooltipPopup(
-                        buttons = { modifier, showTooltip ->
-                            PrimaryButtons(
-                                title = stringResource(R.string.e),
+                        content = { modifier, showTooltip ->
+                            PrimaryButtonL(
+                                text = stringResource(R.string.e),
                                 modifier = modifier
-                                    .optionalMargin(bottom = 16.dp, horizontal = 16.dp)
+                                    .optionalPadding(bottom = 16.dp, horizontal = 16.dp)
                                     .fillMaxWidth(),
-                                state = viewState().buttonState,
-                                fillHeight = true,
+                                state = viewState().confirmButtonState,
+                                enabled = true,
                                 onClick = {
-                                    if (viewState().tooltipText != null) {
+                                    if (viewState().actionButtonTooltipText != null) {
                                         showTooltip()
                                     } else {
-                                        callbacks.onContinue()
+                                        callbacks.onConfirm()
                                     }
                                 }
                             )
                         },
-                        body = {
-                            viewState().tooltipText?.let { text ->
+                        tooltip = {
+                            viewState().actionButtonTooltipText?.let { text ->
                                 Text(
-                                    text = text.asString,
+                                    text = asString(text),
                                     modifier = Modifier
                                         .padding(horizontal = 13.dp)
                                         .padding(vertical = 9.dp),
                                     color = colorResource(R.color.a),
-                                    style = StretchTextStyle(AppTheme.typography.bodyMedium)
+                                    style = AppTheme.typography.bodyMedium.withDefaults()
                                 )
                             }
                         }
@@ -176,24 +174,24 @@ fun Confirm(
                         )
                 ) {
                     AddressInputButton(
-                        state = { viewState().addressInput },
+                        stateProvider = { viewState().addressState },
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        onAddress = callbacks.onPickAddress,
-                        onScan = callbacks.onScanAddress
+                        onClick = callbacks.onPickAddress,
+                        onIconClick = callbacks.onScanAddress
                     )
                     // The warning alert appears under the address button only while showWarning is
                     // set.
-                    if (viewState().showWarning) {
+                    if (viewState().isAddressWarningVisible) {
                         Alert(
-                            color = colorResource(R.color.h),
-                            icon = R.drawable.d,
+                            backgroundColor = colorResource(R.color.h),
+                            iconRes = R.drawable.d,
                             text = stringResource(R.string.f),
                             modifier = Modifier.optionalPadding(top = 10.dp, horizontal = 16.dp),
-                            style = AppTheme.typography.body
+                            textStyle = AppTheme.typography.body
                         )
                     }
                     // The wallet-help entry is shown only while showDontHaveAWallet is set.
-                    if (viewState().showDontHaveAWallet) {
+                    if (viewState().isDontHaveAWalletVisible) {
                         DontHaveAWalletButton(
                             modifier = Modifier
                                 .optionalPadding(top = 8.dp, horizontal = 16.dp)
@@ -203,7 +201,7 @@ fun Confirm(
                     }
                     // Copied to a local so the null check smart-casts. The whole extra id block is
                     // absent while it is null.
-                    val state = viewState().extraId
+                    val state = viewState().extraIdState
                     if (state != null) {
                         // Read once, so the animation, checkbox state and both click handlers in
                         // this recomposition all use the same value.
@@ -238,8 +236,8 @@ fun Confirm(
                                             focusManager.clearFocus()
                                         }
                                     ),
-                                    onAction = callbacks.onScanExtraId,
-                                    onAddress = callbacks.onExtraIdChanged
+                                    onClick = callbacks.onScanExtraId,
+                                    onValueChange = callbacks.onExtraIdChanged
                                 )
                             }
                             // The checkbox shows the inverse of isExtraIdRequired: checked means
@@ -247,15 +245,14 @@ fun Confirm(
                             // send the negated value, so either one toggles it. For example, true
                             // leaves the box unchecked with the input visible, and a click sends
                             // false, which checks the box and hides the input.
-                            ContentButtons(
+                            ContentButtonCustom(
                                 contentPadding = PaddingValues(end = 8.dp),
                                 modifier = Modifier
                                     .padding(top = 3.dp)
                                     .padding(horizontal = 3.dp),
                                 backgroundColor = Color.Transparent,
                                 contentColor = colorResource(R.color.b),
-                                horizontalSpacing = 4.dp,
-                                arrangement = Arrangement.Start,
+                                horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.Start),
                                 verticalAlignment = Alignment.CenterVertically,
                                 onClick = {
                                     callbacks.onSetDestinationExtraIdRequired(!isExtraIdRequired)
@@ -267,20 +264,18 @@ fun Confirm(
                                         colors = CheckboxDefaults.colors(uncheckedColor = colorResource(R.color.d))
                                     )
                                     Text(
-                                        text = stringResource(R.string.v, viewState().extraId?.name.orEmpty()),
+                                        text = stringResource(R.string.v, viewState().extraIdState?.name.orEmpty()),
                                         color = colorResource(R.color.g),
                                         style = AppTheme.typography.label
                                     )
-                                    ContentButtons(
+                                    ContentButtonCustom(
                                         contentPadding = PaddingValues(0.dp),
                                         modifier = Modifier.padding(start = 8.dp).size(18.dp),
                                         backgroundColor = colorResource(R.color.c),
                                         contentColor = colorResource(R.color.e),
-                                        isSelected = false,
-                                        horizontalSpacing = 9.dp,
-                                        arrangement = Arrangement.Start,
+                                        horizontalArrangement = Arrangement.spacedBy(9.dp, Alignment.Start),
                                         verticalAlignment = Alignment.CenterVertically,
-                                        onClick = { callbacks.onShowExtraIdRequiredInfo(viewState().extraId?.name.orEmpty()) },
+                                        onClick = { callbacks.onShowExtraIdRequiredInfo(viewState().extraIdState?.name.orEmpty()) },
                                         content = {
                                             Icon(
                                                 painter = painterResource(R.drawable.k),
@@ -293,8 +288,8 @@ fun Confirm(
                         }
                     }
                     // Optional text field, shown with a divider only when the view state provides
-                    // it. Edits go to onTextChanged.
-                    val textInput = viewState().textInput
+                    // it. Edits go to onCPFValueChanged.
+                    val textInput = viewState().cpfInputState
                     if (textInput != null) {
                         val keyboardController = LocalSoftwareKeyboardController.current
                         val focusManager = LocalFocusManager.current
@@ -317,23 +312,23 @@ fun Confirm(
                                     focusManager.clearFocus()
                                 }
                             ),
-                            onValueChange = callbacks.onTextChanged
+                            onValueChange = callbacks.onCPFValueChanged
                         )
                     }
                     // Passing an empty onClick means taps on the details do nothing on this
                     // screen.
                     TransactionDetails(
-                        state = { viewState().transactionDetails },
-                        onClick = {},
+                        getState = { viewState().detailsState },
+                        onTransactionIdClick = {},
                         modifier = Modifier.padding(top = 24.dp)
                     )
                     ProviderLogoLabel(
                         modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                        providerLogo = { viewState().providerLogo }
+                        providerLogo = { viewState().providerLogoState }
                     )
                     ProviderLogo(
-                        Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp),
-                        { viewState().providerLogo }
+                        viewState().providerLogoState,
+                        Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp)
                     )
                     // Caption placed directly above the payment methods list, using the same side
                     // padding as the logo block.
@@ -341,11 +336,11 @@ fun Confirm(
                         text = stringResource(R.string.g),
                         modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
                         color = colorResource(R.color.e),
-                        style = StretchTextStyle(AppTheme.typography.caption)
+                        style = AppTheme.typography.caption.withDefaults()
                     )
                     PaymentMethods(
-                        Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp),
-                        { viewState().paymentMethods }
+                        viewState().paymentMethods,
+                        Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp)
                     )
                 }
             }
@@ -364,12 +359,12 @@ private fun ProviderLogoLabel(
     val state = providerLogo()
     // The label is hidden only when the logo is Unknown and its text is None. Any other state,
     // including Unknown with text, shows it.
-    if (state !is ProviderLogoState.Unknown || state.text !is StringState.None) {
+    if (state !is ProviderLogoState.Unknown || state.state !is ProviderLogoState.Unknown.State.None) {
         Text(
             text = stringResource(R.string.h),
             modifier = modifier,
             color = colorResource(R.color.e),
-            style = StretchTextStyle(AppTheme.typography.caption)
+            style = AppTheme.typography.caption.withDefaults()
         )
     }
 }

@@ -6,25 +6,25 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalveno.app.ui.feature.buy.confirm.ui.ConfirmViewModel
-import com.valsarex.system.mvvm.scopedViewModelFactory
+import com.valsarex.system.mvvm.createViewModelFactory
 
 /**
  * Entry point for the confirm screen. The default model comes from a factory scoped to
  * "ENV_SCOPE", so it is only shared with screens that use that scope.
  */
 @Composable
-fun ConfirmRoot(
+internal fun ConfirmRoot(
     onShowExtraIdRequiredInfo: (String) -> Unit,
     model: ConfirmViewModel = viewModel(
-        factory = scopedViewModelFactory("ENV_SCOPE", ConfirmViewModel::class.java)
+        factory = createViewModelFactory("ENV_SCOPE", ConfirmViewModel::class.java)
     ),
 ) {
     val viewState = model
-        .viewStateFlow()
+        .uiState
         .collectAsState()
 
     val addressInputState = model
-        .addressInputStateFlow()
+        .addressState
         .collectAsState()
 
     // Built once and kept across recompositions, so Confirm always gets the same callbacks
@@ -32,17 +32,17 @@ fun ConfirmRoot(
     val callbacksState = remember {
         mutableStateOf(
             ConfirmCallbacks(
-                model::onExit,
-                model::onRefresh,
+                model::onBack,
+                model::onRetryCalculation,
                 model::onShowProgressInfo,
                 model::onPickAddress,
                 model::onScanAddress,
                 model::onDontHaveAWallet,
-                model::onExtraIdChanged,
+                model::onExtraIdTextChanged,
                 model::onScanExtraId,
                 model::onConfirm,
-                model::onCPFValueChanged,
-                model::onSetRefundExtraIdRequired,
+                model::onCpfChanged,
+                model::onSetDestinationExtraIdRequired,
                 onShowExtraIdRequiredInfo
             )
         )
@@ -56,7 +56,7 @@ fun ConfirmRoot(
 
     Confirm(
         viewState = viewStateProvider,
-        addressInputState = addressInputState.value,
+        addressState = addressInputState.value,
         callbacks = callbacksState.value
     )
 }
