@@ -119,7 +119,7 @@ import com.jalveno.app.ui.feature.buy.fiat.currencies.di.fiatCurrencyFeatureModu
 import com.jalveno.app.ui.feature.buy.flow.di.uiBuyFlowFeatureModule
 import com.jalveno.app.ui.feature.buy.provider.di.buyProviderModule
 import com.jalveno.app.ui.feature.buy.states.di.uiBuyCountryStatesFeatureModule
-// import com.jalveno.app.ui.feature.buy.calculator.di.uiBuyCalculatorFeatureModule // [pending buy]
+import com.jalveno.app.ui.feature.buy.calculator.di.uiBuyCalculatorFeatureModule
 import com.jalveno.app.ui.feature.buy.confirm.di.uiBuyConfirmFeatureModule
 // import com.jalveno.app.ui.feature.buy.offerchoice.di.uiBuyOfferChoiceFeatureModule // [pending buy]
 import com.jalveno.app.ui.feature.chat.di.chatFeatureModule
@@ -130,7 +130,7 @@ import com.jalveno.app.ui.feature.confirmregistration.di.uiConfirmRegistrationMo
 import com.jalveno.app.ui.feature.customtabs.di.uiCustomTabsFeatureModule
 import com.jalveno.app.ui.feature.debugmenu.di.createDebugMenuModule
 import com.jalveno.app.ui.feature.deeplinks.di.createDeepLinksModule
-// import com.jalveno.app.ui.feature.explore.coininfo.di.uiExploreCoinInfoFeatureModule // [pending explore]
+import com.jalveno.app.ui.feature.explore.coininfo.di.uiExploreCoinInfoFeatureModule
 import com.jalveno.app.ui.feature.explore.coins.di.uiExploreCoinsFeatureModule
 import com.jalveno.app.ui.feature.explore.flow.di.exploreFlowModule
 import com.jalveno.app.ui.feature.explore.main.di.exploreMainModule
@@ -303,7 +303,7 @@ class DiEnvScope @Inject constructor(
             uiBuyFlowFeatureModule(),
             uiBuyCountriesFeatureModule(),
             uiBuyCountryStatesFeatureModule(),
-            // uiBuyCalculatorFeatureModule(), // [pending buy]
+            uiBuyCalculatorFeatureModule(),
             uiBuyConfirmFeatureModule(),
             // uiBuyOfferChoiceFeatureModule(), // [pending buy]
             buyProviderModule(),
@@ -320,7 +320,7 @@ class DiEnvScope @Inject constructor(
             calculatorFeatureModule(),
             exploreFlowModule(),
             exploreMainModule(),
-            // uiExploreCoinInfoFeatureModule(), // [pending explore]
+            uiExploreCoinInfoFeatureModule(),
             uiExploreCoinsFeatureModule(),
             marketStatsModule(),
             // exploreWatchlistModule(), // [pending explore]
