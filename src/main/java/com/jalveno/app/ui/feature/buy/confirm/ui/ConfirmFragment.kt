@@ -31,7 +31,9 @@ import com.jalveno.app.widget.buywalletaddress.ui.compose.DontHaveAWallet
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
 import com.valsarex.system.base.RealDestroyFragment
-import com.valsarex.system.mvvm.createViewModelFactory
+import com.jalveno.app.ui.api.buy.base.entity.BuyCalcIdName
+import com.jalveno.app.ui.api.buy.base.entity.LogTagName
+import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import com.valsarex.system.navigation.BackButtonListener
 import com.valsarex.system.toothpick.scopeName
 
@@ -72,7 +74,12 @@ internal class ConfirmFragment : RealDestroyFragment(R.layout.fragment_compose_v
 
         super.onCreate(savedInstanceState)
 
-        val factory = createViewModelFactory(scopeName, ConfirmViewModel::class.java)
+        // The screen API carries no calculator id: the calculator screen opens this step on its own scope, and
+        // both work on the main calculator (the buy flow's default id and log tag).
+        val factory = createViewModelFactoryWithInit(scopeName, "tmpViewModelScope", ConfirmViewModel::class.java) {
+            bind(String::class.java).withName(BuyCalcIdName::class.java).toInstance("main")
+            bind(String::class.java).withName(LogTagName::class.java).toInstance("l_bui")
+        }
         viewModel = ViewModelProvider(this, factory).get(ConfirmViewModel::class.java)
 
         scanOptions = ScanOptions().apply {

@@ -31,13 +31,13 @@ import com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature
 import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature
 import com.jalveno.app.ui.feature.addresschoice.di.addressChoiceModule
 import com.jalveno.app.ui.feature.buy.confirm.di.uiBuyConfirmFeatureModule
-import com.jalveno.app.ui.feature.buy.flow.di.buyCalcModule
 import com.jalveno.app.ui.feature.buy.flow.di.uiBuyFlowFeatureModule
 import com.jalveno.app.ui.feature.buy.provider.di.buyProviderModule
 import com.jalveno.app.ui.feature.buy.provider.ui.ProviderFragmentParams
 import com.jalveno.app.ui.feature.buy.provider.ui.ProviderViewModel
 import com.jalveno.app.ui.feature.customtabs.di.uiCustomTabsFeatureModule
-import com.valsarex.system.mvvm.createViewModelFactory
+import com.jalveno.app.ui.api.buy.base.entity.BuyCalcIdName
+import com.jalveno.app.ui.api.buy.base.entity.LogTagName
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import com.valsarex.system.navigation.FlowRouter
 import com.valsarex.system.toothpick.flowModule
@@ -60,7 +60,7 @@ import toothpick.Toothpick
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
-/** The buy confirm screen as its DI scope gives it (inside the buy flow's scope), on the stub backend. */
+/** The buy confirm screen as its DI scope gives it (opened by the calculator screen on its flow), on the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 class ConfirmViewModelTest {
 
@@ -95,14 +95,18 @@ class ConfirmViewModelTest {
             getRegionModule("GetRegion"), cpfModule("CPF"), promocodesFeatureModule("Promocodes"), buyDiscountsFeatureModule(),
         )
         val scope = Toothpick.openScopes("ENV_SCOPE", FLOW)
-        scope.installModules(flowModule(scope.getInstance(FlowRouter::class.java)), buyCalcModule("main", "l_bui"))
-        // The screen navigates on the buy flow's router.
+        scope.installModules(flowModule(scope.getInstance(FlowRouter::class.java)))
+        // The screen navigates on the flow's router.
         Cicerone.create(scope.getInstance(FlowRouter::class.java)).getNavigatorHolder().setNavigator(navigator)
         val fiat = BuyCalculatorCurrency("gbp", "Pound Sterling", "gbp")
         val calculator = scope.getInstance(BuyCalculatorsFeature::class.java).getOrCreate("main", BuyCalculatorParams(fiat, crypto))
         calculator.onFiatAmountChanged("200")
         env.await({ calculator.state.value }) { it.calculatorState is BuyCalculatorState.Success && it.offersState.chosenOffer != null }
-        val vm = createViewModelFactory(FLOW, ConfirmViewModel::class.java).create(ConfirmViewModel::class.java)
+        // As ConfirmFragment makes it: the main calculator's id and log tag in the view model's scope.
+        val vm = createViewModelFactoryWithInit(FLOW, "tmpViewModelScope", ConfirmViewModel::class.java) {
+            bind(String::class.java).withName(BuyCalcIdName::class.java).toInstance("main")
+            bind(String::class.java).withName(LogTagName::class.java).toInstance("l_bui")
+        }.create(ConfirmViewModel::class.java)
         collecting.launch { vm.viewEvents.collect { events += it } }
         return vm to calculator
     }
@@ -148,15 +152,16 @@ class ConfirmViewModelTest {
         assertEquals(ButtonState.DISABLED, vm.uiState.value.confirmButtonState)
 
         vm.onExtraIdTextChanged("12345")
+        env.await({ calculator.state.value.confirmState.address.extraId }) { it == "12345" }
         assertEquals(ButtonState.IDLE, env.await({ vm.uiState.value.confirmButtonState }) { it == ButtonState.IDLE })
         assertEquals("12345", vm.addressState.value.inputState.value.stringValue)
 
         // A wallet without a tag: unticking "required" lets the blank tag through.
         vm.onExtraIdTextChanged("")
         vm.onSetDestinationExtraIdRequired(false)
+        env.await({ calculator.state.value.confirmState.address }) { it.extraId == "" && !it.isExtraIdRequired }
         assertEquals(ButtonState.IDLE, env.await({ vm.uiState.value.confirmButtonState }) { it == ButtonState.IDLE })
         assertNull(vm.uiState.value.actionButtonTooltipText)
-        assertTrue(calculator.state.value.confirmState.address.extraId.isNullOrEmpty())
     }
 
     private companion object {
