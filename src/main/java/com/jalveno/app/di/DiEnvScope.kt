@@ -121,7 +121,7 @@ import com.jalveno.app.ui.feature.buy.provider.di.buyProviderModule
 import com.jalveno.app.ui.feature.buy.states.di.uiBuyCountryStatesFeatureModule
 import com.jalveno.app.ui.feature.buy.calculator.di.uiBuyCalculatorFeatureModule
 import com.jalveno.app.ui.feature.buy.confirm.di.uiBuyConfirmFeatureModule
-// import com.jalveno.app.ui.feature.buy.offerchoice.di.uiBuyOfferChoiceFeatureModule // [pending buy]
+import com.jalveno.app.ui.feature.buy.offerchoice.di.uiBuyOfferChoiceFeatureModule
 import com.jalveno.app.ui.feature.chat.di.chatFeatureModule
 import com.jalveno.app.ui.feature.chatsupport.di.chatSupportModule
 import com.jalveno.app.ui.feature.checkinbox.di.checkInboxModule
@@ -305,7 +305,7 @@ class DiEnvScope @Inject constructor(
             uiBuyCountryStatesFeatureModule(),
             uiBuyCalculatorFeatureModule(),
             uiBuyConfirmFeatureModule(),
-            // uiBuyOfferChoiceFeatureModule(), // [pending buy]
+            uiBuyOfferChoiceFeatureModule(),
             buyProviderModule(),
             createDebugMenuModule(),
             fiatCurrencyFeatureModule(),

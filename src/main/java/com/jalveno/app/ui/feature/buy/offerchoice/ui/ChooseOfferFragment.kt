@@ -11,24 +11,24 @@ import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.setComposeContent
-import com.jalveno.app.base.presentation.fragment.snackbars.hideSnackbar
-import com.jalveno.app.base.presentation.fragment.snackbars.showSnackbar
+import com.jalveno.app.base.presentation.compose.setFragmentContent
+import com.jalveno.app.base.presentation.fragment.snackbars.dismissByTag
+import com.jalveno.app.base.presentation.fragment.snackbars.showUnrecoverableErrorSnackbar
+import com.jalveno.app.databinding.FragmentComposeViewBinding
 import com.jalveno.app.ui.feature.buy.offerchoice.R
-import com.jalveno.app.ui.feature.buy.offerchoice.databinding.FragmentComposeViewBinding
 import com.jalveno.app.ui.feature.buy.offerchoice.ui.compose.ChooseOfferRoot
 import com.valsarex.system.base.RealDestroyFragment
-import com.valsarex.system.mvvm.viewModelOf
+import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.navigation.BackButtonListener
 import com.valsarex.system.toothpick.scopeName
 
-import insets.applyInsets
+import dev.chrisbanes.insetter.applyInsetter
 
 import kotlinx.coroutines.launch
 
 import toothpick.Toothpick
 
-class ChooseOfferFragment : RealDestroyFragment(R.layout.fragment_compose_view), BackButtonListener {
+internal class ChooseOfferFragment : RealDestroyFragment(R.layout.fragment_compose_view), BackButtonListener {
     private val binding by viewBinding(FragmentComposeViewBinding::bind)
     lateinit var viewModel: ChooseOfferViewModel
 
@@ -38,7 +38,7 @@ class ChooseOfferFragment : RealDestroyFragment(R.layout.fragment_compose_view),
         // onCreate does; the same scope name later builds the view-model factory.
         Toothpick.inject(this, Toothpick.openScope(name))
         super.onCreate(savedInstanceState)
-        val factory = viewModelOf(name, ChooseOfferViewModel::class.java)
+        val factory = createViewModelFactory(name, ChooseOfferViewModel::class.java)
         // Keyed on this fragment, the provider hands back the existing view model after a
         // configuration change instead of creating another.
         viewModel = ViewModelProvider(this, factory)[ChooseOfferViewModel::class.java]
@@ -62,23 +62,15 @@ class ChooseOfferFragment : RealDestroyFragment(R.layout.fragment_compose_view),
     }
 
     private fun setupInsets() {
-        binding.root.applyInsets { config ->
-            config.padding(
-                isTopInsetsRequired = true,
-                isRightInsetsRequired = true,
-                isStatusBarInsetsRequired = true,
-            ) { spacerType ->
-                spacerType.edges(
-                    isLeftInsetsRequired = true,
-                    isTopInsetsRequired = true,
-                    isRightInsetsRequired = true,
-                )
+        binding.root.applyInsetter {
+            type(statusBars = true, navigationBars = true) {
+                padding(left = true, top = true, right = true)
             }
         }
     }
 
     private fun setupContent() = with(binding.composeView) {
-        setComposeContent {
+        setFragmentContent {
             ChMainTheme {
                 ChooseOfferRoot()
             }
@@ -102,14 +94,14 @@ class ChooseOfferFragment : RealDestroyFragment(R.layout.fragment_compose_view),
             is ChooseOfferViewEvent.ShowError -> {
                 // The tag is the ErrorTag object's simple class name, so a later HideError with
                 // the same ErrorTag targets this snackbar.
-                showSnackbar(
+                showUnrecoverableErrorSnackbar(
                     binding.root,
-                    event.message,
+                    event.message.getString(requireContext()),
                     tag = event.tag.javaClass.simpleName,
                 )
             }
 
-            is ChooseOfferViewEvent.HideError -> hideSnackbar(event.tag.javaClass.simpleName)
+            is ChooseOfferViewEvent.HideError -> dismissByTag(event.tag.javaClass.simpleName)
         }
     }
 

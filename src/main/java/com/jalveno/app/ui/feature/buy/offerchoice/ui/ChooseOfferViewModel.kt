@@ -12,13 +12,18 @@ import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorError
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorState
 import com.jalveno.app.sdk.api.buy.base.entity.BuyState
 import com.jalveno.app.sdk.api.buy.base.entity.Offer
+import com.jalveno.app.sdk.api.buy.base.entity.PaymentMethod
+import com.jalveno.app.sdk.api.buy.base.entity.amount
+import com.jalveno.app.sdk.api.buy.base.entity.paymentMethods
+import com.jalveno.app.sdk.api.buy.base.entity.providerId
+import com.jalveno.app.sdk.api.buy.base.entity.rate
+import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
 import com.jalveno.app.sdk.api.buy.claculator.entity.BuyCalculatorEvent
 import com.jalveno.app.sdk.api.buy.providers.BuyProvidersFeature
-import com.jalveno.app.sdk.api.buy.providers.entity.BuyProvidersEvent
 import com.jalveno.app.sdk.api.buy.providers.entity.BuyProvidersState
 import com.jalveno.app.sdk.api.buy.providers.entity.Provider
-import com.jalveno.app.sdk.api.buy.providers.entity.asDataState
+import com.jalveno.app.sdk.api.buy.providers.entity.toData
 import com.jalveno.app.ui.api.buy.base.entity.BuyCalcIdName
 import com.jalveno.app.ui.api.buy.confirm.UiBuyConfirmFeature
 import com.jalveno.app.ui.feature.buy.offerchoice.ui.compose.OfferItemState
@@ -35,7 +40,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ChooseOfferViewModel @Inject constructor(
+internal class ChooseOfferViewModel @Inject constructor(
     @BuyCalcIdName private val buyCalcId: String,
     buyCalculatorsFeature: BuyCalculatorsFeature,
     private val providersFeature: BuyProvidersFeature,
@@ -49,7 +54,7 @@ class ChooseOfferViewModel @Inject constructor(
      * Declared before uiState on purpose, because the uiState initializer reads this calculator's
      * current state through initialViewState.
      */
-    private val calculatorFeature = buyCalculatorsFeature.getCalculator(buyCalcId)
+    private val calculatorFeature = buyCalculatorsFeature.getOrCreate(buyCalcId)
 
     /**
      * No replay or buffer. Events emitted while nothing collects are dropped, and emit suspends
@@ -70,15 +75,14 @@ class ChooseOfferViewModel @Inject constructor(
     )
 
     init {
-        calculatorFeature.start()
-        providersFeature.loadProviders()
+        providersFeature.load()
         observeCalculatorEvents()
         observeProvidersEvents()
     }
 
     private fun initialViewState(): ChooseOfferViewState =
         ChooseOfferViewState(
-            resource = calculatorFeature.state.value.calculatorState.getAmountResource(),
+            title = calculatorFeature.state.value.calculatorState.getAmountResource(),
             offersState = OffersState(
                 isLoading = false,
                 listState = OffersListState.Data(persistentListOf())
@@ -87,12 +91,12 @@ class ChooseOfferViewModel @Inject constructor(
 
     private fun observeCalculatorEvents() {
         viewModelScope.launch {
-            calculatorFeature.events.collect { event ->
+            calculatorFeature.calculatorEvents().collect { event ->
                 when (event) {
-                    is BuyCalculatorEvent.Error -> {
+                    is BuyCalculatorEvent.OtherError -> {
                         // Errors without a message emit neither ShowError nor HideError, so
                         // whatever calculator error is showing stays as it is.
-                        event.error.message?.let { messageError ->
+                        event.cause.message?.let { messageError ->
                             mutableEvents.emit(ChooseOfferViewEvent.ShowError(messageError, ErrorTag.Calculator))
                         }
                     }
@@ -101,6 +105,8 @@ class ChooseOfferViewModel @Inject constructor(
                     is BuyCalculatorEvent.Success -> {
                         mutableEvents.emit(ChooseOfferViewEvent.HideError(ErrorTag.Calculator))
                     }
+
+                    else -> Unit
                 }
             }
         }
@@ -108,19 +114,22 @@ class ChooseOfferViewModel @Inject constructor(
 
     private fun observeProvidersEvents() {
         viewModelScope.launch {
-            providersFeature.events.collect { event ->
+            // The providers feature has no event stream: its state tells a failed load.
+            providersFeature.state.collect { event ->
                 when (event) {
-                    is BuyProvidersEvent.Error -> {
+                    is BuyProvidersState.NoneAndError -> {
                         mutableEvents.emit(
                             ChooseOfferViewEvent.ShowError(
-                                event.cause.message, ErrorTag.Providers
+                                event.error.details.toTextResource(), ErrorTag.Providers
                             )
                         )
                     }
 
-                    is BuyProvidersEvent.Loading, is BuyProvidersEvent.Success -> {
+                    is BuyProvidersState.NoneAndLoading, is BuyProvidersState.Data -> {
                         mutableEvents.emit(ChooseOfferViewEvent.HideError(ErrorTag.Providers))
                     }
+
+                    is BuyProvidersState.None -> Unit
                 }
             }
         }
@@ -138,52 +147,52 @@ class ChooseOfferViewModel @Inject constructor(
         // The index is the offer's position in the displayed list, which is sorted by amount and
         // skips offers without a matching provider. It is -1 when the item is not found.
         val offersState = uiState.value.offersState.listState.asOffersListData()
-        val offerIndex = offersState?.offers?.indexOfFirst { it == offer } ?: -1
-        val providerId = offer.id
+        val offerIndex = offersState?.items?.indexOfFirst { it == offer } ?: -1
+        val providerId = offer.providerId
         // One-based position, e.g. the third shown offer gives 3. A missing item gives 0.
         val providerOrder = offerIndex + 1
-        val providers = providersFeature.state.value.asDataState()?.providers
+        val providers = providersFeature.state.value.toData()?.providers
         // Falls back to an empty name when providers are not loaded or none matches.
-        val providerName = providers?.find { it.provider.id == offer.id }?.name ?: ""
-        val offers = (calculatorFeature.state.value.calculatorState as? BuyCalculatorState.Success)?.offers
-        // The same index is used on the calculator's offer list. An index of -1 or one past its
-        // end yields "0".
-        val selectedOffer = offers?.getOrNull(offerIndex)?.amount?.toString() ?: "0"
+        val providerName = providers?.find { it.provider.id == offer.providerId }?.name ?: ""
+        val offers = (calculatorFeature.state.value.calculatorState as? BuyCalculatorState.Success)?.offersSorted
+        // The calculator's offer of the same provider (its list is not in the shown order). None yields "0".
+        val chosen = offers?.firstOrNull { it.providerId == providerId }
+        val selectedOffer = chosen?.amount?.toString() ?: "0"
         calculatorFeature.selectOffer(
-            providerId, providerOrder, providerName, selectedOffer
+            providerId, providerOrder, providerName, selectedOffer,
+            chosen?.paymentMethods?.firstOrNull() ?: PaymentMethod.Unknown,
         )
-        router.navigateTo(buyConfirmFeature.confirmSendingInformationScreen())
+        router.navigateTo(buyConfirmFeature.createAnimatedScreen())
     }
 
     /**
-     * Reloads providers and recalculates while the screen is stopped, so offers are refreshed
-     * before it is shown again.
+     * Reloads providers and recalculates (pull to refresh, and the empty list's action).
      */
-    fun onStop() {
-        providersFeature.loadProviders()
-        calculatorFeature.recalculate()
+    fun onRefresh() {
+        providersFeature.load()
+        calculatorFeature.refresh()
     }
 
     private suspend fun mapToViewState(
         buyState: BuyState,
         providersState: BuyProvidersState,
-    ): ChooseOfferViewState = withContext(dispatchers.default) {
+    ): ChooseOfferViewState = withContext(dispatchers.defaultDispatcher()) {
         val buyCalculatorState = buyState.calculatorState
 
         val offers = when (buyCalculatorState) {
             is BuyCalculatorState.Success -> {
-                buyCalculatorState.offers
+                buyCalculatorState.offersSorted
             }
 
             is BuyCalculatorState.Loading -> {
-                buyCalculatorState.offers ?: emptyList()
+                buyCalculatorState.lastOffersSorted ?: emptyList()
             }
 
             is BuyCalculatorState.Error -> {
                 val error = buyCalculatorState.error
                 // Only a generic error keeps the offers received before it
                 if (error is BuyCalculatorError.Other) {
-                    buyCalculatorState.offers ?: emptyList()
+                    buyCalculatorState.lastOffersSorted ?: emptyList()
                 } else {
                     emptyList()
                 }
@@ -205,7 +214,7 @@ class ChooseOfferViewModel @Inject constructor(
         }.toPersistentList()
 
         ChooseOfferViewState(
-            resource = buyCalculatorState.getAmountResource(),
+            title = buyCalculatorState.getAmountResource(),
             offersState = OffersState(
                 isLoading = buyCalculatorState is BuyCalculatorState.Loading,
                 listState = if (offerItems.isEmpty()) {
@@ -234,12 +243,12 @@ class ChooseOfferViewModel @Inject constructor(
 
                     OfferProviderState(
                         logoState = if (providerInfo.provider is Provider.Unknown) {
-                            ProviderLogoState.Unknown(StringState.Data(providerInfo.name))
+                            ProviderLogoState.Unknown(ProviderLogoState.Unknown.State.Data(providerInfo.name.toTextResource()))
                         } else {
                             ProviderLogoState.Known(
-                                providerInfo.provider.getProviderIcon()
+                                providerInfo.provider.getProviderIcon(), providerInfo.name.toTextResource()
                             )
-                        }, nameState = providerInfo.displayName?.let { StringState.Data(it) }
+                        }, ratingState = providerInfo.rating?.let { StringState.Data(it) }
                             ?: StringState.None
                     )
                 } else {
@@ -259,15 +268,15 @@ class ChooseOfferViewModel @Inject constructor(
         }
 
         return OfferItemState(
-            id = offer.providerId,
+            providerId = offer.providerId,
             isBestOffer = isBestOffer,
             null,
-            amountBefore = offer.amountBefore?.let { buyCalculatorState.formatSpendAmount(it) },
-            amountAfter = buyCalculatorState.formatSpendAmount(offer.amount),
-            rate = buyCalculatorState.formatRate(offer.rate),
-            ticker = buyCalculatorState.getCurrencyCode(),
+            amountWithoutDiscountString = (offer as? Offer.Data)?.amountWithoutDiscounts?.let { buyCalculatorState.formatSpendAmount(it) },
+            amountString = buyCalculatorState.formatSpendAmount(offer.amount),
+            rateString = buyCalculatorState.formatRate(offer.rate),
+            network = buyCalculatorState.getCurrencyCode(),
             providerState = providerState,
-            paymentMethodList = offer.paymentMethods.sortedBy {
+            paymentMethods = offer.paymentMethods.sortedBy {
                 it.ordinal
             }.map {
                 it.toPaymentMethod()
@@ -284,10 +293,10 @@ class ChooseOfferViewModel @Inject constructor(
         val provider = Provider.fromId(offer.providerId)
         return OfferProviderState(
             logoState = if (provider is Provider.Unknown) {
-                ProviderLogoState.Unknown(missingStringState)
+                ProviderLogoState.Unknown(if (missingStringState is StringState.Data) ProviderLogoState.Unknown.State.Data(missingStringState.value.toTextResource()) else ProviderLogoState.Unknown.State.None)
             } else {
-                ProviderLogoState.Known(provider.getProviderIcon())
-            }, nameState = missingStringState
+                ProviderLogoState.Known(provider.getProviderIcon(), provider.code.toTextResource())
+            }, ratingState = missingStringState
         )
     }
 

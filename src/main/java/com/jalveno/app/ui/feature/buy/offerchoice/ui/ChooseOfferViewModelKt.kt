@@ -1,8 +1,10 @@
 package com.jalveno.app.ui.feature.buy.offerchoice.ui
 
 import com.jalveno.app.base.presentation.formatting.formatMoney
+import com.jalveno.app.sdk.api.buy.base.entity.toUpperCoinOrTicker
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.compose.feature.buy.PaymentMethod
+import com.jalveno.app.compose.feature.buy.PaymentMethodType
+import com.jalveno.app.widget.buywalletaddress.ui.paymentLogoOf
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorState
 import com.jalveno.app.sdk.api.buy.providers.entity.Provider
 import com.jalveno.app.ui.feature.buy.offerchoice.R
@@ -19,7 +21,7 @@ internal fun BuyCalculatorState.formatRate(rate: BigDecimal): String {
     val sourceCurrency = getSourceCurrency()
     // CEILING at 8 places, e.g. a rate of 0.000031251 shows as 0.00003126.
     val formattedRate =
-        formatMoney(rate, RATE_SCALE, RoundingMode.CEILING, isGroupingUsed = false, isSignShown = false)
+        rate.formatMoney(RATE_SCALE, RoundingMode.CEILING, currencySign = null, thousandsSeparator = null)
     val targetCurrency = getTargetCurrency()
     return "1 $sourceCurrency ≈ $formattedRate $targetCurrency"
 }
@@ -27,7 +29,7 @@ internal fun BuyCalculatorState.formatRate(rate: BigDecimal): String {
 // —> округляем вниз до 8 знаков
 internal fun BuyCalculatorState.formatSpendAmount(f: BigDecimal): String {
     val formattedFiat =
-        formatMoney(f, 8, RoundingMode.FLOOR, isGroupingUsed = false, isSignShown = false)
+        f.formatMoney(8, RoundingMode.FLOOR, currencySign = null, thousandsSeparator = null)
     val currency = getSourceCurrency()
     return "$formattedFiat $currency"
 }
@@ -37,11 +39,11 @@ internal fun BuyCalculatorState.getAmountResource(): TextResource {
     val targetCurrencyPrecision = 8
     // A toAmount that doesn't parse as a number is shown as received; otherwise it is rounded up
     // at a fixed 8 places, whatever the target currency.
-    val toCurrencyAmount = calculation.toAmount
+    val toCurrencyAmount = sourceData.fiatAmount
         .toBigDecimalOrNull()
         ?.let {
-            formatMoney(it, targetCurrencyPrecision, RoundingMode.CEILING, isGroupingUsed = false, isSignShown = false)
-        } ?: calculation.toAmount
+            it.formatMoney(targetCurrencyPrecision, RoundingMode.CEILING, currencySign = null, thousandsSeparator = null)
+        } ?: sourceData.fiatAmount
     val obtainAmount = "$toCurrencyAmount $targetCurrency"
     // The resource takes the amount with its ticker first, then the source ticker.
     return TextResource.fromRes(
@@ -55,15 +57,14 @@ internal fun BuyCalculatorState.getAmountResource(): TextResource {
  * Null when the source currency carries no network.
  */
 internal fun BuyCalculatorState.getCurrencyCode(): String? =
-    calculation.fromCurrency.network
+    sourceData.cryptoCurrency.network
         ?.uppercase()
 
 private fun BuyCalculatorState.getSourceCurrency(): String =
-    calculation.fromCurrency.ticker
-        .uppercase()
+    sourceData.cryptoCurrency.toUpperCoinOrTicker()
 
 private fun BuyCalculatorState.getTargetCurrency(): String =
-    calculation.toCurrency.ticker
+    sourceData.fiatCurrency.ticker
         .uppercase()
 
 /**
@@ -82,14 +83,21 @@ internal fun Provider.getProviderIcon(): Int =
         is Provider.Switchere -> R.drawable.ic_provider_switchere
         is Provider.Wert -> R.drawable.ic_provider_wert
         is Provider.Wyre -> R.drawable.ic_provider_wyre
+        is Provider.Transak -> R.drawable.ic_provider_transak
+        is Provider.Unlimit -> R.drawable.ic_provider_unlimit
+        is Provider.Topper -> R.drawable.ic_provider_topper
+        is Provider.Brla -> R.drawable.ic_provider_brla
+        is Provider.Revolut -> R.drawable.ic_provider_revolut
+        is Provider.Skrill -> R.drawable.ic_provider_skrill
+        is Provider.Paybis -> R.drawable.ic_provider_paybis
+        is Provider.Voltex -> R.drawable.ic_provider_voltex
         is Provider.Unknown -> 0
     }
 
 /**
- * No else branch, so a new SDK payment method breaks compilation here until it is mapped.
+ * The methods' logos as the buy flow shows them (a bank transfer shows the flag placeholder: no country art here).
  */
-internal fun SdkPaymentMethod.toPaymentMethod(): PaymentMethod = when (this) {
-    SdkPaymentMethod.Visa -> PaymentMethod.Visa
-    SdkPaymentMethod.Mastercard -> PaymentMethod.Mastercard
-    SdkPaymentMethod.BankTransfer -> PaymentMethod.BankTransfer
+internal fun SdkPaymentMethod.toPaymentMethod(): PaymentMethodType = when (this) {
+    SdkPaymentMethod.BankTransfer -> PaymentMethodType.BankTransfer(R.drawable.flag_placeholder)
+    else -> paymentLogoOf()
 }

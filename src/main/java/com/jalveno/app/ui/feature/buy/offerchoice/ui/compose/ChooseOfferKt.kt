@@ -17,15 +17,17 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.jalveno.app.base.presentation.compose.screenPadding
-import com.jalveno.app.base.presentation.compose.screenPaddingValues
+import com.jalveno.app.base.presentation.compose.paddingWithDimensions
+import com.jalveno.app.base.presentation.compose.smartPadding
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.compose.common.text.spannable
-import com.jalveno.app.compose.feature.buy.PaymentMethod
+import com.jalveno.app.base.resources.toTextResource
+import com.jalveno.app.compose.common.text.spannableString
+import com.jalveno.app.compose.feature.buy.PaymentMethodType
 import com.jalveno.app.compose.feature.buy.ProviderLogoState
 import com.jalveno.app.compose.feature.buy.StringState
-import com.jalveno.app.compose.ui_kit.ActionNotification
-import com.jalveno.app.compose.ui_kit.topnav.IconButtons
+import com.jalveno.app.compose.ui_kit.alerts.ActionNotification
+import com.jalveno.app.compose.ui_kit.topnav.Back
+import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
 import com.jalveno.app.ui.feature.buy.offerchoice.R
 import com.jalveno.app.ui.feature.buy.offerchoice.ui.ChooseOfferViewState
@@ -38,14 +40,14 @@ import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 
 import kotlinx.collections.immutable.persistentListOf
 
-import ll.f_2
+import theme.LocalScreenPadding
 
 /**
  * State comes in as lambdas so each child reads only its own slice, and a change recomposes just
  * the part that reads it.
  */
 @Composable
-fun ChooseOffer(
+internal fun ChooseOffer(
   state: () -> ChooseOfferViewState,
   callbacks: ChooseOfferCallbacks,
 ) {
@@ -108,7 +110,7 @@ private fun OffersList(
       // The padding wraps the whole list, 16dp per side, while spacedBy puts 8dp only between
       // rows, not before the first or after the last.
       LazyColumn(
-        contentPadding = screenPaddingValues(f_2.f().current, all = 16.dp),
+        contentPadding = paddingWithDimensions(LocalScreenPadding.current, all = 16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
       ) {
         val items = listState.items
@@ -116,7 +118,7 @@ private fun OffersList(
         // also let animateItemPlacement move rows when the order changes.
         items(
           items = items,
-          key = { it.id }
+          key = { it.providerId }
         ) { offer ->
           OfferItem(
             state = { offer },
@@ -133,7 +135,7 @@ private fun OffersList(
       // The box fills the screen so the notification sits centred even with no list content.
       Box(
         modifier = Modifier
-          .screenPadding()
+          .smartPadding()
           .fillMaxSize(),
         contentAlignment = Alignment.Center,
       ) {
@@ -142,10 +144,10 @@ private fun OffersList(
         ActionNotification(
           iconRes = R.drawable.ic_offers_empty,
           title = stringResource(id = R.string.offers_empty_title),
-          subTitle = stringResource(R.string.offers_empty_subtitle),
+          text = stringResource(R.string.offers_empty_subtitle),
           modifier = Modifier.padding(horizontal = 16.dp),
-          action = stringResource(R.string.offers_empty_action),
-          onClick = callbacks.onRefresh
+          buttonText = stringResource(R.string.offers_empty_action),
+          onButtonClick = callbacks.onRefresh
         )
       }
     }
@@ -163,10 +165,10 @@ private fun TopNav(
   // This calls the ui_kit TopNav, not itself, since the local overload has no content parameter.
   TopNav(
     modifier = modifier,
-    title = title().spannable(),
-    content = {
-      IconButtons(
-        onBack = onBack,
+    middleContent = MiddleContent.Title(title().spannableString),
+    navigationIcon = {
+      Back(
+        onClick = onBack,
       )
     }
   )
@@ -180,122 +182,122 @@ private fun createSampleOffers(): OffersListState.Data =
   OffersListState.Data(
     items = persistentListOf(
       OfferItemState(
-        id = 1,
-        isSelected = true,
+        providerId = 1,
+        isBestOffer = true,
         null,
         null,
-        coinAmount = "0.003037 BTC",
-        spotPrice = "1 BTC ≈ 51,369.71 USD",
-        networkName = "erc20",
-        provider = OfferProviderState(
-          providerIcon = ProviderLogoState.Known(R.drawable.sample_provider_logo),
-          providerRating = StringState.Data("4.5"),
+        amountString = "0.003037 BTC",
+        rateString = "1 BTC ≈ 51,369.71 USD",
+        network = "erc20",
+        providerState = OfferProviderState(
+          logoState = ProviderLogoState.Known(R.drawable.ic_provider_banxa, "Banxa".toTextResource()),
+          ratingState = StringState.Data("4.5"),
         ),
         paymentMethods = persistentListOf(
-          PaymentMethod.Visa,
-          PaymentMethod.Mastercard,
-          PaymentMethod.BankTransfer
+          PaymentMethodType.Logo.Card,
+          PaymentMethodType.Logo.GooglePay,
+          PaymentMethodType.Logo.Sepa
         )
       ),
       OfferItemState(
-        id = 2,
-        isSelected = false,
+        providerId = 2,
+        isBestOffer = false,
         null,
         null,
-        coinAmount = "0.002999 BTC",
-        spotPrice = "1 BTC ≈ 51,369.71 USD",
-        networkName = null,
-        provider = OfferProviderState(
-          providerIcon = ProviderLogoState.Unknown(StringState.Data("Unknown provider")),
-          providerRating = StringState.Data("4.3"),
+        amountString = "0.002999 BTC",
+        rateString = "1 BTC ≈ 51,369.71 USD",
+        network = null,
+        providerState = OfferProviderState(
+          logoState = ProviderLogoState.Unknown(ProviderLogoState.Unknown.State.Data("Unknown provider".toTextResource())),
+          ratingState = StringState.Data("4.3"),
         ),
         paymentMethods = persistentListOf(
-          PaymentMethod.Visa,
-          PaymentMethod.Mastercard,
+          PaymentMethodType.Logo.Card,
+          PaymentMethodType.Logo.GooglePay,
         )
       ),
       OfferItemState(
-        id = 3,
-        isSelected = false,
+        providerId = 3,
+        isBestOffer = false,
         null,
         null,
-        coinAmount = "0.002890 BTC",
-        spotPrice = "1 BTC ≈ 51,369.71 USD",
-        networkName = null,
-        provider = OfferProviderState(
-          providerIcon = ProviderLogoState.Known(R.drawable.sample_provider_logo_secondary),
-          providerRating = StringState.Data("4.7"),
+        amountString = "0.002890 BTC",
+        rateString = "1 BTC ≈ 51,369.71 USD",
+        network = null,
+        providerState = OfferProviderState(
+          logoState = ProviderLogoState.Known(R.drawable.ic_provider_simplex, "Simplex".toTextResource()),
+          ratingState = StringState.Data("4.7"),
         ),
         paymentMethods = persistentListOf(
-          PaymentMethod.Visa
+          PaymentMethodType.Logo.Card
         )
       ),
       OfferItemState(
-        id = 4,
-        isSelected = false,
+        providerId = 4,
+        isBestOffer = false,
         null,
         null,
-        coinAmount = "0.002875 BTC",
-        spotPrice = "1 BTC ≈ 50,369.71 USD",
-        networkName = null,
-        provider = OfferProviderState(
-          providerIcon = ProviderLogoState.Known(R.drawable.sample_provider_logo_secondary),
-          providerRating = StringState.Loading,
+        amountString = "0.002875 BTC",
+        rateString = "1 BTC ≈ 50,369.71 USD",
+        network = null,
+        providerState = OfferProviderState(
+          logoState = ProviderLogoState.Known(R.drawable.ic_provider_simplex, "Simplex".toTextResource()),
+          ratingState = StringState.Loading,
         ),
         paymentMethods = persistentListOf(
-          PaymentMethod.Visa,
-          PaymentMethod.Mastercard,
+          PaymentMethodType.Logo.Card,
+          PaymentMethodType.Logo.GooglePay,
         )
       ),
       OfferItemState(
-        id = 5,
-        isSelected = false,
+        providerId = 5,
+        isBestOffer = false,
         null,
         null,
-        coinAmount = "0.002872 BTC",
-        spotPrice = "1 BTC ≈ 49,369.71 USD",
-        networkName = null,
-        provider = OfferProviderState(
-          providerIcon = ProviderLogoState.Unknown(StringState.Loading),
-          providerRating = StringState.Loading,
+        amountString = "0.002872 BTC",
+        rateString = "1 BTC ≈ 49,369.71 USD",
+        network = null,
+        providerState = OfferProviderState(
+          logoState = ProviderLogoState.Unknown(ProviderLogoState.Unknown.State.None),
+          ratingState = StringState.Loading,
         ),
         paymentMethods = persistentListOf(
-          PaymentMethod.Visa,
-          PaymentMethod.Mastercard,
+          PaymentMethodType.Logo.Card,
+          PaymentMethodType.Logo.GooglePay,
         )
       ),
       OfferItemState(
-        id = 6,
-        isSelected = false,
+        providerId = 6,
+        isBestOffer = false,
         null,
         null,
-        coinAmount = "0.002872 BTC",
-        spotPrice = "1 BTC ≈ 49,369.71 USD",
-        networkName = null,
-        provider = OfferProviderState(
-          providerIcon = ProviderLogoState.Known(R.drawable.sample_provider_logo_secondary),
-          providerRating = StringState.None,
+        amountString = "0.002872 BTC",
+        rateString = "1 BTC ≈ 49,369.71 USD",
+        network = null,
+        providerState = OfferProviderState(
+          logoState = ProviderLogoState.Known(R.drawable.ic_provider_simplex, "Simplex".toTextResource()),
+          ratingState = StringState.None,
         ),
         paymentMethods = persistentListOf(
-          PaymentMethod.Visa,
-          PaymentMethod.Mastercard,
+          PaymentMethodType.Logo.Card,
+          PaymentMethodType.Logo.GooglePay,
         )
       ),
       OfferItemState(
-        id = 7,
-        isSelected = false,
+        providerId = 7,
+        isBestOffer = false,
         null,
         null,
-        coinAmount = "0.002872 BTC",
-        spotPrice = "1 BTC ≈ 49,369.71 USD",
-        networkName = null,
-        provider = OfferProviderState(
-          providerIcon = ProviderLogoState.Unknown(StringState.None),
-          providerRating = StringState.None,
+        amountString = "0.002872 BTC",
+        rateString = "1 BTC ≈ 49,369.71 USD",
+        network = null,
+        providerState = OfferProviderState(
+          logoState = ProviderLogoState.Unknown(ProviderLogoState.Unknown.State.None),
+          ratingState = StringState.None,
         ),
         paymentMethods = persistentListOf(
-          PaymentMethod.Visa,
-          PaymentMethod.Mastercard,
+          PaymentMethodType.Logo.Card,
+          PaymentMethodType.Logo.GooglePay,
         )
       )
     )

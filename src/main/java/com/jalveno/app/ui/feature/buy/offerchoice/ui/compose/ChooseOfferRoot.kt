@@ -7,12 +7,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalveno.app.ui.feature.buy.offerchoice.ui.ChooseOfferViewModel
-import com.valsarex.system.mvvm.scopedViewModelFactory
+import com.valsarex.system.mvvm.createViewModelFactory
 
 @Composable
-fun ChooseOfferRoot(
+internal fun ChooseOfferRoot(
     model: ChooseOfferViewModel = viewModel(
-        factory = scopedViewModelFactory("ENV_SCOPE", ChooseOfferViewModel::class.java),
+        factory = createViewModelFactory("ENV_SCOPE", ChooseOfferViewModel::class.java),
     ),
 ) {
     val viewState by model.uiState.collectAsState()
@@ -21,17 +21,17 @@ fun ChooseOfferRoot(
     val callbacks = remember {
         mutableStateOf(
             ChooseOfferCallbacks(
-                onBack = model::onExit,
+                onBack = model::onBackClick,
                 offersCallbacks = OffersCallbacks(
                     onRefresh = model::onRefresh,
-                    onOfferChoice = model::onOfferChoice,
+                    onOfferChoice = model::onOfferClick,
                 ),
             ),
         )
     }
     // The lambda reads viewState only when ChooseOffer calls it, deferring the state read.
     ChooseOffer(
-        getViewState = {
+        state = {
             viewState
         },
         callbacks = callbacks.value,

@@ -2,7 +2,7 @@ package com.jalveno.app.ui.feature.buy.offerchoice.ui.compose
 
 import androidx.compose.runtime.Immutable
 import com.jalveno.app.base.resources.TextResource
-import com.jalveno.app.compose.feature.buy.PaymentMethod
+import com.jalveno.app.compose.feature.buy.PaymentMethodType
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -22,5 +22,5 @@ data class OfferItemState(
     val rateString: String,
     val network: String?,
     val providerState: OfferProviderState,
-    val paymentMethods: ImmutableList<PaymentMethod>
+    val paymentMethods: ImmutableList<PaymentMethodType>
 )
