@@ -25,7 +25,6 @@ import com.jalveno.app.compose.common.bottomsheet.showAsBottomSheet
 import com.jalveno.app.compose.common.bottomsheet.showAsBottomSheetWithBackground
 import com.jalveno.app.compose.ui_kit.dialogs.PromocodeDialog
 import com.jalveno.app.databinding.FragmentComposeViewBinding
-import com.jalveno.app.ui.api.buy.base.entity.BuyCalcIdName
 import com.jalveno.app.ui.feature.buy.calculator.R
 import com.jalveno.app.ui.feature.buy.calculator.ui.compose.CalculatorRoot
 import com.jalveno.app.utils.withArguments
@@ -67,11 +66,9 @@ class CalculatorFragment :
         scopeName = scopeName()
         super.onCreate(savedInstanceState)
         // Reading params here forces the lazy lookup, so missing arguments fail in onCreate rather
-        // than later. The screen has no calculator id of its own: it serves the sdk's main
-        // calculator, the one the Buy tab's flow and the Buy deep link use.
+        // than later.
         val factory = createViewModelFactoryWithInit(scopeName, "tmpViewModelScope", CalculatorViewModel::class.java) {
             bind(CalculatorScreenParams::class.java).toInstance(params)
-            bind(String::class.java).withName(BuyCalcIdName::class.java).toInstance(MAIN_CALC_ID)
         }
         // The factory is used only when no CalculatorViewModel exists yet, so after a
         // configuration change the existing instance is kept.
@@ -221,9 +218,6 @@ class CalculatorFragment :
 
     companion object {
         private const val ARG_PARAMS = "ARG_PARAMS"
-
-        /** The sdk's main calculator (its unqualified BuyCalculatorFeature). */
-        private const val MAIN_CALC_ID = "main"
 
         /**
          * The only path here that sets ARG_PARAMS, which params requires.

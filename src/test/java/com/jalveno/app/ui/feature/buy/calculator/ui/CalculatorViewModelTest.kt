@@ -31,6 +31,7 @@ import com.jalveno.app.ui.api.auth.flow.UiAuthFlowFeature
 import com.jalveno.app.ui.api.buy.confirm.UiBuyConfirmFeature
 import com.jalveno.app.ui.api.customtabs.UiCustomTabsFeature
 import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature
+import com.jalveno.app.ui.feature.buy.calculator.di.uiBuyCalculatorFeatureModule
 import com.jalveno.app.ui.feature.buy.countries.di.uiBuyCountriesFeatureModule
 import com.jalveno.app.ui.feature.buy.crypto.currencies.di.uiBuyCryptoCurrencyFeatureModule
 import com.jalveno.app.ui.feature.buy.fiat.currencies.di.fiatCurrencyFeatureModule
@@ -97,19 +98,18 @@ class CalculatorViewModelTest {
                 bind<AuthLoginFeature>().toInstance(only { MutableStateFlow(LoginState.Unauthorized) })
                 bind<ThemesFeature>().toInstance(only { if (it == "observeCurrentTheme") MutableStateFlow(CurrentTheme.LIGHT) else false })
             },
-            fiatCurrencyFeatureModule(), uiBuyCryptoCurrencyFeatureModule(), uiBuyCountriesFeatureModule(), uiBuyCountryStatesFeatureModule(),
+            uiBuyCalculatorFeatureModule(), fiatCurrencyFeatureModule(), uiBuyCryptoCurrencyFeatureModule(), uiBuyCountriesFeatureModule(), uiBuyCountryStatesFeatureModule(),
             buyCalculatorModule(), buyProvidersFeatureModule(), addressesModule(), cryptoCurrenciesDataFeatureModule(),
             getRegionModule("GetRegion"), cpfModule("CPF"), promocodesFeatureModule("Promocodes"), buyDiscountsFeatureModule(),
         )
     }
     private val params = CalculatorScreenParams(false, null, CalculatorCurrency("Bitcoin", "Bitcoin", "btc"))
 
-    // Made as CalculatorFragment makes it: params and the calculator id bound in a scope of its own.
+    // Made as CalculatorFragment makes it: the params bound in a scope of its own.
     private val viewModel by lazy {
         scope
         createViewModelFactoryWithInit("ENV_SCOPE", "tmpViewModelScope", CalculatorViewModel::class.java) {
             bind(CalculatorScreenParams::class.java).toInstance(params)
-            bind(String::class.java).withName(com.jalveno.app.ui.api.buy.base.entity.BuyCalcIdName::class.java).toInstance("calc-test")
         }.create(CalculatorViewModel::class.java)
     }
 
@@ -157,7 +157,7 @@ class CalculatorViewModelTest {
         viewModel.onCryptoCurrencyClick()
         assertEquals(2, env.await({ opened.count { it.startsWith("top:") } }) { it == 2 })
 
-        val calculator = scope.getInstance(BuyCalculatorsFeature::class.java).getOrCreate("calc-test")
+        val calculator = scope.getInstance(BuyCalculatorsFeature::class.java).getOrCreate(viewModel.buyCalcId)
         calculator.selectCryptoCurrency(BuyCalculatorCurrency("Ethereum", "Ethereum", "eth"), false)
         env.await({ viewModel.viewState.value.toState.currencyState.ticker.toString() }) { "ETH" in it }
         assertTrue(viewModel.viewState.value.infoState.toString(), offerCard().providerName.isNotEmpty())
