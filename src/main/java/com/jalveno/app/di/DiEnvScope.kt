@@ -120,8 +120,8 @@ import com.jalveno.app.ui.feature.buy.flow.di.uiBuyFlowFeatureModule
 import com.jalveno.app.ui.feature.buy.provider.di.buyProviderModule
 import com.jalveno.app.ui.feature.buy.states.di.uiBuyCountryStatesFeatureModule
 import com.jalveno.app.ui.feature.buy.calculator.di.uiBuyCalculatorFeatureModule
-// import com.jalveno.app.ui.feature.buy.confirm.di.uiBuyConfirmFeatureModule // [pending buy]
-// import com.jalveno.app.ui.feature.buy.offerchoice.di.uiBuyOfferChoiceFeatureModule // [pending buy]
+import com.jalveno.app.ui.feature.buy.confirm.di.uiBuyConfirmFeatureModule
+import com.jalveno.app.ui.feature.buy.offerchoice.di.uiBuyOfferChoiceFeatureModule
 import com.jalveno.app.ui.feature.chat.di.chatFeatureModule
 import com.jalveno.app.ui.feature.chatsupport.di.chatSupportModule
 import com.jalveno.app.ui.feature.checkinbox.di.checkInboxModule
@@ -304,8 +304,8 @@ class DiEnvScope @Inject constructor(
             uiBuyCountriesFeatureModule(),
             uiBuyCountryStatesFeatureModule(),
             uiBuyCalculatorFeatureModule(),
-            // uiBuyConfirmFeatureModule(), // [pending buy]
-            // uiBuyOfferChoiceFeatureModule(), // [pending buy]
+            uiBuyConfirmFeatureModule(),
+            uiBuyOfferChoiceFeatureModule(),
             buyProviderModule(),
             createDebugMenuModule(),
             fiatCurrencyFeatureModule(),
