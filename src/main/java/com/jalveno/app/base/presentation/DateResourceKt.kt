@@ -47,4 +47,4 @@ fun Long.fromTimestamp(): DateResource {
     return DateResource.fromTimestamp(this)
 }
 
-const val DEFAULT_DATE_TIME_FORMAT = "d MMM YYYY jj:mm"
+const val DEFAULT_DATE_TIME_FORMAT = "d MMM yyyy jj:mm"

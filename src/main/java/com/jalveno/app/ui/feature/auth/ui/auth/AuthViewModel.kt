@@ -132,9 +132,9 @@ internal class AuthViewModel @Inject constructor(
         cancelAuthRequests()
 
         // Without exitOnSuccessfulAuth, the auth screen stays open after success. Only its pending
-        // requests are cancelled.
+        // requests are cancelled. The whole flow closes: a 2FA code screen may stand above this one.
         if (screenParams.exitOnSuccessfulAuth) {
-            flowRouter.exit()
+            flowRouter.finishFlow()
         }
     }
 

@@ -1,0 +1,114 @@
+package com.jalveno.app.ui
+
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import backend.BackendServer
+import com.jalveno.app.App
+import com.jalveno.app.features.history.ui.history.HistoryFragment
+import com.jalveno.app.launchApp
+import com.jalveno.app.runFor
+import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope
+import com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScope
+import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature
+import com.jalveno.app.ui.feature.navigation.tabs.ui.NavigationTabsFragment
+import com.jalveno.app.ui.feature.navigation.tabs.ui.NavigationTabsViewModel
+import com.jalveno.app.ui.feature.onboarding.ui.SplashFragment
+import com.jalveno.app.ui.feature.explore.main.ui.ExploreMainFragment
+import com.jalveno.app.ui.feature.notificationspermissionprompt.ui.NotificationsPermissionPromptFragment
+import com.jalveno.app.ui.feature.notificationspermissionprompt.ui.NotificationsPermissionPromptViewModel
+import com.jalveno.app.sdk.api.ab.AbTestsFeature
+import com.jalveno.app.sdk.api.config.remote.entity.DefaultNewValue
+import com.jalveno.app.ui.feature.passwordreset.ui.setpassword.SetPasswordFragment
+import com.jalveno.app.visibleScreen
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import toothpick.Toothpick
+
+/** The start through the real App and AppActivity on the stub backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class AppStartTest {
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        // Before Robolectric creates each test's App: its Config reads the backend's address then.
+        @BeforeClass @JvmStatic fun startBackend() {
+            server = BackendServer.start(0)
+            System.setProperty("jalveno.url", server.url)
+        }
+
+        @AfterClass @JvmStatic fun stopBackend() {
+            System.clearProperty("jalveno.url")
+            server.stop()
+        }
+    }
+
+    private lateinit var app: ActivityController<AppActivity>
+
+    // Frames run as Robolectric has them again.
+    @After fun closeScopes() {
+        ShadowChoreographer.setPaused(false)
+        Toothpick.openScope("ENV_SCOPE").runCatching {
+            getInstance(EnvCoroutineScope::class.java).cancel()
+            getInstance(ReduxCoroutineScope::class.java).cancel()
+        }
+        Toothpick.reset()
+    }
+
+    private fun Fragment.parents() = generateSequence(this) { it.parentFragment }.toList()
+
+    @Test fun theAppStartsToTheTabsWithTheOnboardingOnTop() {
+        app = launchApp(millis = 200)
+        val activity = app.get()
+        // The welcome A/B test draws its variant on a first start: Default puts the onboarding over the tabs, which
+        // plays its splash animation and leaves by itself (its intro waits for a splash that has run); New opens the
+        // tabs alone (its welcome screen waits for the same).
+        val variant = Toothpick.openScope("ENV_SCOPE").getInstance(AbTestsFeature::class.java).observeVariant().value
+        if (variant == DefaultNewValue.Default) {
+            val onboarding = visibleScreen(activity) as SplashFragment
+            assertEquals(1, (onboarding.parents().last() as TopFlowFragment).childFragmentManager.backStackEntryCount)
+        }
+        runFor(5_000)
+        // On the tabs, Explore asks once for notifications; "Not now" leaves the tabs on view.
+        val prompt = visibleScreen(activity) as NotificationsPermissionPromptFragment
+        ViewModelProvider(prompt)[NotificationsPermissionPromptViewModel::class.java].onNotNowClick()
+        runFor(1_000)
+        assertTrue("${visibleScreen(activity)}", visibleScreen(activity) is ExploreMainFragment)
+        assertTrue(visibleScreen(activity)!!.parents().any { it is NavigationTabsFragment })
+    }
+
+    @Test fun aDeepLinkOpensItsScreen() {
+        // The system hands the link to the running app, once its splash (the onboarding's animation) is over.
+        app = launchApp(millis = 5_000)
+        (visibleScreen(app.get()) as? NotificationsPermissionPromptFragment)?.let {
+            ViewModelProvider(it)[NotificationsPermissionPromptViewModel::class.java].onNotNowClick()
+        }
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exchangeapp://exchange.example/recover?cc=123456")))
+        runFor(2_000)
+        assertTrue("${visibleScreen(app.get())}", visibleScreen(app.get()) is SetPasswordFragment)
+    }
+
+    @Test fun aTabSwitchShowsThatTab() {
+        app = launchApp()
+        val activity = app.get()
+        Toothpick.openScope("ENV_SCOPE").getInstance(UiTopFlowFeature::class.java).getFlowRouter().backTo(null)
+        runFor(500)
+        val tabs = visibleScreen(activity)!!.parents().first { it is NavigationTabsFragment }
+        ViewModelProvider(tabs)[NavigationTabsViewModel::class.java].onTabSelected("history")
+        runFor(1_000)
+        assertTrue("${visibleScreen(activity)}", visibleScreen(activity) is HistoryFragment)
+    }
+}

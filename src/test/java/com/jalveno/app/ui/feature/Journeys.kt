@@ -1,0 +1,134 @@
+package com.jalveno.app.ui.feature
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendServer
+import com.jalveno.app.App
+import com.jalveno.app.R
+import com.jalveno.app.launchApp
+import com.jalveno.app.runFor
+import com.jalveno.app.ui.AppActivity
+import com.jalveno.app.ui.feature.onboarding.ui.SplashFragment
+import com.jalveno.app.visibleScreen
+import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope
+import com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScope
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import toothpick.Toothpick
+
+/** A journey through the real App (as AppStartTest sets it up): the stub backend for the class, scopes closed after each test. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+abstract class AppJourney {
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic fun startBackend() {
+            server = BackendServer.start(0)
+            System.setProperty("jalveno.url", server.url)
+        }
+
+        @AfterClass @JvmStatic fun stopBackend() {
+            System.clearProperty("jalveno.url")
+            server.stop()
+        }
+    }
+
+    @After fun closeScopes() {
+        Toothpick.openScope("ENV_SCOPE").runCatching {
+            getInstance(EnvCoroutineScope::class.java).cancel()
+            getInstance(ReduxCoroutineScope::class.java).cancel()
+        }
+        Toothpick.reset()
+    }
+}
+
+/** The Compose nodes of every window on screen (screens, dialogs, sheets), top window last. */
+private fun nodes(): List<SemanticsNode> {
+    val windows = WindowManagerGlobal.getInstance()
+    return windows.viewRootNames.mapNotNull(windows::getRootView).flatMap(::composeRoots)
+        .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+}
+
+private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+    is ViewRootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+
+private fun SemanticsNode.texts(): List<String> =
+    config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
+        config.getOrNull(SemanticsProperties.EditableText)?.text.let(::listOfNotNull) +
+        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+/** The node showing [text] on screen, scrolled into view as a user scrolls its list (down while it is not there yet). */
+private fun find(text: String): SemanticsNode {
+    val scrolls = { node: SemanticsNode -> SemanticsProperties.VerticalScrollAxisRange in node.config }
+    val scroller = { node: SemanticsNode -> generateSequence(node.parent) { it.parent }.firstOrNull(scrolls) }
+    val inView = { node: SemanticsNode ->
+        val place = node.boundsInRoot
+        val view = scroller(node)?.boundsInRoot
+        place.height > 0 && place.width > 0 && (view == null || place.top < view.bottom && place.bottom > view.top)
+    }
+    repeat(30) {
+        val matches = nodes().filter { text in it.texts() }
+        matches.lastOrNull(inView)?.let { return it }
+        val node = matches.lastOrNull()
+        val box = node?.let(scroller) ?: nodes().lastOrNull(scrolls) ?: return@repeat
+        val up = node != null && node.boundsInRoot.height > 0 && node.boundsInRoot.top < box.boundsInRoot.top
+        box.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, box.boundsInRoot.height / 2 * (if (up) -1 else 1))
+        runFor(100)
+    }
+    error("no \"$text\" on screen: ${nodes().flatMap { it.texts() }}")
+}
+
+/** Whether some window shows [text]. */
+fun shows(text: String): Boolean = nodes().any { text in it.texts() && it.boundsInRoot.height > 0 }
+
+/** Clicks the node showing [text] through its nearest clickable ancestor, or a clickable one laid over it (the kit's buttons). */
+fun clickOn(text: String) {
+    val target = find(text)
+    val clickable = { node: SemanticsNode -> SemanticsActions.OnClick in node.config }
+    val over = { node: SemanticsNode -> clickable(node) && node.boundsInRoot.contains(target.boundsInRoot.center) }
+    val node = generateSequence(target) { it.parent }.firstNotNullOf { it.takeIf(clickable) ?: it.children.firstOrNull(over) }
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** The app's string [id]. */
+fun text(id: Int, vararg args: Any): String = ApplicationProvider.getApplicationContext<App>().getString(id, *args)
+
+/**
+ * The app started as a user starts it, to its tabs: past the onboarding's splash (one A/B variant plays it) and
+ * Explore's one-time notifications prompt (put off, "later").
+ */
+fun startApp(): ActivityController<AppActivity> {
+    val app = launchApp(millis = 0)
+    runUntil { visibleScreen(app.get()) !is SplashFragment }
+    val later = text(R.string.enable_notifications_prompt_later_button)
+    runUntil { shows(later) }
+    clickOn(later)
+    runUntil { !shows(later) }
+    return app
+}
+
+/** Runs the app until [done] holds, at most [millis]. */
+fun runUntil(millis: Long = 5_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + millis
+    while (!done() && System.currentTimeMillis() < end) runFor(50)
+}
