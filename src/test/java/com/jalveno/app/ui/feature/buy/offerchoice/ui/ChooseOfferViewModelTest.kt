@@ -67,7 +67,7 @@ class ChooseOfferViewModelTest {
             "main", BuyCalculatorParams(BuyCalculatorCurrency("gbp", "Pound Sterling", "gbp"), BuyCalculatorCurrency("btc", "Bitcoin", "btc")),
         )
         calculator.onFiatAmountChanged("200")
-        env.await({ calculator.state.value.calculatorState }) { it is BuyCalculatorState.Success }
+        env.await({ calculator.state.value.calculatorState }) { it is BuyCalculatorState.Success && it.sourceData.fiatAmount == "200" }
 
         val vm = createViewModelFactory(FLOW, ChooseOfferViewModel::class.java).create(ChooseOfferViewModel::class.java)
         val offers = env.await({ vm.uiState.value.offersState.listState }) { it is OffersListState.Data && it.items.size > 1 } as OffersListState.Data
