@@ -348,10 +348,10 @@ class BuyCalculatorWidgetViewModel @Inject constructor(
     ): BuyCalculatorWidgetViewState {
         // Get primary and secondary colors for current theme
         val primaryColor = calcState.sourceData.cryptoCurrency.getPrimaryColorForTheme(
-            isLightTheme = !themesFeature.isDarkThemeEnabled()
+            isDarkTheme = themesFeature.isDarkThemeEnabled()
         )
         val secondaryColor = calcState.sourceData.cryptoCurrency.getSecondaryColorForTheme(
-            isLightTheme = !themesFeature.isDarkThemeEnabled()
+            isDarkTheme = themesFeature.isDarkThemeEnabled()
         )
 
         return when (calcState) {

@@ -254,7 +254,7 @@ class BuyWalletAddressViewModel @Inject constructor(
                 persistentListOf(
                     if (it == PaymentMethod.BankTransfer) {
                         PaymentMethodType.BankTransfer(
-                            CountryFlags.findFlagResId(activityContextHolder.activityContext, data.country.country.code) ?: 0
+                            CountryFlags.findFlagResId(activityContextHolder.activityContext, data.country.country.code) ?: R.drawable.flag_placeholder
                         )
                     } else {
                         it.paymentLogoOf()

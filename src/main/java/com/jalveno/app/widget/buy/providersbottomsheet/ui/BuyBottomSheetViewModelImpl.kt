@@ -168,13 +168,13 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
                         isActive = it == offersState.paymentMethodFilter,
                         content = BuyChipState.Content.PaymentMethod(
                             if (it == PaymentMethod.BankTransfer) {
-                                // Falls back to 0 when no flag resource is found for the payment
+                                // Falls back to the placeholder flag when no flag resource is found for the payment
                                 // country's region.
                                 PaymentMethodType.BankTransfer(
                                     CountryFlags.findFlagResId(
                                         activityContextHolder.activityContext,
                                         calculatorState.sourceData.country.country.code,
-                                    ) ?: 0
+                                    ) ?: R.drawable.flag_placeholder
                                 )
                             } else {
                                 it.toPaymentMethodType()
@@ -201,7 +201,7 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
                     CountryFlags.findFlagResId(
                         activityContextHolder.activityContext,
                         calculatorState.sourceData.country.country.code
-                    ) ?: 0
+                    ) ?: R.drawable.flag_placeholder
                 )
             } else {
                 toPaymentMethodType()

@@ -195,6 +195,7 @@ fun BuyWalletAddress(
                     params = viewState.addressState,
                     callbacks = addressInputCallbacks,
                     modifier = Modifier.padding(horizontal = 16.dp),
+                    value = "Address",
                 )
                 val extraIdState = viewState.extraIdState
                 if (extraIdState != null) {
@@ -238,6 +239,7 @@ fun BuyWalletAddress(
                             params = extraIdState.inputParams,
                             callbacks = extraIdInputCallbacks,
                             modifier = Modifier.padding(horizontal = 16.dp),
+                            value = "ExtraId",
                             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
                         )
                     }
@@ -309,6 +311,7 @@ fun BuyWalletAddress(
                         params = cpfState,
                         callbacks = cpfInputCallbacks,
                         modifier = Modifier.padding(horizontal = 16.dp),
+                        value = "Cpf",
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number,
                             imeAction = ImeAction.Done

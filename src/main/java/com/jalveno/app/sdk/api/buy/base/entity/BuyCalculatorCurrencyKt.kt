@@ -10,12 +10,12 @@ fun BuyCalculatorCurrency.toUpperCoinOrTicker(): String {
 }
 
 /**
- * Dark theme swaps the primary and secondary network colours. Either may be null.
+ * Light theme swaps the primary and secondary network colours. Either may be null.
  */
-fun BuyCalculatorCurrency.getPrimaryColorForTheme(isLightTheme: Boolean): String? {
-    return if (isLightTheme) this.primaryColorNetwork else this.secondaryColorNetwork
+fun BuyCalculatorCurrency.getPrimaryColorForTheme(isDarkTheme: Boolean): String? {
+    return if (isDarkTheme) this.primaryColorNetwork else this.secondaryColorNetwork
 }
 
-fun BuyCalculatorCurrency.getSecondaryColorForTheme(isLightTheme: Boolean): String? {
-    return if (isLightTheme) this.secondaryColorNetwork else this.primaryColorNetwork
+fun BuyCalculatorCurrency.getSecondaryColorForTheme(isDarkTheme: Boolean): String? {
+    return if (isDarkTheme) this.secondaryColorNetwork else this.primaryColorNetwork
 }

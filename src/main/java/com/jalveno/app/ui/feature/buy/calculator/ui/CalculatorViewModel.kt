@@ -425,9 +425,9 @@ class CalculatorViewModel @Inject internal constructor(
     ): CalculatorViewState {
         // The colors depend on the current theme. A theme change rebuilds the view state through
         // the combine, so they follow it.
-        val isLightTheme = !themesFeature.isDarkThemeEnabled()
-        val fromCurrencyCodeColor = sourceData.cryptoCurrency.getPrimaryColorForTheme(isLightTheme)
-        val fromCurrencyCommentColor = sourceData.cryptoCurrency.getSecondaryColorForTheme(isLightTheme)
+        val isDarkTheme = themesFeature.isDarkThemeEnabled()
+        val fromCurrencyCodeColor = sourceData.cryptoCurrency.getPrimaryColorForTheme(isDarkTheme)
+        val fromCurrencyCommentColor = sourceData.cryptoCurrency.getSecondaryColorForTheme(isDarkTheme)
 
         // The banner appears only while the discount flag is on. Signed-in and signed-out users
         // get different texts.
@@ -611,7 +611,7 @@ class CalculatorViewModel @Inject internal constructor(
 
                 // At most three payment methods are shown, the rest is folded into "More".
                 val paymentMethods = (offer?.paymentMethods?.sortedBy { it.ordinal }?.map {
-                    // Bank transfer shows the flag of the current country, or 0 when no flag
+                    // Bank transfer shows the flag of the current country, or the placeholder flag when no flag
                     // resource is found for the code. The methods are first sorted in
                     // PaymentMethod declaration order.
                     if (it == PaymentMethod.BankTransfer) {
@@ -619,7 +619,7 @@ class CalculatorViewModel @Inject internal constructor(
                             countryLogo = CountryFlags.findFlagResId(
                                 activityContextHolder.activityContext,
                                 calculatorState.sourceData.country.country.code
-                            ) ?: 0
+                            ) ?: R.drawable.flag_placeholder
                         )
                     } else {
                         it.toPaymentMethodType()

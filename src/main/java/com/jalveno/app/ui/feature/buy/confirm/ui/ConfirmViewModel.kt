@@ -310,7 +310,7 @@ internal class ConfirmViewModel @Inject constructor(
         val toCurrency = calculatorState.sourceData.cryptoCurrency
         val isAddressInvalid = currentAddress.validation == AddressValidationStatus.AddressInvalid
         val isExtraIdInvalid = currentAddress.validation == AddressValidationStatus.ExtraIdInvalid
-        val isLightTheme = !themesFeature.isDarkThemeEnabled()
+        val isDarkTheme = themesFeature.isDarkThemeEnabled()
 
         val addressInputState = AddressInputState(
             inputState = TextInputState(
@@ -323,8 +323,8 @@ internal class ConfirmViewModel @Inject constructor(
                 errorText = if (isAddressInvalid) R.string.b.toTextResource() else null,
             ),
             network = calculatorState.networkName,
-            primaryColorNetwork = toCurrency.getPrimaryColorForTheme(isLightTheme),
-            secondaryColorNetwork = toCurrency.getSecondaryColorForTheme(isLightTheme),
+            primaryColorNetwork = toCurrency.getPrimaryColorForTheme(isDarkTheme),
+            secondaryColorNetwork = toCurrency.getSecondaryColorForTheme(isDarkTheme),
         )
 
         val toExtraIdName = calculatorState.sourceData.cryptoCurrency.extraIdName
@@ -375,7 +375,7 @@ internal class ConfirmViewModel @Inject constructor(
                             countryLogo = CountryFlags.findFlagResId(
                                 activityContextHolder.activityContext,
                                 calculatorState.sourceData.country.country.code
-                            ) ?: 0,
+                            ) ?: R.drawable.flag_placeholder,
                         )
 
                     else -> method.logo
@@ -408,8 +408,8 @@ internal class ConfirmViewModel @Inject constructor(
                 amountToIconId = R.drawable.c,
                 networkFrom = null,
                 networkTo = calculatorState.networkName,
-                primaryColorNetworkTo = toCurrency.getPrimaryColorForTheme(isLightTheme),
-                secondaryColorNetworkTo = toCurrency.getSecondaryColorForTheme(isLightTheme),
+                primaryColorNetworkTo = toCurrency.getPrimaryColorForTheme(isDarkTheme),
+                secondaryColorNetworkTo = toCurrency.getSecondaryColorForTheme(isDarkTheme),
                 rateString = formatExchangeRate(),
                 exchangeFee = null,
                 networkFeeString = null,

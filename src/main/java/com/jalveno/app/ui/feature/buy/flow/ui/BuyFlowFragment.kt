@@ -274,9 +274,7 @@ internal class BuyFlowFragment :
 /**
  * Same currency mapping as toCalculatorParams, plus showBackButton; a null currency stays null.
  */
-internal fun BuyFlowScreenParams.toBuyCalculatorParams() = BuyCalculatorParams(
-    com.jalveno.app.sdk.api.buy.calculators.entity.BuyCalculatorParams(fiatCurrency?.toBuyCalculatorCurrency(), cryptoCurrency?.toBuyCalculatorCurrency()), showBackButton
-)
+internal fun BuyFlowScreenParams.toBuyCalculatorParams() = BuyCalculatorParams(toCalculatorParams(), showBackButton)
 
 internal fun BuyFlowScreenParams.toCalculatorParams() = com.jalveno.app.sdk.api.buy.calculators.entity.BuyCalculatorParams(fiatCurrency?.toBuyCalculatorCurrency(), cryptoCurrency?.toBuyCalculatorCurrency())
 
