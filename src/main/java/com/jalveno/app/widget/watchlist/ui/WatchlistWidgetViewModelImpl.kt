@@ -129,8 +129,8 @@ internal class WatchlistWidgetViewModelImpl @Inject constructor(
             priceData = coin.priceData.toPriceLcenState(watchlistCoinState.status) {
                 it.toCoinPriceState()
             },
-            primaryColorNetwork = coin.getPrimaryColorForTheme(!themesFeature.isDarkThemeEnabled()),
-            secondaryColorNetwork = coin.getSecondaryColorForTheme(!themesFeature.isDarkThemeEnabled()),
+            primaryColorNetwork = coin.getPrimaryColorForTheme(themesFeature.isDarkThemeEnabled()),
+            secondaryColorNetwork = coin.getSecondaryColorForTheme(themesFeature.isDarkThemeEnabled()),
             coin = coin.coinIdOrTicker()
         )
     }

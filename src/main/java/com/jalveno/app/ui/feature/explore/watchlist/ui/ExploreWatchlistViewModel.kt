@@ -146,8 +146,8 @@ class ExploreWatchlistViewModel @Inject constructor(
             network = this.coin.network,
             isInWatchlist = true,
             priceData = this.coin.priceData.toLcenState(this.status, ::buildPriceState),
-            primaryColorNetwork = this.coin.getPrimaryColorForTheme(!themes.isDarkThemeEnabled()),
-            secondaryColorNetwork = this.coin.getSecondaryColorForTheme(!themes.isDarkThemeEnabled()),
+            primaryColorNetwork = this.coin.getPrimaryColorForTheme(themes.isDarkThemeEnabled()),
+            secondaryColorNetwork = this.coin.getSecondaryColorForTheme(themes.isDarkThemeEnabled()),
             coin = this.coin.coinIdOrTicker(),
         )
     }
