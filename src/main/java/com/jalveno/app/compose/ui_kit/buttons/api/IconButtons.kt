@@ -7,6 +7,7 @@ import androidx.compose.animation.core.rememberTransition
 import androidx.compose.animation.core.snap
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -33,7 +34,7 @@ public fun IconButton(
     onClick: () -> Unit
 ) {
     SimpleButton(
-        modifier.clip(CircleShape),
+        modifier.clip(CircleShape).width(40.dp),
         40.dp,
         colorResource(id = R.color.e),
         onClick,
@@ -53,7 +54,7 @@ public fun IconButton(
     onClick: () -> Unit
 ) {
     SimpleButton(
-        modifier.clip(CircleShape),
+        modifier.clip(CircleShape).width(40.dp),
         40.dp,
         colorResource(id = R.color.e),
         onClick,
@@ -74,7 +75,7 @@ public fun IconButton(
     content: @Composable () -> Unit
 ) {
     SimpleButton(
-        modifier.clip(CircleShape),
+        modifier.clip(CircleShape).width(40.dp),
         40.dp,
         tint,
         onClick,
