@@ -532,8 +532,8 @@ internal class ExploreCoinsViewModel @Inject constructor(
 					chartState = smallChartState,
 				),
 			),
-			primaryColorNetwork = coin.getNetworkColor(isLightTheme = !themesFeature.isDarkThemeEnabled()),
-			secondaryColorNetwork = coin.getInvertedNetworkColor(isLightTheme = !themesFeature.isDarkThemeEnabled()),
+			primaryColorNetwork = coin.getNetworkColor(themesFeature.isDarkThemeEnabled()),
+			secondaryColorNetwork = coin.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled()),
 			coin = coin.getDisplayName(),
 		)
 	}
