@@ -1,8 +1,5 @@
 package com.jalveno.app.ui.feature.deeplinks.domain
 
-import android.content.Intent
-import android.net.Uri
-import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.jalveno.app.base.domain.errors.BaseInternalException
 import com.jalveno.app.base.domain.errors.ServerException
 import com.jalveno.app.base.presentation.animations.ScreenAnimations
@@ -14,11 +11,9 @@ import com.jalveno.app.sdk.api.appevents.entity.AppEventScreen
 import com.jalveno.app.sdk.api.auth.login.entity.LoginEvent
 import com.jalveno.app.sdk.api.auth.login.entity.LoginRequest
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorCurrency
-import com.jalveno.app.sdk.api.buy.calculators.entity.BuyCalculatorParams
 import com.jalveno.app.sdk.api.currencies.fiat.data.entity.FiatCurrency
 import com.jalveno.app.sdk.api.currencies.fiat.data.entity.GetFiatCurrenciesResult
 import com.jalveno.app.sdk.api.exchange.entity.UserRateMode
-import com.jalveno.app.sdk.api.rateus.entity.RateUsState
 import com.jalveno.app.sdk.feature.feedback.api.FeedbackParams
 import com.jalveno.app.ui.api.auth.confirmregistration.entity.ConfirmRegistrationParams
 import com.jalveno.app.ui.api.auth.flow.entity.AuthFlowParams
@@ -63,7 +58,6 @@ import com.jalveno.app.ui.api.alerts.list.UiAlertsListFeature
 import com.jalveno.app.ui.api.auth.confirmregistration.UiConfirmRegistrationFeature
 import com.jalveno.app.ui.api.auth.flow.UiAuthFlowFeature
 import com.jalveno.app.ui.api.auth.passwordreset.UiPasswordResetFeature
-import com.jalveno.app.ui.api.buy.calculator.UiBuyCalculatorFeature
 import com.jalveno.app.ui.api.buy.flow.UiBuyFlowFeature
 import com.jalveno.app.ui.api.customtabs.UiCustomTabsFeature
 import com.jalveno.app.ui.api.debugmenu.UiDebugMenuFeature
@@ -90,10 +84,20 @@ import com.jalveno.app.ui.api.settings.passwordchange.UiPasswordChangeFeature
 import com.jalveno.app.ui.api.startup.permissions.UiStartupPermissionsFeature
 import com.jalveno.app.ui.feature.deeplinks.domain.entity.LoadingOperationState
 import javax.inject.Inject
+import com.jalveno.app.features.exchange.domain.ExchangeAction
+import com.jalveno.app.sdk.api.explore.news.main.entity.dataOrNull
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.timeout
+import kotlinx.coroutines.withContext
+import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -154,7 +158,6 @@ class DeepLinksInteractor @Inject internal constructor(
     private val referralPromoJoinNowAuthOriginStore: ReferralPromoJoinNowAuthOriginStore,
     private val permissionsFeature: PermissionsFeature,
     private val uiStartupPermissionsFeature: UiStartupPermissionsFeature,
-    private val uiBuyCalculatorFeature: UiBuyCalculatorFeature,
 ) {
     // Starts as `None`, so collectors see a defined value before any deep link has been handled.
     private val loadingState =
@@ -305,17 +308,6 @@ class DeepLinksInteractor @Inject internal constructor(
         uiStartupPermissionsFeature.showIfNeeded()
     }
 
-    private fun openSettingsTab() {
-        uiNavigationTabsFeature.selectTab(Tab.SETTINGS, TabSelectionCause.DEEPLINK)
-        uiSettingsFlowFeature.router.backTo(null)
-    }
-
-    private fun openCustomTab(url: String, actionButtonMode: ActionButtonMode) {
-        uiTopFlowFeature.getFlowRouter().navigateTo(
-            uiCustomTabsFeature.getActivityScreen(CustomTabsParams(url, actionButtonMode = actionButtonMode))
-        )
-    }
-
     private suspend fun emitLoadingState(isCancelable: Boolean) {
         loadingState.emit(LoadingOperationState.Loading(isCancelable))
     }
@@ -396,274 +388,588 @@ class DeepLinksInteractor @Inject internal constructor(
         // observeDeepLinks starts another collector.
         envCoroutineScope.launch {
             // collect handles links one at a time, so the next link is not received until
-            // handleDeepLink returns. DeepLink.None still reaches handleDeepLink; only real links
+            // processDeepLink returns. DeepLink.None still reaches processDeepLink; only real links
             // close open bottom sheets first.
             deeplinkFeature.deepLinkFlow.collect { deepLink ->
                 if (deepLink !is DeepLink.None) appEventsFeature.logEvent(AppEvent.CloseBottomSheets)
-                handleDeepLink(deepLink)
+                processDeepLink(deepLink)
             }
         }
         // Called right after launch returns, without waiting for any deep link to arrive.
         observeAuthOnExitPerformSkip()
     }
 
-    // Routes an incoming deep link to the matching tab, screen or feature. Each link is taken off
-    // the feature (clear) before it is handled, so it is handled once.
-    fun handleDeepLink(deepLink: DeepLink) {
-        if (deepLink is DeepLink.None) return
-        logDebug("Processing deeplink: $deepLink")
-        withProcessingJob {
-            deeplinkFeature.clear()
-            when (deepLink) {
-                is DeepLink.Explore -> openExplore(deepLink)
-                is DeepLink.Exchange.Calculator -> openExchangeCalculator(deepLink)
-                is DeepLink.Buy.Calculator -> openBuyCalculator(deepLink)
-                is DeepLink.History.Transactions -> {
-                    uiNavigationTabsFeature.selectTab(Tab.HISTORY, TabSelectionCause.DEEPLINK)
-                    uiHistoryFlowFeature.getFlowRouter().backTo(null)
+    @OptIn(FlowPreview::class)
+    private fun processDeepLink(deepLink: DeepLink) {
+        when (deepLink) {
+            is DeepLink.Explore.Main -> withProcessingJob {
+                logDebug("Processing deeplink: Explore.Main : $deepLink")
+                deeplinkFeature.clear()
+                envCoroutineScope.launch {
+                    uiNavigationTabsFeature.selectTab(Tab.EXPLORE, TabSelectionCause.DEEPLINK)
                 }
-                is DeepLink.Settings -> openSettings(deepLink)
-                is DeepLink.Support -> {
+            }
+            is DeepLink.ReferAFriendPromo -> withProcessingJob {
+                logDebug("Processing deeplink: ReferAFriendPromo : $deepLink")
+                deeplinkFeature.clear()
+                deepLink.referrerId?.let { referAFriendFeature.submitReferrerId(it) }
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                envCoroutineScope.launch {
                     uiTopFlowFeature.getFlowRouter().backTo(null)
-                    uiNavigationTabsFeature.selectTab(Tab.SUPPORT, TabSelectionCause.DEEPLINK)
                 }
-                is DeepLink.ConfirmRegistration -> uiTopFlowFeature.getFlowRouter().navigateTo(
+            }
+            is DeepLink.ReferralPromoRewardsInfo -> withProcessingJob {
+                logDebug("Processing deeplink: ReferralPromoRewardsInfo : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                envCoroutineScope.launch {
+                    uiTopFlowFeature.getFlowRouter().backTo(null)
+                }
+            }
+            is DeepLink.ReferralPromoInviteFriends -> withProcessingJob {
+                logDebug("Processing deeplink: ReferralPromoInviteFriends : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                envCoroutineScope.launch {
+                    uiTopFlowFeature.getFlowRouter().backTo(null)
+                }
+            }
+            is DeepLink.Explore.Coin -> withProcessingJob {
+                logDebug("Processing deeplink: Explore.Coin : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady(false) { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                uiNavigationTabsFeature.selectTab(Tab.EXPLORE, TabSelectionCause.DEEPLINK)
+                awaitTabShown(true)
+                val crypto = getAllCryptoCurrencies().map { it.ticker.uppercase() }
+                val isExistCrypto = crypto.contains(deepLink.coinTicker.uppercase())
+                if (!isExistCrypto) {
+                    val header = resourceReader.getString(R.string.deeplink_coin_not_found_title).toTextResource()
+                    val message = resourceReader.getString(R.string.deeplink_coin_not_found_message).toTextResource()
+                    val okButton = resourceReader.getString(R.string.deeplink_coin_not_found_button).toTextResource()
+                    emitErrorState(message, header, okButton)
+                    return@withProcessingJob
+                }
+                awaitUiIdle()
+                envCoroutineScope.launch {
+                    uiExploreFlowFeature.getFlowRouter().navigateTo(uiExploreCoinInfoFeature.getFragmentScreen(deepLink.coinTicker))
+                }
+            }
+            is DeepLink.Explore.All -> withProcessingJob {
+                logDebug("Processing deeplink: Explore.All : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                exploreMainFilterFeature.applyPeriod(deepLink.period)
+                uiNavigationTabsFeature.selectTab(Tab.EXPLORE, TabSelectionCause.DEEPLINK)
+                envCoroutineScope.launch {
+                    uiExploreFlowFeature.getFlowRouter().navigateTo(coinsScreen(deepLink.categoryType, deepLink.period))
+                }
+            }
+            is DeepLink.Explore.Losers -> withProcessingJob {
+                logDebug("Processing deeplink: Explore.Losers : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                exploreMainFilterFeature.applyPeriod(deepLink.period)
+                uiNavigationTabsFeature.selectTab(Tab.EXPLORE, TabSelectionCause.DEEPLINK)
+                envCoroutineScope.launch {
+                    uiExploreFlowFeature.getFlowRouter().navigateTo(coinsScreen(deepLink.categoryType, deepLink.period))
+                }
+            }
+            is DeepLink.Explore.Popular -> withProcessingJob {
+                logDebug("Processing deeplink: Explore.Popular : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                exploreMainFilterFeature.applyPeriod(deepLink.period)
+                uiNavigationTabsFeature.selectTab(Tab.EXPLORE, TabSelectionCause.DEEPLINK)
+                envCoroutineScope.launch {
+                    uiExploreFlowFeature.getFlowRouter().navigateTo(coinsScreen(deepLink.categoryType, deepLink.period))
+                }
+            }
+            is DeepLink.Explore.Gainers -> withProcessingJob {
+                logDebug("Processing deeplink: Explore.Gainers : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                exploreMainFilterFeature.applyPeriod(deepLink.period)
+                uiNavigationTabsFeature.selectTab(Tab.EXPLORE, TabSelectionCause.DEEPLINK)
+                envCoroutineScope.launch {
+                    uiExploreFlowFeature.getFlowRouter().navigateTo(coinsScreen(deepLink.categoryType, deepLink.period))
+                }
+            }
+            is DeepLink.Explore.Recent -> withProcessingJob {
+                logDebug("Processing deeplink: Explore.Recent : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                exploreMainFilterFeature.applyPeriod(deepLink.period)
+                uiNavigationTabsFeature.selectTab(Tab.EXPLORE, TabSelectionCause.DEEPLINK)
+                envCoroutineScope.launch {
+                    uiExploreFlowFeature.getFlowRouter().navigateTo(coinsScreen(deepLink.categoryType, deepLink.period))
+                }
+            }
+            is DeepLink.Explore.News -> withProcessingJob {
+                logDebug("Processing deeplink: Explore.News : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                uiNavigationTabsFeature.selectTab(Tab.EXPLORE, TabSelectionCause.DEEPLINK)
+                uiExploreFlowFeature.getFlowRouter().navigateTo(uiExploreNewsFeature.createScreen(ScreenAnimations.forwardAnimation))
+            }
+            is DeepLink.Explore.NewsWebView -> withProcessingJob {
+                logDebug("Processing deeplink: Explore.NewsWebView : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                uiNavigationTabsFeature.selectTab(Tab.EXPLORE, TabSelectionCause.DEEPLINK)
+
+                // Open the news list under the article only when there are news to show
+                newsFeature.state.value.content.dataOrNull?.list?.takeUnless { it.isEmpty() }?.let {
+                    uiExploreFlowFeature.getFlowRouter().navigateTo(uiExploreNewsFeature.createScreen(ScreenAnimations.forwardAnimation))
+                }
+
+                uiTopFlowFeature.getFlowRouter().navigateTo(
+                    uiCustomTabsFeature.getActivityScreen(
+                        CustomTabsParams(
+                            deepLink.link,
+                            actionButtonMode = ActionButtonMode.Share
+                        )
+                    )
+                )
+            }
+            is DeepLink.Exchange.Calculator -> withProcessingJob {
+                logDebug("Processing deeplink: Exchange.Calculator : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady(false) { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                uiNavigationTabsFeature.selectTab(Tab.EXCHANGE, TabSelectionCause.DEEPLINK)
+                uiExchangeFlowFeature.getFlowRouter(EXCHANGE_CALC_ID).backTo(null)
+
+                if (deepLink.offerId == null) {
+                    awaitTabShown(true)
+                    delay(1)
+                    val (currencyFrom, currencyTo) = getEnabledCryptoCurrencies(deepLink.fromCoinTicker, deepLink.toCoinTicker)
+                    awaitUiIdle()
+                    exchangeFeatureFactory.getOrCreate(EXCHANGE_CALC_ID)
+                        .dispatch(ExchangeAction.ApplyOffer(UserRateMode.Float, currencyFrom, deepLink.fromAmount, currencyTo))
+                    return@withProcessingJob
+                }
+
+                val offerId = deepLink.offerId ?: return@withProcessingJob
+                delay(20)
+                awaitTabShown(true)
+                delay(20)
+                val (currencyFrom, currencyTo) = getEnabledCryptoCurrencies(deepLink.fromCoinTicker, deepLink.toCoinTicker)
+                remoteConfigFeature.fetchRemoteConfig()
+                discountsFeature.applyOffer(
+                    offerId,
+                    deepLink.referrerId.orEmpty(),
+                    deepLink.displayedAmount,
+                    deepLink.isKnownInstall
+                )
+                // Wait for the first discount update, but no longer than a second
+                discountsFeature.observeEvents()
+                    .take(1)
+                    .onEach {
+                        exchangeFeatureFactory.getOrCreate(EXCHANGE_CALC_ID)
+                            .dispatch(ExchangeAction.ApplyOffer(UserRateMode.Float, currencyFrom, deepLink.fromAmount, currencyTo))
+                    }
+                    .timeout(1.seconds)
+                    .catch { }
+                    .collect { }
+            }
+            is DeepLink.Buy.Calculator -> withProcessingJob {
+                logDebug("Processing deeplink: Buy.Calculator : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady(false) { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                remoteConfigFeature.fetchRemoteConfig()
+                uiNavigationTabsFeature.selectTab(Tab.BUY, TabSelectionCause.DEEPLINK)
+                uiBuyFlowFeature.reset(BUY_CALC_ID)
+                awaitTabShown(true)
+                val fiatCurrency = getFiatCurrency(deepLink.fiatCurrencyTicker)
+                val cryptoCurrency = getEnabledCryptoCurrency(deepLink.cryptoCoinTicker)
+                val calculator = buyCalculatorsFeature.getOrCreate(BUY_CALC_ID)
+                val fiat = fiatCurrency?.let {
+                    BuyCalculatorCurrency(name = it.name, fullName = it.fullName, ticker = it.ticker, imageUrl = it.iconUrl)
+                }
+                val crypto = cryptoCurrency?.let {
+                    BuyCalculatorCurrency(
+                        name = it.name, fullName = it.fullName, ticker = it.ticker, imageUrl = it.iconUrl, network = it.network,
+                        extraIdName = it.extraIdName, primaryColorNetwork = it.primaryColorNetwork,
+                        secondaryColorNetwork = it.secondaryColorNetwork, coin = it.coin,
+                    )
+                }
+                calculator.requestOffers(fiat, deepLink.fiatAmount, crypto, deepLink.providerId)
+                awaitUiIdle()
+            }
+            is DeepLink.History.Transactions -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.History.Transactions : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                uiNavigationTabsFeature.selectTab(Tab.HISTORY, TabSelectionCause.DEEPLINK)
+                uiHistoryFlowFeature.getFlowRouter().backTo(null)
+            }
+            is DeepLink.Settings.Root -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.Settings.Root : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                uiNavigationTabsFeature.selectTab(Tab.SETTINGS, TabSelectionCause.DEEPLINK)
+                uiSettingsFlowFeature.router.backTo(null)
+            }
+            is DeepLink.Settings.Faq -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.Settings.Faq : $deepLink")
+                deeplinkFeature.clear()
+                appEventsFeature.logEvent(
+                    AppEvent.OnScreenShow(
+                        AppEventScreen.SETTINGS_FAQ
+                    )
+                )
+                runWhenReady {
+                    uiTopFlowFeature.getFlowRouter().navigateTo(
+                        uiCustomTabsFeature.getActivityScreen(
+                            CustomTabsParams(
+                                "$FAQ_URL${deviceIdFeature.getDeviceId()}",
+                                actionButtonMode = ActionButtonMode.Share
+                            )
+                        )
+                    )
+                }
+            }
+            is DeepLink.Settings.NotificationCenter -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.Settings.NotificationCenter : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                uiNavigationTabsFeature.selectTab(Tab.SETTINGS, TabSelectionCause.DEEPLINK)
+                envCoroutineScope.launch {
+                    uiSettingsFlowFeature.router.navigateTo(uiNotificationCenterFeature.getFragmentScreen())
+                }
+            }
+            is DeepLink.Settings.PlsOnNotifications -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.Settings.PlsOnNotifications : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                uiNavigationTabsFeature.selectTab(Tab.SETTINGS, TabSelectionCause.DEEPLINK)
+                envCoroutineScope.launch {
+                    uiSettingsFlowFeature.router.navigateTo(uiNotificationCenterFeature.getFragmentScreen())
+                }
+            }
+            is DeepLink.Settings.Addresses -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.Settings.Addresses : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                uiNavigationTabsFeature.selectTab(Tab.SETTINGS, TabSelectionCause.DEEPLINK)
+                envCoroutineScope.launch { uiSettingsFlowFeature.router.backTo(null) }
+            }
+            is DeepLink.Settings.RateUs -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.Settings.RateUs : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                uiNavigationTabsFeature.selectTab(Tab.SETTINGS, TabSelectionCause.DEEPLINK)
+                envCoroutineScope.launch { rateUsFeature.requestReview() }
+            }
+            is DeepLink.Settings.Language -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.Settings.Language : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                uiNavigationTabsFeature.selectTab(Tab.SETTINGS, TabSelectionCause.DEEPLINK)
+                envCoroutineScope.launch {
+                    uiSettingsFlowFeature.router.navigateTo(uiLanguageChoiceFeature.getFragmentScreen())
+                }
+            }
+            is DeepLink.Settings.Terms -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.Settings.Terms : $deepLink")
+                deeplinkFeature.clear()
+                appEventsFeature.logEvent(
+                    AppEvent.OnScreenShow(
+                        AppEventScreen.SETTINGS_TERMS_OF_USE
+                    )
+                )
+                runWhenReady {
+                    uiTopFlowFeature.getFlowRouter().navigateTo(
+                        uiCustomTabsFeature.getActivityScreen(
+                            CustomTabsParams(
+                                resourceReader.getFormattedString(R.string.deeplink_terms_of_use_url, "exchange.example"),
+                                actionButtonMode = ActionButtonMode.Share
+                            )
+                        )
+                    )
+                }
+            }
+            is DeepLink.Settings.PrivacyPolicy -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.Settings.PrivacyPolicy : $deepLink")
+                deeplinkFeature.clear()
+                appEventsFeature.logEvent(
+                    AppEvent.OnScreenShow(
+                        AppEventScreen.SETTINGS_PRIVACY_POLICY
+                    )
+                )
+                runWhenReady {
+                    uiTopFlowFeature.getFlowRouter().navigateTo(
+                        uiCustomTabsFeature.getActivityScreen(
+                            CustomTabsParams(
+                                resourceReader.getFormattedString(R.string.deeplink_privacy_policy_url, "exchange.example"),
+                                actionButtonMode = ActionButtonMode.Share
+                            )
+                        )
+                    )
+                }
+            }
+            is DeepLink.Settings.ChangePassword -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.Settings.ChangePassword : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                uiNavigationTabsFeature.selectTab(Tab.SETTINGS, TabSelectionCause.DEEPLINK)
+                envCoroutineScope.launch {
+                    uiSettingsFlowFeature.router.navigateTo(uiPasswordChangeFeature.getFragmentScreen())
+                }
+            }
+            is DeepLink.Settings.ReferralProgram -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.Settings.ReferralProgram : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                uiNavigationTabsFeature.selectTab(Tab.SETTINGS, TabSelectionCause.DEEPLINK)
+                envCoroutineScope.launch {
+                    uiSettingsFlowFeature.router.navigateTo(uiReferAFriendFeature.createScreen())
+                }
+            }
+            is DeepLink.Support -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.Support : $deepLink")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                uiNavigationTabsFeature.selectTab(Tab.SUPPORT, TabSelectionCause.DEEPLINK)
+            }
+            is DeepLink.ConfirmRegistration -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.ConfirmRegistration email=${deepLink.email} code=***")
+                deeplinkFeature.clear()
+                uiTopFlowFeature.getFlowRouter().navigateTo(
                     uiConfirmRegistrationFeature.getFragmentScreen(
-                        ConfirmRegistrationParams(deepLink.email, deepLink.code, null)
+                        ConfirmRegistrationParams(
+                            deepLink.email,
+                            deepLink.code,
+                            null
+                        )
                     )
                 )
-                is DeepLink.ConfirmAnonymUpgrade -> openConfirmAnonymUpgrade(deepLink)
-                is DeepLink.PasswordRecovery -> uiTopFlowFeature.getFlowRouter().navigateTo(
-                    uiPasswordResetFeature.getSetNewPasswordFragmentScreen(
-                        SetNewPasswordParams(passwordResetFeature.getEmail(), deepLink.code)
-                    )
-                )
-                is DeepLink.ChromeTabLink -> openCustomTab(deepLink.link, ActionButtonMode.None)
-                is DeepLink.RateUs.InAppReview -> {
-                    appEventsFeature.logEvent(AppEvent.RateUs.OnInAppReviewDeeplink)
-                    rateUsFeature.requestReview()
-                }
-                is DeepLink.RateUs.NegativeFeedback -> {
-                    appEventsFeature.logEvent(AppEvent.RateUs.OnNegativeFeedbackDeeplink)
-                    // The form opens on a fresh feedback with a low rating already chosen.
-                    feedbackFeatureFactory.create(NEGATIVE_FEEDBACK_KEY, FeedbackParams(null)).selectRate(2)
-                    uiTopFlowFeature.getFlowRouter().navigateTo(uiFeedbackFormFeature.getFragmentScreen(NEGATIVE_FEEDBACK_KEY))
-                }
-                is DeepLink.Sell -> drareRaFeature.show()
-                is DeepLink.TriggeredAlert -> {
-                    // Alerts belong to an account: without one the link does nothing.
-                    if (!authDataFeature.isAuthorized()) return@withProcessingJob
-                    alertsFeatures.getOrCreate(ticker = "").refreshAlerts()
+            }
+            is DeepLink.ConfirmAnonymUpgrade -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.ConfirmAnonymUpgrade token=***")
+                deeplinkFeature.clear()
+                remoteConfigFeature.fetchRemoteConfig()
+                val isShowJoinModal = isRemoteConfigFlagEnabled() &&
+                    !isReferralPromoExpired(referralPromoEndMs())
+
+                runWhenReady {
                     uiTopFlowFeature.getFlowRouter().backTo(null)
-                    appEventsFeature.logEvent(AppEvent.Alerts.OnTriggeredAlert(deepLink.id))
-                }
-                is DeepLink.AlertsList -> {
-                    uiTopFlowFeature.getFlowRouter().backTo(null)
-                    openSettingsTab()
-                    if (authDataFeature.isLoggedIn()) {
-                        uiSettingsFlowFeature.router.navigateTo(uiAlertsListFeature.getFragmentScreen())
+                    if (isShowJoinModal) {
+                        uiTopFlowFeature.getFlowRouter().newChain(
+                            uiJoinNowFeature.getJoinNowScreen(
+                                JoinNowParams(JoinNowParams.Type.SENDER),
+                                ScreenAnimations.modalAnimation
+                            ),
+                            uiConfirmRegistrationFeature.getFragmentScreen(
+                                ConfirmRegistrationParams(
+                                    deepLink.email,
+                                    "",
+                                    deepLink.token
+                                )
+                            )
+                        )
                     } else {
-                        // Guests stay on the settings root, and the rejected deeplink is tracked.
-                        appEventsFeature.logEvent(AppEvent.Alerts.OnAlertsListDeeplinkNotLoggedIn)
+                        uiTopFlowFeature.getFlowRouter().navigateTo(
+                            uiConfirmRegistrationFeature.getFragmentScreen(
+                                ConfirmRegistrationParams(
+                                    deepLink.email,
+                                    "",
+                                    deepLink.token
+                                )
+                            )
+                        )
                     }
                 }
-                is DeepLink.DebugMenu -> uiTopFlowFeature.getFlowRouter().navigateTo(uiDebugMenuFeature.createScreen())
-                is DeepLink.SafepalInfo -> if (isSafepalPromoEnabled()) {
+            }
+            is DeepLink.PasswordRecovery -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.PasswordRecovery code=***")
+                deeplinkFeature.clear()
+                runWhenReady {
+                    uiTopFlowFeature.getFlowRouter().navigateTo(
+                        uiPasswordResetFeature.getSetNewPasswordFragmentScreen(
+                            SetNewPasswordParams(
+                                passwordResetFeature.getEmail(),
+                                deepLink.code
+                            )
+                        )
+                    )
+                }
+            }
+            is DeepLink.Explore.Story -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.Explore.Story uri = ${deepLink.uri}")
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                openStories()
+            }
+            is DeepLink.ChromeTabLink -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.ChromeTabLink uri = ${deepLink.uri}")
+                deeplinkFeature.clear()
+                runWhenReady {
+                    uiTopFlowFeature.getFlowRouter().navigateTo(
+                        uiCustomTabsFeature.getActivityScreen(
+                            CustomTabsParams(
+                                deepLink.link,
+                                actionButtonMode = ActionButtonMode.None
+                            )
+                        )
+                    )
+                }
+            }
+            is DeepLink.RateUs.InAppReview -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.RateUs.InAppReview uri = ${deepLink.uri}")
+                deeplinkFeature.clear()
+                appEventsFeature.logEvent(AppEvent.RateUs.OnInAppReviewDeeplink)
+                rateUsFeature.requestReview()
+            }
+            is DeepLink.RateUs.NegativeFeedback -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.RateUs.NegativeFeedback uri = ${deepLink.uri}")
+                deeplinkFeature.clear()
+                appEventsFeature.logEvent(AppEvent.RateUs.OnNegativeFeedbackDeeplink)
+                val feedback = feedbackFeatureFactory.create(
+                    "deeplink-negative-feedback",
+                    FeedbackParams(null)
+                )
+                feedback.refresh()
+                feedback.selectRate(2)
+
+                rateUsFeature.dismiss()
+                uiTopFlowFeature.getFlowRouter().replaceScreen(
+                    uiFeedbackFormFeature.getFragmentScreen(
+                        "deeplink-negative-feedback"
+                    )
+                )
+            }
+            is DeepLink.Sell -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.Sell uri = ${deepLink.uri}")
+                deeplinkFeature.clear()
+                if (drareRaFeature.paymentFlow.value) {
+                    drareRaFeature.show()
+                }
+            }
+            is DeepLink.TriggeredAlert -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.TriggeredAlert uri = ${deepLink.uri}")
+                deeplinkFeature.clear()
+                if (!authDataFeature.isAuthorized()) {
+                    return@withProcessingJob
+                }
+                runWhenReady {
+                    alertsFeatures.getOrCreate(ticker = "").refreshAlerts()
+                    uiTopFlowFeature.getFlowRouter().backTo(null)
+                }
+                appEventsFeature.logEvent(AppEvent.Alerts.OnTriggeredAlert(deepLink.id))
+            }
+            is DeepLink.AlertsList -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.AlertsList uri = ${deepLink.uri}")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+                uiNavigationTabsFeature.selectTab(Tab.SETTINGS, TabSelectionCause.DEEPLINK)
+                envCoroutineScope.launch {
+                    uiSettingsFlowFeature.router.navigateTo(uiAlertsListFeature.getFragmentScreen())
+                }
+            }
+            is DeepLink.DebugMenu -> {
+                logDebug("Processing deeplink: DeepLink.DebugMenu uri = ${deepLink.uri}")
+                deeplinkFeature.clear()
+                uiTopFlowFeature.getFlowRouter().replaceScreen(uiDebugMenuFeature.createScreen())
+            }
+            is DeepLink.SafepalInfo -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.SafepalInfo uri = ${deepLink.uri}")
+                deeplinkFeature.clear()
+                promosFeature.onBackPressed()
+                remoteConfigFeature.fetchRemoteConfig()
+                val isCorrectFlow = isSafepalPromoEnabled()
+                if (!isCorrectFlow) {
+                    return@withProcessingJob
+                }
+                runWhenReady { }
+                envCoroutineScope.launch {
                     uiTopFlowFeature.getFlowRouter().navigateTo(uiSafepalInfoFeature.getFragmentScreen())
                 }
-                is DeepLink.SafepalWon -> if (deepLink.userId == authDataFeature.getUserId() && isSafepalPromoEnabled()) {
-                    appEventsFeature.logEvent(AppEvent.Safepal.YouWonBottomSheetShown)
+            }
+            is DeepLink.SafepalWon -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.SafepalWon userId = ${deepLink.userId}")
+                deeplinkFeature.clear()
+                promosFeature.onBackPressed()
+                remoteConfigFeature.fetchRemoteConfig()
+                val isCorrectFlow = isSafepalPromoEnabled()
+                if (deepLink.userId != authDataFeature.getUserId() || isCorrectFlow == false) {
+                    return@withProcessingJob
                 }
-                is DeepLink.SafepalLost -> if (deepLink.userId == authDataFeature.getUserId() && isSafepalPromoEnabled()) {
-                    appEventsFeature.logEvent(AppEvent.Safepal.YouLostBottomSheetShown)
+                appEventsFeature.logEvent(
+                    AppEvent.Safepal.YouWonBottomSheetShown
+                )
+            }
+            is DeepLink.SafepalLost -> withProcessingJob {
+                logDebug("Processing deeplink: DeepLink.SafepalLost userId = ${deepLink.userId}")
+                deeplinkFeature.clear()
+                promosFeature.onBackPressed()
+                remoteConfigFeature.fetchRemoteConfig()
+                val isCorrectFlow = isSafepalPromoEnabled()
+                if (deepLink.userId != authDataFeature.getUserId() || isCorrectFlow == false) {
+                    return@withProcessingJob
                 }
-                is DeepLink.Auth -> if (deepLink.isFromStories) {
+                appEventsFeature.logEvent(
+                    AppEvent.Safepal.YouLostBottomSheetShown
+                )
+            }
+            is DeepLink.Auth -> withProcessingJob {
+                val uri = deepLink.uri
+                val fromStories = deepLink.isFromStories
+                logDebug("Processing deeplink: DeepLink.Auth uri = $uri fromStories = $fromStories")
+                deeplinkFeature.clear()
+                if (deepLink.isFromStories) {
                     uiTopFlowFeature.getFlowRouter().replaceScreen(
-                        uiAuthFlowFeature.getFragmentScreen(AuthFlowParams(exitOnSuccessfulAuth = false))
+                        uiAuthFlowFeature.getFragmentScreen(
+                            AuthFlowParams(false)
+                        )
                     )
-                } else if (!authDataFeature.isAuthorized()) {
+                } else {
+                    if (authDataFeature.isAuthorized()) {
+                        return@withProcessingJob
+                    }
                     uiTopFlowFeature.getFlowRouter().backTo(null)
                     uiTopFlowFeature.getFlowRouter().navigateTo(
-                        uiAuthFlowFeature.getFragmentScreen(AuthFlowParams(exitOnSuccessfulAuth = true))
+                        uiAuthFlowFeature.getFragmentScreen(
+                            AuthFlowParams(true)
+                        )
                     )
                 }
-                is DeepLink.ReferAFriendPromo -> {
-                    deepLink.referrerId?.let { referAFriendFeature.submitReferrerId(it) }
-                    uiTopFlowFeature.getFlowRouter().backTo(null)
-                }
-                is DeepLink.ReferralPromoInviteFriends,
-                is DeepLink.ReferralPromoRewardsInfo -> openReferralPromo()
-                is DeepLink.Unknown -> {
-                    logWarning("Unknown deeplink uri = ${deepLink.uri}")
-                    uiTopFlowFeature.getFlowRouter().backTo(null)
-                }
-                is DeepLink.None -> Unit
-                else -> Unit
             }
+            is DeepLink.Unknown -> withProcessingJob {
+                logWarning("Processing deeplink: DeepLink.Unknown uri = ${deepLink.uri}")
+                deeplinkFeature.clear()
+                runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
+            }
+            is DeepLink.None -> Unit
         }
     }
+
+    // The .3's UI waits. runWhenReady runs a navigation on the main thread once what the UI has pending is done
+    // (at once when asked not to wait); awaitTabShown waits until the tabs screen is shown (resumed) or hidden.
+    private suspend fun runWhenReady(awaitIdle: Boolean = true, block: () -> Unit) {
+        if (awaitIdle) awaitUiIdle()
+        withContext(Dispatchers.Main) { block() }
+    }
+
+    private suspend fun awaitTabShown(isShown: Boolean) {
+        uiNavigationTabsFeature.getTabsFlow().first { it == isShown }
+    }
+
+    private suspend fun awaitUiIdle() = withContext(Dispatchers.Main) { }
+
+    // A story link opens on Explore, whose stories widget shows it (and takes the link off).
+    private fun openStories() = openExploreTab()
 
     private fun isSafepalPromoEnabled(): Boolean = remoteConfigFeature.defaultNewValue.value == true
 
-    private suspend fun openExplore(deepLink: DeepLink.Explore) {
-        uiTopFlowFeature.getFlowRouter().backTo(null)
-        openExploreTab()
-        val exploreRouter = uiExploreFlowFeature.getFlowRouter()
-        when (deepLink) {
-            is DeepLink.Explore.Main, is DeepLink.Explore.Story -> Unit
-            is DeepLink.Explore.All -> exploreRouter.navigateTo(coinsScreen(deepLink.categoryType, deepLink.period))
-            is DeepLink.Explore.Popular -> exploreRouter.navigateTo(coinsScreen(deepLink.categoryType, deepLink.period))
-            is DeepLink.Explore.Recent -> exploreRouter.navigateTo(coinsScreen(deepLink.categoryType, deepLink.period))
-            is DeepLink.Explore.Gainers -> exploreRouter.navigateTo(coinsScreen(deepLink.categoryType, deepLink.period))
-            is DeepLink.Explore.Losers -> exploreRouter.navigateTo(coinsScreen(deepLink.categoryType, deepLink.period))
-            is DeepLink.Explore.News -> exploreRouter.navigateTo(uiExploreNewsFeature.createScreen())
-            is DeepLink.Explore.NewsWebView -> {
-                // The article opens over the news list, so closing it lands on the news.
-                exploreRouter.navigateTo(uiExploreNewsFeature.createScreen())
-                openCustomTab(deepLink.link, ActionButtonMode.Share)
-            }
-            is DeepLink.Explore.Coin -> {
-                val isExistCrypto = getAllCryptoCurrencies().any { it.ticker.equals(deepLink.coinTicker, ignoreCase = true) }
-                if (!isExistCrypto) {
-                    emitErrorState(
-                        message = R.string.deeplink_coin_not_found_message.toTextResource(),
-                        title = R.string.deeplink_coin_not_found_title.toTextResource(),
-                        buttonConfirmText = R.string.deeplink_coin_not_found_button.toTextResource(),
-                    )
-                    return
-                }
-                exploreRouter.navigateTo(uiExploreCoinInfoFeature.getFragmentScreen(deepLink.coinTicker))
-            }
-        }
-    }
-
-    // The list opens with the link's period, which the explore filter takes too.
-    private fun coinsScreen(categoryType: CategoryType, period: Period) = exploreMainFilterFeature.applyPeriod(period).let {
-        uiExploreCoinsFeature.getFragmentScreen(
+    private fun coinsScreen(categoryType: CategoryType, period: Period) = uiExploreCoinsFeature.getFragmentScreen(
         categoryName = categoryType.name,
         categorySlug = categoryType.slug,
         period = period,
         shouldStartInput = false,
-            shouldHaveTitle = true,
-        )
-    }
-
-    private suspend fun openExchangeCalculator(deepLink: DeepLink.Exchange.Calculator) {
-        uiTopFlowFeature.getFlowRouter().backTo(null)
-        uiNavigationTabsFeature.selectTab(Tab.EXCHANGE, TabSelectionCause.DEEPLINK)
-        uiExchangeFlowFeature.getFlowRouter(EXCHANGE_CALC_ID).backTo(null)
-        val (currencyFrom, currencyTo) = getEnabledCryptoCurrencies(deepLink.fromCoinTicker, deepLink.toCoinTicker)
-        val calculator = exchangeFeatureFactory.getOrCreate(EXCHANGE_CALC_ID)
-        if (currencyFrom != null && currencyTo != null && deepLink.fromAmount != null) {
-            calculator.calculateRate(UserRateMode.Float, currencyFrom, deepLink.fromAmount, currencyTo)
-        } else {
-            currencyFrom?.let { calculator.setFromCoin(it, false) }
-            currencyTo?.let { calculator.setToCoin(it, false) }
-        }
-        // A discount offer needs a session: an anonymous one is made first when there is none.
-        val offerId = deepLink.offerId ?: return
-        withAnonymCreationIfNeeded(shouldHideLoadingAtTheEnd = true) {
-            discountsFeature.applyOffer(offerId, deepLink.referrerId.orEmpty(), deepLink.displayedAmount, deepLink.isKnownInstall)
-        }
-    }
-
-    private suspend fun openBuyCalculator(deepLink: DeepLink.Buy.Calculator) {
-        uiTopFlowFeature.getFlowRouter().backTo(null)
-        uiNavigationTabsFeature.selectTab(Tab.BUY, TabSelectionCause.DEEPLINK)
-        uiBuyFlowFeature.reset(BUY_CALC_ID)
-        val fiat = getFiatCurrency(deepLink.fiatCurrencyTicker)?.let {
-            BuyCalculatorCurrency(name = it.name, fullName = it.fullName, ticker = it.ticker, imageUrl = it.iconUrl)
-        }
-        val crypto = getEnabledCryptoCurrency(deepLink.cryptoCoinTicker)?.let {
-            BuyCalculatorCurrency(
-                name = it.name, fullName = it.fullName, ticker = it.ticker, imageUrl = it.iconUrl, network = it.network,
-                extraIdName = it.extraIdName, primaryColorNetwork = it.primaryColorNetwork,
-                secondaryColorNetwork = it.secondaryColorNetwork, coin = it.coin,
-            )
-        }
-        val params = BuyCalculatorParams(fiat, crypto)
-        buyCalculatorsFeature.getOrCreate(BUY_CALC_ID, params)
-        // The link's calculator screen opens over the Buy tab, which its back returns to.
-        uiTopFlowFeature.getFlowRouter().navigateTo(
-            uiBuyCalculatorFeature.getFragmentScreen(com.jalveno.app.ui.api.buy.calculator.entity.BuyCalculatorParams(params, true))
-        )
-    }
-
-    private fun openSettings(deepLink: DeepLink.Settings) {
-        val settingsRouter = uiSettingsFlowFeature.router
-        when (deepLink) {
-            is DeepLink.Settings.Faq -> {
-                appEventsFeature.logEvent(AppEvent.OnScreenShow(AppEventScreen.SETTINGS_FAQ))
-                openCustomTab("$FAQ_URL${deviceIdFeature.getDeviceId()}", ActionButtonMode.Share)
-                return
-            }
-            is DeepLink.Settings.Terms -> {
-                appEventsFeature.logEvent(AppEvent.OnScreenShow(AppEventScreen.SETTINGS_TERMS_OF_USE))
-                openCustomTab(resourceReader.getFormattedString(R.string.deeplink_terms_of_use_url, WEBSITE), ActionButtonMode.Share)
-                return
-            }
-            is DeepLink.Settings.PrivacyPolicy -> {
-                appEventsFeature.logEvent(AppEvent.OnScreenShow(AppEventScreen.SETTINGS_PRIVACY_POLICY))
-                openCustomTab(resourceReader.getFormattedString(R.string.deeplink_privacy_policy_url, WEBSITE), ActionButtonMode.Share)
-                return
-            }
-            else -> Unit
-        }
-        uiTopFlowFeature.getFlowRouter().backTo(null)
-        openSettingsTab()
-        when (deepLink) {
-            is DeepLink.Settings.NotificationCenter,
-            is DeepLink.Settings.PlsOnNotifications -> settingsRouter.navigateTo(uiNotificationCenterFeature.getFragmentScreen())
-            is DeepLink.Settings.Language -> settingsRouter.navigateTo(uiLanguageChoiceFeature.getFragmentScreen())
-            is DeepLink.Settings.ChangePassword -> settingsRouter.navigateTo(uiPasswordChangeFeature.getFragmentScreen())
-            is DeepLink.Settings.ReferralProgram -> settingsRouter.navigateTo(uiReferAFriendFeature.createScreen())
-            // Without in-app review the store page is opened instead.
-            is DeepLink.Settings.RateUs -> when (rateUsFeature.state.value) {
-                RateUsState.InAppReviewAvailable -> rateUsFeature.requestReview()
-                RateUsState.Loading, RateUsState.InAppReviewUnavailable -> settingsRouter.navigateTo(
-                    ActivityScreen { Intent(Intent.ACTION_VIEW, Uri.parse(STORE_URL)) }
-                )
-            }
-            else -> Unit
-        }
-    }
-
-    private fun openConfirmAnonymUpgrade(deepLink: DeepLink.ConfirmAnonymUpgrade) {
-        val router = uiTopFlowFeature.getFlowRouter()
-        val confirmScreen = uiConfirmRegistrationFeature.getFragmentScreen(
-            ConfirmRegistrationParams(deepLink.email, "", deepLink.token)
-        )
-        router.backTo(null)
-        // While the referral promo runs, the join-now offer opens under the confirmation.
-        if (isRemoteConfigFlagEnabled() && !isReferralPromoExpired(referralPromoEndMs())) {
-            router.newChain(
-                uiJoinNowFeature.getJoinNowScreen(JoinNowParams(JoinNowParams.Type.SENDER), ScreenAnimations.modalAnimation),
-                confirmScreen,
-            )
-        } else {
-            router.navigateTo(confirmScreen)
-        }
-    }
-
-    private fun openReferralPromo() {
-        // An inactive referral flow navigates nowhere.
-        if (!isRemoteConfigFlagEnabled()) return
-        val router = uiTopFlowFeature.getFlowRouter()
-        openExploreTab()
-        when {
-            // An ended promo replaces the top stack with the promo-ended screen.
-            isReferralPromoExpired(referralPromoEndMs()) -> router.newRootScreen(uiReferralProgramFeature.getPromoEndedScreen())
-            // Signed-in users see the already-registered screen; guests get join-now.
-            authDataFeature.isLoggedIn() -> router.navigateTo(uiAlreadyRegisteredFeature.getFragmentScreen())
-            else -> router.navigateTo(uiJoinNowFeature.getJoinNowScreen(JoinNowParams(JoinNowParams.Type.RECEIVER)))
-        }
-    }
+        shouldHaveTitle = true,
+    )
 
     private companion object {
         const val FAQ_URL = "https://exchange.example/faq/mobile-only/?app_device_id="
-        const val WEBSITE = "exchange.example"
-        const val STORE_URL = "https://play.google.com/store/apps/details?id=com.jalveno.app"
-        const val NEGATIVE_FEEDBACK_KEY = "deeplink-negative-feedback"
         const val EXCHANGE_CALC_ID = "main"
         const val BUY_CALC_ID = "main"
     }

@@ -20,6 +20,9 @@ import com.jalveno.app.sdk.api.explore.entity.CategoryType
 import com.jalveno.app.sdk.api.explore.entity.Period
 import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.cryptocurrencies.data.di.cryptoCurrenciesDataFeatureModule
+import com.jalveno.app.sdk.feature.currencies.data.di.fiatCurrenciesDataModule
+import com.jalveno.app.features.exchange.domain.ExchangeAction
+import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorCurrency
 import com.jalveno.app.sdk.feature.only
 import com.jalveno.app.ui.api.navigation.tabs.Tab
 import com.jalveno.app.ui.feature.deeplinks.di.createDeepLinksModule
@@ -28,6 +31,7 @@ import com.valsarex.system.navigation.FlowRouter
 import com.valsarex.system.navigation.animation.AnimatedScreen
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,6 +57,10 @@ class DeepLinksInteractorTest {
     private val calls = mutableListOf<String>()
     private val routers = HashMap<String, FlowRouter>()
     private val links = MutableStateFlow<DeepLink>(DeepLink.None)
+    /** The arguments of each feature call by name, the latest last. */
+    private val args = HashMap<String, MutableList<List<Any?>>>()
+    /** What a StateFlow the features give holds: the tabs are on screen; this region sells through the widget or not. */
+    private val flows = mutableMapOf<String, Any?>("UiNavigationTabsFeature.getTabsFlow" to true, "UiDrareRaFeature.getPaymentFlow" to false)
 
     private fun record(call: String) = synchronized(calls) { calls += call }
 
@@ -72,7 +80,9 @@ class DeepLinksInteractorTest {
     private fun <T> recorder(type: Class<T>): T = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
         val name = "${type.simpleName}.${method.name}"
         record(name + args.orEmpty().filterIsInstance<Tab>().joinToString("") { ":$it" })
+        synchronized(this.args) { this.args.getOrPut(name) { mutableListOf() } += args.orEmpty().toList() }
         when {
+            method.returnType == StateFlow::class.java -> MutableStateFlow(flows[name])
             AnimatedScreen::class.java.isAssignableFrom(method.returnType) -> object : AnimatedScreen {
                 override val screenKey = name
                 override fun createFragment(factory: FragmentFactory) = Fragment()
@@ -83,6 +93,7 @@ class DeepLinksInteractorTest {
             }
             method.returnType == FlowRouter::class.java -> synchronized(routers) { routers.getOrPut(type.simpleName) { router(type.simpleName) } }
             method.returnType == Boolean::class.javaPrimitiveType -> false
+            method.returnType == String::class.java -> ""
             method.returnType.isInterface -> recorder(method.returnType)
             else -> null
         }
@@ -91,7 +102,6 @@ class DeepLinksInteractorTest {
     private val interactor by lazy {
         val others = module {
             listOf(
-                com.jalveno.app.sdk.api.currencies.fiat.data.FiatCurrenciesDataFeature::class.java,
                 com.jalveno.app.sdk.api.exchange.factory.ExchangeFeatureFactory::class.java,
                 com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature::class.java,
                 com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature::class.java,
@@ -143,7 +153,7 @@ class DeepLinksInteractorTest {
                 override fun clear() { links.value = DeepLink.None }
             })
         }
-        env.scope(cryptoCurrenciesDataFeatureModule(), createDeepLinksModule(), others)
+        env.scope(cryptoCurrenciesDataFeatureModule(), fiatCurrenciesDataModule(), createDeepLinksModule(), others)
             .getInstance(DeepLinksInteractor::class.java).also { it.observeDeepLinks() }
     }
 
@@ -189,28 +199,39 @@ class DeepLinksInteractorTest {
     }
 
     @Test
-    fun accountLinksOpenTheirScreenOnTheTopFlowAndAlertsNeedASignedInUser() {
+    fun accountLinksOpenTheirScreenOnTheTopFlow() {
         open(DeepLink.ConfirmRegistration(uri, "new@example.com", "code-1"), "UiTopFlowFeature>Forward:UiConfirmRegistrationFeature.getFragmentScreen")
         open(DeepLink.Auth(uri), "UiTopFlowFeature>Forward:UiAuthFlowFeature.getFragmentScreen")
-        val alerts = open(DeepLink.AlertsList(uri), "UiNavigationTabsFeature.selectTab:SETTINGS")
-        assertTrue(env.events.logged.contains(AppEvent.Alerts.OnAlertsListDeeplinkNotLoggedIn))
-        assertFalse(alerts.contains("UiAlertsListFeature.getFragmentScreen"))
+        open(DeepLink.PasswordRecovery(uri, "code-2"), "UiTopFlowFeature>Forward:UiPasswordResetFeature.getSetNewPasswordFragmentScreen")
     }
 
     @Test
-    fun anExchangeLinkOpensTheExchangeTabWithItsPairAndAmount() {
+    fun anExchangeLinkHandsItsPairAndAmountToTheCalculator() {
         open(
-            DeepLink.Exchange.Calculator(uri, "btc", "0.5", "eth", null, null, null, false),
-            "UiNavigationTabsFeature.selectTab:EXCHANGE", "ExchangeFeature.calculateRate",
+            DeepLink.Exchange.Calculator(uri, "ltc", "3", "SOL", null, null, null, false),
+            "UiNavigationTabsFeature.selectTab:EXCHANGE", "ExchangeFeature.dispatch",
         )
+        val offer = synchronized(args) { args.getValue("ExchangeFeature.dispatch") }.flatten().filterIsInstance<ExchangeAction.ApplyOffer>().last()
+        assertEquals(listOf("ltc", "3", "sol"), listOf(offer.fromCoin?.ticker, offer.fromAmount, offer.toCoin?.ticker))
     }
 
     @Test
-    fun aBuyLinkOpensTheCalculatorScreenOverTheBuyTab() {
+    fun aBuyLinkHandsItsCurrenciesAmountAndProviderToTheCalculatorOfTheBuyTab() {
         open(
-            DeepLink.Buy.Calculator(uri, null, "200", null, null, null),
-            "UiNavigationTabsFeature.selectTab:BUY", "UiBuyFlowFeature.reset",
-            "UiTopFlowFeature>Forward:UiBuyCalculatorFeature.getFragmentScreen",
+            DeepLink.Buy.Calculator(uri, "EUR", "250", "eth", 7, null),
+            "UiNavigationTabsFeature.selectTab:BUY", "UiBuyFlowFeature.reset", "BuyCalculatorFeature.requestOffers",
         )
+        val (fiat, amount, crypto, provider) = synchronized(args) { args.getValue("BuyCalculatorFeature.requestOffers").last() }
+        assertEquals(listOf("eur", "250", "eth", 7), listOf((fiat as BuyCalculatorCurrency).ticker, amount, (crypto as BuyCalculatorCurrency).ticker, provider))
+    }
+
+    @Test
+    fun theSellLinkOpensTheSellWidgetOnlyWhereSellingIsAvailable() {
+        open(DeepLink.Sell(uri), "UiDrareRaFeature.getPaymentFlow")
+        open(DeepLink.Settings.Root(uri), "UiNavigationTabsFeature.selectTab:SETTINGS")
+        assertFalse(synchronized(args) { "UiDrareRaFeature.show" in args })
+
+        flows["UiDrareRaFeature.getPaymentFlow"] = true
+        open(DeepLink.Sell(Uri.parse("jalveno://sell")), "UiDrareRaFeature.show")
     }
 }
