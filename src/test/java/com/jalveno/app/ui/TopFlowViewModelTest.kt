@@ -1,12 +1,11 @@
 package com.jalveno.app.ui
 
 import androidx.fragment.app.Fragment
-import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
-import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.Replace
 import com.github.terrakok.cicerone.Router
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
 import com.jalveno.app.sdk.api.auth.login.entity.LoginEvent
 import com.jalveno.app.sdk.api.onboarding.OnboardingFeature
@@ -58,11 +57,7 @@ class TopFlowViewModelTest {
     private lateinit var vm: TopFlowViewModel
 
     @Before fun setUp() {
-        val cicerone = Cicerone.create(FlowRouter(Router()))
-        cicerone.getNavigatorHolder().setNavigator(object : Navigator {
-            override fun applyCommands(commands: Array<out Command>) { this@TopFlowViewModelTest.commands += commands }
-        })
-        val top = cicerone.router
+        val top = recordingRouter { commands += it }
         scope = env.scope(
             module {
                 bind<FlowRouter>().toInstance(top)

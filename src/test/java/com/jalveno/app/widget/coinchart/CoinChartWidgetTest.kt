@@ -6,11 +6,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.base.resources.asString
 import androidx.lifecycle.viewModelScope
-import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
-import com.github.terrakok.cicerone.Navigator
-import com.github.terrakok.cicerone.Router
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.alerts.storage.AlertsFeatures
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
@@ -34,7 +32,6 @@ import com.jalveno.app.widget.coinchart.ui.compose.chart.SelectionType
 import com.jalveno.app.widget.coinchart.ui.compose.info.InfoState
 import com.jalveno.app.widget.coinchart.ui.compose.period.PeriodButtonState
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
-import com.valsarex.system.navigation.FlowRouter
 import com.valsarex.system.navigation.animation.AnimatedScreen
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -60,11 +57,7 @@ class CoinChartWidgetTest {
     private val login = MutableStateFlow<LoginState>(LoginState.Unauthorized)
     private val authScreen = AnimatedScreen { Fragment() }
     private val navigated = mutableListOf<Command>()
-    private val router = FlowRouter(Router()).also { r ->
-        Cicerone.create(r).getNavigatorHolder().setNavigator(object : Navigator {
-            override fun applyCommands(commands: Array<out Command>) { navigated += commands }
-        })
-    }
+    private val router = recordingRouter { navigated += it }
     private lateinit var scope: Scope
 
     /** The model, with the chart and coin info started as the coin overview starts them. */

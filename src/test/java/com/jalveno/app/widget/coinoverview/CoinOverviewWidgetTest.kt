@@ -3,14 +3,12 @@ package com.jalveno.app.widget.coinoverview
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
-import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
-import com.github.terrakok.cicerone.Navigator
-import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.base.resources.asString
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
 import com.jalveno.app.sdk.api.explore.entity.Period
 import com.jalveno.app.sdk.feature.MarketBackendEnv
@@ -52,11 +50,7 @@ class CoinOverviewWidgetTest {
     private val opened = mutableListOf<Any>()
 
     private fun model(ticker: String): CoinOverviewViewModel {
-        val router = FlowRouter(Router()).also { r ->
-            Cicerone.create(r).getNavigatorHolder().setNavigator(object : Navigator {
-                override fun applyCommands(commands: Array<out Command>) { navigated += commands }
-            })
-        }
+        val router = recordingRouter { navigated += it }
         env.scope(exploreCoinChartFeatureModule(isBenchmarkBuild = false), exploreCoinInfoFeatureModule(isBenchmarkBuild = false), module {
             bind<FlowRouter>().toInstance(router)
             bind<UiBuyFlowFeature>().toInstance(object : UiBuyFlowFeature by only() {

@@ -3,14 +3,12 @@ package com.jalveno.app.widget.cointransactions
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
-import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
-import com.github.terrakok.cicerone.Navigator
-import com.github.terrakok.cicerone.Router
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.base.resources.asString
 import com.jalveno.app.feature.reduxscope.di.reduxScopeModule
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.currencies.crypto.data.entity.Currency
 import com.jalveno.app.sdk.api.exchange.ExchangeFeature
 import com.jalveno.app.sdk.api.exchange.factory.ExchangeCalculatorParams
@@ -55,11 +53,7 @@ class CoinTransactionsWidgetTest {
     private val tabs = mutableListOf<Tab>()
 
     private fun model(ticker: String): CoinTransactionsViewModel {
-        val router = FlowRouter(Router()).also { r ->
-            Cicerone.create(r).getNavigatorHolder().setNavigator(object : Navigator {
-                override fun applyCommands(commands: Array<out Command>) { navigated += commands }
-            })
-        }
+        val router = recordingRouter { navigated += it }
         env.scope(
             reduxScopeModule("Redux"), cryptoCurrenciesFeatureModule(), cryptoCurrenciesDataFeatureModule(),
             createHistoryModule(false), historyDataFeatureModule("data"),

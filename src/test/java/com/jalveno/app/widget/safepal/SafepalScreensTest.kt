@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.feature.internet.state.di.internetStateFeatureModule
 import com.jalveno.app.sdk.feature.keyboard.state.di.keyboardStateFeatureModule
 import com.jalveno.app.ui.api.safepal.info.UiSafepalInfoFeature
@@ -20,11 +21,8 @@ import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModel
 import androidx.test.core.app.ApplicationProvider
 import com.github.terrakok.cicerone.BackTo
-import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
-import com.github.terrakok.cicerone.Navigator
-import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.google.firebase.FirebaseApp
@@ -98,11 +96,7 @@ class SafepalScreensTest {
     private val flow = mutableListOf<Command>()
     private val top = mutableListOf<Command>()
 
-    private fun router(commandsOf: MutableList<Command>) = FlowRouter(Router()).also { r ->
-        Cicerone.create(r).getNavigatorHolder().setNavigator(object : Navigator {
-            override fun applyCommands(commands: Array<out Command>) { commandsOf += commands }
-        })
-    }
+    private fun router(commandsOf: MutableList<Command>) = recordingRouter { commandsOf += it }
 
     private fun config(general: String) = JSONObject(
         mapOf(

@@ -3,13 +3,11 @@ package com.jalveno.app.widget.safepal
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
-import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
-import com.github.terrakok.cicerone.Navigator
-import com.github.terrakok.cicerone.Router
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
 import com.jalveno.app.sdk.api.auth.login.entity.LoginEvent
 import com.jalveno.app.sdk.api.auth.login.entity.LoginState
@@ -57,11 +55,7 @@ class SafepalWidgetsTest {
     private val authScreen = AnimatedScreen { Fragment() }
     private val navigated = mutableListOf<Command>()
     private val tabs = mutableListOf<Tab>()
-    private fun router() = FlowRouter(Router()).also { r ->
-        Cicerone.create(r).getNavigatorHolder().setNavigator(object : Navigator {
-            override fun applyCommands(commands: Array<out Command>) { navigated += commands }
-        })
-    }
+    private fun router() = recordingRouter { navigated += it }
 
     private fun model(): SafepalBannerViewModel {
         context.getSharedPreferences(FirebaseRemoteConfig.PREFS_NAME, Context.MODE_PRIVATE).edit()

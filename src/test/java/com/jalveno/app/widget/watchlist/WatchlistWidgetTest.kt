@@ -1,12 +1,10 @@
 package com.jalveno.app.widget.watchlist
 
 import androidx.fragment.app.Fragment
-import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
-import com.github.terrakok.cicerone.Navigator
-import com.github.terrakok.cicerone.Router
 import com.jalveno.app.feature.reduxscope.di.reduxScopeModule
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
 import com.jalveno.app.sdk.api.auth.login.entity.LoginState
@@ -51,11 +49,7 @@ class WatchlistWidgetTest {
     /** Signed out the block lists the first three coins of the watchlist; a coin opens its page. */
     @Test
     fun firstCoinsAndCoinClick() {
-        val router = FlowRouter(Router()).also { r ->
-            Cicerone.create(r).getNavigatorHolder().setNavigator(object : Navigator {
-                override fun applyCommands(commands: Array<out Command>) { navigated += commands }
-            })
-        }
+        val router = recordingRouter { navigated += it }
         val scope = env.scope(
             reduxScopeModule("Redux"), cryptoCurrenciesFeatureModule(), cryptoCurrenciesDataFeatureModule(),
             exploreFeatureModule(), watchlistModule(),

@@ -4,13 +4,12 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.github.terrakok.cicerone.Back
-import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
-import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.jalveno.app.R
 import com.jalveno.app.base.presentation.animations.ScreenAnimations
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
 import com.jalveno.app.sdk.api.appevents.entity.AppEventScreen
 import com.jalveno.app.sdk.api.google.GoogleFeature
@@ -79,16 +78,13 @@ class OnboardingSplashTest {
     }
 
     private val scope by lazy {
-        val cicerone = Cicerone.create(FlowRouter(Router()))
-        cicerone.getNavigatorHolder().setNavigator(object : Navigator {
-            override fun applyCommands(commands: Array<out Command>) { this@OnboardingSplashTest.commands += commands }
-        })
+        val router = recordingRouter { commands += it }
         env.scope(
             authDataModule(), authLoginFeatureModule(), accountInfoFeatureModule(), referAFriendFeatureModule("ReferAFriend"),
             createSplashModule("Splash"), onboardingFeatureModule("Onboarding"), uiOnboardingFeatureModule(),
             keyboardStateFeatureModule(), internetStateFeatureModule(),
             module {
-                bind<FlowRouter>().toInstance(cicerone.router)
+                bind<FlowRouter>().toInstance(router)
                 bind<GoogleFeature>().toInstance(only())
                 bind<DeeplinkFeature>().toInstance(only { if (it == "hasPendingLink") false else null })
                 bind<UiStartupPermissionsFeature>().toInstance(only())

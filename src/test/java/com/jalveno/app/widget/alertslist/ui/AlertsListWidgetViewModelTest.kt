@@ -1,13 +1,11 @@
 package com.jalveno.app.widget.alertslist.ui
 
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
-import com.github.terrakok.cicerone.Navigator
-import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.jalveno.app.compose.feature.alerts.AlertsListState
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.alerts.entity.AlertType
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
 import com.jalveno.app.sdk.api.auth.login.entity.LoginState
@@ -62,10 +60,7 @@ class AlertsListWidgetViewModelTest {
     private val notifications = MutableStateFlow(GeneralNotificationsState(on, on, on, NotificationsPermissionStatus.Allowed))
 
     private val scope by lazy {
-        val router = FlowRouter(Router())
-        Cicerone.create(router).getNavigatorHolder().setNavigator(object : Navigator {
-            override fun applyCommands(commands: Array<out Command>) { this@AlertsListWidgetViewModelTest.commands += commands }
-        })
+        val router = recordingRouter { commands += it }
         env.scope(
             featuresModule("Alerts"), cryptoCurrenciesFeatureModule(), cryptoCurrenciesDataFeatureModule(),
             alertsListFeatureModule(), uiAlertsTargetFeatureModule(), movementAlertModule(),

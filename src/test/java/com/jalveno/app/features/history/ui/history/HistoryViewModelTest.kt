@@ -1,10 +1,7 @@
 package com.jalveno.app.features.history.ui.history
 
-import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
-import com.github.terrakok.cicerone.Navigator
-import com.github.terrakok.cicerone.Router
 import com.jalveno.app.compose.feature.history.HistoryTransactionStatus
 import com.jalveno.app.features.api.base.JalvenoApi
 import com.jalveno.app.features.api.base.JalvenoApiProvider
@@ -12,6 +9,7 @@ import com.jalveno.app.features.exchange.domain.entity.TransactionStatus
 import com.jalveno.app.features.history.data.HistoryRepositoryImpl
 import com.jalveno.app.features.history.di.historyFeatureModule
 import com.jalveno.app.features.history.domain.HistoryRepository
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
 import com.jalveno.app.sdk.api.auth.login.entity.LoginState
 import com.jalveno.app.sdk.api.exchange.factory.ExchangeFeatureFactory
@@ -50,11 +48,8 @@ class HistoryViewModelTest {
     @get:Rule
     val env = MarketBackendEnv(signedIn = true)
     private val commands = mutableListOf<Command>()
-    private val router = FlowRouter(Router())
+    private val router = recordingRouter { commands += it }
     private val scope by lazy {
-        Cicerone.create(router).getNavigatorHolder().setNavigator(object : Navigator {
-            override fun applyCommands(commands: Array<out Command>) { this@HistoryViewModelTest.commands += commands }
-        })
         env.scope(
             historyFeatureModule(), cryptoCurrenciesFeatureModule(), cryptoCurrenciesDataFeatureModule(),
             historyDownloadModule("download"),

@@ -3,15 +3,15 @@ package com.jalveno.app.features.settings.ui.account
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.github.terrakok.cicerone.BackTo
-import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
-import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import com.jalveno.app.base.di.DI
 import com.jalveno.app.features.settings.di.settingsModule
 import com.jalveno.app.features.settings.ui.uiSettingsFlowFeatureModule
+import com.jalveno.app.recorder
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.auth.data.AuthDataFeature
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
 import com.jalveno.app.sdk.api.auth.login.entity.LoginEvent
@@ -63,13 +63,12 @@ class AccountViewModelTest {
     val env = MarketBackendEnv()
     private val settingsCommands = mutableListOf<Command>()
     private val topCommands = mutableListOf<Command>()
-    private val topRouter = FlowRouter(Router())
+    private val topRouter = recordingRouter { topCommands += it }
     private val selectedTabs = mutableListOf<Tab>()
     private val welcome = AnimatedScreen { Fragment() }
     private var splashShown = false
 
     private val envScope by lazy {
-        Cicerone.create(topRouter).getNavigatorHolder().setNavigator(recorder(topCommands))
         env.scope(
             authDataModule(), authLoginFeatureModule(), accountInfoFeatureModule(), referAFriendFeatureModule("ReferAFriend"),
             deleteAccountModule(), uiSettingsFlowFeatureModule(),
@@ -102,12 +101,8 @@ class AccountViewModelTest {
 
         val flowScope = Toothpick.openScopes("ENV_SCOPE", DI.settingsTabFlowScope)
         flowScope.installModules(flowModule(envScope.getInstance(FlowRouter::class.java)), settingsModule())
-        flowScope.getInstance(NavigatorHolder::class.java).setNavigator(recorder(settingsCommands))
+        flowScope.getInstance(NavigatorHolder::class.java).setNavigator(recorder { settingsCommands += it })
         flowScope.getInstance(AccountViewModel::class.java)
-    }
-
-    private fun recorder(into: MutableList<Command>) = object : Navigator {
-        override fun applyCommands(commands: Array<out Command>) { into += commands }
     }
 
     @Test

@@ -2,15 +2,15 @@ package com.jalveno.app.features.settings.ui.main
 
 import androidx.fragment.app.Fragment
 import com.github.terrakok.cicerone.BackTo
-import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
-import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import com.jalveno.app.base.di.DI
 import com.jalveno.app.base.domain.lcen.LcenState
 import com.jalveno.app.features.settings.di.settingsModule
+import com.jalveno.app.recorder
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
 import com.jalveno.app.sdk.api.auth.login.entity.LoginEvent
 import com.jalveno.app.sdk.api.auth.login.entity.LoginRequest
@@ -70,14 +70,13 @@ class SettingsViewModelTest {
     val env = MarketBackendEnv()
     private val commands = mutableListOf<Command>()
     private val topCommands = mutableListOf<Command>()
-    private val topRouter = FlowRouter(Router())
+    private val topRouter = recordingRouter { topCommands += it }
     private val selectedTabs = mutableListOf<Tab>()
     private val welcome = AnimatedScreen { Fragment() }
     private val appearanceChoice = AnimatedScreen { Fragment() }
     private var splashShown = false
 
     private val envScope by lazy {
-        Cicerone.create(topRouter).getNavigatorHolder().setNavigator(recorder(topCommands))
         env.scope(
             authDataModule(), authLoginFeatureModule(), accountInfoFeatureModule(), referAFriendFeatureModule("ReferAFriend"),
             createThemesModule(),
@@ -120,12 +119,8 @@ class SettingsViewModelTest {
     private val viewModel by lazy {
         val flowScope = Toothpick.openScopes("ENV_SCOPE", DI.settingsTabFlowScope)
         flowScope.installModules(flowModule(envScope.getInstance(FlowRouter::class.java)), settingsModule())
-        flowScope.getInstance(NavigatorHolder::class.java).setNavigator(recorder(commands))
+        flowScope.getInstance(NavigatorHolder::class.java).setNavigator(recorder { commands += it })
         flowScope.getInstance(SettingsViewModel::class.java)
-    }
-
-    private fun recorder(into: MutableList<Command>) = object : Navigator {
-        override fun applyCommands(commands: Array<out Command>) { into += commands }
     }
 
     @Test

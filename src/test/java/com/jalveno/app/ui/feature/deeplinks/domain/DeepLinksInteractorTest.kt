@@ -6,12 +6,9 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.github.terrakok.cicerone.BackTo
-import com.github.terrakok.cicerone.Cicerone
-import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
-import com.github.terrakok.cicerone.Navigator
-import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.ActivityScreen
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
 import com.jalveno.app.sdk.api.appevents.entity.AppEventScreen
 import com.jalveno.app.sdk.api.deeplink.DeeplinkFeature
@@ -56,17 +53,13 @@ class DeepLinksInteractorTest {
 
     private fun record(call: String) = synchronized(calls) { calls += call }
 
-    private fun router(name: String): FlowRouter = Cicerone.create(FlowRouter(Router())).also { cicerone ->
-        cicerone.getNavigatorHolder().setNavigator(object : Navigator {
-            override fun applyCommands(commands: Array<out Command>) = commands.forEach {
-                record("$name>" + when (it) {
-                    is Forward -> "Forward:${it.screen.screenKey}"
-                    is BackTo -> "BackTo"
-                    else -> it.javaClass.simpleName
-                })
-            }
+    private fun router(name: String): FlowRouter = recordingRouter {
+        record("$name>" + when (it) {
+            is Forward -> "Forward:${it.screen.screenKey}"
+            is BackTo -> "BackTo"
+            else -> it.javaClass.simpleName
         })
-    }.router
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> recorder(type: Class<T>): T = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->

@@ -2,16 +2,14 @@ package com.jalveno.app.ui.feature.explore.watchlist
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
-import com.github.terrakok.cicerone.Navigator
-import com.github.terrakok.cicerone.Router
 import com.jalveno.app.R
 import com.jalveno.app.base.presentation.animations.ScreenAnimations
 import com.jalveno.app.base.presentation.lcen.LcenViewState
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.feature.reduxscope.di.reduxScopeModule
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
 import com.jalveno.app.sdk.api.appevents.entity.AppEventScreen
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
@@ -68,11 +66,7 @@ class ExploreWatchlistViewModelTest {
     private lateinit var scope: Scope
     private val topRouter by lazy { router(topNavigated) }
 
-    private fun router(into: MutableList<Command>) = FlowRouter(Router()).also { r ->
-        Cicerone.create(r).getNavigatorHolder().setNavigator(object : Navigator {
-            override fun applyCommands(commands: Array<out Command>) { into += commands }
-        })
-    }
+    private fun router(into: MutableList<Command>) = recordingRouter { into += it }
 
     private fun model(): ExploreWatchlistViewModel {
         scope = env.scope(

@@ -1,12 +1,9 @@
 package com.jalveno.app.ui.feature.buy.calculator.ui
 
-import com.github.terrakok.cicerone.Cicerone
-import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
-import com.github.terrakok.cicerone.Navigator
-import com.github.terrakok.cicerone.Router
 import com.jalveno.app.compose.feature.buy.ProviderCardViewState
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
 import com.jalveno.app.sdk.api.auth.login.entity.LoginState
@@ -68,13 +65,7 @@ class CalculatorViewModelTest {
     /** Screens each router was asked to open, by the router's name. */
     private val opened = ArrayList<String>()
 
-    private fun router(name: String): FlowRouter = Cicerone.create(FlowRouter(Router())).apply {
-        getNavigatorHolder().setNavigator(object : Navigator {
-            override fun applyCommands(commands: Array<out Command>) = commands.forEach {
-                if (it is Forward) opened += "$name:${it.screen.screenKey}"
-            }
-        })
-    }.router
+    private fun router(name: String): FlowRouter = recordingRouter { if (it is Forward) opened += "$name:${it.screen.screenKey}" }
 
     private fun screen(key: String) = object : AnimatedScreen {
         override val screenKey = key

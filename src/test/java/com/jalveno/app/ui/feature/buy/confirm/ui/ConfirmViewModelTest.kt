@@ -1,11 +1,10 @@
 package com.jalveno.app.ui.feature.buy.confirm.ui
 
-import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
-import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.Router
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.buy.BuyCalculatorFeature
 import com.jalveno.app.sdk.api.buy.base.entity.AddressValidationStatus
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorCurrency
@@ -69,9 +68,6 @@ class ConfirmViewModelTest {
 
     private val collecting = CoroutineScope(Dispatchers.Main)
     private val commands = ArrayList<Command>()
-    private val navigator = object : Navigator {
-        override fun applyCommands(commands: Array<out Command>) { this@ConfirmViewModelTest.commands += commands }
-    }
     private val router = FlowRouter(Router())
 
     @After
@@ -97,7 +93,7 @@ class ConfirmViewModelTest {
         val scope = Toothpick.openScopes("ENV_SCOPE", FLOW)
         scope.installModules(flowModule(scope.getInstance(FlowRouter::class.java)))
         // The screen navigates on the flow's router.
-        Cicerone.create(scope.getInstance(FlowRouter::class.java)).getNavigatorHolder().setNavigator(navigator)
+        recordingRouter(scope.getInstance(FlowRouter::class.java)) { commands += it }
         val fiat = BuyCalculatorCurrency("gbp", "Pound Sterling", "gbp")
         val calculator = scope.getInstance(BuyCalculatorsFeature::class.java).getOrCreate("main", BuyCalculatorParams(fiat, crypto))
         calculator.onFiatAmountChanged("200")

@@ -1,11 +1,9 @@
 package com.jalveno.app.ui.feature.buy.flow.ui
 
-import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
-import com.github.terrakok.cicerone.Navigator
-import com.github.terrakok.cicerone.Router
 import com.jalveno.app.compose.ui_kit.topnav.BuyTopNavState
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.buy.base.entity.AddressValidationStatus
 import com.jalveno.app.sdk.api.buy.base.entity.BuyOperationState
 import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
@@ -70,11 +68,7 @@ class BuyFlowTest {
 
     private val collecting = CoroutineScope(Dispatchers.Main)
     private val commands = ArrayList<Command>()
-    private val parent = FlowRouter(Router()).also { router ->
-        Cicerone.create(router).getNavigatorHolder().setNavigator(object : Navigator {
-            override fun applyCommands(commands: Array<out Command>) { this@BuyFlowTest.commands += commands }
-        })
-    }
+    private val parent = recordingRouter { commands += it }
     private val address = "bc1q" + "0".repeat(38)
 
     @After

@@ -1,10 +1,9 @@
 package com.jalveno.app.ui.feature.buy.offerchoice.ui
 
-import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
-import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.Router
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorCurrency
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorState
 import com.jalveno.app.sdk.api.buy.base.entity.ChosenOfferState
@@ -60,9 +59,7 @@ class ChooseOfferViewModelTest {
         )
         val scope = Toothpick.openScopes("ENV_SCOPE", FLOW)
         scope.installModules(flowModule(scope.getInstance(FlowRouter::class.java)), buyCalcModule("main", "l_bui"))
-        Cicerone.create(scope.getInstance(FlowRouter::class.java)).getNavigatorHolder().setNavigator(object : Navigator {
-            override fun applyCommands(commands: Array<out Command>) { this@ChooseOfferViewModelTest.commands += commands }
-        })
+        recordingRouter(scope.getInstance(FlowRouter::class.java)) { commands += it }
         val calculator = scope.getInstance(BuyCalculatorsFeature::class.java).getOrCreate(
             "main", BuyCalculatorParams(BuyCalculatorCurrency("gbp", "Pound Sterling", "gbp"), BuyCalculatorCurrency("btc", "Bitcoin", "btc")),
         )

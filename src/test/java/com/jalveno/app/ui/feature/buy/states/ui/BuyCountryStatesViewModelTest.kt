@@ -1,10 +1,8 @@
 package com.jalveno.app.ui.feature.buy.states.ui
 
 import com.github.terrakok.cicerone.Back
-import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
-import com.github.terrakok.cicerone.Navigator
-import com.github.terrakok.cicerone.Router
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCountryAndState
 import com.jalveno.app.sdk.api.buy.base.entity.NameAndCode
 import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
@@ -34,13 +32,10 @@ class BuyCountryStatesViewModelTest {
 
     private val commands = ArrayList<Command>()
     private val scope by lazy {
-        val cicerone = Cicerone.create(FlowRouter(Router()))
-        cicerone.getNavigatorHolder().setNavigator(object : Navigator {
-            override fun applyCommands(commands: Array<out Command>) { this@BuyCountryStatesViewModelTest.commands += commands }
-        })
+        val router = recordingRouter { commands += it }
         env.scope(
             module {
-                bind<FlowRouter>().toInstance(cicerone.router)
+                bind<FlowRouter>().toInstance(router)
                 bind<BuyCountryStatesScreenParams>().toInstance(BuyCountryStatesScreenParams("state-test", "US", "CA"))
             },
             buyCountriesModule(), buyCalculatorModule(), addressesModule(), cryptoCurrenciesDataFeatureModule(),

@@ -2,10 +2,8 @@ package com.jalveno.app.ui.feature.explore.coininfo.ui
 
 import androidx.fragment.app.Fragment
 import com.github.terrakok.cicerone.BackTo
-import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
-import com.github.terrakok.cicerone.Navigator
-import com.github.terrakok.cicerone.Router
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.alerts.storage.AlertsFeatures
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
 import com.jalveno.app.sdk.api.appevents.entity.CoinInfoTab
@@ -54,11 +52,7 @@ class CoinInfoViewModelTest {
     private val opened = mutableListOf<Any>()
 
     private val scope by lazy {
-        val router = FlowRouter(Router()).also { r ->
-            Cicerone.create(r).getNavigatorHolder().setNavigator(object : Navigator {
-                override fun applyCommands(commands: Array<out Command>) { navigated += commands }
-            })
-        }
+        val router = recordingRouter { navigated += it }
         env.scope(
             exploreCoinInfoFeatureModule(isBenchmarkBuild = false), exploreCoinChartFeatureModule(isBenchmarkBuild = false),
             exploreFeatureModule(), cryptoCurrenciesFeatureModule(), cryptoCurrenciesDataFeatureModule(), watchlistModule(),

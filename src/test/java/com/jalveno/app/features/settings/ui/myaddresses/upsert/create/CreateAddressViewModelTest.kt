@@ -2,12 +2,12 @@ package com.jalveno.app.features.settings.ui.myaddresses.upsert.create
 
 import com.github.terrakok.cicerone.Back
 import com.github.terrakok.cicerone.Command
-import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import com.jalveno.app.base.di.DI
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
 import com.jalveno.app.features.settings.di.settingsModule
+import com.jalveno.app.recorder
 import com.jalveno.app.sdk.api.addresses.AddressesFeature
 import com.jalveno.app.sdk.api.addresses.entity.ListState
 import com.jalveno.app.sdk.feature.MarketBackendEnv
@@ -52,9 +52,7 @@ class CreateAddressViewModelTest {
     private val viewModel by lazy {
         val flowScope = Toothpick.openScopes("ENV_SCOPE", DI.settingsTabFlowScope)
             .installModules(flowModule(envScope.getInstance(FlowRouter::class.java)), settingsModule())
-        flowScope.getInstance(NavigatorHolder::class.java).setNavigator(object : Navigator {
-            override fun applyCommands(commands: Array<out Command>) { this@CreateAddressViewModelTest.commands += commands }
-        })
+        flowScope.getInstance(NavigatorHolder::class.java).setNavigator(recorder { commands += it })
         flowScope.getInstance(CreateAddressViewModel::class.java)
     }
 

@@ -2,11 +2,11 @@ package com.jalveno.app.features.settings.ui.myaddresses.upsert.edit
 
 import com.github.terrakok.cicerone.Back
 import com.github.terrakok.cicerone.Command
-import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import com.jalveno.app.base.di.DI
 import com.jalveno.app.features.settings.di.settingsModule
+import com.jalveno.app.recorder
 import com.jalveno.app.sdk.api.addresses.AddressesFeature
 import com.jalveno.app.sdk.api.addresses.entity.ListState
 import com.jalveno.app.sdk.feature.MarketBackendEnv
@@ -61,9 +61,7 @@ class EditAddressViewModelTest {
 
         val flowScope = Toothpick.openScopes("ENV_SCOPE", DI.settingsTabFlowScope)
             .installModules(flowModule(envScope.getInstance(FlowRouter::class.java)), settingsModule())
-        flowScope.getInstance(NavigatorHolder::class.java).setNavigator(object : Navigator {
-            override fun applyCommands(commands: Array<out Command>) { this@EditAddressViewModelTest.commands += commands }
-        })
+        flowScope.getInstance(NavigatorHolder::class.java).setNavigator(recorder { commands += it })
         val viewModel = flowScope.getInstance(EditAddressViewModel::class.java)
         env.await({ viewModel.state.value.currencyState?.ticker }) { it == "ETH" }
 

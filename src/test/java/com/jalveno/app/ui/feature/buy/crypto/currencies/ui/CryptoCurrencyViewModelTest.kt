@@ -2,10 +2,8 @@ package com.jalveno.app.ui.feature.buy.crypto.currencies.ui
 
 import android.os.Looper
 import com.github.terrakok.cicerone.Back
-import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
-import com.github.terrakok.cicerone.Navigator
-import com.github.terrakok.cicerone.Router
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
 import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.addresses.di.addressesModule
@@ -42,13 +40,10 @@ class CryptoCurrencyViewModelTest {
 
     private val commands = ArrayList<Command>()
     private val scope by lazy {
-        val cicerone = Cicerone.create(FlowRouter(Router()))
-        cicerone.getNavigatorHolder().setNavigator(object : Navigator {
-            override fun applyCommands(commands: Array<out Command>) { this@CryptoCurrencyViewModelTest.commands += commands }
-        })
+        val router = recordingRouter { commands += it }
         env.scope(
             module {
-                bind<FlowRouter>().toInstance(cicerone.router)
+                bind<FlowRouter>().toInstance(router)
                 bind<CryptoCurrenciesScreenParams>().toInstance(CryptoCurrenciesScreenParams("crypto-test", "btc"))
                 bind<ThemesFeature>().toInstance(only { if (it == "observeCurrentTheme") MutableStateFlow(CurrentTheme.LIGHT) else false })
             },
