@@ -13,6 +13,7 @@ import java.util.Locale
 class SNSMobileSDK private constructor(private val builder: Builder) {
 
     fun launch() {
+        lastAccessToken = builder.accessToken
         val error = SNSException.Unknown(
             UnsupportedOperationException("Identity verification is not available in this build: nothing was verified")
         )
@@ -22,7 +23,7 @@ class SNSMobileSDK private constructor(private val builder: Builder) {
     }
 
     class Builder(private val activity: Activity) {
-        private var accessToken: String? = null
+        internal var accessToken: String? = null
         private var tokenExpirationHandler: TokenExpirationHandler? = null
         internal var onError: ((SNSException) -> Unit)? = null
         internal var onStateChanged: ((SNSSDKState, SNSSDKState) -> Unit)? = null
@@ -53,5 +54,11 @@ class SNSMobileSDK private constructor(private val builder: Builder) {
         fun withDebug(debug: Boolean) = apply { this.debug = debug }
 
         fun build() = SNSMobileSDK(this)
+    }
+
+    companion object {
+        /** The access token of the latest launch (the real SDK sends it to its server; tests read it here). */
+        @Volatile var lastAccessToken: String? = null
+            private set
     }
 }

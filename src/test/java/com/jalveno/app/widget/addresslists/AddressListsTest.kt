@@ -1,18 +1,17 @@
 package com.jalveno.app.widget.addresslists
 
 import com.jalveno.app.sdk.api.addresses.entity.Address
+import com.jalveno.app.sdk.api.addresses.entity.AddressLoadError
 import com.jalveno.app.sdk.api.addresses.entity.ListState
 import com.jalveno.app.sdk.api.currencies.crypto.data.entity.Currency
 import com.jalveno.app.widget.addresslists.domain.entity.AddressView
 import com.jalveno.app.widget.addresslists.domain.entity.PageState
-import com.jalveno.app.widget.addresslists.domain.entity.getAddresses
 import com.jalveno.app.widget.addresslists.domain.toAddressView
 import com.jalveno.app.widget.addresslists.domain.toPageState
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 
 /** How the address lists map the addresses feature's list states and addresses to what a page shows. */
@@ -35,8 +34,8 @@ class AddressListsTest {
         assertEquals(PageState.DataAndLoading(data.addresses), page(ListState.Data(listOf(btc, usdt)), loading = true))
         assertEquals(PageState.DataAndLoading(data.addresses), page(ListState.DataAndLoading(listOf(btc, usdt))))
         assertEquals(PageState.NotAvailable, page(ListState.Data(listOf(btc)), available = false))
-        assertEquals(data.addresses, data.getAddresses())
-        assertNull(PageState.NoneAndError.getAddresses())
+        assertEquals(data, page(ListState.DataAndError(listOf(btc, usdt), AddressLoadError.NetworkError("offline"))))
+        assertEquals(PageState.NoneAndError, page(ListState.NoneAndError(AddressLoadError.NetworkError("offline"))))
     }
 
     /** A blank label falls back to the ticker; the currency's icon, network and extra-id name win when it is known. */

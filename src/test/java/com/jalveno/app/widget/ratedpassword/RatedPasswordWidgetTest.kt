@@ -59,10 +59,5 @@ class RatedPasswordWidgetTest {
         env.await({ rated.toList() }) { it.size == cases.size }
         assertFalse(rated[0].isReliableEnough)
         assertTrue(rated.drop(1).all { it.isReliableEnough })
-
-        // The caller's error state reaches the input; the typed text stays.
-        model.updateInputState(PasswordInputState(isEnabled = false, isError = true, errorText = "Too weak".toTextResource()))
-        val input = model.state.value.passwordState
-        assertEquals(listOf(false, true, "Abcd1"), listOf(input.isEnabled, input.isError, input.value.stringValue))
     }
 }

@@ -3,20 +3,17 @@ package com.jalveno.app.sdk.feature.kyc
 import android.app.Activity
 import androidx.core.os.LocaleListCompat
 import androidx.test.core.app.ApplicationProvider
-import com.jalveno.app.base.resources.toTextResource
+import com.ixrevan.sns.core.SNSMobileSDK
 import com.jalveno.app.features.localization.LocaleSettingsHolder
 import com.jalveno.app.features.localization.di.localeSettingsModule
 import com.jalveno.app.sdk.api.auth.data.AuthDataFeature
 import com.jalveno.app.sdk.api.auth.data.entity.UserAuthData
 import com.jalveno.app.sdk.api.auth.login.entity.LoginRequest
 import com.jalveno.app.sdk.api.kyc.KycFeature
-import com.jalveno.app.sdk.api.kyc.entity.KycError
-import com.jalveno.app.sdk.api.kyc.entity.KycEvent
 import com.jalveno.app.sdk.api.kyc.entity.TokenState
 import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.auth.data.di.authDataModule
 import com.jalveno.app.sdk.feature.kyc.di.kycModule
-import com.jalveno.app.sdk.feature.next
 import com.jalveno.app.sdk.feature.post
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -64,10 +61,8 @@ class KycFeatureTest {
         val token = awaitToken { it is TokenState.Data } as TokenState.Data
         assertTrue(token.token.startsWith("sbx:"))
 
-        val event = next(feature.events)
         feature.start(activity)
-        // The SDK stand-in verifies nobody: its session ends abnormally, which reaches the app as the SDK's error.
-        assertEquals(KycEvent.SdkInternalError(KycError(R.string.kyc_error_sdk_internal.toTextResource(), true, true)), event.await())
+        assertEquals(token.token, env.await({ SNSMobileSDK.lastAccessToken }) { it == token.token })
     }
 
     @Test

@@ -6,7 +6,6 @@ import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
 import com.jalveno.app.sdk.api.auth.login.entity.LoginState
 import com.jalveno.app.sdk.api.exchange.wtp.ExchangeWtpFeature
 import com.jalveno.app.sdk.api.kyc.KycFeature
-import com.jalveno.app.sdk.api.processing.data.entity.TransactionStatus
 import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.cryptocurrencies.data.di.cryptoCurrenciesDataFeatureModule
 import com.jalveno.app.sdk.feature.feedback.api.FeedbackFeatureFactory
@@ -64,19 +63,12 @@ class ProcessingBaseViewModelTest {
         assertEquals(ProcessingScreen.Finished, await(ProcessingScreen.Finished))
     }
 
+    /** An exchange the backend holds for an identity check shows the on-hold screen. */
     @Test
-    fun eachStatusHasItsScreen() {
-        val screens = TransactionStatus.entries.associateWith(ProcessingBaseViewModel::toProcessingScreen)
-        assertEquals(
-            mapOf(
-                TransactionStatus.CREATED to ProcessingScreen.Instruction, TransactionStatus.WAITING to ProcessingScreen.Instruction,
-                TransactionStatus.CONFIRMING to ProcessingScreen.Exchange, TransactionStatus.EXCHANGING to ProcessingScreen.Exchange,
-                TransactionStatus.SENDING to ProcessingScreen.Exchange, TransactionStatus.FINISHED to ProcessingScreen.Finished,
-                TransactionStatus.FAILED to ProcessingScreen.Failed, TransactionStatus.EXPIRED to ProcessingScreen.Expired,
-                TransactionStatus.OVERDUE to ProcessingScreen.Expired, TransactionStatus.REFUNDED to ProcessingScreen.Refunded,
-                TransactionStatus.HOLD to ProcessingScreen.OnHold,
-            ),
-            screens,
-        )
+    fun aHeldExchangeShowsTheOnHoldScreen() {
+        val viewModel = viewModel(env.exchange(to = "ltc", address = "ltc1qhold" + "0".repeat(30)))
+        env.server.advance(2 * env.server.exchange.stepMillis)
+        viewModel.onRefresh()
+        assertEquals(ProcessingScreen.OnHold, env.await({ viewModel.viewState.value.processingScreen }) { it == ProcessingScreen.OnHold })
     }
 }

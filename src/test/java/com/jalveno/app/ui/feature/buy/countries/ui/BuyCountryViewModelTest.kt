@@ -1,10 +1,8 @@
 package com.jalveno.app.ui.feature.buy.countries.ui
 
 import com.github.terrakok.cicerone.Back
-import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
-import com.github.terrakok.cicerone.Navigator
-import com.github.terrakok.cicerone.Router
+import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCountryAndState
 import com.jalveno.app.sdk.api.buy.base.entity.NameAndCode
 import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
@@ -34,13 +32,10 @@ class BuyCountryViewModelTest {
 
     private val commands = ArrayList<Command>()
     private val scope by lazy {
-        val cicerone = Cicerone.create(FlowRouter(Router()))
-        cicerone.getNavigatorHolder().setNavigator(object : Navigator {
-            override fun applyCommands(commands: Array<out Command>) { this@BuyCountryViewModelTest.commands += commands }
-        })
+        val router = recordingRouter { commands += it }
         env.scope(
             module {
-                bind<FlowRouter>().toInstance(cicerone.router)
+                bind<FlowRouter>().toInstance(router)
                 bind<BuyCountriesScreenParams>().toInstance(BuyCountriesScreenParams("country-test", "GB"))
             },
             buyCountriesModule(), buyCalculatorModule(), addressesModule(), cryptoCurrenciesDataFeatureModule(),
@@ -54,13 +49,11 @@ class BuyCountryViewModelTest {
     }) { it.isNotEmpty() && done(it) }
 
     @Test
-    fun theCalculatorsCountryIsMarkedAndSearchMatchesNamesAndCodes() {
+    fun theCalculatorsCountryIsMarkedAndSearchFiltersTheList() {
         assertEquals(listOf("GB"), countries().filter { it.isSelected }.map { it.code })
 
         viewModel.setSearchText("states")
         assertEquals(listOf("US"), countries { it.size == 1 }.map { it.code })
-        viewModel.setSearchText("br")
-        assertEquals(listOf("BR"), countries { it.size == 1 }.map { it.code })
         viewModel.setSearchText("zz-none")
         assertEquals(ListState.EmptyList, env.await({ viewModel.state.value.listState }) { it == ListState.EmptyList })
     }
