@@ -16,9 +16,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.viewinterop.AndroidView
 
 import com.jalveno.app.R
-import com.jalveno.app.compose.common.text.asSpannable
+import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.ui_kit.progress.FullScreenCircularProgress
-import com.jalveno.app.compose.ui_kit.topnav.IconButton
+import com.jalveno.app.compose.ui_kit.topnav.Back
+import com.jalveno.app.compose.ui_kit.topnav.MiddleContent
 import com.jalveno.app.compose.ui_kit.topnav.TopNav
 
 @Composable
@@ -39,8 +40,8 @@ fun WebViewWithAppBar(
             .background(colorResource(id = R.color.black_100))
     ) {
         TopNav(
-            title = title.asSpannable(),
-            rightSide = { IconButton(onClick = onBack) }
+            middleContent = MiddleContent.Title(title.spannableString),
+            actions = { Back(onClick = onBack) }
         )
 
         Box {

@@ -11,12 +11,12 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.jalveno.app.R
 import com.jalveno.app.base.presentation.compose.ChTheme
-import com.jalveno.app.base.presentation.compose.defaultPaddings
-import com.jalveno.app.base.presentation.compose.setComposeContent
+import com.jalveno.app.base.presentation.compose.defaultWindowPadding
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.databinding.FragmentWebViewBinding
 import com.jalveno.app.features.settings.ui.compose.WebViewWithAppBar
 import com.valsarex.system.base.RealDestroyFragment
-import com.valsarex.system.mvvm.viewModelFactory
+import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.navigation.BackButtonListener
 import com.valsarex.system.toothpick.scopeName
 
@@ -37,7 +37,7 @@ class FaqFragment : RealDestroyFragment(R.layout.fragment_web_view), BackButtonL
         Toothpick.inject(this, Toothpick.openScope(scopeName))
         super.onCreate(savedInstanceState)
         // Tied to this fragment, so the same FaqViewModel survives configuration changes.
-        viewModel = ViewModelProvider(this, viewModelFactory(scopeName, FaqViewModel::class.java))
+        viewModel = ViewModelProvider(this, createViewModelFactory(scopeName, FaqViewModel::class.java))
             .get(FaqViewModel::class.java)
     }
 
@@ -59,9 +59,9 @@ class FaqFragment : RealDestroyFragment(R.layout.fragment_web_view), BackButtonL
     override fun onBackPressed() = viewModel.onExit()
 
     private fun setupComposeUi() {
-        binding.composeView.setComposeContent {
+        binding.composeView.setFragmentContent {
             ChTheme {
-                val modifier = Modifier.defaultPaddings()
+                val modifier = Modifier.defaultWindowPadding()
 
                 WebViewWithAppBar(
                     modifier = modifier,

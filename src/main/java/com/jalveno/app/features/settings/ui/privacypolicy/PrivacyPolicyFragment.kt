@@ -10,13 +10,13 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.jalveno.app.R
 import com.jalveno.app.base.presentation.compose.ChMainTheme
-import com.jalveno.app.base.presentation.compose.setComposeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.databinding.FragmentWebViewBinding
 import com.jalveno.app.features.settings.ui.compose.WebViewWithAppBar
 import com.valsarex.system.base.RealDestroyFragment
-import com.valsarex.system.mvvm.viewModelFactory
+import com.valsarex.system.mvvm.createViewModelFactory
 import com.valsarex.system.navigation.BackButtonListener
-import com.valsarex.system.toothpick.objectScopeName
+import com.valsarex.system.toothpick.scopeName
 
 import dev.chrisbanes.insetter.applyInsetter
 
@@ -35,13 +35,13 @@ class PrivacyPolicyFragment :
     private val binding by viewBinding(FragmentWebViewBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scopeName = objectScopeName()
+        val scopeName = scopeName()
         // Dependencies are injected before the fragment state is restored
         Toothpick.inject(this, Toothpick.openScope(scopeName))
         super.onCreate(savedInstanceState)
         // Created after injection with a factory for the same scope, so the view model gets its
         // dependencies from that scope.
-        viewModel = ViewModelProvider(this, viewModelFactory(scopeName, PrivacyPolicyViewModel::class.java))
+        viewModel = ViewModelProvider(this, createViewModelFactory(scopeName, PrivacyPolicyViewModel::class.java))
             .get(PrivacyPolicyViewModel::class.java)
     }
 
@@ -58,12 +58,12 @@ class PrivacyPolicyFragment :
     }
 
     private fun setupComposeUi(): Unit {
-        binding.composeContainer.setComposeContent {
+        binding.composeView.setFragmentContent {
             ChMainTheme {
                 WebViewWithAppBar(
                     url = "https://app-vendor.example/mobile-only/privacy-policy",
                     title = stringResource(R.string.PrivacyPolicy_Title),
-                    onBackClick = viewModel::onExit,
+                    onBack = viewModel::onExit,
                 )
             }
         }

@@ -17,14 +17,14 @@ class PrivacyPolicyViewModel @Inject constructor(
     private val router: FlowRouter,
 ) : ViewModel() {
     fun trackScreenView() {
-        appEvents.trackEvent(AppEvent.OnScreenShow(AppEventScreen.SETTINGS_PRIVACY_POLICY))
+        appEvents.logEvent(AppEvent.OnScreenShow(AppEventScreen.SETTINGS_PRIVACY_POLICY))
     }
 
     /**
      * Shared by the app bar back button and system back.
      */
     fun onExit() {
-        router.goBack()
+        router.exit()
     }
 
     companion object

@@ -17,14 +17,14 @@ class TermsOfUseViewModel @Inject constructor(
     private val router: FlowRouter,
 ) : ViewModel() {
     fun trackScreenView() {
-        appEvents.trackEvent(AppEvent.OnScreenShow(AppEventScreen.SETTINGS_TERMS_OF_USE))
+        appEvents.logEvent(AppEvent.OnScreenShow(AppEventScreen.SETTINGS_TERMS_OF_USE))
     }
 
     /**
      * Shared by the app bar back button and system back.
      */
     fun onExit() {
-        router.goBack()
+        router.exit()
     }
 
     companion object
