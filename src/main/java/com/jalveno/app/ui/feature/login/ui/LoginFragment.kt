@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.jalveno.app.base.presentation.compose.setDIScopeContent
+import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.ui.feature.login.R
 import com.jalveno.app.ui.feature.login.databinding.FragmentBinding
 import com.jalveno.app.ui.feature.login.ui.compose.ScreenRoot
 import com.valsarex.system.base.RealDestroyFragment
 import com.valsarex.system.mvvm.createViewModelFactory
-import com.valsarex.system.toothpick.getScopeName
+import com.valsarex.system.toothpick.scopeName
 import javax.inject.Inject
 import toothpick.Scope
 import toothpick.Toothpick
@@ -26,7 +26,7 @@ class LoginFragment: RealDestroyFragment(R.layout.fragment_login) {
 	@Inject lateinit var scope: Scope
 
 	override fun onCreate(savedInstanceState: Bundle?) {
-		scopeName = getScopeName()
+		scopeName = scopeName()
 		// The scope is opened and this fragment injected before super.onCreate, so scope is set
 		// before the base class runs.
 		Toothpick.inject(this, Toothpick.openScope(scopeName))
@@ -46,7 +46,7 @@ class LoginFragment: RealDestroyFragment(R.layout.fragment_login) {
 	private fun setupComposeUi() = with(binding) {
 		// The Compose content is tied to the injected scope by name; the cast assumes that scope's
 		// name is a String.
-		composeView.setDIScopeContent(scope.name as String) {
+		composeView.setFragmentContent(scope.name as String) {
 			ScreenRoot(
 				onBack = { viewModel.goBack() }
 			)

@@ -21,12 +21,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
-import com.jalveno.app.compose.common.images.iconWithDefaults
-import com.jalveno.app.compose.ui_kit.buttons.api.contentButtonCustom
+import com.jalveno.app.compose.common.images.Icon
+import com.jalveno.app.compose.ui_kit.buttons.api.ButtonHeight
+import com.jalveno.app.compose.ui_kit.buttons.api.ContentButtonCustom
 import com.jalveno.app.ui.feature.login.R
-import com.jalveno.app.ui.feature.login.ui.loginbox.loginBoxRoot
+import com.jalveno.app.ui.feature.login.ui.loginbox.LoginBoxRoot
 import com.jalveno.app.widget.TemplateWidget
-import app.theme.ThemeAccessors
+import theme.AppTheme
 import theme.withDefaults
 
 @Composable
@@ -48,7 +49,7 @@ fun ScreenRoot(
 
 		Divider(color = colorResource(R.color.divider))
 
-		loginBoxRoot()
+		LoginBoxRoot()
 
 		TemplateWidget()
 	}
@@ -79,25 +80,25 @@ private fun AppBarTitle(title: String) {
 		color = colorResource(R.color.app_bar_content),
 		textAlign = TextAlign.Center,
 		maxLines = 1,
-		style = withDefaults(ThemeAccessors.typography.title)
+		style = AppTheme.typography.title.withDefaults()
 	)
 }
 
 @Composable
 private fun AppBarAction(onClick: () -> Unit) {
-	contentButtonCustom(
+	ContentButtonCustom(
 		onClick = onClick,
 		contentPadding = PaddingValues(8.dp),
-		buttonHeight = 32.dp,
-		containerColor = colorResource(R.color.button_background),
+		height = ButtonHeight.Preferred(32.dp),
+		backgroundColor = colorResource(R.color.button_background),
 		modifier = Modifier.padding(start = 4.dp)
 	) {
 		val modifier = Modifier.size(24.dp)
 		val color = colorResource(R.color.app_bar_content)
-		iconWithDefaults(
-			icon = Icons.Filled.Close,
+		Icon(
+			imageVector = Icons.Filled.Close,
 			modifier = modifier,
-			color = color
+			tint = color
 		)
 	}
 }

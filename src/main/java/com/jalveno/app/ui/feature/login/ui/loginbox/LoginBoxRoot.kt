@@ -13,7 +13,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalveno.app.compose.ui_kit.buttons.api.ButtonState
-import com.jalveno.app.compose.ui_kit.buttons.api.primaryButtonL
+import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
 import com.valsarex.system.mvvm.createViewModelFactory
 
 /**
@@ -48,7 +48,7 @@ fun LoginBoxRoot(
 
 @Composable
 fun LoginSuccess(viewModel: LoginBoxViewModelI) {
-    primaryButtonL(
+    PrimaryButtonL(
         text = "Logout",
         onClick = { viewModel.logout() },
         modifier = Modifier
@@ -86,14 +86,14 @@ fun NotLogin(viewModel: LoginBoxViewModelI, isLoading: Boolean) {
     // While loading, the fields are disabled and this button cancels instead of submitting, so a
     // second login cannot start mid-request.
     if (isLoading) {
-        primaryButtonL(
+        PrimaryButtonL(
             text = "Cancel (progress...)",
             state = ButtonState.IDLE,
             onClick = { viewModel.cancelLogin() },
             modifier = mod
         )
     } else {
-        primaryButtonL(
+        PrimaryButtonL(
             text = "Login",
             state = ButtonState.IDLE,
             onClick = { viewModel.login() },
