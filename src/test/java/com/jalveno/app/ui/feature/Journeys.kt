@@ -3,8 +3,6 @@ package com.jalveno.app.ui.feature
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -103,22 +101,13 @@ private fun find(text: String): SemanticsNode {
 /** Whether some window shows [text]. */
 fun shows(text: String): Boolean = nodes().any { text in it.texts() && it.boundsInRoot.height > 0 }
 
-/**
- * Clicks the node showing [text] through its nearest clickable ancestor, or a clickable one laid over it (the kit's
- * buttons). A disabled one takes no tap, as on a device.
- */
+/** Clicks the node showing [text] through its nearest clickable ancestor, or a clickable one laid over it (the kit's buttons). */
 fun clickOn(text: String) {
     val target = find(text)
     val clickable = { node: SemanticsNode -> SemanticsActions.OnClick in node.config }
     val over = { node: SemanticsNode -> clickable(node) && node.boundsInRoot.contains(target.boundsInRoot.center) }
     val node = generateSequence(target) { it.parent }.firstNotNullOf { it.takeIf(clickable) ?: it.children.firstOrNull(over) }
-    if (SemanticsProperties.Disabled !in node.config) node.config[SemanticsActions.OnClick].action!!.invoke()
-}
-
-/** Types [value] into the [index]th text field on screen (replacing its text, as the keyboard's input does). */
-fun typeInto(value: String, index: Int = 0) {
-    val fields = nodes().filter { SemanticsActions.SetText in it.config && it.boundsInRoot.height > 0 }
-    fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+    node.config[SemanticsActions.OnClick].action!!.invoke()
 }
 
 /** The app's string [id]. */
@@ -138,18 +127,8 @@ fun startApp(): ActivityController<AppActivity> {
     return app
 }
 
-/** Runs the app until [done] holds, at most [millis], laying out its Compose content as each display frame would. */
+/** Runs the app until [done] holds, at most [millis]. */
 fun runUntil(millis: Long = 5_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + millis
-    layOut()
-    while (!done() && System.currentTimeMillis() < end) {
-        runFor(50)
-        layOut()
-    }
-}
-
-@OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
-private fun layOut() {
-    val windows = WindowManagerGlobal.getInstance()
-    windows.viewRootNames.mapNotNull(windows::getRootView).flatMap(::composeRoots).forEach { it.measureAndLayoutForTest() }
+    while (!done() && System.currentTimeMillis() < end) runFor(50)
 }
