@@ -55,8 +55,11 @@ fun GlideImage(
 
             override fun onLoadCleared(placeholder: Drawable?) = Unit
         }
-        Glide.with(context).asBitmap().load(model).apply(requestOptions()).into(target)
-        onDispose { Glide.with(context).clear(target) }
+        // Cleared through the request manager that started the load: once the activity is destroyed (a theme or
+        // language change recreates it) Glide.with(context) refuses it.
+        val requests = Glide.with(context)
+        requests.asBitmap().load(model).apply(requestOptions()).into(target)
+        onDispose { requests.clear(target) }
     }
     Box(modifier) {
         when (val current = state) {

@@ -56,8 +56,10 @@ class AppViewModel @Inject constructor(
             .launchIn(viewModelScope)
     }
 
+    // The root screen, on no back stack: Back past the top flow's last screen finishes the activity instead of
+    // taking the top flow away (a blank activity).
     fun navigateToHome() {
-        router.navigateTo(Screens.home())
+        router.newRootScreen(Screens.home())
     }
 
     fun onDeepLink(uri: Uri, extras: Bundle?) {

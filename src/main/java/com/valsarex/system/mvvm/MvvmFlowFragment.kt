@@ -7,12 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.valsarex.mvvm.R
 import com.valsarex.system.base.RealDestroyFragment
+import com.valsarex.system.navigation.BackButtonListener
 import com.valsarex.system.navigation.animation.AnimatedAppNavigator
+import com.github.terrakok.cicerone.Back
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import javax.inject.Inject
 
-abstract class MvvmFlowFragment : RealDestroyFragment() {
+abstract class MvvmFlowFragment : RealDestroyFragment(), BackButtonListener {
 
     @Inject
     lateinit var navigatorHolder: NavigatorHolder
@@ -34,6 +36,12 @@ abstract class MvvmFlowFragment : RealDestroyFragment() {
 
     open fun onNavigationReady() {
     }
+
+    /**
+     * Back on a screen of this flow that does not handle it itself: as the flow router's exit(), the screen below
+     * comes back, and the flow's last screen tells the host (onNavigationReady).
+     */
+    override fun onBackPressed() = navigator.applyCommands(arrayOf(Back()))
 
     override fun onCreateView(
         inflater: LayoutInflater,

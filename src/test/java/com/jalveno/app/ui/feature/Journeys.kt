@@ -16,8 +16,6 @@ import com.jalveno.app.R
 import com.jalveno.app.launchApp
 import com.jalveno.app.runFor
 import com.jalveno.app.ui.AppActivity
-import com.jalveno.app.ui.feature.onboarding.ui.SplashFragment
-import com.jalveno.app.visibleScreen
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope
 import com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScope
 import kotlinx.coroutines.cancel
@@ -114,12 +112,16 @@ fun clickOn(text: String) {
 fun text(id: Int, vararg args: Any): String = ApplicationProvider.getApplicationContext<App>().getString(id, *args)
 
 /**
- * The app started as a user starts it, to its tabs: past the onboarding's splash (one A/B variant plays it) and
- * Explore's one-time notifications prompt (put off, "later").
+ * The app started as a new user starts it, to its tabs in a session: past the first start's intro (the onboarding's,
+ * after its splash, in one A/B variant; the welcome in the other), left by its Skip or Close, which signs in
+ * anonymously, and Explore's one-time notifications prompt (put off, "later").
  */
 fun startApp(): ActivityController<AppActivity> {
     val app = launchApp(millis = 0)
-    runUntil { visibleScreen(app.get()) !is SplashFragment }
+    val skip = text(R.string.splash_skip)
+    val close = text(R.string.welcome_close)
+    runUntil(10_000) { shows(skip) || shows(close) }
+    clickOn(if (shows(skip)) skip else close)
     val later = text(R.string.enable_notifications_prompt_later_button)
     runUntil { shows(later) }
     clickOn(later)

@@ -32,6 +32,6 @@ public interface SplashFeature {
     /** Current animation state as an observable state. */
     public val animationState: StateFlow<SplashAnimationState>
 
-    /** Returns true if the animation reached [SplashAnimationState.Finished]. */
+    /** Returns true while the splash intro should be shown, as last set by [setShouldShow]. */
     public fun isAnimationFinished(): Boolean
 }

@@ -33,8 +33,12 @@ class SplashFeatureImpl @Inject constructor(
         splashDataInteractor.reportEntryAnimationFinished()
     }
 
+    /**
+     * Reads the persisted flag that setShouldShow writes (true until a login hides the intro, again
+     * after a logout), not animationState.
+     */
     override fun isAnimationFinished(): Boolean {
-        return animationState.value == SplashAnimationState.Finished
+        return splashDataInteractor.getShouldShowSplashIntro()
     }
 
     /**

@@ -26,13 +26,22 @@ class SplashTest {
     }
 
     @Test
-    fun animationIsFinishedOnlyAfterFinishAnimation() {
+    fun theAnimationMovesThroughItsStates() {
         splash.startAnimation()
         awaitState(SplashAnimationState.InProgress)
-        assertFalse(splash.isAnimationFinished())
-
         splash.finishAnimation()
         awaitState(SplashAnimationState.Finished)
+    }
+
+    /** A new user gets the intro (whatever the animation) until a login hides it; a logout asks for it again. */
+    @Test
+    fun theIntroIsShownUntilHiddenAndAgainWhenAskedFor() {
+        assertTrue(splash.isAnimationFinished())
+        splash.finishAnimation()
+        awaitState(SplashAnimationState.Finished)
+        splash.setShouldShow(false)
+        assertFalse(splash.isAnimationFinished())
+        splash.setShouldShow(true)
         assertTrue(splash.isAnimationFinished())
     }
 }
