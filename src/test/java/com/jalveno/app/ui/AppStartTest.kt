@@ -1,17 +1,6 @@
 package com.jalveno.app.ui
 
 import android.content.Intent
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import com.jalveno.app.R
-import com.jalveno.app.di.DiEnvScope
-import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
-import com.jalveno.app.sdk.api.auth.login.entity.LoginState
-import com.jalveno.app.ui.feature.clickOn
-import com.jalveno.app.ui.feature.runUntil
-import com.jalveno.app.ui.feature.shows
-import com.jalveno.app.ui.feature.text
-import com.jalveno.app.ui.feature.welcome.ui.WelcomeFragment
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -25,17 +14,13 @@ import com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScope
 import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature
 import com.jalveno.app.ui.feature.navigation.tabs.ui.NavigationTabsFragment
 import com.jalveno.app.ui.feature.navigation.tabs.ui.NavigationTabsViewModel
-import com.jalveno.app.ui.feature.onboarding.ui.SplashFragment
-import com.jalveno.app.ui.feature.explore.main.ui.ExploreMainFragment
 import com.jalveno.app.ui.feature.notificationspermissionprompt.ui.NotificationsPermissionPromptFragment
 import com.jalveno.app.ui.feature.notificationspermissionprompt.ui.NotificationsPermissionPromptViewModel
-import com.jalveno.app.sdk.api.config.remote.entity.DefaultNewValue
 import com.jalveno.app.ui.feature.passwordreset.ui.setpassword.SetPasswordFragment
 import com.jalveno.app.visibleScreen
 import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -80,51 +65,6 @@ class AppStartTest {
 
     private fun Fragment.parents() = generateSequence(this) { it.parentFragment }.toList()
 
-    /** The variant of the welcome A/B test that a first start drew, stored as that test stores it, and ENV_SCOPE opened again as App opens it. */
-    private fun drawn(variant: DefaultNewValue) {
-        ApplicationProvider.getApplicationContext<App>()
-            .getSharedPreferences("welcome_screen_ab_visibility_prefs", Context.MODE_PRIVATE).edit()
-            .putString("ab_welcome_screen_variant", variant.name).commit()
-        Toothpick.openScope("ENV_SCOPE").run {
-            getInstance(EnvCoroutineScope::class.java).cancel()
-            getInstance(ReduxCoroutineScope::class.java).cancel()
-        }
-        Toothpick.closeScope("ENV_SCOPE")
-        Toothpick.openScope("APP_SCOPE").getInstance(DiEnvScope::class.java).applyEnv(null)
-    }
-
-    private val login get() = Toothpick.openScope("ENV_SCOPE").getInstance(AuthLoginFeature::class.java).state.value
-
-    /**
-     * A first start shows its intro over the tabs; the intro's [leave] button signs in anonymously and leaves the tabs
-     * on view (Explore, once its one-time notifications prompt is put off).
-     */
-    private fun firstStartLeftBy(leave: String): Fragment {
-        app = launchApp(millis = 0)
-        runUntil(10_000) { shows(leave) }
-        val intro = visibleScreen(app.get())!!
-        assertEquals(1, (intro.parents().last() as TopFlowFragment).childFragmentManager.backStackEntryCount)
-        assertEquals(LoginState.Unauthorized, login)
-        clickOn(leave)
-        val later = text(R.string.enable_notifications_prompt_later_button)
-        runUntil { shows(later) }
-        assertEquals(LoginState.AuthorizedAnonym, login)
-        clickOn(later)
-        runFor(1_000)
-        assertTrue("${visibleScreen(app.get())}", visibleScreen(app.get()) is ExploreMainFragment)
-        return intro
-    }
-
-    @Test fun aFirstStartInTheDefaultVariantReachesASessionByTheOnboardingIntrosSkip() {
-        drawn(DefaultNewValue.Default)
-        assertTrue(firstStartLeftBy(text(R.string.splash_skip)) is SplashFragment)
-    }
-
-    @Test fun aFirstStartInTheNewVariantReachesASessionByTheWelcomesClose() {
-        drawn(DefaultNewValue.New)
-        assertTrue(firstStartLeftBy(text(R.string.welcome_close)) is WelcomeFragment)
-    }
-
     @Test fun aDeepLinkOpensItsScreen() {
         // The system hands the link to the running app, over its first start's intro.
         app = launchApp(millis = 5_000)
@@ -139,7 +79,12 @@ class AppStartTest {
     @Test fun aTabSwitchShowsThatTab() {
         app = launchApp()
         val activity = app.get()
+        // Past the first start's intro, and the notifications prompt that Explore then asks once.
         Toothpick.openScope("ENV_SCOPE").getInstance(UiTopFlowFeature::class.java).getFlowRouter().backTo(null)
+        runFor(1_000)
+        (visibleScreen(activity) as? NotificationsPermissionPromptFragment)?.let {
+            ViewModelProvider(it)[NotificationsPermissionPromptViewModel::class.java].onNotNowClick()
+        }
         runFor(500)
         val tabs = visibleScreen(activity)!!.parents().first { it is NavigationTabsFragment }
         ViewModelProvider(tabs)[NavigationTabsViewModel::class.java].onTabSelected("history")

@@ -16,6 +16,16 @@ import com.jalveno.app.R
 import com.jalveno.app.launchApp
 import com.jalveno.app.runFor
 import com.jalveno.app.ui.AppActivity
+import com.jalveno.app.visibleScreen
+import android.content.Context
+import androidx.fragment.app.Fragment
+import com.jalveno.app.di.DiEnvScope
+import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
+import com.jalveno.app.sdk.api.auth.login.entity.LoginState
+import com.jalveno.app.sdk.api.config.remote.entity.DefaultNewValue
+import com.jalveno.app.ui.feature.explore.main.ui.ExploreMainFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope
 import com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScope
 import kotlinx.coroutines.cancel
@@ -127,6 +137,44 @@ fun startApp(): ActivityController<AppActivity> {
     clickOn(later)
     runUntil { !shows(later) }
     return app
+}
+
+/**
+ * A first start drawn into [variant] of the welcome A/B test: the draw stored as that test stores it, and ENV_SCOPE
+ * opened again as App opens it (the test reads it there). Then [firstStartLeftBy] the intro's button.
+ */
+fun drawn(variant: DefaultNewValue) {
+    ApplicationProvider.getApplicationContext<App>()
+        .getSharedPreferences("welcome_screen_ab_visibility_prefs", Context.MODE_PRIVATE).edit()
+        .putString("ab_welcome_screen_variant", variant.name).commit()
+    Toothpick.openScope("ENV_SCOPE").run {
+        getInstance(EnvCoroutineScope::class.java).cancel()
+        getInstance(ReduxCoroutineScope::class.java).cancel()
+    }
+    Toothpick.closeScope("ENV_SCOPE")
+    Toothpick.openScope("APP_SCOPE").getInstance(DiEnvScope::class.java).applyEnv(null)
+}
+
+val loginState: LoginState get() = Toothpick.openScope("ENV_SCOPE").getInstance(AuthLoginFeature::class.java).state.value
+
+/**
+ * A first start: its intro, over the tabs with no session, left by [leave]; that signs in anonymously and leaves the
+ * tabs on view (Explore, once its one-time notifications prompt is put off). Returns the intro.
+ */
+fun firstStartLeftBy(leave: String): Fragment {
+    val app = launchApp(millis = 0)
+    runUntil(10_000) { shows(leave) }
+    val intro = visibleScreen(app.get())!!
+    assertEquals(1, intro.requireParentFragment().childFragmentManager.backStackEntryCount)
+    assertEquals(LoginState.Unauthorized, loginState)
+    clickOn(leave)
+    val later = text(R.string.enable_notifications_prompt_later_button)
+    runUntil { shows(later) }
+    assertEquals(LoginState.AuthorizedAnonym, loginState)
+    clickOn(later)
+    runFor(1_000)
+    assertTrue("${visibleScreen(app.get())}", visibleScreen(app.get()) is ExploreMainFragment)
+    return intro
 }
 
 /** Runs the app until [done] holds, at most [millis]. */
