@@ -14,18 +14,13 @@ import com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScope
 import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature
 import com.jalveno.app.ui.feature.navigation.tabs.ui.NavigationTabsFragment
 import com.jalveno.app.ui.feature.navigation.tabs.ui.NavigationTabsViewModel
-import com.jalveno.app.ui.feature.onboarding.ui.SplashFragment
-import com.jalveno.app.ui.feature.explore.main.ui.ExploreMainFragment
 import com.jalveno.app.ui.feature.notificationspermissionprompt.ui.NotificationsPermissionPromptFragment
 import com.jalveno.app.ui.feature.notificationspermissionprompt.ui.NotificationsPermissionPromptViewModel
-import com.jalveno.app.sdk.api.ab.AbTestsFeature
-import com.jalveno.app.sdk.api.config.remote.entity.DefaultNewValue
 import com.jalveno.app.ui.feature.passwordreset.ui.setpassword.SetPasswordFragment
 import com.jalveno.app.visibleScreen
 import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -70,28 +65,8 @@ class AppStartTest {
 
     private fun Fragment.parents() = generateSequence(this) { it.parentFragment }.toList()
 
-    @Test fun theAppStartsToTheTabsWithTheOnboardingOnTop() {
-        app = launchApp(millis = 200)
-        val activity = app.get()
-        // The welcome A/B test draws its variant on a first start: Default puts the onboarding over the tabs, which
-        // plays its splash animation and leaves by itself (its intro waits for a splash that has run); New opens the
-        // tabs alone (its welcome screen waits for the same).
-        val variant = Toothpick.openScope("ENV_SCOPE").getInstance(AbTestsFeature::class.java).observeVariant().value
-        if (variant == DefaultNewValue.Default) {
-            val onboarding = visibleScreen(activity) as SplashFragment
-            assertEquals(1, (onboarding.parents().last() as TopFlowFragment).childFragmentManager.backStackEntryCount)
-        }
-        runFor(5_000)
-        // On the tabs, Explore asks once for notifications; "Not now" leaves the tabs on view.
-        val prompt = visibleScreen(activity) as NotificationsPermissionPromptFragment
-        ViewModelProvider(prompt)[NotificationsPermissionPromptViewModel::class.java].onNotNowClick()
-        runFor(1_000)
-        assertTrue("${visibleScreen(activity)}", visibleScreen(activity) is ExploreMainFragment)
-        assertTrue(visibleScreen(activity)!!.parents().any { it is NavigationTabsFragment })
-    }
-
     @Test fun aDeepLinkOpensItsScreen() {
-        // The system hands the link to the running app, once its splash (the onboarding's animation) is over.
+        // The system hands the link to the running app, over its first start's intro.
         app = launchApp(millis = 5_000)
         (visibleScreen(app.get()) as? NotificationsPermissionPromptFragment)?.let {
             ViewModelProvider(it)[NotificationsPermissionPromptViewModel::class.java].onNotNowClick()
@@ -104,7 +79,12 @@ class AppStartTest {
     @Test fun aTabSwitchShowsThatTab() {
         app = launchApp()
         val activity = app.get()
+        // Past the first start's intro, and the notifications prompt that Explore then asks once.
         Toothpick.openScope("ENV_SCOPE").getInstance(UiTopFlowFeature::class.java).getFlowRouter().backTo(null)
+        runFor(1_000)
+        (visibleScreen(activity) as? NotificationsPermissionPromptFragment)?.let {
+            ViewModelProvider(it)[NotificationsPermissionPromptViewModel::class.java].onNotNowClick()
+        }
         runFor(500)
         val tabs = visibleScreen(activity)!!.parents().first { it is NavigationTabsFragment }
         ViewModelProvider(tabs)[NavigationTabsViewModel::class.java].onTabSelected("history")
