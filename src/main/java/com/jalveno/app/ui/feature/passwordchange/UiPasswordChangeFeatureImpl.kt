@@ -3,7 +3,7 @@ package com.jalveno.app.ui.feature.passwordchange
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import com.jalveno.app.ui.api.settings.passwordchange.UiPasswordChangeFeature
-import com.jalveno.app.ui.feature.passwordchange.ui.PasswordChangeFragment
+import com.jalveno.app.ui.feature.passwordchange.ui.flow.PasswordChangeFlowFragment
 import com.valsarex.system.navigation.animation.AnimatedScreen
 import com.valsarex.system.navigation.animation.Animation
 import javax.inject.Inject
@@ -21,9 +21,10 @@ class UiPasswordChangeFeatureImpl @Inject constructor() : UiPasswordChangeFeatur
     }
 
     /**
-     * The factory argument is unused. Each call returns a new fragment instance.
+     * The factory argument is unused. Each call returns a new fragment instance: the flow that
+     * holds the password change screen (its finishFlow closes that flow).
      */
     private fun createFragment(fragmentFactory: FragmentFactory): Fragment {
-        return PasswordChangeFragment()
+        return PasswordChangeFlowFragment()
     }
 }

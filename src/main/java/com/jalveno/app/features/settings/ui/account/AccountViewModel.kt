@@ -287,9 +287,9 @@ internal class AccountViewModel @Inject constructor(
             dialogState.update {
                 currentState.copy(
                     passwordState = TextInputState(
-                value = TextInputValue.StringValue(value),
-                label = R.string.Auth_Label_Password.toTextResource(),
-            )
+                        value = TextInputValue.StringValue(value),
+                        label = R.string.Auth_Label_Password.toTextResource(),
+                    )
                 )
             }
         }

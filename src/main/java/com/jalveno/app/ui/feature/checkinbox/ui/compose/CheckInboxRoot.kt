@@ -96,7 +96,7 @@ fun CheckInboxRoot(
                 )
 
                 Text(
-                    text = stringResource(R.string.title),
+                    text = stringResource(R.string.check_inbox_title),
                     modifier = Modifier.padding(
                         start = 16.dp,
                         top = 30.dp,

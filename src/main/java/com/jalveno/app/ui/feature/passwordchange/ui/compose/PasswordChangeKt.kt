@@ -46,7 +46,7 @@ internal fun PasswordChange(
         horizontalAlignment = Alignment.CenterHorizontally,
     ){
         TopNav(
-            middleContent = MiddleContent.Title(R.string.title.spannableString),
+            middleContent = MiddleContent.Title(R.string.Account_ChangePassword.spannableString),
             navigationIcon = {
                 Close(onClick = callbacks.onClose)
             }
