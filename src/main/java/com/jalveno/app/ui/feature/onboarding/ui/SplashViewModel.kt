@@ -124,9 +124,10 @@ class SplashViewModel @Inject constructor(
 
     /**
      * Main and back navigation share one runOnce flag. Whichever runs first wins, and later
-     * session or onboarding events cannot navigate again.
+     * session or onboarding events cannot navigate again. Main is the root of the top flow (the
+     * tabs): going back to it also closes an auth flow opened from here above the splash.
      */
-    private fun navigateToMain() = runOnce { router.exit() }
+    private fun navigateToMain() = runOnce { router.backTo(null) }
     private fun navigateBack() = runOnce { router.exit() }
 
     private fun finishStartup() {

@@ -103,8 +103,9 @@ class WelcomeViewModel @Inject constructor(
         }
     }
 
+    // Back to the top flow's root (the tabs): an auth flow opened from here stands above the welcome.
     private fun exitWelcome() = runOnce {
-        router.exit()
+        router.backTo(null)
     }
 
     // Only the first exit request is executed.

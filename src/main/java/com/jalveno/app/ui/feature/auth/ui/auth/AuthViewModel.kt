@@ -207,7 +207,8 @@ internal class AuthViewModel @Inject constructor(
     private suspend fun handleLoginEvent(event: LoginEvent) {
         when (event) {
             is LoginEvent.Success -> when (event.request) {
-                is LoginRequest.GoogleSignUp -> handleSignUpFinished()
+                is LoginRequest.GoogleSignUp,
+                is LoginRequest.WithRegistrationConfirmCode -> handleSignUpFinished()
                 is LoginRequest.WithEmailAndPassword,
                 is LoginRequest.GoogleLogin -> handleLogInFinished()
                 else -> Unit
