@@ -3,7 +3,7 @@ package com.jalveno.app.ui.feature.onboarding
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.github.terrakok.cicerone.Back
+import com.github.terrakok.cicerone.BackTo
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.ActivityScreen
@@ -135,7 +135,7 @@ class OnboardingSplashTest {
         splash.requireView().findViewById<SplashSkipButton>(R.id.skip_button).onClick()
         env.await({ idle(100); commands.toList() }) { it.isNotEmpty() }
         idle(1000)
-        assertEquals(listOf(Back::class), commands.map { it::class })
+        assertEquals(listOf(BackTo::class), commands.map { it::class })
         assertEquals(LoginState.AuthorizedAnonym, scope.getInstance(AuthLoginFeature::class.java).state.value)
         assertTrue(AppEvent.Onboarding.SkipClick in env.events.logged)
         assertEquals(OnboardingState.NotStarted, scope.getInstance(OnboardingFeature::class.java).state.value)
@@ -151,7 +151,7 @@ class OnboardingSplashTest {
         vm.onGetStartedClick()
         assertEquals(OnboardingState.InProgress, scope.getInstance(OnboardingFeature::class.java).state.value)
         env.await({ idle(100); commands.toList() }) { it.isNotEmpty() }
-        assertEquals(listOf(Back::class), commands.map { it::class })
+        assertEquals(listOf(BackTo::class), commands.map { it::class })
         assertEquals(LoginState.AuthorizedAnonym, scope.getInstance(AuthLoginFeature::class.java).state.value)
     }
 }
