@@ -103,6 +103,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
@@ -302,6 +303,7 @@ internal class CalculatorViewModel @Inject constructor(
         observeAutoRefreshTimer()
         observeExchangeEvents()
         observeAccountData()
+        observeStoreFromAmount()
     }
 
     fun onScreenShown() {
@@ -393,6 +395,7 @@ internal class CalculatorViewModel @Inject constructor(
      * state as it is at that moment.
      */
     fun onFromFocusChanged(isFocused: Boolean) {
+        isFromFocused = isFocused
         if (isFocused) {
             exchangeFeature.dispatch(ExchangeAction.From.SetFocused)
             return
@@ -657,6 +660,22 @@ internal class CalculatorViewModel @Inject constructor(
     fun onFloatRateSelected() {
         calculatorAnalyticsInteractor.trackRateFloat()
         exchangeFeature.dispatch(ExchangeAction.ChangeUserRateMode(UserRateMode.Float))
+    }
+
+    private var isFromFocused = false
+
+    /**
+     * The field follows the store's amount when something else sets it (a deep link's setupCalculator), while the
+     * user is not typing in it; the user's own typing reaches the store as the field already shows it.
+     */
+    private fun observeStoreFromAmount() {
+        calcStateFlow.map { it.fromAmount?.trim() }.distinctUntilChanged().filterNotNull()
+            .onEach { amount ->
+                if (!isFromFocused && amount != amountsViewStateFlow.value.fromAmount) {
+                    amountsViewStateFlow.update { it.copy(fromAmount = amount) }
+                }
+            }
+            .launchIn(viewModelScope)
     }
 
     /**

@@ -536,7 +536,10 @@ class DeepLinksInteractor @Inject internal constructor(
                 deeplinkFeature.clear()
                 runWhenReady(false) { uiTopFlowFeature.getFlowRouter().backTo(null) }
                 uiNavigationTabsFeature.selectTab(Tab.EXCHANGE, TabSelectionCause.DEEPLINK)
-                uiExchangeFlowFeature.getFlowRouter(EXCHANGE_CALC_ID).backTo(null)
+                // The exchange flow has a router only once it is open (on a start by this link it is not yet).
+                exchangeFeatureFactory.get(EXCHANGE_CALC_ID)?.flowScopeName?.let {
+                    uiExchangeFlowFeature.getFlowRouter(EXCHANGE_CALC_ID).backTo(null)
+                }
 
                 if (deepLink.offerId == null) {
                     awaitTabShown(true)

@@ -5,6 +5,8 @@ import com.jalveno.app.compose.feature.exchange.InfoState
 import com.jalveno.app.compose.ui_kit.dialogs.PromocodeDialogState
 import com.jalveno.app.features.exchange.di.exchangeCalcModule
 import com.jalveno.app.features.exchange.di.exchangeModule
+import com.jalveno.app.features.exchange.domain.ExchangeAction
+import com.jalveno.app.sdk.api.exchange.entity.UserRateMode
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
 import com.jalveno.app.sdk.api.auth.login.entity.LoginState
 import com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature
@@ -128,5 +130,16 @@ class CalculatorViewModelTest {
         viewModel.onPromocodeApplyClick()
         env.await({ viewModel.promocodeDialogState.value }) { it == PromocodeDialogState.None }
         assertEquals(PromocodeStatus.Applied("WELCOME10"), viewModel.calcStateFlow.value.promocodeStatus)
+    }
+
+    @Test
+    fun anAmountSetFromOutsideShowsInTheClearedField() {
+        val viewModel = viewModel()
+        viewModel.rate()
+        viewModel.onFromAmountChanged("")
+        // As an exchange deep link sets the calculator up.
+        Toothpick.openScope("ENV_SCOPE").getInstance(ExchangeFeatureFactory::class.java).getOrCreate("main")
+            .dispatch(ExchangeAction.ApplyOffer(UserRateMode.Float, null, "3", null))
+        assertEquals("3", env.await({ viewModel.amountsViewState.value.fromAmount }) { it == "3" })
     }
 }
