@@ -118,12 +118,6 @@ fun clickOn(text: String) {
     node.config[SemanticsActions.OnClick].action!!.invoke()
 }
 
-/** Types [value] into the [index]th text field on screen (replacing its text, as the keyboard's input does). */
-fun typeInto(value: String, index: Int = 0) {
-    val fields = nodes().filter { SemanticsActions.SetText in it.config && it.boundsInRoot.height > 0 }
-    fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-}
-
 /** The app's string [id]. */
 fun text(id: Int, vararg args: Any): String = ApplicationProvider.getApplicationContext<App>().getString(id, *args)
 
