@@ -44,7 +44,7 @@ class Exchange(private val s: BackendServer) {
 
     private class FixedRate(val from: String, val to: String, val rate: BigDecimal, val expires: Long)
     class Promo(val code: String, val scope: String, val percentOff: Int, val until: Long)
-    private class Feedback(val rate: Int, val tags: List<String>, val comment: String)
+    class Feedback(val rate: Int, val tags: List<String>, val comment: String)
     inner class Tx(
         val id: String, val userId: Long, val type: String, val from: NetCurrency, val to: NetCurrency,
         val amountFrom: BigDecimal, val amountTo: BigDecimal, val rate: BigDecimal, val fee: BigDecimal,
@@ -103,7 +103,8 @@ class Exchange(private val s: BackendServer) {
     @Volatile var stepMillis = 10_000L
     val transactions = ArrayList<Tx>()
     private val fixedRates = HashMap<String, FixedRate>()
-    private val feedback = HashMap<String, Feedback>()
+    /** The feedback left per transaction id (a test reads what the app sent). */
+    val feedback = HashMap<String, Feedback>()
     private val promos = System.currentTimeMillis().let { t ->
         listOf(Promo("WELCOME10", "c2c", 10, t + 90 * Market.DAY), Promo("NOFEE", "c2c", 100, t + 30 * Market.DAY), Promo("BUY5", "f2c", 5, t + 90 * Market.DAY))
     }

@@ -58,7 +58,7 @@ abstract class AppJourney {
 }
 
 /** The Compose nodes of every window on screen (screens, dialogs, sheets), top window last. */
-private fun nodes(): List<SemanticsNode> {
+internal fun nodes(): List<SemanticsNode> {
     val windows = WindowManagerGlobal.getInstance()
     return windows.viewRootNames.mapNotNull(windows::getRootView).flatMap(::composeRoots)
         .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }

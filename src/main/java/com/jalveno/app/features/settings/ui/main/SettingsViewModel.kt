@@ -349,8 +349,9 @@ internal class SettingsViewModel @Inject constructor(
         router.navigateTo(Screens.account())
     }
 
+    // Over the tabs, as the exchange calculator opens it: its share button sits where the tab bar would be.
     fun onReferAFriendClick() {
-        router.navigateTo(uiReferAFriend.createScreen())
+        topFlow.getFlowRouter().navigateTo(uiReferAFriend.createScreen())
     }
 
     fun onAppearanceClick() {

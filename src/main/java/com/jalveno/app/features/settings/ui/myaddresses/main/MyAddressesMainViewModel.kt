@@ -137,9 +137,8 @@ internal class MyAddressesMainViewModel @Inject constructor(
     }
 
     private suspend fun mapAddresses(addresses: List<Address>, currencies: List<Currency>): PersistentList<AddressView> {
-        val isLightTheme = !themesFeature.isDarkThemeEnabled()
         return addresses.map { address ->
-            address.toAddressView(currencies.find { it.ticker == address.currency }, isLightTheme)
+            address.toAddressView(currencies.find { it.ticker == address.currency }, themesFeature.isDarkThemeEnabled())
         }.toPersistentList()
     }
 

@@ -14,6 +14,7 @@ import com.jalveno.app.sdk.feature.permissions.domain.WriteToExternalStorageInte
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -77,8 +78,9 @@ internal class PermissionsReduxStore @Inject constructor(
     }
 
     private fun processInitFromActivity(sideEffect: PermissionsSideEffect.InitFromActivity) {
-        // The launcher is registered on the activity's lifecycle, which takes observers on the main thread only.
-        scope.launch(mainDispatcher) {
+        // The launcher is registered on the activity's lifecycle, which takes observers on the main thread only and
+        // before the activity is started: run at once, in the activity's onCreate that dispatched InitFromActivity.
+        scope.launch(mainDispatcher, start = CoroutineStart.UNDISPATCHED) {
             notificationsPermissionInteractor.revokePermission()
         }
     }

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.jalveno.app.R
 import com.jalveno.app.base.presentation.compose.defaultWindowPadding
+import com.jalveno.app.base.presentation.compose.smartPadding
 import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.common.text.spannableString
 import com.jalveno.app.compose.ui_kit.buttons.api.PrimaryButtonL
@@ -84,7 +85,8 @@ fun UpsertAddressRoot(
         }
         PrimaryButtonL(
             text = asString(state.actionButtonState.text),
-            modifier = Modifier.padding(16.dp).fillMaxWidth(),
+            // Above the tab bar, which the form sits under in the settings tab.
+            modifier = Modifier.smartPadding(all = 16.dp).fillMaxWidth(),
             state = state.actionButtonState.state,
             onClick = onActionButtonClick,
         )

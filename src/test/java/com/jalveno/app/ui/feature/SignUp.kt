@@ -1,0 +1,49 @@
+package com.jalveno.app.ui.feature
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import com.jalveno.app.R
+import com.jalveno.app.runFor
+import com.jalveno.app.ui.AppActivity
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Signs [email] up as a user does: Settings' "Log in or sign up", the e-mail, Continue, the confirmation link the
+ * stand-in mailed opened in the app, then back to Settings, signed in ("Account").
+ */
+fun signUp(app: ActivityController<AppActivity>, email: String) {
+    clickOn(text(R.string.bottom_navigation_settings))
+    runUntil { shows(text(R.string.Settings_Login)) }
+    clickOn(text(R.string.Settings_Login))
+    runUntil { shows(text(R.string.continue_button)) }
+    typeInto(0, email)
+    clickOn(text(R.string.continue_button))
+    runUntil { AppJourney.server.auth.lastMail(email) != null }
+    val code = AppJourney.server.auth.lastMail(email)
+    app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exchangeapp://exchange.example/auth/confirm/?cc=$code&ce=$email")))
+    runFor(2_000)
+    repeat(3) {
+        if (!shows(text(R.string.Settings_Account))) app.get().onBackPressedDispatcher.onBackPressed()
+        runFor(1_000)
+    }
+}
+
+/** Types [value] into the [index]-th Compose text field on screen. */
+fun typeInto(index: Int, value: String) {
+    nodes().filter { SemanticsActions.SetText in it.config }[index].config[SemanticsActions.SetText].action!!(AnnotatedString(value))
+    runFor(300)
+}
+
+/** The classic text fields on screen (the app's input views), top window last. */
+fun editTexts(): List<EditText> {
+    fun views(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
+    val windows = WindowManagerGlobal.getInstance()
+    return windows.viewRootNames.mapNotNull(windows::getRootView).filter { it.isShown }.flatMap(::views)
+        .filterIsInstance<EditText>().filter { it.isShown }
+}
