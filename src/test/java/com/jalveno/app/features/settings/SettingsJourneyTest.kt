@@ -10,6 +10,7 @@ import com.jalveno.app.runFor
 import com.jalveno.app.ui.feature.AppJourney
 import com.jalveno.app.ui.feature.clickOn
 import com.jalveno.app.ui.feature.editTexts
+import com.jalveno.app.ui.feature.layout
 import com.jalveno.app.ui.feature.nodes
 import com.jalveno.app.ui.feature.runUntil
 import com.jalveno.app.ui.feature.shows
@@ -29,24 +30,26 @@ class SettingsJourneyTest : AppJourney() {
         signUp(app, "ann@example.com")
         clickOn(text(R.string.Settings_MyAddresses))
         runUntil { shows(text(R.string.Addresses_Tab_Saved)) }
-        // "+" sits at the end of the title's bar.
-        val title = nodes().last { text(R.string.Addresses_Title) in it.config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.Text) { emptyList() }.map { t -> t.text } }
-        nodes().filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.top < title.boundsInRoot.bottom }
-            .maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!()
+        // "+" is the last button of the title's bar.
+        nodes().filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.top < 60 }
+            .maxBy { it.boundsInWindow.left }.config[SemanticsActions.OnClick].action!!()
         runUntil { shows(text(R.string.Addresses_Creation_Title)) }
         val (label, address) = editTexts()
         label.setText("Main wallet")
         address.setText("bc1qnotvalid")
+        layout()
         clickOn(text(R.string.Addresses_Creation_Save))
         val addressLayout = generateSequence(address.parent) { it.parent }.filterIsInstance<TextInputLayout>().first()
         runUntil { addressLayout.error != null }
         assertEquals(text(R.string.Addresses_ValidationError_InvalidAddress), addressLayout.error?.toString())
 
         address.setText("bc1q" + "a".repeat(38))
+        layout()
         clickOn(text(R.string.Addresses_Creation_Save))
         runUntil { !shows(text(R.string.Addresses_Creation_Title)) }
+        layout()
         clickOn(text(R.string.Addresses_Tab_Saved))
-        runUntil { shows("Main wallet") }
+        runUntil { layout(); shows("Main wallet") }
         assertTrue(shows("Main wallet"))
     }
 
@@ -58,6 +61,7 @@ class SettingsJourneyTest : AppJourney() {
         // The host has no share sheet: let the chooser resolve as a device's does.
         val chooser = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "android"; name = "Chooser" } }
         shadowOf(app.get().packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_CHOOSER), chooser)
+        layout()
         clickOn(text(R.string.refer_a_friend_button))
         runFor(500)
         val shared = shadowOf(app.get()).nextStartedActivity?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)

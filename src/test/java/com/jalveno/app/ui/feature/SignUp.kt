@@ -6,16 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.EditText
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import com.jalveno.app.R
 import com.jalveno.app.runFor
+import com.jalveno.app.features.settings.ui.main.SettingsFragment
 import com.jalveno.app.ui.AppActivity
+import com.jalveno.app.visibleScreen
 import org.robolectric.android.controller.ActivityController
 
 /**
  * Signs [email] up as a user does: Settings' "Log in or sign up", the e-mail, Continue, the confirmation link the
- * stand-in mailed opened in the app, then back to Settings, signed in ("Account").
+ * stand-in mailed opened in the app, then back to Settings, signed in.
  */
 fun signUp(app: ActivityController<AppActivity>, email: String) {
     clickOn(text(R.string.bottom_navigation_settings))
@@ -29,9 +34,21 @@ fun signUp(app: ActivityController<AppActivity>, email: String) {
     app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exchangeapp://exchange.example/auth/confirm/?cc=$code&ce=$email")))
     runFor(2_000)
     repeat(3) {
-        if (!shows(text(R.string.Settings_Account))) app.get().onBackPressedDispatcher.onBackPressed()
+        if (visibleScreen(app.get()) !is SettingsFragment) app.get().onBackPressedDispatcher.onBackPressed()
         runFor(1_000)
     }
+}
+
+/** Lays every Compose root out again, as a display frame would (the host draws none): lists load what comes into view. */
+@OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
+fun layout() {
+    fun roots(v: View): List<ViewRootForTest> = when (v) {
+        is ViewRootForTest -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    val windows = WindowManagerGlobal.getInstance()
+    windows.viewRootNames.mapNotNull(windows::getRootView).flatMap(::roots).forEach { it.measureAndLayoutForTest() }
 }
 
 /** Types [value] into the [index]-th Compose text field on screen. */
