@@ -23,20 +23,17 @@ import org.robolectric.android.controller.ActivityController
  * stand-in mailed opened in the app, then back to Settings, signed in.
  */
 fun signUp(app: ActivityController<AppActivity>, email: String) {
-    clickOn(text(R.string.bottom_navigation_settings))
+    clickOn(text(R.string.Settings_Title))
     runUntil { shows(text(R.string.Settings_Login)) }
     clickOn(text(R.string.Settings_Login))
-    runUntil { shows(text(R.string.continue_button)) }
+    runUntil { shows(text(R.string.sign_up_title)) }
     typeInto(0, email)
-    clickOn(text(R.string.continue_button))
-    runUntil { AppJourney.server.auth.lastMail(email) != null }
+    clickOn(text(R.string.sign_up_title))
+    runUntil { layout(); shows(text(R.string.check_inbox_title)) }
     val code = AppJourney.server.auth.lastMail(email)
     app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exchangeapp://exchange.example/auth/confirm/?cc=$code&ce=$email")))
-    runFor(2_000)
-    repeat(3) {
-        if (visibleScreen(app.get()) !is SettingsFragment) app.get().onBackPressedDispatcher.onBackPressed()
-        runFor(1_000)
-    }
+    runUntil(10_000) { visibleScreen(app.get()) is SettingsFragment }
+    runFor(1_000)
 }
 
 /** Lays every Compose root out again, as a display frame would (the host draws none): lists load what comes into view. */

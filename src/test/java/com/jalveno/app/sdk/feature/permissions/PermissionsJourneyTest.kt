@@ -5,11 +5,9 @@ import com.jalveno.app.R
 import com.jalveno.app.launchApp
 import com.jalveno.app.ui.feature.AppJourney
 import com.jalveno.app.ui.feature.clickOn
-import com.jalveno.app.ui.feature.onboarding.ui.SplashFragment
 import com.jalveno.app.ui.feature.runUntil
 import com.jalveno.app.ui.feature.shows
 import com.jalveno.app.ui.feature.text
-import com.jalveno.app.visibleScreen
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -19,7 +17,10 @@ class PermissionsJourneyTest : AppJourney() {
 
     @Test fun enableOnThePromptAsksTheSystem() {
         val activity = launchApp(millis = 0).get()
-        runUntil { visibleScreen(activity) !is SplashFragment }
+        val close = text(R.string.welcome_close)
+        val skip = text(R.string.splash_skip)
+        runUntil(10_000) { shows(skip) || shows(close) }
+        clickOn(if (shows(skip)) skip else close)
         val enable = text(R.string.enable_notifications_prompt_button)
         runUntil { shows(enable) }
         clickOn(enable)

@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import com.jalveno.app.R
 import com.jalveno.app.ui.feature.AppJourney
 import com.jalveno.app.ui.feature.clickOn
+import com.jalveno.app.ui.feature.layout
 import com.jalveno.app.ui.feature.nodes
 import com.jalveno.app.ui.feature.runUntil
 import com.jalveno.app.ui.feature.shows
@@ -30,22 +31,30 @@ class FeedbackRateJourneyTest : AppJourney() {
             null, null, null, null, false, server.now() - 3_600_000,
         )
         clickOn(text(R.string.bottom_navigation_history))
-        runUntil { shows("ETH") }
-        clickOn("ETH")
+        runUntil(15_000) { layout(); shows("ETH") }
+        press("ETH")
         val title = text(R.string.feedback_rate_title)
-        runUntil(10_000) { shows(title) }
+        runUntil(10_000) { layout(); shows(title) }
         val titleNode = nodes().last { title in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } }
         val stars = nodes().filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.top >= titleNode.boundsInRoot.bottom }
             .filter { it.boundsInRoot.top < titleNode.boundsInRoot.bottom + 80 }.distinctBy { it.boundsInRoot.left }.sortedBy { it.boundsInRoot.left }
         stars[3].config[SemanticsActions.OnClick].action!!()
-        runUntil { shows(text(R.string.feedback_form_submit)) }
-        clickOn(text(R.string.i))
+        runUntil { layout(); shows(text(R.string.feedback_form_submit)) }
+        press(text(R.string.i))
         typeInto(0, "Slow payout")
-        clickOn(text(R.string.feedback_form_submit))
+        press(text(R.string.feedback_form_submit))
         runUntil(10_000) { "tx1rated" in exchange.feedback }
         val sent = exchange.feedback.getValue("tx1rated")
         assertEquals(4, sent.rate)
         assertEquals("Slow payout", sent.comment)
         assertEquals(listOf("Rates"), sent.tags)
+    }
+
+    /** Clicks the smallest button under the laid-out text [label] (a row's text sits beside its clickable node). */
+    private fun press(label: String) {
+        layout()
+        val node = nodes().last { label in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } && it.boundsInWindow.height > 0 }
+        nodes().filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.contains(node.boundsInWindow.center) }
+            .minBy { it.boundsInWindow.width * it.boundsInWindow.height }.config[SemanticsActions.OnClick].action!!()
     }
 }
