@@ -1,0 +1,98 @@
+package com.jalveno.app.ui.feature.buy.flow.ui
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.jalveno.app.App
+import com.jalveno.app.R
+import com.jalveno.app.ui.feature.AppJourney
+import com.jalveno.app.ui.feature.clickOn
+import com.jalveno.app.ui.feature.runUntil
+import com.jalveno.app.ui.feature.shows
+import com.jalveno.app.ui.feature.startApp
+import com.jalveno.app.ui.feature.auth.typeInto
+import com.jalveno.app.ui.feature.text
+import com.jalveno.app.runFor
+import com.jalveno.app.visibleScreen
+import kotlin.math.abs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The Buy flow through the running app (a screen tall enough for the wallet step under the tabs). */
+@Config(qualifiers = "w360dp-h800dp")
+class BuyJourneyTest : AppJourney() {
+
+    @Test fun aValidWalletAddressGoesOnToTheProvidersCheckout() {
+        val activity = startApp().get()
+        layout()
+        val middle = clickables().maxOf { it.boundsInWindow.right } / 2
+        tap(clickables().filter { abs(it.boundsInWindow.center.x - middle) < 10 && it.boundsInWindow.width < 100 }.maxBy { it.boundsInWindow.bottom })
+        clickOn(text(R.string.flow_deposit_title))
+        runUntil { visibleScreen(activity) is BuyFlowFragment && shows(text(R.string.continue_button)) }
+        tap(text(R.string.continue_button))
+        runUntil { layout(); shows(text(R.string.buy_wallet_address_label, "BITCOIN")) }
+
+        typeInto(0, "bc1qnot-a-valid-address")
+        tap(text(R.string.l))
+        runUntil { layout(); shows(text(R.string.buy_wallet_address_error)) }
+        assertTrue(shows(text(R.string.buy_wallet_address_error)))
+
+        // A valid address; BTC's extra id is not needed (its box).
+        val wallet = "bc1q" + "0".repeat(38)
+        typeInto(0, wallet)
+        tap(text(R.string.g2, "BTC"))
+        tap(text(R.string.l))
+        val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
+        runUntil(10_000) { app.peekNextStartedActivity() != null }
+        val checkout = app.nextStartedActivity
+        val order = server.buy.orders.single()
+        assertEquals(Intent.ACTION_VIEW, checkout.action)
+        assertEquals("${server.url}/checkout/${order["provider"]}/${order["id"]}", checkout.dataString)
+        assertEquals(wallet, order["address"])
+    }
+
+    /** Taps what shows [text]: the smallest clickable node under its centre (a button's label is its sibling). */
+    private fun tap(text: String) {
+        layout()
+        val label = nodes().last { text in it.texts() && it.boundsInWindow.width > 0 }
+        tap(clickables().filter { it.boundsInWindow.contains(label.boundsInWindow.center) }.minBy { it.boundsInWindow.width * it.boundsInWindow.height })
+    }
+
+    private fun tap(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        runFor(1_000)
+    }
+
+    private fun clickables() = nodes().filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.width > 0 }
+
+    private fun nodes(): List<SemanticsNode> = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
+    private fun layout() = roots().forEach { it.measureAndLayoutForTest() }
+
+    private fun roots(): List<ViewRootForTest> {
+        val windows = WindowManagerGlobal.getInstance()
+        return windows.viewRootNames.mapNotNull(windows::getRootView).filter(View::isShown).flatMap(::composeRoots)
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
