@@ -107,8 +107,8 @@ class AddressChoiceViewModel @Inject constructor(
                 ),
             ),
             network = screenParams.networkType,
-            primaryColorNetwork = screenParams.primaryNetworkColor(isLightTheme = !themesFeature.isDarkThemeEnabled()),
-            secondaryColorNetwork = screenParams.secondaryNetworkColor(isLightTheme = !themesFeature.isDarkThemeEnabled()),
+            primaryColorNetwork = screenParams.primaryNetworkColor(isLightTheme = themesFeature.isDarkThemeEnabled()),
+            secondaryColorNetwork = screenParams.secondaryNetworkColor(isLightTheme = themesFeature.isDarkThemeEnabled()),
         )
         // A buy input exists exactly when a calculator id is given, the same condition as
         // buyCalculator being non-null.
@@ -277,10 +277,10 @@ class AddressChoiceViewModel @Inject constructor(
                 viewMutableState.value = viewMutableState.value.copy(
                     addressInputState = viewMutableState.value.addressInputState.copy(
                         primaryColorNetwork = screenParams.primaryNetworkColor(
-                            isLightTheme = !themesFeature.isDarkThemeEnabled()
+                            isLightTheme = themesFeature.isDarkThemeEnabled()
                         ),
                         secondaryColorNetwork = screenParams.secondaryNetworkColor(
-                            isLightTheme = !themesFeature.isDarkThemeEnabled()
+                            isLightTheme = themesFeature.isDarkThemeEnabled()
                         ),
                     )
                 )
@@ -416,7 +416,7 @@ class AddressChoiceViewModel @Inject constructor(
         // Only addresses whose currency name matches this screen's currency are listed.
         addresses.filter { it.currency == screenParams.currencyName }
             .map { entity ->
-                entity.toAddressView(currency = currency, isLightTheme = !themesFeature.isDarkThemeEnabled())
+                entity.toAddressView(currency = currency, isLightTheme = themesFeature.isDarkThemeEnabled())
             }
             .toPersistentList()
     }

@@ -362,9 +362,9 @@ internal class ExploreMainViewModel @Inject constructor(
                         chartState = chartState
                     )
                 ),
-                primaryColorNetwork = coin.getNetworkColor(isLightTheme = !themesFeature.isDarkThemeEnabled()),
+                primaryColorNetwork = coin.getNetworkColor(isLightTheme = themesFeature.isDarkThemeEnabled()),
                 secondaryColorNetwork = coin
-                    .getInvertedNetworkColor(isLightTheme = !themesFeature.isDarkThemeEnabled()),
+                    .getInvertedNetworkColor(isLightTheme = themesFeature.isDarkThemeEnabled()),
                 coin = coin.getDisplayName()
             )
         )

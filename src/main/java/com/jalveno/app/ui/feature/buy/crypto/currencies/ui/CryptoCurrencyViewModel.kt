@@ -175,8 +175,8 @@ class CryptoCurrencyViewModel @Inject constructor(
             network = network,
             fallbackIconUrl = fallbackIconUrl,
             isSelected = ticker.lowercase() == selectedTicker,
-            primaryColorNetwork = networkColor(isLightTheme = !themesFeature.isDarkThemeEnabled()),
-            secondaryColorNetwork = oppositeNetworkColor(isLightTheme = !themesFeature.isDarkThemeEnabled()),
+            primaryColorNetwork = networkColor(isLightTheme = themesFeature.isDarkThemeEnabled()),
+            secondaryColorNetwork = oppositeNetworkColor(isLightTheme = themesFeature.isDarkThemeEnabled()),
             coin = coin
         )
 
