@@ -75,23 +75,26 @@ class Exchange(private val s: BackendServer) {
         fun json(): Any {
             val status = status()
             val sent = status in setOf("sending", "finished")
+            // A refund goes back in the source currency, less its network fee, one step after the exchange stopped.
+            val refunded = status == "refunded"
+            val networkFee = if (refunded) from.networkFee else to.networkFee
             val payoutHash = if (sent) sha256("$id/out") else null
             val refundHash = if (status == "refunded") sha256("$id/refund") else null
             return obj(
                 "id" to id, "type" to type, "status" to status, "createdAt" to createdAt / 1000,
                 "moneyReceived" to if (received) (createdAt + stepMillis) / 1000 else null,
-                "moneySent" to if (status == "finished") (createdAt + 4 * stepMillis) / 1000 else null,
+                "moneySent" to if (status == "finished") (createdAt + 4 * stepMillis) / 1000 else if (refunded) (createdAt + 3 * stepMillis) / 1000 else null,
                 "payTill" to iso(payTill), "currencyFrom" to from.ticker, "currencyFromNetworkType" to from.network,
                 "currencyTo" to to.ticker, "currencyToNetworkType" to to.network,
                 "amountFrom" to if (received) amount(amountFrom) else null, "amountExpectedFrom" to amount(amountFrom),
-                "amountTo" to if (sent) amount(payout()) else null, "amountExpectedTo" to amount(amountTo), "rate" to amount(rate),
+                "amountTo" to if (sent) amount(payout()) else if (refunded) amount(amountFrom - from.networkFee) else null, "amountExpectedTo" to amount(amountTo), "rate" to amount(rate),
                 "payinAddress" to payinAddress, "payinExtraId" to payinExtraId, "payinExtraIdName" to from.extraIdName,
                 "payinHash" to if (received) sha256("$id/in") else null, "payinConfirmations" to if (received) "${minOf(step, 2)}/2" else "0/2",
                 "payoutAddress" to payoutAddress, "payoutExtraId" to payoutExtraId, "payoutExtraIdName" to to.extraIdName,
                 "payoutHash" to payoutHash, "payoutHashLink" to payoutHash?.let { "${s.url}/explorer/${to.network}/tx/$it" },
                 "refundAddress" to refundAddress, "refundExtraId" to refundExtraId, "refundExtraIdName" to from.extraIdName,
                 "refundHash" to refundHash, "refundHashLink" to refundHash?.let { "${s.url}/explorer/${from.network}/tx/$it" },
-                "totalFee" to amount(fee + to.networkFee), "networkFee" to amount(to.networkFee), "jalvenoFee" to amount(fee), "apiExtraFee" to "0",
+                "totalFee" to amount(fee + networkFee), "networkFee" to amount(networkFee), "jalvenoFee" to amount(fee), "apiExtraFee" to "0",
                 "kycRequired" to (status == "hold"), "trackUrl" to "${s.url}/tx/$id", "canPush" to false, "canRefund" to (status == "failed"),
                 "fastTransactionBadge" to (to.minutes <= 5), "feeDiscountBadge" to (promo(promocode, "c2c") != null),
                 "promoSafepal202602Badge" to false, "betterToCurrencyRateBadge" to null,
@@ -158,13 +161,17 @@ class Exchange(private val s: BackendServer) {
         val rate = rateAt(from, to, s.now())
         val noFees = amountFrom * rate
         val promo = promo(c.str("promocode"), "c2c")
+        val fee = noFees * feeRate(promo?.code)
+        // "estimatedAmountNoFees" is what the app shows as "You get": the amount with the fees taken off, as the
+        // exchange created now pays it (float-create below).
         return obj(
-            "estimatedAmountNoFees" to amount(noFees), "oldEstimatedAmountNoFees" to null, "statusRates" to null,
-            "fee" to amount(noFees * feeRate(promo?.code)), "oldJalvenoFee" to promo?.let { amount(noFees * FEE) },
+            "estimatedAmountNoFees" to amount((noFees - fee - to.networkFee).max(BigDecimal.ZERO)),
+            "oldEstimatedAmountNoFees" to null, "statusRates" to null,
+            "fee" to amount(fee), "oldJalvenoFee" to promo?.let { amount(noFees * FEE) },
             "rate" to amount(rate), "networkFee" to amount(to.networkFee),
             "sourceNotification" to from.extraIdName?.let { "Send the $it with your deposit" },
             "targetNotification" to to.extraIdName?.let { "Your wallet may need a $it" },
-            "arrival" to listOf(to.minutes, 0),
+            "arrival" to listOf(to.minutes, 3 * to.minutes),
         )
     }
 

@@ -29,6 +29,8 @@ fun ContentButton(
     backgroundColor: Color = colorResource(R.color.button_background),
     borderColor: Color = Color.Transparent,
     showBorder: Boolean = false,
+    enabled: Boolean = true,
+    loading: Boolean = false,
     contentOpacity: (ButtonState) -> Float = style.contentOpacity,
     verticalAlignment: Alignment.Vertical = style.verticalAlignment,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
@@ -45,15 +47,18 @@ fun ContentButton(
         colorResource(R.color.text_error)
     )
 
+    // loading shows the LOADING state (its spinner) and a disabled button the DISABLED one (its
+    // opacity, no clicks), whatever state is passed.
+    val shownState = if (loading) ButtonState.LOADING else if (!enabled) ButtonState.DISABLED else state
     Button(
-        state = state,
+        state = shownState,
         style = style,
         colors = colors,
         modifier = modifier,
         interactionSource = interactionSource,
         onClick = onClick,
         content = {
-            Row(modifier = Modifier.alpha(contentOpacity(state)), horizontalArrangement = style.horizontalArrangement, verticalAlignment = verticalAlignment) {
+            Row(modifier = Modifier.alpha(contentOpacity(shownState)), horizontalArrangement = style.horizontalArrangement, verticalAlignment = verticalAlignment) {
                 // The alpha is computed from the current state on each recomposition. It applies
                 // to the whole row, and the caller's content runs with the row's scope as
                 // receiver.

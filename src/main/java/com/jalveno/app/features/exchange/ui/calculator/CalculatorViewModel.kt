@@ -977,7 +977,7 @@ internal class CalculatorViewModel @Inject constructor(
                                             discountState !is ExchangeDiscountState.Known
 
                                     RateBannerState.Usual(
-                                        hasDiscount = hasActivePromos,
+                                        hasDiscount = !hasActivePromos,
                                     )
                                 }
                             }

@@ -42,52 +42,16 @@ class HoldFragment : RealDestroyFragment(R.layout.fragment_processing_hold) {
     lateinit var scope: Scope
     lateinit var kycFeature: KycFeature
 
-    private lateinit var viewModel: HoldViewModel
+    internal lateinit var viewModel: HoldViewModel
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        val scopeName = scopeName()
-        Toothpick.inject(this, Toothpick.openScope(scopeName))
-        super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this, createViewModelFactory(scopeName, HoldViewModel::class.java))
-            .get(HoldViewModel::class.java)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        viewModel.trackScreenShown()
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        binding.detailsComposeView.setFragmentContent {
-            val uiState by viewModel.uiState.collectAsState()
-            ChMainTheme {
-                when (val state = uiState) {
-                    is HoldViewState.Data -> HoldDetails(
-                        data = state,
-                        onTransactionIdClick = viewModel::onCopyTransactionId,
-                        onSeeHashClick = viewModel::onTransactionLinkClick,
-                        onKycClick = viewModel::openKycGuide,
-                        onEmailClick = viewModel::onContactSecurity,
-                    )
-
-                    is HoldViewState.NotSupported -> Unit
+    private fun observeUiEvents() {
+        lifecycleScope.launch {
+            if (view != null) {
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.effects.collect { event ->
+                        handleEvent(event)
+                    }
                 }
-            }
-        }
-        binding.floatingButtonsComposeView.setFragmentContent {
-            val buttonsState by viewModel.floatingButtonsState.collectAsState()
-            ChMainTheme {
-                FloatingButtons(
-                    state = buttonsState,
-                    onRetry = viewModel::resetKyc,
-                    onClick = viewModel::onVerifyClick,
-                )
-            }
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.effects.collect(::handleEvent)
             }
         }
     }
@@ -95,11 +59,11 @@ class HoldFragment : RealDestroyFragment(R.layout.fragment_processing_hold) {
     private fun handleEvent(event: HoldEvent) {
         when (event) {
             HoldEvent.LaunchKyc -> kycFeature.start(requireActivity())
-            HoldEvent.TransactionCopied -> Toast.makeText(
-                context,
-                "${getString(R.string.Processing_TransactionId)} ${getString(R.string.Copied)}",
-                Toast.LENGTH_SHORT,
-            ).show()
+            HoldEvent.TransactionCopied -> {
+                val transactionId: String = getString(R.string.Processing_TransactionId)
+                val copied: String = getString(R.string.Copied)
+                Toast.makeText(context, "$transactionId $copied", Toast.LENGTH_SHORT).show()
+            }
             is HoldEvent.WriteEmail -> startActivity(
                 Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:${event.address}"))
                     .putExtra(Intent.EXTRA_SUBJECT, event.subject)
@@ -114,5 +78,60 @@ class HoldFragment : RealDestroyFragment(R.layout.fragment_processing_hold) {
             )
             is HoldEvent.HideError -> dismissByTag(event.tag.javaClass.simpleName)
         }
+    }
+
+    private fun setupComposeUi() {
+        with(binding) {
+            detailsComposeView.setFragmentContent {
+                val state by viewModel.uiState.collectAsState()
+
+                ChMainTheme {
+                    when (val currentState = state) {
+                        is HoldViewState.Data -> {
+                            HoldDetails(
+                                data = currentState,
+                                onTransactionIdClick = viewModel::onCopyTransactionId,
+                                onSeeHashClick = viewModel::onTransactionLinkClick,
+                                onKycClick = viewModel::openKycGuide,
+                                onEmailClick = viewModel::onContactSecurity,
+                            )
+                        }
+
+                        is HoldViewState.NotSupported -> Unit
+                    }
+                }
+            }
+            floatingButtonsComposeView.setFragmentContent {
+                val buttonsState by viewModel.floatingButtonsState.collectAsState()
+
+                ChMainTheme {
+                    FloatingButtons(
+                        state = buttonsState,
+                        onRetry = viewModel::resetKyc,
+                        onClick = viewModel::onVerifyClick,
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val scopeName: String = scopeName()
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
+        super.onCreate(savedInstanceState)
+        val factory = createViewModelFactory(scopeName, HoldViewModel::class.java)
+        viewModel =
+            ViewModelProvider(this, factory).get(HoldViewModel::class.java)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.trackScreenShown()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupComposeUi()
+        observeUiEvents()
     }
 }

@@ -30,14 +30,76 @@ internal class RefundedFragment : RealDestroyFragment(R.layout.fragment_processi
 
     private val binding by viewBinding(FragmentProcessingRefundedBinding::bind)
 
-    private lateinit var viewModel: RefundedViewModel
+    internal lateinit var viewModel: RefundedViewModel
+
+    private fun observeUiEvents() {
+        lifecycleScope.launch {
+            if (view != null) {
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.events.collect { event ->
+                        showEventMessage(event)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showEventMessage(event: RefundedEvent) {
+        when (event) {
+            RefundedEvent.TransactionCopied -> {
+                val transactionId: String = getString(R.string.Processing_TransactionId)
+                val copied: String = getString(R.string.Copied)
+                Toast.makeText(context, "$transactionId $copied", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    private fun setupComposeUi() {
+        with(binding) {
+            detailsComposeView.setFragmentContent {
+                val state by viewModel.uiState.collectAsState()
+
+                ChMainTheme {
+                    when (val currentState = state) {
+                        is RefundedViewState.Data -> {
+                            RefundedDetails(
+                                data = currentState,
+                                onTransactionIdClick = viewModel::copyTransactionId,
+                                onInputHashClick = viewModel::openInputAddress,
+                                onOutputHashClick = viewModel::openOutputAddress,
+                            )
+                        }
+
+                        is RefundedViewState.NotSupported -> Unit
+                    }
+                }
+            }
+            buttonComposeView.setFragmentContent {
+                val state by viewModel.uiState.collectAsState()
+
+                ChMainTheme {
+                    when (state) {
+                        is RefundedViewState.Data -> {
+                            ActionButtonBlock(
+                                stringResource(id = R.string.Processing_NewTransaction),
+                                { viewModel.openExchange() }
+                            )
+                        }
+
+                        is RefundedViewState.NotSupported -> Unit
+                    }
+                }
+            }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scopeName = scopeName()
+        val scopeName: String = scopeName()
         Toothpick.inject(this, Toothpick.openScope(scopeName))
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this, createViewModelFactory(scopeName, RefundedViewModel::class.java))
-            .get(RefundedViewModel::class.java)
+        val factory = createViewModelFactory(scopeName, RefundedViewModel::class.java)
+        viewModel =
+            ViewModelProvider(this, factory).get(RefundedViewModel::class.java)
     }
 
     override fun onResume() {
@@ -47,44 +109,7 @@ internal class RefundedFragment : RealDestroyFragment(R.layout.fragment_processi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.detailsComposeView.setFragmentContent {
-            val uiState by viewModel.uiState.collectAsState()
-            ChMainTheme {
-                when (val state = uiState) {
-                    is RefundedViewState.Data -> RefundedDetails(
-                        data = state,
-                        onTransactionIdClick = viewModel::copyTransactionId,
-                        onInputHashClick = viewModel::openInputAddress,
-                        onOutputHashClick = viewModel::openOutputAddress,
-                    )
-
-                    is RefundedViewState.NotSupported -> Unit
-                }
-            }
-        }
-        binding.buttonComposeView.setFragmentContent {
-            val uiState by viewModel.uiState.collectAsState()
-            ChMainTheme {
-                if (uiState is RefundedViewState.Data) {
-                    ActionButtonBlock(
-                        text = stringResource(R.string.Processing_NewTransaction),
-                        onClick = viewModel::openExchange,
-                    )
-                }
-            }
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.events.collect { event ->
-                    when (event) {
-                        RefundedEvent.TransactionCopied -> Toast.makeText(
-                            context,
-                            "${getString(R.string.Processing_TransactionId)} ${getString(R.string.Copied)}",
-                            Toast.LENGTH_SHORT,
-                        ).show()
-                    }
-                }
-            }
-        }
+        setupComposeUi()
+        observeUiEvents()
     }
 }

@@ -233,7 +233,7 @@ internal fun Calculator(
                                 )
                                 is RateBannerState.Usual -> UsualRateBanner(
                                     modifier = Modifier.padding(top = 8.dp),
-                                    enabled = !banner.hasDiscount,
+                                    enabled = banner.hasDiscount,
                                     onClick = callbacks.onUsualRatesBannerClicked
                                 )
                                 is RateBannerState.Vip -> Unit

@@ -2,10 +2,9 @@ package com.jalveno.app.widget.exchange.shortprogressinfo.ui.compose
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -20,8 +19,9 @@ internal fun ProgressBar(
     modifier: Modifier = Modifier
 ) {
 
-    // BoxWithConstraints is needed to read maxWidth for the fill width.
-    BoxWithConstraints(
+    // A plain Box (the fill takes its share of the width): the card it sits in is a kit button,
+    // which measures its content's intrinsic size, and a BoxWithConstraints cannot give one.
+    Box(
         modifier = modifier
             .height(3.dp)
             .background(
@@ -29,16 +29,15 @@ internal fun ProgressBar(
             )
 
     ) {
-        // Fill width is current/total of the track, e.g. 3 of 4 gives 0.75 × maxWidth. A total of
-        // 0 gives Infinity or NaN from float division, not an exception.
+        // Fill width is current/total of the track, e.g. 3 of 4 gives 0.75 of the width. A total
+        // of 0 gives Infinity or NaN from float division, not an exception.
         val ratio = state.current.toFloat() / state.total
-        val progressWidth = maxWidth * ratio
 
         // Only the end corners are rounded, so the fill stays flush with the track's start edge.
         Box(
             modifier = Modifier
                 .fillMaxHeight()
-                .width(progressWidth)
+                .fillMaxWidth(ratio)
                 .clip(RoundedCornerShape(topEnd = 3.dp, bottomEnd = 3.dp))
                 .background(
                     color = colorResource(R.color.progress_bar_foreground)
