@@ -1,0 +1,50 @@
+package com.jalveno.app.features.exchange
+
+import com.jalveno.app.features.exchange.ui.confirm_compose.ExchangeConfirmFragment
+import com.jalveno.app.features.processing.ui.finished.FinishedFragment
+import com.jalveno.app.features.processing.ui.instruction.InstructionFragment
+import com.jalveno.app.runFor
+import com.jalveno.app.ui.feature.AppJourney
+import com.jalveno.app.ui.feature.clickOn
+import com.jalveno.app.ui.feature.runUntil
+import com.jalveno.app.ui.feature.shows
+import com.jalveno.app.visibleScreen
+import java.math.BigDecimal
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The exchange from the tabs' round button: calculator, confirm, the created exchange's screens. */
+class ExchangeJourneyTest : AppJourney() {
+
+    /** SOL -> USDT TRC20, 3 SOL: Next opens the confirm screen, Confirm creates the exchange, which pays the estimate. */
+    @Test fun anExchangeGoesFromTheCalculatorToItsInstructionAndPaysItsEstimate() {
+        val activity = openCalculator().get()
+        choose("Bitcoin", "Solana")
+        choose("Ethereum", "Tether (TRC20)")
+        type(0, "3")
+        val estimate = amount(fields()[1])
+        dump(activity, "calculator")
+
+        clickOn("Next")
+        runUntil { visibleScreen(activity) is ExchangeConfirmFragment && shows("Exchange progress 2/3") }
+        dump(activity, "confirm")
+        createWith("Destination address (USDT)", "TXyz9ABcdefghijkmnopqrstuvwxyz1234")
+        runUntil(10_000) { visibleScreen(activity) is InstructionFragment }
+        dump(activity, "instruction")
+        assertTrue("${visibleScreen(activity)}", visibleScreen(activity) is InstructionFragment)
+
+        // The exchange pays what the calculator showed ("You get"), within the market's move in its steps.
+        // Steps of a second from here: the float exchange pays at the market two steps after its creation.
+        val tx = server.exchange.transactions.single()
+        server.exchange.stepMillis = 1_000
+        server.advance(5_000)
+        runUntil(20_000) { visibleScreen(activity) is FinishedFragment }
+        runFor(1_000)
+        dump(activity, "finished")
+        val paid = BigDecimal((tx.json() as JsonObject).getValue("amountTo").jsonPrimitive.content)
+        assertEquals(estimate.toDouble(), paid.toDouble(), estimate.toDouble() * 1e-4)
+    }
+}

@@ -1,0 +1,89 @@
+// Driving the exchange through the running app (ExchangeJourneyTest, RefundedExchangeJourneyTest).
+package com.jalveno.app.features.exchange
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.jalveno.app.runFor
+import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
+import com.jalveno.app.sdk.api.auth.login.entity.LoginRequest
+import com.jalveno.app.ui.AppActivity
+import com.jalveno.app.ui.feature.AppJourney
+import com.jalveno.app.ui.feature.clickOn
+import com.jalveno.app.ui.feature.runUntil
+import com.jalveno.app.ui.feature.shows
+import com.jalveno.app.ui.feature.startApp
+import com.jalveno.app.visibleScreen
+import java.math.BigDecimal
+import org.robolectric.android.controller.ActivityController
+import toothpick.Toothpick
+
+/** The tabs (signed in as the welcome's skip signs in), the round button, "Flow exchange". */
+internal fun openCalculator(): ActivityController<AppActivity> {
+    val app = startApp()
+    val activity = app.get()
+    Toothpick.openScope("ENV_SCOPE").getInstance(AuthLoginFeature::class.java).login(LoginRequest.Anonym)
+    runUntil { AppJourney.server.auth.accounts.isNotEmpty() }
+    layout()
+    val round = rawNodes().filter { SemanticsActions.OnClick in it.config && texts(it).isEmpty() && it.boundsInRoot.width < 60f }
+        .maxBy { it.boundsInRoot.bottom - Math.abs(it.boundsInRoot.center.x - activity.window.decorView.width / 2f) }
+    round.config[SemanticsActions.OnClick].action!!.invoke()
+    runFor(1_000)
+    clickOn("Flow exchange title")
+    runUntil { layout(); shows("You send") }
+    return app
+}
+
+/** Taps the coin shown and picks [coin] from the chooser. */
+internal fun choose(shown: String, coin: String) {
+    clickOn(shown)
+    runUntil(20_000) { layout(); shows(coin) }
+    clickOn(coin)
+    runUntil { layout(); shows("You send") && shows(coin) }
+    runFor(2_000)
+}
+
+internal fun createWith(addressField: String, address: String) {
+    clickOn(addressField)
+    runFor(1_500)
+    type(0, address)
+    fields()[0].config[SemanticsActions.OnImeAction].action!!.invoke()
+    runUntil { layout(); shows("Confirm and make the exchange") }
+    runFor(1_000)
+    clickOn("Confirm and make the exchange")
+}
+
+internal fun roots(): List<ViewRootForTest> {
+    val windows = WindowManagerGlobal.getInstance()
+    return windows.viewRootNames.mapNotNull(windows::getRootView).filter { it.isShown }.flatMap(::composeRoots)
+}
+
+internal fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+    is ViewRootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+@OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+internal fun layout() = roots().forEach { it.measureAndLayoutForTest() }
+internal fun rawNodes(): List<SemanticsNode> = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+internal fun fields() = rawNodes().filter { SemanticsActions.SetText in it.config }
+internal fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+    listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+internal fun texts() = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.flatMap(::texts)
+internal fun amount(field: SemanticsNode) = BigDecimal(texts(field).single().filter { it.isDigit() || it == '.' })
+
+internal fun type(index: Int, value: String) {
+    layout()
+    fields()[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+    runFor(1_500)
+}
+
+internal fun dump(activity: AppActivity, label: String) = println("== $label: ${visibleScreen(activity)?.javaClass?.simpleName}: ${texts()}")
