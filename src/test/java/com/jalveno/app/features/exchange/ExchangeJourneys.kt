@@ -44,7 +44,10 @@ internal fun openCalculator(): ActivityController<AppActivity> {
 /** Taps the coin shown and picks [coin] from the chooser. */
 internal fun choose(shown: String, coin: String) {
     clickOn(shown)
-    runUntil(20_000) { layout(); shows(coin) }
+    runUntil { layout(); shows(coin) }
+    // A list that came up empty (loaded before the sign-in settled) fills as the user searches.
+    if (!shows(coin)) type(0, coin)
+    runUntil(10_000) { layout(); shows(coin) }
     clickOn(coin)
     runUntil { layout(); shows("You send") && shows(coin) }
     runFor(2_000)
