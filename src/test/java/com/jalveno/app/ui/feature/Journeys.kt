@@ -66,7 +66,7 @@ abstract class AppJourney {
 }
 
 /** The Compose nodes of every window on screen (screens, dialogs, sheets), top window last. */
-private fun nodes(): List<SemanticsNode> {
+internal fun nodes(): List<SemanticsNode> {
     val windows = WindowManagerGlobal.getInstance()
     return windows.viewRootNames.mapNotNull(windows::getRootView).flatMap(::composeRoots)
         .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
@@ -116,12 +116,6 @@ fun clickOn(text: String) {
     val over = { node: SemanticsNode -> clickable(node) && node.boundsInRoot.contains(target.boundsInRoot.center) }
     val node = generateSequence(target) { it.parent }.firstNotNullOf { it.takeIf(clickable) ?: it.children.firstOrNull(over) }
     node.config[SemanticsActions.OnClick].action!!.invoke()
-}
-
-/** Types [value] into the [index]th text field on screen (replacing its text, as the keyboard's input does). */
-fun typeInto(value: String, index: Int = 0) {
-    val fields = nodes().filter { SemanticsActions.SetText in it.config && it.boundsInRoot.height > 0 }
-    fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
 }
 
 /** The app's string [id]. */
