@@ -62,6 +62,8 @@ class FeedbackFeatureTest {
             Configuration.Builder()
                 .setWorkerFactory(scope.getInstance(MainWorkerFactory::class.java))
                 .setExecutor(Executors.newSingleThreadExecutor())
+                // The host leaves this manifest's applicationInfo.processName null; WorkManager schedules only in its default process.
+                .setDefaultProcessName(ApplicationProvider.getApplicationContext<Context>().packageName)
                 .build(),
         )
         val id = env.exchange()
