@@ -22,8 +22,8 @@ class ExchangeJourneyTest : AppJourney() {
     /** SOL -> USDT TRC20, 3 SOL: Next opens the confirm screen, Confirm creates the exchange, which pays the estimate. */
     @Test fun anExchangeGoesFromTheCalculatorToItsInstructionAndPaysItsEstimate() {
         val activity = openCalculator().get()
-        choose("Bitcoin", "Solana")
         choose("Ethereum", "Tether (TRC20)")
+        choose("Bitcoin", "Solana")
         type(0, "3")
         val estimate = amount(fields()[1])
         dump(activity, "calculator")

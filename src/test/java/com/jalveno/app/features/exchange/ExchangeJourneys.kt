@@ -38,6 +38,7 @@ internal fun openCalculator(): ActivityController<AppActivity> {
     runFor(1_000)
     clickOn("Flow exchange title")
     runUntil { layout(); shows("You send") }
+    runFor(2_000)
     return app
 }
 
