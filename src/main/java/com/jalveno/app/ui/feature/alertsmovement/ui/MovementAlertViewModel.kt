@@ -531,7 +531,7 @@ internal class MovementAlertViewModel @Inject constructor(
                         buttonState = this.resolveButtonState(),
                         buttonText = TextResource.fromRes(
                             when (screenParams.type) {
-                                is MovementAlertScreenParams.Type.Create -> R.string.movement_alert_button_text
+                                is MovementAlertScreenParams.Type.Create -> R.string.f
                                 is MovementAlertScreenParams.Type.Update -> R.string.r
                             }
                         )
