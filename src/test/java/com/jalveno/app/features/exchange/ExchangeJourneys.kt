@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.jalveno.app.features.exchange.ui.confirm_compose.ExchangeConfirmFragment
+import com.jalveno.app.features.processing.ui.instruction.InstructionFragment
 import com.jalveno.app.runFor
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
 import com.jalveno.app.sdk.api.auth.login.entity.LoginRequest
@@ -64,6 +66,16 @@ internal fun createWith(addressField: String, address: String) {
     clickOn("Confirm and make the exchange")
 }
 
+/** 0.1 BTC -> SOL from the calculator, Next, created to [address]: on to its instruction. */
+internal fun exchangeBtcToSol(activity: AppActivity, address: String) {
+    choose("Ethereum", "Solana")
+    type(0, "0.1")
+    clickOn("Next")
+    runUntil { visibleScreen(activity) is ExchangeConfirmFragment && shows("Exchange progress 2/3") }
+    createWith("Destination address (SOL)", address)
+    runUntil(10_000) { visibleScreen(activity) is InstructionFragment }
+}
+
 internal fun roots(): List<ViewRootForTest> {
     val windows = WindowManagerGlobal.getInstance()
     return windows.viewRootNames.mapNotNull(windows::getRootView).filter { it.isShown }.flatMap(::composeRoots)
@@ -91,3 +103,17 @@ internal fun type(index: Int, value: String) {
 }
 
 internal fun dump(activity: AppActivity, label: String) = println("== $label: ${visibleScreen(activity)?.javaClass?.simpleName}: ${texts()}")
+
+/** Presses the smallest clickable node under [label] (a button's text sits beside it), its list first swiped back up if it ran past. */
+internal fun press(label: String) {
+    val node = { layout(); rawNodes().last { label in texts(it) } }
+    repeat(10) {
+        if (node().boundsInWindow.height > 0f) return@repeat
+        val list = generateSequence(node().parent) { it.parent }.first { SemanticsProperties.VerticalScrollAxisRange in it.config }
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, -list.boundsInRoot.height / 2)
+        runFor(300)
+    }
+    val centre = node().boundsInWindow.center
+    rawNodes().filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.contains(centre) }
+        .minBy { it.boundsInWindow.width * it.boundsInWindow.height }.config[SemanticsActions.OnClick].action!!.invoke()
+}

@@ -1,11 +1,8 @@
 package com.jalveno.app.features.exchange
 
-import com.jalveno.app.features.exchange.ui.confirm_compose.ExchangeConfirmFragment
-import com.jalveno.app.features.processing.ui.instruction.InstructionFragment
 import com.jalveno.app.features.processing.ui.refunded.RefundedFragment
 import com.jalveno.app.runFor
 import com.jalveno.app.ui.feature.AppJourney
-import com.jalveno.app.ui.feature.clickOn
 import com.jalveno.app.ui.feature.runUntil
 import com.jalveno.app.ui.feature.shows
 import com.jalveno.app.visibleScreen
@@ -18,12 +15,7 @@ class RefundedExchangeJourneyTest : AppJourney() {
     /** BTC -> SOL to a payout address the stand-in refunds: the refunded screen tells the refund. */
     @Test fun aRefundedExchangeShowsItsRefund() {
         val activity = openCalculator().get()
-        choose("Ethereum", "Solana")
-        type(0, "0.1")
-        clickOn("Next")
-        runUntil { visibleScreen(activity) is ExchangeConfirmFragment && shows("Exchange progress 2/3") }
-        createWith("Destination address (SOL)", "refund" + "A".repeat(38))
-        runUntil(10_000) { visibleScreen(activity) is InstructionFragment }
+        exchangeBtcToSol(activity, "refund" + "A".repeat(38))
         server.advance(3 * server.exchange.stepMillis)
         runUntil(20_000) { visibleScreen(activity) is RefundedFragment }
         runFor(1_000)

@@ -830,7 +830,7 @@ class DeepLinksInteractor @Inject internal constructor(
                     "deeplink-negative-feedback",
                     FeedbackParams(null)
                 )
-                feedback.refresh()
+                feedback.setAvailable()
                 feedback.selectRate(2)
 
                 rateUsFeature.dismiss()
