@@ -1,5 +1,7 @@
 package com.jalveno.app.ui.feature
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -116,6 +118,21 @@ fun clickOn(text: String) {
     val over = { node: SemanticsNode -> clickable(node) && node.boundsInRoot.contains(target.boundsInRoot.center) }
     val node = generateSequence(target) { it.parent }.firstNotNullOf { it.takeIf(clickable) ?: it.children.firstOrNull(over) }
     node.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** Taps the middle of the node showing [text] as a finger does: whatever lies on top there (a bar over it) gets the touch. */
+fun tapOn(text: String) {
+    val target = find(text)
+    val windows = WindowManagerGlobal.getInstance()
+    val root = windows.viewRootNames.mapNotNull(windows::getRootView).flatMap(::composeRoots).first { root ->
+        all(root.semanticsOwner.unmergedRootSemanticsNode).any { it.id == target.id && it.boundsInWindow == target.boundsInWindow }
+    }
+    val (x, y) = target.boundsInWindow.center.let { it.x to it.y }
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        MotionEvent.obtain(time, time, action, x, y, 0).also { root.view.rootView.dispatchTouchEvent(it) }.recycle()
+    }
+    runFor(300)
 }
 
 /** The app's string [id]. */
