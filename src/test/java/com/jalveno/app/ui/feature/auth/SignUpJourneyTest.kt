@@ -3,10 +3,10 @@ package com.jalveno.app.ui.feature.auth
 import android.content.Intent
 import android.net.Uri
 import com.jalveno.app.R
-import com.jalveno.app.features.settings.ui.main.SettingsFragment
 import com.jalveno.app.sdk.api.auth.data.AuthDataFeature
 import com.jalveno.app.ui.feature.AppJourney
 import com.jalveno.app.ui.feature.clickOn
+import com.jalveno.app.ui.feature.referralprogram.joinnow.ui.JoinNowFragment
 import com.jalveno.app.ui.feature.runUntil
 import com.jalveno.app.ui.feature.shows
 import com.jalveno.app.ui.feature.startApp
@@ -16,7 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import toothpick.Toothpick
 
-/** A sign-up from Settings in the running app: check-inbox, then the mailed confirmation link closes the auth flow. */
+/** A sign-up from Settings in the running app (the first start left an anonymous session, so it upgrades it): check-inbox, then the mailed link closes the auth flow
+ *  onto the referral programme's join-now modal, which the link chains under the confirmation while the promo runs. */
 class SignUpJourneyTest : AppJourney() {
 
     @Test fun theConfirmationLinkSignsInAndClosesTheAuthFlow() {
@@ -31,11 +32,12 @@ class SignUpJourneyTest : AppJourney() {
         runUntil { settle(); shows(text(R.string.check_inbox_title)) }
         assertTrue(shows(text(R.string.check_inbox_title)))
 
-        val code = server.auth.lastMail("new@example.com")
-        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exchangeapp://exchange.example/auth/confirm/?cc=$code&ce=new@example.com")))
+        val token = server.auth.lastMail("new@example.com")
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exchangeapp://exchange.example/auth/anon-upgrade/$token?ce=new@example.com")))
         runUntil { shows(text(R.string.confirm_registration_congratulations)) }
-        runUntil(10_000) { visibleScreen(activity) is SettingsFragment }
-        assertTrue("${visibleScreen(activity)}", visibleScreen(activity) is SettingsFragment)
-        assertTrue(Toothpick.openScope("ENV_SCOPE").getInstance(AuthDataFeature::class.java).isLoggedIn())
+        runUntil(10_000) { visibleScreen(activity) is JoinNowFragment }
+        assertTrue("${visibleScreen(activity)}", visibleScreen(activity) is JoinNowFragment)
+        val authData = Toothpick.openScope("ENV_SCOPE").getInstance(AuthDataFeature::class.java)
+        assertTrue(authData.isLoggedIn() && !authData.isAnonymous())
     }
 }
