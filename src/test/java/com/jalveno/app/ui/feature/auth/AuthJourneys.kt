@@ -33,13 +33,26 @@ fun settle() = repeat(5) {
     runFor(100)
 }
 
+private fun fields() = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+    .filter { SemanticsActions.SetText in it.config }
+
 /** Types [value] into the [index]th text field on screen. */
 fun typeInto(index: Int, value: String) {
     settle()
-    val fields = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-        .filter { SemanticsActions.SetText in it.config }
-    fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+    fields()[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
     runFor(300)
+}
+
+/** On the auth screen: its log-in tab, signed in with [email] and [password]. */
+fun logInOnAuthScreen(email: String, password: String) {
+    runUntil { shows(text(R.string.auth_tab_log_in)) }
+    clickOn(text(R.string.auth_tab_log_in))
+    // While the pager moves it holds both pages' fields; the log-in page alone has two.
+    runUntil { settle(); fields().size == 2 }
+    typeInto(0, email)
+    typeInto(1, password)
+    clickOn(text(R.string.auth_tab_log_in))
+    runUntil { shows(text(R.string.auth_success)) }
 }
 
 /** From the tabs: Settings -> "Log in or sign up" -> the log-in page, signed in with [email] and [password]. */
@@ -47,10 +60,5 @@ fun logIn(email: String, password: String) {
     clickOn(text(R.string.Settings_Title))
     runUntil { shows(text(R.string.Settings_Login)) }
     clickOn(text(R.string.Settings_Login))
-    runUntil { shows(text(R.string.auth_tab_log_in)) }
-    clickOn(text(R.string.auth_tab_log_in))
-    typeInto(0, email)
-    typeInto(1, password)
-    clickOn(text(R.string.auth_tab_log_in))
-    runUntil { shows(text(R.string.auth_success)) }
+    logInOnAuthScreen(email, password)
 }

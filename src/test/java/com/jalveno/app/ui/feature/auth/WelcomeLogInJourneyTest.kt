@@ -29,12 +29,7 @@ class WelcomeLogInJourneyTest : AppJourney() {
         runUntil { shows(text(R.string.welcome_secondary_button)) }
 
         clickOn(text(R.string.welcome_secondary_button))
-        runUntil { shows(text(R.string.auth_tab_log_in)) }
-        clickOn(text(R.string.auth_tab_log_in))
-        typeInto(0, "wl@example.com")
-        typeInto(1, "oldSecret1")
-        clickOn(text(R.string.auth_tab_log_in))
-        runUntil { shows(text(R.string.auth_success)) }
+        logInOnAuthScreen("wl@example.com", "oldSecret1")
         runUntil { visibleScreen(activity) is ExploreMainFragment }
         assertTrue("${visibleScreen(activity)}", visibleScreen(activity) is ExploreMainFragment)
     }
