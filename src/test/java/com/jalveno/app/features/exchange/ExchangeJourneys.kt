@@ -116,4 +116,5 @@ internal fun press(label: String) {
     val centre = node().boundsInWindow.center
     rawNodes().filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.contains(centre) }
         .minBy { it.boundsInWindow.width * it.boundsInWindow.height }.config[SemanticsActions.OnClick].action!!.invoke()
+    runFor(300)
 }
