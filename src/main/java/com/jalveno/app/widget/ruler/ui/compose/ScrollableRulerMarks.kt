@@ -88,7 +88,7 @@ fun ScrollableRulerMarks(
     }
 
     // Scroll position in px → mark whose range contains it.
-    LaunchedEffect(marksOffsetsMap) {
+    LaunchedEffect(marksOffsetsMap.size) {
         // Scroll px maps to a mark only once every mark from..to has a range. Positions inside a
         // gap leave scrollValue unchanged.
         if (marksOffsetsMap.size != to - from + 1) return@LaunchedEffect
