@@ -79,7 +79,7 @@ class Exchange(private val s: BackendServer) {
             val refunded = status == "refunded"
             val networkFee = if (refunded) from.networkFee else to.networkFee
             val payoutHash = if (sent) sha256("$id/out") else null
-            val refundHash = if (status == "refunded") sha256("$id/refund") else null
+            val refundHash = if (refunded) sha256("$id/refund") else null
             return obj(
                 "id" to id, "type" to type, "status" to status, "createdAt" to createdAt / 1000,
                 "moneyReceived" to if (received) (createdAt + stepMillis) / 1000 else null,
@@ -87,7 +87,7 @@ class Exchange(private val s: BackendServer) {
                 "payTill" to iso(payTill), "currencyFrom" to from.ticker, "currencyFromNetworkType" to from.network,
                 "currencyTo" to to.ticker, "currencyToNetworkType" to to.network,
                 "amountFrom" to if (received) amount(amountFrom) else null, "amountExpectedFrom" to amount(amountFrom),
-                "amountTo" to if (sent) amount(payout()) else if (refunded) amount(amountFrom - from.networkFee) else null, "amountExpectedTo" to amount(amountTo), "rate" to amount(rate),
+                "amountTo" to if (sent) amount(payout()) else if (refunded) amount(amountFrom - networkFee) else null, "amountExpectedTo" to amount(amountTo), "rate" to amount(rate),
                 "payinAddress" to payinAddress, "payinExtraId" to payinExtraId, "payinExtraIdName" to from.extraIdName,
                 "payinHash" to if (received) sha256("$id/in") else null, "payinConfirmations" to if (received) "${minOf(step, 2)}/2" else "0/2",
                 "payoutAddress" to payoutAddress, "payoutExtraId" to payoutExtraId, "payoutExtraIdName" to to.extraIdName,

@@ -38,7 +38,7 @@ abstract class MvvmSingleAppActivity : AppCompatActivity() {
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val shown = generateSequence(supportFragmentManager.shownFragment()) { it.childFragmentManager.shownFragment() }
-                shown.lastOrNull { it is BackButtonListener }?.let { (it as BackButtonListener).onBackPressed() }
+                shown.filterIsInstance<BackButtonListener>().lastOrNull()?.onBackPressed()
                     ?: navigator.applyCommands(arrayOf(Back()))
             }
         })
