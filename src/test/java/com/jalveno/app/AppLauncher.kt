@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.compose.ui.semantics.SemanticsNode
@@ -107,7 +109,17 @@ fun titleOf(screen: Fragment): String? = composeRoots(screen.view).firstNotNullO
     firstText(root.semanticsOwner.unmergedRootSemanticsNode)
 }
 
-private fun composeRoots(view: View?): List<ViewRootForTest> = when (view) {
+/** The Compose roots of the windows on screen (screens, dialogs, sheets), top window last. */
+internal fun roots(): List<ViewRootForTest> {
+    val windows = WindowManagerGlobal.getInstance()
+    return windows.viewRootNames.mapNotNull(windows::getRootView).filter(View::isShown).flatMap(::composeRoots)
+}
+
+/** Lays out every Compose root on screen, as a display frame would. */
+@OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
+internal fun layout() = roots().forEach { it.measureAndLayoutForTest() }
+
+internal fun composeRoots(view: View?): List<ViewRootForTest> = when (view) {
     is ViewRootForTest -> listOf(view)
     is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
     else -> emptyList()

@@ -1,10 +1,6 @@
 // Driving the exchange through the running app (ExchangeJourneyTest, RefundedExchangeJourneyTest).
 package com.jalveno.app.features.exchange
 
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,6 +9,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.jalveno.app.features.exchange.ui.confirm_compose.ExchangeConfirmFragment
 import com.jalveno.app.features.processing.ui.instruction.InstructionFragment
+import com.jalveno.app.layout
+import com.jalveno.app.roots
 import com.jalveno.app.runFor
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
 import com.jalveno.app.sdk.api.auth.login.entity.LoginRequest
@@ -76,19 +74,6 @@ internal fun exchangeBtcToSol(activity: AppActivity, address: String) {
     runUntil(10_000) { visibleScreen(activity) is InstructionFragment }
 }
 
-internal fun roots(): List<ViewRootForTest> {
-    val windows = WindowManagerGlobal.getInstance()
-    return windows.viewRootNames.mapNotNull(windows::getRootView).filter { it.isShown }.flatMap(::composeRoots)
-}
-
-internal fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-    is ViewRootForTest -> listOf(view)
-    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-    else -> emptyList()
-}
-
-@OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-internal fun layout() = roots().forEach { it.measureAndLayoutForTest() }
 internal fun rawNodes(): List<SemanticsNode> = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
 internal fun fields() = rawNodes().filter { SemanticsActions.SetText in it.config }
 internal fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.jalveno.app.App
 import com.jalveno.app.R
 import com.jalveno.app.features.processing.ui.finished.FinishedFragment
+import com.jalveno.app.layout
 import com.jalveno.app.runFor
 import com.jalveno.app.ui.feature.AppJourney
 import com.jalveno.app.ui.feature.runUntil

@@ -2,10 +2,7 @@ package com.jalveno.app.ui.feature
 
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManagerGlobal
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.jalveno.app.App
 import com.jalveno.app.R
+import com.jalveno.app.composeRoots
 import com.jalveno.app.launchApp
 import com.jalveno.app.runFor
 import com.jalveno.app.ui.AppActivity
@@ -72,12 +70,6 @@ internal fun nodes(): List<SemanticsNode> {
     val windows = WindowManagerGlobal.getInstance()
     return windows.viewRootNames.mapNotNull(windows::getRootView).flatMap(::composeRoots)
         .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-}
-
-private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-    is ViewRootForTest -> listOf(view)
-    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-    else -> emptyList()
 }
 
 private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)

@@ -1,35 +1,20 @@
 package com.jalveno.app.ui.feature.auth
 
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.AnnotatedString
 import com.jalveno.app.R
+import com.jalveno.app.layout
+import com.jalveno.app.roots
 import com.jalveno.app.runFor
 import com.jalveno.app.ui.feature.clickOn
 import com.jalveno.app.ui.feature.runUntil
 import com.jalveno.app.ui.feature.shows
 import com.jalveno.app.ui.feature.text
 
-private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-    is ViewRootForTest -> listOf(view)
-    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-    else -> emptyList()
-}
-
-private fun roots(): List<ViewRootForTest> = WindowManagerGlobal.getInstance().let { windows ->
-    windows.viewRootNames.mapNotNull(windows::getRootView).filter { it.isShown }.flatMap(::composeRoots)
-}
-
 /** Lets content that moves (the auth pages' pager) reach its place, laid out as display frames would. */
-@OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 fun settle() = repeat(5) {
-    roots().forEach { it.measureAndLayoutForTest() }
+    layout()
     runFor(100)
 }
 

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import com.jalveno.app.R
 import com.jalveno.app.features.exchange.dump
-import com.jalveno.app.features.exchange.layout
 import com.jalveno.app.features.exchange.press
+import com.jalveno.app.layout
 import com.jalveno.app.ui.feature.AppJourney
 import com.jalveno.app.ui.feature.auth.typeInto
 import com.jalveno.app.ui.feature.runUntil

@@ -1,12 +1,6 @@
 package com.jalveno.app.ui.feature.buy.flow.ui
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,6 +16,8 @@ import com.jalveno.app.ui.feature.shows
 import com.jalveno.app.ui.feature.startApp
 import com.jalveno.app.ui.feature.auth.typeInto
 import com.jalveno.app.ui.feature.text
+import com.jalveno.app.layout
+import com.jalveno.app.roots
 import com.jalveno.app.runFor
 import com.jalveno.app.visibleScreen
 import kotlin.math.abs
@@ -81,18 +77,4 @@ class BuyJourneyTest : AppJourney() {
     private fun nodes(): List<SemanticsNode> = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
-    private fun layout() = roots().forEach { it.measureAndLayoutForTest() }
-
-    private fun roots(): List<ViewRootForTest> {
-        val windows = WindowManagerGlobal.getInstance()
-        return windows.viewRootNames.mapNotNull(windows::getRootView).filter(View::isShown).flatMap(::composeRoots)
-    }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }
