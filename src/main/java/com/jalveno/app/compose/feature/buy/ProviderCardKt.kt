@@ -107,15 +107,15 @@ private fun ProviderContent(
                 top = if (outlineWidth == 0.dp) 0.dp
                 else (outlineWidth - areaOffsetDp).coerceAtLeast(0.dp)
             )
-            .alpha(if (data.isActive) 1f else 0.4f)
+            .alpha(if (data.isEnabled) 1f else 0.4f)
     ) {
-        // isActive comes from data.isActive and isSelected comes from the active parameter.
+        // isActive comes from data.isEnabled and isSelected comes from the active parameter.
         // The row uses them differently: the first drives the button state and the gradient
         // border, the second drives the plain outline.
         ProviderContentRow(
             backgroundColor = backgroundColor,
             modifier = Modifier.padding(top = areaOffsetDp),
-            isActive = data.isActive,
+            isActive = data.isEnabled,
             isSelected = active,
             onClick = onClick,
         ) {

@@ -376,13 +376,13 @@ class BuyCalculatorWidgetViewModel @Inject constructor(
                 val paymentMethodType = paymentMethod?.let {
                     if (it == PaymentMethod.BankTransfer) {
                         // The bank transfer label resource is looked up by the region's country
-                        // code. When no resource matches, 0 is passed.
+                        // code. When no resource matches, the placeholder flag is passed.
                         val providerName = calcState.sourceData.country.country.code
                         val providerNameRes = CountryFlags.findFlagResId(
                             activityContextHolder.activityContext,
                             providerName
                         )
-                        PaymentMethodType.BankTransfer(providerNameRes ?: 0)
+                        PaymentMethodType.BankTransfer(providerNameRes ?: R.drawable.flag_placeholder)
                     } else {
                         it.toPaymentMethodType()
                     }
@@ -852,8 +852,8 @@ fun PaymentMethod.toPaymentMethodType(): PaymentMethodType =
     when (this) {
         PaymentMethod.AstroPay -> Logo.AstroPay
         PaymentMethod.Bpay -> Logo.Bpay
-        // BankTransfer is the only method that does not map to a Logo; it is built with 0.
-        PaymentMethod.BankTransfer -> PaymentMethodType.BankTransfer(0)
+        // BankTransfer is the only method that does not map to a Logo; it is built with the placeholder flag.
+        PaymentMethod.BankTransfer -> PaymentMethodType.BankTransfer(R.drawable.flag_placeholder)
         PaymentMethod.GbpBankTransfer -> Logo.GbpBankTransfer
         PaymentMethod.GooglePay -> Logo.GooglePay
         PaymentMethod.Card -> Logo.Card

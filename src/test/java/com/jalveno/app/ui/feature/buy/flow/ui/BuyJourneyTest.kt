@@ -10,7 +10,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.jalveno.app.App
 import com.jalveno.app.R
 import com.jalveno.app.ui.feature.AppJourney
+import com.jalveno.app.sdk.api.config.remote.entity.DefaultNewValue
+import com.jalveno.app.ui.AppActivity
 import com.jalveno.app.ui.feature.clickOn
+import com.jalveno.app.ui.feature.drawn
+import com.jalveno.app.ui.feature.tapOn
 import com.jalveno.app.ui.feature.runUntil
 import com.jalveno.app.ui.feature.shows
 import com.jalveno.app.ui.feature.startApp
@@ -32,12 +36,7 @@ import org.robolectric.annotation.Config
 class BuyJourneyTest : AppJourney() {
 
     @Test fun aValidWalletAddressGoesOnToTheProvidersCheckout() {
-        val activity = startApp().get()
-        layout()
-        val middle = clickables().maxOf { it.boundsInWindow.right } / 2
-        tap(clickables().filter { abs(it.boundsInWindow.center.x - middle) < 10 && it.boundsInWindow.width < 100 }.maxBy { it.boundsInWindow.bottom })
-        clickOn(text(R.string.flow_deposit_title))
-        runUntil { visibleScreen(activity) is BuyFlowFragment && shows(text(R.string.continue_button)) }
+        openBuy(startApp().get())
         tap(text(R.string.continue_button))
         runUntil { layout(); shows(text(R.string.buy_wallet_address_label, "BITCOIN")) }
 
@@ -58,6 +57,35 @@ class BuyJourneyTest : AppJourney() {
         assertEquals(Intent.ACTION_VIEW, checkout.action)
         assertEquals("${server.url}/checkout/${order["provider"]}/${order["id"]}", checkout.dataString)
         assertEquals(wallet, order["address"])
+    }
+
+    @Test fun anotherProviderAndTheBankTransferChipAreChosenFromTheSheet() {
+        ApplicationProvider.getApplicationContext<App>().getSharedPreferences("f2c_smart_routing_ab_visibility_prefs", 0).edit()
+            .putString("ab_f2c_smart_routing_variant", DefaultNewValue.New.name).commit()
+        drawn(DefaultNewValue.New)
+        openBuy(startApp().get())
+        runUntil { layout(); shows("Simplex") }
+        tapOn("Simplex")
+        runUntil { shows(text(R.string.buy_providers_title)) }
+        tapOn("Banxa")
+        runUntil { !shows(text(R.string.buy_providers_title)) }
+        assertTrue(shows("Banxa") && !shows("Simplex"))
+
+        // The bank-transfer chip (its flag leaves its label no room): the card takes the offer with that method.
+        tapOn("Banxa")
+        runUntil { shows(text(R.string.buy_providers_title)) }
+        val chips = nodes().last { text(R.string.J0) in it.texts() }.parent!!.children
+        tap(chips[chips.indexOfFirst { text(R.string.J0) in it.texts() } - 1])
+        runUntil { nodes().count { "Bank transfer" in it.texts() } == 2 }
+        assertEquals(listOf("Transak", "Bank transfer"), nodes().flatMap { it.texts() }.dropWhile { it != "Transak" }.take(2))
+    }
+
+    private fun openBuy(activity: AppActivity) {
+        layout()
+        val middle = clickables().maxOf { it.boundsInWindow.right } / 2
+        tap(clickables().filter { abs(it.boundsInWindow.center.x - middle) < 10 && it.boundsInWindow.width < 100 }.maxBy { it.boundsInWindow.bottom })
+        clickOn(text(R.string.flow_deposit_title))
+        runUntil { visibleScreen(activity) is BuyFlowFragment && shows(text(R.string.continue_button)) }
     }
 
     /** Taps what shows [text]: the smallest clickable node under its centre (a button's label is its sibling). */
