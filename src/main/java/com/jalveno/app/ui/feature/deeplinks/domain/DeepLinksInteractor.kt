@@ -1,5 +1,6 @@
 package com.jalveno.app.ui.feature.deeplinks.domain
 
+import com.jalveno.app.base.domain.dispatchers.Dispatchers
 import com.jalveno.app.base.domain.errors.BaseInternalException
 import com.jalveno.app.base.domain.errors.ServerException
 import com.jalveno.app.base.presentation.animations.ScreenAnimations
@@ -86,7 +87,6 @@ import com.jalveno.app.ui.feature.deeplinks.domain.entity.LoadingOperationState
 import javax.inject.Inject
 import com.jalveno.app.features.exchange.domain.ExchangeAction
 import com.jalveno.app.sdk.api.explore.news.main.entity.dataOrNull
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -158,6 +158,8 @@ class DeepLinksInteractor @Inject internal constructor(
     private val referralPromoJoinNowAuthOriginStore: ReferralPromoJoinNowAuthOriginStore,
     private val permissionsFeature: PermissionsFeature,
     private val uiStartupPermissionsFeature: UiStartupPermissionsFeature,
+    private val referralJoinNowState: ReferralJoinNowState,
+    private val dispatchers: Dispatchers,
 ) {
     // Starts as `None`, so collectors see a defined value before any deep link has been handled.
     private val loadingState =
@@ -534,6 +536,7 @@ class DeepLinksInteractor @Inject internal constructor(
             is DeepLink.Exchange.Calculator -> withProcessingJob {
                 logDebug("Processing deeplink: Exchange.Calculator : $deepLink")
                 deeplinkFeature.clear()
+                // The link carries no storyId, so it never opens the stories and its offer is applied without one.
                 runWhenReady(false) { uiTopFlowFeature.getFlowRouter().backTo(null) }
                 uiNavigationTabsFeature.selectTab(Tab.EXCHANGE, TabSelectionCause.DEEPLINK)
                 // The exchange flow has a router only once it is open (on a start by this link it is not yet).
@@ -580,7 +583,7 @@ class DeepLinksInteractor @Inject internal constructor(
                 runWhenReady(false) { uiTopFlowFeature.getFlowRouter().backTo(null) }
                 remoteConfigFeature.fetchRemoteConfig()
                 uiNavigationTabsFeature.selectTab(Tab.BUY, TabSelectionCause.DEEPLINK)
-                uiBuyFlowFeature.reset(BUY_CALC_ID)
+                uiBuyFlowFeature.getFlowRouter(BUY_CALC_ID)?.backTo(null)
                 awaitTabShown(true)
                 val fiatCurrency = getFiatCurrency(deepLink.fiatCurrencyTicker)
                 val cryptoCurrency = getEnabledCryptoCurrency(deepLink.cryptoCoinTicker)
@@ -752,7 +755,8 @@ class DeepLinksInteractor @Inject internal constructor(
                 deeplinkFeature.clear()
                 remoteConfigFeature.fetchRemoteConfig()
                 val isShowJoinModal = isRemoteConfigFlagEnabled() &&
-                    !isReferralPromoExpired(referralPromoEndMs())
+                    !isReferralPromoExpired(referralPromoEndMs()) &&
+                    referralJoinNowState.canShow()
 
                 runWhenReady {
                     uiTopFlowFeature.getFlowRouter().backTo(null)
@@ -782,6 +786,7 @@ class DeepLinksInteractor @Inject internal constructor(
                         )
                     }
                 }
+                referralJoinNowState.markShown()
             }
             is DeepLink.PasswordRecovery -> withProcessingJob {
                 logDebug("Processing deeplink: DeepLink.PasswordRecovery code=***")
@@ -884,7 +889,8 @@ class DeepLinksInteractor @Inject internal constructor(
                 }
                 runWhenReady { }
                 envCoroutineScope.launch {
-                    uiTopFlowFeature.getFlowRouter().navigateTo(uiSafepalInfoFeature.getFragmentScreen())
+                    // Replaces the Explore stack, not settings, with this info screen as root.
+                    uiExploreFlowFeature.getFlowRouter().newRootScreen(uiSafepalInfoFeature.getFragmentScreen())
                 }
             }
             is DeepLink.SafepalWon -> withProcessingJob {
@@ -919,6 +925,7 @@ class DeepLinksInteractor @Inject internal constructor(
                 logDebug("Processing deeplink: DeepLink.Auth uri = $uri fromStories = $fromStories")
                 deeplinkFeature.clear()
                 if (deepLink.isFromStories) {
+                    // AuthFlowParams has no isOpenStoriesDisabled, so the flow is not told that it came from the stories.
                     uiTopFlowFeature.getFlowRouter().replaceScreen(
                         uiAuthFlowFeature.getFragmentScreen(
                             AuthFlowParams(false)
@@ -945,18 +952,18 @@ class DeepLinksInteractor @Inject internal constructor(
         }
     }
 
-    // The .3's UI waits. runWhenReady runs a navigation on the main thread once what the UI has pending is done
+    // The UI waits. runWhenReady runs a navigation on the main dispatcher once what the UI has pending is done
     // (at once when asked not to wait); awaitTabShown waits until the tabs screen is shown (resumed) or hidden.
     private suspend fun runWhenReady(awaitIdle: Boolean = true, block: () -> Unit) {
         if (awaitIdle) awaitUiIdle()
-        withContext(Dispatchers.Main) { block() }
+        withContext(dispatchers.mainDispatcher()) { block() }
     }
 
     private suspend fun awaitTabShown(isShown: Boolean) {
         uiNavigationTabsFeature.getTabsFlow().first { it == isShown }
     }
 
-    private suspend fun awaitUiIdle() = withContext(Dispatchers.Main) { }
+    private suspend fun awaitUiIdle() = withContext(dispatchers.mainDispatcher()) { }
 
     // A story link opens on Explore, whose stories widget shows it (and takes the link off).
     private fun openStories() = openExploreTab()

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import androidx.test.core.app.ApplicationProvider
 import com.github.terrakok.cicerone.BackTo
 import com.github.terrakok.cicerone.Forward
 import com.github.terrakok.cicerone.androidx.ActivityScreen
@@ -106,7 +107,6 @@ class DeepLinksInteractorTest {
                 com.jalveno.app.ui.api.explore.UiExploreMainFeature::class.java,
                 com.jalveno.app.ui.api.exchange.flow.UiExchangeFlowFeature::class.java,
                 com.jalveno.app.ui.api.buy.flow.UiBuyFlowFeature::class.java,
-                com.jalveno.app.ui.api.buy.calculator.UiBuyCalculatorFeature::class.java,
                 com.jalveno.app.ui.api.history.flow.UiHistoryFlowFeature::class.java,
                 com.jalveno.app.ui.api.settings.flow.UiSettingsFlowFeature::class.java,
                 com.jalveno.app.ui.api.explore.coininfo.UiExploreCoinInfoFeature::class.java,
@@ -212,10 +212,20 @@ class DeepLinksInteractorTest {
     fun aBuyLinkHandsItsCurrenciesAmountAndProviderToTheCalculatorOfTheBuyTab() {
         open(
             DeepLink.Buy.Calculator(uri, "EUR", "250", "eth", 7, null),
-            "UiNavigationTabsFeature.selectTab:BUY", "UiBuyFlowFeature.reset", "BuyCalculatorFeature.requestOffers",
+            "UiNavigationTabsFeature.selectTab:BUY", "UiBuyFlowFeature.getFlowRouter", "BuyCalculatorFeature.requestOffers",
         )
         val (fiat, amount, crypto, provider) = synchronized(args) { args.getValue("BuyCalculatorFeature.requestOffers").last() }
         assertEquals(listOf("eur", "250", "eth", 7), listOf((fiat as BuyCalculatorCurrency).ticker, amount, (crypto as BuyCalculatorCurrency).ticker, provider))
+    }
+
+    @Test
+    fun theJoinNowModalShowsOnTheFirstAnonymUpgradeLinkOnly() {
+        flows["RemoteConfigFeature.getVersionUpdateInfo"] = true
+        val link = DeepLink.ConfirmAnonymUpgrade(uri, "token-1", "anon@example.com")
+        open(link, "UiTopFlowFeature>Forward:UiJoinNowFeature.getJoinNowScreen")
+        env.await({ ReferralJoinNowState(ApplicationProvider.getApplicationContext()).canShow() }) { !it }
+        val second = open(link, "UiTopFlowFeature>Forward:UiConfirmRegistrationFeature.getFragmentScreen")
+        assertFalse(second.toString(), "UiTopFlowFeature>Forward:UiJoinNowFeature.getJoinNowScreen" in second)
     }
 
     @Test
