@@ -299,6 +299,8 @@ internal class CalculatorViewModel @Inject constructor(
      */
     private var pendingLoginRedirect = false
 
+    private var isFromFocused = false
+
     init {
         observeAutoRefreshTimer()
         observeExchangeEvents()
@@ -662,11 +664,9 @@ internal class CalculatorViewModel @Inject constructor(
         exchangeFeature.dispatch(ExchangeAction.ChangeUserRateMode(UserRateMode.Float))
     }
 
-    private var isFromFocused = false
-
     /**
-     * The field follows the store's amount when something else sets it (a deep link's setupCalculator), while the
-     * user is not typing in it; the user's own typing reaches the store as the field already shows it.
+     * The field follows the store's amount when something else sets it (a deep link's ExchangeAction.ApplyOffer),
+     * while the user is not typing in it; the user's own typing reaches the store as the field already shows it.
      */
     private fun observeStoreFromAmount() {
         calcStateFlow.map { it.fromAmount?.trim() }.distinctUntilChanged().filterNotNull()

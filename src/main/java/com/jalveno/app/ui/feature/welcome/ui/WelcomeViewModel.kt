@@ -111,7 +111,7 @@ class WelcomeViewModel @Inject constructor(
     // Only the first exit request is executed.
     private fun runOnce(action: () -> Unit) {
         // The flag is shared by exitWelcome and onSplashClosed and is never reset, so only one of
-        // router.exit() or router.finishFlow() runs per ViewModel; later calls are dropped.
+        // router.backTo(null) or router.finishFlow() runs per ViewModel; later calls are dropped.
         if (!exitRequested.getAndSet(true)) {
             action()
         }
