@@ -5,6 +5,8 @@ import com.jalveno.app.features.processing.ui.finished.FinishedFragment
 import com.jalveno.app.features.processing.ui.instruction.InstructionFragment
 import com.jalveno.app.runFor
 import com.jalveno.app.ui.feature.AppJourney
+import com.jalveno.app.ui.feature.auth.fields
+import com.jalveno.app.ui.feature.auth.typeInto
 import com.jalveno.app.ui.feature.clickOn
 import com.jalveno.app.ui.feature.runUntil
 import com.jalveno.app.ui.feature.shows
@@ -24,16 +26,13 @@ class ExchangeJourneyTest : AppJourney() {
         val activity = openCalculator().get()
         choose("Ethereum", "Tether (TRC20)")
         choose("Bitcoin", "Solana")
-        type(0, "3")
+        typeInto(0, "3")
         val estimate = amount(fields()[1])
-        dump(activity, "calculator")
 
         clickOn("Next")
         runUntil { visibleScreen(activity) is ExchangeConfirmFragment && shows("Exchange progress 2/3") }
-        dump(activity, "confirm")
         createWith("Destination address (USDT)", "TXyz9ABcdefghijkmnopqrstuvwxyz1234")
         runUntil(10_000) { visibleScreen(activity) is InstructionFragment }
-        dump(activity, "instruction")
         assertTrue("${visibleScreen(activity)}", visibleScreen(activity) is InstructionFragment)
 
         // The exchange pays what the calculator showed ("You get"), within the market's move in its steps.
@@ -43,7 +42,6 @@ class ExchangeJourneyTest : AppJourney() {
         server.advance(5_000)
         runUntil(20_000) { visibleScreen(activity) is FinishedFragment }
         runFor(1_000)
-        dump(activity, "finished")
         val paid = BigDecimal((tx.json() as JsonObject).getValue("amountTo").jsonPrimitive.content)
         assertEquals(estimate.toDouble(), paid.toDouble(), estimate.toDouble() * 1e-4)
     }

@@ -4,22 +4,22 @@ package com.jalveno.app.features.exchange
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.jalveno.app.features.exchange.ui.confirm_compose.ExchangeConfirmFragment
 import com.jalveno.app.features.processing.ui.instruction.InstructionFragment
 import com.jalveno.app.layout
-import com.jalveno.app.roots
 import com.jalveno.app.runFor
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
 import com.jalveno.app.sdk.api.auth.login.entity.LoginRequest
 import com.jalveno.app.ui.AppActivity
 import com.jalveno.app.ui.feature.AppJourney
+import com.jalveno.app.ui.feature.auth.fields
+import com.jalveno.app.ui.feature.auth.typeInto
 import com.jalveno.app.ui.feature.clickOn
+import com.jalveno.app.ui.feature.nodes
 import com.jalveno.app.ui.feature.runUntil
 import com.jalveno.app.ui.feature.shows
 import com.jalveno.app.ui.feature.startApp
+import com.jalveno.app.ui.feature.texts
 import com.jalveno.app.visibleScreen
 import java.math.BigDecimal
 import org.robolectric.android.controller.ActivityController
@@ -32,7 +32,7 @@ internal fun openCalculator(): ActivityController<AppActivity> {
     Toothpick.openScope("ENV_SCOPE").getInstance(AuthLoginFeature::class.java).login(LoginRequest.Anonym)
     runUntil { AppJourney.server.auth.accounts.isNotEmpty() }
     layout()
-    val round = rawNodes().filter { SemanticsActions.OnClick in it.config && texts(it).isEmpty() && it.boundsInRoot.width < 60f }
+    val round = nodes().filter { SemanticsActions.OnClick in it.config && it.texts().isEmpty() && it.boundsInRoot.width < 60f }
         .maxBy { it.boundsInRoot.bottom - Math.abs(it.boundsInRoot.center.x - activity.window.decorView.width / 2f) }
     round.config[SemanticsActions.OnClick].action!!.invoke()
     runFor(1_000)
@@ -47,7 +47,7 @@ internal fun choose(shown: String, coin: String) {
     clickOn(shown)
     runUntil { layout(); shows(coin) }
     // A list that came up empty (loaded before the sign-in settled) fills as the user searches.
-    if (!shows(coin)) type(0, coin)
+    if (!shows(coin)) typeInto(0, coin)
     runUntil(10_000) { layout(); shows(coin) }
     clickOn(coin)
     runUntil { layout(); shows("You send") && shows(coin) }
@@ -57,7 +57,7 @@ internal fun choose(shown: String, coin: String) {
 internal fun createWith(addressField: String, address: String) {
     clickOn(addressField)
     runFor(1_500)
-    type(0, address)
+    typeInto(0, address)
     fields()[0].config[SemanticsActions.OnImeAction].action!!.invoke()
     runUntil { layout(); shows("Confirm and make the exchange") }
     runFor(1_000)
@@ -67,31 +67,18 @@ internal fun createWith(addressField: String, address: String) {
 /** 0.1 BTC -> SOL from the calculator, Next, created to [address]: on to its instruction. */
 internal fun exchangeBtcToSol(activity: AppActivity, address: String) {
     choose("Ethereum", "Solana")
-    type(0, "0.1")
+    typeInto(0, "0.1")
     clickOn("Next")
     runUntil { visibleScreen(activity) is ExchangeConfirmFragment && shows("Exchange progress 2/3") }
     createWith("Destination address (SOL)", address)
     runUntil(10_000) { visibleScreen(activity) is InstructionFragment }
 }
 
-internal fun rawNodes(): List<SemanticsNode> = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-internal fun fields() = rawNodes().filter { SemanticsActions.SetText in it.config }
-internal fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-    listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
-internal fun texts() = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.flatMap(::texts)
-internal fun amount(field: SemanticsNode) = BigDecimal(texts(field).single().filter { it.isDigit() || it == '.' })
-
-internal fun type(index: Int, value: String) {
-    layout()
-    fields()[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-    runFor(1_500)
-}
-
-internal fun dump(activity: AppActivity, label: String) = println("== $label: ${visibleScreen(activity)?.javaClass?.simpleName}: ${texts()}")
+internal fun amount(field: SemanticsNode) = BigDecimal(field.texts().single().filter { it.isDigit() || it == '.' })
 
 /** Presses the smallest clickable node under [label] (a button's text sits beside it), its list first swiped back up if it ran past. */
 internal fun press(label: String) {
-    val node = { layout(); rawNodes().last { label in texts(it) } }
+    val node = { layout(); nodes().last { label in it.texts() } }
     repeat(10) {
         if (node().boundsInWindow.height > 0f) return@repeat
         val list = generateSequence(node().parent) { it.parent }.first { SemanticsProperties.VerticalScrollAxisRange in it.config }
@@ -99,7 +86,7 @@ internal fun press(label: String) {
         runFor(300)
     }
     val centre = node().boundsInWindow.center
-    rawNodes().filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.contains(centre) }
+    nodes().filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.contains(centre) }
         .minBy { it.boundsInWindow.width * it.boundsInWindow.height }.config[SemanticsActions.OnClick].action!!.invoke()
     runFor(300)
 }

@@ -10,9 +10,12 @@ import com.jalveno.app.features.processing.ui.finished.FinishedFragment
 import com.jalveno.app.layout
 import com.jalveno.app.runFor
 import com.jalveno.app.ui.feature.AppJourney
+import com.jalveno.app.ui.feature.auth.typeInto
+import com.jalveno.app.ui.feature.nodes
 import com.jalveno.app.ui.feature.runUntil
 import com.jalveno.app.ui.feature.shows
 import com.jalveno.app.ui.feature.text
+import com.jalveno.app.ui.feature.texts
 import com.jalveno.app.visibleScreen
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -36,22 +39,20 @@ class FeedbackRateJourneyTest : AppJourney() {
         val title = text(R.string.feedback_rate_title)
         runUntil(10_000) { layout(); shows(title) }
         // Scrolled down to the rating, as a user swipes.
-        val top = rawNodes().last { title in texts(it) }.boundsInRoot
+        val top = nodes().last { title in it.texts() }.boundsInRoot
         (activity.findViewById<View>(R.id.detailsComposeView).parent as NestedScrollView).scrollTo(0, top.top.toInt())
         runFor(500)
         layout()
-        val stars = rawNodes().filter { SemanticsActions.OnClick in it.config && texts(it).isEmpty() }
+        val stars = nodes().filter { SemanticsActions.OnClick in it.config && it.texts().isEmpty() }
             .filter { it.boundsInRoot.top >= top.bottom && it.boundsInRoot.top < top.bottom + 100 }.sortedBy { it.boundsInRoot.left }
         stars[3].config[SemanticsActions.OnClick].action!!.invoke()
         val send = text(R.string.feedback_form_submit)
         runUntil { layout(); shows(send) }
-        dump(activity, "form")
         press(text(R.string.i))
-        type(0, "Slow payout")
+        typeInto(0, "Slow payout")
         press(send)
         val id = server.exchange.transactions.single().id
         runUntil(10_000) { id in server.exchange.feedback }
-        dump(activity, "sent")
         val sent = server.exchange.feedback.getValue(id)
         assertEquals(4, sent.rate)
         assertEquals(listOf("Rates"), sent.tags)

@@ -19,8 +19,7 @@ class RefundedExchangeJourneyTest : AppJourney() {
         server.advance(3 * server.exchange.stepMillis)
         runUntil(20_000) { visibleScreen(activity) is RefundedFragment }
         runFor(1_000)
-        dump(activity, "refunded")
         assertTrue("${visibleScreen(activity)}", visibleScreen(activity) is RefundedFragment)
-        assertTrue(texts().toString(), "0.0999 BTC" in texts())
+        assertTrue(shows("0.0999 BTC"))
     }
 }

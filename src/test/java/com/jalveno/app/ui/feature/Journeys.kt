@@ -74,7 +74,7 @@ internal fun nodes(): List<SemanticsNode> {
 
 private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
 
-private fun SemanticsNode.texts(): List<String> =
+internal fun SemanticsNode.texts(): List<String> =
     config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
         config.getOrNull(SemanticsProperties.EditableText)?.text.let(::listOfNotNull) +
         config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()

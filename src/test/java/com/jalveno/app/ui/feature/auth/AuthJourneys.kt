@@ -11,6 +11,7 @@ import com.jalveno.app.ui.feature.clickOn
 import com.jalveno.app.ui.feature.runUntil
 import com.jalveno.app.ui.feature.shows
 import com.jalveno.app.ui.feature.text
+import org.junit.Assert.assertTrue
 
 /** Lets content that moves (the auth pages' pager) reach its place, laid out as display frames would. */
 fun settle() = repeat(5) {
@@ -18,7 +19,7 @@ fun settle() = repeat(5) {
     runFor(100)
 }
 
-private fun fields() = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+fun fields() = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
     .filter { SemanticsActions.SetText in it.config }
 
 /** Types [value] into the [index]th text field on screen. */
@@ -38,6 +39,7 @@ fun logInOnAuthScreen(email: String, password: String) {
     typeInto(1, password)
     clickOn(text(R.string.auth_tab_log_in))
     runUntil { shows(text(R.string.auth_success)) }
+    assertTrue(shows(text(R.string.auth_success)))
 }
 
 /** From the tabs: Settings -> "Log in or sign up" -> the log-in page, signed in with [email] and [password]. */

@@ -3,7 +3,6 @@ package com.jalveno.app.ui.feature.feedback.form
 import android.content.Intent
 import android.net.Uri
 import com.jalveno.app.R
-import com.jalveno.app.features.exchange.dump
 import com.jalveno.app.features.exchange.press
 import com.jalveno.app.layout
 import com.jalveno.app.ui.feature.AppJourney
@@ -23,11 +22,9 @@ class FeedbackFormJourneyTest : AppJourney() {
         val app = startApp()
         app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exchangeapp://exchange.example/negative-feedback")))
         runUntil { layout(); shows(text(R.string.feedback_form_submit)) }
-        dump(app.get(), "link form")
         assertTrue(shows(text(R.string.o)))
         press(text(R.string.h))
         typeInto(0, "No limits shown")
-        dump(app.get(), "link form filled")
         press(text(R.string.feedback_form_submit))
         runUntil { app.get().isFinishing }
         assertTrue(app.get().isFinishing)
