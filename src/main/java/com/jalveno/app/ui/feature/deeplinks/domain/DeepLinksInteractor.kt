@@ -106,10 +106,10 @@ import kotlinx.coroutines.launch
  * time and publishes its progress through `loadingFlow`.
  */
 class DeepLinksInteractor @Inject internal constructor(
-    private val deeplinkFeature: DeeplinkFeature,
+    internal val deeplinkFeature: DeeplinkFeature,
     private val currenciesDataFeature: CryptoCurrenciesDataFeature,
     private val fiatCurrenciesDataFeature: FiatCurrenciesDataFeature,
-    private val exchangeFeatureFactory: ExchangeFeatureFactory,
+    internal val exchangeFeatureFactory: ExchangeFeatureFactory,
     private val buyCalculatorsFeature: BuyCalculatorsFeature,
     private val uiTopFlowFeature: UiTopFlowFeature,
     private val uiNavigationTabsFeature: UiNavigationTabsFeature,
@@ -135,13 +135,13 @@ class DeepLinksInteractor @Inject internal constructor(
     private val rateUsFeature: RateUsFeature,
     private val uiFeedbackFormFeature: UiFeedbackFormFeature,
     private val feedbackFeatureFactory: FeedbackFeatureFactory,
-    private val appEventsFeature: AppEventsFeature,
+    internal val appEventsFeature: AppEventsFeature,
     private val uiLanguageChoiceFeature: UiLanguageChoiceFeature,
     private val uiPasswordChangeFeature: UiPasswordChangeFeature,
     private val authDataFeature: AuthDataFeature,
     private val referAFriendFeature: ReferAFriendFeature,
     private val uiReferAFriendFeature: UiReferAFriendFeature,
-    private val resourceReader: ResourceReader,
+    internal val resourceReader: ResourceReader,
     private val deviceIdFeature: DeviceIdFeature,
     private val drareRaFeature: UiDrareRaFeature,
     private val newsFeature: ExploreNewsFeature,
@@ -312,7 +312,7 @@ class DeepLinksInteractor @Inject internal constructor(
         loadingState.emit(LoadingOperationState.Loading(isCancelable))
     }
 
-    private suspend fun emitErrorState(
+    internal suspend fun emitErrorState(
         message: TextResource,
         title: TextResource,
         buttonConfirmText: TextResource,
@@ -566,13 +566,10 @@ class DeepLinksInteractor @Inject internal constructor(
                 // Wait for the first discount update, but no longer than a second
                 discountsFeature.observeEvents()
                     .take(1)
-                    .onEach {
-                        exchangeFeatureFactory.getOrCreate(EXCHANGE_CALC_ID)
-                            .dispatch(ExchangeAction.ApplyOffer(UserRateMode.Float, currencyFrom, deepLink.fromAmount, currencyTo))
-                    }
+                    .onEach(ExchangeDiscountEventHandler(this, currencyFrom, deepLink, currencyTo, shouldDelay = true)::handle)
                     .timeout(1.seconds)
-                    .catch { }
-                    .collect { }
+                    .catch { ExchangeDiscountErrorHandler(this@DeepLinksInteractor).handleError(this, it) }
+                    .collect(IgnoreExchangeDiscountEvent)
             }
             is DeepLink.Buy.Calculator -> withProcessingJob {
                 logDebug("Processing deeplink: Buy.Calculator : $deepLink")

@@ -1,7 +1,7 @@
 package com.jalveno.app.ui.feature.deeplinks.domain
 
 import com.jalveno.app.sdk.api.discounts.entity.ExchangeDiscountEvent
-import f90.a3_2
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ExchangeDiscountErrorHandler(
@@ -12,10 +12,10 @@ internal class ExchangeDiscountErrorHandler(
         collector: FlowCollector<ExchangeDiscountEvent>,
         error: Throwable
     ) {
-        // Only a3_2 is absorbed by resolving the pending link. Any other error is rethrown to the
-        // caller.
-        if (error is a3_2) {
-            interactor.resolvePendingLink()
+        // Only the wait's timeout is absorbed by resolving the pending link. Any other error is
+        // rethrown to the caller.
+        if (error is TimeoutCancellationException) {
+            interactor.deeplinkFeature.clear()
         } else {
             throw error
         }

@@ -1,6 +1,7 @@
 package com.jalveno.app.ui.feature.deeplinks.domain
 
 import com.jalveno.app.base.resources.toTextResource
+import com.jalveno.app.features.exchange.domain.ExchangeAction
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
 import com.jalveno.app.sdk.api.currencies.crypto.data.entity.Currency
 import com.jalveno.app.sdk.api.deeplink.entity.DeepLink
@@ -15,9 +16,9 @@ import kotlinx.coroutines.delay
  */
 internal class ExchangeDiscountEventHandler(
     private val interactor: DeepLinksInteractor,
-    private val fromCurrency: Currency,
+    private val fromCurrency: Currency?,
     private val link: DeepLink,
-    private val toCurrency: Currency,
+    private val toCurrency: Currency?,
     private val shouldDelay: Boolean,
 ) {
 
@@ -32,29 +33,31 @@ internal class ExchangeDiscountEventHandler(
                     interactor.resourceReader.getString(R.string.g).toTextResource()
                 val buttonText =
                     interactor.resourceReader.getString(R.string.a).toTextResource()
-                interactor.showConfirmationDialog(titleText, messageText, buttonText)
+                interactor.emitErrorState(message = messageText, title = titleText, buttonConfirmText = buttonText)
             }
 
             ExchangeDiscountEvent.UnsupportedDiscount -> {
-                interactor.resolvePendingLink()
+                interactor.deeplinkFeature.clear()
             }
 
             ExchangeDiscountEvent.ConditionNotMet -> {
-                interactor.resolvePendingLink()
+                interactor.deeplinkFeature.clear()
             }
 
             is ExchangeDiscountEvent.DiscountApplicationSuccess -> {
                 // The link is resolved before the rate is calculated on the shared "main" exchange
                 // feature.
-                interactor.resolvePendingLink()
+                interactor.deeplinkFeature.clear()
                 val feature = interactor.exchangeFeatureFactory.getOrCreate(
-                    featureId = "main"
+                    id = "main"
                 )
-                feature.calculateRate(
-                    UserRateMode.Float,
-                    fromCurrency,
-                    (link as DeepLink.Exchange.Calculator).fromAmount,
-                    toCurrency
+                feature.dispatch(
+                    ExchangeAction.ApplyOffer(
+                        UserRateMode.Float,
+                        fromCurrency,
+                        (link as DeepLink.Exchange.Calculator).fromAmount,
+                        toCurrency
+                    )
                 )
                 if (shouldDelay) {
                     // Suspends at least one millisecond between the rate request and the message
@@ -65,10 +68,10 @@ internal class ExchangeDiscountEventHandler(
                     // No message is posted unless the discount carries both an amount and a
                     // duration.
                     if (displayedAmount != null && durationMs != null) {
-                        interactor.appEventsFeature.post(
+                        interactor.appEventsFeature.logEvent(
                             AppEvent.OnExchangeDeeplinkWithMessageApplied(
-                                amount = displayedAmount,
-                                duration = durationMs
+                                displayedAmount = displayedAmount,
+                                durationMs = durationMs
                             )
                         )
                     }

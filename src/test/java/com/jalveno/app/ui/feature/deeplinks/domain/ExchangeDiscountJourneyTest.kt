@@ -1,0 +1,55 @@
+package com.jalveno.app.ui.feature.deeplinks.domain
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jalveno.app.R
+import com.jalveno.app.features.exchange.dump
+import com.jalveno.app.features.exchange.fields
+import com.jalveno.app.features.exchange.texts
+import com.jalveno.app.layout
+import com.jalveno.app.runFor
+import com.jalveno.app.ui.feature.AppJourney
+import com.jalveno.app.ui.feature.clickOn
+import com.jalveno.app.ui.feature.runUntil
+import com.jalveno.app.ui.feature.shows
+import com.jalveno.app.ui.feature.startApp
+import com.jalveno.app.ui.feature.text
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Exchange links with an offer, opened into the running app, with the offer "bonus30" in the remote config. */
+class ExchangeDiscountJourneyTest : AppJourney() {
+
+    private fun open(offerId: String) = startApp().also { app ->
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(FirebaseRemoteConfig.PREFS_NAME, Context.MODE_PRIVATE)
+            .edit().putString("app_offers", """{"bonus30":{"ttl":48,"special_conditions":["one-time"],"wtp":2}}""").commit()
+        val link = "exchangeapp://exchange.example/?from=btc&to=eth&amount=0.1&app_offer_id=$offerId&offer_amount=30"
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        runUntil(10_000) { layout(); shows(text(R.string.exchange_bonus_1_title)) }
+        runFor(2_000)
+        layout()
+        dump(app.get(), "after $offerId link")
+    }
+
+    /** The offer is applied: the bonus sheet for 30 tells of it for its 48 hours, and its button leaves the link's 0.1 BTC to ETH. */
+    @Test fun anOfferLinkWithAnAmountOpensTheExchangeBonusSheet() {
+        val app = open("bonus30")
+        assertTrue(shows(text(R.string.exchange_bonus_1_title)) && shows(text(R.string.exchange_bonus_1_description, 2)))
+        clickOn(text(R.string.exchange_bonus_1_button_text))
+        runUntil { layout(); !shows(text(R.string.exchange_bonus_1_title)) }
+        dump(app.get(), "sheet closed")
+        assertEquals(listOf("0.1"), texts(fields()[0]))
+    }
+
+    /** An offer the config does not hold (the first commit's handler only takes the link off): no sheet, and the calculator keeps its own 0.5 BTC. */
+    @Test fun anUnknownOfferOpensNoSheetAndLeavesTheCalculatorAsItWas() {
+        open("nosuchoffer")
+        assertFalse(shows(text(R.string.exchange_bonus_1_title)))
+        assertEquals(listOf("0.5"), texts(fields()[0]))
+    }
+}
