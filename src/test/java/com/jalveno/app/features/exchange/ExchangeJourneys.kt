@@ -20,6 +20,7 @@ import com.jalveno.app.ui.feature.clickOn
 import com.jalveno.app.ui.feature.runUntil
 import com.jalveno.app.ui.feature.shows
 import com.jalveno.app.ui.feature.startApp
+import com.jalveno.app.ui.feature.tapOn
 import com.jalveno.app.visibleScreen
 import java.math.BigDecimal
 import org.robolectric.android.controller.ActivityController
@@ -61,7 +62,7 @@ internal fun createWith(addressField: String, address: String) {
     fields()[0].config[SemanticsActions.OnImeAction].action!!.invoke()
     runUntil { layout(); shows("Confirm and make the exchange") }
     runFor(1_000)
-    clickOn("Confirm and make the exchange")
+    tapOn("Confirm and make the exchange")
 }
 
 /** 0.1 BTC -> SOL from the calculator, Next, created to [address]: on to its instruction. */

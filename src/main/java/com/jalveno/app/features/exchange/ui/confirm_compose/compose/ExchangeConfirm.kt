@@ -28,6 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalveno.app.R
+import com.jalveno.app.base.presentation.compose.smartPadding
 import com.jalveno.app.compose.common.images.Icon
 import com.jalveno.app.compose.common.pulltorefresh.CustomPullToRefresh
 import com.jalveno.app.compose.common.text.TimerText
@@ -142,7 +143,7 @@ internal fun ExchangeConfirm(
         }
         PrimaryButtonL(
             text = stringResource(R.string.Exchange_Confirm_Action),
-            modifier = Modifier.padding(16.dp).fillMaxWidth().testTag("confirm"),
+            modifier = Modifier.smartPadding(all = 16.dp).fillMaxWidth(),
             state = if (state.canCreateTransaction) ButtonState.IDLE else ButtonState.DISABLED,
             enabled = state.canCreateTransaction,
             loading = state.isConfirmationInProgress,
