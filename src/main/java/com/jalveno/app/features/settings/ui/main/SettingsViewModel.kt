@@ -440,7 +440,8 @@ internal class SettingsViewModel @Inject constructor(
             RateUsState.InAppReviewUnavailable,
                 -> {
                 // navigate to the RateUs screen because we don't have an in-app review dialog to show
-                router.navigateTo(Screens.rateUs())
+                // (over the tabs, as the exchange's rating opens it: its button sits where the tab bar would be)
+                topFlow.getFlowRouter().navigateTo(Screens.rateUs())
             }
 
             RateUsState.InAppReviewAvailable -> {
