@@ -14,6 +14,7 @@ import com.jalveno.app.ui.feature.passwordchange.ui.PasswordChangeFragment
 import com.jalveno.app.ui.feature.runUntil
 import com.jalveno.app.ui.feature.shows
 import com.jalveno.app.ui.feature.startApp
+import com.jalveno.app.ui.feature.tapOn
 import com.jalveno.app.ui.feature.text
 import com.jalveno.app.visibleScreen
 import org.junit.Assert.assertTrue
@@ -56,7 +57,11 @@ class PasswordChangeJourneyTest : AppJourney() {
         typeInto(1, "thirdSecret3xYz!")
         clickOn(text(R.string.continue_button))
         runUntil { visibleScreen(activity) !is PasswordChangeFragment }
+        // A wrong code is refused; the right one typed over it is not sent by itself: the button (a finger's tap) sends it.
+        typeInto(0, "000000")
+        runUntil { settle(); shows(text(R.string.code2fa_invalid_code)) }
         typeInto(0, server.auth.totp("pc@example.com"))
+        tapOn(text(R.string.j2))
         runUntil { visibleScreen(activity) is AccountFragment }
         assertTrue("${visibleScreen(activity)}", visibleScreen(activity) is AccountFragment)
         assertTrue(Toothpick.openScope("ENV_SCOPE").getInstance(AuthDataFeature::class.java).isLoggedIn())

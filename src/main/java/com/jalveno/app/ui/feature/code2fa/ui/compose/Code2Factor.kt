@@ -73,7 +73,7 @@ internal fun Code2Factor(
         ScaffoldLayout(
             modifier = Modifier.weight(1F),
             floatingButtons = {
-                val bottomPadding = if (isBottomNavVisible) {
+                val bottomPadding = if (!isBottomNavVisible) {
                     0.dp
                 } else {
                     LocalScreenPadding.current.bottomNavHeight
