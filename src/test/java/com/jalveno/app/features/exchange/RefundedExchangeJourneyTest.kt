@@ -3,8 +3,9 @@ package com.jalveno.app.features.exchange
 import com.jalveno.app.features.processing.ui.refunded.RefundedFragment
 import com.jalveno.app.runFor
 import com.jalveno.app.ui.feature.AppJourney
+import com.jalveno.app.ui.feature.nodes
 import com.jalveno.app.ui.feature.runUntil
-import com.jalveno.app.ui.feature.shows
+import com.jalveno.app.ui.feature.texts
 import com.jalveno.app.visibleScreen
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,6 @@ class RefundedExchangeJourneyTest : AppJourney() {
         runUntil(20_000) { visibleScreen(activity) is RefundedFragment }
         runFor(1_000)
         assertTrue("${visibleScreen(activity)}", visibleScreen(activity) is RefundedFragment)
-        assertTrue(shows("0.0999 BTC"))
+        assertTrue(nodes().any { "0.0999 BTC" in it.texts() })
     }
 }

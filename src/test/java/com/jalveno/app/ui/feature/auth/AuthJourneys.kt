@@ -1,5 +1,7 @@
 package com.jalveno.app.ui.feature.auth
 
+import android.view.View
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.AnnotatedString
@@ -38,8 +40,16 @@ fun logInOnAuthScreen(email: String, password: String) {
     typeInto(0, email)
     typeInto(1, password)
     clickOn(text(R.string.auth_tab_log_in))
-    runUntil { shows(text(R.string.auth_success)) }
-    assertTrue(shows(text(R.string.auth_success)))
+    // The signed-in text comes in a snackbar, a view.
+    runUntil { snackbarShows(text(R.string.auth_success)) }
+    assertTrue(snackbarShows(text(R.string.auth_success)))
+}
+
+private fun snackbarShows(text: String): Boolean {
+    val windows = WindowManagerGlobal.getInstance()
+    return windows.viewRootNames.mapNotNull(windows::getRootView).any { root ->
+        ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any(View::isShown)
+    }
 }
 
 /** From the tabs: Settings -> "Log in or sign up" -> the log-in page, signed in with [email] and [password]. */
