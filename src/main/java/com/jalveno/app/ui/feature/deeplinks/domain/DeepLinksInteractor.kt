@@ -844,7 +844,7 @@ class DeepLinksInteractor @Inject internal constructor(
                 logDebug("Processing deeplink: DeepLink.Sell uri = ${deepLink.uri}")
                 deeplinkFeature.clear()
                 if (drareRaFeature.paymentFlow.value) {
-                    drareRaFeature.show()
+                    runWhenReady { drareRaFeature.show() }
                 }
             }
             is DeepLink.TriggeredAlert -> withProcessingJob {
