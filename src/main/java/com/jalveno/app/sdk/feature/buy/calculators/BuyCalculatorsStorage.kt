@@ -16,6 +16,7 @@ class BuyCalculatorsStorage(
         return featureCache[id]
     }
 
+    @Synchronized
     fun getOrCreate(id: String, params: BuyCalculatorParams = BuyCalculatorParams(null, null)): BuyCalculatorFeature {
         // params reach the factory only on first creation for an id.
         return featureCache.getOrPut(id) {

@@ -23,7 +23,11 @@ import com.jalveno.app.sdk.feature.cpf.di.cpfModule
 import com.jalveno.app.sdk.feature.cryptocurrencies.data.di.cryptoCurrenciesDataFeatureModule
 import com.jalveno.app.sdk.feature.getregion.di.getRegionModule
 import com.jalveno.app.sdk.feature.promocodes.di.promocodesFeatureModule
+import java.lang.reflect.Proxy
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -93,5 +97,21 @@ class BuyCalculatorsFeatureTest {
         calculator.onBack()
         assertTrue(env.await({ calculator.state.value.operationState }) { it is BuyOperationState.Success } is BuyOperationState.Success)
         assertEquals(1, env.server.buy.orders.size)
+    }
+
+    /** A buy link asks for the calculator on a background thread while the Buy tab asks for it on the main thread. */
+    @Test
+    fun aCalculatorAskedForFromTwoThreadsAtOnceIsMadeOnce() {
+        val making = CountDownLatch(1)
+        val storage = BuyCalculatorsStorage { _, _ ->
+            making.countDown()
+            Thread.sleep(300)
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BuyCalculatorFeature::class.java)) { _, _, _ -> null } as BuyCalculatorFeature
+        }
+        val fromLink = Executors.newSingleThreadExecutor().submit<BuyCalculatorFeature> { storage.getOrCreate("main") }
+        making.await()
+        val fromScreen = storage.getOrCreate("main")
+
+        assertSame(fromLink.get(), fromScreen)
     }
 }
