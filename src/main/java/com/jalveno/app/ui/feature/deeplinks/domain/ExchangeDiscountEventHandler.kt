@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 
 /**
  * Reacts to one discount outcome for a deep link. The link must be DeepLink.Exchange.Calculator
- * whenever the outcome is DiscountApplicationSuccess.
+ * whenever the outcome is DiscountApplicationSuccess, UnsupportedDiscount or ConditionNotMet.
  */
 internal class ExchangeDiscountEventHandler(
     private val interactor: DeepLinksInteractor,
@@ -36,29 +36,22 @@ internal class ExchangeDiscountEventHandler(
                 interactor.emitErrorState(message = messageText, title = titleText, buttonConfirmText = buttonText)
             }
 
+            // Without the offer the calculator still takes the link's pair and amount.
             ExchangeDiscountEvent.UnsupportedDiscount -> {
                 interactor.deeplinkFeature.clear()
+                requestRate()
             }
 
             ExchangeDiscountEvent.ConditionNotMet -> {
                 interactor.deeplinkFeature.clear()
+                requestRate()
             }
 
             is ExchangeDiscountEvent.DiscountApplicationSuccess -> {
                 // The link is resolved before the rate is calculated on the shared "main" exchange
                 // feature.
                 interactor.deeplinkFeature.clear()
-                val feature = interactor.exchangeFeatureFactory.getOrCreate(
-                    id = "main"
-                )
-                feature.dispatch(
-                    ExchangeAction.ApplyOffer(
-                        UserRateMode.Float,
-                        fromCurrency,
-                        (link as DeepLink.Exchange.Calculator).fromAmount,
-                        toCurrency
-                    )
-                )
+                requestRate()
                 if (shouldDelay) {
                     // Suspends at least one millisecond between the rate request and the message
                     // event.
@@ -78,5 +71,19 @@ internal class ExchangeDiscountEventHandler(
                 }
             }
         }
+    }
+
+    private fun requestRate() {
+        val feature = interactor.exchangeFeatureFactory.getOrCreate(
+            id = "main"
+        )
+        feature.dispatch(
+            ExchangeAction.ApplyOffer(
+                UserRateMode.Float,
+                fromCurrency,
+                (link as DeepLink.Exchange.Calculator).fromAmount,
+                toCurrency
+            )
+        )
     }
 }

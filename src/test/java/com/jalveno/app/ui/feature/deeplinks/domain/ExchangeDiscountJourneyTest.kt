@@ -46,10 +46,10 @@ class ExchangeDiscountJourneyTest : AppJourney() {
         assertEquals(listOf("0.1"), texts(fields()[0]))
     }
 
-    /** An offer the config does not hold (the first commit's handler only takes the link off): no sheet, and the calculator keeps its own 0.5 BTC. */
-    @Test fun anUnknownOfferOpensNoSheetAndLeavesTheCalculatorAsItWas() {
+    /** An offer the config does not hold: no sheet, and the calculator takes the link's 0.1 BTC. */
+    @Test fun anUnknownOfferOpensNoSheetAndLeavesTheLinksPairAndAmount() {
         open("nosuchoffer")
         assertFalse(shows(text(R.string.exchange_bonus_1_title)))
-        assertEquals(listOf("0.5"), texts(fields()[0]))
+        assertEquals(listOf("0.1"), texts(fields()[0]))
     }
 }
