@@ -724,8 +724,9 @@ class DeepLinksInteractor @Inject internal constructor(
                 deeplinkFeature.clear()
                 runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
                 uiNavigationTabsFeature.selectTab(Tab.SETTINGS, TabSelectionCause.DEEPLINK)
+                // Over the tabs, as Settings opens it: its share button sits where the tab bar would be.
                 envCoroutineScope.launch {
-                    uiSettingsFlowFeature.router.navigateTo(uiReferAFriendFeature.createScreen())
+                    uiTopFlowFeature.getFlowRouter().navigateTo(uiReferAFriendFeature.createScreen())
                 }
             }
             is DeepLink.Support -> withProcessingJob {
