@@ -13,6 +13,7 @@ import com.jalveno.app.sdk.api.explore.coininfo.entity.CoinInfo
 import com.jalveno.app.sdk.api.explore.coininfo.entity.CoinInfoState
 import com.jalveno.app.sdk.api.explore.coininfo.storage.ExploreCoinInfoFeatures
 import com.jalveno.app.ui.api.auth.flow.UiAuthFlowFeature
+import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature
 import com.valsarex.system.navigation.FlowRouter
 import com.valsarex.system.toothpick.PrimitiveWrapper
 import java.math.BigDecimal
@@ -36,6 +37,7 @@ class MarketStatsViewModel @Inject constructor(
     infoFeatures: ExploreCoinInfoFeatures,
     private val loginFeature: AuthLoginFeature,
     private val uiAuthFlowFeature: UiAuthFlowFeature,
+    private val topFlow: UiTopFlowFeature,
     private val router: FlowRouter,
     ticker: PrimitiveWrapper<String>,
 ) : ViewModel() {
@@ -70,8 +72,9 @@ class MarketStatsViewModel @Inject constructor(
         coinInfoFeature.refresh()
     }
 
+    // Over the tabs, as the other screens open sign-in: its pages end in buttons where the tab bar would be.
     fun onStartAuth() {
-        router.navigateTo(uiAuthFlowFeature.getFragmentScreen())
+        topFlow.getFlowRouter().navigateTo(uiAuthFlowFeature.getFragmentScreen())
     }
 
     private fun toViewState(infoState: CoinInfoState, loginState: LoginState): MarketStatsViewState {

@@ -3,6 +3,7 @@ package com.jalveno.app.ui.feature.explore.marketstats.ui;
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature;
 import com.jalveno.app.sdk.api.explore.coininfo.storage.ExploreCoinInfoFeatures;
 import com.jalveno.app.ui.api.auth.flow.UiAuthFlowFeature;
+import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature;
 import com.valsarex.system.navigation.FlowRouter;
 import com.valsarex.system.toothpick.PrimitiveWrapper;
 
@@ -51,8 +52,9 @@ public final class MarketStatsViewModel__Factory implements Factory<MarketStatsV
     ExploreCoinInfoFeatures infoFeatures = targetScope.getInstance(ExploreCoinInfoFeatures.class);
     AuthLoginFeature loginFeature = targetScope.getInstance(AuthLoginFeature.class);
     UiAuthFlowFeature uiAuthFlowFeature = targetScope.getInstance(UiAuthFlowFeature.class);
+    UiTopFlowFeature topFlow = targetScope.getInstance(UiTopFlowFeature.class);
     FlowRouter router = targetScope.getInstance(FlowRouter.class);
     PrimitiveWrapper<String> ticker = targetScope.getInstance(PrimitiveWrapper.class);
-    return new MarketStatsViewModel(infoFeatures, loginFeature, uiAuthFlowFeature, router, ticker);
+    return new MarketStatsViewModel(infoFeatures, loginFeature, uiAuthFlowFeature, topFlow, router, ticker);
   }
 }

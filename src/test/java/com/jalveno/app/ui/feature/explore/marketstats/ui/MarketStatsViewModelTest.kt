@@ -7,6 +7,7 @@ import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.explore.coininfo.di.exploreCoinInfoFeatureModule
 import com.jalveno.app.sdk.feature.only
 import com.jalveno.app.ui.api.auth.flow.UiAuthFlowFeature
+import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature
 import com.valsarex.system.navigation.FlowRouter
 import com.valsarex.system.toothpick.PrimitiveWrapper
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,6 +39,7 @@ class MarketStatsViewModelTest {
             bind<FlowRouter>().toInstance(FlowRouter(Router()))
             bind<AuthLoginFeature>().toInstance(only { if (it == "getState") login else null })
             bind<UiAuthFlowFeature>().toInstance(only())
+            bind<UiTopFlowFeature>().toInstance(only())
             bind<PrimitiveWrapper<*>>().toInstance(PrimitiveWrapper(ticker))
         },
         exploreCoinInfoFeatureModule(isBenchmarkBuild = false),
