@@ -1,5 +1,6 @@
 package com.valsarex.system.toothpick
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.valsarex.system.base.RealDestroyOwner
 import java.util.UUID
@@ -19,17 +20,21 @@ fun Fragment.scopeName(): String {
 }
 
 /**
- * A new scope name for its owner, made on the first read: init opens the scope under it, and the
- * scope is closed when an owner that is a RealDestroyOwner is really destroyed.
+ * A new scope name for its owner, made on the first read and kept in its arguments, so the owner
+ * recreated from its saved state takes the same name back: init opens the scope under it unless
+ * it is still open (the recreated owner reuses it), and the scope is closed when an owner that is
+ * a RealDestroyOwner is really destroyed.
  */
-fun uiScopeDelegate(init: (scopeName: String) -> Unit) = object : ReadOnlyProperty<Any, String> {
+fun uiScopeDelegate(init: (scopeName: String) -> Unit) = object : ReadOnlyProperty<Fragment, String> {
     private var name: String? = null
 
-    override fun getValue(thisRef: Any, property: kotlin.reflect.KProperty<*>): String {
+    override fun getValue(thisRef: Fragment, property: kotlin.reflect.KProperty<*>): String {
         name?.let { return it }
-        val newName = "${thisRef.javaClass.name}@${UUID.randomUUID()}"
+        val arguments = thisRef.arguments ?: Bundle().also { thisRef.arguments = it }
+        val newName = arguments.getString(property.name) ?: "${thisRef.javaClass.name}@${UUID.randomUUID()}"
+        arguments.putString(property.name, newName)
         name = newName
-        init(newName)
+        if (!Toothpick.isScopeOpen(newName)) init(newName)
         (thisRef as? RealDestroyOwner)?.setDestroyListener { Toothpick.closeScope(newName) }
         return newName
     }

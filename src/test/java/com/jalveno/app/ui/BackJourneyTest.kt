@@ -12,6 +12,7 @@ import com.jalveno.app.sdk.api.auth.signup.entity.SignUpParams
 import com.jalveno.app.ui.feature.AppJourney
 import com.jalveno.app.ui.feature.clickOn
 import com.jalveno.app.ui.feature.runUntil
+import com.jalveno.app.ui.feature.shows
 import com.jalveno.app.ui.feature.startApp
 import com.jalveno.app.ui.feature.text
 import com.jalveno.app.visibleScreen
@@ -19,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowChoreographer
 import toothpick.Toothpick
 
 /** The system's Back in the running app: the screen below comes back, as the routers' exit() has it. */
@@ -45,5 +47,25 @@ class BackJourneyTest : AppJourney() {
         assertTrue("${visibleScreen(activity)}", visibleScreen(activity) is SettingsFragment)
         assertFalse(activity.isFinishing)
         assertEquals(LoginState.Authorized, login.state.value)
+    }
+
+    /** Settings -> Language -> Deutsch recreates the activity (its own recreate()); Back then still leaves the list. */
+    @Test fun backAfterLanguageChangeReturnsToSettings() {
+        val app = startApp()
+        clickOn(text(R.string.bottom_navigation_settings))
+        runUntil { shows(text(R.string.Settings_Language)) }
+        clickOn(text(R.string.Settings_Language))
+        runUntil { shows("Deutsch") }
+        val before = app.get()
+        // The host's recreate waits for the new window's first frame: frames run at once meanwhile (the pending one first).
+        ShadowChoreographer.setPaused(false)
+        runFor(200)
+        clickOn("Deutsch")
+        runUntil { app.get() !== before }
+        ShadowChoreographer.setPaused(true)
+        runFor(1_000)
+        app.get().onBackPressedDispatcher.onBackPressed()
+        runFor(1_000)
+        assertTrue("${visibleScreen(app.get())}", visibleScreen(app.get()) is SettingsFragment)
     }
 }
