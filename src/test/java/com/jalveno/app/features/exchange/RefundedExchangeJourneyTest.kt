@@ -3,8 +3,9 @@ package com.jalveno.app.features.exchange
 import com.jalveno.app.features.processing.ui.refunded.RefundedFragment
 import com.jalveno.app.runFor
 import com.jalveno.app.ui.feature.AppJourney
+import com.jalveno.app.ui.feature.nodes
 import com.jalveno.app.ui.feature.runUntil
-import com.jalveno.app.ui.feature.shows
+import com.jalveno.app.ui.feature.texts
 import com.jalveno.app.visibleScreen
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,8 +20,7 @@ class RefundedExchangeJourneyTest : AppJourney() {
         server.advance(3 * server.exchange.stepMillis)
         runUntil(20_000) { visibleScreen(activity) is RefundedFragment }
         runFor(1_000)
-        dump(activity, "refunded")
         assertTrue("${visibleScreen(activity)}", visibleScreen(activity) is RefundedFragment)
-        assertTrue(texts().toString(), "0.0999 BTC" in texts())
+        assertTrue(nodes().any { "0.0999 BTC" in it.texts() })
     }
 }

@@ -1,5 +1,7 @@
 package com.jalveno.app.ui.feature.auth
 
+import android.view.View
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.AnnotatedString
@@ -11,6 +13,7 @@ import com.jalveno.app.ui.feature.clickOn
 import com.jalveno.app.ui.feature.runUntil
 import com.jalveno.app.ui.feature.shows
 import com.jalveno.app.ui.feature.text
+import org.junit.Assert.assertTrue
 
 /** Lets content that moves (the auth pages' pager) reach its place, laid out as display frames would. */
 fun settle() = repeat(5) {
@@ -18,7 +21,7 @@ fun settle() = repeat(5) {
     runFor(100)
 }
 
-private fun fields() = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+fun fields() = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
     .filter { SemanticsActions.SetText in it.config }
 
 /** Types [value] into the [index]th text field on screen. */
@@ -37,7 +40,17 @@ fun logInOnAuthScreen(email: String, password: String) {
     typeInto(0, email)
     typeInto(1, password)
     clickOn(text(R.string.auth_tab_log_in))
-    runUntil { shows(text(R.string.auth_success)) }
+    // The signed-in text comes in a snackbar, a view, which lies over the screen until it goes.
+    runUntil { snackbarShows(text(R.string.auth_success)) }
+    assertTrue(snackbarShows(text(R.string.auth_success)))
+    runUntil { !snackbarShows(text(R.string.auth_success)) }
+}
+
+private fun snackbarShows(text: String): Boolean {
+    val windows = WindowManagerGlobal.getInstance()
+    return windows.viewRootNames.mapNotNull(windows::getRootView).any { root ->
+        ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any(View::isShown)
+    }
 }
 
 /** From the tabs: Settings -> "Log in or sign up" -> the log-in page, signed in with [email] and [password]. */

@@ -1,5 +1,6 @@
 package com.jalveno.app.ui.feature.deeplinks.domain
 
+import com.jalveno.app.base.domain.dispatchers.Dispatchers
 import com.jalveno.app.base.domain.errors.BaseInternalException
 import com.jalveno.app.base.domain.errors.ServerException
 import com.jalveno.app.base.presentation.animations.ScreenAnimations
@@ -86,7 +87,6 @@ import com.jalveno.app.ui.feature.deeplinks.domain.entity.LoadingOperationState
 import javax.inject.Inject
 import com.jalveno.app.features.exchange.domain.ExchangeAction
 import com.jalveno.app.sdk.api.explore.news.main.entity.dataOrNull
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -106,10 +106,10 @@ import kotlinx.coroutines.launch
  * time and publishes its progress through `loadingFlow`.
  */
 class DeepLinksInteractor @Inject internal constructor(
-    private val deeplinkFeature: DeeplinkFeature,
+    internal val deeplinkFeature: DeeplinkFeature,
     private val currenciesDataFeature: CryptoCurrenciesDataFeature,
     private val fiatCurrenciesDataFeature: FiatCurrenciesDataFeature,
-    private val exchangeFeatureFactory: ExchangeFeatureFactory,
+    internal val exchangeFeatureFactory: ExchangeFeatureFactory,
     private val buyCalculatorsFeature: BuyCalculatorsFeature,
     private val uiTopFlowFeature: UiTopFlowFeature,
     private val uiNavigationTabsFeature: UiNavigationTabsFeature,
@@ -135,13 +135,13 @@ class DeepLinksInteractor @Inject internal constructor(
     private val rateUsFeature: RateUsFeature,
     private val uiFeedbackFormFeature: UiFeedbackFormFeature,
     private val feedbackFeatureFactory: FeedbackFeatureFactory,
-    private val appEventsFeature: AppEventsFeature,
+    internal val appEventsFeature: AppEventsFeature,
     private val uiLanguageChoiceFeature: UiLanguageChoiceFeature,
     private val uiPasswordChangeFeature: UiPasswordChangeFeature,
     private val authDataFeature: AuthDataFeature,
     private val referAFriendFeature: ReferAFriendFeature,
     private val uiReferAFriendFeature: UiReferAFriendFeature,
-    private val resourceReader: ResourceReader,
+    internal val resourceReader: ResourceReader,
     private val deviceIdFeature: DeviceIdFeature,
     private val drareRaFeature: UiDrareRaFeature,
     private val newsFeature: ExploreNewsFeature,
@@ -158,6 +158,8 @@ class DeepLinksInteractor @Inject internal constructor(
     private val referralPromoJoinNowAuthOriginStore: ReferralPromoJoinNowAuthOriginStore,
     private val permissionsFeature: PermissionsFeature,
     private val uiStartupPermissionsFeature: UiStartupPermissionsFeature,
+    private val referralJoinNowState: ReferralJoinNowState,
+    private val dispatchers: Dispatchers,
 ) {
     // Starts as `None`, so collectors see a defined value before any deep link has been handled.
     private val loadingState =
@@ -312,7 +314,7 @@ class DeepLinksInteractor @Inject internal constructor(
         loadingState.emit(LoadingOperationState.Loading(isCancelable))
     }
 
-    private suspend fun emitErrorState(
+    internal suspend fun emitErrorState(
         message: TextResource,
         title: TextResource,
         buttonConfirmText: TextResource,
@@ -534,6 +536,7 @@ class DeepLinksInteractor @Inject internal constructor(
             is DeepLink.Exchange.Calculator -> withProcessingJob {
                 logDebug("Processing deeplink: Exchange.Calculator : $deepLink")
                 deeplinkFeature.clear()
+                // The link carries no storyId, so it never opens the stories and its offer is applied without one.
                 runWhenReady(false) { uiTopFlowFeature.getFlowRouter().backTo(null) }
                 uiNavigationTabsFeature.selectTab(Tab.EXCHANGE, TabSelectionCause.DEEPLINK)
                 // The exchange flow has a router only once it is open (on a start by this link it is not yet).
@@ -566,13 +569,10 @@ class DeepLinksInteractor @Inject internal constructor(
                 // Wait for the first discount update, but no longer than a second
                 discountsFeature.observeEvents()
                     .take(1)
-                    .onEach {
-                        exchangeFeatureFactory.getOrCreate(EXCHANGE_CALC_ID)
-                            .dispatch(ExchangeAction.ApplyOffer(UserRateMode.Float, currencyFrom, deepLink.fromAmount, currencyTo))
-                    }
+                    .onEach(ExchangeDiscountEventHandler(this, currencyFrom, deepLink, currencyTo, shouldDelay = true)::handle)
                     .timeout(1.seconds)
-                    .catch { }
-                    .collect { }
+                    .catch { ExchangeDiscountErrorHandler(this@DeepLinksInteractor).handleError(this, it) }
+                    .collect(IgnoreExchangeDiscountEvent)
             }
             is DeepLink.Buy.Calculator -> withProcessingJob {
                 logDebug("Processing deeplink: Buy.Calculator : $deepLink")
@@ -580,7 +580,7 @@ class DeepLinksInteractor @Inject internal constructor(
                 runWhenReady(false) { uiTopFlowFeature.getFlowRouter().backTo(null) }
                 remoteConfigFeature.fetchRemoteConfig()
                 uiNavigationTabsFeature.selectTab(Tab.BUY, TabSelectionCause.DEEPLINK)
-                uiBuyFlowFeature.reset(BUY_CALC_ID)
+                uiBuyFlowFeature.getFlowRouter(BUY_CALC_ID)?.backTo(null)
                 awaitTabShown(true)
                 val fiatCurrency = getFiatCurrency(deepLink.fiatCurrencyTicker)
                 val cryptoCurrency = getEnabledCryptoCurrency(deepLink.cryptoCoinTicker)
@@ -724,8 +724,9 @@ class DeepLinksInteractor @Inject internal constructor(
                 deeplinkFeature.clear()
                 runWhenReady { uiTopFlowFeature.getFlowRouter().backTo(null) }
                 uiNavigationTabsFeature.selectTab(Tab.SETTINGS, TabSelectionCause.DEEPLINK)
+                // Over the tabs, as Settings opens it: its share button sits where the tab bar would be.
                 envCoroutineScope.launch {
-                    uiSettingsFlowFeature.router.navigateTo(uiReferAFriendFeature.createScreen())
+                    uiTopFlowFeature.getFlowRouter().navigateTo(uiReferAFriendFeature.createScreen())
                 }
             }
             is DeepLink.Support -> withProcessingJob {
@@ -752,7 +753,8 @@ class DeepLinksInteractor @Inject internal constructor(
                 deeplinkFeature.clear()
                 remoteConfigFeature.fetchRemoteConfig()
                 val isShowJoinModal = isRemoteConfigFlagEnabled() &&
-                    !isReferralPromoExpired(referralPromoEndMs())
+                    !isReferralPromoExpired(referralPromoEndMs()) &&
+                    referralJoinNowState.canShow()
 
                 runWhenReady {
                     uiTopFlowFeature.getFlowRouter().backTo(null)
@@ -782,6 +784,7 @@ class DeepLinksInteractor @Inject internal constructor(
                         )
                     }
                 }
+                referralJoinNowState.markShown()
             }
             is DeepLink.PasswordRecovery -> withProcessingJob {
                 logDebug("Processing deeplink: DeepLink.PasswordRecovery code=***")
@@ -844,7 +847,7 @@ class DeepLinksInteractor @Inject internal constructor(
                 logDebug("Processing deeplink: DeepLink.Sell uri = ${deepLink.uri}")
                 deeplinkFeature.clear()
                 if (drareRaFeature.paymentFlow.value) {
-                    drareRaFeature.show()
+                    runWhenReady { drareRaFeature.show() }
                 }
             }
             is DeepLink.TriggeredAlert -> withProcessingJob {
@@ -884,7 +887,8 @@ class DeepLinksInteractor @Inject internal constructor(
                 }
                 runWhenReady { }
                 envCoroutineScope.launch {
-                    uiTopFlowFeature.getFlowRouter().navigateTo(uiSafepalInfoFeature.getFragmentScreen())
+                    // Replaces the Explore stack, not settings, with this info screen as root.
+                    uiExploreFlowFeature.getFlowRouter().newRootScreen(uiSafepalInfoFeature.getFragmentScreen())
                 }
             }
             is DeepLink.SafepalWon -> withProcessingJob {
@@ -919,6 +923,7 @@ class DeepLinksInteractor @Inject internal constructor(
                 logDebug("Processing deeplink: DeepLink.Auth uri = $uri fromStories = $fromStories")
                 deeplinkFeature.clear()
                 if (deepLink.isFromStories) {
+                    // AuthFlowParams has no isOpenStoriesDisabled, so the flow is not told that it came from the stories.
                     uiTopFlowFeature.getFlowRouter().replaceScreen(
                         uiAuthFlowFeature.getFragmentScreen(
                             AuthFlowParams(false)
@@ -945,18 +950,18 @@ class DeepLinksInteractor @Inject internal constructor(
         }
     }
 
-    // The .3's UI waits. runWhenReady runs a navigation on the main thread once what the UI has pending is done
+    // The UI waits. runWhenReady runs a navigation on the main dispatcher once what the UI has pending is done
     // (at once when asked not to wait); awaitTabShown waits until the tabs screen is shown (resumed) or hidden.
     private suspend fun runWhenReady(awaitIdle: Boolean = true, block: () -> Unit) {
         if (awaitIdle) awaitUiIdle()
-        withContext(Dispatchers.Main) { block() }
+        withContext(dispatchers.mainDispatcher()) { block() }
     }
 
     private suspend fun awaitTabShown(isShown: Boolean) {
         uiNavigationTabsFeature.getTabsFlow().first { it == isShown }
     }
 
-    private suspend fun awaitUiIdle() = withContext(Dispatchers.Main) { }
+    private suspend fun awaitUiIdle() = withContext(dispatchers.mainDispatcher()) { }
 
     // A story link opens on Explore, whose stories widget shows it (and takes the link off).
     private fun openStories() = openExploreTab()
