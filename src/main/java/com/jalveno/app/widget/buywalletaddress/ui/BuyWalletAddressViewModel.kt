@@ -163,7 +163,7 @@ class BuyWalletAddressViewModel @Inject constructor(
         val crypto = state.calculatorState.sourceData.cryptoCurrency
         val request = AddressChoiceParams(
             titleId = R.string.buy_wallet_address_title,
-            currencyName = state.calculatorState.upperCaseNameOf(),
+            currencyName = state.calculatorState.tickerOf().lowercase(),
             initialAddress = state.confirmState.address.address,
             initialExtraId = state.confirmState.address.extraId,
             networkType = crypto.network,

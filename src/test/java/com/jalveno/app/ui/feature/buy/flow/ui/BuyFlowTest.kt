@@ -1,5 +1,7 @@
 package com.jalveno.app.ui.feature.buy.flow.ui
 
+import android.os.Looper
+import androidx.fragment.app.FragmentFactory
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
 import com.jalveno.app.compose.ui_kit.topnav.BuyTopNavState
@@ -17,6 +19,7 @@ import com.jalveno.app.sdk.feature.buy.discounts.di.buyDiscountsFeatureModule
 import com.jalveno.app.sdk.feature.clipboard.di.clipboardModule
 import com.jalveno.app.sdk.feature.cpf.di.cpfModule
 import com.jalveno.app.sdk.feature.cryptocurrencies.data.di.cryptoCurrenciesDataFeatureModule
+import com.jalveno.app.sdk.feature.cryptocurrencies.di.cryptoCurrenciesFeatureModule
 import com.jalveno.app.sdk.feature.getregion.di.getRegionModule
 import com.jalveno.app.sdk.feature.only
 import com.jalveno.app.sdk.feature.promocodes.di.promocodesFeatureModule
@@ -25,6 +28,8 @@ import com.jalveno.app.ui.api.navigation.tabs.TabEvent
 import com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature
 import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature
 import com.jalveno.app.ui.feature.addresschoice.di.addressChoiceModule
+import com.jalveno.app.ui.feature.addresschoice.ui.AddressChoiceScreenParams
+import com.jalveno.app.ui.feature.addresschoice.ui.AddressChoiceViewModel
 import com.jalveno.app.ui.feature.buy.crypto.currencies.di.uiBuyCryptoCurrencyFeatureModule
 import com.jalveno.app.ui.feature.buy.fiat.currencies.di.fiatCurrencyFeatureModule
 import com.jalveno.app.ui.feature.buy.flow.di.buyCalcModule
@@ -33,6 +38,7 @@ import com.jalveno.app.ui.feature.buy.provider.di.buyProviderModule
 import com.jalveno.app.ui.feature.buy.provider.ui.ProviderFragmentParams
 import com.jalveno.app.ui.feature.buy.provider.ui.ProviderViewModel
 import com.jalveno.app.ui.feature.customtabs.di.uiCustomTabsFeatureModule
+import com.jalveno.app.widget.addresslists.domain.entity.getAddresses
 import com.jalveno.app.widget.buycalculator.ui.BuyCalculatorWidgetViewModel
 import com.jalveno.app.widget.buycalculator.BuyCalculatorWidgetParams
 import com.jalveno.app.widget.buywalletaddress.BuyWalletAddressViewEvent
@@ -40,7 +46,9 @@ import com.jalveno.app.widget.buywalletaddress.BuyWalletAddressWidgetParams
 import com.jalveno.app.widget.buywalletaddress.ui.BuyWalletAddressViewModel
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import com.valsarex.system.navigation.FlowRouter
+import com.valsarex.system.navigation.animation.AnimatedScreen
 import com.valsarex.system.toothpick.flowModule
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -55,6 +63,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import toothpick.Toothpick
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
@@ -89,7 +98,7 @@ class BuyFlowTest {
             },
             uiBuyFlowFeatureModule(), buyProviderModule(), uiCustomTabsFeatureModule(), addressChoiceModule(), clipboardModule(),
             fiatCurrencyFeatureModule(), uiBuyCryptoCurrencyFeatureModule(),
-            buyCalculatorModule(), addressesModule(), cryptoCurrenciesDataFeatureModule(), getRegionModule("GetRegion"),
+            buyCalculatorModule(), addressesModule(), cryptoCurrenciesDataFeatureModule(), cryptoCurrenciesFeatureModule(), getRegionModule("GetRegion"),
             cpfModule("CPF"), promocodesFeatureModule("Promocodes"), buyDiscountsFeatureModule(),
         )
         val scope = Toothpick.openScopes("ENV_SCOPE", FLOW)
@@ -144,6 +153,17 @@ class BuyFlowTest {
         val buy = Toothpick.openScope("ENV_SCOPE").getInstance(BuyCalculatorsFeature::class.java).getOrCreate("main")
         assertTrue(env.await({ buy.state.value.operationState }) { it is BuyOperationState.Success } is BuyOperationState.Success)
         assertEquals(address, env.server.buy.orders.single()["address"])
+
+        // The address field opens the address choice; its Recent tab lists the address just bought to.
+        commands.clear()
+        wallet.onAddressInputClick()
+        val choice = (env.await({ commands.toList() }) { it.isNotEmpty() }.single() as Forward).screen as AnimatedScreen
+        val choiceParams = choice.createFragment(FragmentFactory()).requireArguments().getParcelable<AddressChoiceScreenParams>("ARG_PARAMS")!!
+        val lists = createViewModelFactoryWithInit(FLOW, "tmpViewModelScope", AddressChoiceViewModel::class.java) {
+            bind(AddressChoiceScreenParams::class.java).toInstance(choiceParams)
+        }.create(AddressChoiceViewModel::class.java).listsState
+        val recent = env.await({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); lists.value.recentPage.getAddresses() }) { !it.isNullOrEmpty() }
+        assertEquals(listOf(address), recent?.map { it.address })
     }
 
     @Test
