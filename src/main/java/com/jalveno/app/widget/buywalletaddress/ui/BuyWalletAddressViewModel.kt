@@ -77,6 +77,8 @@ class BuyWalletAddressViewModel @Inject constructor(
     private val cpf = MutableStateFlow(cpfFeature.cpf)
     private val forcedCpf = BuyInputParams.ForcedValue(cpfFeature.cpf)
     private val cpfStatus = MutableStateFlow<BuyInputValidationStatus>(BuyInputValidationStatus.None)
+    // Set by Continue: the address choice validates what is typed there too, and only Continue's validation goes on.
+    private var isGoToProviderAsked = false
 
     val viewState: StateFlow<BuyWalletAddressViewState> =
         combine(calculatorFeature.state, forcedAddress, forcedExtraId, cpfStatus) { state, address, extraId, cpfStatus ->
@@ -93,10 +95,11 @@ class BuyWalletAddressViewModel @Inject constructor(
     init {
         calculatorFeature.confirmEvents().onEach { event ->
             when (event) {
-                // The destination is valid: only now does the flow go on to the provider.
+                // The destination is valid: only now, if Continue asked, does the flow go on to the provider.
                 BuyConfirmEvent.AddressValidation.Success -> {
                     events.send(BuyWalletAddressViewEvent.HideError(ErrorTag.AddressValidation))
-                    events.send(BuyWalletAddressViewEvent.OnGoToProviderClick)
+                    if (isGoToProviderAsked) events.send(BuyWalletAddressViewEvent.OnGoToProviderClick)
+                    isGoToProviderAsked = false
                 }
                 BuyConfirmEvent.AddressValidation.Loading ->
                     events.send(BuyWalletAddressViewEvent.HideError(ErrorTag.AddressValidation))
@@ -159,6 +162,7 @@ class BuyWalletAddressViewModel @Inject constructor(
     fun onScanExtraId() = send(BuyWalletAddressViewEvent.ScanExtraId)
 
     fun onAddressInputClick() {
+        isGoToProviderAsked = false
         val state = calculatorFeature.state.value
         val crypto = state.calculatorState.sourceData.cryptoCurrency
         val request = AddressChoiceParams(
@@ -201,6 +205,7 @@ class BuyWalletAddressViewModel @Inject constructor(
     /** Saves the CPF and validates the destination; the confirm event of a valid one moves the flow on. */
     fun onGoToProviderClick() {
         cpfFeature.cpf = cpf.value
+        isGoToProviderAsked = true
         calculatorFeature.clearSelection()
     }
 

@@ -80,6 +80,23 @@ class BuyJourneyTest : AppJourney() {
         assertEquals(listOf("Transak", "Bank transfer"), nodes().flatMap { it.texts() }.dropWhile { it != "Transak" }.take(2))
     }
 
+    // Back from the address choice starts nothing: it went on to the provider ("Something went wrong") with no address.
+    @Test fun backFromTheAddressChoiceStartsNoPurchase() {
+        val activity = startApp().get()
+        openBuy(activity)
+        tap(text(R.string.continue_button))
+        runUntil { layout(); shows(text(R.string.buy_wallet_address_label, "BITCOIN")) }
+        tapOn(text(R.string.buy_wallet_address_label, "BITCOIN"))
+        runFor(1_000)
+
+        // A valid address typed there is validated (past its debounce), then Back without its Continue.
+        typeInto(0, "bc1q" + "0".repeat(38))
+        runFor(1_000)
+        activity.onBackPressedDispatcher.onBackPressed()
+        runFor(3_000)
+        assertTrue(visibleScreen(activity) is BuyFlowFragment && shows(text(R.string.buy_wallet_address_label, "BITCOIN")))
+    }
+
     private fun openBuy(activity: AppActivity) {
         layout()
         val middle = clickables().maxOf { it.boundsInWindow.right } / 2
