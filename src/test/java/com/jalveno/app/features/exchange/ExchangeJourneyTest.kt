@@ -8,8 +8,10 @@ import com.jalveno.app.ui.feature.AppJourney
 import com.jalveno.app.ui.feature.auth.fields
 import com.jalveno.app.ui.feature.auth.typeInto
 import com.jalveno.app.ui.feature.clickOn
+import com.jalveno.app.ui.feature.nodes
 import com.jalveno.app.ui.feature.runUntil
 import com.jalveno.app.ui.feature.shows
+import com.jalveno.app.ui.feature.texts
 import com.jalveno.app.visibleScreen
 import java.math.BigDecimal
 import kotlinx.serialization.json.JsonObject
@@ -34,6 +36,8 @@ class ExchangeJourneyTest : AppJourney() {
         createWith("Destination address (USDT)", "TXyz9ABcdefghijkmnopqrstuvwxyz1234")
         runUntil(10_000) { visibleScreen(activity) is InstructionFragment }
         assertTrue("${visibleScreen(activity)}", visibleScreen(activity) is InstructionFragment)
+        // Its top bar carries no title with an unfilled placeholder (the screen shows its own title).
+        assertTrue(nodes().flatMap { it.texts() }.none { "%1\$s" in it })
 
         // The exchange pays what the calculator showed ("You get"), within the market's move in its steps.
         // Steps of a second from here: the float exchange pays at the market two steps after its creation.

@@ -76,13 +76,12 @@ class ProcessingBaseViewModel @Inject constructor(
     }
 
     private fun titleOf(screen: ProcessingScreen): TextResource? = when (screen) {
-        ProcessingScreen.Instruction -> R.string.Processing_Instruction_Title.toTextResource()
         ProcessingScreen.Finished -> R.string.Processing_Finished_Status.toTextResource()
         ProcessingScreen.OnHold -> R.string.Processing_Hold_Status.toTextResource()
         ProcessingScreen.Refunded -> R.string.Processing_Refunded_Status.toTextResource()
         ProcessingScreen.Expired -> R.string.Processing_Expired_Status.toTextResource()
         ProcessingScreen.Failed -> R.string.Processing_Failed_Status.toTextResource()
-        ProcessingScreen.Exchange, ProcessingScreen.None -> null
+        ProcessingScreen.Instruction, ProcessingScreen.Exchange, ProcessingScreen.None -> null
     }
 
     companion object {
