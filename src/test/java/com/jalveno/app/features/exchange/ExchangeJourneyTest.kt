@@ -1,5 +1,9 @@
 package com.jalveno.app.features.exchange
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import com.jalveno.app.R
+import com.jalveno.app.composeRoots
 import com.jalveno.app.features.exchange.ui.confirm_compose.ExchangeConfirmFragment
 import com.jalveno.app.features.processing.ui.finished.FinishedFragment
 import com.jalveno.app.features.processing.ui.instruction.InstructionFragment
@@ -38,6 +42,12 @@ class ExchangeJourneyTest : AppJourney() {
         assertTrue("${visibleScreen(activity)}", visibleScreen(activity) is InstructionFragment)
         // Its top bar carries no title with an unfilled placeholder (the screen shows its own title).
         assertTrue(nodes().flatMap { it.texts() }.none { "%1\$s" in it })
+        // Its top bar's back arrow is on screen above the instruction's heading, not laid out below the screen.
+        val bar = composeRoots(visibleScreen(activity)!!.requireParentFragment().requireView().findViewById(R.id.toolbar)).single()
+        val back = generateSequence(listOf(bar.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
+            .flatten().first { SemanticsActions.OnClick in it.config }.boundsInWindow
+        val heading = nodes().last { "Instruction Example Exchange" in it.texts() }.boundsInWindow
+        assertTrue("back arrow $back, heading $heading", back.height > 0 && back.bottom <= heading.top)
 
         // The exchange pays what the calculator showed ("You get"), within the market's move in its steps.
         // Steps of a second from here: the float exchange pays at the market two steps after its creation.
