@@ -20,6 +20,7 @@ import com.jalveno.app.sdk.api.buy.base.entity.BuyState
 import com.jalveno.app.sdk.api.buy.base.entity.Offer
 import com.jalveno.app.sdk.api.buy.base.entity.PaymentMethod
 import com.jalveno.app.sdk.api.buy.base.entity.hasAdditionalData
+import com.jalveno.app.sdk.api.buy.base.entity.hasPaymentMethod
 import com.jalveno.app.sdk.api.buy.base.entity.paymentMethodsInfoList
 import com.jalveno.app.sdk.api.buy.base.entity.providerInfo
 import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
@@ -220,7 +221,7 @@ class BuyWalletAddressViewModel @Inject constructor(
             is BuyCalculatorState.Error -> calc.lastOffersSorted
         }
         val chosen = offersState.chosenOffer ?: return null
-        return offers?.firstOrNull { it.providerInfo.provider.providerId == chosen.offerId }
+        return offers?.firstOrNull { it.providerInfo.provider.providerId == chosen.offerId && it.hasPaymentMethod(chosen.paymentMethod) }
     }
 
     private fun BuyState.toViewState(

@@ -78,6 +78,12 @@ class BuyJourneyTest : AppJourney() {
         tap(chips[chips.indexOfFirst { text(R.string.J0) in it.texts() } - 1])
         runUntil { nodes().count { "Bank transfer" in it.texts() } == 2 }
         assertEquals(listOf("Transak", "Bank transfer"), nodes().flatMap { it.texts() }.dropWhile { it != "Transak" }.take(2))
+
+        // Continue: the wallet step's "you get" row shows that offer's amount (it was looked up in Transak's card offer: none).
+        tap(text(R.string.continue_button))
+        runUntil { layout(); shows(text(R.string.buy_wallet_address_label, "BITCOIN")) }
+        val got = nodes().flatMap { it.texts() }.dropWhile { it != text(R.string.N3) }[1]
+        assertTrue(got, got.toBigDecimalOrNull()?.signum() == 1)
     }
 
     // Back from the address choice starts nothing: it went on to the provider ("Something went wrong") with no address.
