@@ -2,16 +2,27 @@ package com.jalveno.app.ui
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
 import com.jalveno.app.App
 import com.jalveno.app.features.history.ui.history.HistoryFragment
 import com.jalveno.app.launchApp
+import com.jalveno.app.layout
 import com.jalveno.app.runFor
+import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
+import com.jalveno.app.sdk.api.auth.login.entity.LoginRequest
+import com.jalveno.app.sdk.api.auth.login.entity.LoginState
 import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope
 import com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScope
+import com.jalveno.app.sdk.feature.call
+import com.jalveno.app.sdk.feature.newAccount
 import com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature
+import com.jalveno.app.ui.feature.loginState
+import com.jalveno.app.ui.feature.nodes
+import com.jalveno.app.ui.feature.runUntil
+import com.jalveno.app.ui.feature.texts
 import com.jalveno.app.ui.feature.navigation.tabs.ui.NavigationTabsFragment
 import com.jalveno.app.ui.feature.navigation.tabs.ui.NavigationTabsViewModel
 import com.jalveno.app.ui.feature.notificationspermissionprompt.ui.NotificationsPermissionPromptFragment
@@ -77,6 +88,9 @@ class AppStartTest {
     }
 
     @Test fun aTabSwitchShowsThatTab() {
+        // An account with one exchange, which the app signs in to.
+        val token = server.newAccount("history@example.com", "Secret123").getString("accessToken")
+        server.call("POST", "/v3/c2c/float/create-transaction", """{"from":"btc","to":"sol","amount":"0.123","address":"${"B".repeat(44)}"}""", token)
         app = launchApp()
         val activity = app.get()
         // Past the first start's intro, and the notifications prompt that Explore then asks once.
@@ -86,9 +100,18 @@ class AppStartTest {
             ViewModelProvider(it)[NotificationsPermissionPromptViewModel::class.java].onNotNowClick()
         }
         runFor(500)
+        Toothpick.openScope("ENV_SCOPE").getInstance(AuthLoginFeature::class.java)
+            .login(LoginRequest.WithEmailAndPassword("history@example.com", "Secret123"))
+        runUntil { loginState == LoginState.Authorized }
         val tabs = visibleScreen(activity)!!.parents().first { it is NavigationTabsFragment }
         ViewModelProvider(tabs)[NavigationTabsViewModel::class.java].onTabSelected("history")
         runFor(1_000)
         assertTrue("${visibleScreen(activity)}", visibleScreen(activity) is HistoryFragment)
+        // The exchange's row holds its content: the amount sent is placed inside the row's clickable area.
+        runUntil { layout(); nodes().any { "0.123" in it.texts() } }
+        val amount = nodes().first { "0.123" in it.texts() }
+        val row = generateSequence(amount.parent) { it.parent }.firstNotNullOf { it.children.firstOrNull { c -> SemanticsActions.OnClick in c.config } }
+        val inside = amount.boundsInRoot.width > 0 && row.boundsInRoot.intersect(amount.boundsInRoot) == amount.boundsInRoot
+        assertTrue("${amount.boundsInRoot} in ${row.boundsInRoot}", inside)
     }
 }

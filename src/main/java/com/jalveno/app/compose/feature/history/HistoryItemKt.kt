@@ -30,7 +30,7 @@ import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.R
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.compose.common.images.GlideImage
-import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButton
+import com.jalveno.app.compose.ui_kit.buttons.api.SimpleButtonNoIntrinsics
 import java.util.Locale
 import theme.AppTheme
 import theme.emphasized
@@ -48,13 +48,13 @@ fun HistoryItem(
     val shape = RoundedCornerShape(6.dp)
     // Clip comes before background so the fill follows the 6.dp corners. The border is drawn on
     // top with the same shape.
-    SimpleButton(
+    SimpleButtonNoIntrinsics(
         modifier = modifier
             .clip(shape)
             .background(colorResource(R.color.surface))
             .border(1.dp, colorResource(R.color.outline), shape),
         onClick = onClick
-    ) {
+    ) { contentModifier ->
         val coinColorPrimary = state.coinFromPrimaryColorNetwork?.let { Color(android.graphics.Color.parseColor(it)) }
             ?: colorResource(R.color.outline)
         // Applies to all four network colors: a non-null string must be one
@@ -68,7 +68,7 @@ fun HistoryItem(
             ?: colorResource(R.color.text_primary)
 
         ConstraintLayout(
-            modifier = Modifier
+            modifier = contentModifier
                 .fillMaxWidth()
                 .padding(16.dp)
         ) {
