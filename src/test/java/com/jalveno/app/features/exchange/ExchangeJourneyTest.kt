@@ -7,6 +7,7 @@ import com.jalveno.app.composeRoots
 import com.jalveno.app.features.exchange.ui.confirm_compose.ExchangeConfirmFragment
 import com.jalveno.app.features.processing.ui.finished.FinishedFragment
 import com.jalveno.app.features.processing.ui.instruction.InstructionFragment
+import com.jalveno.app.layout
 import com.jalveno.app.runFor
 import com.jalveno.app.ui.feature.AppJourney
 import com.jalveno.app.ui.feature.auth.fields
@@ -56,6 +57,10 @@ class ExchangeJourneyTest : AppJourney() {
         server.advance(5_000)
         runUntil(20_000) { visibleScreen(activity) is FinishedFragment }
         runFor(1_000)
+        // Its "New transaction" button sits at the bottom, below the details (their "Finished" heading), not above them.
+        runUntil { layout(); shows("New transaction") }
+        val button = nodes().last { "New transaction" in it.texts() }.boundsInWindow
+        assertTrue("button $button", button.top > nodes().last { "Finished" in it.texts() }.boundsInWindow.bottom)
         val paid = BigDecimal((tx.json() as JsonObject).getValue("amountTo").jsonPrimitive.content)
         assertEquals(estimate.toDouble(), paid.toDouble(), estimate.toDouble() * 1e-4)
     }
