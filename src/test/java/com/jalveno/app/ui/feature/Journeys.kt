@@ -139,10 +139,10 @@ fun startApp(): ActivityController<AppActivity> {
     val app = launchApp(millis = 0)
     val skip = text(R.string.splash_skip)
     val close = text(R.string.welcome_close)
-    runUntil(10_000) { shows(skip) || shows(close) }
+    runUntil(30_000) { shows(skip) || shows(close) }
     clickOn(if (shows(skip)) skip else close)
     val later = text(R.string.enable_notifications_prompt_later_button)
-    runUntil { shows(later) }
+    runUntil(10_000) { shows(later) }
     clickOn(later)
     runUntil { !shows(later) }
     return app

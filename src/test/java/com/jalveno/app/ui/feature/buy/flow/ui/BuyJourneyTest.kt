@@ -67,6 +67,9 @@ class BuyJourneyTest : AppJourney() {
         runUntil { layout(); shows("Simplex") }
         tapOn("Simplex")
         runUntil { shows(text(R.string.buy_providers_title)) }
+        // A tap lands once the sheet's cards hold their place (its best-offer label moves them after it opens).
+        var place: Any? = null
+        runUntil(10_000) { layout(); val now = nodes().filter { "Banxa" in it.texts() }.map { it.boundsInWindow }; (now == place).also { place = now } }
         tapOn("Banxa")
         runUntil { !shows(text(R.string.buy_providers_title)) }
         assertTrue(shows("Banxa") && !shows("Simplex"))
