@@ -115,8 +115,9 @@ internal class ProviderViewModel @Inject constructor(
         val isSimplex = offer != null &&
                 Provider.fromId(offer.providerId) is Provider.Simplex
         appEvents.logEvent(AppEvent.OnBuyExitToCalculatorStep)
-        // The back stack is replaced: closing the custom tab returns to the buy flow screen, not
-        // here.
+        // The back stack is replaced (newChain only adds screens, so backTo(null) clears it first):
+        // closing the custom tab returns to the buy flow screen, not here.
+        router.backTo(null)
         router.newChain(
             buyFlow.getFragmentScreen(),
             customTabs.getActivityScreen(

@@ -59,6 +59,26 @@ class BuyJourneyTest : AppJourney() {
         assertEquals(wallet, order["address"])
     }
 
+    // The provider screen stayed under the buy flow after its checkout, and answered the next purchase with it too.
+    @Test fun aSecondPurchaseOpensItsCheckoutOnce() {
+        openBuy(startApp().get())
+        val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
+        // BTC's extra id is not needed: its box, ticked on the first purchase, stays ticked for the next.
+        fun buy(tickNoExtraId: Boolean): List<String> {
+            tap(text(R.string.continue_button))
+            runUntil { layout(); shows(text(R.string.buy_wallet_address_label, "BITCOIN")) }
+            typeInto(0, "bc1q" + "0".repeat(38))
+            if (tickNoExtraId) tap(text(R.string.g2, "BTC"))
+            tap(text(R.string.l))
+            runUntil(10_000) { app.peekNextStartedActivity() != null }
+            return generateSequence { app.nextStartedActivity }.map { it.dataString }.toList()
+        }
+        buy(tickNoExtraId = true)
+        val checkouts = buy(tickNoExtraId = false)
+        val order = server.buy.orders.last()
+        assertEquals(listOf("${server.url}/checkout/${order["provider"]}/${order["id"]}"), checkouts)
+    }
+
     @Test fun anotherProviderAndTheBankTransferChipAreChosenFromTheSheet() {
         ApplicationProvider.getApplicationContext<App>().getSharedPreferences("f2c_smart_routing_ab_visibility_prefs", 0).edit()
             .putString("ab_f2c_smart_routing_variant", DefaultNewValue.New.name).commit()
