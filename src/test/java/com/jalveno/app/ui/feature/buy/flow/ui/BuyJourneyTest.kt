@@ -65,6 +65,7 @@ class BuyJourneyTest : AppJourney() {
         val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
         // BTC's extra id is not needed: its box, ticked on the first purchase, stays ticked for the next.
         fun buy(tickNoExtraId: Boolean): List<String> {
+            runUntil { layout(); shows("Simplex") }
             tap(text(R.string.continue_button))
             runUntil { layout(); shows(text(R.string.buy_wallet_address_label, "BITCOIN")) }
             typeInto(0, "bc1q" + "0".repeat(38))
