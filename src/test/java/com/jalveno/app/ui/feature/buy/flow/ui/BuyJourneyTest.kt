@@ -80,6 +80,55 @@ class BuyJourneyTest : AppJourney() {
         assertEquals(listOf("${server.url}/checkout/${order["provider"]}/${order["id"]}"), checkouts)
     }
 
+    // Back from the address choice starts nothing: it went on to the provider ("Something went wrong") with no address.
+    @Test fun backFromTheAddressChoiceStartsNoPurchase() {
+        val activity = startApp().get()
+        openBuy(activity)
+        tap(text(R.string.continue_button))
+        runUntil { layout(); shows(text(R.string.buy_wallet_address_label, "BITCOIN")) }
+        tapOn(text(R.string.buy_wallet_address_label, "BITCOIN"))
+        runFor(1_000)
+
+        // A valid address typed there is validated (past its debounce), then Back without its Continue.
+        typeInto(0, "bc1q" + "0".repeat(38))
+        runFor(1_000)
+        activity.onBackPressedDispatcher.onBackPressed()
+        runFor(3_000)
+        assertTrue(visibleScreen(activity) is BuyFlowFragment && shows(text(R.string.buy_wallet_address_label, "BITCOIN")))
+    }
+
+}
+
+private fun openBuy(activity: AppActivity) {
+    layout()
+    val middle = clickables().maxOf { it.boundsInWindow.right } / 2
+    tap(clickables().filter { abs(it.boundsInWindow.center.x - middle) < 10 && it.boundsInWindow.width < 100 }.maxBy { it.boundsInWindow.bottom })
+    clickOn(text(R.string.flow_deposit_title))
+    runUntil { visibleScreen(activity) is BuyFlowFragment && shows(text(R.string.continue_button)) }
+}
+
+/** Taps what shows [text]: the smallest clickable node under its centre (a button's label is its sibling). */
+private fun tap(text: String) {
+    layout()
+    val label = nodes().last { text in it.texts() && it.boundsInWindow.width > 0 }
+    tap(clickables().filter { it.boundsInWindow.contains(label.boundsInWindow.center) }.minBy { it.boundsInWindow.width * it.boundsInWindow.height })
+}
+
+private fun tap(node: SemanticsNode) {
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    runFor(1_000)
+}
+
+private fun clickables() = nodes().filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.width > 0 }
+
+private fun nodes(): List<SemanticsNode> = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+
+private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+/** The providers sheet in the new A/B group, in a JVM of its own: after its wallet step, the next app started in the same JVM drew nothing. */
+@Config(qualifiers = "w360dp-h800dp")
+class BuyProvidersSheetJourneyTest : AppJourney() {
+
     @Test fun anotherProviderAndTheBankTransferChipAreChosenFromTheSheet() {
         ApplicationProvider.getApplicationContext<App>().getSharedPreferences("f2c_smart_routing_ab_visibility_prefs", 0).edit()
             .putString("ab_f2c_smart_routing_variant", DefaultNewValue.New.name).commit()
@@ -109,47 +158,4 @@ class BuyJourneyTest : AppJourney() {
         val got = nodes().flatMap { it.texts() }.dropWhile { it != text(R.string.N3) }[1]
         assertTrue(got, got.toBigDecimalOrNull()?.signum() == 1)
     }
-
-    // Back from the address choice starts nothing: it went on to the provider ("Something went wrong") with no address.
-    @Test fun backFromTheAddressChoiceStartsNoPurchase() {
-        val activity = startApp().get()
-        openBuy(activity)
-        tap(text(R.string.continue_button))
-        runUntil { layout(); shows(text(R.string.buy_wallet_address_label, "BITCOIN")) }
-        tapOn(text(R.string.buy_wallet_address_label, "BITCOIN"))
-        runFor(1_000)
-
-        // A valid address typed there is validated (past its debounce), then Back without its Continue.
-        typeInto(0, "bc1q" + "0".repeat(38))
-        runFor(1_000)
-        activity.onBackPressedDispatcher.onBackPressed()
-        runFor(3_000)
-        assertTrue(visibleScreen(activity) is BuyFlowFragment && shows(text(R.string.buy_wallet_address_label, "BITCOIN")))
-    }
-
-    private fun openBuy(activity: AppActivity) {
-        layout()
-        val middle = clickables().maxOf { it.boundsInWindow.right } / 2
-        tap(clickables().filter { abs(it.boundsInWindow.center.x - middle) < 10 && it.boundsInWindow.width < 100 }.maxBy { it.boundsInWindow.bottom })
-        clickOn(text(R.string.flow_deposit_title))
-        runUntil { visibleScreen(activity) is BuyFlowFragment && shows(text(R.string.continue_button)) }
-    }
-
-    /** Taps what shows [text]: the smallest clickable node under its centre (a button's label is its sibling). */
-    private fun tap(text: String) {
-        layout()
-        val label = nodes().last { text in it.texts() && it.boundsInWindow.width > 0 }
-        tap(clickables().filter { it.boundsInWindow.contains(label.boundsInWindow.center) }.minBy { it.boundsInWindow.width * it.boundsInWindow.height })
-    }
-
-    private fun tap(node: SemanticsNode) {
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        runFor(1_000)
-    }
-
-    private fun clickables() = nodes().filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.width > 0 }
-
-    private fun nodes(): List<SemanticsNode> = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 }
