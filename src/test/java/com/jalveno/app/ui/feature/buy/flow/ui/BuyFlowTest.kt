@@ -6,6 +6,7 @@ import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
 import com.jalveno.app.compose.ui_kit.topnav.BuyTopNavState
 import com.jalveno.app.recordingRouter
+import com.jalveno.app.sdk.api.addresses.AddressesFeature
 import com.jalveno.app.sdk.api.buy.base.entity.AddressValidationStatus
 import com.jalveno.app.sdk.api.buy.base.entity.BuyOperationState
 import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
@@ -153,6 +154,10 @@ class BuyFlowTest {
         val buy = Toothpick.openScope("ENV_SCOPE").getInstance(BuyCalculatorsFeature::class.java).getOrCreate("main")
         assertTrue(env.await({ buy.state.value.operationState }) { it is BuyOperationState.Success } is BuyOperationState.Success)
         assertEquals(address, env.server.buy.orders.single()["address"])
+
+        // The buy keeps the address among the recent ones; as a user back from the checkout, the test lets that finish first.
+        val addresses = Toothpick.openScope("ENV_SCOPE").getInstance(AddressesFeature::class.java)
+        env.await({ addresses.observeAddresses().value.creationState.isLoading }) { !it }
 
         // The address field opens the address choice; its Recent tab lists the address just bought to.
         commands.clear()
