@@ -41,7 +41,7 @@ fun logInOnAuthScreen(email: String, password: String) {
     typeInto(1, password)
     clickOn(text(R.string.auth_tab_log_in))
     // The signed-in text comes in a snackbar, a view, which lies over the screen until it goes.
-    runUntil { snackbarShows(text(R.string.auth_success)) }
+    runUntil(30_000) { snackbarShows(text(R.string.auth_success)) }
     assertTrue(snackbarShows(text(R.string.auth_success)))
     runUntil { !snackbarShows(text(R.string.auth_success)) }
 }

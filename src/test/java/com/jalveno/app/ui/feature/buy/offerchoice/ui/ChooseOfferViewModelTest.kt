@@ -65,6 +65,8 @@ class ChooseOfferViewModelTest {
         )
         calculator.onFiatAmountChanged("200")
         env.await({ calculator.state.value.calculatorState }) { it is BuyCalculatorState.Success && it.sourceData.fiatAmount == "200" }
+        // Just after the offers come, the calculator picks its first one by itself (in a coroutine of its own).
+        env.await({ calculator.state.value.offersState.chosenOffer }) { it != null }
 
         val vm = createViewModelFactory(FLOW, ChooseOfferViewModel::class.java).create(ChooseOfferViewModel::class.java)
         val offers = env.await({ vm.uiState.value.offersState.listState }) { it is OffersListState.Data && it.items.size > 1 } as OffersListState.Data
