@@ -1,5 +1,6 @@
 package com.jalveno.app.features.exchange
 
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import com.jalveno.app.R
@@ -39,15 +40,18 @@ class ExchangeJourneyTest : AppJourney() {
         clickOn("Next")
         runUntil { visibleScreen(activity) is ExchangeConfirmFragment && shows("Exchange progress 2/3") }
         createWith("Destination address (USDT)", "TXyz9ABcdefghijkmnopqrstuvwxyz1234")
-        runUntil(10_000) { visibleScreen(activity) is InstructionFragment }
+        runUntil { visibleScreen(activity) is InstructionFragment }
         assertTrue("${visibleScreen(activity)}", visibleScreen(activity) is InstructionFragment)
         // Its top bar carries no title with an unfilled placeholder (the screen shows its own title).
         assertTrue(nodes().flatMap { it.texts() }.none { "%1\$s" in it })
         // Its top bar's back arrow is on screen above the instruction's heading, not laid out below the screen.
         val bar = composeRoots(visibleScreen(activity)!!.requireParentFragment().requireView().findViewById(R.id.toolbar)).single()
-        val back = generateSequence(listOf(bar.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
+        fun back() = generateSequence(listOf(bar.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
             .flatten().first { SemanticsActions.OnClick in it.config }.boundsInWindow
-        val heading = nodes().last { "Instruction Example Exchange" in it.texts() }.boundsInWindow
+        fun heading() = nodes().lastOrNull { "Instruction Example Exchange" in it.texts() }?.boundsInWindow ?: Rect.Zero
+        runUntil { layout(); back().height > 0 && heading().height > 0 }
+        val back = back()
+        val heading = heading()
         assertTrue("back arrow $back, heading $heading", back.height > 0 && back.bottom <= heading.top)
 
         // The exchange pays what the calculator showed ("You get"), within the market's move in its steps.

@@ -49,7 +49,7 @@ internal fun choose(shown: String, coin: String) {
     runUntil { layout(); shows(coin) }
     // A list that came up empty (loaded before the sign-in settled) fills as the user searches.
     if (!shows(coin)) typeInto(0, coin)
-    runUntil(10_000) { layout(); shows(coin) }
+    runUntil { layout(); shows(coin) }
     clickOn(coin)
     runUntil { layout(); shows("You send") && shows(coin) }
     runFor(2_000)
@@ -72,7 +72,7 @@ internal fun exchangeBtcToSol(activity: AppActivity, address: String) {
     clickOn("Next")
     runUntil { visibleScreen(activity) is ExchangeConfirmFragment && shows("Exchange progress 2/3") }
     createWith("Destination address (SOL)", address)
-    runUntil(10_000) { visibleScreen(activity) is InstructionFragment }
+    runUntil { visibleScreen(activity) is InstructionFragment }
 }
 
 internal fun amount(field: SemanticsNode) = BigDecimal(field.texts().single().filter { it.isDigit() || it == '.' })

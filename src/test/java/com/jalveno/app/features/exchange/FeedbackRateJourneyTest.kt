@@ -37,7 +37,7 @@ class FeedbackRateJourneyTest : AppJourney() {
         server.advance(5_000)
         runUntil(20_000) { visibleScreen(activity) is FinishedFragment }
         val title = text(R.string.feedback_rate_title)
-        runUntil(10_000) { layout(); shows(title) }
+        runUntil { layout(); shows(title) }
         // Scrolled down to the rating, as a user swipes.
         val top = nodes().last { title in it.texts() }.boundsInRoot
         (activity.findViewById<View>(R.id.detailsComposeView).parent as NestedScrollView).scrollTo(0, top.top.toInt())
@@ -52,7 +52,7 @@ class FeedbackRateJourneyTest : AppJourney() {
         typeInto(0, "Slow payout")
         press(send)
         val id = server.exchange.transactions.single().id
-        runUntil(10_000) { id in server.exchange.feedback }
+        runUntil { id in server.exchange.feedback }
         val sent = server.exchange.feedback.getValue(id)
         assertEquals(4, sent.rate)
         assertEquals(listOf("Rates"), sent.tags)

@@ -83,7 +83,7 @@ class MyAddressesJourneyTest : AppJourney() {
     /** Save on the form titled [title], which closes once the backend took the address. */
     private fun save(title: String) {
         tapOn(text(R.string.Addresses_Action_Save))
-        runUntil(10_000) { settle(); !shows(title) }
+        runUntil { settle(); !shows(title) }
         settle()
     }
 

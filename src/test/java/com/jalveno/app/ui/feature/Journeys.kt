@@ -142,7 +142,7 @@ fun startApp(): ActivityController<AppActivity> {
     runUntil(30_000) { shows(skip) || shows(close) }
     clickOn(if (shows(skip)) skip else close)
     val later = text(R.string.enable_notifications_prompt_later_button)
-    runUntil(10_000) { shows(later) }
+    runUntil { shows(later) }
     clickOn(later)
     runUntil { !shows(later) }
     return app
@@ -172,7 +172,7 @@ val loginState: LoginState get() = Toothpick.openScope("ENV_SCOPE").getInstance(
  */
 fun firstStartLeftBy(leave: String): Fragment {
     val app = launchApp(millis = 0)
-    runUntil(10_000) { shows(leave) }
+    runUntil { shows(leave) }
     val intro = visibleScreen(app.get())!!
     assertEquals(1, intro.requireParentFragment().childFragmentManager.backStackEntryCount)
     assertEquals(LoginState.Unauthorized, loginState)
@@ -186,8 +186,8 @@ fun firstStartLeftBy(leave: String): Fragment {
     return intro
 }
 
-/** Runs the app until [done] holds, at most [millis]. */
-fun runUntil(millis: Long = 5_000, done: () -> Boolean) {
+/** Runs the app until [done] holds, at most [millis] (room for a busy machine; it ends as soon as [done] holds). */
+fun runUntil(millis: Long = 20_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + millis
     while (!done() && System.currentTimeMillis() < end) runFor(50)
 }

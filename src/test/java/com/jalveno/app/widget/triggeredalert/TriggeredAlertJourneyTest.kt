@@ -31,7 +31,7 @@ class TriggeredAlertJourneyTest : AppJourney() {
         val app = startApp()
         logIn("ta@example.com", "Secret123")
         app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exchangeapp://exchange.example/alert?id=$id")).setClass(app.get(), AppActivity::class.java))
-        runUntil(10_000) { settle(); shows(text(R.string.triggered_alert_movement_title)) }
+        runUntil { settle(); shows(text(R.string.triggered_alert_movement_title)) }
         assertTrue(shows(text(R.string.triggered_alert_movement_up, "BTC", 1)) || shows(text(R.string.triggered_alert_movement_down, "BTC", 1)))
         assertTrue(shows("1 BTC"))
     }

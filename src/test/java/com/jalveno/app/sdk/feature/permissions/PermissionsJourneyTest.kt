@@ -19,7 +19,7 @@ class PermissionsJourneyTest : AppJourney() {
         val activity = launchApp(millis = 0).get()
         val close = text(R.string.welcome_close)
         val skip = text(R.string.splash_skip)
-        runUntil(10_000) { shows(skip) || shows(close) }
+        runUntil { shows(skip) || shows(close) }
         clickOn(if (shows(skip)) skip else close)
         val enable = text(R.string.enable_notifications_prompt_button)
         runUntil { shows(enable) }

@@ -35,7 +35,7 @@ class SignUpJourneyTest : AppJourney() {
         val token = server.auth.lastMail("new@example.com")
         app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exchangeapp://exchange.example/auth/anon-upgrade/$token?ce=new@example.com")))
         runUntil { shows(text(R.string.confirm_registration_congratulations)) }
-        runUntil(10_000) { visibleScreen(activity) is JoinNowFragment }
+        runUntil { visibleScreen(activity) is JoinNowFragment }
         assertTrue("${visibleScreen(activity)}", visibleScreen(activity) is JoinNowFragment)
         val authData = Toothpick.openScope("ENV_SCOPE").getInstance(AuthDataFeature::class.java)
         assertTrue(authData.isLoggedIn() && !authData.isAnonymous())

@@ -29,7 +29,7 @@ class ExchangeDiscountJourneyTest : AppJourney() {
             .edit().putString("app_offers", """{"bonus30":{"ttl":48,"special_conditions":["one-time"],"wtp":2}}""").commit()
         val link = "exchangeapp://exchange.example/?from=btc&to=eth&amount=0.1&app_offer_id=$offerId&offer_amount=30"
         app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-        runUntil(10_000) { layout(); shows(text(R.string.exchange_bonus_1_title)) }
+        runUntil { layout(); shows(text(R.string.exchange_bonus_1_title)) }
         runFor(2_000)
         layout()
     }

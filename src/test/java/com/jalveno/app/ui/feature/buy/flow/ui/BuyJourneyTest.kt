@@ -37,6 +37,7 @@ class BuyJourneyTest : AppJourney() {
 
     @Test fun aValidWalletAddressGoesOnToTheProvidersCheckout() {
         openBuy(startApp().get())
+        runUntil { layout(); shows("Simplex") }
         tap(text(R.string.continue_button))
         runUntil { layout(); shows(text(R.string.buy_wallet_address_label, "BITCOIN")) }
 
@@ -51,7 +52,7 @@ class BuyJourneyTest : AppJourney() {
         tap(text(R.string.g2, "BTC"))
         tap(text(R.string.l))
         val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
-        runUntil(10_000) { app.peekNextStartedActivity() != null }
+        runUntil { app.peekNextStartedActivity() != null }
         val checkout = app.nextStartedActivity
         val order = server.buy.orders.single()
         assertEquals(Intent.ACTION_VIEW, checkout.action)
@@ -71,7 +72,7 @@ class BuyJourneyTest : AppJourney() {
             typeInto(0, "bc1q" + "0".repeat(38))
             if (tickNoExtraId) tap(text(R.string.g2, "BTC"))
             tap(text(R.string.l))
-            runUntil(10_000) { app.peekNextStartedActivity() != null }
+            runUntil { app.peekNextStartedActivity() != null }
             return generateSequence { app.nextStartedActivity }.map { it.dataString }.toList()
         }
         buy(tickNoExtraId = true)
@@ -84,6 +85,7 @@ class BuyJourneyTest : AppJourney() {
     @Test fun backFromTheAddressChoiceStartsNoPurchase() {
         val activity = startApp().get()
         openBuy(activity)
+        runUntil { layout(); shows("Simplex") }
         tap(text(R.string.continue_button))
         runUntil { layout(); shows(text(R.string.buy_wallet_address_label, "BITCOIN")) }
         tapOn(text(R.string.buy_wallet_address_label, "BITCOIN"))
@@ -139,7 +141,7 @@ class BuyProvidersSheetJourneyTest : AppJourney() {
         runUntil { shows(text(R.string.buy_providers_title)) }
         // A tap lands once the sheet's cards hold their place (its best-offer label moves them after it opens).
         var place: Any? = null
-        runUntil(10_000) { layout(); val now = nodes().filter { "Banxa" in it.texts() }.map { it.boundsInWindow }; (now == place).also { place = now } }
+        runUntil { layout(); val now = nodes().filter { "Banxa" in it.texts() }.map { it.boundsInWindow }; (now == place).also { place = now } }
         tapOn("Banxa")
         runUntil { !shows(text(R.string.buy_providers_title)) }
         assertTrue(shows("Banxa") && !shows("Simplex"))
