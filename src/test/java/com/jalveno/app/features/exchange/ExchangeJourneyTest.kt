@@ -2,7 +2,6 @@ package com.jalveno.app.features.exchange
 
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import com.jalveno.app.R
 import com.jalveno.app.composeRoots
 import com.jalveno.app.features.exchange.ui.confirm_compose.ExchangeConfirmFragment
@@ -11,6 +10,7 @@ import com.jalveno.app.features.processing.ui.instruction.InstructionFragment
 import com.jalveno.app.layout
 import com.jalveno.app.runFor
 import com.jalveno.app.ui.feature.AppJourney
+import com.jalveno.app.ui.feature.all
 import com.jalveno.app.ui.feature.auth.fields
 import com.jalveno.app.ui.feature.auth.typeInto
 import com.jalveno.app.ui.feature.clickOn
@@ -46,8 +46,7 @@ class ExchangeJourneyTest : AppJourney() {
         assertTrue(nodes().flatMap { it.texts() }.none { "%1\$s" in it })
         // Its top bar's back arrow is on screen above the instruction's heading, not laid out below the screen.
         val bar = composeRoots(visibleScreen(activity)!!.requireParentFragment().requireView().findViewById(R.id.toolbar)).single()
-        fun back() = generateSequence(listOf(bar.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }
-            .flatten().first { SemanticsActions.OnClick in it.config }.boundsInWindow
+        fun back() = all(bar.semanticsOwner.unmergedRootSemanticsNode).first { SemanticsActions.OnClick in it.config }.boundsInWindow
         fun heading() = nodes().lastOrNull { "Instruction Example Exchange" in it.texts() }?.boundsInWindow ?: Rect.Zero
         runUntil { layout(); back().height > 0 && heading().height > 0 }
         val back = back()
@@ -59,7 +58,7 @@ class ExchangeJourneyTest : AppJourney() {
         val tx = server.exchange.transactions.single()
         server.exchange.stepMillis = 1_000
         server.advance(5_000)
-        runUntil(20_000) { visibleScreen(activity) is FinishedFragment }
+        runUntil { visibleScreen(activity) is FinishedFragment }
         runFor(1_000)
         // Its "New transaction" button sits at the bottom, below the details (their "Finished" heading), not above them.
         runUntil { layout(); shows("New transaction") }

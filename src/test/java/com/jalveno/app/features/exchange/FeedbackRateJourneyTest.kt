@@ -35,7 +35,7 @@ class FeedbackRateJourneyTest : AppJourney() {
         exchangeBtcToSol(activity, "B".repeat(44))
         server.exchange.stepMillis = 1_000
         server.advance(5_000)
-        runUntil(20_000) { visibleScreen(activity) is FinishedFragment }
+        runUntil { visibleScreen(activity) is FinishedFragment }
         val title = text(R.string.feedback_rate_title)
         runUntil { layout(); shows(title) }
         // Scrolled down to the rating, as a user swipes.

@@ -18,7 +18,7 @@ class RefundedExchangeJourneyTest : AppJourney() {
         val activity = openCalculator().get()
         exchangeBtcToSol(activity, "refund" + "A".repeat(38))
         server.advance(3 * server.exchange.stepMillis)
-        runUntil(20_000) { visibleScreen(activity) is RefundedFragment }
+        runUntil { visibleScreen(activity) is RefundedFragment }
         runFor(1_000)
         assertTrue("${visibleScreen(activity)}", visibleScreen(activity) is RefundedFragment)
         assertTrue(nodes().any { "0.0999 BTC" in it.texts() })

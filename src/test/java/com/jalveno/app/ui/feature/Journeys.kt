@@ -72,7 +72,7 @@ internal fun nodes(): List<SemanticsNode> {
         .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 }
 
-private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+internal fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
 
 internal fun SemanticsNode.texts(): List<String> =
     config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
