@@ -1,4 +1,4 @@
-// Driving the exchange through the running app (ExchangeJourneyTest, RefundedExchangeJourneyTest).
+// Driving the exchange through the running app (ExchangeJourneyTest, RefundedExchangeJourneyTest, HeldExchangeJourneyTest).
 package com.jalveno.app.features.exchange
 
 import androidx.compose.ui.semantics.SemanticsActions
@@ -66,12 +66,15 @@ internal fun createWith(addressField: String, address: String) {
 }
 
 /** 0.1 BTC -> SOL from the calculator, Next, created to [address]: on to its instruction. */
-internal fun exchangeBtcToSol(activity: AppActivity, address: String) {
-    choose("Ethereum", "Solana")
+internal fun exchangeBtcToSol(activity: AppActivity, address: String) = exchangeBtcTo(activity, "Solana", "SOL", address)
+
+/** 0.1 BTC -> [coin] ([ticker]) from the calculator, Next, created to [address]: on to its instruction. */
+internal fun exchangeBtcTo(activity: AppActivity, coin: String, ticker: String, address: String) {
+    choose("Ethereum", coin)
     typeInto(0, "0.1")
     clickOn("Next")
     runUntil { visibleScreen(activity) is ExchangeConfirmFragment && shows("Exchange progress 2/3") }
-    createWith("Destination address (SOL)", address)
+    createWith("Destination address ($ticker)", address)
     runUntil { visibleScreen(activity) is InstructionFragment }
 }
 
