@@ -4,11 +4,13 @@ import android.content.Intent
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.compose.ui.semantics.SemanticsNode
@@ -31,6 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * The app's host here (README "Start the app"): starts stubs/backend, has Robolectric create the real [App] and
@@ -67,6 +70,12 @@ fun launchApp(link: String? = null, millis: Long = 3_000): ActivityController<Ap
     // Frames come as the clock moves (runFor), as on a device: the app's endless animations (loading skeletons) would
     // otherwise draw frame after frame at one instant and never let the looper idle.
     ShadowChoreographer.setPaused(true)
+    // Compose's main dispatcher lives as long as the JVM (a real start is a new process), and Robolectric's reset after
+    // a test drops the frame callback that it may have posted then: posted again, or it waits for that frame for ever
+    // and no screen recomposes (a welcome left blank).
+    val compose = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val dispatch = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+    compose.choreographer.postFrameCallback(dispatch.get(compose) as Choreographer.FrameCallback)
     val intent = if (link == null) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
     else Intent(Intent.ACTION_VIEW, Uri.parse(link))
     val controller = Robolectric.buildActivity(AppActivity::class.java, intent.setClass(app, AppActivity::class.java)).setup()
