@@ -75,7 +75,8 @@ class ChooseOfferViewModelTest {
 
         val other = offers.items.last()
         vm.onOfferClick(other)
-        val chosen = env.await({ calculator.state.value.offersState.chosenOffer }) { it?.offerId == other.providerId }
+        // The automatic pick may already be this offer: the user's choice is told apart by its state.
+        val chosen = env.await({ calculator.state.value.offersState.chosenOffer }) { it?.offerState == ChosenOfferState.UserChoice }
         assertEquals(other.providerId, chosen?.offerId)
         assertEquals(ChosenOfferState.UserChoice, chosen?.offerState)
         assertTrue("$commands", env.await({ commands.toList() }) { it.isNotEmpty() }.single() is Forward)

@@ -14,8 +14,14 @@ import com.jalveno.app.sdk.feature.buy.discounts.di.buyDiscountsFeatureModule
 import com.jalveno.app.sdk.feature.cpf.di.cpfModule
 import com.jalveno.app.sdk.feature.cryptocurrencies.data.di.cryptoCurrenciesDataFeatureModule
 import com.jalveno.app.sdk.feature.getregion.di.getRegionModule
+import com.jalveno.app.sdk.feature.next
 import com.jalveno.app.sdk.feature.promocodes.di.promocodesFeatureModule
 import com.valsarex.system.navigation.FlowRouter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -24,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
+@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class BuyCountryStatesViewModelTest {
 
@@ -58,11 +65,14 @@ class BuyCountryStatesViewModelTest {
 
     @Test
     fun choosingAStateGivesTheCalculatorTheCountryAndStateThenLeaves() {
-        viewModel.onCountryStateSelected(states().single { it.code == "NY" })
-
+        val newYork = states().single { it.code == "NY" }
         val calculator = scope.getInstance(BuyCalculatorsFeature::class.java).getOrCreate("state-test")
-        val chosen = env.await({ calculator.state.value.calculatorState.sourceData.country }) { it.state?.code == "NY" }
-        assertEquals(BuyCountryAndState(NameAndCode("United States", "US"), NameAndCode("New York", "NY")), chosen)
+        // The store's next step puts the region lookup's country in its place, so it is caught as it is set.
+        val chosen = CoroutineScope(Dispatchers.Unconfined).next(calculator.state.map { it.calculatorState.sourceData.country }.filter { it.state?.code == "NY" })
+
+        viewModel.onCountryStateSelected(newYork)
+
+        assertEquals(BuyCountryAndState(NameAndCode("United States", "US"), NameAndCode("New York", "NY")), env.await({ chosen }) { it.isCompleted }.getCompleted())
         assertEquals(listOf(Back::class), commands.map { it::class })
     }
 }
