@@ -107,8 +107,9 @@ class CalculatorViewModelTest {
     fun calculatesTheRateThenSwapsTheCoins() {
         val viewModel = viewModel()
         assertTrue(viewModel.rate().startsWith("1 BTC ≈ "))
+        val before = env.await({ viewModel.amountsViewState.value.toAmount }) { it.toBigDecimalOrNull() != null }
         viewModel.onFromAmountChanged("1")
-        val received = env.await({ viewModel.amountsViewState.value.toAmount }) { it.toBigDecimalOrNull() != null }
+        val received = env.await({ viewModel.amountsViewState.value.toAmount }) { it.toBigDecimalOrNull() != null && it != before }
 
         viewModel.onSwapCoins()
         env.await({ viewModel.viewStateFlow.value.fromState.currencyState.ticker.toString() }) { it.contains("ETH") }
