@@ -130,7 +130,7 @@ class CalculatorViewModelTest {
         viewModel.onPromocodeInputChanged("WELCOME10")
         viewModel.onPromocodeApplyClick()
         env.await({ viewModel.promocodeDialogState.value }) { it == PromocodeDialogState.None }
-        assertEquals(PromocodeStatus.Applied("WELCOME10"), viewModel.calcStateFlow.value.promocodeStatus)
+        assertEquals(PromocodeStatus.Applied("WELCOME10"), env.await({ viewModel.calcStateFlow.value.promocodeStatus }) { it is PromocodeStatus.Applied })
     }
 
     @Test
