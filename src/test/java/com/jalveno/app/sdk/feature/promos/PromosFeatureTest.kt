@@ -15,13 +15,16 @@ import com.jalveno.app.sdk.api.promos.entity.SafepalPromoState
 import com.jalveno.app.sdk.api.promos.entity.joiningState
 import com.jalveno.app.sdk.api.promos.entity.participationState
 import com.jalveno.app.sdk.feature.MarketBackendEnv
+import com.jalveno.app.sdk.feature.next
 import com.jalveno.app.sdk.feature.promos.di.promosFeatureModule
 import com.jalveno.app.sdk.feature.remoteconfig.di.createRemoteConfigModule
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import toothpick.Toothpick
 
+@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class PromosFeatureTest {
 
@@ -142,9 +146,12 @@ class PromosFeatureTest {
         val feature = feature()
         val endMs = System.currentTimeMillis() + 2_000
         remoteConfig.edit().putString("referral_promo_end_ms", endMs.toString()).commit()
+        // The store ends the promo at endMs (at once if the load lands later), so the data is caught as it is set.
+        val data = CoroutineScope(Dispatchers.Unconfined).next(feature.referralPromoState.filter { it is ReferralPromoState.Data })
         feature.onBackPressed()
 
-        assertEquals(Instant.ofEpochMilli(endMs).toString(), feature.referralData().campaignEndAt)
+        val loaded = env.await({ data }) { it.isCompleted }.getCompleted() as ReferralPromoState.Data
+        assertEquals(Instant.ofEpochMilli(endMs).toString(), loaded.data.campaignEndAt)
         assertEquals(ReferralPromoState.None, env.await({ feature.referralPromoState.value }, { it == ReferralPromoState.None }))
         assertTrue(System.currentTimeMillis() >= endMs)
     }

@@ -55,7 +55,8 @@ class NewsBookmarksFeatureTest {
         assertEquals(listOf(id), serverIds())
 
         feature.loadOrRefreshList()
-        val listed = feature.listState.await { it is NewsBookmarksListState.Data } as NewsBookmarksListState.Data
+        // The added news is already in the list as Data (put there before the server confirmed it): the loaded list replaces it.
+        val listed = feature.listState.await { it is NewsBookmarksListState.Data && it.data.list != listOf(news(id)) } as NewsBookmarksListState.Data
         assertEquals(listOf(id), listed.data.list.map { it.id })
 
         eventAfter({ feature.removeBookmark(id) }) { it == NewsBookmarksEvent.IdsList.DeletionSuccess(id) }
