@@ -6,6 +6,7 @@ import com.jalveno.app.recordingRouter
 import com.jalveno.app.sdk.api.buy.base.entity.BuyCountryAndState
 import com.jalveno.app.sdk.api.buy.base.entity.NameAndCode
 import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
+import com.jalveno.app.sdk.api.buy.claculator.entity.BuyCalculatorEvent
 import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.addresses.di.addressesModule
 import com.jalveno.app.sdk.feature.buy.country.di.buyCountriesModule
@@ -14,8 +15,14 @@ import com.jalveno.app.sdk.feature.buy.discounts.di.buyDiscountsFeatureModule
 import com.jalveno.app.sdk.feature.cpf.di.cpfModule
 import com.jalveno.app.sdk.feature.cryptocurrencies.data.di.cryptoCurrenciesDataFeatureModule
 import com.jalveno.app.sdk.feature.getregion.di.getRegionModule
+import com.jalveno.app.sdk.feature.next
 import com.jalveno.app.sdk.feature.promocodes.di.promocodesFeatureModule
 import com.valsarex.system.navigation.FlowRouter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -24,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
+@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class BuyCountryViewModelTest {
 
@@ -61,10 +69,15 @@ class BuyCountryViewModelTest {
     @Test
     fun choosingACountryGivesTheCalculatorItAndItsFirstStateThenLeaves() {
         val us = countries().single { it.code == "US" }
+        // The calculator starts on US/AL, the same value the choice gives, and its Calculate then saves the region's country:
+        // the country is read when the choice's calculation starts.
+        val calculator = scope.getInstance(BuyCalculatorsFeature::class.java).getOrCreate("country-test")
+        val started = CoroutineScope(Dispatchers.Unconfined).next(
+            calculator.calculatorEvents().filter { it == BuyCalculatorEvent.Loading }.map { calculator.state.value.calculatorState.sourceData.country }
+        )
         viewModel.onCountrySelected(us)
 
-        val calculator = scope.getInstance(BuyCalculatorsFeature::class.java).getOrCreate("country-test")
-        val chosen = env.await({ calculator.state.value.calculatorState.sourceData.country }) { it.country.code == "US" }
+        val chosen = env.await({ started }) { it.isCompleted }.getCompleted()
         assertEquals(BuyCountryAndState(NameAndCode(us.name, "US"), chosen.state), chosen)
         assertEquals(2, chosen.state!!.code.length)
         assertEquals(listOf(Back::class), commands.map { it::class })
