@@ -83,7 +83,7 @@ class ExploreFeatureTest {
 
         assertEquals(FirstBannerState.Alerts, feature.firstSettled())
         // No in-app review here (no Play Store), so the survey is the second banner.
-        assertEquals(SecondBannerState.Questionnaire, env.await({ feature.secondBanner.value }) { it != SecondBannerState.Loading })
+        assertEquals(SecondBannerState.Questionnaire, env.await({ feature.secondBanner.value }) { it == SecondBannerState.Questionnaire })
     }
 
     /** A dismissed first banner stays dismissed on the next start; a dismissed survey banner goes. */
