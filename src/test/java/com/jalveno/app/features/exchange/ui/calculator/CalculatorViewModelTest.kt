@@ -107,8 +107,9 @@ class CalculatorViewModelTest {
     fun calculatesTheRateThenSwapsTheCoins() {
         val viewModel = viewModel()
         assertTrue(viewModel.rate().startsWith("1 BTC ≈ "))
+        val before = env.await({ viewModel.amountsViewState.value.toAmount }) { it.toBigDecimalOrNull() != null }
         viewModel.onFromAmountChanged("1")
-        val received = env.await({ viewModel.amountsViewState.value.toAmount }) { it.toBigDecimalOrNull() != null }
+        val received = env.await({ viewModel.amountsViewState.value.toAmount }) { it.toBigDecimalOrNull() != null && it != before }
 
         viewModel.onSwapCoins()
         env.await({ viewModel.viewStateFlow.value.fromState.currencyState.ticker.toString() }) { it.contains("ETH") }
@@ -129,7 +130,7 @@ class CalculatorViewModelTest {
         viewModel.onPromocodeInputChanged("WELCOME10")
         viewModel.onPromocodeApplyClick()
         env.await({ viewModel.promocodeDialogState.value }) { it == PromocodeDialogState.None }
-        assertEquals(PromocodeStatus.Applied("WELCOME10"), viewModel.calcStateFlow.value.promocodeStatus)
+        assertEquals(PromocodeStatus.Applied("WELCOME10"), env.await({ viewModel.calcStateFlow.value.promocodeStatus }) { it is PromocodeStatus.Applied })
     }
 
     @Test
