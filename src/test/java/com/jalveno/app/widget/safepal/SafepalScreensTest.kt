@@ -191,6 +191,8 @@ class SafepalScreensTest {
     @Test
     fun infoTextFollowsTheRemoteConfig() {
         val model = model<SafepalInfoViewModel>("Old text")
+        // The first fetch lands on the main looper: before it, it would read the new text without the refresh.
+        env.await({ model.uiState.value.bodyText }) { it == "Old text" }
         remoteConfig.edit().putString("promo_safepal_config", config("New text")).commit()
         CoroutineScope(Dispatchers.IO).launch {
             Toothpick.openScope("ENV_SCOPE").getInstance(RemoteConfigFeature::class.java).refresh()

@@ -13,9 +13,13 @@ import com.jalveno.app.sdk.api.discounts.entity.ExchangeDiscount
 import com.jalveno.app.sdk.api.discounts.entity.ExchangeDiscountState
 import com.jalveno.app.sdk.api.exchange.wtp.ExchangeWtpFeature
 import com.jalveno.app.sdk.feature.exchange.wtp.di.wtpExperimentModule
+import com.jalveno.app.sdk.feature.next
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers.Unconfined
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -63,8 +67,10 @@ class ExchangeWtpFeatureTest {
         assertEquals(AppEvent.OnWtpSet(drawn), withTimeout(5_000) { events.first() })
         assertEquals(drawn, openFeature("second").refreshIntervalSeconds)
 
+        // The first discount state's default may still be set after it (on another thread), so 30 is caught as it is set.
+        val overridden = CoroutineScope(Unconfined).next(feature.stateFlow.filter { it == 30 })
         discounts.value = ExchangeDiscountState.Known(ExchangeDiscount("promo", 30, 0, 1_000, DiscountType.OneTime, null))
-        withTimeout(5_000) { feature.stateFlow.first { it == 30 } }
+        overridden.await()
         assertEquals(drawn, feature.refreshIntervalSeconds)
         discounts.value = ExchangeDiscountState.None
         withTimeout(5_000) { feature.stateFlow.first { it == drawn } }
