@@ -20,6 +20,7 @@ import com.jalveno.app.sdk.api.processing.factory.ProcessingFeatureFactory
 import com.jalveno.app.sdk.api.referafriend.ReferAFriendFeature
 import com.jalveno.app.sdk.api.region.GetRegionFeature
 import com.jalveno.app.sdk.feature.discounts.di.discountsFeatureModule
+import com.jalveno.app.sdk.feature.discounts.domain.ExchangeDiscountApplicationInteractor
 import com.jalveno.app.sdk.feature.discounts.domain.ExchangeDiscountsInteractor
 import com.jalveno.app.sdk.feature.discounts.domain.ExchangeDiscountsRepository
 import com.jalveno.app.sdk.feature.only
@@ -82,7 +83,13 @@ class DiscountsFeatureTest {
             bind<GetRegionFeature>().toInstance(only { null })
         },
     )
-    private val feature by lazy { scope.getInstance(DiscountsFeature::class.java) }
+    private val feature by lazy {
+        scope.getInstance(DiscountsFeature::class.java).also {
+            // The store takes the interactor's results from a collector that it starts on its own thread: a result sent before that goes to no one.
+            val results = scope.getInstance(ExchangeDiscountApplicationInteractor::class.java).results as MutableSharedFlow<*>
+            runBlocking { withTimeout(5_000) { results.subscriptionCount.first { it > 0 } } }
+        }
+    }
 
     @After
     fun tearDown() = Toothpick.reset()
