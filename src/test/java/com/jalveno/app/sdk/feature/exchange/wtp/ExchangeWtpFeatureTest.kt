@@ -70,7 +70,7 @@ class ExchangeWtpFeatureTest {
         // The first discount state's default may still be set after it (on another thread), so 30 is caught as it is set.
         val overridden = CoroutineScope(Unconfined).next(feature.stateFlow.filter { it == 30 })
         discounts.value = ExchangeDiscountState.Known(ExchangeDiscount("promo", 30, 0, 1_000, DiscountType.OneTime, null))
-        overridden.await()
+        withTimeout(5_000) { overridden.await() }
         assertEquals(drawn, feature.refreshIntervalSeconds)
         discounts.value = ExchangeDiscountState.None
         withTimeout(5_000) { feature.stateFlow.first { it == drawn } }
