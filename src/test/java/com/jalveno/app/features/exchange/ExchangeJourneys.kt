@@ -1,4 +1,4 @@
-// Driving the exchange through the running app (ExchangeJourneyTest, RefundedExchangeJourneyTest, HeldExchangeJourneyTest).
+// Driving the exchange through the running app (ExchangeJourneyTest, RefundedExchangeJourneyTest, HeldExchangeJourneyTest, ExchangeDiscountJourneyTest).
 package com.jalveno.app.features.exchange
 
 import androidx.compose.ui.semantics.SemanticsActions

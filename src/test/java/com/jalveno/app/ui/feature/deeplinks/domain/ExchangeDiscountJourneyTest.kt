@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalveno.app.R
+import com.jalveno.app.features.exchange.openCalculator
 import com.jalveno.app.layout
 import com.jalveno.app.runFor
 import com.jalveno.app.ui.feature.AppJourney
@@ -13,7 +14,6 @@ import com.jalveno.app.ui.feature.auth.fields
 import com.jalveno.app.ui.feature.clickOn
 import com.jalveno.app.ui.feature.runUntil
 import com.jalveno.app.ui.feature.shows
-import com.jalveno.app.ui.feature.startApp
 import com.jalveno.app.ui.feature.text
 import com.jalveno.app.ui.feature.texts
 import org.junit.Assert.assertEquals
@@ -21,10 +21,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Exchange links with an offer, opened into the running app, with the offer "bonus30" in the remote config. */
+/** Exchange links with an offer, opened into the running app on its calculator, with the offer "bonus30" in the remote config. */
 class ExchangeDiscountJourneyTest : AppJourney() {
 
-    private fun open(offerId: String) = startApp().also { app ->
+    // The calculator is on screen first: its first composition takes the host longer than the second that the app
+    // gives the offer's outcome, while on a device it takes a frame or two.
+    private fun open(offerId: String) = openCalculator().also { app ->
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences(FirebaseRemoteConfig.PREFS_NAME, Context.MODE_PRIVATE)
             .edit().putString("app_offers", """{"bonus30":{"ttl":48,"special_conditions":["one-time"],"wtp":2}}""").commit()
         val link = "exchangeapp://exchange.example/?from=btc&to=eth&amount=0.1&app_offer_id=$offerId&offer_amount=30"
