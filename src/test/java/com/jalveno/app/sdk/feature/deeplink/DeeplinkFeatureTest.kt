@@ -4,6 +4,7 @@ import android.net.Uri
 import com.jalveno.app.sdk.api.deeplink.DeeplinkFeature
 import com.jalveno.app.sdk.api.deeplink.entity.DeepLink
 import com.jalveno.app.sdk.api.splash.SplashFeature
+import com.jalveno.app.sdk.api.splash.entity.SplashAnimationState
 import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.deeplink.di.deeplinkFeatureModule
 import com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkParseException
@@ -33,6 +34,8 @@ class DeeplinkFeatureTest {
         val deeplinks = scope.getInstance(DeeplinkFeature::class.java)
         val splash = scope.getInstance(SplashFeature::class.java)
         splash.startAnimation()
+        // The start lands from a coroutine of its own, as the finish does: it is in before the finish is reported.
+        env.await({ splash.animationState.value }) { it == SplashAnimationState.InProgress }
 
         deeplinks.pushDeepLink(Uri.parse("https://app.test/alerts"), isKnownInstall = true)
         assertTrue(deeplinks.hasPendingLink())
