@@ -33,12 +33,12 @@ class MediaSourceDialogFragment : DialogFragment(), View.OnClickListener {
                 Log.d("Camera selected", "Camera selected")
                 // The listener gets 1 for camera and 2 for gallery, and the dialog closes after
                 // the callback.
-                mMediaSelectionListener!!.onMediaOptionSelected(1) // Camera Clicked
+                mMediaSelectionListener?.onMediaOptionSelected(1) // Camera Clicked
                 dismiss()
             }
             R.id.select_from_phone -> {
                 Log.d("Phone selected", "Phone selected")
-                mMediaSelectionListener!!.onMediaOptionSelected(2) // Gallery Clicked
+                mMediaSelectionListener?.onMediaOptionSelected(2) // Gallery Clicked
                 dismiss()
             }
         }
@@ -48,8 +48,8 @@ class MediaSourceDialogFragment : DialogFragment(), View.OnClickListener {
         @JvmStatic
         fun newInstance(listener: MediaSelectionListener): MediaSourceDialogFragment {
             val dialogFragment = MediaSourceDialogFragment()
-            // The listener is set only here, and onClick dereferences it with !!, so instances
-            // must come from newInstance.
+            // The listener is set only here, and onClick skips the callback when it is null,
+            // as happens after the fragment is recreated.
             dialogFragment.mMediaSelectionListener = listener
             return dialogFragment
         }
