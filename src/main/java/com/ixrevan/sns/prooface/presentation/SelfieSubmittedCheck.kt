@@ -21,7 +21,7 @@ internal class SelfieSubmittedCheck(
     suspend operator fun invoke(snapshot: DynamicSource.Snapshot?) {
         val snap = snapshot ?: return
 
-        if (snap.applicant?.value?.id != null) return
+        if (snap.applicant?.value?.id == null) return
 
         val documents = snap.documents?.value?.items ?: return
         val config = snap.config.value ?: return
