@@ -39,6 +39,8 @@ class ApiAuthErrorToHttp401Interceptor @Inject constructor() : Interceptor {
     } else {
       val respBody = bodyString.toResponseBody(contentType)
       response.newBuilder()
+        .removeHeader("Content-Encoding")
+        .removeHeader("Content-Length")
         .body(respBody)
         .build()
     }
