@@ -55,9 +55,13 @@ class ApiErrorToExceptionInterceptor @Inject constructor() : Interceptor {
 
         // Re-wraps the decoded text with the original content type for downstream readers.
         val responseBody = bodyString.toResponseBody(response.body?.contentType())
-        return response.newBuilder()
+        val builder = response.newBuilder()
             .body(responseBody)
-            .build()
+        if ("gzip".equals(response.header("Content-Encoding", null), ignoreCase = true)) {
+            // The body is now plain text, so the encoding and length headers no longer apply.
+            builder.removeHeader("Content-Encoding").removeHeader("Content-Length")
+        }
+        return builder.build()
     }
 
     private fun parseApiError(bodyString: String): ApiErrorException? {

@@ -37,6 +37,8 @@ class OldApiErrorToExceptionInterceptor @Inject constructor() : Interceptor {
                 } else {
                     // Replace the body with the already read (and possibly unzipped) text
                     processResponse = processResponse.newBuilder()
+                        .removeHeader("Content-Encoding")
+                        .removeHeader("Content-Length")
                         .body(body.toResponseBody(processResponse.body?.contentType()))
                         .build()
                 }
