@@ -11,7 +11,10 @@ class HttpErrorsInterceptor @Inject constructor() : Interceptor {
     when (val code = response.code) {
       // 401 is matched before the 400..599 range, so it raises UnauthorizedException rather than
       // HttpErrorException.
-      401 -> throw UnauthorizedException()
+      401 -> {
+        response.close()
+        throw UnauthorizedException()
+      }
       in 400..599 -> throw HttpErrorException(code, response.body?.string())
     }
   }
