@@ -27,15 +27,17 @@ class Once {
                 return@withLock it as T
             }
 
-            try {
-                result = block()
+            val value = try {
+                block()
             } catch (exc: Throwable) {
                 // A cancelled caller's cancellation is its own: a waiting caller runs block itself.
                 if (exc !is CancellationException) error = exc
                 throw exc
             }
 
-            return@withLock result as T
+            result = value
+
+            return@withLock value
         }
     }
 
