@@ -34,15 +34,18 @@ internal fun childWorkerFactory(
             throw IllegalArgumentException("Unknown Worker class ${workerClass.simpleName}")
         }
 
-        // The WorkerParameters are supplied through the module below. closeScope runs in also, so it
-        // only happens after getInstance(workerClass) has produced the instance.
-        return Toothpick
+        // The WorkerParameters are supplied through the module below. closeScope runs in finally, so it
+        // happens after getInstance(workerClass) has produced the instance or failed.
+        return try {
+            Toothpick
             .openScopes(baseKoinScopeName, tmpWorkerScopeName)
             .installModules(module {
                 bind(WorkerParameters::class.java)
                     .toInstance(params)
             })
-            .getInstance(workerClass)
-            .also { Toothpick.closeScope(tmpWorkerScopeName) } as ListenableWorker
+            .getInstance(workerClass) as ListenableWorker
+        } finally {
+            Toothpick.closeScope(tmpWorkerScopeName)
+        }
     }
 }
