@@ -46,7 +46,7 @@ sealed class LcenState<out T> {
 
         override fun hashCode(): Int {
             var result = super.hashCode()
-            result = 31 * result + throwable.hashCode()
+            result = 31 * result + throwable::class.java.hashCode()
             return result
         }
 
