@@ -43,8 +43,10 @@ class Redux<T : ReduxState>(
         } else {
             reduxScope.launch {
                 // The state is read when the coroutine runs, not when the action was dispatched.
-                val newState = reducer.invoke(action, _state) { effect -> sideEffectListener?.invoke(effect) }
-                updateState(newState)
+                synchronized(this@Redux) {
+                    val newState = reducer.invoke(action, _state) { effect -> sideEffectListener?.invoke(effect) }
+                    updateState(newState)
+                }
             }
         }
     }
