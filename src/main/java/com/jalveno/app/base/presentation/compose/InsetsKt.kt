@@ -3,6 +3,7 @@ package com.jalveno.app.base.presentation.compose
 import android.annotation.SuppressLint
 import android.os.Build
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.navigationBars
@@ -38,7 +39,7 @@ private fun getInsetFromViewHierarchy(): Dp {
 
     /// mutable integer state
     val insetState = remember { mutableIntStateOf(0) }
-    /// DisposableEffect as an event listener for APPLY_WINDOW_INSETS
+    /// DisposableEffect as an event listener for layout passes that read the root window insets
     DisposableEffect(activity, view) {
         addInsetsListener(view, insetState, this)
     }
@@ -57,13 +58,14 @@ private fun setInset(insetState: MutableIntState, value: Int) {
 private fun addInsetsListener(
     view: View, insetState: MutableIntState, disposableEffectScope: DisposableEffectScope
 ): DisposableEffectResult {
-    ViewCompat.setOnApplyWindowInsetsListener(
-        view
-    ) { _: View, insets: WindowInsetsCompat ->
-        setInset(insetState, insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
-        // Insets are returned unconsumed so child views still receive them.
-        insets
+    // A layout listener leaves the view's own insets listener in place.
+    val listener = ViewTreeObserver.OnGlobalLayoutListener {
+        val current = ViewCompat.getRootWindowInsets(view)
+        if (current != null) {
+            setInset(insetState, current.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+        }
     }
+    view.viewTreeObserver.addOnGlobalLayoutListener(listener)
 
     // Seeds the state so the first frame is not zero before the listener fires; this is null while
     // the view is not attached.
@@ -72,7 +74,7 @@ private fun addInsetsListener(
         setInset(insetState, rootInset.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
     }
     ViewCompat.requestApplyInsets(view) // Force first apply
-    return disposableEffectScope.onDispose { ViewCompat.setOnApplyWindowInsetsListener(view, null) }
+    return disposableEffectScope.onDispose { view.viewTreeObserver.removeOnGlobalLayoutListener(listener) }
 }
 
 @SuppressLint("PrivateApi")
