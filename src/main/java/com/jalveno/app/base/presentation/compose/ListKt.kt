@@ -108,8 +108,8 @@ fun LazyListState.rememberScrollMaxValueForCollapsingTopNav(): MutableState<Int>
     LaunchedEffect(readMutableInt(itemOffsetMax), readScrollState(scrollMaxValue)) {
         val offsetMax = readMutableInt(itemOffsetMax)
         val scrollMax = readScrollState(scrollMaxValue)
-        // For example, 120 and 1800 give 216000.
-        screenOffset.value = offsetMax * scrollMax
+        // For example, 120 and 1800 give 1920.
+        screenOffset.value = offsetMax + scrollMax
     }
     return screenOffset
 }
