@@ -36,7 +36,7 @@ fun createGroupingFormat(scale: Int, groupingSeparator: Char?): DecimalFormat {
     }
     // The "#" digits cap the fraction length but never add trailing zeros.
     val scaleFormatPattern = "#".repeat(scale)
-    return DecimalFormat(groupingFormatPattern + scaleFormatPattern, decimalFormatSymbols)
+    return DecimalFormat(groupingFormatPattern + scaleFormatPattern, decimalFormatSymbols).apply { isDecimalSeparatorAlwaysShown = false }
 }
 
 /**
