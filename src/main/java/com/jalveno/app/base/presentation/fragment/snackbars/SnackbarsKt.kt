@@ -249,9 +249,15 @@ fun Fragment.showIconSnackbar(
     )
     // The snackbar is dismissed when the fragment stops, so an indefinite bar does not stay on
     // screen after the fragment is stopped.
-    lifecycle.addObserver(object: DefaultLifecycleObserver {
+    val observer = object: DefaultLifecycleObserver {
         override fun onStop(owner: LifecycleOwner) {
             snackbar.dismiss()
+        }
+    }
+    lifecycle.addObserver(observer)
+    snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
+        override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+            lifecycle.removeObserver(observer)
         }
     })
 }
