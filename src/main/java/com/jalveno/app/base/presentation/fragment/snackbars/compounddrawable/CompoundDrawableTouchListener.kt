@@ -97,7 +97,7 @@ abstract class CompoundDrawableTouchListener : View.OnTouchListener {
    */
   private fun calculateDrawableBounds(index: Int, drawable: Drawable, host: View): Rect {
     val drawableBounds = drawable.bounds
-    val bounds = Rect()
+    val bounds = Rect(drawableBounds)
     val hostWidth = host.width
     val hostHeight = host.height
 
