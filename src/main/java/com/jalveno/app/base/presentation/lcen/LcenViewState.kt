@@ -33,6 +33,6 @@ sealed interface LcenViewState<out T : Any> {
   /**
    * Returns [Content.value] or [ContentLoading.value] argument
    */
-  fun resolveValue(): Any? = ((this as? Content<*>)?.value ?: (this as ContentLoading<*>).value)
+  fun resolveValue(): Any? = ((this as? Content<*>)?.value ?: (this as? ContentLoading<*>)?.value)
 
 }
