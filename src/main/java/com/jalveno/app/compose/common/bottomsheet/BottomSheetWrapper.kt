@@ -38,14 +38,14 @@ fun BottomSheetWrapper(
     var isVisible by remember { mutableStateOf(false) }
     // The screen content is empty, so only the sheet and its scrim are drawn inside view.
     ModalBottomSheetLayout(
-        sheetContent = { content { showSheet(scope, sheetState, onClosed) } },
+        sheetContent = { content { showSheet(scope, sheetState) {} } },
         sheetState = sheetState,
         sheetShape = sheetShape,
         sheetBackgroundColor = backgroundColor,
     ) {}
     // Back press animates the sheet to Hidden instead of passing the press on.
     BackHandler {
-        hideSheet(scope, sheetState, onClosed)
+        hideSheet(scope, sheetState) {}
     }
 
     // Keyed on the settled value, so this reruns on each state change, including the initial
