@@ -47,8 +47,10 @@ fun ScaffoldLayout(
             contentPlaceables.forEach {
                 it.place(0, 0)
             }
+            var buttonX = 0
             bottomButtonPlaceables.forEach {
-                it.place(0, height - buttonHeight)
+                it.place(buttonX, height - buttonHeight)
+                buttonX += it.width
             }
         }
     }
