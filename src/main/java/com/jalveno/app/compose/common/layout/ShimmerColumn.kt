@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlin.math.ceil
@@ -24,7 +25,12 @@ fun ShimmerColumn(
 ) {
     BoxWithConstraints(modifier = modifier) {
         // Calculate how many items fit in the available height
-        val itemCount = ceil(maxHeight / (height + itemHeight)).toInt()
+        val availableHeight = if (constraints.hasBoundedHeight) {
+            maxHeight
+        } else {
+            LocalConfiguration.current.screenHeightDp.dp
+        }
+        val itemCount = ceil(availableHeight / (height + itemHeight)).toInt()
 
         Log.d("ShimmerColumn", "Calculated item count: $itemCount")
 
