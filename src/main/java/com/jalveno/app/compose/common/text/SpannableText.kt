@@ -71,7 +71,7 @@ fun SpannableText(
                 annotatedString.getStringAnnotations(it, it).firstOrNull()?.let { range ->
                     text.spans
                         .filterIsInstance<Span.Clickable>()
-                        .firstOrNull { it.text == range.item }
+                        .firstOrNull { it.text == range.tag }
                         ?.onClick
                         ?.invoke()
                 }
