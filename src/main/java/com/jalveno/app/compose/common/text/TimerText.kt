@@ -59,8 +59,8 @@ fun TimerText(
         withContext(Dispatchers.Default) {
             // Counts down once per second until the end time is reached.
             var left = endTimeSeconds - currentTimeSeconds()
-            // Counts from the value read once at start rather than re-reading the clock, so any
-            // lag in delay adds up. Zero is still shown before finishing; if the end time has
+            // Re-reads the clock after each delay, so lag in delay does not add up.
+            // Zero is still shown before finishing; if the end time has
             // already passed, the loop is skipped and onFinished runs at once.
             while (left >= 0L) {
                 val parts = buildTimeParts(left, only24Hours, showLeadingDays)
@@ -72,6 +72,7 @@ fun TimerText(
                 // No delay after showing zero, so onFinished fires as soon as 00:00:00 appears.
                 if (left >= 0L) {
                     delay(1.seconds)
+                    left = (endTimeSeconds - currentTimeSeconds()).coerceAtLeast(0L)
                 }
             }
         }
