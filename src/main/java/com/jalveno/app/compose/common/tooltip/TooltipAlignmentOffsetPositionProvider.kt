@@ -47,8 +47,8 @@ internal class TooltipAlignmentOffsetPositionProvider(
             resultPosition = IntOffset(x = windowSize.width - popupContentSize.width, y = resultPosition.y)
             onArrowPositionX(centerPositionX - resultPosition.x - horizontalPaddingInPx)
         } else if (popupContentSize.width > rightBorder) {
-            resultPosition = IntOffset(x = centerPositionX.toInt(), y = resultPosition.y)
-            onArrowPositionX(popupContentSize.width.toFloat() + (popupContentSize.width - rightBorder) - horizontalPaddingInPx * 2)
+            resultPosition = IntOffset(x = windowSize.width - popupContentSize.width, y = resultPosition.y)
+            onArrowPositionX(centerPositionX - resultPosition.x - horizontalPaddingInPx)
         } else if (popupContentSize.width > leftBorder) {
             resultPosition = IntOffset(x = 0, y = resultPosition.y)
             onArrowPositionX(centerPositionX - horizontalPaddingInPx)
