@@ -50,6 +50,7 @@ fun TooltipPopup(
     if (isVisible.value) {
         TooltipPopup(
             position = position.value,
+            shape = shape,
             color = color,
             onDismissRequest = {
                 isVisible.value = !isVisible.value
