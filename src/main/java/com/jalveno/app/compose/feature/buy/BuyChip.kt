@@ -58,14 +58,14 @@ fun BuyChip(modifier: Modifier = Modifier, state: BuyChipState, onClick: () -> U
             when (val c = state.content) {
                 is BuyChipState.Content.PaymentMethod -> when (val paymentMethod = c.paymentMethod) {
                     is PaymentMethodType.BankTransfer -> Row(
-                        modifier = Modifier.size(24.dp),
+                        modifier = Modifier,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // Unspecified tint keeps the flag's own colors instead of the animated
                         // content color.
                         Icon(
                             painter = painterResource(id = paymentMethod.countryLogo),
-                            modifier = Modifier.clip(RoundedCornerShape(2.dp)),
+                            modifier = Modifier.size(24.dp).clip(RoundedCornerShape(2.dp)),
                             tint = Color.Unspecified,
                         )
                         Text(
