@@ -227,7 +227,7 @@ private fun ProviderContentRow(
 private fun ProviderLoading(backgroundColor: Color, outlineWidth: Dp, modifier: Modifier = Modifier) {
     ProviderContentRow(
         backgroundColor = backgroundColor,
-        modifier = modifier,
+        modifier = modifier.padding(top = outlineWidth),
         isWide = false,
     ) {
         // Each placeholder clips before applying the shimmer so the effect takes the circle or
@@ -235,7 +235,6 @@ private fun ProviderLoading(backgroundColor: Color, outlineWidth: Dp, modifier: 
         val shimmer = AnimationsLocal.current.skeletonModifier()
         Box(
             Modifier
-                .padding(top = outlineWidth)
                 .size(32.dp)
                 .clip(CircleShape)
                 .then(shimmer)
