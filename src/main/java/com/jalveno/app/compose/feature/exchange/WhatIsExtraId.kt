@@ -79,7 +79,7 @@ internal fun WhatIsExtraId(text: String, modifier: Modifier = Modifier, onClick:
             // Like the outer Column, the button uses optionalPadding rather than foundation padding.
             PrimaryButtonNewL(
                 modifier = Modifier
-                    .optionalPadding(start = 24.dp)
+                    .optionalPadding(top = 24.dp)
                     .fillMaxWidth(),
                 text = stringResource(id = R.string.what_is_extra_id_button),
                 onClick = onClick,
