@@ -128,7 +128,6 @@ fun HistoryItem(
                             start.linkTo(amountFromRef.start, 4.dp)
                             top.linkTo(amountFromRef.bottom, 4.dp)
                             end.linkTo(statusRef.start)
-                            bottom.linkTo(topRowBottom, 1.dp)
                         } else {
                             // Inline layout: the coin row fills whatever is left between the
                             // amount and the status chip. Ticker or badge overflow in that gap is
