@@ -59,7 +59,7 @@ fun OnboardingProgressBar(
             // Skipped after the last segment, so no trailing spacer follows it.
             if (element != state.maxProgressCount) {
                 sizedSpacer(
-                    height = 8.dp
+                    width = 8.dp
                 )
             }
         }
