@@ -87,10 +87,11 @@ fun TransactionDetail(
                                     start.linkTo(parent.start)
                                     top.linkTo(parent.top)
                                     // Ending the title at the badge's start keeps a long title
-                                    // from running under the badge.
-                                    end.linkTo(networkRef.start)
+                                    // from running under the badge; without a badge it ends at
+                                    // the parent's end.
+                                    end.linkTo(if (networkType() != null) networkRef.start else parent.end)
                                     // fillToConstraints gives the title exactly the width between
-                                    // the parent start and the badge.
+                                    // the parent start and the badge, or the parent end.
                                     width = Dimension.fillToConstraints
                                 },
                                 text = title(),
