@@ -73,24 +73,24 @@ fun Dropdown(
             ) {
                 // With no value, the title fills the button in the larger title style. Once a
                 // value exists, the title shrinks to a caption above the value row.
-                if (state.value == null) {
+                if (state.text == null) {
                     Text(
-                        text = state.title,
+                        text = state.label,
                         color = titleColor,
                         style = AppTheme.typography.title.toTextStyle(),
                     )
                 } else {
                     Text(
-                        text = state.title,
+                        text = state.label,
                         color = titleColor,
                         style = AppTheme.typography.caption.toTextStyle(),
                     )
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        val icon = state.icon
+                        val icon = state.iconState
                         if (icon != null) {
-                            val tint = icon.tintRes?.let { colorResource(it) }
+                            val tint = icon.tintId?.let { colorResource(it) }
                             Icon(
-                                painterResource(icon.drawableRes),
+                                painterResource(icon.id),
                                 Modifier
                                     .padding(end = 4.dp)
                                     .width(size?.width ?: Dp.Unspecified)
@@ -99,7 +99,7 @@ fun Dropdown(
                             )
                         }
                         Text(
-                            text = state.value,
+                            text = state.text,
                             color = valueColor,
                             style = AppTheme.typography.body.toTextStyle().copy(
                                 platformStyle = PlatformTextStyle(includeFontPadding = false),
@@ -114,7 +114,7 @@ fun Dropdown(
                 valueColor,
             )
         }
-        state.network?.let { network ->
+        state.networkType?.let { network ->
             CompositionLocalProvider(LocalContentAlpha provides if (state.isEnabled) 1f else 0.4f) {
                 NetworkType(
                     network,
