@@ -33,7 +33,7 @@ fun NoInternetAlert(modifier: Modifier = Modifier) {
             painter = painterResource(id = R.drawable.U),
             tint = colorResource(id = R.color.Y),
         )
-        sizedSpacer(height = 4.dp)
+        sizedSpacer(width = 4.dp)
         // The message is a literal string, not a TextResource, so it does not go through resource
         // lookup.
         Text(
