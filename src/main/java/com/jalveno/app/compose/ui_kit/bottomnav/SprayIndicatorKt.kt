@@ -39,7 +39,7 @@ fun SprayIndicator(
                 // n tabs leave n-2 gaps, one fewer per half, because sideWidth takes the place of
                 // the middle gap. Example: width 360, side 80, spacing 8, edge 16 and 4 tabs give
                 // (360-80-16-32)/4 = 58.
-                val tabWidth = remember(maxWidth, sideWidth, edgeOffset, tabSpacing) {
+                val tabWidth = remember(maxWidth, sideWidth, edgeOffset, tabSpacing, state.tabsCount) {
                     (maxWidth - sideWidth - tabSpacing * (state.tabsCount - 2).toFloat() - edgeOffset * 2f) /
                             state.tabsCount.toFloat()
                 }
