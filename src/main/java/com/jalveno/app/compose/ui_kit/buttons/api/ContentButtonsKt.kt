@@ -32,7 +32,7 @@ fun ContentButtonCustom(
     enabled: Boolean = true,
     showBorder: Boolean = true,
     loading: Boolean = false,
-    // Not forwarded; ContentButton keeps its own default here.
+    // A button that is not clickable ignores taps.
     clickable: Boolean = true,
     contentOpacity: (ButtonState) -> Float = ::woBackgroundContentOpacity,
     cornerRadius: Dp = 0.dp,
@@ -63,7 +63,7 @@ fun ContentButtonCustom(
         contentOpacity = contentOpacity,
         verticalAlignment = verticalAlignment,
         interactionSource = interactionSource,
-        onClick = onClick,
+        onClick = { if (clickable) onClick() },
         content = content,
     )
 }
