@@ -34,7 +34,7 @@ fun OutlinedButton(
         style = style,
         colors = colors,
         modifier = modifier,
-        onClick = onClick,
+        onClick = { if (enabled) onClick() },
         content = {
             iconRes?.let {
                 val painter = painterResource(id = it)
