@@ -40,6 +40,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
@@ -76,7 +77,6 @@ fun TextInputNew(
     keyboardActions: KeyboardActions = KeyboardActions(),
 ) {
     val value = state.value.stringValue
-    var lastValue by remember { mutableStateOf(value) }
     // Selection and cursor live only in this local value; the state carries just the text.
     var textFieldValue by remember { mutableStateOf(TextFieldValue(value)) }
 
@@ -89,18 +89,17 @@ fun TextInputNew(
         // For example, "" becoming "0.25" puts it at 4. Any other outside change keeps the old
         // position, clamped to the new length, so a cursor at 6 lands at 3 when the text becomes
         // "abc".
-        val moveCursorToEnd = lastValue.isEmpty() && value.isNotEmpty()
+        val moveCursorToEnd = textFieldValue.text.isEmpty() && value.isNotEmpty()
         textFieldValue = TextFieldValue(
             text = value,
             selection = TextRange(
                 if (moveCursorToEnd) value.length else textFieldValue.selection.start.coerceAtMost(value.length)
             ),
         )
-        // lastValue is only updated by outside changes, because typed text returns early above.
-        lastValue = value
     }
 
     var isFocused by remember { mutableStateOf(false) }
+    val focusManager = LocalFocusManager.current
 
     val colors = TextFieldDefaults.textFieldColors(
         textColor = AppTheme.colors.textPrimary,
@@ -131,7 +130,7 @@ fun TextInputNew(
                         // Focus is released only when freeFocusOnClick is set; otherwise the field
                         // stays focused after onClick.
                         if (freeFocusOnClick) {
-                            focusRequester.freeFocus()
+                            focusManager.clearFocus()
                         }
                     }
                 }
@@ -250,8 +249,21 @@ private fun EndIcons(
     visible: Boolean,
     items: ImmutableList<TextInputEndItem>,
 ) {
+    // The spinner follows this flag rather than visible directly, so that hiding can be
+    // delayed.
+    val anim = remember { mutableStateOf(false) }
+    // Shows at once, hides after a short delay
+    LaunchedEffect(visible) {
+        // Because the effect restarts on every change of visible, a pending hide is cancelled
+        // if loading turns back on within 500 ms, which avoids flicker on short gaps.
+        if (visible) anim.value = true else {
+            delay(500)
+            anim.value = false
+        }
+    }
+
     // With nothing to show, no row is built, so its start and end padding adds no width.
-    if (onClick == null && items.isEmpty() && !visible) return
+    if (onClick == null && items.isEmpty() && !visible && !anim.value) return
 
     Row(
         modifier = Modifier.padding(start = 12.dp, end = 7.dp),
@@ -299,19 +311,6 @@ private fun EndIcons(
                 }
             }
         }
-        // The spinner follows this flag rather than visible directly, so that hiding can be
-        // delayed.
-        val anim = remember { mutableStateOf(false) }
-        // Shows at once, hides after a short delay
-        LaunchedEffect(visible) {
-            // Because the effect restarts on every change of visible, a pending hide is cancelled
-            // if loading turns back on within 500 ms, which avoids flicker on short gaps.
-            if (visible) anim.value = true else {
-                delay(500)
-                anim.value = false
-            }
-        }
-
         AnimatedVisibility(
             visible = anim.value,
             enter = fadeIn() + expandHorizontally(expandFrom = Alignment.Start),
