@@ -223,8 +223,9 @@ private fun StepIndicatorRow(state: BuyTopNavState) {
 
     // 1 means a step forward, -1 a step back, 0 no change. The LaunchedEffect below runs after
     // composition, so in the frame of a change stepIndex still holds the old index.
-    val direction = remember(currentStepIndex, stepIndex.intValue) {
-        currentStepIndex.compareTo(stepIndex.intValue)
+    val previousStepIndex = remember(currentStepIndex) { stepIndex.intValue }
+    val direction = remember(currentStepIndex, previousStepIndex) {
+        currentStepIndex.compareTo(previousStepIndex)
     }
 
     LaunchedEffect(currentStepIndex) {
@@ -239,7 +240,7 @@ private fun StepIndicatorRow(state: BuyTopNavState) {
             // при шаге назад полоса предыдущего шага сворачивается к правому краю
             val target = when {
                 direction == 1 && index == currentStepIndex -> 0f
-                direction == -1 && index == stepIndex.intValue -> 1f
+                direction == -1 && index == previousStepIndex -> 1f
                 else -> 0f
             }
 
