@@ -94,10 +94,10 @@ fun CollapsingTopNav(
             divider = null,
         )
 
-        // Single-line size of the title, measured once, used to position it while collapsing
-        val (textHeight, textWidth) = remember {
-            // There are no remember keys, so a later change of text, style or width keeps the
-            // first measurement.
+        // Single-line size of the title, measured again when its inputs change, used to position it while collapsing
+        val (textHeight, textWidth) = remember(stringComposable, textStyle, maxWidth, density, fontFamilyResolver) {
+            // Keyed on text, style, width, density and font resolver, so a change of any of them
+            // measures again.
             val paragraph = Paragraph(
                 text = stringComposable,
                 style = textStyle,
