@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -119,6 +120,7 @@ fun Search(
             modifier = Modifier
                 .padding(start = 4.dp)
                 .weight(1f)
+                .bringIntoViewRequester(bringIntoViewRequester)
                 .onFocusChanged { focusState ->
                     if (focusState.isFocused) {
                         // onFocusChanged is not a suspend context. The suspending bringIntoView is

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -111,6 +112,7 @@ fun SearchWithLoadingProgress(
             }, modifier = Modifier
                 .padding(start = 4.dp)
                 .weight(1f)
+                .bringIntoViewRequester(bringIntoView)
                 .onFocusChanged {
                     // This reacts only on gaining focus, so losing focus after Done does not
                     // scroll.
