@@ -48,7 +48,7 @@ internal val drawShowcase: @Composable (Boolean) -> Unit = { _ ->
     ) {
         // Renders this sample as if the device were offline
         CompositionLocalProvider(LocalNetworkState provides NetworkState.NO_INTERNET) {
-            // showNoInternetAlert is paired with the NO_INTERNET state provided above. The samples
+            // showNoInternet is paired with the NO_INTERNET state provided above. The samples
             // after this one sit outside the provider and keep the surrounding network state.
             TopNav(
                 navigationIcon = {
@@ -68,8 +68,7 @@ internal val drawShowcase: @Composable (Boolean) -> Unit = { _ ->
                         onClick = {}
                     )
                 },
-                isExpanded = true,
-                showNoInternetAlert = true
+                showNoInternet = true
             )
         }
 
@@ -112,11 +111,11 @@ internal val drawShowcase: @Composable (Boolean) -> Unit = { _ ->
 
         // From here on, padding is vertical rather than top-only. Each gap between bars is then
         // 10dp below plus 10dp above, 20dp in total, instead of 10dp. Passing null for
-        // bottomBorder leaves out the border.
+        // divider leaves out the border.
         TopNav(
             modifier = Modifier.padding(vertical = 10.dp),
             middle = MiddleContent.Title("Top Nav [without bottom border]".toSpannableString()),
-            bottomBorder = null
+            divider = null
         )
 
         // Start-aligned title with a single text action. The search field has 16dp padding on the
@@ -139,7 +138,7 @@ internal val drawShowcase: @Composable (Boolean) -> Unit = { _ ->
                     onClick = {}
                 )
             },
-            bottomContent = {
+            belowContent = {
                 Search(
                     text = "",
                     hint = "Search",
