@@ -70,12 +70,14 @@ internal class CurrencyChooseViewModel @Inject constructor(
                 when (val currenciesResult = currenciesDataFeature.getCurrencies()) {
                     is GetCurrenciesResult.Error -> {
                         val errorDetails = currenciesResult.error
-                        mutableViewState.value = mutableViewState.value.copy(
-                            content = CurrencyChooseViewState.ContentState.Error(
-                                imageId = if (!errorDetails.isUnknown) R.drawable.j1 else R.drawable.k1,
-                                message = errorDetails.message
+                        withContext(dispatchers.mainDispatcher()) {
+                            mutableViewState.value = mutableViewState.value.copy(
+                                content = CurrencyChooseViewState.ContentState.Error(
+                                    imageId = if (!errorDetails.isUnknown) R.drawable.j1 else R.drawable.k1,
+                                    message = errorDetails.message
+                                )
                             )
-                        )
+                        }
                     }
                     is GetCurrenciesResult.Success -> {
                         currencies = delegate.extractCurrencies(currenciesResult)
