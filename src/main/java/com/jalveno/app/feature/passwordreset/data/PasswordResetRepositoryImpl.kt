@@ -38,10 +38,12 @@ internal class PasswordResetRepositoryImpl @Inject constructor(
         return withContext(dispatchers.unconfinedDispatcher()) {
             baseErrorWrapper(criticalErrorHandler) {
                 // On a captcha demand the whole request reruns with useCaptcha set, so a captcha
-                // is solved before the second attempt. A request carrying a 2FA code reruns
-                // through the same confirmTotp path.
+                // is solved before the second attempt. A request carrying a 2FA code is not
+                // rerun, and the captcha demand propagates to the caller.
                 wrapErrors(
-                    onCaptchaNeeded = { requestResetEmail(params, true) },
+                    onCaptchaNeeded = {
+                        if (params.code2Fa == null) requestResetEmail(params, true) else throw NeedCaptchaException()
+                    },
                     errorProducerFor422 = { errorCode, message ->
                         toPasswordResetException(params, errorCode, message)
                     },
