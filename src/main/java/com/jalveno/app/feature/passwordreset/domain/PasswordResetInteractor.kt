@@ -63,8 +63,8 @@ class PasswordResetInteractor @Inject constructor(
             } catch (e: PasswordResetException) {
                 ResetEmailResult.Error(e)
             } catch (e: Exception) {
-                // Other exceptions are wrapped with their cause, which may be null.
-                ResetEmailResult.Error(Other(e.cause))
+                // Other exceptions are wrapped as the cause.
+                ResetEmailResult.Error(Other(e))
             }
         }
 }
