@@ -64,23 +64,29 @@ internal class CreateFixedTransactionInteractor @Inject constructor(
                 refundExtraId = refundAddress.extraId,
                 promocode = data.promocode
             )
-            // Both saves share the try with creation, so a failing save returns Error after the
-            // transaction was created.
-            addressesFeature.saveRecentAddress(
-                recentAddress = RecentAddressCreation(
-                    address = destAddress.address,
-                    coinTicker = data.toCoinTicker,
-                    extraId = destAddress.extraId,
+            // Saving recent addresses is best-effort, so a failing save still returns Success once
+            // the transaction was created.
+            try {
+                addressesFeature.saveRecentAddress(
+                    recentAddress = RecentAddressCreation(
+                        address = destAddress.address,
+                        coinTicker = data.toCoinTicker,
+                        extraId = destAddress.extraId,
+                    )
                 )
-            )
-            delay(100)
-            addressesFeature.saveRecentAddress(
-                recentAddress = RecentAddressCreation(
-                    address = refundAddress.address,
-                    coinTicker = data.fromCoinTicker,
-                    extraId = refundAddress.extraId,
+                delay(100)
+                addressesFeature.saveRecentAddress(
+                    recentAddress = RecentAddressCreation(
+                        address = refundAddress.address,
+                        coinTicker = data.fromCoinTicker,
+                        extraId = refundAddress.extraId,
+                    )
                 )
-            )
+            } catch (ce: CancellationException) {
+                throw ce
+            } catch (e: Exception) {
+                // The created transaction is still reported below.
+            }
             CreateFixedTransactionResult.Success(data, dto.id)
         } catch (ce: CancellationException) {
             // Rethrown so coroutine cancellation is not reported as an Error result.
