@@ -213,9 +213,8 @@ internal class ExchangeReducer(
                 )
                 // The flag is read from the loaded state as it arrived, not from newState.
                 if (action.state.isFirstCalculationAfterWtpNumberChange) {
-                    // BigDecimal.equals compares scale as well as value, so a fee of 0.00 does not
-                    // equal ZERO here, while a fee of 0 does.
-                    if (newState.error == null && newState.fee == BigDecimal.ZERO) {
+                    // compareTo ignores scale, so a fee of 0.00 counts as zero just like a fee of 0.
+                    if (newState.error == null && newState.fee?.compareTo(BigDecimal.ZERO) == 0) {
                         effectListener(ExchangeSideEffect.ZeroServiceFeeSuccessfullyApplied)
                     }
                 }
