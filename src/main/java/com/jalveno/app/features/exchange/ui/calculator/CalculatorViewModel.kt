@@ -918,11 +918,11 @@ internal class CalculatorViewModel @Inject constructor(
             ),
         )
 
-        // The amount is the "from" amount plus the bonus. If the field is not a number, for
+        // The amount is the "to" amount plus the bonus. If the field is not a number, for
         // example "..." or blank, the raw field text is shown instead.
-        val bannerValue = amountsState.fromAmount.toBigDecimalOrNull()?.let { fromBigDecimal ->
-            fromBigDecimal.add(bonusAmount).formatMoney(roundingScale = 6, roundingMode = RoundingMode.HALF_DOWN, currencySign = null,)
-        } ?: amountsState.fromAmount
+        val bannerValue = amountsState.toAmount.toBigDecimalOrNull()?.let { toBigDecimal ->
+            toBigDecimal.add(bonusAmount).formatMoney(roundingScale = 6, roundingMode = RoundingMode.HALF_DOWN, currencySign = null,)
+        } ?: amountsState.toAmount
 
         val banner = TextResource.fromRes(
             R.string.BadUsual_Deteriorated_BottomSheet_Banner,

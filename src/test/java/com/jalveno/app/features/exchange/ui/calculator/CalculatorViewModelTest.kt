@@ -1,6 +1,10 @@
 package com.jalveno.app.features.exchange.ui.calculator
 
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
 import com.github.terrakok.cicerone.Router
+import com.jalveno.app.base.presentation.formatting.formatMoney
+import com.jalveno.app.base.resources.asString
 import com.jalveno.app.compose.feature.exchange.InfoState
 import com.jalveno.app.compose.ui_kit.dialogs.PromocodeDialogState
 import com.jalveno.app.features.exchange.di.exchangeCalcModule
@@ -44,6 +48,7 @@ import com.jalveno.app.sdk.feature.only
 import com.jalveno.app.sdk.feature.promocodes.di.promocodesFeatureModule
 import com.valsarex.system.navigation.FlowRouter
 import com.valsarex.system.toothpick.flowModule
+import java.math.RoundingMode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Assert.assertEquals
@@ -142,5 +147,20 @@ class CalculatorViewModelTest {
         Toothpick.openScope("ENV_SCOPE").getInstance(ExchangeFeatureFactory::class.java).getOrCreate("main")
             .dispatch(ExchangeAction.ApplyOffer(UserRateMode.Float, null, "3", null))
         assertEquals("3", env.await({ viewModel.amountsViewState.value.fromAmount }) { it == "3" })
+    }
+
+    @Test
+    fun theBadRatesSheetTellsTheAmountReceived() {
+        val viewModel = viewModel()
+        viewModel.rate()
+        val before = env.await({ viewModel.amountsViewState.value.toAmount }) { it.toBigDecimalOrNull() != null }
+        viewModel.onFromAmountChanged("1")
+        val received = env.await({ viewModel.amountsViewState.value.toAmount }) { it.toBigDecimalOrNull() != null && it != before }
+
+        // No bonus is estimated here, so the sheet's banner gives the amount received, in the coin received.
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val expected = "You would get ~" + received.toBigDecimal().formatMoney(roundingScale = 6, roundingMode = RoundingMode.HALF_DOWN, currencySign = null) + "\u00A0"
+        val banner = env.await({ context.asString(viewModel.badRatesDetailsFlow.value.disclaimerText) }) { it.startsWith(expected) }
+        assertTrue(banner, banner.startsWith(expected))
     }
 }
