@@ -137,6 +137,7 @@ class ExchangeCalcFragment :
                             " ${error.amount} ${calcState.from.ticker.uppercase()}"
             }
             is CalculateError.Other -> {
+                binding.warningBox.show(false)
                 // A recoverable error offers a retry that calls refresh; an unrecoverable one
                 // offers only clearing the error.
                 if (error.isRecoverable) {
@@ -521,6 +522,7 @@ class ExchangeCalcFragment :
         if (calcState.rateMode != RateMode.Float
             && !calcState.isLoading
             && calcState.error == null
+            && calcState.autoRefreshTimer != null
         ) {
             calcState.autoRefreshTimer?.let {
                 binding.timerView.show(true)
