@@ -1175,8 +1175,8 @@ internal class CalculatorViewModel @Inject constructor(
                 // Zero-fee labels are only possible in Float mode. A fee of zero in a fixed mode
                 // does not count.
                 val isFloat = calcState.rateMode == RateMode.Float
-                val isZeroFees = calcState.fee == BigDecimal.ZERO && isFloat
-                val isZeroNetworkFee = calcState.networkFee == BigDecimal.ZERO && isFloat
+                val isZeroFees = calcState.fee?.compareTo(BigDecimal.ZERO) == 0 && isFloat
+                val isZeroNetworkFee = calcState.networkFee?.compareTo(BigDecimal.ZERO) == 0 && isFloat
                 // CEILING rounds fees up, so the shown fee is never below the computed one.
                 val rateRoundingFiat = RoundingMode.CEILING
                 val isParticipantOfRatesAbTestAndVip =

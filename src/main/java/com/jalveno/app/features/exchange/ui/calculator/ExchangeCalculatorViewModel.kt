@@ -154,9 +154,9 @@ class ExchangeCalculatorViewModel @Inject constructor(
     }
 
     private fun toViewState(calc: CalcState): ExchangeCalculatorViewState {
-        // BigDecimal equality also compares scale, so only a zero of scale 0 counts as zero here
-        // and 0.00 does not. A zero fee marks the service discount only in Float mode.
-        val isZeroServiceFee = calc.exchangeFee == BigDecimal.ZERO && calc.rateMode == RateMode.Float
+        // The fee is compared by value, so a zero of any scale such as 0.00 counts as zero here.
+        // A zero fee marks the service discount only in Float mode.
+        val isZeroServiceFee = calc.exchangeFee?.compareTo(BigDecimal.ZERO) == 0 && calc.rateMode == RateMode.Float
 
         return ExchangeCalculatorViewState(
             fromNotification = calc.fromNotification?.toTextResource(),
