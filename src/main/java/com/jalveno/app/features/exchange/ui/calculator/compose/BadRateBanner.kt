@@ -65,7 +65,7 @@ private fun BadRateBannerContent(
         painter = painterResource(R.drawable.img_rates_bonus),
         modifier = Modifier.width(32.dp)
     )
-    sizedSpacer(height = 8.dp)
+    sizedSpacer(width = 8.dp)
 
     // Weight 1 gives the text whatever width the image and the arrow leave, so a long message
     // wraps instead of pushing the arrow out of the row.
@@ -86,7 +86,7 @@ private fun BadRateBannerContent(
         color = AppTheme.colors.text,
     )
 
-    sizedSpacer(height = 8.dp)
+    sizedSpacer(width = 8.dp)
     Icon(
         painter = painterResource(R.drawable.ic_arrow_down_16),
         tint = AppTheme.colors.text
