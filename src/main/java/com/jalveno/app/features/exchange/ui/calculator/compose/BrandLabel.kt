@@ -118,7 +118,7 @@ private fun BrandLabelContent(state: BrandLabelViewState.Data?) {
         if (state.discountEndTimeSec > 0) {
             // Remembered without a key, so the first frame already shows the countdown before the
             // effect below has run. These are only starting values; the effect overwrites them.
-            val parts = remember { toDateParts(state.discountEndTimeSec - getCurrentTimeSeconds()) }
+            val parts = remember { toDateParts((state.discountEndTimeSec - getCurrentTimeSeconds()).coerceAtLeast(0L)) }
             var days by remember { mutableStateOf(parts.days) }
             var hours by remember { mutableStateOf(parts.hours) }
             var minutes by remember { mutableStateOf(parts.minutes) }
@@ -127,10 +127,9 @@ private fun BrandLabelContent(state: BrandLabelViewState.Data?) {
             // tick subtracts one second from that reading rather than reading the clock again.
             LaunchedEffect(state.discountEndTimeSec) {
                 withContext(Dispatchers.Default) {
-                    var deltaTime = state.discountEndTimeSec - getCurrentTimeSeconds()
+                    var deltaTime = (state.discountEndTimeSec - getCurrentTimeSeconds()).coerceAtLeast(0L)
                     // Runs through zero inclusive, showing 00:00:00 last, with no delay after it.
-                    // If the end time has already passed, the loop never runs and the values from
-                    // the remembered parts stay.
+                    // If the end time has already passed, the count starts from zero.
                     while (deltaTime >= 0) {
                         val currentParts = toDateParts(deltaTime)
                         days = currentParts.days

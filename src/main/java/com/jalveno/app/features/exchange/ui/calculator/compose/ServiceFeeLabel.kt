@@ -152,7 +152,7 @@ private fun ServiceFeeLabelContent(data: ServiceFeeLabelViewState.Data?, onExpir
     if (data.discountEndTimeSec > 0) {
         // Computed once from the wall clock so the first frame already shows the remaining time
         // before the effect starts ticking.
-        val timeValues = remember { splitSeconds(data.discountEndTimeSec - System.currentTimeMillis() / 1000) }
+        val timeValues = remember { splitSeconds((data.discountEndTimeSec - System.currentTimeMillis() / 1000).coerceAtLeast(0L)) }
         var days: Long by remember { mutableStateOf(timeValues.days) }
         var hours: String by remember { mutableStateOf(timeValues.hours) }
         var minutes: String by remember { mutableStateOf(timeValues.minutes) }
@@ -162,8 +162,8 @@ private fun ServiceFeeLabelContent(data: ServiceFeeLabelViewState.Data?, onExpir
         LaunchedEffect(key1 = data.discountEndTimeSec) {
             withContext(Dispatchers.Main) {
                 // Counts down by one per tick instead of re-reading the clock. If the end time has
-                // already passed, the loop never runs and onExpired is not called.
-                var timeSec = data.discountEndTimeSec - System.currentTimeMillis() / 1000
+                // already passed, the count starts from zero so expiry is still reported.
+                var timeSec = (data.discountEndTimeSec - System.currentTimeMillis() / 1000).coerceAtLeast(0L)
                 while (timeSec >= 0) {
                     with(splitSeconds(timeSec)) {
                         days = this.days
