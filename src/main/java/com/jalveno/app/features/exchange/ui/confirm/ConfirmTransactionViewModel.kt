@@ -172,16 +172,16 @@ internal class ConfirmTransactionViewModel @Inject constructor(
                 // down. The shown send amount never understates and the shown receive amount never
                 // overstates. Text that does not parse as a number is shown unformatted.
                 val from = calcState.fromAmount?.toBigDecimalOrNull()
-                    ?.let { it.formatAmount(CEILING) } ?: calcState.fromAmount
+                    ?.let { it.formatAmount(CEILING) } ?: calcState.fromAmount ?: "..."
                 val toAmount = calcState.toAmount?.toBigDecimalOrNull()
-                    ?.let { it.formatAmount(FLOOR) } ?: calcState.toAmount
+                    ?.let { it.formatAmount(FLOOR) } ?: calcState.toAmount ?: "..."
                 TransactionDetailsViewState.FloatRate(
                     you_send_value = from + " " + fromCurrCode,
                     you_send_network = calcState.fromCurrency.network,
                     rate_value = "1 $fromCurrCode $equalSign ${calcState.rate.formatAmount(FLOOR)} $toCurrCode",
                     network_fee_value = "${calcState.networkFee.formatAmount(CEILING)} $toCurrCode",
                     exchange_fee_subtitle = when {
-                        calcState.serviceFee == BigDecimal.ZERO -> {
+                        calcState.serviceFee?.signum() == 0 -> {
                             R.string.TransactionDetails_ServiceFee_Subtitle
                         }
 
