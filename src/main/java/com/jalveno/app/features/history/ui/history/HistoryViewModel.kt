@@ -47,6 +47,7 @@ import com.jalveno.app.ui.api.navigation.tabs.TabSelectionCause
 import com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature
 import com.valsarex.system.navigation.FlowRouter
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -117,12 +118,16 @@ class HistoryViewModel @Inject constructor(
         isLoading = true
     )
 
+    private var permissionWaitJob: Job? = null
+
     private fun downloadHistoryIfWriteToExternalStoragePermissionWillBeGiven() {
-        viewModelScope.launch {
+        permissionWaitJob?.cancel()
+        permissionWaitJob = viewModelScope.launch {
             // drop(1) skips the first status the flow emits, the one current at subscription, so
             // only the status after the permission prompt counts. Only Allowed starts the
             // download. Any other status ends the wait without downloading.
-            when (permissionsFeature.state.mapStateFlow(viewModelScope) { value -> value.writeToExternalStorageStatus }
+            when (permissionsFeature.state.map { value -> value.writeToExternalStorageStatus }
+                .distinctUntilChanged()
                 .drop(1)
                 .first()
             ) {
