@@ -28,6 +28,7 @@ fun DownloadHistory(
     // outer one, or the fading-out content would show the new state.
     Crossfade(
         targetState = state,
+        modifier = modifier,
         label = "Crossfade - Download history button"
     ) { state ->
         DownloadHistoryContent(onClick = onClick, state = state)
