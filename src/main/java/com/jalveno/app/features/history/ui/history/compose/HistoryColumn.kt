@@ -63,12 +63,12 @@ fun HistoryColumn(
         LaunchedEffect(firstVisitItem) {
             onVisibleRangeChanged(
                 listState.firstVisibleItemIndex,
-                listState.firstVisibleItemIndex + listState.layoutInfo.visibleItemsInfo.lastIndex - 1,
+                listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: listState.firstVisibleItemIndex,
             )
         }
-        // Runs after every successful recomposition, so each recomposition while shouldScroll is
-        // true starts another scroll and refresh.
-        SideEffect {
+        // Runs when shouldScroll changes, so a scroll and refresh start once each time it
+        // becomes true.
+        LaunchedEffect(shouldScroll) {
             runScrollThenCallback(
                 shouldScroll = shouldScroll,
                 scope = scope,
