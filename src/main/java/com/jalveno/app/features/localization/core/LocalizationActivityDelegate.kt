@@ -2,6 +2,7 @@ package com.jalveno.app.features.localization.core
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.LocaleList
 import com.jalveno.app.features.localization.LocaleSettingsHolder
@@ -17,9 +18,9 @@ class LocalizationActivityDelegate(
      */
     fun wrapBaseContext(base: Context): Context {
         val locale = localeSettingsHolder.getLocaleList()
-        val config = base
+        val config = Configuration(base
             .resources
-            .configuration
+            .configuration)
         val localeList = locale.unwrap() as LocaleList
         // Sets the process-wide default list too, so code reading the default sees the same
         // locales as this context.
