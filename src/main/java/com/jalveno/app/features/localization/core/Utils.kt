@@ -19,7 +19,7 @@ fun applyLocale(base: Context, localeSettingsHolder: LocaleSettingsHolder): Cont
 
     if (old != new) {
         base.log("Change locale: ${old.toLanguageTags()} -> ${new.toLanguageTags()} ")
-        val config = base.resources.configuration
+        val config = Configuration(base.resources.configuration)
         val newLocales: LocaleList = new.unwrap() as LocaleList
         LocaleList.setDefault(newLocales)
         Locale.setDefault(newLocales.get(0)) // Keeps Locale.getDefault() in sync with the applied list
