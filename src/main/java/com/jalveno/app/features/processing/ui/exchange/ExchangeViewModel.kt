@@ -761,10 +761,9 @@ internal class ExchangeViewModel @Inject constructor(
             rateString = "1 $currencyFrom ≈ ${rate.formatAmount(RoundingMode.FLOOR)} $currencyTo",
             exchangeFee = ExchangeFee(
                 feeString = "${fee.formatAmount(RoundingMode.CEILING)} $currencyTo",
-                feeSubtitleId = if (fee == BigDecimal.ZERO) {
-                    // BigDecimal equals also compares scale, so only a zero with scale 0 lands
-                    // here; a fee of 0.00 takes the exchange-fee subtitle. The comparison uses the
-                    // raw fee, not the rounded string.
+                feeSubtitleId = if (fee.compareTo(BigDecimal.ZERO) == 0) {
+                    // compareTo ignores scale, so a zero fee such as 0.00 also lands here. The
+                    // comparison uses the raw fee, not the rounded string.
                     R.string.TransactionDetails_ServiceFee_Subtitle
                 } else {
                     R.string.TransactionDetails_ExchangeFee_Subtitle
@@ -936,8 +935,8 @@ internal class ExchangeViewModel @Inject constructor(
             rateString = "1 $currencyFrom ≈ ${rate.formatAmount(RoundingMode.FLOOR)} $currencyTo",
             exchangeFee = ExchangeFee(
                 feeString = "${fee.formatAmount(RoundingMode.CEILING)} $currencyTo",
-                feeSubtitleId = if (fee == BigDecimal.ZERO) {
-                    // Same scale-sensitive zero check as above, so 0.00 does not match.
+                feeSubtitleId = if (fee.compareTo(BigDecimal.ZERO) == 0) {
+                    // Same scale-insensitive zero check as above, so 0.00 also matches.
                     R.string.TransactionDetails_ServiceFee_Subtitle
                 } else {
                     R.string.TransactionDetails_ExchangeFee_Subtitle
@@ -1096,26 +1095,25 @@ internal class ExchangeViewModel @Inject constructor(
             )
         )
 
-        // In this state the rate, fee and network fee are interpolated unrounded, and the rate is
-        // joined with "=".
+        // Same float rules: "≈" floored rate and rounded-up fees.
         val transactionDetails = TransactionDetailsState(
             id = id,
             amountFromString = "$amountFrom $currencyFrom",
             amountToString = "$amountTo $currencyTo",
-            amountToIconId = R.drawable.ic_receive_fixed,
+            amountToIconId = R.drawable.ic_receive_float,
             networkFrom = this.currencyFrom.network,
             networkTo = this.currencyTo.network,
-            rateString = "1 $currencyFrom = $rate $currencyTo",
+            rateString = "1 $currencyFrom ≈ ${rate.formatAmount(RoundingMode.FLOOR)} $currencyTo",
             exchangeFee = ExchangeFee(
-                feeString = "$fee $currencyTo",
-                feeSubtitleId = if (fee == BigDecimal.ZERO) {
-                    // Same scale-sensitive zero check as in the other float states.
+                feeString = "${fee.formatAmount(RoundingMode.CEILING)} $currencyTo",
+                feeSubtitleId = if (fee.compareTo(BigDecimal.ZERO) == 0) {
+                    // Same scale-insensitive zero check as in the other float states.
                     R.string.TransactionDetails_ServiceFee_Subtitle
                 } else {
                     R.string.TransactionDetails_ExchangeFee_Subtitle
                 }
             ),
-            networkFeeString = "$networkFee $currencyTo"
+            networkFeeString = "${this.networkFee.formatAmount(RoundingMode.CEILING)} $currencyTo"
         )
 
         val transactionAddresses = TransactionAddressesState(
