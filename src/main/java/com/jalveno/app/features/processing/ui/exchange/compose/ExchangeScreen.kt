@@ -37,7 +37,7 @@ fun ExchangeScreen(
         modifier = Modifier
             .background(AppTheme.colors.background)
             .withNestedScroll()
-            .smartPadding(start = 16.dp, bottom = 24.dp),
+            .smartPadding(bottom = 24.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
