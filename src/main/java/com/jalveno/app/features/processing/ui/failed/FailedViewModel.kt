@@ -111,7 +111,7 @@ internal class FailedViewModel @Inject constructor(
       primaryColorNetworkTo = transaction.currencyTo.getNetworkColor(themesFeature.isDarkThemeEnabled()),
       secondaryColorNetworkTo = transaction.currencyTo.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled()),
       creationTimeString = DateResource.fromDate(transaction.createdAt),
-      seeHashTextResource = R.string.Processing_SeeInputHash.toTextResource()
+      seeHashTextResource = transaction.inputHashUrl?.let { R.string.Processing_SeeInputHash.toTextResource() }
     )
   }
 
@@ -132,7 +132,7 @@ internal class FailedViewModel @Inject constructor(
       primaryColorNetworkTo = transaction.currencyTo.getNetworkColor(themesFeature.isDarkThemeEnabled()),
       secondaryColorNetworkTo = transaction.currencyTo.getInvertedNetworkColor(themesFeature.isDarkThemeEnabled()),
       creationTimeString = DateResource.fromDate(transaction.createdAt),
-      seeHashTextResource = R.string.Processing_SeeInputHash.toTextResource()
+      seeHashTextResource = transaction.inputHashUrl?.let { R.string.Processing_SeeInputHash.toTextResource() }
     )
   }
 
