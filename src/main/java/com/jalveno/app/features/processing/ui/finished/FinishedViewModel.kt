@@ -212,9 +212,8 @@ internal class FinishedViewModel @Inject constructor(
             primaryColorNetworkTo = transaction.currencyTo.getNetworkColor(themes.isDarkThemeEnabled()),
             secondaryColorNetworkTo = transaction.currencyTo.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
             rateString = "1 $currencyFrom = ${transaction.rate} $currencyTo",
-            exchangeFeeSubtitleId = if (transaction.fee == BigDecimal.ZERO) {
-                // BigDecimal equality compares scale as well as value, so only a zero with scale 0
-                // picks this label. A fee of 0.00 gets the exchange-fee label.
+            exchangeFeeSubtitleId = if (transaction.fee?.compareTo(BigDecimal.ZERO) == 0) {
+                // compareTo ignores scale, so any zero fee, such as 0.00, picks this label.
                 R.string.TransactionDetails_ServiceFee_Subtitle
             } else {
                 R.string.TransactionDetails_ExchangeFee_Subtitle
