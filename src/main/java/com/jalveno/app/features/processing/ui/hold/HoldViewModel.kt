@@ -291,14 +291,14 @@ internal class HoldViewModel @Inject constructor(
             secondaryColorNetworkTo = hold.currencyTo.getInvertedNetworkColor(themes.isDarkThemeEnabled()),
 
             refundAddressState = TransactionAddressState(
-                coin = currencyTo,
+                coin = currencyFrom,
                 address = hold.refundAddress.address,
                 addressExtraId = hold.refundAddress.extraId,
                 addressExtraIdName = hold.refundAddress.extraIdName,
 
-                network = hold.currencyTo.network,
-                primaryColorNetwork = hold.currencyTo.getNetworkColor(themes.isDarkThemeEnabled()),
-                secondaryColorNetwork = hold.currencyTo.getInvertedNetworkColor(themes.isDarkThemeEnabled())),
+                network = hold.currencyFrom.network,
+                primaryColorNetwork = hold.currencyFrom.getNetworkColor(themes.isDarkThemeEnabled()),
+                secondaryColorNetwork = hold.currencyFrom.getInvertedNetworkColor(themes.isDarkThemeEnabled())),
             moneyReceivingTimeString = DateResource.fromDate(hold.moneyReceivedAt))
     }
 
