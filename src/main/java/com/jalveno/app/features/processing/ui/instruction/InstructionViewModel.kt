@@ -585,10 +585,10 @@ internal class InstructionViewModel @Inject constructor(
         val rate = "1 ${transaction.currencyFrom.getUpperCaseCoin()} ≈ ${transaction.rate.formatAmount(RoundingMode.FLOOR)} ${transaction.currencyTo.getUpperCaseCoin()}"
         val exchangeFee = ExchangeFee(
             feeString = transaction.fee.formatAmount(RoundingMode.CEILING) + " " + transaction.currencyTo.getUpperCaseCoin(),
-            feeSubtitleId = when (transaction.fee) {
-                // when on a BigDecimal matches with equals, which also compares scale. A fee of
-                // 0.00 does not match BigDecimal.ZERO and takes the else branch.
-                BigDecimal.ZERO -> R.string.TransactionDetails_ServiceFee_Subtitle
+            feeSubtitleId = when (transaction.fee.signum()) {
+                // signum ignores scale, so a fee of 0.00 also counts as zero and takes this
+                // branch.
+                0 -> R.string.TransactionDetails_ServiceFee_Subtitle
                 else -> R.string.TransactionDetails_ExchangeFee_Subtitle
             }
         )
