@@ -68,7 +68,7 @@ fun HmsTimer(
 ) {
     // Computed once at first composition so the first frame shows the time before the effect
     // starts ticking.
-    val initialTime = remember { formatTime(seconds - currentSeconds()) }
+    val initialTime = remember { formatTime((seconds - currentSeconds()).coerceAtLeast(0)) }
     var hours by remember { mutableStateOf(initialTime.first) }
     var minutes by remember { mutableStateOf(initialTime.second) }
     var secs by remember { mutableStateOf(initialTime.third) }
