@@ -16,6 +16,7 @@ import com.valsarex.system.utils.log
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
@@ -127,13 +128,22 @@ class CurrencyChooseViewModel @Inject constructor(
             } ?: emptyList()
             val otherCurrencies = currenciesStat[false] ?: emptyList()
 
-            mutableState.value = mutableState.value.copy(
-                currenciesState = CurrenciesState.Data(
-                    popularCurrencies = popularCurrencies,
-                    otherCurrencies = otherCurrencies,
-                    initialCurrency = initialCurrency
-                )
-            )
+            mutableState.update { state ->
+                // Once data is shown, a changed pattern means a newer filter run will publish its own result.
+                if (state.currenciesState is CurrenciesState.Data &&
+                    state.searchPattern.lowercase() != searchPattern
+                ) {
+                    state
+                } else {
+                    state.copy(
+                        currenciesState = CurrenciesState.Data(
+                            popularCurrencies = popularCurrencies,
+                            otherCurrencies = otherCurrencies,
+                            initialCurrency = initialCurrency
+                        )
+                    )
+                }
+            }
         }
 
     fun clearSearchPattern() {
