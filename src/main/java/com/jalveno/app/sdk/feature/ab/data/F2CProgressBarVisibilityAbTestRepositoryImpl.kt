@@ -44,7 +44,8 @@ internal class F2CProgressBarVisibilityAbTestRepositoryImpl @Inject constructor(
      * Reading runs DefaultNewValue.valueOf on the stored string, which throws if it names no
      * entry.
      */
-    override fun getProgressBarVisibility(): DefaultNewValue = f2CProgressBarVisibility
+    override fun getProgressBarVisibility(): DefaultNewValue =
+        f2CProgressBarVisibility ?: DefaultNewValue.Default
 
     private companion object
 }
