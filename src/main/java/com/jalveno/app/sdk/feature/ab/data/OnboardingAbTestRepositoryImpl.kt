@@ -9,7 +9,7 @@ import javax.inject.Inject
 internal class OnboardingAbTestRepositoryImpl @Inject constructor(
     context: Context,
 ) : OnboardingAbTestRepository {
-    // Stored in its own prefs file under the property's key; falls back to Default when unset
+    // Stored in its own prefs file under the property's key; reads null when unset
     private val storage =
         PrefDelegate(
             context,
@@ -19,7 +19,7 @@ internal class OnboardingAbTestRepositoryImpl @Inject constructor(
             deserialize = { value -> value.let(DefaultNewValue::valueOf) },
             serialize = { value -> value?.name ?: DefaultNewValue.Default.value }
         )
-    private var storyOnboardingType: DefaultNewValue by storage
+    private var storyOnboardingType: DefaultNewValue? by storage
 
     /**
      * In-memory only, so it resets to false whenever this instance is recreated, while the
@@ -40,7 +40,7 @@ internal class OnboardingAbTestRepositoryImpl @Inject constructor(
     /**
      * DefaultNewValue.valueOf throws if the stored string matches no entry name.
      */
-    override fun getSavedDefaultNewValue(): DefaultNewValue = storyOnboardingType
+    override fun getSavedDefaultNewValue(): DefaultNewValue? = storyOnboardingType
 
     private companion object
 }
