@@ -169,7 +169,7 @@ class F2CProgressBarVisibilityAbTestInteractor @Inject constructor(
                 // The persisted flag limits the start event to once per stored state, across
                 // emissions.
                 if (!repository.isAbTestDataSent) {
-                    f2cProgressBarVisibilityState.value.let { value ->
+                    repository.progressBarVisibility?.let { value ->
                         appEventsFeature.sendEvent(AppEvent.OnF2CProgressBarAbStarted(value.analyticsValue()))
                         Log.i(logTag, "Default f2c progress bar visibility ab test data has been sent. Visibility: ${value.analyticsValue()}")
                         repository.isAbTestDataSent = true
