@@ -116,7 +116,8 @@ internal class WelcomeBonusAbTestInteractor @Inject constructor(
         }
         // The event is sent only after a variant has been stored; a Default from a failed gate
         // never reports.
-        if (repository.getVisibility() == null) {
+        val storedVisibility = repository.getVisibility()
+        if (storedVisibility == null) {
             Log.d(
                 logTag,
                 "Welcome bonus visibility hasn't been generated yet, not sending analytics event."
@@ -130,12 +131,12 @@ internal class WelcomeBonusAbTestInteractor @Inject constructor(
             return
         }
         // Default maps to "false" and New to "true" in the event payload.
-        val experimentState = when (welcomeBonusVisibility) {
+        val experimentState = when (storedVisibility) {
             DefaultNewValue.Default -> "false"
             DefaultNewValue.New -> "true"
         }
         appEventsFeature.logEvent(AppEvent.NewUserWelcomeBonus.OnAbStarted(experimentState))
-        Log.i(logTag, "Default welcome bonus visibility ab test data has been sent. Visibility: ${welcomeBonusVisibility.stringValue}")
+        Log.i(logTag, "Default welcome bonus visibility ab test data has been sent. Visibility: ${storedVisibility.stringValue}")
         repository.setAnalyticsSent(true)
     }
 
