@@ -29,7 +29,7 @@ class AffiliateInteractor @Inject constructor(
         // A new call cancels any registration still running, so only the latest one can finish.
         registerJob?.cancel()
 
-        logInfo("[Affise] call registerDevice with affiseData = $repository.affiseDataJsonSaved")
+        logInfo("[Affise] call registerDevice with affiseData = ${repository.getAffiseData2()}")
         registerJob = envScope.launch {
             try {
                 repository.registerDevice(
