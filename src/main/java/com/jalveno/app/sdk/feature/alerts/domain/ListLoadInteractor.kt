@@ -124,7 +124,7 @@ internal class ListLoadInteractor @Inject constructor(
 
             state.tryEmit(
                 AlertsData(
-                    alerts,
+                    alerts.toList(),
                     hasMore
                 )
             )
