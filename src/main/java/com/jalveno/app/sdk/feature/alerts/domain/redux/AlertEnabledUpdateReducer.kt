@@ -24,8 +24,8 @@ internal class AlertEnabledUpdateReducer(
                 sideEffects += (AlertEnabledUpdateSideEffect.UpdatingAlertEnabledEvent)
                 sideEffects += (AlertEnabledUpdateSideEffect.UpdateAlertEnabled(action.id, action.isEnabled))
 
-                // Only isLoading changes here; id is left as it was.
-                oldState.copy(isLoading = true)
+                // Records the id of the alert being updated along with isLoading.
+                oldState.copy(id = action.id, isLoading = true)
             }
 
             is AlertEnabledUpdateAction.AlertEnabledUpdateSuccess -> {
