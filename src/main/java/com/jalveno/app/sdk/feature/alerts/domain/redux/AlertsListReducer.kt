@@ -189,9 +189,12 @@ class AlertsListReducer(
                     }
                     is AlertsListState.DataAndRefreshing -> {
                         effects.add(AlertsListSideEffect.RefreshErrorEvent(action.cause))
-                        // A failed refresh returns to plain Data with the old list, so the error
-                        // reaches the user only through RefreshErrorEvent.
-                        newState = AlertsListState.Data(currentState.data)
+                        // A failed refresh keeps the old list and the cause in the state, so
+                        // ReloadOrRefreshIfError can retry it later.
+                        newState = AlertsListState.DataAndRefreshError(
+                            data = currentState.data,
+                            cause = action.cause
+                        )
                     }
                     is AlertsListState.DataAndLoadingMore -> {
                         effects.add(AlertsListSideEffect.LoadMoreErrorEvent(action.cause))
