@@ -195,7 +195,7 @@ internal class AppUpdatesRepositoryImpl @Inject constructor(
         appEvents.logEvent(AppEvent.OnScreenShow(AppEventScreen.APP_SOFT_UPDATE))
 
         // The listener is added before the flexible flow starts so the first status change is not
-        // missed; stopUpdateChecks removes it.
+        // missed; stopUpdateChecks, a cancelled or failed flow, or a launch error removes it.
         appUpdateManager.registerListener(installStateListener)
 
         try {
@@ -208,6 +208,7 @@ internal class AppUpdatesRepositoryImpl @Inject constructor(
             )
         } catch (e: IntentSender.SendIntentException) {
             Log.e(logTag, "An error occurred on launching recommended update", e)
+            appUpdateManager.unregisterListener(installStateListener)
             updateInfoState.value = AppUpdateInfo.Unavailable
         }
     }
@@ -298,12 +299,14 @@ internal class AppUpdatesRepositoryImpl @Inject constructor(
             }
             Activity.RESULT_CANCELED -> {
                 Log.d(logTag, "The result from app update sdk is canceled")
+                appUpdateManager.unregisterListener(installStateListener)
 
                 appEvents.logEvent(AppEvent.InAppUpdates.UpdateCancellation)
             }
             // in-app update failed
             1 -> {
                 Log.d(logTag, "The result from app update sdk is failed")
+                appUpdateManager.unregisterListener(installStateListener)
 
                 appEvents.logEvent(AppEvent.InAppUpdates.UpdateFailure)
             }
@@ -340,6 +343,7 @@ internal class AppUpdatesRepositoryImpl @Inject constructor(
                 mutableEvents.emit(AppUpdatesEvent.Recommended.ReadyToInstall)
             }
             5, 6 -> scope.launch {
+                appUpdateManager.unregisterListener(installStateListener)
                 updateInfoState.value = AppUpdateInfo.Unavailable
             }
         }
