@@ -133,9 +133,12 @@ internal class LoginReduxStore @Inject constructor(
      * Отменяем текущий логин
      */
     fun cancelLogin() {
-        // Nothing is applied here; any state reset comes from the cancellation handling in
-        // login().
-        loginJob?.cancel()
+        // The state is re-read from authData here, since a cancelled flow does not reach the
+        // catch in login().
+        if (loginJob?.isActive == true) {
+            loginJob?.cancel()
+            applyState(getCurrentState())
+        }
     }
 
     /**
@@ -149,8 +152,8 @@ internal class LoginReduxStore @Inject constructor(
             .toLcenEventFlow()
             .onEach { it.onLcenState() }
             .catch {
-                // On cancellation the state is re-read from authData, so it is not left at
-                // Loading.
+                // A CancellationException from the request re-reads the state from authData, so
+                // it is not left at Loading; cancelLogin does the same for a cancelled job.
                 if (it is CancellationException) {
                     applyState(getCurrentState())
                 }
