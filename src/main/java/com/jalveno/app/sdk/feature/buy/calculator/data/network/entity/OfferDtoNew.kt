@@ -53,7 +53,7 @@ internal data class OfferDtoNew(
 
         // If no payment method offer matches the amount, fall back to the smallest total fee.
         val totalFee = paymentMethodOffers?.firstOrNull { offer ->
-            offer.amount == amount
+            offer.amount?.compareTo(amount) == 0
         }?.totalFee?.toPlainString()
             ?: paymentMethodOffers?.minOfOrNull { it.totalFee }?.toPlainString()
 
