@@ -23,7 +23,7 @@ internal class InitialBuyStateInteractor @Inject constructor(
    * Builds the starting state, with the calculator in Loading and no previous input or offers.
    */
   fun buildInitialState(): BuyState {
-    // Without a crypto currency in params, BTC is used, and it has an extraIdName.
+    // Without a crypto currency in params, BTC is used, and it has no extraIdName.
     val cryptoCurrency = params.cryptoCurrency ?: BuyCalculatorCurrency(
       ticker = "btc",
       name = "Bitcoin",
@@ -32,7 +32,7 @@ internal class InitialBuyStateInteractor @Inject constructor(
       network = "BTC",
       primaryColorNetwork = "#744412",
       secondaryColorNetwork = "#fed8a5",
-      extraIdName = "BTC"
+      extraIdName = null
     )
 
     // Without a fiat currency in params, USD is used.

@@ -46,10 +46,9 @@ class BuyJourneyTest : AppJourney() {
         runUntil { layout(); shows(text(R.string.buy_wallet_address_error)) }
         assertTrue(shows(text(R.string.buy_wallet_address_error)))
 
-        // A valid address; BTC's extra id is not needed (its box).
+        // A valid address; BTC has no extra id.
         val wallet = "bc1q" + "0".repeat(38)
         typeInto(0, wallet)
-        tap(text(R.string.g2, "BTC"))
         tap(text(R.string.l))
         val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
         runUntil { app.peekNextStartedActivity() != null }
@@ -64,19 +63,17 @@ class BuyJourneyTest : AppJourney() {
     @Test fun aSecondPurchaseOpensItsCheckoutOnce() {
         openBuy(startApp().get())
         val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
-        // BTC's extra id is not needed: its box, ticked on the first purchase, stays ticked for the next.
-        fun buy(tickNoExtraId: Boolean): List<String> {
+        fun buy(): List<String> {
             runUntil { layout(); shows("Simplex") }
             tap(text(R.string.continue_button))
             runUntil { layout(); shows(text(R.string.buy_wallet_address_label, "BITCOIN")) }
             typeInto(0, "bc1q" + "0".repeat(38))
-            if (tickNoExtraId) tap(text(R.string.g2, "BTC"))
             tap(text(R.string.l))
             runUntil { app.peekNextStartedActivity() != null }
             return generateSequence { app.nextStartedActivity }.map { it.dataString }.toList()
         }
-        buy(tickNoExtraId = true)
-        val checkouts = buy(tickNoExtraId = false)
+        buy()
+        val checkouts = buy()
         val order = server.buy.orders.last()
         assertEquals(listOf("${server.url}/checkout/${order["provider"]}/${order["id"]}"), checkouts)
     }
