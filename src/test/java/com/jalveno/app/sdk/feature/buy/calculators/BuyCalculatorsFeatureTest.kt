@@ -99,6 +99,18 @@ class BuyCalculatorsFeatureTest {
         assertEquals(1, env.server.buy.orders.size)
     }
 
+    /** Clearing the amount field keeps the calculator as it is, and the next amount is calculated. */
+    @Test
+    fun aClearedAmountKeepsTheCalculatorWorking() {
+        env.server.market.country = "GB"
+        val calculator = calculators.getOrCreate("cleared", BuyCalculatorParams(null, bitcoin))
+        calculator.onFiatAmountChanged("")
+        assertEquals("", env.await({ calculator.state.value.calculatorState.sourceData.fiatAmount }) { it == "" })
+
+        calculator.onFiatAmountChanged("200")
+        assertEquals("200", calculator.offers().sourceData.fiatAmount)
+    }
+
     /** A buy link asks for the calculator on a background thread while the Buy tab asks for it on the main thread. */
     @Test
     fun aCalculatorAskedForFromTwoThreadsAtOnceIsMadeOnce() {

@@ -273,9 +273,8 @@ internal class BuyCalculatorReducer : ReduxReducer<ReduxState> {
                     val newData = state.sourceData.copy(fiatAmount = action.fiatAmount)
                     // signum() is 0 for any zero spelling, e.g. "0" or "0.00". A zero amount
                     // updates the field but keeps the current state type, forcedProvider and
-                    // offers, and skips Calculate. toBigDecimal() throws NumberFormatException on
-                    // non-numeric text.
-                    if (action.fiatAmount.toBigDecimal().signum() == 0) {
+                    // offers, and skips Calculate. Empty or non-numeric text is treated as zero.
+                    if ((action.fiatAmount.toBigDecimalOrNull()?.signum() ?: 0) == 0) {
                         state.copy(sourceData = state.sourceData.copy(fiatAmount = action.fiatAmount))
                     } else {
                         sideEffects += BuyCalculatorSideEffect.Calculate(newData)
@@ -291,7 +290,7 @@ internal class BuyCalculatorReducer : ReduxReducer<ReduxState> {
                     val newData = state.sourceData.copy(fiatAmount = action.fiatAmount)
                     // Same zero rule as in Loading: a Success stays Success with its offers, and
                     // no Calculate is sent.
-                    if (action.fiatAmount.toBigDecimal().signum() == 0) {
+                    if ((action.fiatAmount.toBigDecimalOrNull()?.signum() ?: 0) == 0) {
                         state.copy(sourceData = state.sourceData.copy(fiatAmount = action.fiatAmount))
                     } else {
                         sideEffects += BuyCalculatorSideEffect.Calculate(newData)
@@ -306,7 +305,7 @@ internal class BuyCalculatorReducer : ReduxReducer<ReduxState> {
                 is BuyCalculatorState.Error -> {
                     val newData = state.sourceData.copy(fiatAmount = action.fiatAmount)
                     // Same zero rule: an Error keeps its error and is not recalculated.
-                    if (action.fiatAmount.toBigDecimal().signum() == 0) {
+                    if ((action.fiatAmount.toBigDecimalOrNull()?.signum() ?: 0) == 0) {
                         state.copy(sourceData = state.sourceData.copy(fiatAmount = action.fiatAmount))
                     } else {
                         sideEffects += BuyCalculatorSideEffect.Calculate(newData)
