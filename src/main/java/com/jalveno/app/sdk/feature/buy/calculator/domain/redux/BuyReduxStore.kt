@@ -213,7 +213,7 @@ internal class BuyReduxStore @Inject constructor(
                         amountTo = newOffer.amount.toString(),
                         chosenOfferState = ChosenOfferState.AutomaticallyAfterFiltering,
                         providerName = newOffer.providerName,
-                        chosenPaymentMethod = newOffer.paymentMethodsInfoList!!.first().paymentMethod
+                        chosenPaymentMethod = paymentMethodFilter
                     )
                 )
             }.launchIn(coroutineScope)
