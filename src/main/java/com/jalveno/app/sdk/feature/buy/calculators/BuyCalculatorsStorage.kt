@@ -12,6 +12,7 @@ class BuyCalculatorsStorage(
      */
     private val featureCache: MutableMap<String, BuyCalculatorFeature> = LinkedHashMap()
 
+    @Synchronized
     fun getFeature(id: String): BuyCalculatorFeature? {
         return featureCache[id]
     }
