@@ -16,6 +16,7 @@ import com.jalveno.app.sdk.feature.buy.country.data.network.BuyCountryApi
 import com.jalveno.app.sdk.feature.buy.country.data.network.entity.CountriesRequest
 import com.jalveno.app.sdk.feature.buy.country.domain.BuyCountryRepository
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 
@@ -68,6 +69,8 @@ internal class BuyCountryRepositoryImpl @Inject constructor(
             throwApiError(apiError)
         } catch (e: BaseInternalException) {
             throw BuyCountriesException("Connection error")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw BuyCountriesException(e.message)
         }
