@@ -88,6 +88,7 @@ internal class CustomerIOIdentifyInteractor @Inject constructor(
                 when (val res = regionFeature.getRegion()) {
                     is GetRegionResult.Success -> {
                         countryState.update { res.code }
+                        refreshParams()
                     }
 
                     is GetRegionResult.Error -> Unit
