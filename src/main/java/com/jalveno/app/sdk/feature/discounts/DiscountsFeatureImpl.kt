@@ -20,6 +20,7 @@ import com.jalveno.app.sdk.feature.discounts.domain.redux.ExchangeDiscountsActio
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -35,6 +36,7 @@ internal class DiscountsFeatureImpl @Inject constructor(
 	private val regionFeature: GetRegionFeature,
 	private val coroutineScope: EnvCoroutineScope,
 ): DiscountsFeature {
+	private val observerJobs = mutableListOf<Job>()
 	
 	override fun observeDiscounts() = reduxStore.state
 
@@ -84,7 +86,7 @@ internal class DiscountsFeatureImpl @Inject constructor(
 					else -> Unit
 				}
 			}
-			.launchIn(coroutineScope)
+			.launchIn(coroutineScope).also { observerJobs += it }
 	}
 	
 	private fun observeDiscountOffersChanges() {
@@ -93,7 +95,7 @@ internal class DiscountsFeatureImpl @Inject constructor(
 			.drop(1)
 			.onEach {
 				reduxStore.dispatch(ExchangeDiscountsActionRefresh)
-			}.launchIn(coroutineScope)
+			}.launchIn(coroutineScope).also { observerJobs += it }
 	}
 	
 	private fun observeHistoryEvents() {
@@ -104,14 +106,16 @@ internal class DiscountsFeatureImpl @Inject constructor(
 						reduxStore.dispatch(ExchangeDiscountsActionRefresh)
 					}
 				}
-			}.launchIn(coroutineScope)
+			}.launchIn(coroutineScope).also { observerJobs += it }
 	}
 	
 	/**
-	 * Each call starts three new collectors in coroutineScope and never cancels earlier ones, so
-	 * calling it again makes every event dispatch Refresh once per call.
+	 * Each call cancels the collectors started by the previous call and starts three new ones in
+	 * coroutineScope, so every event dispatches Refresh once.
 	 */
 	override fun refresh() {
+		observerJobs.forEach { it.cancel() }
+		observerJobs.clear()
 		observeHistoryEvents()
 		observeAppEvents()
 		observeDiscountOffersChanges()
