@@ -333,6 +333,7 @@ internal class ExchangeDiscountApplicationInteractor @Inject constructor(
                     // Clearing the event means this error is emitted once per already-installed
                     // event, not again on the next combine run.
                     installedAlready.update { null }
+                    pendingAfterInstallDiscount.update { null }
                 }
 
                 return@combine
@@ -342,6 +343,7 @@ internal class ExchangeDiscountApplicationInteractor @Inject constructor(
                     "After install discount did not meet requirements: " + pendingDiscount.offerId
                 )
                 mutableResults.emit(DiscountApplicationResult.Error.AfterInstallConditionNotMet)
+                pendingAfterInstallDiscount.update { null }
                 return@combine
             }
 
@@ -355,6 +357,7 @@ internal class ExchangeDiscountApplicationInteractor @Inject constructor(
             // Clearing the event stops a later pending change from being applied against the same
             // install event.
             installedDeeplink.update { null }
+            pendingAfterInstallDiscount.update { null }
         }
 
         flow
