@@ -124,7 +124,7 @@ internal class ExchangeDiscountsInteractor @Inject constructor(
     }
 
     fun hasKnownDiscountType(id: String): Boolean {
-        val offer = remoteConfigFeature.discountOffer.value[id]
+        val offer = remoteConfigFeature.discountOffer.value[id] ?: return false
         return parseDiscountType(offer?.specialConditions.orEmpty()) != null
     }
 
