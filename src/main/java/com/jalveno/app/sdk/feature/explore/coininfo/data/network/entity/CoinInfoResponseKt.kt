@@ -22,5 +22,5 @@ internal fun BigDecimal.calculateChange(percentChange: BigDecimal): BigDecimal {
  * A null receiver returns null. A non-zero value is returned unchanged.
  */
 internal fun BigDecimal?.nullIfZero(): BigDecimal? {
-    return if (this == BigDecimal.ZERO) { null } else { this }
+    return if (this?.signum() == 0) { null } else { this }
 }
