@@ -118,8 +118,8 @@ internal class CoinsListDataReducer {
                         newState = CoinsDataState.Data(state.data)
                     }
                     is CoinsDataState.DataAndRefreshingSearch -> {
-                        // NOP
-                        newState = state
+                        sideEffect = CoinsListSideEffect.ErrorEvent(action.error)
+                        newState = CoinsDataState.Data(state.data)
                     }
                 }
             }
