@@ -85,10 +85,12 @@ internal class BannerInteractor @Inject constructor(
 
                     // The next three branches alternate with the previous launch. None or RateUs
                     // leads to the questionnaire, and Questionnaire leads to rate us.
-                    bannerShownDuringPreviousSession == LastShownBanner.None &&
+                    surveyState is SurveyState.Available &&
+                            bannerShownDuringPreviousSession == LastShownBanner.None &&
                             lastShownBanner != LastShownBanner.RateUs -> BannerState.Questionnaire
 
-                    bannerShownDuringPreviousSession == LastShownBanner.RateUs &&
+                    surveyState is SurveyState.Available &&
+                            bannerShownDuringPreviousSession == LastShownBanner.RateUs &&
                             lastShownBanner != LastShownBanner.RateUs -> BannerState.Questionnaire
 
                     bannerShownDuringPreviousSession == LastShownBanner.Questionnaire &&

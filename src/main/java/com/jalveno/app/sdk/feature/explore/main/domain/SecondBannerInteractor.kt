@@ -148,7 +148,8 @@ class SecondBannerInteractor @Inject constructor(
                         SecondBannerState.RateUs
                     }
 
-                    previousSessionBanner == LastShownSecondBanner.None
+                    surveyState is SurveyState.Available
+                            && previousSessionBanner == LastShownSecondBanner.None
                             && currentSessionBanner != LastShownSecondBanner.RateUs -> SecondBannerState.Questionnaire
 
                     previousSessionBanner == LastShownSecondBanner.None
@@ -158,7 +159,8 @@ class SecondBannerInteractor @Inject constructor(
                     // other one. E.g. previous Questionnaire and current None give RateUs; that is
                     // saved, so with the survey available the next session starts with
                     // Questionnaire.
-                    previousSessionBanner == LastShownSecondBanner.RateUs
+                    surveyState is SurveyState.Available
+                            && previousSessionBanner == LastShownSecondBanner.RateUs
                             && currentSessionBanner != LastShownSecondBanner.RateUs -> {
                         SecondBannerState.Questionnaire
                     }
