@@ -4,6 +4,7 @@ import com.jalveno.app.sdk.api.envscope.EnvCoroutineScope
 import com.jalveno.app.sdk.feature.feedback.api.Article
 import com.jalveno.app.sdk.feature.feedback.api.FeedbackFormTag
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -29,6 +30,8 @@ internal class SuggestedArticlesLoadInteractor @Inject constructor(
             try {
                 val articles = suggestedArticlesRepository.load(tags)
                 onSuccess(articles)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 onError(e)
             }
