@@ -5,6 +5,7 @@ import com.jalveno.app.sdk.api.processing.data.entity.TransactionStatus
 import com.jalveno.app.sdk.feature.history.data.di.LogTagName
 import java.util.Date
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Provides feature interactor for obtaining user's transactions
@@ -24,10 +25,12 @@ public class HistoryDataInteractor @Inject constructor(
    */
   public suspend fun hasFinishedTransactions(): Boolean {
     val status = TransactionStatus.FINISHED
-    // Any exception from the repository is logged and turned into false, so callers cannot tell a
-    // failure from having no finished transactions.
+    // Any exception from the repository other than cancellation is logged and turned into false,
+    // so callers cannot tell a failure from having no finished transactions.
     return try {
       repository.hasTransactionsWithStatus(status)
+    } catch (exception: CancellationException) {
+      throw exception
     } catch (exception: Exception) {
       Log.e(logTag, "Error while loading transactions for status=${status.label}. Error=$exception")
       false
@@ -36,8 +39,8 @@ public class HistoryDataInteractor @Inject constructor(
 
   /**
    * Asks the repository for finished transactions after afterExclusive, completed within the two
-   * inclusive bounds. The dates are passed on unchanged, and any error is logged and reported as
-   * false.
+   * inclusive bounds. The dates are passed on unchanged, and any error other than cancellation is
+   * logged and reported as false.
    */
   public suspend fun hasTransactionsFinishedAfter(
       afterExclusive: Date,
@@ -50,6 +53,8 @@ public class HistoryDataInteractor @Inject constructor(
           completedNotBeforeInclusive = completedNotBeforeInclusive,
           completedNotAfterInclusive = completedNotAfterInclusive
       )
+    } catch (exception: CancellationException) {
+      throw exception
     } catch (exception: Exception) {
       Log.e(logTag, "Error while loading transactions for status=finished. Error=$exception")
       false
