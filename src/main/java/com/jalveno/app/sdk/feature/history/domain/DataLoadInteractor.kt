@@ -112,7 +112,7 @@ internal class DataLoadInteractor @Inject constructor(
             transactions.clear()
             transactions.addAll(items)
 
-            stateFlow.tryEmit(HistoryData(transactions, hasMore))
+            stateFlow.tryEmit(HistoryData(transactions.toList(), hasMore))
 
         } catch (e: CancellationException) {
             logWarning("Canceled history page #1 loading")
