@@ -58,9 +58,10 @@ internal class InAppReviewDataRepositoryImpl @Inject constructor(
             InAppReviewLaunchResult.LaunchUnavailable
         } else {
             try {
-                // Reuses the cached info, which is never cleared here, so every later launch
-                // passes the same object.
                 reviewManager.launchReviewFlow(activity, info).await()
+                // The cached info is used once and cleared after a launch, so a later launch needs
+                // a new init; a failed launch keeps it for a retry.
+                reviewInfo = null
                 Log.d(logTag, "Successfully launched in-app review.")
                 InAppReviewLaunchResult.Success
             } catch (e: Exception) {
