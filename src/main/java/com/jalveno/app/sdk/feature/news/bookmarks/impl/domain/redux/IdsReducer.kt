@@ -108,7 +108,7 @@ internal class IdsReducer(
                                     // and a pending addition with id 4 gives [1, 3, 4]. A change
                                     // the user made during the request therefore survives the
                                     // reload.
-                                    addAll(state.pendingAdditionNews.map { it.id })
+                                    addAll(state.pendingAdditionNews.map { it.id }.filterNot { contains(it) })
                                 }
                         )
                     )
