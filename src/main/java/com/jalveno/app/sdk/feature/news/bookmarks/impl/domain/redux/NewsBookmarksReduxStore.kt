@@ -142,6 +142,7 @@ internal class NewsBookmarksReduxStore @Inject constructor(
                         // dispatched on top of the state restored below.
                         listLoadJob?.cancel()
                         idsLoadJob?.cancel()
+                        pendingJobs.values.forEach { it.cancel() }
                         pendingJobs.clear()
 
                         dispatch(IdsAction.RestoreInitialState)
