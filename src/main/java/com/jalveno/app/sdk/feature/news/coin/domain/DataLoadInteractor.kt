@@ -178,7 +178,7 @@ internal class DataLoadInteractor @Inject constructor(
 
                         newsData.tryEmit(
                             NewsData(
-                                list = items,
+                                list = items.distinctBy { it.id },
                                 hasMore = hasNextPage
                             )
                         )
