@@ -92,7 +92,7 @@ class DataLoadInteractor @Inject constructor(
             loadedNews.clear()
             loadedNews.addAll(listItems)
 
-            newsData.tryEmit(NewsData(loadedNews, hasMore))
+            newsData.tryEmit(NewsData(loadedNews.toList(), hasMore))
         } catch (e: CancellationException) {
             logDebug(this, "Canceled news page #$index loading")
             throw e
