@@ -319,7 +319,7 @@ internal class NewsReduxStore @Inject constructor(
             dispatch(
                 Set(
                     filters = filter.copy(
-                        providersConfig = providersConfig
+                        providersConfig = providersConfig ?: filter.providersConfig
                     ), forceRefresh = true
                 )
             )
