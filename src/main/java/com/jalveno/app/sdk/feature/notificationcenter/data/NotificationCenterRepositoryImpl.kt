@@ -7,7 +7,6 @@ import com.jalveno.app.sdk.api.settings.notificationcenter.entity.AlertSettingsS
 import com.jalveno.app.sdk.api.settings.notificationcenter.entity.GeneralNotificationsLoadableState
 import com.jalveno.app.sdk.api.settings.notificationcenter.entity.GeneralNotificationsState
 import com.jalveno.app.sdk.api.settings.notificationcenter.entity.isEnabled
-import com.jalveno.app.sdk.api.settings.notificationcenter.entity.isPermissionAllowed
 import com.jalveno.app.sdk.feature.notificationcenter.data.network.NotificationCenterApi
 import com.jalveno.app.sdk.feature.notificationcenter.data.network.entity.SetAlertSettingsRequest
 import com.jalveno.app.sdk.feature.notificationcenter.data.network.entity.SetGeneralNotificationsRequest
@@ -67,11 +66,13 @@ internal class NotificationCenterRepositoryImpl @Inject constructor(
             // after the update.
             val serverSettings = api.setGeneralNotifications(SetGeneralNotificationsRequest(state)).payload
 
-            serverSettings.priceChangesState.isEnabled == state.priceChangesState.isEnabled
-            serverSettings.productUpdatesState.isEnabled == state.productUpdatesState.isEnabled
-            serverSettings.marketingMessagesState.isEnabled == state.marketingMessagesState.isEnabled
+            val isPriceEqual = serverSettings.priceChangesState.isEnabled == state.priceChangesState.isEnabled
+            val isProductEqual = serverSettings.productUpdatesState.isEnabled == state.productUpdatesState.isEnabled
+            val isMarketingEqual = serverSettings.marketingMessagesState.isEnabled == state.marketingMessagesState.isEnabled
 
-            serverSettings.isPermissionAllowed == state.isPermissionAllowed
+            if (!isPriceEqual || !isProductEqual || !isMarketingEqual) {
+                throw Exception("Setting general notifications was unsuccessful")
+            }
         }
     }
 }
