@@ -39,11 +39,12 @@ internal class PermissionsRepositoryImpl @Inject constructor(
      */
     private var launcher: ActivityResultLauncher<String>? = null
     /**
-     * Both callbacks are overwritten on each launch, so only the latest request's continuation
-     * gets the result.
+     * Both callbacks are set on each launch. While a launch waits for its result, new requests
+     * do not replace them.
      */
     private var onGranted: () -> Unit = {}
     private var onDenied: () -> Unit = {}
+    private var isRequestPending = false
 
     private fun incrementAttemptsCount(permission: String) {
         val attemptsCount = readAttemptsCount(permission).plus(1)
@@ -103,6 +104,7 @@ internal class PermissionsRepositoryImpl @Inject constructor(
         if (launcher == null) {
             onPermissionDenied()
         } else {
+            isRequestPending = true
             onGranted = onPermissionGranted
             onDenied = onPermissionDenied
             launcher?.launch(permission)
@@ -154,11 +156,15 @@ internal class PermissionsRepositoryImpl @Inject constructor(
 
     override fun initLauncher() {
         val activity = activityContextHolder.activityContext as? ComponentActivity ?: return
+        isRequestPending = false
         // registerForActivityResult throws if the activity is already STARTED, so this must run
         // early in the activity's lifecycle.
         launcher = activity.registerForActivityResult(
             ActivityResultContracts.RequestPermission()
-        ) { granted -> if (granted) onGranted() else onDenied() }
+        ) { granted ->
+            isRequestPending = false
+            if (granted) onGranted() else onDenied()
+        }
     }
 
     override suspend fun requestPermissionViaSystemDialog(permission: String): PermissionStatus {
@@ -180,6 +186,10 @@ internal class PermissionsRepositoryImpl @Inject constructor(
 
             PermissionStatus.NotAsked, is PermissionStatus.NotGiven -> {}
         }
+
+        // While an earlier launch waits for its result, a new request gets the current status
+        // and leaves that launch's callbacks in place.
+        if (isRequestPending) return currentPermissionStatus
 
         return suspendCancellableCoroutine { cont ->
 
