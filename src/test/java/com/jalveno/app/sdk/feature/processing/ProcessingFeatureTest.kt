@@ -99,7 +99,7 @@ class ProcessingFeatureTest {
     }
 
     @Test
-    fun reducerLoadsOnceAtATimeAndKeepsDataOnlyWhenARefreshFails() {
+    fun reducerLoadsOnceAtATimeAndKeepsDataWhenALoadFails() {
         val reducer = ProcessingReducer()
         val effects = mutableListOf<Any>()
         fun ProcessingState.on(action: ProcessingAction) = reducer(action, this) { effects += it }
@@ -119,7 +119,7 @@ class ProcessingFeatureTest {
         val refreshError = refreshing.on(ProcessingAction.DataLoadError(error))
         assertEquals(ProcessingState.DataAndRefreshError(data, error), refreshError)
         assertEquals(ProcessingState.DataAndRefreshing(data), refreshError.on(ProcessingAction.RefreshIfError))
-        assertEquals(ProcessingState.NoneAndError(error), shown.on(ProcessingAction.DataLoadError(error)))
+        assertEquals(ProcessingState.DataAndRefreshError(data, error), shown.on(ProcessingAction.DataLoadError(error)))
 
         assertEquals(
             listOf(ProcessingSideEffect.Load(false), ProcessingSideEffect.Load(true), ProcessingSideEffect.Load(true)),

@@ -92,9 +92,13 @@ internal class ProcessingReducer : ReduxReducer<ProcessingState> {
                 ProcessingState.Data(ProcessingData(action.data))
             }
             is ProcessingAction.DataLoadError -> {
-                // Only a failed refresh keeps existing data; an error in any other state,
-                // including Data, discards it.
+                // A failure keeps any existing data as a refresh error; only states without
+                // data move to NoneAndError.
                 if (state is ProcessingState.DataAndRefreshing) {
+                    ProcessingState.DataAndRefreshError(state.data, action.error)
+                } else if (state is ProcessingState.Data) {
+                    ProcessingState.DataAndRefreshError(state.data, action.error)
+                } else if (state is ProcessingState.DataAndRefreshError) {
                     ProcessingState.DataAndRefreshError(state.data, action.error)
                 } else {
                     ProcessingState.NoneAndError(action.error)
