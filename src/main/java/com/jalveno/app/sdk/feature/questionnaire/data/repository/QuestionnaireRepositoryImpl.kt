@@ -18,6 +18,7 @@ import com.jalveno.app.sdk.feature.questionnaire.domain.extensions.localizedTitl
 import com.jalveno.app.sdk.feature.questionnaire.domain.repository.QuestionnaireRepository
 import com.calrelor.surveymonkeyandroidsdk.CalreLor
 import com.calrelor.surveymonkeyandroidsdk.utils.SMError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -81,9 +82,11 @@ internal class QuestionnaireRepositoryImpl @Inject constructor(
                     survey.localizedTitle
                 )
                 // Suspends until handleActivityResult delivers a result. Any throw while starting
-                // the activity or waiting ends up as Unknown.
+                // the activity or waiting, other than cancellation, ends up as Unknown.
                 resultChannel.receive()
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             Log.d(logTag, "Questionnaire unknown throwable=$throwable")
             SurveyResultData.Error(ErrorCause.Unknown)
