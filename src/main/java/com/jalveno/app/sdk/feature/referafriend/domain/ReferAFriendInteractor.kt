@@ -70,10 +70,11 @@ class ReferAFriendInteractor @Inject constructor(
     }
 
     private suspend fun updateState() {
+        val link = generateReferralLink()
         val currentState = state.value
         state.value = currentState.copy(
             referrerId = repository.referrerId,
-            referralLinkState = ReferralLinkState.Available(link = generateReferralLink())
+            referralLinkState = ReferralLinkState.Available(link = link)
         )
     }
 
