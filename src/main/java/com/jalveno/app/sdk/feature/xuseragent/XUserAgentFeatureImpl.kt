@@ -18,6 +18,7 @@ internal class XUserAgentFeatureImpl @Inject constructor(
   envCoroutineScope: EnvCoroutineScope,
 ) : XUserAgentFeature {
 
+  @Volatile
   private var userAgent: String? = null
 
   /**
