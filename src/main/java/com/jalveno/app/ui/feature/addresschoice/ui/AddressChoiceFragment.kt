@@ -153,9 +153,10 @@ class AddressChoiceFragment : RealDestroyFragment(R.layout.fragment_compose_view
 
     private fun setupComposeUi() {
         binding.composeView.setFragmentContent {
-            val addressesData by viewModel.listsState
-                .mapStateFlow(lifecycle.coroutineScope, Dispatchers.Default) { buildAddressesData(it) }
-                .collectAsState()
+            val addressesData by remember {
+                viewModel.listsState
+                    .mapStateFlow(lifecycle.coroutineScope, Dispatchers.Default) { buildAddressesData(it) }
+            }.collectAsState()
             val viewState by viewModel.viewState.collectAsState()
             val pagerState by viewModel.pagerState.collectAsState()
             // Remembered so the callback objects keep their identity across recompositions.
