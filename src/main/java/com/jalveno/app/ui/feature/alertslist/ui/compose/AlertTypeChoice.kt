@@ -37,7 +37,7 @@ fun AlertTypeChoice(
 	onSecondClick: () -> Unit
 ) {
 	Column(
-		modifier = Modifier
+		modifier = modifier
 			.fillMaxWidth()
 			.background(ChTheme.colors.background)
 			.BaseMargin(
