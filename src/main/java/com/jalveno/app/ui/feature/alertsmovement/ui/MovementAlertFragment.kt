@@ -147,7 +147,6 @@ class MovementAlertFragment : RealDestroyFragment(R.layout.fragment_compose_view
         val onDoneAction: () -> Unit = remember(onDone, this) {
             {
                 onDone()
-                viewModel.onRulerDoneClick()
             }
         }
         RulerWidget(params = state, onValueChange = onPercent, onConfirm = onDoneAction)
