@@ -260,7 +260,7 @@ internal class MovementAlertViewModel @Inject constructor(
                                     // For raise 10 and drop 5 this logs "10%".
                                     isUpAndDownAlert -> "${event.alert.targetPercentRaise ?: event.alert.targetPercentDrop}%"
                                     event.alert.targetPercentRaise != null -> "${event.alert.targetPercentRaise}%"
-                                    else -> "$-${event.alert.targetPercentDrop}%"
+                                    else -> "-${event.alert.targetPercentDrop}%"
                                 },
                                 frequency = when (event.alert.frequency) {
                                     AlertFrequency.Once -> AlertEventFrequency.ONCE
@@ -479,7 +479,7 @@ internal class MovementAlertViewModel @Inject constructor(
                         }
 
                         isAlertEnabled -> {
-                            R.drawable.e to "$alertValue%".toTextResource()
+                            R.drawable.e to "${alertValue ?: 0}%".toTextResource()
                         }
 
                         targetPercentRaise != null -> {
