@@ -86,6 +86,7 @@ fun SettingsClickableItem(
         contentContainerModifier = modifier,
         disabledContentColor = colorResource(color.content_button_disabled),
         contentColor = colorResource(color.content_button_content),
+        enabled = enabled,
         onClick = onClick
     ) {
         // The Column takes all width the trailing content leaves, so icons sit at the end edge and
