@@ -37,7 +37,7 @@ fun AlertsTargetData(data: ContentViewState.Data, callbacks: TargetAlertCallback
         Spacer(20.dp)
         // Every edit is passed straight to the callbacks; the field shows whatever state
         // data.priceTextFieldState holds.
-        AlertsPriceTextField(data.priceTextFieldState, callbacks::onTextFieldValueChange)
+        AlertsPriceTextField(data.priceTextFieldState, callbacks::onValueChange)
         Spacer(20.dp)
         AlertsCurrentPrice(data.currentPriceState, Modifier.fillMaxWidth())
         Spacer(20.dp)
