@@ -39,7 +39,7 @@ internal fun TargetAlertData(
     // ScaffoldLayout hands the measured bottom bar size to content. The button adds the system
     // bottom inset to its own 16 dp, so it sits above the navigation bar.
     ScaffoldLayout(
-        modifier = Modifier.fillMaxSize(),
+        modifier = modifier.fillMaxSize(),
         floatingButtons = {
             PrimaryButtonL(
                 text = asString(data.buttonText),
