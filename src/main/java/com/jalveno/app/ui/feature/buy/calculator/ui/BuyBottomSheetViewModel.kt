@@ -150,7 +150,7 @@ internal class BuyBottomSheetViewModel @Inject constructor(
             ?: persistentListOf()
 
         ProvidersBottomSheetViewState(
-            showLoading = buyState.offers.paymentMethod != null,
+            showLoading = calculatorState is BuyCalculatorState.Loading,
             paymentMethodsList = paymentMethods
                 .sortedBy { item -> item.ordinal }
                 .map { paymentMethodIcon ->
