@@ -827,7 +827,9 @@ class BuyCalculatorWidgetViewModel @Inject constructor(
                 currencyFrom = calcState.sourceData.fiatCurrency.ticker,
                 currencyTo = calcState.sourceData.cryptoCurrency.ticker,
                 amountFrom = calcState.sourceData.fiatAmount,
-                amountTo = calcState.offersSorted[0].amount.toString(),
+                amountTo = (calcState.offersSorted.find {
+                    it.providerId == calculatorFeature.state.value.offersState.chosenOffer?.offerId
+                } ?: calcState.offersSorted[0]).amount.toString(),
                 providerName = calculatorFeature.state.value.offersState.chosenOffer?.providerName.orEmpty(),
                 appliedPromocode = calcState.sourceData.getPromocode().orEmpty(),
             )

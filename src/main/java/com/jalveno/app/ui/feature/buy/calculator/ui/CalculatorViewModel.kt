@@ -710,7 +710,9 @@ class CalculatorViewModel @Inject internal constructor(
                     currencyFrom = buyCalcState.sourceData.fiatCurrency.ticker,
                     currencyTo = buyCalcState.sourceData.cryptoCurrency.ticker,
                     amountFrom = buyCalcState.sourceData.fiatAmount,
-                    amountTo = buyCalcState.offersSorted[0].amount.toString(),
+                    amountTo = (buyCalcState.offersSorted.find {
+                        it.providerId == buyCalculatorFeature.state.value.offersState.chosenOffer?.offerId
+                    } ?: buyCalcState.offersSorted[0]).amount.toString(),
                     providerName = buyProvidersFeature.state.value.toData()?.providers?.find {
                         // The provider name is matched to the chosen offer. It is empty when the
                         // providers are not loaded or none matches.
