@@ -297,13 +297,13 @@ internal fun Confirm(
                             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
                             color = colorResource(R.color.c)
                         )
-                        // Uses an email keyboard. onDone hides the keyboard and clears focus, the
+                        // Uses a number keyboard. onDone hides the keyboard and clears focus, the
                         // same as the extra id input.
                         TextInput(
                             state = textInput,
                             modifier = Modifier.padding(16.dp),
                             keyboardOptions = KeyboardOptions(
-                                keyboardType = KeyboardType.Email,
+                                keyboardType = KeyboardType.Number,
                                 imeAction = ImeAction.Default
                             ),
                             keyboardActions = KeyboardActions(
