@@ -169,12 +169,15 @@ internal class BuyCountryViewModel @Inject constructor(
     }
 
     fun onCountrySelected(country: CountryState) {
-        // Only a settled Data state is searched. While a reload shows DataAndLoading, or when the
-        // code is not in the list, no country is set, yet the screen still exits below.
+        // Both Data and DataAndLoading are searched. With no list, or when the code is not in
+        // the list, no country is set, yet the screen still exits below.
         val countryState = countryFeature.state.value
 
-        val selectedCountry =
-            (countryState as? BuyCountryListState.Data)?.countries?.find { it.code == country.code }
+        val selectedCountry = when (countryState) {
+            is BuyCountryListState.Data -> countryState.countries
+            is BuyCountryListState.DataAndLoading -> countryState.countries
+            else -> null
+        }?.find { it.code == country.code }
         // Only the first state of the country is passed on; a country with no states gives a null
         // state.
         val selectedState = selectedCountry?.statesList?.firstOrNull()
