@@ -46,7 +46,7 @@ fun ProviderNew(
             .background(color = AppTheme.colors.background)
     ) {
         // Kept outside the Crossfade so the top bar stays fixed while the content below fades.
-        // Only EMPTY_STEP is given, and back taps go to onBackClick.
+        // Only EMPTY_STEP is given, and back taps go to onBack.
         BuyTopNav(
             topNavState = BuyTopNavState(
                 stepsBack = listOf(
@@ -55,7 +55,7 @@ fun ProviderNew(
                 currentStep = BuyTopNavState.Step.EMPTY_STEP,
                 isEnabled = true
             ),
-            callbacks = callbacks.onBackClick
+            callbacks = callbacks.onBack
         )
         // Keyed on the whole state, so any new state value, not only a change of type, starts a
         // fade. The lambda's state shadows the outer one so the outgoing content keeps drawing its
@@ -72,8 +72,8 @@ fun ProviderNew(
                 when (state) {
                     is ProviderViewState.Error -> {
                         Error(
-                            onPrimaryClick = callbacks.onErrorPrimaryClick,
-                            onSecondaryClick = callbacks.onErrorSecondaryClick,
+                            onPrimaryClick = callbacks.onTryAgain,
+                            onSecondaryClick = callbacks.onShowProviders,
                         )
                     }
 
