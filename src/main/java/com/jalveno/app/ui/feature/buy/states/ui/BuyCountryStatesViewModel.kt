@@ -151,12 +151,14 @@ internal class BuyCountryStatesViewModel @Inject constructor(
     }
 
     fun onCountryStateSelected(state: CountryStateState) {
-        // Only a finished Data list is searched; during DataAndLoading the country is null and
-        // nothing is selected.
+        // Both a finished Data list and a DataAndLoading list are searched; otherwise the country
+        // is null and nothing is selected.
         val countryState = countryFeature.state.value
-        val country = (countryState as? BuyCountryListState.Data)
-            ?.countries
-            ?.firstOrNull { it.code == params.selectedCountryCode }
+        val country = when (countryState) {
+            is BuyCountryListState.Data -> countryState.countries
+            is BuyCountryListState.DataAndLoading -> countryState.countries
+            else -> null
+        }?.firstOrNull { it.code == params.selectedCountryCode }
         // This is null when the code is not among the country's states; the country is then
         // selected with no state.
         val selectedState = country?.statesList?.firstOrNull { it.code == state.code }
