@@ -143,7 +143,11 @@ class ChatFragment : RealDestroyFragment(R.layout.fragment_livechat), ChatWindow
 
     private fun handleBackPressed(callback: OnBackPressedCallback) {
         Log.d(CHAT_TAG, "onBackPressed (BackButtonListener)")
-        binding.chatWindow.onBackPressed()
+        if (!binding.chatWindow.onBackPressed()) {
+            callback.isEnabled = false
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+            callback.isEnabled = true
+        }
     }
 
     private fun createChatConfig(email: String?): ChatWindowConfiguration {
