@@ -148,8 +148,8 @@ class CheckInboxViewModel @Inject constructor(
     }
 
     /**
-     * Only the state changes to LOADING; the current text is kept. On success nothing here leaves
-     * LOADING; only a later countdown update replaces it.
+     * Only the state changes to LOADING; the current text is kept. On success with credsOnMail the
+     * button returns to IDLE here; otherwise only a later countdown update replaces LOADING.
      */
     fun onResend() {
         viewModelScope.launch {
@@ -163,6 +163,15 @@ class CheckInboxViewModel @Inject constructor(
 
             try {
                 resendInteractor.resend()
+                if (params.isCredsOnMail) {
+                    mutableViewState.update { currentState ->
+                        currentState.copy(
+                            textButtonState = currentState.textButtonState.copy(
+                                state = ButtonState.IDLE
+                            )
+                        )
+                    }
+                }
             } catch (e: Exception) {
                 // An exception without a message shows no error, but the button still returns to
                 // IDLE.
