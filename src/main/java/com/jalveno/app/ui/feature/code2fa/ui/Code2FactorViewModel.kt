@@ -183,7 +183,7 @@ class Code2FactorViewModel @Inject constructor(
                 request = LoginRequest.WithEmailAndPassword(
                     email = localScreenParams.email,
                     password = localScreenParams.password,
-                    code2Fa = uiState.value.codeState.value.stringValue
+                    code2Fa = code.value
                 )
             )
 
@@ -197,7 +197,7 @@ class Code2FactorViewModel @Inject constructor(
                 authLoginFeature.login(
                     request = LoginRequest.GoogleLogin(
                         userData = googleUserData,
-                        code2Fa = uiState.value.codeState.value.stringValue
+                        code2Fa = code.value
                     )
                 )
             }
@@ -206,7 +206,7 @@ class Code2FactorViewModel @Inject constructor(
                 params = PasswordChangeParams(
                     oldPassword = localScreenParams.oldPassword,
                     newPassword = localScreenParams.newPassword,
-                    code2Fa = uiState.value.codeState.value.stringValue
+                    code2Fa = code.value
                 )
             )
 
@@ -215,7 +215,7 @@ class Code2FactorViewModel @Inject constructor(
                     email = localScreenParams.email,
                     newPassword = localScreenParams.newPassword,
                     code = localScreenParams.code,
-                    code2Fa = uiState.value.codeState.value.stringValue
+                    code2Fa = code.value
                 )
             )
         }
@@ -242,8 +242,8 @@ class Code2FactorViewModel @Inject constructor(
             val success = focused && code.length == 6 && code.length != previousCode.length
             success
         }
-            .filter { it }
             .distinctUntilChanged()
+            .filter { it }
             .onEach {
                 // The keyboard is hidden before the request starts. Because the channel is
                 // conflated, this event replaces any StartInput that has not been collected yet.
