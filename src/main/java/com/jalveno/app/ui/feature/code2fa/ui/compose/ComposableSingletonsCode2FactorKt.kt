@@ -32,15 +32,15 @@ object ComposableSingletonsCode2FactorKt {
             val modifier = Modifier.weight(1f)
             Code2Factor(
                 modifier = modifier,
-                enabled = true,
+                isBottomNavVisible = false,
                 state = Code2FactorViewState.preview(),
                 callbacks = Code2FactorCallbacks.default(),
             )
-            // The loading preview also passes enabled = false, pairing the disabled input with the
+            // The loading preview pairs the default input with the
             // loading button.
             Code2Factor(
                 modifier = modifier,
-                enabled = false,
+                isBottomNavVisible = false,
                 state = Code2FactorViewState.preview().copy(buttonState = ButtonState.LOADING),
                 callbacks = Code2FactorCallbacks.default(),
             )
@@ -48,9 +48,9 @@ object ComposableSingletonsCode2FactorKt {
             // state.
             Code2Factor(
                 modifier = modifier,
-                enabled = true,
+                isBottomNavVisible = false,
                 state = Code2FactorViewState.preview().copy(
-                    input = Code2FactorViewState.preview().input.copy(
+                    codeState = Code2FactorViewState.preview().codeState.copy(
                         isError = true,
                         errorText = R.string.a1.toTextResource(),
                     )
