@@ -784,7 +784,7 @@ class DeepLinksInteractor @Inject internal constructor(
                         )
                     }
                 }
-                referralJoinNowState.markShown()
+                if (isShowJoinModal) referralJoinNowState.markShown()
             }
             is DeepLink.PasswordRecovery -> withProcessingJob {
                 logDebug("Processing deeplink: DeepLink.PasswordRecovery code=***")
