@@ -18,7 +18,7 @@ internal class GainersNavigation(
                 type = link.categoryType.name,
                 fiat = link.categoryType.value,
                 period = link.period,
-                gainers = false,
+                gainers = true,
                 all = true,
                 ticker = null,
                 exitAnimation = ScreenAnimations.exitAnimation,
