@@ -462,8 +462,8 @@ class CoinInfoViewModel @Inject constructor(
      * once, not only the one that failed.
      */
     private fun onRetry() {
-        infoFeature.stop()
-        chartFeature.stopAutoRefresh()
+        infoFeature.refresh()
+        chartFeature.startAutoRefresh()
         newsBookmarksFeature.refresh()
         newsCoinFeature.reloadOrRefreshIfError()
     }
@@ -595,17 +595,17 @@ class CoinInfoViewModel @Inject constructor(
         appEventsFeature.logEvent(
             AppEvent.OnCoinInfoClickTab(
                 ticker = screenParams.ticker,
-                tab = when (selectedTabIndex) {
-                    // This index mapping and the check for 3 below follow the four-page order
-                    // built when news is enabled.
-                    0 -> CoinInfoTab.OVERVIEW
-                    1 -> CoinInfoTab.NEWS
-                    2 -> CoinInfoTab.TRANSACTIONS
+                tab = when (mutableViewState.value.contentState.pages.getOrNull(selectedTabIndex)) {
+                    // This mapping and the alerts check below follow the page at the selected
+                    // index, whether or not news is enabled.
+                    is CoinInfoPageState.Overview -> CoinInfoTab.OVERVIEW
+                    is CoinInfoPageState.News -> CoinInfoTab.NEWS
+                    is CoinInfoPageState.Transactions -> CoinInfoTab.TRANSACTIONS
                     else -> CoinInfoTab.ALERTS
                 }
             )
         )
-        if (selectedTabIndex == 3) {
+        if (mutableViewState.value.contentState.pages.getOrNull(selectedTabIndex) is CoinInfoPageState.Alerts) {
             alertsTabVisited = true
         }
         // The view state and the field are both updated so that a later `buildViewState` keeps
