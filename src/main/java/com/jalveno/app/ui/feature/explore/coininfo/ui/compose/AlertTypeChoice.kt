@@ -38,7 +38,7 @@ fun AlertTypeChoice(
     // Vertical spacing: 24dp above the title, 26dp before the first button, 16dp between buttons
     // and 8dp at the bottom; 16dp on both sides.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(ThemeAccessors.colors.surface)
             .nullablePadding(top = 24.dp, bottom = 8.dp, horizontal = 16.dp)
