@@ -122,7 +122,7 @@ class ExploreCoinsFragment : RealDestroyFragment(R.layout.fragment_compose_view)
             FlowCollector<ExploreCoinsEvent> { event ->
                 when (event) {
                     is ExploreCoinsEvent.StartInput -> {
-                        keyboardController?.hide()
+                        keyboardController?.show()
                         searchState.requestFocus()
                     }
                 }
