@@ -40,8 +40,8 @@ class ExploreFlowViewModel @Inject constructor(
     }
 
     private fun openExploreMain() {
-        // Navigates forward to the main screen rather than replacing the stack.
-        router.navigateTo(screen = uiExploreMainFeature.getFragmentScreen())
+        // Resets the stack to the main screen.
+        router.newRootScreen(screen = uiExploreMainFeature.getFragmentScreen())
     }
 
     fun onBackPressed() {
