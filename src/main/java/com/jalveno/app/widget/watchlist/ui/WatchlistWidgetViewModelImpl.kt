@@ -179,9 +179,9 @@ internal class WatchlistWidgetViewModelImpl @Inject constructor(
         if (diff.toDouble() == 0.0) {
             return CoinSmallChartState.flatLine() to true
         }
-        // Points are spaced by 1/size and the last one is pinned to 1, so four points get x values
-        // 0, 0.25, 0.5 and 1.
-        val chartDataStep = 1f / this.size
+        // Points are spaced by 1/(size - 1) and the last one is pinned to 1, so four points get x
+        // values 0, 1/3, 2/3 and 1.
+        val chartDataStep = 1f / this.lastIndex
         val chartData = this.withIndex().map { (index, historyItem) ->
             val y = historyItem.price.subtract(min.price).divide(diff, 8, RoundingMode.HALF_UP)
             // y is inverted so the highest price maps to 0 and the lowest to 1; prices 10, 15 and

@@ -553,9 +553,9 @@ internal class ExploreCoinsViewModel @Inject constructor(
 		if (range.toDouble() == 0.0) {
 			return Pair(CoinSmallChartState.flatLine(), true)
 		}
-		// x runs in steps of 1/size, and the last point is pinned to 1.0 so the line spans the
-		// full width. For 4 points, x is 0, 0.25, 0.5, 1.0.
-		val step = 1f / history.size
+		// x runs in steps of 1/(size - 1), and the last point is pinned to 1.0 so the line spans the
+		// full width. For 4 points, x is 0, 1/3, 2/3, 1.0.
+		val step = 1f / history.lastIndex
 		// y is inverted (1 minus the normalized price), so the highest price maps to 0 and the
 		// lowest to 1. For prices 10, 15, 20 the range is 10 and y is 1.0, 0.5, 0.0.
 		return Pair(

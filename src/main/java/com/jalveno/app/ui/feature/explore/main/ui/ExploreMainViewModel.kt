@@ -90,6 +90,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.math.BigDecimal
@@ -372,7 +373,7 @@ internal class ExploreMainViewModel @Inject constructor(
 
     // Returns the points and a flag for a flat line. Fewer than two prices, or a zero price range,
     // gives the empty points drawn as a line. Example with prices 10, 15, 20: min 10, max 20,
-    // delta 10, step 1/3. Then x is 0, 0.333, 1 (the last point is pinned to 1), and y = 1 - (p -
+    // delta 10, step 1/2. Then x is 0, 0.5, 1 (the last point is pinned to 1), and y = 1 - (p -
     // 10) / 10, which is 1, 0.5, 0.
     private fun buildSmallChart(history: List<PriceHistoryItem>): Pair<ImmutableList<SmallChartPoint>, Boolean> {
         if (history.size < 2) {
@@ -387,7 +388,7 @@ internal class ExploreMainViewModel @Inject constructor(
         return if (minMaxDelta.toDouble() == 0.0) {
             CoinSmallChartState.flatLine() to true
         } else {
-            val step = 1f / history.size.toFloat()
+            val step = 1f / history.lastIndex.toFloat()
             // prices are normalized to 0..1 and inverted so that higher prices are drawn higher
             history.mapIndexed { index, item ->
                 SmallChartPoint(
@@ -445,8 +446,10 @@ internal class ExploreMainViewModel @Inject constructor(
     }
 
     fun onScrolledToTop() {
-        val contentState = _viewState.value.contentState as? ContentViewState.Data ?: return
-        _viewState.value = _viewState.value.copy(contentState = contentState.copy(shouldScrollToTop = false))
+        _viewState.update { state ->
+            val contentState = state.contentState as? ContentViewState.Data ?: return
+            state.copy(contentState = contentState.copy(shouldScrollToTop = false))
+        }
     }
 
     // The All key builds a fresh Category, because sections for All are never emitted. Any other
@@ -527,12 +530,14 @@ internal class ExploreMainViewModel @Inject constructor(
     fun onPause() {
         exploreFeature.onPause()
         watchlistFeature.refresh()
-        newsBookmarksFeature.reload()
+        if (loginFeature.state.value.isAuthorized) {
+            newsBookmarksFeature.reload()
+        }
         cryptoCurrenciesFeature.load()
     }
 
     fun onStop() {
-        exploreFeature.onResume()
+        exploreFeature.onPause()
     }
 
     fun onEmptyClick() {
