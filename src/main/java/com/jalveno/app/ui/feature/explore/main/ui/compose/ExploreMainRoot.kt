@@ -17,7 +17,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -271,10 +271,10 @@ private fun RenderData(
     val coroutineScope = rememberCoroutineScope()
 
     if (shouldScrollToTop) {
-        // SideEffect runs after every successful composition while shouldScrollToTop stays true.
-        // Each of those compositions launches another coroutine until the flag is cleared through
+        // LaunchedEffect runs once each time shouldScrollToTop becomes true, so recompositions
+        // while the flag stays set do not launch another coroutine before it is cleared through
         // onScrolledToTop.
-        SideEffect {
+        LaunchedEffect(Unit) {
             coroutineScope.launch {
                 // Animates back to the top only when the list is near it already
                 if (listState.firstVisibleItemIndex <= 1) {
