@@ -58,8 +58,8 @@ internal class NewsFiltersViewModel @Inject constructor(
 
     /**
      * Every provider known at creation gets an explicit entry: the applied config value if
-     * present, otherwise the default flag. onProviderToggled relies on the toggled id already
-     * having an entry here.
+     * present, otherwise the default flag. onProviderToggled treats an id without an entry here
+     * as having the default flag.
      */
     private var localFilters = LocalFilters(
         startDate = newsFeature.state.value.filter.startTime,
@@ -286,10 +286,13 @@ internal class NewsFiltersViewModel @Inject constructor(
     fun onProviderToggled(provider: ProviderItemState) {
         localFilters.apply {
             // The map is mutated in place and shared with the copy. The id string must parse as a
-            // Long and already have an entry, or this throws.
+            // Long, or this throws. A missing entry counts as the default flag.
             localFilters = copy(
                 providersConfig = providersConfig
-                    .apply { this[provider.id.toLong()] = !this[provider.id.toLong()]!! }
+                    .apply {
+                        this[provider.id.toLong()] =
+                            !(this[provider.id.toLong()] ?: newsFeature.providerPolicy.isEnabledByDefault)
+                    }
             )
         }
         // The same item is flipped in the view state, so the list updates without a full rebuild.
