@@ -88,10 +88,10 @@ internal class NewsViewModel @Inject constructor(
             mutableViewState
 
     /**
-     * CONFLATED keeps only the newest unread event, so a burst of sends drops the older ones. A
+     * UNLIMITED keeps every unread event in order, so a burst of sends drops none of them. A
      * send here never suspends. receiveAsFlow hands each event to only one collector.
      */
-    private val eventsChannel = Channel<NewsViewEvent>(Channel.CONFLATED)
+    private val eventsChannel = Channel<NewsViewEvent>(Channel.UNLIMITED)
 
     val events: Flow<NewsViewEvent> = eventsChannel.receiveAsFlow()
 
