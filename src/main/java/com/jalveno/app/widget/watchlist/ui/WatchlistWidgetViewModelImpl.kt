@@ -217,7 +217,11 @@ internal class WatchlistWidgetViewModelImpl @Inject constructor(
                 )
             } ?: LcenViewState.EmptyLoading
 
-            WatchlistCoinStateStatus.DataAndError -> LcenViewState.Empty // no error
+            WatchlistCoinStateStatus.DataAndError -> this?.let {
+                LcenViewState.Content(
+                    value = value(it)
+                )
+            } ?: LcenViewState.Empty // no error
         }
     }
 

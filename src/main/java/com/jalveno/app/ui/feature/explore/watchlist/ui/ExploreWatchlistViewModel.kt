@@ -154,7 +154,7 @@ class ExploreWatchlistViewModel @Inject constructor(
 
     /**
      * Maps the status and nullable price data to a view state. A status with data but null price
-     * data becomes Empty, or EmptyLoading while loading. DataAndError also yields Empty.
+     * data becomes Empty, or EmptyLoading while loading. DataAndError keeps the last price data.
      */
     private fun WatchlistPriceData?.toLcenState(
         status: WatchlistCoinStateStatus,
@@ -185,7 +185,11 @@ class ExploreWatchlistViewModel @Inject constructor(
         }
 
         WatchlistCoinStateStatus.DataAndError -> {
-            LcenViewState.Empty
+            if (this != null) {
+                LcenViewState.Content(value(this))
+            } else {
+                LcenViewState.Empty
+            }
         }
     }
 
@@ -331,8 +335,8 @@ class ExploreWatchlistViewModel @Inject constructor(
     }
 
     /**
-     * x is evenly spaced at 1/size with the last point pinned to 1.0. Four points give x = 0,
-     * 0.25, 0.5, 1.0.
+     * x is evenly spaced at 1/(size - 1) with the last point pinned to 1.0. Four points give x = 0,
+     * 1/3, 2/3, 1.0.
      */
     private fun List<WatchlistPriceHistoryItem>.buildSmallChart(): Pair<ImmutableList<SmallChartPoint>, Boolean> {
         // maxBy and minBy below throw on an empty list, and one point cannot form a line.
@@ -347,7 +351,7 @@ class ExploreWatchlistViewModel @Inject constructor(
         if (totalPrice.toDouble() == 0.0)
             return Pair(CoinSmallChartState.flatLine(), true)
 
-        val point = 1f / this.size
+        val point = 1f / (this.size - 1)
         return Pair(this.mapIndexed { index, item ->
             SmallChartPoint(
                 xFactor = if (index == this.lastIndex) {
