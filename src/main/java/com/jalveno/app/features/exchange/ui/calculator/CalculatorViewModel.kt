@@ -918,11 +918,11 @@ internal class CalculatorViewModel @Inject constructor(
             ),
         )
 
-        // The amount is the "from" amount plus the bonus. If the field is not a number, for
+        // The amount is the "to" amount plus the bonus. If the field is not a number, for
         // example "..." or blank, the raw field text is shown instead.
-        val bannerValue = amountsState.fromAmount.toBigDecimalOrNull()?.let { fromBigDecimal ->
-            fromBigDecimal.add(bonusAmount).formatMoney(roundingScale = 6, roundingMode = RoundingMode.HALF_DOWN, currencySign = null,)
-        } ?: amountsState.fromAmount
+        val bannerValue = amountsState.toAmount.toBigDecimalOrNull()?.let { toBigDecimal ->
+            toBigDecimal.add(bonusAmount).formatMoney(roundingScale = 6, roundingMode = RoundingMode.HALF_DOWN, currencySign = null,)
+        } ?: amountsState.toAmount
 
         val banner = TextResource.fromRes(
             R.string.BadUsual_Deteriorated_BottomSheet_Banner,
@@ -1175,8 +1175,8 @@ internal class CalculatorViewModel @Inject constructor(
                 // Zero-fee labels are only possible in Float mode. A fee of zero in a fixed mode
                 // does not count.
                 val isFloat = calcState.rateMode == RateMode.Float
-                val isZeroFees = calcState.fee == BigDecimal.ZERO && isFloat
-                val isZeroNetworkFee = calcState.networkFee == BigDecimal.ZERO && isFloat
+                val isZeroFees = calcState.fee?.compareTo(BigDecimal.ZERO) == 0 && isFloat
+                val isZeroNetworkFee = calcState.networkFee?.compareTo(BigDecimal.ZERO) == 0 && isFloat
                 // CEILING rounds fees up, so the shown fee is never below the computed one.
                 val rateRoundingFiat = RoundingMode.CEILING
                 val isParticipantOfRatesAbTestAndVip =
