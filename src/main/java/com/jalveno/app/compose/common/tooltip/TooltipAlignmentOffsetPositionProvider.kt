@@ -43,10 +43,9 @@ internal class TooltipAlignmentOffsetPositionProvider(
         if (popupContentSize.width <= leftBorder && popupContentSize.width <= rightBorder) {
             resultPosition = IntOffset(x = centerPositionX.toInt() - popupContentSize.width, y = resultPosition.y)
             onArrowPositionX(popupContentSize.width - horizontalPaddingInPx)
-        } else if (popupContentSize.width >= windowSize.width - horizontalPaddingInPx * 2) {
-            resultPosition = IntOffset(x = windowSize.width - popupContentSize.width, y = resultPosition.y)
-            onArrowPositionX(centerPositionX - resultPosition.x - horizontalPaddingInPx)
-        } else if (popupContentSize.width > rightBorder) {
+        } else if (popupContentSize.width >= windowSize.width - horizontalPaddingInPx * 2 ||
+            popupContentSize.width > rightBorder
+        ) {
             resultPosition = IntOffset(x = windowSize.width - popupContentSize.width, y = resultPosition.y)
             onArrowPositionX(centerPositionX - resultPosition.x - horizontalPaddingInPx)
         } else if (popupContentSize.width > leftBorder) {
