@@ -94,14 +94,11 @@ internal class ProcessingReducer : ReduxReducer<ProcessingState> {
             is ProcessingAction.DataLoadError -> {
                 // A failure keeps any existing data as a refresh error; only states without
                 // data move to NoneAndError.
-                if (state is ProcessingState.DataAndRefreshing) {
-                    ProcessingState.DataAndRefreshError(state.data, action.error)
-                } else if (state is ProcessingState.Data) {
-                    ProcessingState.DataAndRefreshError(state.data, action.error)
-                } else if (state is ProcessingState.DataAndRefreshError) {
-                    ProcessingState.DataAndRefreshError(state.data, action.error)
-                } else {
-                    ProcessingState.NoneAndError(action.error)
+                when (state) {
+                    is ProcessingState.Data -> ProcessingState.DataAndRefreshError(state.data, action.error)
+                    is ProcessingState.DataAndRefreshing -> ProcessingState.DataAndRefreshError(state.data, action.error)
+                    is ProcessingState.DataAndRefreshError -> state.copy(error = action.error)
+                    else -> ProcessingState.NoneAndError(action.error)
                 }
             }
             // Actions of other features leave the state unchanged.
