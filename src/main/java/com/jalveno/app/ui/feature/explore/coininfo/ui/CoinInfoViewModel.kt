@@ -592,10 +592,11 @@ class CoinInfoViewModel @Inject constructor(
     fun onTabSelected(selectedTabIndex: Int) {
         // Re-selecting the current tab logs nothing and leaves the state unchanged.
         if (selectedTabIndex == this.selectedTabIndex) return
+        val selectedPage = mutableViewState.value.contentState.pages.getOrNull(selectedTabIndex)
         appEventsFeature.logEvent(
             AppEvent.OnCoinInfoClickTab(
                 ticker = screenParams.ticker,
-                tab = when (mutableViewState.value.contentState.pages.getOrNull(selectedTabIndex)) {
+                tab = when (selectedPage) {
                     // This mapping and the alerts check below follow the page at the selected
                     // index, whether or not news is enabled.
                     is CoinInfoPageState.Overview -> CoinInfoTab.OVERVIEW
@@ -605,7 +606,7 @@ class CoinInfoViewModel @Inject constructor(
                 }
             )
         )
-        if (mutableViewState.value.contentState.pages.getOrNull(selectedTabIndex) is CoinInfoPageState.Alerts) {
+        if (selectedPage is CoinInfoPageState.Alerts) {
             alertsTabVisited = true
         }
         // The view state and the field are both updated so that a later `buildViewState` keeps
