@@ -144,12 +144,7 @@ class MovementAlertFragment : RealDestroyFragment(R.layout.fragment_compose_view
     private fun renderRuler(onDone: () -> Unit) {
         val state by viewModel.rulerParams.collectAsState()
         val onPercent = remember(viewModel) { viewModel::onPercentChanged }
-        val onDoneAction: () -> Unit = remember(onDone, this) {
-            {
-                onDone()
-            }
-        }
-        RulerWidget(params = state, onValueChange = onPercent, onConfirm = onDoneAction)
+        RulerWidget(params = state, onValueChange = onPercent, onConfirm = onDone)
     }
 
     private fun initCompose() {
