@@ -125,7 +125,7 @@ internal class ExchangeDiscountsInteractor @Inject constructor(
 
     fun hasKnownDiscountType(id: String): Boolean {
         val offer = remoteConfigFeature.discountOffer.value[id] ?: return false
-        return parseDiscountType(offer?.specialConditions.orEmpty()) != null
+        return parseDiscountType(offer.specialConditions.orEmpty()) != null
     }
 
     private fun isWithinActivationWindow(discount: ExchangeDiscount, currentDiscounts: List<ExchangeDiscount>): Boolean {
