@@ -1,9 +1,13 @@
 package com.jalveno.app.ui.feature.explore.watchlist
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.swipe
 import com.jalveno.app.base.presentation.lcen.LcenViewState
 import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.compose.feature.explore.coins.CoinItemState
@@ -49,5 +53,24 @@ class ExploreWatchlistRootTest {
         compose.onNodeWithText("Full screen warning action").performClick()
 
         assertEquals(listOf("btc", "add", "all"), clicks)
+    }
+
+    @Test
+    fun swipingACoinAwayRemovesItOnce() {
+        val coin = CoinItemState("btc", "btc", null, "Bitcoin", null, true, LcenViewState.Empty, coin = "BTC")
+        val state = mutableStateOf(ExploreWatchlistViewState(FilterViewState("24H".toTextResource()), persistentListOf(coin), shouldShowAuthItem = false, isRefreshing = false))
+        val removed = mutableListOf<String>()
+        env.scope()
+        compose.setContent { MainTheme { ExploreWatchlistRoot(state.value, onRemoveCoin = { removed += it }) } }
+
+        val y = compose.onNodeWithText("Bitcoin").fetchSemanticsNode().boundsInRoot.center.y
+        compose.onRoot().performTouchInput { swipe(Offset(right - 1f, y), Offset(left, y)) }
+        compose.waitForIdle()
+        // A price update redraws the row before the list drops the coin; the fragment toggles the
+        // coin, so a second call would put it back.
+        state.value = state.value.copy(content = persistentListOf(coin.copy(priceData = LcenViewState.EmptyLoading)))
+        compose.waitForIdle()
+
+        assertEquals(listOf("btc"), removed)
     }
 }

@@ -37,6 +37,7 @@ import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material.rememberDismissState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -357,11 +358,13 @@ private fun SwipeRemove(
     content: @Composable RowScope.() -> Unit
 ) {
     val dismissState = rememberDismissState()
-    // Removal is triggered from composition whenever this state reads as dismissed end-to-start,
+    // Removal is triggered once when this state becomes dismissed end-to-start,
     // which is the only direction the row allows. The state is remembered per lazy item, so it
     // stays tied to the coin key used by the list.
-    if (dismissState.isDismissed(DismissDirection.EndToStart)) {
-        onRemove()
+    LaunchedEffect(dismissState.currentValue) {
+        if (dismissState.isDismissed(DismissDirection.EndToStart)) {
+            onRemove()
+        }
     }
 
     SwipeToDismiss(
