@@ -129,8 +129,11 @@ class NavigationTabsFragment : Fragment(R.layout.a) {
     }.commit()
 
     private fun selectInitialTab() {
-        // Falls back to the view model's tab only when nothing was restored from saved state.
-        if (currentScreenKey == null) currentScreenKey = viewModel.selectedTab.value.screenKey
+        // Falls back to the view model's tab only when nothing was restored from saved state; a
+        // restored tab becomes the view model's selection, so the bottom nav and later clicks agree.
+        val restored = currentScreenKey
+        if (restored == null) currentScreenKey = viewModel.selectedTab.value.screenKey
+        else viewModel.restoreTab(restored)
         currentScreenKey?.let { showScreen(it) }
     }
 

@@ -500,6 +500,14 @@ class NavigationTabsViewModel @Inject constructor(
     }
 
     /**
+     * Selects the tab that a recreated screen restored from saved state, as app navigation, so no
+     * user-reselection reset runs.
+     */
+    fun restoreTab(tabId: String) {
+        tabsInteractor.selectTab(tabFromId(tabId), TabSelectionCause.APP_NAVIGATION)
+    }
+
+    /**
      * Steps from Default to Small to Absent and then stays at Absent. Only a later language change
      * in observeLanguage returns it to Default.
      */
