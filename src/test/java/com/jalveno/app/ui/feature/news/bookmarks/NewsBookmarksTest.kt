@@ -3,6 +3,17 @@ package com.jalveno.app.ui.feature.news.bookmarks
 import android.os.Looper
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.ActivityScreen
+import com.jalveno.app.base.resources.toTextResource
+import com.jalveno.app.sdk.feature.news.bookmarks.api.NewsBookmarksFeature
+import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.NewsBookmarkIdsState
+import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.NewsBookmarksEvent
+import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.NewsBookmarksListState
+import com.jalveno.app.sdk.feature.news.bookmarks.api.entity.NewsError
+import com.jalveno.app.ui.feature.news.bookmarks.ui.NewsBookmarksViewEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import com.jalveno.app.compose.feature.explore.news.NewsListItem
 import com.jalveno.app.compose.feature.explore.news.NewsListState
 import com.jalveno.app.sdk.feature.MarketBackendEnv
@@ -66,5 +77,29 @@ class NewsBookmarksTest {
         assertEquals(listOf(ids[0]), items(vm, 1).map { it.id.toLong() })
         val saved = env.await({ env.call("POST", "/v1/news/get-favourites", "{}").getJSONArray("list") }) { it.length() == 1 }
         assertEquals(ids[0], saved.getJSONObject(0).getLong("id"))
+    }
+
+    @Test fun aListRefreshErrorStillReachesTheScreenAfterTheIdsRefreshSucceeds() {
+        val events = MutableSharedFlow<NewsBookmarksEvent>(extraBufferCapacity = 4)
+        env.scope(
+            uiExploreNewsBookmarksFeatureModule(),
+            module {
+                bind<FlowRouter>().toInstance(FlowRouter(Router()))
+                bind<UiCustomTabsFeature>().toInstance(only())
+                bind<NewsBookmarksFeature>().toInstance(object : NewsBookmarksFeature by only() {
+                    override val listState = MutableStateFlow<NewsBookmarksListState>(NewsBookmarksListState.None)
+                    override val idsState = MutableStateFlow<NewsBookmarkIdsState>(NewsBookmarkIdsState.None)
+                    override val listEvents = events
+                })
+            },
+        )
+        val vm = createViewModelFactory("ENV_SCOPE", NewsBookmarksViewModel::class.java).create(NewsBookmarksViewModel::class.java)
+
+        // A refresh asks for the list and the ids together; the list fails, the ids arrive.
+        events.tryEmit(NewsBookmarksEvent.List.RefreshError(NewsError("offline".toTextResource(), isRecoverable = true, isUnknown = false)))
+        events.tryEmit(NewsBookmarksEvent.IdsList.RefreshSuccess)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(NewsBookmarksViewEvent.ShowRecoverableError::class, runBlocking { vm.viewEvents.first() }::class)
     }
 }

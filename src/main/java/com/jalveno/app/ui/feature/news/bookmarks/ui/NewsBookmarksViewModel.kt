@@ -52,10 +52,10 @@ class NewsBookmarksViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Conflated, so send never suspends and only the newest undelivered event is kept; a HideError
-     * followed quickly by a Show error for another tag can reach the collector as just the latter.
+     * Unlimited, so send never suspends and every undelivered event is kept in order until
+     * collected.
      */
-    private val eventChannel = Channel<NewsBookmarksViewEvent>(Channel.CONFLATED)
+    private val eventChannel = Channel<NewsBookmarksViewEvent>(Channel.UNLIMITED)
     internal val viewEvents: Flow<NewsBookmarksViewEvent> = eventChannel.receiveAsFlow()
 
     /**
