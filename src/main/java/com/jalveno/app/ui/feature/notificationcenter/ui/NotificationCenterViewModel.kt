@@ -474,7 +474,7 @@ internal class NotificationCenterViewModel @Inject constructor(
 
     fun onSyncNotifications() {
         notificationCenterFeature.syncNotifications()
-        alertsFeature.loadMoreAlerts()
+        alertsFeature.loadAlerts()
     }
 
     fun onRequestPermission() {
