@@ -44,13 +44,13 @@ internal fun StepAddress(modifier: Modifier = Modifier) = Box(
         Text(
             text = stringResource(R.string.onboarding_address_title),
             modifier = Modifier.padding(top = 40.dp).align(Alignment.CenterHorizontally),
-            color = Color.Black,
+            color = Color.White,
             style = AppTheme.typography.title,
         )
         Text(
             text = stringResource(R.string.onboarding_address_description),
             modifier = Modifier.padding(top = 16.dp).align(Alignment.CenterHorizontally),
-            color = Color.Black,
+            color = Color.White,
             style = AppTheme.typography.body,
         )
 
