@@ -42,13 +42,13 @@ internal fun StepBuyCalculator(modifier: Modifier = Modifier) = Box(
         Text(
             text = stringResource(R.string.onboarding_buy_calculator_title),
             modifier = Modifier.padding(top = 40.dp).align(Alignment.CenterHorizontally),
-            color = Color.Black,
+            color = Color.White,
             style = AppTheme.typography.title,
         )
         Text(
             text = stringResource(R.string.onboarding_buy_calculator_description),
             modifier = Modifier.padding(top = 16.dp).align(Alignment.CenterHorizontally),
-            color = Color.Black,
+            color = Color.White,
             style = AppTheme.typography.body,
         )
 
