@@ -25,14 +25,19 @@ class LinearGradientSpan(
         }
 
         val start = fullString.indexOf(styleString)
-        val xPos = if (fullString.contains(styleString) || fullString == styleString) {
+        val xPos = if (start <= 0) {
             0f
         } else {
             tp.measureText(fullString, 0, start)
         }
 
-        // The gradient width is the measured width of styleString's range within fullString.
-        val xWidth = tp.measureText(fullString, start, start + styleString.length)
+        // The gradient width is the measured width of styleString's range within fullString,
+        // or of styleString itself when it does not occur there.
+        val xWidth = if (start < 0) {
+            tp.measureText(styleString)
+        } else {
+            tp.measureText(fullString, start, start + styleString.length)
+        }
 
         Rect().let { rect ->
             tp.getTextBounds(styleString, 0, styleString.length, rect)
