@@ -10,7 +10,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.lifecycleScope
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalveno.app.ui.feature.passwordchange.ui.PasswordChangeUiEvent
@@ -41,7 +40,7 @@ internal fun PasswordChangeRoot(
     val lifecycleOwner = LocalLifecycleOwner.current
     // Collects one-off UI events only while the lifecycle is at least STARTED
     LaunchedEffect(Unit) {
-        lifecycleOwner.lifecycleScope.launch {
+        launch {
             model.uiEventFlow
                 .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { uiEvent ->
