@@ -18,6 +18,7 @@ import com.valsarex.system.navigation.animation.AnimatedScreen
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,18 @@ class RequestEmailTest {
         vm.onContinue()
         env.await({ opened }) { "checkInbox" in it }
         assertNotEquals(before, env.server.auth.lastMail("one@example.com"))
+    }
+
+    @Test fun anAccountWith2FaOpensTheCodeScreenAndLeavesTheFormUsableForTheReturn() {
+        env.server.newAccount("two@example.com", "secret12")
+        env.server.auth.enableTotp("two@example.com")
+        vm = viewModel()
+        vm.onEmailChanged("two@example.com")
+
+        vm.onContinue()
+        env.await({ opened }) { "code2Fa" in it }
+        assertEquals(ButtonState.IDLE, button.buttonState)
+        assertTrue(vm.state.value.emailState.isEnabled)
     }
 
     @Test fun theButtonCountsDownTheResendWaitAndThenAllowsItAgain() {

@@ -277,9 +277,8 @@ internal class RequestEmailViewModel @Inject constructor(
                                     )
                                 )
                             )
-                            return@launch
                         }
-                        is Invalid2FaCodeException -> return@launch
+                        is Invalid2FaCodeException -> Unit
 
                         is Other -> {
                             // A BaseInternalException carries its own message. Any other cause
@@ -296,8 +295,8 @@ internal class RequestEmailViewModel @Inject constructor(
                 }
             }
 
-            // This is reached only after NotSent or Other, and it restores input and button so the
-            // user can retry.
+            // This is reached after NotSent, Need2FaException, Invalid2FaCodeException or Other, and
+            // it restores input and button so the user can retry.
             _state.update {
                 it.copy(
                     emailState = it.emailState.copy(isEnabled = true),
