@@ -96,10 +96,10 @@ class Code2FactorFragment : RealDestroyFragment(R.layout.fragment_compose) {
             val lifecycleOwner = LocalLifecycleOwner.current
 
             // Keyboard events are handled here, then every event is forwarded to handleViewEvent
-            LaunchedEffect(Unit) {
+            LaunchedEffect(lifecycleOwner, keyboardController) {
                 // keyboardController and focusRequester exist only inside composition, so keyboard
                 // and focus events are handled here.
-                lifecycleOwner.lifecycleScope.launch {
+                launch {
                     viewModel.getViewEvents()
                         .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                         .collect { viewEvent ->

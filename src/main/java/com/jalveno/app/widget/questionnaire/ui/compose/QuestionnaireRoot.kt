@@ -10,7 +10,6 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalveno.app.base.presentation.compose.envScopeLocal
 import com.jalveno.app.sdk.api.questionnaire.entity.SurveyResult
@@ -44,10 +43,10 @@ internal fun QuestionnaireRoot(
     // Keyed on Unit, so this starts once each time the composable enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        // Collection runs in the lifecycle owner's scope, and flowWithLifecycle pauses it while
+        // Collection runs in this effect's scope, and flowWithLifecycle pauses it while
         // the lifecycle is below STARTED. The dismiss callback handed to onError calls
         // onClickWidget.
-        lifecycleOwner.lifecycleScope.launch {
+        launch {
             events
                 .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { if (it is SurveyResult.Error) onError(it) { model.onClickWidget() } }

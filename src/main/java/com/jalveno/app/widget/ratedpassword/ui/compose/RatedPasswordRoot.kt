@@ -13,7 +13,6 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.text.input.ImeAction
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalveno.app.base.presentation.compose.envScopeLocal
 import com.jalveno.app.widget.ratedpassword.PasswordInputState
@@ -51,7 +50,7 @@ public fun RatedPasswordRoot(
 	// Keyed on Unit, so the event subscription starts once when this enters composition, not on
 	// each recomposition.
 	LaunchedEffect(Unit) {
-		lifecycleOwner.lifecycleScope.launch {
+		launch {
 			// Collection pauses while the lifecycle is below STARTED and resumes when it returns,
 			// so ratings are not delivered to a stopped screen.
 			model.events

@@ -10,7 +10,6 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.lifecycleScope
 import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
 import com.jalveno.app.utils.withArguments
@@ -130,10 +129,10 @@ class ExploreCoinsFragment : RealDestroyFragment(R.layout.fragment_compose_view)
         }
         
         // Collects the events only while the lifecycle is at least STARTED
-        androidx.compose.runtime.LaunchedEffect(Unit) {
-            // Launched in the lifecycle owner's scope, not the effect's, so leaving composition
-            // does not cancel it.
-            lifecycleOwner.lifecycleScope.launch {
+        androidx.compose.runtime.LaunchedEffect(lifecycleOwner, eventCollector) {
+            // Launched in the effect's scope, so collection ends when this composition leaves and
+            // restarts with the current owner and collector.
+            launch {
                 events
                     .flowWithLifecycle(lifecycleOwner.lifecycle, androidx.lifecycle.Lifecycle.State.STARTED)
                     .collect(eventCollector)

@@ -13,7 +13,6 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalveno.app.ui.feature.passwordreset.ui.requestemail.RequestEmailEvent
 import com.jalveno.app.ui.feature.passwordreset.ui.requestemail.RequestEmailViewModel
@@ -61,10 +60,10 @@ internal fun RequestEmailRoot(
     // Events are collected only while the lifecycle is at least STARTED
     val lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current
     val minActiveState = Lifecycle.State.STARTED
-    LaunchedEffect(Unit) {
-        // Launched in the lifecycle owner's scope, not the effect's, so collection follows the
-        // owner rather than this composition.
-        lifecycleOwner.lifecycleScope.launch {
+    LaunchedEffect(lifecycleOwner, handleEvent) {
+        // Launched in the effect's scope, so collection ends when this composition leaves and
+        // restarts with the current owner and handler.
+        launch {
             viewModel.events
                 .flowWithLifecycle(lifecycleOwner.lifecycle, minActiveState)
                 .collect(handleEvent)
