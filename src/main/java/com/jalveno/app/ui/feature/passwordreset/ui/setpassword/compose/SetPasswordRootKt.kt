@@ -9,7 +9,6 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.jalveno.app.ui.feature.passwordreset.ui.setpassword.SetPasswordEvent
 import com.jalveno.app.ui.feature.passwordreset.ui.setpassword.SetPasswordViewModel
@@ -57,8 +56,8 @@ internal fun SetPasswordRoot(
     }
 
     // Events are collected only while the lifecycle is at least STARTED.
-    LaunchedEffect(Unit) {
-        lifecycleOwner.lifecycleScope.launch {
+    LaunchedEffect(collector, lifecycleOwner, model) {
+        launch {
             model.eventFlow
                 .flowWithLifecycle(
                     lifecycleOwner.lifecycle,
