@@ -63,7 +63,7 @@ fun RpBannerContent(
         modifier = modifier
             .fillMaxWidth()
             .clip(shape)
-            .background(backgroundColor, shape = shape)
+            .background(if (isSystemInDarkTheme()) AppTheme.colors.backgroundSecondary else backgroundColor, shape = shape)
             .border(2.dp, Color.White.copy(alpha = 0.2f), shape = shape)
     ) {
         // Box draws its children in declaration order, so the image is declared first to sit
@@ -422,8 +422,8 @@ private fun BottomButtons(type: RpBannerViewState.Data.RpBannerType, onAction: (
 }
 
 /**
- * These are fixed colours that do not follow the theme, so they are the same in light and dark
- * mode.
+ * These are fixed colours that do not follow the theme. The banner takes backgroundColor in light
+ * mode only.
  */
 private val backgroundColor = Color(0xFFE0E3EE)
 private val timerChipColor = Color(0xFF3B3B3B)
