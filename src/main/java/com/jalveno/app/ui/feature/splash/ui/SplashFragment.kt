@@ -243,8 +243,8 @@ class SplashFragment : RealDestroyFragment(R.layout.fragmentSplash), BackButtonL
      * Saves the current icon style before forcing light icons (false), so onPause can put it back.
      */
     private fun resetSystemBars() {
-        isStatusBarsDarkIcons = isLightNavigationBar()
-        isNavigationBarsDarkIcons = isLightStatusBar()
+        isStatusBarsDarkIcons = isLightStatusBar()
+        isNavigationBarsDarkIcons = isLightNavigationBar()
         setFragmentStatusBarIcons(false)
         setFragmentNavigationBarIcons(false)
     }
