@@ -444,10 +444,10 @@ class SplashFragment : RealDestroyFragment(R.layout.fragment_splash) {
     }
 
     private fun registerBackHandler() {
-        // Tied to this fragment's lifecycle, so it only takes back presses while the fragment is
-        // started and is removed when the fragment is destroyed. While it is active, back goes to
-        // the view model rather than the default handling.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        // Tied to this fragment's view lifecycle, so it only takes back presses while the view is
+        // started and is removed when the view is destroyed. While it is active, back goes to the
+        // view model rather than the default handling.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             viewModel.onBack()
         }
     }

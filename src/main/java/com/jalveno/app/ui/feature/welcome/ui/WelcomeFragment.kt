@@ -105,11 +105,11 @@ class WelcomeFragment : RealDestroyFragment(R.layout.fragment_compose) {
     }
 
     /**
-     * Bound to this fragment's lifecycle: active only while it is started, and removed when it is
-     * destroyed.
+     * Bound to this fragment's view lifecycle: active only while it is started, and removed when
+     * the view is destroyed.
      */
     private fun registerBackCallback() {
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             viewModel.onBack()
         }
     }
