@@ -314,7 +314,7 @@ class SplashViewModel @Inject constructor(
             }
 
             val target = url.takeIf { Uri.parse(it).scheme == "https" }?.let {
-                "exchangeapp://exchange.example/webview?link=$it"
+                "exchangeapp://exchange.example/webview?link=${Uri.encode(it)}"
             } ?: url
 
             val uri = Uri.parse(target).buildUpon()

@@ -317,7 +317,7 @@ class WelcomeViewModel @Inject constructor(
                 var link = Uri.parse(url)
                 if (link.scheme == "https") {
                     link =
-                        Uri.parse("exchangeapp://exchange.example/webview?link=$url")
+                        Uri.parse("exchangeapp://exchange.example/webview?link=${Uri.encode(url)}")
                 }
                 link = link
                     .buildUpon()
