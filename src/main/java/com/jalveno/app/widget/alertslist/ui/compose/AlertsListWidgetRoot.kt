@@ -10,7 +10,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -81,9 +80,9 @@ internal fun AlertsListWidgetRoot(
     // This check reads the operations flag during composition, so the root recomposes whenever the
     // flag changes.
     if (isLoading(isOperationsLoading)) {
-        // SideEffect runs after every recomposition that happens while the flag is true, and each
-        // of those runs starts its own delayed refresh.
-        SideEffect {
+        // LaunchedEffect runs once each time the flag turns true, and that run starts one delayed
+        // refresh.
+        LaunchedEffect(Unit) {
             launchDelayedRefresh(
                 coroutineScope = coroutineScope,
                 listState = listState,
