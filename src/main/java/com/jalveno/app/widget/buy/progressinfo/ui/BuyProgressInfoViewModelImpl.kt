@@ -39,7 +39,7 @@ internal class BuyProgressInfoViewModelImpl @Inject constructor(
      * Started eagerly with a value built from the constructor params, so the state holds a full
      * view state before the map first emits.
      */
-    override val state = paramsState.map { buildViewState(it) }
+    override val viewState = paramsState.map { buildViewState(it) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, buildViewState(params))
 
     /**
@@ -48,7 +48,7 @@ internal class BuyProgressInfoViewModelImpl @Inject constructor(
      * Passed, Current, Future(3) with the bar at 2 of 3.
      */
     private fun buildViewState(params: BuyProgressInfoWidgetParams): BuyProgressInfoViewState {
-        return when (params.step) {
+        return when (params.currentStep) {
             // First step only: no title and its own image.
             BuyProgressStep.Calculator -> {
                 BuyProgressInfoViewState(
@@ -165,7 +165,7 @@ internal class BuyProgressInfoViewModelImpl @Inject constructor(
     override fun onProgressBarClick(params: BuyProgressInfoWidgetParams) {
         appEventsFeature.sendEvent(
             AppEvent.OnBuyClickProgressBar(
-                exchangeFlowStep = when (params.step) {
+                exchangeFlowStep = when (params.currentStep) {
                     // Labels match the 1-based step ordinals shown in the progress bar.
                     BuyProgressStep.Calculator -> "step1"
                     BuyProgressStep.WalletAddress -> "step2"
