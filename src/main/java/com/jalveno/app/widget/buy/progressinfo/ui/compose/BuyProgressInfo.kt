@@ -74,7 +74,7 @@ fun BuyProgressInfo(
                 modifier = Modifier.padding(vertical = 16.dp),
                 color = colorResource(R.color.buy_progress_info_border)
             )
-            state.progressSteps.forEachIndexed { index, step ->
+            state.steps.forEachIndexed { index, step ->
                 key(step.id) {
                     ExchangeProgressStep(
                         modifier = Modifier
