@@ -74,7 +74,7 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
      */
     private fun createInitialViewState(): BuyProvidersViewState {
         return BuyProvidersViewState(
-            isResetButtonVisible = true,
+            isResetButtonVisible = false,
             paymentMethodsChips = persistentListOf(),
             selectedPaymentMethod = null,
             providersList = persistentListOf(),
@@ -154,8 +154,8 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
             }
         }
 
-        // The reset button shows only while a payment-method filter is active, although the
-        // initial state shows it.
+        // The reset button shows only while a payment-method filter is active, as in the
+        // initial state.
         val resetFiltersButtonVisible = offersState.paymentMethodFilter != null
 
         // Unknown never becomes a chip. Sorting by ordinal keeps chips in enum declaration order
@@ -456,8 +456,8 @@ internal class BuyBottomSheetViewModelImpl @Inject constructor(
             offerOrder = uiState.value.providersList.indexOf(provider) + 1,
             providerName = provider.cardState.providerName,
             amountTo = provider.amount.getString(activityContextHolder.activityContext),
-            chosenPaymentMethod = provider.cardState.paymentMethodsList.first()
-                .type.toPaymentMethod(),
+            chosenPaymentMethod = provider.cardState.paymentMethodsList.firstOrNull()
+                ?.type?.toPaymentMethod() ?: PaymentMethod.Unknown,
         )
         // State is read after selectOffer, so the event sees any change that selection made.
         val calculatorState = buyCalculatorFeature.state.value.calculatorState as? BuyCalculatorState.Success
