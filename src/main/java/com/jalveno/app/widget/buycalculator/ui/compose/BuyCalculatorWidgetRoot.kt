@@ -17,7 +17,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalveno.app.base.presentation.compose.ChTheme
 import com.jalveno.app.base.presentation.compose.envScopeLocal
@@ -75,9 +74,9 @@ fun BuyCalculatorWidgetRoot(
     val lifecycle = LocalLifecycleOwner.current
     // Collects view events while the lifecycle is at least STARTED
     LaunchedEffect(Unit) {
-        // This runs in the lifecycle owner's scope rather than the effect's scope, so collection
-        // is not cancelled when this composable leaves composition.
-        lifecycle.lifecycleScope.launch {
+        // This runs in the effect's scope, so collection is cancelled when this composable
+        // leaves composition.
+        launch {
             // Collection pauses below STARTED and resumes on the next start, so events are only
             // handled while the UI is visible.
             eventFlow.flowWithLifecycle(lifecycle.lifecycle, Lifecycle.State.STARTED).collect {
