@@ -3,6 +3,8 @@ package com.jalveno.app.widget.coinchart
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.createComposeRule
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.base.resources.asString
 import androidx.lifecycle.viewModelScope
@@ -27,6 +29,7 @@ import com.jalveno.app.widget.coinchart.ui.CoinChartViewEvent
 import com.jalveno.app.widget.coinchart.ui.CoinChartViewModel
 import com.jalveno.app.widget.coinchart.ui.CoinChartViewModelImpl
 import com.jalveno.app.widget.coinchart.ui.compose.ChartState
+import com.jalveno.app.widget.coinchart.ui.compose.CoinChartRoot
 import com.jalveno.app.widget.coinchart.ui.compose.chart.Point
 import com.jalveno.app.widget.coinchart.ui.compose.chart.SelectionType
 import com.jalveno.app.widget.coinchart.ui.compose.info.InfoState
@@ -43,6 +46,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import theme.MainTheme
 import toothpick.Scope
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
@@ -53,6 +57,9 @@ class CoinChartWidgetTest {
 
     @get:Rule
     val env = MarketBackendEnv()
+
+    @get:Rule
+    val compose = createComposeRule()
 
     private val login = MutableStateFlow<LoginState>(LoginState.Unauthorized)
     private val authScreen = AnimatedScreen { Fragment() }
@@ -152,5 +159,24 @@ class CoinChartWidgetTest {
         assertTrue(alerts.alertsState.value)
         model.onAlertsTooltipShown()
         assertFalse(alerts.alertsState.value)
+    }
+
+    /** A chart hidden and shown again on the same screen opens the create-alert dialog once per click. */
+    @Test
+    fun aChartShownAgainOpensTheAlertDialogOnce() {
+        val model = model()
+        login.value = LoginState.Authorized
+        val shown = mutableStateOf(true)
+        var opened = 0
+        compose.setContent { MainTheme { if (shown.value) CoinChartRoot(params = CoinChartWidgetParams("btc"), model = model, onOpenCreateAlert = { opened++ }) } }
+        shown.value = false
+        compose.waitForIdle()
+        shown.value = true
+        compose.waitForIdle()
+
+        model.onCreateAlertClick()
+        compose.waitUntil { opened > 0 }
+        compose.waitForIdle()
+        assertEquals(1, opened)
     }
 }

@@ -9,7 +9,6 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalveno.app.base.presentation.compose.envScopeLocal
 import com.jalveno.app.widget.coinchart.CoinChartWidgetParams
@@ -54,11 +53,11 @@ internal fun CoinChartRoot(
     val state = model.viewStateFlow.collectAsState().value
     val lifecycleOwner = LocalLifecycleOwner.current
     val eventsFlow = model.eventsFlow
-    // Runs once per entry into composition. Collection runs in the lifecycle owner's scope, so it
-    // is tied to that lifecycle, not to this composable, and pauses while the lifecycle is below
+    // Runs once per entry into composition. Collection runs in this effect's scope, so it is
+    // cancelled when this composable leaves composition, and pauses while the lifecycle is below
     // STARTED.
     LaunchedEffect(Unit) {
-        lifecycleOwner.lifecycleScope.launch {
+        launch {
             eventsFlow
                 .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { event ->
