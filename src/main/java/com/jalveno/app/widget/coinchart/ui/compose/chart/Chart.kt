@@ -107,7 +107,7 @@ private fun ChartLoading(modifier: Modifier = Modifier) {
             strokeWidth = 2.dp
         )
         Divider(
-            modifier = Modifier.align(Alignment.TopCenter),
+            modifier = Modifier.align(Alignment.BottomCenter),
             color = colorResource(R.color.chart_divider),
             thickness = 0.5.dp
         )
