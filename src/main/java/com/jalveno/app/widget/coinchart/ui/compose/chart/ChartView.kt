@@ -347,7 +347,7 @@ internal class ChartView @JvmOverloads constructor(
     val labelWidth = columnWidth / 2F
     // Each label shows the midpoint of its column's time span. For example, a 24 h range in 4
     // columns gives labels at 3 h, 9 h, 15 h and 21 h.
-    val labelDuration = (timeRange.last - timeRange.first) / columnsCount
+    val labelDuration = if (columnsCount == 0) 0L else (timeRange.last - timeRange.first) / columnsCount
     val labelAmplitude = labelDuration / 2
 
     repeat(columnsCount) { i ->
@@ -527,7 +527,7 @@ internal class ChartView @JvmOverloads constructor(
   override fun onDraw(canvas: Canvas) {
     // Spreads the points so the last index lands on the right edge. For example, a width of 300 px
     // with 4 prices gives 100 px per step, so the points sit at x = 0, 100, 200 and 300.
-    stepWidth = width.toFloat() / prices.lastIndex
+    stepWidth = width.toFloat() / prices.lastIndex.coerceAtLeast(1)
     if (prices.isEmpty()) return
     drawGrid(canvas)
     drawPriceCurve(canvas)
