@@ -12,7 +12,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -70,8 +69,8 @@ internal fun HistoryColumn(
 
         val scope = rememberCoroutineScope()
 
-        // This runs after every successful recomposition and is not keyed on isRefreshing.
-        SideEffect {
+        // Keyed on isRefreshing, so this runs only when isRefreshing changes, not on every recomposition.
+        LaunchedEffect(isRefreshing) {
             triggerLoadMore(isRefreshing, scope, listState, onRefresh)
         }
 
