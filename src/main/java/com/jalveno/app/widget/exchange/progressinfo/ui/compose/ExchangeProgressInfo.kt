@@ -107,7 +107,7 @@ fun sampleViewState() = ExchangeProgressInfoViewState(
     ),
     title = R.string.h.toTextResource(),
     progressBarState = SteppedProgressBarState(
-        completedSteps = 1,
+        completedSteps = 3,
         totalSteps = 3,
     ),
     steps = persistentListOf(
