@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.text.input.VisualTransformation
 import com.jalveno.app.base.resources.toTextResource
+import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.widget.exchangeamount.domain.entity.AmountError
 import com.jalveno.app.widget.exchangeamount.domain.entity.AmountState
 import com.jalveno.app.widget.exchangeamount.domain.entity.CurrencyState
@@ -23,6 +24,9 @@ import theme.MainTheme
 /** The amount field of the exchange and buy calculators. */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeAmountWidgetTest {
+
+    @get:Rule
+    val env = MarketBackendEnv()
 
     @get:Rule
     val compose = createComposeRule()
@@ -48,5 +52,21 @@ class ExchangeAmountWidgetTest {
         compose.onNodeWithText("Bitcoin").performClick()
         compose.onNodeWithText("0.5").performClick()
         assertEquals(listOf("amount 0.7", "currency", "fix 0.5"), calls)
+    }
+
+    /** While the amount loads (a shimmer instead of the input), a tap on the field does nothing and does not crash. */
+    @Test
+    fun tapWhileLoading() {
+        val state = ExchangeAmountState(
+            amountState = AmountState(label = "You get".toTextResource(), visualTransformation = VisualTransformation.None),
+            currencyState = CurrencyState(fullName = "Solana".toTextResource(), ticker = "SOL".toTextResource()),
+            isLoading = true,
+        )
+        val callbacks = ExchangeAmountCallbacks(onAmountChange = {}, onAmountFocusChange = {}, onCurrencyClick = {}, onErrorClick = {})
+        env.scope() // the currency icon loads through Glide, which takes its client from ENV_SCOPE
+        compose.setContent { MainTheme { ExchangeAmountWidgetNew(isFocused = false, state = state, amountText = "", callback = callbacks) } }
+
+        compose.onNodeWithText("You get").performClick()
+        compose.onNodeWithText("Solana").assertExists()
     }
 }

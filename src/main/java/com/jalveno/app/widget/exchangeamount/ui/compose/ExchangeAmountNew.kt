@@ -234,7 +234,7 @@ private fun Currency(
                 )
             }
 
-            sizedSpacer(width = 2.dp)
+            sizedSpacer(height = 2.dp)
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // weight(1f) makes the code ellipsize first, leaving room for the network badge.
                 Text(
@@ -285,7 +285,7 @@ fun ExchangeAmountNew(
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null
-            ) { focusRequester.requestFocus() }
+            ) { if (!state.isLoading) focusRequester.requestFocus() }
             .clip(shape)
             .background(AppTheme.colors.surface)
             .padding(horizontal = 4.dp, vertical = 16.dp),
