@@ -32,13 +32,13 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -70,7 +70,6 @@ import com.jalveno.app.compose.ui_kit.inputs.ChangeColorsOnDisable
 import com.jalveno.app.compose.ui_kit.inputs.TextInputState
 import com.jalveno.app.compose.ui_kit.inputs.TextInputValue
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import theme.AppTheme
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -314,7 +313,6 @@ fun ExchangeTextInput(
                         // on every composition, so a caret placed mid-text does not survive the
                         // next recomposition.
                         val textFieldValue = TextFieldValue(text = text, selection = TextRange(text.length))
-                        val scope = rememberCoroutineScope()
                         key(isFocused) {
                             // The field is recreated when the key changes, so focus is requested again.
                             if (readBoolean(isMaxValueAnimating)) {
@@ -322,7 +320,7 @@ fun ExchangeTextInput(
                                 // during composition. This lets the recreated field attach
                                 // focusRequester first; requesting focus on an unattached
                                 // requester fails.
-                                scope.launch {
+                                LaunchedEffect(Unit) {
                                     delay(5)
                                     focusRequester.requestFocus()
                                 }
