@@ -53,6 +53,11 @@ internal class FeedbackRateViewModelImpl @Inject constructor(
     private val selectedRate = MutableStateFlow(0)
 
     /**
+     * True while a chosen rating is still being handled; further taps are ignored until it finishes.
+     */
+    private var isRateInProgress = false
+
+    /**
      * The initial value is computed synchronously, so uiState is valid before combine first emits.
      * Eagerly keeps it collecting for the ViewModel's lifetime.
      */
@@ -95,6 +100,7 @@ internal class FeedbackRateViewModelImpl @Inject constructor(
                 delay(1000L)
                 feedbackFeature.selectRate(5)
                 feedbackFeature.submit()
+                isRateInProgress = false
             }
             return
         }
@@ -102,9 +108,13 @@ internal class FeedbackRateViewModelImpl @Inject constructor(
         feedbackFeature.selectRate(5)
         feedbackFeature.submit()
         topFlowFeature.getFlowRouter().navigateTo(uiFeedbackRateUsFeature.createScreen())
+        isRateInProgress = false
     }
 
     override fun onRateButtonClick(rate: Int) {
+        if (isRateInProgress) return
+        isRateInProgress = true
+
         appEventsFeature.logEvent(
             AppEvent.OnFeedback.OnEmojiChoose(value = rate)
         )
@@ -121,6 +131,7 @@ internal class FeedbackRateViewModelImpl @Inject constructor(
                 // Waits 700 ms total before selecting the rate and navigating.
                 delay(500L + 200L)
                 submitRating(rate)
+                isRateInProgress = false
             }
         }
     }
