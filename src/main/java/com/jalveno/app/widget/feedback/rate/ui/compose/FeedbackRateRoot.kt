@@ -11,7 +11,6 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -22,7 +21,6 @@ import com.jalveno.app.widget.feedback.rate.ui.FeedbackRateViewModel
 import com.jalveno.app.widget.feedback.rate.ui.FeedbackRateViewModelImpl
 import com.jalveno.app.widget.feedback.rate.ui.FeedbackRateViewState
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 import toothpick.config.Module
 
@@ -45,17 +43,15 @@ internal fun FeedbackRateRoot(
             }
         }
     }
-    LaunchedEffect(Unit) {
-        lifecycleOwner.lifecycleScope.launch {
-            // Events are collected only while the lifecycle is at least STARTED; collection stops
-            // below that and restarts on return.
-            events
-                .flowWithLifecycle(
-                    lifecycleOwner.lifecycle,
-                    Lifecycle.State.STARTED,
-                )
-                .collect(collector)
-        }
+    LaunchedEffect(lifecycleOwner, events, collector) {
+        // Events are collected only while the lifecycle is at least STARTED; collection stops
+        // below that and restarts on return.
+        events
+            .flowWithLifecycle(
+                lifecycleOwner.lifecycle,
+                Lifecycle.State.STARTED,
+            )
+            .collect(collector)
     }
 
     FeedbackRate(
