@@ -1,8 +1,13 @@
 package com.jalveno.app.widget.questionnaire
 
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.core.os.LocaleListCompat
 import com.jalveno.app.base.presentation.ActivityContextHolder
+import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.features.localization.LocaleSettingsHolder
 import com.jalveno.app.features.localization.di.localeSettingsModule
 import com.jalveno.app.sdk.api.auth.login.AuthLoginFeature
@@ -22,7 +27,10 @@ import com.jalveno.app.widget.questionnaire.ui.QuestionnaireOurFirstHelloViewMod
 import com.jalveno.app.widget.questionnaire.ui.QuestionnaireViewModel
 import com.jalveno.app.widget.questionnaire.ui.QuestionnaireViewModelImpl
 import com.jalveno.app.widget.questionnaire.ui.QuestionnaireViewState
+import com.jalveno.app.widget.questionnaire.ui.compose.QuestionnaireOurFirstHelloRoot
+import com.jalveno.app.widget.questionnaire.ui.compose.QuestionnaireRoot
 import com.valsarex.system.mvvm.createViewModelFactory
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -32,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import theme.MainTheme
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
@@ -41,6 +50,9 @@ class QuestionnaireWidgetTest {
 
     @get:Rule
     val env = MarketBackendEnv()
+
+    @get:Rule
+    val compose = createComposeRule()
 
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).create().get()
 
@@ -86,5 +98,39 @@ class QuestionnaireWidgetTest {
         model.onClickClose()
         assertEquals(QuestionnaireViewState.None, env.await({ model.state.value }) { it == QuestionnaireViewState.None })
         assertEquals(SurveyState.Unavailable, feature.surveyState.value)
+    }
+
+    /** A banner scrolled away and back, its screen still open, hands each survey error to the screen once. */
+    @Test
+    fun bannerBackOnScreenReportsAnErrorOnce() {
+        val events = MutableSharedFlow<SurveyResult>(extraBufferCapacity = 1)
+        val survey = object : QuestionnaireViewModel() {
+            override val events = events
+            override val state = MutableStateFlow<QuestionnaireViewState>(QuestionnaireViewState.Data)
+            override fun onClickClose() = Unit
+            override fun onClickWidget() = Unit
+        }
+        val hello = object : QuestionnaireOurFirstHelloViewModel() {
+            override val events = events
+            override fun onShown() = Unit
+            override fun onClickClose() = Unit
+            override fun onClickWidget() = Unit
+        }
+        var shown by mutableStateOf(true)
+        val errors = mutableListOf<String>()
+        compose.setContent {
+            MainTheme {
+                if (shown) {
+                    QuestionnaireRoot(model = survey) { _, _ -> errors += "survey" }
+                    QuestionnaireOurFirstHelloRoot(resource = "Hello".toTextResource(), model = hello) { _, _ -> errors += "hello" }
+                }
+            }
+        }
+        compose.runOnIdle { shown = false }
+        compose.runOnIdle { shown = true }
+        compose.waitForIdle()
+        events.tryEmit(SurveyResult.Error("No connection".toTextResource(), isNetworkError = true, isUnknownError = false))
+        compose.waitForIdle()
+        assertEquals(listOf("hello", "survey"), errors.sorted())
     }
 }

@@ -7,7 +7,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.jalveno.app.base.presentation.compose.envScopeLocal
 import com.jalveno.app.base.resources.TextResource
@@ -46,9 +45,9 @@ internal fun QuestionnaireOurFirstHelloRoot(
     val loadInitialObserver: suspend CoroutineScope.() -> Unit =
         remember(lifecycleOwner, events, minActiveState, errorCollector) {
             {
-                // Launched in lifecycleScope rather than the effect's scope, so collection
-                // outlives this composable and ends only when the owner is destroyed.
-                lifecycleOwner.lifecycleScope.launch {
+                // Launched in the effect's scope, so collection ends when this composable
+                // leaves composition.
+                launch {
                     events.flowWithLifecycle(lifecycleOwner.lifecycle, minActiveState).collect(errorCollector)
                 }
             }
