@@ -60,17 +60,16 @@ class RatedPasswordViewModelImpl @Inject constructor(
         )
 
     /**
-     * Rates synchronously on every change, including the empty string, and rebuilds the input
-     * state around the new text.
+     * Rates synchronously on every change, including the empty string, and updates the input
+     * state with the new text.
      */
     override fun onPasswordChange(password: String) {
         val result = passwordRateInteractor.ratePassword(password)
         val state = _state.value
 
         _state.value = state.copy(
-            passwordState = TextInputState(
+            passwordState = state.passwordState.copy(
                 value = TextInputValue.StringValue(password),
-                label = (R.string.password_placeholder as Int?).toTextResource(),
             ),
             reliabilityState = when (result.reliability) {
                 // Each branch copies the scale, so blocksCount stays at the initial 3; filled
