@@ -189,10 +189,10 @@ private fun findNearestEntry(
         val previousEntry = sortedEntries.getOrNull(index - 1) ?: sortedEntries.first()
         val nextEntry = sortedEntries.getOrNull(index + 1) ?: sortedEntries.last()
 
-        if (scrollValue <= nextEntry.value.first && previousEntry.value.second <= scrollValue) {
+        if (scrollValue <= nextEntry.value.first && entry.value.second <= scrollValue) {
             // Ties go to the earlier mark.
-            return if (scrollValue - previousEntry.value.second <= nextEntry.value.first - scrollValue) {
-                previousEntry
+            return if (scrollValue - entry.value.second <= nextEntry.value.first - scrollValue) {
+                entry
             } else {
                 nextEntry
             }
