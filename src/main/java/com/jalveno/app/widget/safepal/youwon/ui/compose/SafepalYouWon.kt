@@ -44,9 +44,8 @@ internal fun SafepalYouWon(
             .verticalScroll(scrollState)
             .withMaxWidth(),
     ) {
-        // Arrangement.Center centres the title and icon button together as one group, so the title
-        // sits left of centre by the 40dp button width. Start padding is 16dp against 8dp at the
-        // end.
+        // Arrangement.SpaceBetween keeps the title at the start and the icon button at the end of
+        // the bar. Start padding is 16dp against 8dp at the end.
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -55,7 +54,7 @@ internal fun SafepalYouWon(
                     start = 16.dp,
                     end = 8.dp,
                 ),
-            horizontalArrangement = Arrangement.Center,
+            horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
