@@ -170,7 +170,7 @@ class StoriesViewModelImpl @Inject constructor(
                 )
                 // https links are opened inside the app's webview
                 val uri = Uri.parse(if (Uri.parse(url).scheme == "https")
-                    "jalveno://jalveno.com/webview?link=" + url
+                    "jalveno://jalveno.com/webview?link=" + Uri.encode(url)
                 else
                     url).buildUpon().appendQueryParameter("from_story", "true").build()
                 GalveVoManager.closeStoryReader()
