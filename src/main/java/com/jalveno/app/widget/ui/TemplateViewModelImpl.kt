@@ -17,10 +17,10 @@ class TemplateViewModelImpl @Inject constructor(
         get() = viewState.value
 
     /**
-     * Starts at 0, not at the interactor's count. If the initial counter is 5, the first click
-     * shows 1.
+     * Starts at the interactor's count. If the initial counter is 5, the first click
+     * shows 6.
      */
-    private var clickCount = 0
+    private var clickCount = state.counter
 
     override fun increment() {
         clickCount++
