@@ -4,6 +4,7 @@ class DrareRaUrlBuilder {
     companion object {
         // Characters percent-encoded in query values, replaced in this order
         private val symbolMap = mapOf(
+            "%" to "%25",
             "{" to "%7B",
             "}" to "%7D",
             ":" to "%3A",
@@ -29,7 +30,8 @@ class DrareRaUrlBuilder {
         )
 
         /**
-         * No replacement contains a mapped symbol, so the order never double-encodes; {"a":1}
+         * Percent is replaced first and no later replacement contains a symbol mapped after it,
+         * so the order never double-encodes; {"a":1}
          * becomes %7B%22a%22%3A1%7D.
          */
         private fun percentEncode(input: String): String {

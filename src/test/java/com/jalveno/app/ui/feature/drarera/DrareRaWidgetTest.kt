@@ -10,7 +10,14 @@ import com.jalveno.app.sdk.feature.MarketBackendEnv
 import com.jalveno.app.sdk.feature.getregion.di.getRegionModule
 import com.jalveno.app.ui.api.drarera.UiDrareRaFeature
 import com.jalveno.app.ui.feature.drarera.di.drareRaFeatureModule
+import drarera.message.ApiEnvironment
+import drarera.message.ChildConfig
+import drarera.message.DrareRaSdkEnvironment
+import drarera.message.DrareRaSdkSellConfig
+import drarera.message.DrareRaSellQueryParams
+import drarera.message.DrareRaUrlBuilder
 import drarera.message.MessageChannel
+import drarera.message.Platform
 import org.json.JSONObject
 import org.json.JSONTokener
 import org.junit.Assert.assertEquals
@@ -118,5 +125,15 @@ class DrareRaWidgetTest {
 
         val handshake = post("__handshake", "h-2", """{"supportedVersions":[2.0],"supportedAppVersions":[1.0]}""")
         assertEquals(listOf("reject", "h-2", "ProtocolVersionNotSupported"), listOf(handshake["type"], handshake["correlationId"], handshake.getJSONObject("payload")["code"]))
+    }
+
+    @Test
+    fun escapedRedirectUrlKeepsItsPercentSigns() {
+        val params = DrareRaSellQueryParams("k").apply { redirectURL = "https://shop.example/done?to=a%2Fb" }
+        val url = DrareRaUrlBuilder.buildUrl(
+            DrareRaSdkSellConfig(false, ApiEnvironment.Production, params, null), false,
+            DrareRaSdkEnvironment(1.0f, ChildConfig(), ApiEnvironment.Production, Platform.Android),
+        )
+        assertTrue(url, url.contains("&redirectURL=https%3A%2F%2Fshop.example%2Fdone%3Fto%3Da%252Fb&"))
     }
 }
