@@ -17,6 +17,6 @@ public final class SdkLogger {
     }
 
     public final void error(@NotNull Object... objArr) {
-        this.sink.error("DrareRaSdk ", Arrays.copyOf(objArr, objArr.length));
+        this.sink.error("DrareRaSdk", Arrays.copyOf(objArr, objArr.length));
     }
 }
