@@ -157,6 +157,7 @@ public class WebViewController(
                 SealedOption.CustomTab -> {
                     val customTabsIntent = CustomTabsIntent.Builder().build()
                     val uri = Uri.parse(url)
+                    customTabsIntent.intent.data = uri
                     // The tab is launched only when some activity resolves the intent; otherwise
                     // nothing opens and only an error is logged.
                     if (customTabsIntent.intent.resolveActivity(activity.packageManager) != null) {
