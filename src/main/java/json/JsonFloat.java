@@ -38,8 +38,8 @@ public class JsonFloat extends JsonPrimitive {
 
     @Override
     public int hashCode() {
-        float f = this.value;
-        return (super.hashCode() * 31) + (f != 0.0f ? Float.floatToIntBits(f) : 0);
+        float f = asFloat();
+        return 31 + (f != 0.0f ? Float.floatToIntBits(f) : 0);
     }
 
     @Override
