@@ -9,7 +9,7 @@ public class SubscriptSpan extends MetricAffectingSpan {
      */
     private void applySubscript(TextPaint textPaint) {
         textPaint.setTextSize(textPaint.getTextSize() * 0.75f);
-        textPaint.baselineShift += (int) (textPaint.ascent() / 2.0f);
+        textPaint.baselineShift -= (int) (textPaint.ascent() / 2.0f);
     }
 
     public void updateDrawState(TextPaint textPaint) {
