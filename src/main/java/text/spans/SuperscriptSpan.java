@@ -10,7 +10,7 @@ public class SuperscriptSpan extends MetricAffectingSpan {
      */
     private void applySuperscript(TextPaint textPaint) {
         textPaint.setTextSize(textPaint.getTextSize() * 0.75f);
-        textPaint.baselineShift -= (int) (textPaint.ascent() / 2.0f);
+        textPaint.baselineShift += (int) (textPaint.ascent() / 2.0f);
     }
 
     public void updateDrawState(TextPaint textPaint) {
