@@ -11,7 +11,7 @@ public final class GoogleFeatureImpl__Factory implements Factory<GoogleFeatureIm
     targetScope = getTargetScope(targetScope);
     // The cast throws ClassCastException if the scope binds this class key to an incompatible
     // instance.
-    GoogleRepository googleRepository = (com.jalveno.app.domain.GoogleRepository) targetScope.getInstance(com.jalveno.app.domain.GoogleRepository.class);
+    GoogleRepository googleRepository = targetScope.getInstance(com.jalveno.app.domain.GoogleRepository.class);
     return new GoogleFeatureImpl(googleRepository);
   }
 

@@ -40,8 +40,8 @@ public final class GoogleRepositoryImpl__Factory implements Factory<GoogleReposi
   @Override
   public GoogleRepositoryImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    EnvCoroutineScope coroutineScope = (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class);
-    GoogleSignInClient googleSignInClient = (GoogleSignInClient) targetScope.getInstance(GoogleSignInClient.class);
+    EnvCoroutineScope coroutineScope = targetScope.getInstance(EnvCoroutineScope.class);
+    GoogleSignInClient googleSignInClient = targetScope.getInstance(GoogleSignInClient.class);
     return new GoogleRepositoryImpl(coroutineScope, googleSignInClient);
   }
 }

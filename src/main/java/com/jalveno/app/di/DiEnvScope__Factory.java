@@ -47,9 +47,9 @@ public final class DiEnvScope__Factory implements Factory  {
   public DiEnvScope createInstance(Scope scope) {
     Scope parentScope = getTargetScope(scope);
     @SuppressWarnings("unchecked")
-    Context context = (Context) parentScope.getInstance(Context.class);
+    Context context = parentScope.getInstance(Context.class);
     @SuppressWarnings("unchecked")
-    ConfigFeature configFeature = (ConfigFeature) parentScope.getInstance(ConfigFeature.class);
+    ConfigFeature configFeature = parentScope.getInstance(ConfigFeature.class);
     return new DiEnvScope(context, configFeature);
   }
 

@@ -23,18 +23,18 @@ public final class AppActivity__MemberInjector implements MemberInjector {
     this.superMemberInjector.inject(target, scope);
     // Each field resolves from the scope passed in. A type that cannot be resolved stops injection
     // partway, leaving the later fields null.
-    target.diEnvScope = (com.jalveno.app.di.DiEnvScope) scope.getInstance(com.jalveno.app.di.DiEnvScope.class);
-    target.activityContextHolder = (com.jalveno.app.base.presentation.ActivityContextHolder) scope.getInstance(com.jalveno.app.base.presentation.ActivityContextHolder.class);
-    target.themesFeature = (com.jalveno.app.sdk.api.themes.ThemesFeature) scope.getInstance(com.jalveno.app.sdk.api.themes.ThemesFeature.class);
-    target.affiliateFeature = (com.jalveno.app.sdk.api.affiliate.AffiliateFeature) scope.getInstance(com.jalveno.app.sdk.api.affiliate.AffiliateFeature.class);
-    target.uiCustomTabsFeature = (com.jalveno.app.ui.api.customtabs.UiCustomTabsFeature) scope.getInstance(com.jalveno.app.ui.api.customtabs.UiCustomTabsFeature.class);
-    target.permissionsFeature = (com.jalveno.app.sdk.api.permissions.PermissionsFeature) scope.getInstance(com.jalveno.app.sdk.api.permissions.PermissionsFeature.class);
-    target.notificationCenterFeature = (com.jalveno.app.sdk.api.settings.notificationcenter.NotificationCenterFeature) scope.getInstance(com.jalveno.app.sdk.api.settings.notificationcenter.NotificationCenterFeature.class);
-    target.splashFeature = (com.jalveno.app.sdk.api.splash.SplashFeature) scope.getInstance(com.jalveno.app.sdk.api.splash.SplashFeature.class);
-    target.discountsFeature = (com.jalveno.app.sdk.api.discounts.DiscountsFeature) scope.getInstance(com.jalveno.app.sdk.api.discounts.DiscountsFeature.class);
-    target.questionnaireFeature = (com.jalveno.app.sdk.api.questionnaire.QuestionnaireFeature) scope.getInstance(com.jalveno.app.sdk.api.questionnaire.QuestionnaireFeature.class);
-    target.appUpdatesFeature = (com.jalveno.app.sdk.api.updates.AppUpdatesFeature) scope.getInstance(com.jalveno.app.sdk.api.updates.AppUpdatesFeature.class);
-    target.drareRaFeature = (com.jalveno.app.ui.api.drarera.UiDrareRaFeature) scope.getInstance(com.jalveno.app.ui.api.drarera.UiDrareRaFeature.class);
-    target.debugToolsFeature = (com.jalveno.app.sdk.api.debugtools.DebugToolsFeature) scope.getInstance(com.jalveno.app.sdk.api.debugtools.DebugToolsFeature.class);
+    target.diEnvScope = scope.getInstance(com.jalveno.app.di.DiEnvScope.class);
+    target.activityContextHolder = scope.getInstance(com.jalveno.app.base.presentation.ActivityContextHolder.class);
+    target.themesFeature = scope.getInstance(com.jalveno.app.sdk.api.themes.ThemesFeature.class);
+    target.affiliateFeature = scope.getInstance(com.jalveno.app.sdk.api.affiliate.AffiliateFeature.class);
+    target.uiCustomTabsFeature = scope.getInstance(com.jalveno.app.ui.api.customtabs.UiCustomTabsFeature.class);
+    target.permissionsFeature = scope.getInstance(com.jalveno.app.sdk.api.permissions.PermissionsFeature.class);
+    target.notificationCenterFeature = scope.getInstance(com.jalveno.app.sdk.api.settings.notificationcenter.NotificationCenterFeature.class);
+    target.splashFeature = scope.getInstance(com.jalveno.app.sdk.api.splash.SplashFeature.class);
+    target.discountsFeature = scope.getInstance(com.jalveno.app.sdk.api.discounts.DiscountsFeature.class);
+    target.questionnaireFeature = scope.getInstance(com.jalveno.app.sdk.api.questionnaire.QuestionnaireFeature.class);
+    target.appUpdatesFeature = scope.getInstance(com.jalveno.app.sdk.api.updates.AppUpdatesFeature.class);
+    target.drareRaFeature = scope.getInstance(com.jalveno.app.ui.api.drarera.UiDrareRaFeature.class);
+    target.debugToolsFeature = scope.getInstance(com.jalveno.app.sdk.api.debugtools.DebugToolsFeature.class);
   }
 }

@@ -42,14 +42,14 @@ public final class AppViewModel__Factory implements Factory {
 
   @Override public AppViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    LocaleSettingsFeature parentScopeInstance0 = (LocaleSettingsFeature) targetScope.getInstance(LocaleSettingsFeature.class);
-    SplashFeature parentScopeInstance1 = (SplashFeature) targetScope.getInstance(SplashFeature.class);
+    LocaleSettingsFeature parentScopeInstance0 = targetScope.getInstance(LocaleSettingsFeature.class);
+    SplashFeature parentScopeInstance1 = targetScope.getInstance(SplashFeature.class);
     // This Router is the navigation router, not the app's Dispatchers used by other
     // classes here. The two need separate bindings.
-    Router parentScopeInstance2 = (Router) targetScope.getInstance(Router.class);
-    DeeplinkFeature parentScopeInstance3 = (DeeplinkFeature) targetScope.getInstance(DeeplinkFeature.class);
-    AppEventsFeature parentScopeInstance4 = (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class);
-    AppUpdatesFeature parentScopeInstance5 = (AppUpdatesFeature) targetScope.getInstance(AppUpdatesFeature.class);
+    Router parentScopeInstance2 = targetScope.getInstance(Router.class);
+    DeeplinkFeature parentScopeInstance3 = targetScope.getInstance(DeeplinkFeature.class);
+    AppEventsFeature parentScopeInstance4 = targetScope.getInstance(AppEventsFeature.class);
+    AppUpdatesFeature parentScopeInstance5 = targetScope.getInstance(AppUpdatesFeature.class);
     // The arguments are positional and must match the constructor's parameter order.
     return new AppViewModel(
         parentScopeInstance0,

@@ -21,11 +21,11 @@ public final class TopFlowFragment__MemberInjector implements MemberInjector {
     this.superMemberInjector.inject(target, scope);
     // Fields are assigned directly from the given scope. They must stay non-private, and each type
     // needs a binding reachable from that scope.
-    target.uiNavigationTabsFeature = (com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature) scope.getInstance(com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature.class);
-    target.uiOnboardingFeature = (com.jalveno.app.ui.api.onboarding.UiOnboardingFeature) scope.getInstance(com.jalveno.app.ui.api.onboarding.UiOnboardingFeature.class);
-    target.uiWelcomeFeature = (com.jalveno.app.ui.api.welcome.UiWelcomeFeature) scope.getInstance(com.jalveno.app.ui.api.welcome.UiWelcomeFeature.class);
-    target.abTestsFeature = (com.jalveno.app.sdk.api.ab.AbTestsFeature) scope.getInstance(com.jalveno.app.sdk.api.ab.AbTestsFeature.class);
-    target.authDataFeature = (com.jalveno.app.sdk.api.auth.data.AuthDataFeature) scope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class);
-    target.splashFeature = (com.jalveno.app.sdk.api.splash.SplashFeature) scope.getInstance(com.jalveno.app.sdk.api.splash.SplashFeature.class);
+    target.uiNavigationTabsFeature = scope.getInstance(com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature.class);
+    target.uiOnboardingFeature = scope.getInstance(com.jalveno.app.ui.api.onboarding.UiOnboardingFeature.class);
+    target.uiWelcomeFeature = scope.getInstance(com.jalveno.app.ui.api.welcome.UiWelcomeFeature.class);
+    target.abTestsFeature = scope.getInstance(com.jalveno.app.sdk.api.ab.AbTestsFeature.class);
+    target.authDataFeature = scope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class);
+    target.splashFeature = scope.getInstance(com.jalveno.app.sdk.api.splash.SplashFeature.class);
   }
 }

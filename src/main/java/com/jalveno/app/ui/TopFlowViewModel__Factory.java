@@ -50,23 +50,23 @@ public final class TopFlowViewModel__Factory implements Factory {
 
   @Override public TopFlowViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    OnboardingFeature parentScopeInstance0 = (OnboardingFeature) targetScope.getInstance(OnboardingFeature.class);
+    OnboardingFeature parentScopeInstance0 = targetScope.getInstance(OnboardingFeature.class);
     // FlowRouter resolves in whichever scope requests the view model, so the router it gets comes
     // from that scope's binding.
-    FlowRouter parentScopeInstance1 = (FlowRouter) targetScope.getInstance(FlowRouter.class);
-    UiStartupPermissionsFeature parentScopeInstance2 = (UiStartupPermissionsFeature) targetScope.getInstance(UiStartupPermissionsFeature.class);
-    UiNotificationsPermissionPromptFeature parentScopeInstance3 = (UiNotificationsPermissionPromptFeature) targetScope.getInstance(UiNotificationsPermissionPromptFeature.class);
-    AppUpdatesFeature parentScopeInstance4 = (AppUpdatesFeature) targetScope.getInstance(AppUpdatesFeature.class);
-    UserWelcomeBonusFeature parentScopeInstance5 = (UserWelcomeBonusFeature) targetScope.getInstance(UserWelcomeBonusFeature.class);
-    AppEventsFeature parentScopeInstance6 = (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class);
-    SplashFeature parentScopeInstance7 = (SplashFeature) targetScope.getInstance(SplashFeature.class);
-    AuthLoginFeature parentScopeInstance8 = (AuthLoginFeature) targetScope.getInstance(AuthLoginFeature.class);
-    UiNavigationTabsFeature parentScopeInstance9 = (UiNavigationTabsFeature) targetScope.getInstance(UiNavigationTabsFeature.class);
-    UiTopFlowFeature parentScopeInstance10 = (UiTopFlowFeature) targetScope.getInstance(UiTopFlowFeature.class);
-    UiOnboardingFeature parentScopeInstance11 = (UiOnboardingFeature) targetScope.getInstance(UiOnboardingFeature.class);
-    UiWelcomeFeature parentScopeInstance12 = (UiWelcomeFeature) targetScope.getInstance(UiWelcomeFeature.class);
-    AbTestsFeature parentScopeInstance13 = (AbTestsFeature) targetScope.getInstance(AbTestsFeature.class);
-    UiSettingsFlowFeature parentScopeInstance14 = (UiSettingsFlowFeature) targetScope.getInstance(UiSettingsFlowFeature.class);
+    FlowRouter parentScopeInstance1 = targetScope.getInstance(FlowRouter.class);
+    UiStartupPermissionsFeature parentScopeInstance2 = targetScope.getInstance(UiStartupPermissionsFeature.class);
+    UiNotificationsPermissionPromptFeature parentScopeInstance3 = targetScope.getInstance(UiNotificationsPermissionPromptFeature.class);
+    AppUpdatesFeature parentScopeInstance4 = targetScope.getInstance(AppUpdatesFeature.class);
+    UserWelcomeBonusFeature parentScopeInstance5 = targetScope.getInstance(UserWelcomeBonusFeature.class);
+    AppEventsFeature parentScopeInstance6 = targetScope.getInstance(AppEventsFeature.class);
+    SplashFeature parentScopeInstance7 = targetScope.getInstance(SplashFeature.class);
+    AuthLoginFeature parentScopeInstance8 = targetScope.getInstance(AuthLoginFeature.class);
+    UiNavigationTabsFeature parentScopeInstance9 = targetScope.getInstance(UiNavigationTabsFeature.class);
+    UiTopFlowFeature parentScopeInstance10 = targetScope.getInstance(UiTopFlowFeature.class);
+    UiOnboardingFeature parentScopeInstance11 = targetScope.getInstance(UiOnboardingFeature.class);
+    UiWelcomeFeature parentScopeInstance12 = targetScope.getInstance(UiWelcomeFeature.class);
+    AbTestsFeature parentScopeInstance13 = targetScope.getInstance(AbTestsFeature.class);
+    UiSettingsFlowFeature parentScopeInstance14 = targetScope.getInstance(UiSettingsFlowFeature.class);
     // The fifteen arguments pass strictly by position, indices 0 to 14 in constructor parameter
     // order. No two share a type, so a reordered constructor fails to compile here rather than
     // silently receiving swapped values.

@@ -40,7 +40,7 @@ public final class MainWorkerFactory__Factory implements Factory<MainWorkerFacto
   public MainWorkerFactory createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     return new MainWorkerFactory(
-        (FeedbackFeatureWorkerFactory) targetScope.getInstance(FeedbackFeatureWorkerFactory.class),
-        (DebugToolsWorkerFactory) targetScope.getInstance(DebugToolsWorkerFactory.class));
+        targetScope.getInstance(FeedbackFeatureWorkerFactory.class),
+        targetScope.getInstance(DebugToolsWorkerFactory.class));
   }
 }

@@ -39,7 +39,7 @@ public final class ActivityContextHolder__Factory implements Factory {
   @Override
   public ActivityContextHolder createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    Context context = (Context) targetScope.getInstance(Context.class);
+    Context context = targetScope.getInstance(Context.class);
     return new ActivityContextHolder(context);
   }
 }

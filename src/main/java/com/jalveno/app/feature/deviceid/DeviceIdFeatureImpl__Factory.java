@@ -45,7 +45,7 @@ public final class DeviceIdFeatureImpl__Factory implements Factory  {
   public DeviceIdFeatureImpl createInstance(Scope scope) {
     Scope parentScope = getTargetScope(scope);
     @SuppressWarnings("unchecked")
-    DeviceIdRepository repository = (DeviceIdRepository) parentScope.getInstance(DeviceIdRepository.class);
+    DeviceIdRepository repository = parentScope.getInstance(DeviceIdRepository.class);
     return new DeviceIdFeatureImpl(repository);
   }
 

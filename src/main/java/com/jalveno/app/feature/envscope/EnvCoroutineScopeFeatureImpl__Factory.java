@@ -45,7 +45,7 @@ public final class EnvCoroutineScopeFeatureImpl__Factory implements Factory  {
   public EnvCoroutineScopeFeatureImpl createInstance(Scope scope) {
     Scope parentScope = getTargetScope(scope);
     @SuppressWarnings("unchecked")
-    Dispatchers dispatchers = (Dispatchers) parentScope.getInstance(Dispatchers.class);
+    Dispatchers dispatchers = parentScope.getInstance(Dispatchers.class);
     return new EnvCoroutineScopeFeatureImpl(dispatchers);
   }
 

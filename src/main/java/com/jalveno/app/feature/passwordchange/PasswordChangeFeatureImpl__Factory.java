@@ -45,7 +45,7 @@ public final class PasswordChangeFeatureImpl__Factory implements Factory  {
   public PasswordChangeFeatureImpl createInstance(Scope scope) {
     Scope parentScope = getTargetScope(scope);
     @SuppressWarnings("unchecked")
-    PasswordChangeReduxStore store = (PasswordChangeReduxStore) parentScope.getInstance(PasswordChangeReduxStore.class);
+    PasswordChangeReduxStore store = parentScope.getInstance(PasswordChangeReduxStore.class);
     return new PasswordChangeFeatureImpl(store);
   }
 

@@ -12,7 +12,7 @@ import toothpick.Scope;
 public final class DeprecatedHistoryFeatureImpl__Factory implements Factory<DeprecatedHistoryFeatureImpl> {
     @Override
     public DeprecatedHistoryFeatureImpl createInstance(Scope scope) {
-        return new DeprecatedHistoryFeatureImpl((HistoryStore)getTargetScope(scope).getInstance(HistoryStore.class));
+        return new DeprecatedHistoryFeatureImpl(getTargetScope(scope).getInstance(HistoryStore.class));
     }
 
     @Override

@@ -12,7 +12,7 @@ import toothpick.Scope;
 public final class LocaleSettingsFeatureImpl__Factory implements Factory<LocaleSettingsFeatureImpl> {
     @Override
     public LocaleSettingsFeatureImpl createInstance(Scope scope) {
-        return new LocaleSettingsFeatureImpl((LocaleSettingsInteractor)getTargetScope(scope).getInstance(LocaleSettingsInteractor.class));
+        return new LocaleSettingsFeatureImpl(getTargetScope(scope).getInstance(LocaleSettingsInteractor.class));
     }
 
     @Override

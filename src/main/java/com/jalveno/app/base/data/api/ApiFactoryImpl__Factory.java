@@ -15,8 +15,8 @@ public final class ApiFactoryImpl__Factory implements Factory<ApiFactoryImpl> {
     targetScope = getTargetScope(targetScope);
     // Resolved one by one in constructor argument order; a lookup that throws stops creation
     // before later dependencies are requested.
-    ClientFactory clientFactory = (com.jalveno.app.base.data.network.ClientFactory) targetScope.getInstance(com.jalveno.app.base.data.network.ClientFactory.class);
-    ConfigFeature configFeature = (com.jalveno.app.sdk.api.config.ConfigFeature) targetScope.getInstance(com.jalveno.app.sdk.api.config.ConfigFeature.class);
+    ClientFactory clientFactory = targetScope.getInstance(com.jalveno.app.base.data.network.ClientFactory.class);
+    ConfigFeature configFeature = targetScope.getInstance(com.jalveno.app.sdk.api.config.ConfigFeature.class);
     Moshi moshi = targetScope.getInstance(Moshi.class);
     return new ApiFactoryImpl(clientFactory, configFeature, moshi);
   }

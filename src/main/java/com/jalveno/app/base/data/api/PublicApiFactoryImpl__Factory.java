@@ -14,7 +14,7 @@ public final class PublicApiFactoryImpl__Factory implements Factory<PublicApiFac
     targetScope = getTargetScope(targetScope);
     // Unlike ApiFactoryImpl__Factory, no ConfigFeature is looked up; the two lookups run in
     // constructor argument order.
-    ClientFactory clientFactory = (com.jalveno.app.base.data.network.ClientFactory) targetScope.getInstance(com.jalveno.app.base.data.network.ClientFactory.class);
+    ClientFactory clientFactory = targetScope.getInstance(com.jalveno.app.base.data.network.ClientFactory.class);
     Moshi moshi = targetScope.getInstance(Moshi.class);
     return new PublicApiFactoryImpl(clientFactory, moshi);
   }

@@ -48,20 +48,20 @@ public final class ClientFactoryDebugImpl__Factory implements Factory {
     Scope parentScope = getTargetScope(scope);
     // Lookups run top to bottom before the constructor. If one throws, the later lookups never run
     // and no instance is built.
-    Context context = (Context) parentScope.getInstance(Context.class);
-    com.jalveno.app.base.data.network.interceptors.InjectAuthDataInterceptor injectAuthDataInterceptor = (com.jalveno.app.base.data.network.interceptors.InjectAuthDataInterceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.InjectAuthDataInterceptor.class);
-    com.jalveno.app.base.data.network.interceptors.ApiAuthErrorToHttp401Interceptor apiAuthErrorToHttp401Interceptor = (com.jalveno.app.base.data.network.interceptors.ApiAuthErrorToHttp401Interceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.ApiAuthErrorToHttp401Interceptor.class);
-    com.jalveno.app.base.data.network.interceptors.HttpErrorsInterceptor httpErrorsInterceptor = (com.jalveno.app.base.data.network.interceptors.HttpErrorsInterceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.HttpErrorsInterceptor.class);
-    com.jalveno.app.base.data.network.interceptors.UnauthorizedHandlerInterceptor unauthorizedHandlerInterceptor = (com.jalveno.app.base.data.network.interceptors.UnauthorizedHandlerInterceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.UnauthorizedHandlerInterceptor.class);
-    com.jalveno.app.base.data.network.interceptors.OldApiErrorToExceptionInterceptor oldApiErrorToExceptionInterceptor = (com.jalveno.app.base.data.network.interceptors.OldApiErrorToExceptionInterceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.OldApiErrorToExceptionInterceptor.class);
-    com.jalveno.app.base.data.network.interceptors.AddXUserAgentInterceptor addXUserAgentInterceptor = (com.jalveno.app.base.data.network.interceptors.AddXUserAgentInterceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.AddXUserAgentInterceptor.class);
-    com.jalveno.app.base.data.network.interceptors.AddXAccessTokenInterceptor addXAccessTokenInterceptor = (com.jalveno.app.base.data.network.interceptors.AddXAccessTokenInterceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.AddXAccessTokenInterceptor.class);
-    com.jalveno.app.base.data.network.interceptors.AddXDeviceIdInterceptor addXDeviceIdInterceptor = (com.jalveno.app.base.data.network.interceptors.AddXDeviceIdInterceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.AddXDeviceIdInterceptor.class);
-    com.jalveno.app.base.data.network.interceptors.AddAdIdInterceptor addAdIdInterceptor = (com.jalveno.app.base.data.network.interceptors.AddAdIdInterceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.AddAdIdInterceptor.class);
-    com.jalveno.app.base.data.network.interceptors.AddAuthorizationInterceptor addAuthorizationInterceptor = (com.jalveno.app.base.data.network.interceptors.AddAuthorizationInterceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.AddAuthorizationInterceptor.class);
+    Context context = parentScope.getInstance(Context.class);
+    com.jalveno.app.base.data.network.interceptors.InjectAuthDataInterceptor injectAuthDataInterceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.InjectAuthDataInterceptor.class);
+    com.jalveno.app.base.data.network.interceptors.ApiAuthErrorToHttp401Interceptor apiAuthErrorToHttp401Interceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.ApiAuthErrorToHttp401Interceptor.class);
+    com.jalveno.app.base.data.network.interceptors.HttpErrorsInterceptor httpErrorsInterceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.HttpErrorsInterceptor.class);
+    com.jalveno.app.base.data.network.interceptors.UnauthorizedHandlerInterceptor unauthorizedHandlerInterceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.UnauthorizedHandlerInterceptor.class);
+    com.jalveno.app.base.data.network.interceptors.OldApiErrorToExceptionInterceptor oldApiErrorToExceptionInterceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.OldApiErrorToExceptionInterceptor.class);
+    com.jalveno.app.base.data.network.interceptors.AddXUserAgentInterceptor addXUserAgentInterceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.AddXUserAgentInterceptor.class);
+    com.jalveno.app.base.data.network.interceptors.AddXAccessTokenInterceptor addXAccessTokenInterceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.AddXAccessTokenInterceptor.class);
+    com.jalveno.app.base.data.network.interceptors.AddXDeviceIdInterceptor addXDeviceIdInterceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.AddXDeviceIdInterceptor.class);
+    com.jalveno.app.base.data.network.interceptors.AddAdIdInterceptor addAdIdInterceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.AddAdIdInterceptor.class);
+    com.jalveno.app.base.data.network.interceptors.AddAuthorizationInterceptor addAuthorizationInterceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.AddAuthorizationInterceptor.class);
     // Only the debug factory needs DisableThrottlerInterceptor. ClientFactoryImpl is built without
     // it.
-    com.jalveno.app.base.data.network.interceptors.DisableThrottlerInterceptor disableThrottlerInterceptor = (com.jalveno.app.base.data.network.interceptors.DisableThrottlerInterceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.DisableThrottlerInterceptor.class);
+    com.jalveno.app.base.data.network.interceptors.DisableThrottlerInterceptor disableThrottlerInterceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.DisableThrottlerInterceptor.class);
     // Arguments must follow the constructor's parameter order. Here
     // ApiAuthErrorToHttp401Interceptor comes before HttpErrorsInterceptor, the reverse of
     // ClientFactoryImpl. All twelve types differ, so a swapped pair fails to compile instead of

@@ -47,17 +47,17 @@ public final class ClientFactoryImpl__Factory implements Factory {
     Scope parentScope = getTargetScope(scope);
     // Lookups run in the listed order. A failure in any of them stops creation before the
     // constructor runs.
-    Context context = (Context) parentScope.getInstance(Context.class);
-    com.jalveno.app.base.data.network.interceptors.InjectAuthDataInterceptor injectAuthDataInterceptor = (com.jalveno.app.base.data.network.interceptors.InjectAuthDataInterceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.InjectAuthDataInterceptor.class);
-    com.jalveno.app.base.data.network.interceptors.HttpErrorsInterceptor httpErrorsInterceptor = (com.jalveno.app.base.data.network.interceptors.HttpErrorsInterceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.HttpErrorsInterceptor.class);
-    com.jalveno.app.base.data.network.interceptors.ApiAuthErrorToHttp401Interceptor apiAuthErrorToHttp401Interceptor = (com.jalveno.app.base.data.network.interceptors.ApiAuthErrorToHttp401Interceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.ApiAuthErrorToHttp401Interceptor.class);
-    com.jalveno.app.base.data.network.interceptors.OldApiErrorToExceptionInterceptor oldApiErrorToExceptionInterceptor = (com.jalveno.app.base.data.network.interceptors.OldApiErrorToExceptionInterceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.OldApiErrorToExceptionInterceptor.class);
-    com.jalveno.app.base.data.network.interceptors.UnauthorizedHandlerInterceptor unauthorizedHandlerInterceptor = (com.jalveno.app.base.data.network.interceptors.UnauthorizedHandlerInterceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.UnauthorizedHandlerInterceptor.class);
-    com.jalveno.app.base.data.network.interceptors.AddXUserAgentInterceptor addXUserAgentInterceptor = (com.jalveno.app.base.data.network.interceptors.AddXUserAgentInterceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.AddXUserAgentInterceptor.class);
-    com.jalveno.app.base.data.network.interceptors.AddXAccessTokenInterceptor addXAccessTokenInterceptor = (com.jalveno.app.base.data.network.interceptors.AddXAccessTokenInterceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.AddXAccessTokenInterceptor.class);
-    com.jalveno.app.base.data.network.interceptors.AddXDeviceIdInterceptor addXDeviceIdInterceptor = (com.jalveno.app.base.data.network.interceptors.AddXDeviceIdInterceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.AddXDeviceIdInterceptor.class);
-    com.jalveno.app.base.data.network.interceptors.AddAdIdInterceptor addAdIdInterceptor = (com.jalveno.app.base.data.network.interceptors.AddAdIdInterceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.AddAdIdInterceptor.class);
-    com.jalveno.app.base.data.network.interceptors.AddAuthorizationInterceptor addAuthorizationInterceptor = (com.jalveno.app.base.data.network.interceptors.AddAuthorizationInterceptor) parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.AddAuthorizationInterceptor.class);
+    Context context = parentScope.getInstance(Context.class);
+    com.jalveno.app.base.data.network.interceptors.InjectAuthDataInterceptor injectAuthDataInterceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.InjectAuthDataInterceptor.class);
+    com.jalveno.app.base.data.network.interceptors.HttpErrorsInterceptor httpErrorsInterceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.HttpErrorsInterceptor.class);
+    com.jalveno.app.base.data.network.interceptors.ApiAuthErrorToHttp401Interceptor apiAuthErrorToHttp401Interceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.ApiAuthErrorToHttp401Interceptor.class);
+    com.jalveno.app.base.data.network.interceptors.OldApiErrorToExceptionInterceptor oldApiErrorToExceptionInterceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.OldApiErrorToExceptionInterceptor.class);
+    com.jalveno.app.base.data.network.interceptors.UnauthorizedHandlerInterceptor unauthorizedHandlerInterceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.UnauthorizedHandlerInterceptor.class);
+    com.jalveno.app.base.data.network.interceptors.AddXUserAgentInterceptor addXUserAgentInterceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.AddXUserAgentInterceptor.class);
+    com.jalveno.app.base.data.network.interceptors.AddXAccessTokenInterceptor addXAccessTokenInterceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.AddXAccessTokenInterceptor.class);
+    com.jalveno.app.base.data.network.interceptors.AddXDeviceIdInterceptor addXDeviceIdInterceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.AddXDeviceIdInterceptor.class);
+    com.jalveno.app.base.data.network.interceptors.AddAdIdInterceptor addAdIdInterceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.AddAdIdInterceptor.class);
+    com.jalveno.app.base.data.network.interceptors.AddAuthorizationInterceptor addAuthorizationInterceptor = parentScope.getInstance(com.jalveno.app.base.data.network.interceptors.AddAuthorizationInterceptor.class);
     // Argument order must match ClientFactoryImpl's constructor. HttpErrorsInterceptor precedes
     // ApiAuthErrorToHttp401Interceptor here, opposite to the debug factory. The types are all
     // distinct, so a mismatch is a compile error.

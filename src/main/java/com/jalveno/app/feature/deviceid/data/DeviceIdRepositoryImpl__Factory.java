@@ -46,11 +46,11 @@ public final class DeviceIdRepositoryImpl__Factory implements Factory  {
   public DeviceIdRepositoryImpl createInstance(Scope scope) {
     Scope parentScope = getTargetScope(scope);
     @SuppressWarnings("unchecked")
-    DeviceIdStorage storage = (DeviceIdStorage) parentScope.getInstance(DeviceIdStorage.class);
+    DeviceIdStorage storage = parentScope.getInstance(DeviceIdStorage.class);
     @SuppressWarnings("unchecked")
-    AppEventsFeature appEventsFeature = (AppEventsFeature) parentScope.getInstance(AppEventsFeature.class);
+    AppEventsFeature appEventsFeature = parentScope.getInstance(AppEventsFeature.class);
     @SuppressWarnings("unchecked")
-    Context context = (Context) parentScope.getInstance(Context.class);
+    Context context = parentScope.getInstance(Context.class);
     // Argument order matches the constructor: storage, app events, context. Every lookup finishes
     // before construction.
     return new DeviceIdRepositoryImpl(storage, appEventsFeature, context);

@@ -44,7 +44,7 @@ public final class DeviceIdStoragePrefs__Factory implements Factory  {
   public DeviceIdStoragePrefs createInstance(Scope scope) {
     Scope parentScope = getTargetScope(scope);
     @SuppressWarnings("unchecked")
-    Context context = (Context) parentScope.getInstance(Context.class);
+    Context context = parentScope.getInstance(Context.class);
     return new DeviceIdStoragePrefs(context);
   }
 

@@ -44,7 +44,7 @@ public final class EnvCoroutineScopeProvider__Factory implements Factory  {
   public EnvCoroutineScopeProvider createInstance(Scope scope) {
     Scope parentScope = getTargetScope(scope);
     @SuppressWarnings("unchecked")
-    EnvCoroutineScopeFeature scopeFeature = (EnvCoroutineScopeFeature) parentScope.getInstance(EnvCoroutineScopeFeature.class);
+    EnvCoroutineScopeFeature scopeFeature = parentScope.getInstance(EnvCoroutineScopeFeature.class);
     return new EnvCoroutineScopeProvider(scopeFeature);
   }
 

@@ -47,13 +47,13 @@ public final class PasswordChangeRepositoryImpl__Factory implements Factory  {
   public PasswordChangeRepositoryImpl createInstance(Scope scope) {
     Scope parentScope = getTargetScope(scope);
     @SuppressWarnings("unchecked")
-    PasswordChangeApi api = (PasswordChangeApi) parentScope.getInstance(PasswordChangeApi.class);
+    PasswordChangeApi api = parentScope.getInstance(PasswordChangeApi.class);
     @SuppressWarnings("unchecked")
-    Dispatchers dispatchers = (Dispatchers) parentScope.getInstance(Dispatchers.class);
+    Dispatchers dispatchers = parentScope.getInstance(Dispatchers.class);
     @SuppressWarnings("unchecked")
-    CriticalErrorHandler errorHandler = (CriticalErrorHandler) parentScope.getInstance(CriticalErrorHandler.class);
+    CriticalErrorHandler errorHandler = parentScope.getInstance(CriticalErrorHandler.class);
     @SuppressWarnings("unchecked")
-    CaptchaFeature captchaFeature = (CaptchaFeature) parentScope.getInstance(CaptchaFeature.class);
+    CaptchaFeature captchaFeature = parentScope.getInstance(CaptchaFeature.class);
     // Lookups run in constructor order (api, dispatchers, errorHandler, captchaFeature), and the
     // constructor runs only after all four have returned.
     return new PasswordChangeRepositoryImpl(api, dispatchers, errorHandler, captchaFeature);

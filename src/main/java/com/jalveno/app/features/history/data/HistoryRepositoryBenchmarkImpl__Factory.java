@@ -12,7 +12,7 @@ import toothpick.Scope;
 public final class HistoryRepositoryBenchmarkImpl__Factory implements Factory<HistoryRepositoryBenchmarkImpl> {
     @Override
     public HistoryRepositoryBenchmarkImpl createInstance(Scope scope) {
-        return new HistoryRepositoryBenchmarkImpl((Dispatchers)getTargetScope(scope).getInstance(Dispatchers.class));
+        return new HistoryRepositoryBenchmarkImpl(getTargetScope(scope).getInstance(Dispatchers.class));
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class HistoryRepositoryImpl__Factory implements Factory<HistoryRepo
         // The target scope is resolved once and reused for every lookup. The casts and argument
         // order must follow the constructor's parameter order.
         Scope targetScope = getTargetScope(scope);
-        return new HistoryRepositoryImpl((JalvenoApi)targetScope.getInstance(JalvenoApi.class), (Dispatchers)targetScope.getInstance(Dispatchers.class), (CriticalErrorHandler)targetScope.getInstance(CriticalErrorHandler.class));
+        return new HistoryRepositoryImpl(targetScope.getInstance(JalvenoApi.class), targetScope.getInstance(Dispatchers.class), targetScope.getInstance(CriticalErrorHandler.class));
     }
 
     @Override

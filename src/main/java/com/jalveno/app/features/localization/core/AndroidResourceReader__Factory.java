@@ -14,7 +14,7 @@ public final class AndroidResourceReader__Factory implements Factory<AndroidReso
   public AndroidResourceReader createInstance(Scope scope) {
     // This is resolved from the scope the caller passed in, so that scope or one of its parents
     // must bind ActivityContextHolder.
-    ActivityContextHolder activityContextHolder = (ActivityContextHolder) getTargetScope(scope).getInstance(ActivityContextHolder.class);
+    ActivityContextHolder activityContextHolder = getTargetScope(scope).getInstance(ActivityContextHolder.class);
     return new AndroidResourceReader(activityContextHolder);
   }
 

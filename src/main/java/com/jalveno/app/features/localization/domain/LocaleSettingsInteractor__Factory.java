@@ -14,7 +14,7 @@ public final class LocaleSettingsInteractor__Factory implements Factory<LocaleSe
   public LocaleSettingsInteractor createInstance(Scope scope) {
     // This is resolved from the scope the caller passed in, so that scope or one of its parents
     // must bind LocaleSettingsHolder.
-    LocaleSettingsHolder localeSettingsHolder = (LocaleSettingsHolder) getTargetScope(scope).getInstance(LocaleSettingsHolder.class);
+    LocaleSettingsHolder localeSettingsHolder = getTargetScope(scope).getInstance(LocaleSettingsHolder.class);
     return new LocaleSettingsInteractor(localeSettingsHolder);
   }
 

@@ -10,9 +10,9 @@ public final class AccountInteractor__Factory implements toothpick.Factory {
     // Arguments follow the constructor's parameter order. All three features must be resolvable
     // from the target scope before an interactor can be built.
     return new AccountInteractor(
-        (com.jalveno.app.sdk.api.auth.login.AuthLoginFeature) targetScope.getInstance(com.jalveno.app.sdk.api.auth.login.AuthLoginFeature.class)
-        , (com.jalveno.app.sdk.api.auth.data.AuthDataFeature) targetScope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class)
-        , (com.jalveno.app.sdk.api.settings.deleteaccount.DeleteAccountFeature) targetScope.getInstance(com.jalveno.app.sdk.api.settings.deleteaccount.DeleteAccountFeature.class)
+        targetScope.getInstance(com.jalveno.app.sdk.api.auth.login.AuthLoginFeature.class)
+        , targetScope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class)
+        , targetScope.getInstance(com.jalveno.app.sdk.api.settings.deleteaccount.DeleteAccountFeature.class)
         );
   }
 

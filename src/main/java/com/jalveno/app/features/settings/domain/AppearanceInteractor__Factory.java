@@ -8,7 +8,7 @@ public final class AppearanceInteractor__Factory implements toothpick.Factory {
   @Override public AppearanceInteractor createInstance(toothpick.Scope scope) {
     toothpick.Scope targetScope = getTargetScope(scope);
     return new AppearanceInteractor(
-        (com.jalveno.app.sdk.api.themes.ThemesFeature) targetScope.getInstance(com.jalveno.app.sdk.api.themes.ThemesFeature.class)
+        targetScope.getInstance(com.jalveno.app.sdk.api.themes.ThemesFeature.class)
         );
   }
 

@@ -50,11 +50,11 @@ public final class AbTestsFeatureImpl__Factory implements Factory {
   public AbTestsFeatureImpl createInstance(Scope scope) {
     scope = getTargetScope(scope);
     // A scope lacking any interactor binding fails here.
-    WelcomeBonusAbTestInteractor welcomeBonusAbTestInteractor = (WelcomeBonusAbTestInteractor)scope.getInstance(WelcomeBonusAbTestInteractor.class);
-    RatesAbTestInteractor ratesAbTestInteractor = (RatesAbTestInteractor)scope.getInstance(RatesAbTestInteractor.class);
-    F2cSmartRoutingAbTestInteractor f2cSmartRoutingAbTestInteractor = (F2cSmartRoutingAbTestInteractor)scope.getInstance(F2cSmartRoutingAbTestInteractor.class);
-    WelcomeScreenAbTestInteractor welcomeScreenAbTestInteractor = (WelcomeScreenAbTestInteractor)scope.getInstance(WelcomeScreenAbTestInteractor.class);
-    AbTestsInteractor abTestsInteractor = (AbTestsInteractor)scope.getInstance(AbTestsInteractor.class);
+    WelcomeBonusAbTestInteractor welcomeBonusAbTestInteractor = scope.getInstance(WelcomeBonusAbTestInteractor.class);
+    RatesAbTestInteractor ratesAbTestInteractor = scope.getInstance(RatesAbTestInteractor.class);
+    F2cSmartRoutingAbTestInteractor f2cSmartRoutingAbTestInteractor = scope.getInstance(F2cSmartRoutingAbTestInteractor.class);
+    WelcomeScreenAbTestInteractor welcomeScreenAbTestInteractor = scope.getInstance(WelcomeScreenAbTestInteractor.class);
+    AbTestsInteractor abTestsInteractor = scope.getInstance(AbTestsInteractor.class);
     // Each argument has its own type, so constructor reordering shows up as a compile error.
     return new AbTestsFeatureImpl(welcomeBonusAbTestInteractor, ratesAbTestInteractor, f2cSmartRoutingAbTestInteractor, welcomeScreenAbTestInteractor, abTestsInteractor);
   }

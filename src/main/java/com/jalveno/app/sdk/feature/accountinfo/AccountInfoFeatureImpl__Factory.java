@@ -17,9 +17,9 @@ public final class AccountInfoFeatureImpl__Factory implements Factory<AccountInf
      */
     @Override public AccountInfoFeatureImpl createInstance(Scope scope) {
         scope = this.getTargetScope(scope);
-        AccountInfoReduxStore param1 = (AccountInfoReduxStore) scope.getInstance(AccountInfoReduxStore.class);
-        SessionFeature param2 = (SessionFeature) scope.getInstance(SessionFeature.class);
-        EnvCoroutineScope param3 = (EnvCoroutineScope) scope.getInstance(EnvCoroutineScope.class);
+        AccountInfoReduxStore param1 = scope.getInstance(AccountInfoReduxStore.class);
+        SessionFeature param2 = scope.getInstance(SessionFeature.class);
+        EnvCoroutineScope param3 = scope.getInstance(EnvCoroutineScope.class);
         return new AccountInfoFeatureImpl(param1, param2, param3);
     }
 

@@ -33,9 +33,9 @@ public final class AddressesFeatureImpl__Factory implements Factory {
     scope = getTargetScope(scope);
     // Order matches the constructor: recent store, then saved store, then interactor.
     return new AddressesFeatureImpl(
-        (com.jalveno.app.sdk.feature.addresses.domain.redux.RecentAddressStore) scope.getInstance(com.jalveno.app.sdk.feature.addresses.domain.redux.RecentAddressStore.class),
-        (com.jalveno.app.sdk.feature.addresses.domain.redux.SavedAddressStore) scope.getInstance(com.jalveno.app.sdk.feature.addresses.domain.redux.SavedAddressStore.class),
-        (com.jalveno.app.sdk.feature.addresses.domain.AddressOperationsInteractor) scope.getInstance(com.jalveno.app.sdk.feature.addresses.domain.AddressOperationsInteractor.class)
+        scope.getInstance(com.jalveno.app.sdk.feature.addresses.domain.redux.RecentAddressStore.class),
+        scope.getInstance(com.jalveno.app.sdk.feature.addresses.domain.redux.SavedAddressStore.class),
+        scope.getInstance(com.jalveno.app.sdk.feature.addresses.domain.AddressOperationsInteractor.class)
         );
   }
 }

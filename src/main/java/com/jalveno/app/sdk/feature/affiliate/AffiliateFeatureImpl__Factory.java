@@ -40,7 +40,7 @@ public final class AffiliateFeatureImpl__Factory implements toothpick.Factory<co
     com.jalveno.app.sdk.feature.affiliate.AffiliateFeatureImpl instance = null;
     // AffiliateInteractor must be resolvable from that scope, otherwise getInstance fails and no
     // feature is created.
-    instance = new com.jalveno.app.sdk.feature.affiliate.AffiliateFeatureImpl((com.jalveno.app.sdk.feature.affiliate.domain.AffiliateInteractor)getTargetScope((toothpick.Scope)scope).getInstance((java.lang.Class)com.jalveno.app.sdk.feature.affiliate.domain.AffiliateInteractor.class));
+    instance = new com.jalveno.app.sdk.feature.affiliate.AffiliateFeatureImpl((com.jalveno.app.sdk.feature.affiliate.domain.AffiliateInteractor)getTargetScope(scope).getInstance((java.lang.Class)com.jalveno.app.sdk.feature.affiliate.domain.AffiliateInteractor.class));
     return instance;
   }
 }

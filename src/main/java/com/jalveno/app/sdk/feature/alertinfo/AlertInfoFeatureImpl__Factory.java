@@ -40,7 +40,7 @@ public final class AlertInfoFeatureImpl__Factory implements toothpick.Factory<co
     com.jalveno.app.sdk.feature.alertinfo.AlertInfoFeatureImpl instance = null;
     // The store's own factory caches nothing either, so each feature gets a fresh store unless the
     // scope binds a shared one.
-    instance = new com.jalveno.app.sdk.feature.alertinfo.AlertInfoFeatureImpl((com.jalveno.app.sdk.feature.alertinfo.domain.redux.AlertInfoReduxStore)getTargetScope((toothpick.Scope)scope).getInstance((java.lang.Class)com.jalveno.app.sdk.feature.alertinfo.domain.redux.AlertInfoReduxStore.class));
+    instance = new com.jalveno.app.sdk.feature.alertinfo.AlertInfoFeatureImpl((com.jalveno.app.sdk.feature.alertinfo.domain.redux.AlertInfoReduxStore)getTargetScope(scope).getInstance((java.lang.Class)com.jalveno.app.sdk.feature.alertinfo.domain.redux.AlertInfoReduxStore.class));
     return instance;
   }
 }

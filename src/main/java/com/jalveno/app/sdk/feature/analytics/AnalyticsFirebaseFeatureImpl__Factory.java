@@ -39,6 +39,6 @@ public final class AnalyticsFirebaseFeatureImpl__Factory implements toothpick.Fa
   @Override
   public AnalyticsFirebaseFeatureImpl createInstance(toothpick.Scope scope) {
     toothpick.Scope targetScope = getTargetScope(scope);
-    return new com.jalveno.app.sdk.feature.analytics.AnalyticsFirebaseFeatureImpl((com.jalveno.app.sdk.feature.analytics.domain.FirebaseRepository)targetScope.getInstance(com.jalveno.app.sdk.feature.analytics.domain.FirebaseRepository.class), (com.jalveno.app.sdk.feature.analytics.domain.AppEventsToFirebaseInteractor)targetScope.getInstance(com.jalveno.app.sdk.feature.analytics.domain.AppEventsToFirebaseInteractor.class));
+    return new com.jalveno.app.sdk.feature.analytics.AnalyticsFirebaseFeatureImpl(targetScope.getInstance(com.jalveno.app.sdk.feature.analytics.domain.FirebaseRepository.class), targetScope.getInstance(com.jalveno.app.sdk.feature.analytics.domain.AppEventsToFirebaseInteractor.class));
   }
 }

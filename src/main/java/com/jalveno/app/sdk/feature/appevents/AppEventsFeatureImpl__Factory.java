@@ -42,6 +42,6 @@ public final class AppEventsFeatureImpl__Factory implements toothpick.Factory {
   @Override
   public AppEventsFeatureImpl createInstance(toothpick.Scope scope) {
     toothpick.Scope targetScope = getTargetScope(scope);
-    return new com.jalveno.app.sdk.feature.appevents.AppEventsFeatureImpl((com.jalveno.app.base.domain.dispatchers.Dispatchers)targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class));
+    return new com.jalveno.app.sdk.feature.appevents.AppEventsFeatureImpl(targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class));
   }
 }

@@ -36,7 +36,7 @@ public final class AppsFlyerFeatureImpl__Factory implements Factory {
         Scope targetScope = getTargetScope(scope);
         // The init interactor comes first, then the event interactor, matching the constructor. An
         // object of the wrong type fails at its cast.
-        AppsFlyerFeatureImpl c = new AppsFlyerFeatureImpl((AppsFlyerInitInteractor)targetScope.getInstance(AppsFlyerInitInteractor.class), (AppEventsToAppsFlayerInteractor)targetScope.getInstance(AppEventsToAppsFlayerInteractor.class));
+        AppsFlyerFeatureImpl c = new AppsFlyerFeatureImpl(targetScope.getInstance(AppsFlyerInitInteractor.class), targetScope.getInstance(AppEventsToAppsFlayerInteractor.class));
         return c;
     }
     @Override

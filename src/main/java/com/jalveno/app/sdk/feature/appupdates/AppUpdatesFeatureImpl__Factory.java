@@ -43,8 +43,8 @@ public final class AppUpdatesFeatureImpl__Factory implements Factory<AppUpdatesF
     Scope targetScope = getTargetScope(scope);
     // Unless the scope binds AppUpdatesInteractor itself, each lookup builds a separate one. This
     // feature and ActivityLifecycleObserveInteractor may then hold different copies.
-    com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesInteractor uAppUpdatesInteractor = (com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesInteractor) targetScope.getInstance(com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesInteractor.class);
-    com.jalveno.app.sdk.feature.appupdates.domain.ActivityLifecycleObserveInteractor uActivityLifecycleObserveInteractor = (com.jalveno.app.sdk.feature.appupdates.domain.ActivityLifecycleObserveInteractor) targetScope.getInstance(com.jalveno.app.sdk.feature.appupdates.domain.ActivityLifecycleObserveInteractor.class);
+    com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesInteractor uAppUpdatesInteractor = targetScope.getInstance(com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesInteractor.class);
+    com.jalveno.app.sdk.feature.appupdates.domain.ActivityLifecycleObserveInteractor uActivityLifecycleObserveInteractor = targetScope.getInstance(com.jalveno.app.sdk.feature.appupdates.domain.ActivityLifecycleObserveInteractor.class);
     AppUpdatesFeatureImpl appUpdatesFeatureImpl = new AppUpdatesFeatureImpl(uAppUpdatesInteractor, uActivityLifecycleObserveInteractor);
     return appUpdatesFeatureImpl;
   }

@@ -38,6 +38,6 @@ public final class BranchFeatureImpl__Factory implements Factory<BranchFeatureIm
   @Override
   public BranchFeatureImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    return new BranchFeatureImpl((BranchInteractor) targetScope.getInstance(BranchInteractor.class));
+    return new BranchFeatureImpl(targetScope.getInstance(BranchInteractor.class));
   }
 }

@@ -40,7 +40,7 @@ public final class CustomerIOFeatureImpl__Factory implements Factory<CustomerIOF
   public CustomerIOFeatureImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     return new CustomerIOFeatureImpl(
-        (CustomerIOIdentifyInteractor) targetScope.getInstance(CustomerIOIdentifyInteractor.class),
-        (AppEventsToCustomerIOInteractor) targetScope.getInstance(AppEventsToCustomerIOInteractor.class));
+        targetScope.getInstance(CustomerIOIdentifyInteractor.class),
+        targetScope.getInstance(AppEventsToCustomerIOInteractor.class));
   }
 }

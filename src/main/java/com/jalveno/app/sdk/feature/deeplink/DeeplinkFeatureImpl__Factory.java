@@ -44,11 +44,11 @@ public final class DeeplinkFeatureImpl__Factory implements toothpick.Factory<com
     // its own factory. This feature and DeeplinkRepositoryImpl therefore get the same bus only if
     // the scope binds it as a singleton.
     Scope targetScope = getTargetScope(scope);
-    com.jalveno.app.sdk.api.splash.SplashFeature splashFeature = (com.jalveno.app.sdk.api.splash.SplashFeature) targetScope.getInstance(com.jalveno.app.sdk.api.splash.SplashFeature.class);
-    com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkInteractor deeplinkInteractor = (com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkInteractor) targetScope.getInstance(com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkInteractor.class);
-    com.jalveno.app.base.domain.dispatchers.Dispatchers dispatchers = (com.jalveno.app.base.domain.dispatchers.Dispatchers) targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);
-    com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkEventBus deeplinkEventBus = (com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkEventBus) targetScope.getInstance(com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkEventBus.class);
-    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope envCoroutineScope = (com.jalveno.app.sdk.api.envscope.EnvCoroutineScope) targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
+    com.jalveno.app.sdk.api.splash.SplashFeature splashFeature = targetScope.getInstance(com.jalveno.app.sdk.api.splash.SplashFeature.class);
+    com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkInteractor deeplinkInteractor = targetScope.getInstance(com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkInteractor.class);
+    com.jalveno.app.base.domain.dispatchers.Dispatchers dispatchers = targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);
+    com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkEventBus deeplinkEventBus = targetScope.getInstance(com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkEventBus.class);
+    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope envCoroutineScope = targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
     // Order follows the constructor: splash feature, interactor, dispatchers, event bus, then
     // coroutine scope.
     return new com.jalveno.app.sdk.feature.deeplink.DeeplinkFeatureImpl(splashFeature,deeplinkInteractor,dispatchers,deeplinkEventBus,envCoroutineScope);

@@ -14,9 +14,9 @@ public final class DeleteAccountFeatureImpl__Factory implements Factory<DeleteAc
   @Override public DeleteAccountFeatureImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     return new DeleteAccountFeatureImpl(
-      (DeleteAccountEventBus) targetScope.getInstance(DeleteAccountEventBus.class)
+      targetScope.getInstance(DeleteAccountEventBus.class)
 ,
-      (DeleteAccountInteractor) targetScope.getInstance(DeleteAccountInteractor.class)
+      targetScope.getInstance(DeleteAccountInteractor.class)
     );
   }
 

@@ -21,21 +21,21 @@ public final class DiscountsFeatureImpl__Factory implements Factory {
   @Override public DiscountsFeatureImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     return new DiscountsFeatureImpl(
-      (DiscountsReduxStore) targetScope.getInstance(DiscountsReduxStore.class)
+      targetScope.getInstance(DiscountsReduxStore.class)
 ,
-      (ActivityLifecycleObserveInteractor) targetScope.getInstance(ActivityLifecycleObserveInteractor.class)
+      targetScope.getInstance(ActivityLifecycleObserveInteractor.class)
 ,
-      (ExchangeDiscountsInteractor) targetScope.getInstance(ExchangeDiscountsInteractor.class)
+      targetScope.getInstance(ExchangeDiscountsInteractor.class)
 ,
-      (DeprecatedHistoryFeature) targetScope.getInstance(DeprecatedHistoryFeature.class)
+      targetScope.getInstance(DeprecatedHistoryFeature.class)
 ,
-      (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class)
+      targetScope.getInstance(AppEventsFeature.class)
 ,
-      (RemoteConfigFeature) targetScope.getInstance(RemoteConfigFeature.class)
+      targetScope.getInstance(RemoteConfigFeature.class)
 ,
-      (GetRegionFeature) targetScope.getInstance(GetRegionFeature.class)
+      targetScope.getInstance(GetRegionFeature.class)
 ,
-      (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class)
+      targetScope.getInstance(EnvCoroutineScope.class)
     );
   }
 

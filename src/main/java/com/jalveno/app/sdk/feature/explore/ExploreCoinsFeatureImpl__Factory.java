@@ -14,8 +14,8 @@ public final class ExploreCoinsFeatureImpl__Factory implements Factory {
   @Override
   public  ExploreCoinsFeatureImpl createInstance(Scope scope) {
     scope = getTargetScope(scope);
-    CoinsReduxStore store = (CoinsReduxStore) scope.getInstance(CoinsReduxStore.class);
-    FilterEventBus filterEventBus = (FilterEventBus) scope.getInstance(FilterEventBus.class);
+    CoinsReduxStore store = scope.getInstance(CoinsReduxStore.class);
+    FilterEventBus filterEventBus = scope.getInstance(FilterEventBus.class);
     // A new feature object is built on every call. Whether the store and bus are shared depends on
     // what the scope supplies.
     ExploreCoinsFeatureImpl instance = new ExploreCoinsFeatureImpl(store, filterEventBus);

@@ -10,7 +10,7 @@ public final class FacebookFeatureImpl__Factory implements Factory<FacebookFeatu
     public FacebookFeatureImpl createInstance(Scope scope) {
         // The repository is resolved from the scope passed in, because getTargetScope returns it
         // unchanged.
-        return new FacebookFeatureImpl((FacebookRepository) getTargetScope(scope).getInstance(FacebookRepository.class));
+        return new FacebookFeatureImpl(getTargetScope(scope).getInstance(FacebookRepository.class));
     }
 
     @Override // toothpick.Factory

@@ -48,6 +48,6 @@ public final class FeedbackFeatureImpl__Factory implements Factory {
      */
     @Override
     public FeedbackFeatureImpl createInstance(Scope scope) {
-        return new FeedbackFeatureImpl((FeedbackReduxStore) getTargetScope(scope).getInstance(FeedbackReduxStore.class));
+        return new FeedbackFeatureImpl(getTargetScope(scope).getInstance(FeedbackReduxStore.class));
     }
 }

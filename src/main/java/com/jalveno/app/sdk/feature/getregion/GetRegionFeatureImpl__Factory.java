@@ -13,7 +13,7 @@ public final class GetRegionFeatureImpl__Factory implements  Factory<GetRegionFe
   @Override
   public GetRegionFeatureImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    return new GetRegionFeatureImpl((com.jalveno.app.sdk.feature.getregion.domain.GetRegionInteractor) targetScope.getInstance(com.jalveno.app.sdk.feature.getregion.domain.GetRegionInteractor.class));
+    return new GetRegionFeatureImpl(targetScope.getInstance(com.jalveno.app.sdk.feature.getregion.domain.GetRegionInteractor.class));
   }
 
   @Override

@@ -13,7 +13,7 @@ public final class HistoryFeatureImpl__Factory implements  Factory<HistoryFeatur
   @Override
   public HistoryFeatureImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    return new HistoryFeatureImpl((com.jalveno.app.sdk.feature.history.domain.redux.HistoryReduxStore) targetScope.getInstance(com.jalveno.app.sdk.feature.history.domain.redux.HistoryReduxStore.class));
+    return new HistoryFeatureImpl(targetScope.getInstance(com.jalveno.app.sdk.feature.history.domain.redux.HistoryReduxStore.class));
   }
 
   @Override

@@ -44,7 +44,7 @@ public final class InAppReviewFeatureImpl__Factory implements Factory {
       Scope targetScope = this.getTargetScope(scope);
       // The store is resolved per call. Whether features share one store depends on how the scope
       // binds it, not on this factory.
-      InAppReviewReduxStore inAppReviewReduxStore = (InAppReviewReduxStore)targetScope.getInstance(InAppReviewReduxStore.class);
+      InAppReviewReduxStore inAppReviewReduxStore = targetScope.getInstance(InAppReviewReduxStore.class);
       return new InAppReviewFeatureImpl(inAppReviewReduxStore);
    }
 }

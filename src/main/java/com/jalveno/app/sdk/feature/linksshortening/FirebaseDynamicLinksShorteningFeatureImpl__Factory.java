@@ -11,7 +11,7 @@ public final class FirebaseDynamicLinksShorteningFeatureImpl__Factory implements
     // The interactor is resolved from the scope passed in, because getTargetScope returns it
     // unchanged. No singleton or scope flag is set, so each call yields a new feature instance.
     return new FirebaseDynamicLinksShorteningFeatureImpl(
-        (LinkShorteningInteractor) getTargetScope(scope).getInstance(LinkShorteningInteractor.class)
+        getTargetScope(scope).getInstance(LinkShorteningInteractor.class)
         );
   }
 

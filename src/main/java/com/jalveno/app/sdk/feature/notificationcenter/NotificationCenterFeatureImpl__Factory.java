@@ -18,10 +18,10 @@ public final class NotificationCenterFeatureImpl__Factory implements Factory<Not
     Scope targetScope = this.getTargetScope(scope);
     // Each cast throws ClassCastException if the object returned for that class is of another
     // type.
-    NotificationCenterReduxStore notificationCenterReduxStore = (NotificationCenterReduxStore) targetScope.getInstance(NotificationCenterReduxStore.class);
-    ActivityLifecycleObserveInteractor activityLifecycleObserveInteractor = (ActivityLifecycleObserveInteractor) targetScope.getInstance(ActivityLifecycleObserveInteractor.class);
-    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class);
+    NotificationCenterReduxStore notificationCenterReduxStore = targetScope.getInstance(NotificationCenterReduxStore.class);
+    ActivityLifecycleObserveInteractor activityLifecycleObserveInteractor = targetScope.getInstance(ActivityLifecycleObserveInteractor.class);
+    EnvCoroutineScope envCoroutineScope = targetScope.getInstance(EnvCoroutineScope.class);
+    AppEventsFeature appEventsFeature = targetScope.getInstance(AppEventsFeature.class);
     return new NotificationCenterFeatureImpl(notificationCenterReduxStore, activityLifecycleObserveInteractor, envCoroutineScope, appEventsFeature);
   }
 

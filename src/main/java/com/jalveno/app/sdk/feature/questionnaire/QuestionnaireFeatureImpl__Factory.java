@@ -15,7 +15,7 @@ public final class QuestionnaireFeatureImpl__Factory implements Factory {
     Scope targetScope = getTargetScope(scope);
     // Requested by class. If the returned value is not a QuestionnaireInteractor, the cast throws
     // ClassCastException here.
-    QuestionnaireInteractor questionnaireInteractor = (QuestionnaireInteractor) targetScope.getInstance(QuestionnaireInteractor.class);
+    QuestionnaireInteractor questionnaireInteractor = targetScope.getInstance(QuestionnaireInteractor.class);
     return new QuestionnaireFeatureImpl(questionnaireInteractor);
   }
 

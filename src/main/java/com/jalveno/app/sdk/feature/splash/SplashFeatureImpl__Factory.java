@@ -37,7 +37,7 @@ public final class SplashFeatureImpl__Factory implements Factory {
   @Override public com.jalveno.app.sdk.feature.splash.SplashFeatureImpl createInstance(Scope scope) {
     scope = getTargetScope(scope);
     // A SplashDataInteractor binding must be reachable from this scope.
-    SplashDataInteractor interactor = (SplashDataInteractor) scope.getInstance(SplashDataInteractor.class);
+    SplashDataInteractor interactor = scope.getInstance(SplashDataInteractor.class);
     return new SplashFeatureImpl(interactor);
   }
 }

@@ -39,8 +39,8 @@ public final class ThemesFeatureImpl__Factory implements Factory {
     scope = getTargetScope(scope);
     // Both interactors are resolved from the same scope and passed in constructor order: current
     // theme first, then theme mode.
-    CurrentThemeInteractor currentThemeInteractor = (CurrentThemeInteractor) scope.getInstance(CurrentThemeInteractor.class);
-    ThemeModeInteractor themeModeInteractor = (ThemeModeInteractor) scope.getInstance(ThemeModeInteractor.class);
+    CurrentThemeInteractor currentThemeInteractor = scope.getInstance(CurrentThemeInteractor.class);
+    ThemeModeInteractor themeModeInteractor = scope.getInstance(ThemeModeInteractor.class);
     return new ThemesFeatureImpl(currentThemeInteractor, themeModeInteractor);
   }
 }

@@ -42,12 +42,12 @@ public final class WatchlistFeatureImpl__Factory implements Factory {
     scope = getTargetScope(scope);
     // Five dependencies are resolved in constructor order. Each must be bound in this scope or a
     // parent, or creation fails before the constructor runs.
-    WatchlistInteractor interactor = (WatchlistInteractor) scope.getInstance(WatchlistInteractor.class);
-    Dispatchers dispatchers = (Dispatchers) scope.getInstance(Dispatchers.class);
-    ExploreMainFilterFeature exploreMainFilterFeature = (ExploreMainFilterFeature) scope.getInstance(ExploreMainFilterFeature.class);
+    WatchlistInteractor interactor = scope.getInstance(WatchlistInteractor.class);
+    Dispatchers dispatchers = scope.getInstance(Dispatchers.class);
+    ExploreMainFilterFeature exploreMainFilterFeature = scope.getInstance(ExploreMainFilterFeature.class);
     // EnvCoroutineScope is a bound type here and is unrelated to the Toothpick Scope argument.
-    EnvCoroutineScope envScope = (EnvCoroutineScope) scope.getInstance(EnvCoroutineScope.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature) scope.getInstance(AppEventsFeature.class);
+    EnvCoroutineScope envScope = scope.getInstance(EnvCoroutineScope.class);
+    AppEventsFeature appEventsFeature = scope.getInstance(AppEventsFeature.class);
     return new WatchlistFeatureImpl(interactor, dispatchers, exploreMainFilterFeature, envScope, appEventsFeature);
   }
 }

@@ -37,7 +37,7 @@ public final class UserWelcomeBonusFeatureImpl__Factory implements Factory {
 
   @Override public UserWelcomeBonusFeatureImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    UserWelcomeBonusInteractor parentScopeInstance0 = (UserWelcomeBonusInteractor) targetScope.getInstance(UserWelcomeBonusInteractor.class);
+    UserWelcomeBonusInteractor parentScopeInstance0 = targetScope.getInstance(UserWelcomeBonusInteractor.class);
     return new UserWelcomeBonusFeatureImpl(
         parentScopeInstance0
     );

@@ -38,9 +38,9 @@ public final class XUserAgentFeatureImpl__Factory implements Factory {
 
   @Override public XUserAgentFeatureImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    BuildConfigInfo parentScopeInstance0 = (BuildConfigInfo) targetScope.getInstance(BuildConfigInfo.class);
-    LanguagesFeature parentScopeInstance1 = (LanguagesFeature) targetScope.getInstance(LanguagesFeature.class);
-    EnvCoroutineScope parentScopeInstance2 = (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class);
+    BuildConfigInfo parentScopeInstance0 = targetScope.getInstance(BuildConfigInfo.class);
+    LanguagesFeature parentScopeInstance1 = targetScope.getInstance(LanguagesFeature.class);
+    EnvCoroutineScope parentScopeInstance2 = targetScope.getInstance(EnvCoroutineScope.class);
     // The three arguments pass by position, so their order must stay aligned with the
     // constructor's parameters.
     return new XUserAgentFeatureImpl(

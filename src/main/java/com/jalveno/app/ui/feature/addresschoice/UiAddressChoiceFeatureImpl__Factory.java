@@ -11,7 +11,7 @@ public final class UiAddressChoiceFeatureImpl__Factory implements Factory<UiAddr
 	 */
 	@Override public UiAddressChoiceFeatureImpl createInstance(Scope scope) {
 		Scope targetScope = getTargetScope(scope);
-		com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor addressChoiceInteractor0 = (com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor)targetScope.getInstance(com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor.class);
+		com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor addressChoiceInteractor0 = targetScope.getInstance(com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor.class);
 		return new UiAddressChoiceFeatureImpl(addressChoiceInteractor0);
 	}
 

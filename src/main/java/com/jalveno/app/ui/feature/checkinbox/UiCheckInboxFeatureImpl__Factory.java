@@ -15,7 +15,7 @@ public final class UiCheckInboxFeatureImpl__Factory implements Factory<UiCheckIn
     scope = getTargetScope(scope);
     // The interactor is resolved through the scope, so its own factory decides whether it is
     // shared.
-    ResendInteractor resendInteractor = (ResendInteractor) scope.getInstance(ResendInteractor.class);
+    ResendInteractor resendInteractor = scope.getInstance(ResendInteractor.class);
     UiCheckInboxFeatureImpl uiCheckInboxFeatureImpl = new UiCheckInboxFeatureImpl(resendInteractor);
     return uiCheckInboxFeatureImpl;
   }

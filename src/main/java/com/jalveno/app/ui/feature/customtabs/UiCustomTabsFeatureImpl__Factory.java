@@ -45,6 +45,6 @@ final public class UiCustomTabsFeatureImpl__Factory implements Factory<UiCustomT
     scope = getTargetScope(scope);
     // CustomTabsInitializer and ScreenProvider are fetched from scope.getInstance by class. Both have their
     // own factories in the ui subpackage.
-    return new UiCustomTabsFeatureImpl((CustomTabsInitializer) scope.getInstance(CustomTabsInitializer.class), (ScreenProvider) scope.getInstance(ScreenProvider.class));
+    return new UiCustomTabsFeatureImpl(scope.getInstance(CustomTabsInitializer.class), scope.getInstance(ScreenProvider.class));
   }
 }

@@ -14,7 +14,7 @@ public final class UiDrareRaFeatureImpl__Factory implements Factory {
   public UiDrareRaFeatureImpl createInstance(final Scope scope) {
     Scope targetScope = getTargetScope(scope);
     return new UiDrareRaFeatureImpl(
-        (DrareRaInteractor)targetScope.getInstance(DrareRaInteractor.class)
+        targetScope.getInstance(DrareRaInteractor.class)
         );
   }
 

@@ -22,15 +22,15 @@ public final class BuyWalletAddressViewModel__Factory implements Factory<com.jal
     // Each argument is resolved by its class from this one scope. A type with no binding reachable
     // from it fails the lookup before the constructor runs.
     Scope targetScope = getTargetScope(scope);
-    com.jalveno.app.widget.buywalletaddress.BuyWalletAddressWidgetParams buyWalletAddressWidgetParams = (com.jalveno.app.widget.buywalletaddress.BuyWalletAddressWidgetParams) targetScope.getInstance(com.jalveno.app.widget.buywalletaddress.BuyWalletAddressWidgetParams.class);
-    com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature buyCalculatorsFeature = (com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature) targetScope.getInstance(com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature.class);
-    com.jalveno.app.ui.api.addresschoice.UiAddressChoiceFeature uiAddressChoiceFeature = (com.jalveno.app.ui.api.addresschoice.UiAddressChoiceFeature) targetScope.getInstance(com.jalveno.app.ui.api.addresschoice.UiAddressChoiceFeature.class);
-    com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature uiTopFlowFeature = (com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature) targetScope.getInstance(com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature.class);
-    com.jalveno.app.sdk.api.appevents.AppEventsFeature appEventsFeature = (com.jalveno.app.sdk.api.appevents.AppEventsFeature) targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
-    com.jalveno.app.sdk.api.config.ConfigFeature configFeature = (com.jalveno.app.sdk.api.config.ConfigFeature) targetScope.getInstance(com.jalveno.app.sdk.api.config.ConfigFeature.class);
-    com.jalveno.app.base.resources.ResourceReader resourceReader = (com.jalveno.app.base.resources.ResourceReader) targetScope.getInstance(com.jalveno.app.base.resources.ResourceReader.class);
-    com.jalveno.app.base.presentation.ActivityContextHolder activityContextHolder = (com.jalveno.app.base.presentation.ActivityContextHolder) targetScope.getInstance(com.jalveno.app.base.presentation.ActivityContextHolder.class);
-    com.jalveno.app.sdk.api.buy.confirm.CPFFeature CPFFeature = (com.jalveno.app.sdk.api.buy.confirm.CPFFeature) targetScope.getInstance(com.jalveno.app.sdk.api.buy.confirm.CPFFeature.class);
+    com.jalveno.app.widget.buywalletaddress.BuyWalletAddressWidgetParams buyWalletAddressWidgetParams = targetScope.getInstance(com.jalveno.app.widget.buywalletaddress.BuyWalletAddressWidgetParams.class);
+    com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature buyCalculatorsFeature = targetScope.getInstance(com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature.class);
+    com.jalveno.app.ui.api.addresschoice.UiAddressChoiceFeature uiAddressChoiceFeature = targetScope.getInstance(com.jalveno.app.ui.api.addresschoice.UiAddressChoiceFeature.class);
+    com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature uiTopFlowFeature = targetScope.getInstance(com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature.class);
+    com.jalveno.app.sdk.api.appevents.AppEventsFeature appEventsFeature = targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
+    com.jalveno.app.sdk.api.config.ConfigFeature configFeature = targetScope.getInstance(com.jalveno.app.sdk.api.config.ConfigFeature.class);
+    com.jalveno.app.base.resources.ResourceReader resourceReader = targetScope.getInstance(com.jalveno.app.base.resources.ResourceReader.class);
+    com.jalveno.app.base.presentation.ActivityContextHolder activityContextHolder = targetScope.getInstance(com.jalveno.app.base.presentation.ActivityContextHolder.class);
+    com.jalveno.app.sdk.api.buy.confirm.CPFFeature CPFFeature = targetScope.getInstance(com.jalveno.app.sdk.api.buy.confirm.CPFFeature.class);
     // Arguments go in the constructor's declared order, so adding or reordering a constructor
     // parameter means changing this call to match.
     return new BuyWalletAddressViewModel(buyWalletAddressWidgetParams, buyCalculatorsFeature, uiAddressChoiceFeature, uiTopFlowFeature, appEventsFeature, configFeature, resourceReader, activityContextHolder, CPFFeature);

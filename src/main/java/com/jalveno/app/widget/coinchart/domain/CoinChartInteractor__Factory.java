@@ -20,10 +20,10 @@ public final class CoinChartInteractor__Factory implements Factory<com.jalveno.a
     // Lookups run in the requesting scope. CoinChartWidgetParams and EnvCoroutineScope must be
     // bound there or in a parent scope.
     Scope targetScope = getTargetScope(scope);
-    com.jalveno.app.sdk.api.explore.coinchart.storage.ExploreCoinChartFeatures exploreCoinChartFeatures = (com.jalveno.app.sdk.api.explore.coinchart.storage.ExploreCoinChartFeatures) targetScope.getInstance(com.jalveno.app.sdk.api.explore.coinchart.storage.ExploreCoinChartFeatures.class);
-    com.jalveno.app.widget.coinchart.CoinChartWidgetParams coinChartWidgetParams = (com.jalveno.app.widget.coinchart.CoinChartWidgetParams) targetScope.getInstance(com.jalveno.app.widget.coinchart.CoinChartWidgetParams.class);
-    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope envCoroutineScope = (com.jalveno.app.sdk.api.envscope.EnvCoroutineScope) targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
-    com.jalveno.app.base.domain.dispatchers.Dispatchers dispatchers = (com.jalveno.app.base.domain.dispatchers.Dispatchers) targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);
+    com.jalveno.app.sdk.api.explore.coinchart.storage.ExploreCoinChartFeatures exploreCoinChartFeatures = targetScope.getInstance(com.jalveno.app.sdk.api.explore.coinchart.storage.ExploreCoinChartFeatures.class);
+    com.jalveno.app.widget.coinchart.CoinChartWidgetParams coinChartWidgetParams = targetScope.getInstance(com.jalveno.app.widget.coinchart.CoinChartWidgetParams.class);
+    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope envCoroutineScope = targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
+    com.jalveno.app.base.domain.dispatchers.Dispatchers dispatchers = targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);
     // Argument order mirrors the constructor parameters.
     return new CoinChartInteractor(exploreCoinChartFeatures, coinChartWidgetParams, envCoroutineScope, dispatchers);
   }

@@ -20,23 +20,23 @@ public final class CoinTransactionsViewModelImpl__Factory implements Factory<com
     // Lookups use the scope the view model was requested from, walking to parents when a type is
     // not bound locally.
     Scope targetScope = getTargetScope(scope);
-    com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature cryptoCurrenciesFeature = (com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature) targetScope.getInstance(com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature.class);
-    com.jalveno.app.sdk.api.history.storage.HistoryFeatures historyFeatures = (com.jalveno.app.sdk.api.history.storage.HistoryFeatures) targetScope.getInstance(com.jalveno.app.sdk.api.history.storage.HistoryFeatures.class);
-    com.jalveno.app.sdk.api.appevents.AppEventsFeature appEventsFeature = (com.jalveno.app.sdk.api.appevents.AppEventsFeature) targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
-    com.jalveno.app.sdk.api.currencies.crypto.data.CryptoCurrenciesDataFeature cryptoCurrenciesDataFeature = (com.jalveno.app.sdk.api.currencies.crypto.data.CryptoCurrenciesDataFeature) targetScope.getInstance(com.jalveno.app.sdk.api.currencies.crypto.data.CryptoCurrenciesDataFeature.class);
+    com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature cryptoCurrenciesFeature = targetScope.getInstance(com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature.class);
+    com.jalveno.app.sdk.api.history.storage.HistoryFeatures historyFeatures = targetScope.getInstance(com.jalveno.app.sdk.api.history.storage.HistoryFeatures.class);
+    com.jalveno.app.sdk.api.appevents.AppEventsFeature appEventsFeature = targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
+    com.jalveno.app.sdk.api.currencies.crypto.data.CryptoCurrenciesDataFeature cryptoCurrenciesDataFeature = targetScope.getInstance(com.jalveno.app.sdk.api.currencies.crypto.data.CryptoCurrenciesDataFeature.class);
     // FlowRouter is taken from the requesting scope, so the view model uses that scope's router
     // rather than a global one.
-    com.valsarex.system.navigation.FlowRouter flowRouter = (com.valsarex.system.navigation.FlowRouter) targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
-    com.jalveno.app.base.domain.dispatchers.Dispatchers dispatchers = (com.jalveno.app.base.domain.dispatchers.Dispatchers) targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);
-    com.jalveno.app.ui.api.exchange.flow.UiExchangeFlowFeature uiExchangeFlowFeature = (com.jalveno.app.ui.api.exchange.flow.UiExchangeFlowFeature) targetScope.getInstance(com.jalveno.app.ui.api.exchange.flow.UiExchangeFlowFeature.class);
+    com.valsarex.system.navigation.FlowRouter flowRouter = targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
+    com.jalveno.app.base.domain.dispatchers.Dispatchers dispatchers = targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);
+    com.jalveno.app.ui.api.exchange.flow.UiExchangeFlowFeature uiExchangeFlowFeature = targetScope.getInstance(com.jalveno.app.ui.api.exchange.flow.UiExchangeFlowFeature.class);
     // The factory object itself is injected, not something built from it. Whatever it produces is
     // left to the view model.
-    com.jalveno.app.sdk.api.exchange.factory.ExchangeFeatureFactory exchangeFeatureFactory = (com.jalveno.app.sdk.api.exchange.factory.ExchangeFeatureFactory) targetScope.getInstance(com.jalveno.app.sdk.api.exchange.factory.ExchangeFeatureFactory.class);
-    com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature uiNavigationTabsFeature = (com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature) targetScope.getInstance(com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature.class);
-    com.jalveno.app.ui.api.processing.UiProcessingFlowFeature uiProcessingFlowFeature = (com.jalveno.app.ui.api.processing.UiProcessingFlowFeature) targetScope.getInstance(com.jalveno.app.ui.api.processing.UiProcessingFlowFeature.class);
+    com.jalveno.app.sdk.api.exchange.factory.ExchangeFeatureFactory exchangeFeatureFactory = targetScope.getInstance(com.jalveno.app.sdk.api.exchange.factory.ExchangeFeatureFactory.class);
+    com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature uiNavigationTabsFeature = targetScope.getInstance(com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature.class);
+    com.jalveno.app.ui.api.processing.UiProcessingFlowFeature uiProcessingFlowFeature = targetScope.getInstance(com.jalveno.app.ui.api.processing.UiProcessingFlowFeature.class);
     // CoinTransactionsWidgetParams must be bound in the requesting scope. Without it, creation
     // fails before the constructor runs.
-    com.jalveno.app.widget.cointransactions.CoinTransactionsWidgetParams coinTransactionsWidgetParams = (com.jalveno.app.widget.cointransactions.CoinTransactionsWidgetParams) targetScope.getInstance(com.jalveno.app.widget.cointransactions.CoinTransactionsWidgetParams.class);
+    com.jalveno.app.widget.cointransactions.CoinTransactionsWidgetParams coinTransactionsWidgetParams = targetScope.getInstance(com.jalveno.app.widget.cointransactions.CoinTransactionsWidgetParams.class);
     // Arguments follow the constructor's parameter order. Reordering or adding a parameter needs
     // the same change here.
     return new CoinTransactionsViewModelImpl(cryptoCurrenciesFeature, historyFeatures, appEventsFeature, cryptoCurrenciesDataFeature, flowRouter, dispatchers, uiExchangeFlowFeature, exchangeFeatureFactory, uiNavigationTabsFeature, uiProcessingFlowFeature, coinTransactionsWidgetParams);

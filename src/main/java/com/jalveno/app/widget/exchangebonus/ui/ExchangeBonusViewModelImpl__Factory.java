@@ -16,10 +16,10 @@ public final class ExchangeBonusViewModelImpl__Factory implements Factory {
   @Override
   public ExchangeBonusViewModelImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    UiTopFlowFeature topFlowFeature = (UiTopFlowFeature) targetScope.getInstance(UiTopFlowFeature.class);
-    UiNavigationTabsFeature navigationTabsFeature = (UiNavigationTabsFeature) targetScope.getInstance(UiNavigationTabsFeature.class);
-    UiExchangeFlowFeature exchangeFlowFeature = (UiExchangeFlowFeature) targetScope.getInstance(UiExchangeFlowFeature.class);
-    ExchangeBonusWidgetParams params = (ExchangeBonusWidgetParams) targetScope.getInstance(ExchangeBonusWidgetParams.class);
+    UiTopFlowFeature topFlowFeature = targetScope.getInstance(UiTopFlowFeature.class);
+    UiNavigationTabsFeature navigationTabsFeature = targetScope.getInstance(UiNavigationTabsFeature.class);
+    UiExchangeFlowFeature exchangeFlowFeature = targetScope.getInstance(UiExchangeFlowFeature.class);
+    ExchangeBonusWidgetParams params = targetScope.getInstance(ExchangeBonusWidgetParams.class);
     // Arguments follow the constructor order. Each has a distinct type, so a wrong order fails to
     // compile.
     return new ExchangeBonusViewModelImpl(topFlowFeature, navigationTabsFeature, exchangeFlowFeature, params);

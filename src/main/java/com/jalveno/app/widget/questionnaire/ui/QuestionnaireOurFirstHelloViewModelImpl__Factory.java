@@ -16,8 +16,8 @@ public final class QuestionnaireOurFirstHelloViewModelImpl__Factory implements F
     // Both dependencies resolve from the caller's scope, which getTargetScope passes through
     // unchanged.
     Scope scope2 = getTargetScope(scope);
-    QuestionnaireFeature questionnaireFeature = (QuestionnaireFeature)scope2.getInstance(QuestionnaireFeature.class);
-    Dispatchers dispatchers = (Dispatchers)scope2.getInstance(Dispatchers.class);
+    QuestionnaireFeature questionnaireFeature = scope2.getInstance(QuestionnaireFeature.class);
+    Dispatchers dispatchers = scope2.getInstance(Dispatchers.class);
     return new QuestionnaireOurFirstHelloViewModelImpl(questionnaireFeature, dispatchers);
   }
 

@@ -16,8 +16,8 @@ public final class QuestionnaireViewModelImpl__Factory implements Factory {
     // Lookups go to the scope passed in, and creation fails if either type cannot be resolved
     // there.
     Scope scope2 = getTargetScope(scope);
-    QuestionnaireFeature questionnaireFeature = (QuestionnaireFeature)scope2.getInstance(QuestionnaireFeature.class);
-    Dispatchers dispatchers = (Dispatchers)scope2.getInstance(Dispatchers.class);
+    QuestionnaireFeature questionnaireFeature = scope2.getInstance(QuestionnaireFeature.class);
+    Dispatchers dispatchers = scope2.getInstance(Dispatchers.class);
     return new QuestionnaireViewModelImpl(questionnaireFeature, dispatchers);
   }
 

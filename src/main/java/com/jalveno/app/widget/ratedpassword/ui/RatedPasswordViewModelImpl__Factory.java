@@ -15,7 +15,7 @@ public final class RatedPasswordViewModelImpl__Factory implements Factory {
     Scope scope2 = getTargetScope(scope);
     // Unless the scope binds something else, this yields a fresh interactor for each view model,
     // because that interactor's factory never caches.
-    RatePasswordInteractor ratePasswordInteractor = (RatePasswordInteractor)scope2.getInstance(RatePasswordInteractor.class);
+    RatePasswordInteractor ratePasswordInteractor = scope2.getInstance(RatePasswordInteractor.class);
     return new RatedPasswordViewModelImpl(ratePasswordInteractor);
   }
 

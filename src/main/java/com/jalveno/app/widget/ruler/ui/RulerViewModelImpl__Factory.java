@@ -13,7 +13,7 @@ public final class RulerViewModelImpl__Factory implements Factory {
   public RulerViewModelImpl createInstance(Scope scope) {
     // RulerParams must be bound in the given scope, since getTargetScope returns that scope
     // unchanged.
-    RulerParams rulerParams = (RulerParams)getTargetScope(scope).getInstance(RulerParams.class);
+    RulerParams rulerParams = getTargetScope(scope).getInstance(RulerParams.class);
     return new RulerViewModelImpl(rulerParams);
   }
 

@@ -18,15 +18,15 @@ public final class WatchlistWidgetViewModelImpl__Factory implements Factory<com.
   @Override
   public com.jalveno.app.widget.watchlist.ui.WatchlistWidgetViewModelImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    com.jalveno.app.base.domain.dispatchers.Dispatchers dispatchers = (com.jalveno.app.base.domain.dispatchers.Dispatchers) targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);
-    com.valsarex.system.navigation.FlowRouter flowRouter = (com.valsarex.system.navigation.FlowRouter) targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
-    com.jalveno.app.sdk.feature.explore.watchlist.api.WatchlistFeature watchlistFeature = (com.jalveno.app.sdk.feature.explore.watchlist.api.WatchlistFeature) targetScope.getInstance(com.jalveno.app.sdk.feature.explore.watchlist.api.WatchlistFeature.class);
-    com.jalveno.app.ui.api.explore.watchlist.UiExploreWatchlistFeature uiExploreWatchlistFeature = (com.jalveno.app.ui.api.explore.watchlist.UiExploreWatchlistFeature) targetScope.getInstance(com.jalveno.app.ui.api.explore.watchlist.UiExploreWatchlistFeature.class);
-    com.jalveno.app.ui.api.explore.coininfo.UiExploreCoinInfoFeature uiExploreCoinInfoFeature = (com.jalveno.app.ui.api.explore.coininfo.UiExploreCoinInfoFeature) targetScope.getInstance(com.jalveno.app.ui.api.explore.coininfo.UiExploreCoinInfoFeature.class);
-    com.jalveno.app.sdk.api.appevents.AppEventsFeature appEventsFeature = (com.jalveno.app.sdk.api.appevents.AppEventsFeature) targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
-    com.jalveno.app.sdk.api.auth.data.AuthDataFeature authDataFeature = (com.jalveno.app.sdk.api.auth.data.AuthDataFeature) targetScope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class);
-    com.jalveno.app.sdk.api.auth.login.AuthLoginFeature authLoginFeature = (com.jalveno.app.sdk.api.auth.login.AuthLoginFeature) targetScope.getInstance(com.jalveno.app.sdk.api.auth.login.AuthLoginFeature.class);
-    com.jalveno.app.sdk.api.themes.ThemesFeature themesFeature = (com.jalveno.app.sdk.api.themes.ThemesFeature) targetScope.getInstance(com.jalveno.app.sdk.api.themes.ThemesFeature.class);
+    com.jalveno.app.base.domain.dispatchers.Dispatchers dispatchers = targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);
+    com.valsarex.system.navigation.FlowRouter flowRouter = targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
+    com.jalveno.app.sdk.feature.explore.watchlist.api.WatchlistFeature watchlistFeature = targetScope.getInstance(com.jalveno.app.sdk.feature.explore.watchlist.api.WatchlistFeature.class);
+    com.jalveno.app.ui.api.explore.watchlist.UiExploreWatchlistFeature uiExploreWatchlistFeature = targetScope.getInstance(com.jalveno.app.ui.api.explore.watchlist.UiExploreWatchlistFeature.class);
+    com.jalveno.app.ui.api.explore.coininfo.UiExploreCoinInfoFeature uiExploreCoinInfoFeature = targetScope.getInstance(com.jalveno.app.ui.api.explore.coininfo.UiExploreCoinInfoFeature.class);
+    com.jalveno.app.sdk.api.appevents.AppEventsFeature appEventsFeature = targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
+    com.jalveno.app.sdk.api.auth.data.AuthDataFeature authDataFeature = targetScope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class);
+    com.jalveno.app.sdk.api.auth.login.AuthLoginFeature authLoginFeature = targetScope.getInstance(com.jalveno.app.sdk.api.auth.login.AuthLoginFeature.class);
+    com.jalveno.app.sdk.api.themes.ThemesFeature themesFeature = targetScope.getInstance(com.jalveno.app.sdk.api.themes.ThemesFeature.class);
     return new WatchlistWidgetViewModelImpl(dispatchers, flowRouter, watchlistFeature, uiExploreWatchlistFeature, uiExploreCoinInfoFeature, appEventsFeature, authDataFeature, authLoginFeature, themesFeature);
   }
 

@@ -17,11 +17,11 @@ public final class UserWelcomeBonusViewModelImpl__Factory implements Factory {
   @Override
   public UserWelcomeBonusViewModelImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    DiscountsFeature discounts = (DiscountsFeature) targetScope.getInstance(DiscountsFeature.class);
-    UiTopFlowFeature topFlow = (UiTopFlowFeature) targetScope.getInstance(UiTopFlowFeature.class);
-    UiNavigationTabsFeature navigationTabs = (UiNavigationTabsFeature) targetScope.getInstance(UiNavigationTabsFeature.class);
-    UiExchangeFlowFeature exchangeFlow = (UiExchangeFlowFeature) targetScope.getInstance(UiExchangeFlowFeature.class);
-    AppEventsFeature appEvents = (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class);
+    DiscountsFeature discounts = targetScope.getInstance(DiscountsFeature.class);
+    UiTopFlowFeature topFlow = targetScope.getInstance(UiTopFlowFeature.class);
+    UiNavigationTabsFeature navigationTabs = targetScope.getInstance(UiNavigationTabsFeature.class);
+    UiExchangeFlowFeature exchangeFlow = targetScope.getInstance(UiExchangeFlowFeature.class);
+    AppEventsFeature appEvents = targetScope.getInstance(AppEventsFeature.class);
     return new UserWelcomeBonusViewModelImpl(discounts, topFlow, navigationTabs, exchangeFlow, appEvents);
   }
 

@@ -45,10 +45,10 @@ public final class ClientFactoryProvider__Factory implements Factory {
     Scope parentScope = getTargetScope(scope);
     // The name string must equal the name the PrimitiveWrapper is bound under. Any other string
     // refers to a different binding.
-    PrimitiveWrapper useDebugClient = (PrimitiveWrapper) parentScope.getInstance(PrimitiveWrapper.class, "com.jalveno.app.base.data.network.di.UseDebugClient");
+    PrimitiveWrapper useDebugClient = parentScope.getInstance(PrimitiveWrapper.class, "com.jalveno.app.base.data.network.di.UseDebugClient");
     // Scope.class is fetched like any other dependency rather than passing the scope argument on
     // directly.
-    Scope scopeInstance = (Scope) parentScope.getInstance(Scope.class);
+    Scope scopeInstance = parentScope.getInstance(Scope.class);
     return new ClientFactoryProvider(useDebugClient, scopeInstance);
   }
 }

@@ -43,7 +43,7 @@ public final class AddAdIdInterceptor__Factory implements Factory {
     Scope parentScope = getTargetScope(scope);
     // The only dependency is AppsFlyerFeature. It comes from the scope passed in, because
     // getTargetScope returns it unchanged.
-    com.jalveno.app.sdk.api.appsflyer.AppsFlyerFeature appsFlyerFeature = (com.jalveno.app.sdk.api.appsflyer.AppsFlyerFeature) parentScope.getInstance(com.jalveno.app.sdk.api.appsflyer.AppsFlyerFeature.class);
+    com.jalveno.app.sdk.api.appsflyer.AppsFlyerFeature appsFlyerFeature = parentScope.getInstance(com.jalveno.app.sdk.api.appsflyer.AppsFlyerFeature.class);
     return new AddAdIdInterceptor(appsFlyerFeature);
   }
 }

@@ -45,7 +45,7 @@ public final class AddAuthorizationInterceptor__Factory implements Factory {
     Scope parentScope = getTargetScope(scope);
     // The only dependency is ConfigFeature. It is taken from the given scope, since getTargetScope
     // changes nothing.
-    ConfigFeature configFeature = (ConfigFeature) parentScope.getInstance(ConfigFeature.class);
+    ConfigFeature configFeature = parentScope.getInstance(ConfigFeature.class);
     return new AddAuthorizationInterceptor(configFeature);
   }
 }

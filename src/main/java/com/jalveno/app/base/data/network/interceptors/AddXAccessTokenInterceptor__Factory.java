@@ -43,7 +43,7 @@ public final class AddXAccessTokenInterceptor__Factory implements Factory {
     Scope parentScope = getTargetScope(scope);
     // The only dependency is AuthDataFeature, which InjectAuthDataInterceptor also needs. Each
     // interceptor receives whatever the scope holds for that type.
-    com.jalveno.app.sdk.api.auth.data.AuthDataFeature authDataFeature = (com.jalveno.app.sdk.api.auth.data.AuthDataFeature) parentScope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class);
+    com.jalveno.app.sdk.api.auth.data.AuthDataFeature authDataFeature = parentScope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class);
     return new AddXAccessTokenInterceptor(authDataFeature);
   }
 }

@@ -43,7 +43,7 @@ public final class AddXDeviceIdInterceptor__Factory implements Factory {
     Scope parentScope = getTargetScope(scope);
     // The only dependency is DeviceIdFeature. It is taken from the scope passed in, which
     // getTargetScope leaves unchanged.
-    com.jalveno.app.sdk.api.deviceid.DeviceIdFeature deviceIdFeature = (com.jalveno.app.sdk.api.deviceid.DeviceIdFeature) parentScope.getInstance(com.jalveno.app.sdk.api.deviceid.DeviceIdFeature.class);
+    com.jalveno.app.sdk.api.deviceid.DeviceIdFeature deviceIdFeature = parentScope.getInstance(com.jalveno.app.sdk.api.deviceid.DeviceIdFeature.class);
     return new AddXDeviceIdInterceptor(deviceIdFeature);
   }
 }

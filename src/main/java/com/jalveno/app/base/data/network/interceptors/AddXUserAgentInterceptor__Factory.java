@@ -45,7 +45,7 @@ public final class AddXUserAgentInterceptor__Factory implements Factory {
     Scope parentScope = getTargetScope(scope);
     // The only dependency is XUserAgentFeature. It comes from the given scope, as getTargetScope
     // returns that scope unchanged.
-    XUserAgentFeature xUserAgentFeature = (XUserAgentFeature) parentScope.getInstance(XUserAgentFeature.class);
+    XUserAgentFeature xUserAgentFeature = parentScope.getInstance(XUserAgentFeature.class);
     return new AddXUserAgentInterceptor(xUserAgentFeature);
   }
 }

@@ -43,7 +43,7 @@ public final class InjectAuthDataInterceptor__Factory implements Factory {
     Scope parentScope = getTargetScope(scope);
     // The only dependency is AuthDataFeature, which AddXAccessTokenInterceptor also needs. It is
     // taken from the scope passed in, because getTargetScope returns that scope unchanged.
-    com.jalveno.app.sdk.api.auth.data.AuthDataFeature authDataFeature = (com.jalveno.app.sdk.api.auth.data.AuthDataFeature) parentScope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class);
+    com.jalveno.app.sdk.api.auth.data.AuthDataFeature authDataFeature = parentScope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class);
     return new InjectAuthDataInterceptor(authDataFeature);
   }
 }

@@ -43,7 +43,7 @@ public final class UnauthorizedHandlerInterceptor__Factory implements Factory {
     Scope parentScope = getTargetScope(scope);
     // The only dependency is SessionFeature. It is taken from the given scope, which
     // getTargetScope returns unchanged.
-    com.jalveno.app.sdk.api.session.SessionFeature sessionFeature = (com.jalveno.app.sdk.api.session.SessionFeature) parentScope.getInstance(com.jalveno.app.sdk.api.session.SessionFeature.class);
+    com.jalveno.app.sdk.api.session.SessionFeature sessionFeature = parentScope.getInstance(com.jalveno.app.sdk.api.session.SessionFeature.class);
     return new UnauthorizedHandlerInterceptor(sessionFeature);
   }
 }

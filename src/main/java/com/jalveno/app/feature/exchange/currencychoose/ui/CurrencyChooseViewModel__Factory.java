@@ -50,17 +50,17 @@ public final class CurrencyChooseViewModel__Factory implements Factory  {
     // CurrencyChooseMode is resolved from the scope like the other dependencies, so the view model
     // gets whatever mode that scope binds.
     @SuppressWarnings("unchecked")
-    CurrencyChooseMode mode = (CurrencyChooseMode) parentScope.getInstance(CurrencyChooseMode.class);
+    CurrencyChooseMode mode = parentScope.getInstance(CurrencyChooseMode.class);
     @SuppressWarnings("unchecked")
-    FlowRouter router = (FlowRouter) parentScope.getInstance(FlowRouter.class);
+    FlowRouter router = parentScope.getInstance(FlowRouter.class);
     @SuppressWarnings("unchecked")
-    CryptoCurrenciesDataFeature currenciesFeature = (CryptoCurrenciesDataFeature) parentScope.getInstance(CryptoCurrenciesDataFeature.class);
+    CryptoCurrenciesDataFeature currenciesFeature = parentScope.getInstance(CryptoCurrenciesDataFeature.class);
     @SuppressWarnings("unchecked")
-    Dispatchers dispatchers = (Dispatchers) parentScope.getInstance(Dispatchers.class);
+    Dispatchers dispatchers = parentScope.getInstance(Dispatchers.class);
     @SuppressWarnings("unchecked")
-    CurrencyChooseDelegate delegate = (CurrencyChooseDelegate) parentScope.getInstance(CurrencyChooseDelegate.class);
+    CurrencyChooseDelegate delegate = parentScope.getInstance(CurrencyChooseDelegate.class);
     @SuppressWarnings("unchecked")
-    ThemesFeature themesFeature = (ThemesFeature) parentScope.getInstance(ThemesFeature.class);
+    ThemesFeature themesFeature = parentScope.getInstance(ThemesFeature.class);
     // Argument order must match the constructor: mode, router, currencies, dispatchers, delegate,
     // themes.
     return new CurrencyChooseViewModel(mode, router, currenciesFeature, dispatchers, delegate, themesFeature);

@@ -45,6 +45,6 @@ public final class CalculatorAnalyticsInteractor__Factory implements Factory<Cal
     Scope targetScope = getTargetScope(scope);
     // The cast has to match the constructor's only parameter. Changing that parameter type also
     // means changing this class key.
-    return new CalculatorAnalyticsInteractor((AppEventsFeature) targetScope.getInstance(AppEventsFeature.class));
+    return new CalculatorAnalyticsInteractor(targetScope.getInstance(AppEventsFeature.class));
   }
 }

@@ -21,7 +21,7 @@ public final class ExchangeFlowFragment__MemberInjector implements MemberInjecto
     superMemberInjector.inject(target, scope);
     // These fields are assigned directly, so they must stay visible to this package. Each cast
     // must match its field's type.
-    target.uiExchangeCalculatorFeature = (UiExchangeCalculatorFeature)scope.getInstance(UiExchangeCalculatorFeature.class);
-    target.exchangeFeatureFactory = (ExchangeFeatureFactory)scope.getInstance(ExchangeFeatureFactory.class);
+    target.uiExchangeCalculatorFeature = scope.getInstance(UiExchangeCalculatorFeature.class);
+    target.exchangeFeatureFactory = scope.getInstance(ExchangeFeatureFactory.class);
   }
 }

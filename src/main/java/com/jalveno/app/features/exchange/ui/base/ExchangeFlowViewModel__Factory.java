@@ -49,6 +49,6 @@ public final class ExchangeFlowViewModel__Factory implements Factory {
     // The seven arguments follow the constructor's parameter order. The String is keyed by the
     // name ExchangeCalcIdName, not by type alone, so it must be bound under that exact name. The
     // calculator and confirm factories use the same name.
-    return new ExchangeFlowViewModel((ExchangeFeatureFactory) targetScope.getInstance(ExchangeFeatureFactory.class), (FlowRouter) targetScope.getInstance(FlowRouter.class), (UiExchangeCalculatorFeature) targetScope.getInstance(UiExchangeCalculatorFeature.class), (String) targetScope.getInstance(String.class, "com.jalveno.app.features.exchange.di.ExchangeCalcIdName"), (SessionFeature) targetScope.getInstance(SessionFeature.class), (UiNavigationTabsFeature) targetScope.getInstance(UiNavigationTabsFeature.class), (ExchangeFlowScreenParams) targetScope.getInstance(ExchangeFlowScreenParams.class));
+    return new ExchangeFlowViewModel(targetScope.getInstance(ExchangeFeatureFactory.class), targetScope.getInstance(FlowRouter.class), targetScope.getInstance(UiExchangeCalculatorFeature.class), targetScope.getInstance(String.class, "com.jalveno.app.features.exchange.di.ExchangeCalcIdName"), targetScope.getInstance(SessionFeature.class), targetScope.getInstance(UiNavigationTabsFeature.class), targetScope.getInstance(ExchangeFlowScreenParams.class));
   }
 }

@@ -11,6 +11,6 @@ public final class ExchangeConfirmFragment__MemberInjector implements MemberInje
 
   public void inject(ExchangeConfirmFragment target, Scope scope) {
     // Only this field is set. Unlike the flow fragment, no superclass injector runs.
-    target.scope = (Scope)scope.getInstance(Scope.class);
+    target.scope = scope.getInstance(Scope.class);
   }
 }

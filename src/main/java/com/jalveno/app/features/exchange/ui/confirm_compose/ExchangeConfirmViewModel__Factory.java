@@ -52,6 +52,6 @@ public final class ExchangeConfirmViewModel__Factory implements Factory {
     // The eight arguments follow the constructor's parameter order, and each type appears once.
     // The String is keyed by ExchangeCalcIdName, matching the flow and calculator factories. It
     // must be bound under that exact name for this lookup to succeed.
-    return new ExchangeConfirmViewModel((ExchangeFeatureFactory) targetScope.getInstance(ExchangeFeatureFactory.class), (FlowRouter) targetScope.getInstance(FlowRouter.class), (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class), (String) targetScope.getInstance(String.class, "com.jalveno.app.features.exchange.di.ExchangeCalcIdName"), (UiAddressChoiceFeature) targetScope.getInstance(UiAddressChoiceFeature.class), (UiExchangeCalculatorFeature) targetScope.getInstance(UiExchangeCalculatorFeature.class), (UiTopFlowFeature) targetScope.getInstance(UiTopFlowFeature.class), (ThemesFeature) targetScope.getInstance(ThemesFeature.class));
+    return new ExchangeConfirmViewModel(targetScope.getInstance(ExchangeFeatureFactory.class), targetScope.getInstance(FlowRouter.class), targetScope.getInstance(AppEventsFeature.class), targetScope.getInstance(String.class, "com.jalveno.app.features.exchange.di.ExchangeCalcIdName"), targetScope.getInstance(UiAddressChoiceFeature.class), targetScope.getInstance(UiExchangeCalculatorFeature.class), targetScope.getInstance(UiTopFlowFeature.class), targetScope.getInstance(ThemesFeature.class));
   }
 }

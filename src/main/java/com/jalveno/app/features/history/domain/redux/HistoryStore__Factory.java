@@ -18,7 +18,7 @@ public final class HistoryStore__Factory implements Factory<HistoryStore> {
         // The target scope is resolved once and shared by all four lookups. The argument order
         // must match the constructor's parameters.
         Scope targetScope = getTargetScope(scope);
-        return new HistoryStore((HistoryRepository)targetScope.getInstance(HistoryRepository.class), (ReduxCoroutineScope)targetScope.getInstance(ReduxCoroutineScope.class), (SessionFeature)targetScope.getInstance(SessionFeature.class), (ExchangeFeatureFactory)targetScope.getInstance(ExchangeFeatureFactory.class));
+        return new HistoryStore(targetScope.getInstance(HistoryRepository.class), targetScope.getInstance(ReduxCoroutineScope.class), targetScope.getInstance(SessionFeature.class), targetScope.getInstance(ExchangeFeatureFactory.class));
     }
 
     @Override

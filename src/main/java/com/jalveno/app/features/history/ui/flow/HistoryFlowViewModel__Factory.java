@@ -17,7 +17,7 @@ public final class HistoryFlowViewModel__Factory implements Factory<HistoryFlowV
         // The target scope is resolved once and reused for the three lookups. The argument order
         // must match the constructor.
         Scope targetScope = getTargetScope(scope);
-        return new HistoryFlowViewModel((FlowRouter)targetScope.getInstance(FlowRouter.class), (SessionFeature)targetScope.getInstance(SessionFeature.class), (UiNavigationTabsFeature)targetScope.getInstance(UiNavigationTabsFeature.class));
+        return new HistoryFlowViewModel(targetScope.getInstance(FlowRouter.class), targetScope.getInstance(SessionFeature.class), targetScope.getInstance(UiNavigationTabsFeature.class));
     }
 
     @Override

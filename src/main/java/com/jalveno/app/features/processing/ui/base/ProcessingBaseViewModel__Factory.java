@@ -19,14 +19,14 @@ public final class ProcessingBaseViewModel__Factory implements Factory<Processin
     // The target scope is looked up once, so every dependency below comes from the same scope: the
     // one the caller passed in.
     Scope targetScope = getTargetScope(scope);
-    AuthLoginFeature authLoginFeature = (AuthLoginFeature) targetScope.getInstance(AuthLoginFeature.class);
-    FeedbackFeatureFactory feedbackFeatureFactory = (FeedbackFeatureFactory) targetScope.getInstance(FeedbackFeatureFactory.class);
-    KycFeature kycFeature = (KycFeature) targetScope.getInstance(KycFeature.class);
-    ProcessingFeature processingFeature = (ProcessingFeature) targetScope.getInstance(ProcessingFeature.class);
-    FlowRouter flowRouter = (FlowRouter) targetScope.getInstance(FlowRouter.class);
+    AuthLoginFeature authLoginFeature = targetScope.getInstance(AuthLoginFeature.class);
+    FeedbackFeatureFactory feedbackFeatureFactory = targetScope.getInstance(FeedbackFeatureFactory.class);
+    KycFeature kycFeature = targetScope.getInstance(KycFeature.class);
+    ProcessingFeature processingFeature = targetScope.getInstance(ProcessingFeature.class);
+    FlowRouter flowRouter = targetScope.getInstance(FlowRouter.class);
     // This is looked up by name as well as type. The string must match the binding's qualifier
     // exactly, so renaming either side alone breaks the lookup.
-    String transactionIdName = (String) targetScope.getInstance(String.class, "com.jalveno.app.features.processing.ui.flow.TransactionIdName");
+    String transactionIdName = targetScope.getInstance(String.class, "com.jalveno.app.features.processing.ui.flow.TransactionIdName");
     return new ProcessingBaseViewModel(authLoginFeature, feedbackFeatureFactory, kycFeature, processingFeature, flowRouter, transactionIdName);
   }
 

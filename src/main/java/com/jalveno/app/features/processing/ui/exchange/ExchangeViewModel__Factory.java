@@ -22,14 +22,14 @@ public final class ExchangeViewModel__Factory implements Factory<ExchangeViewMod
     // Every dependency is resolved from the caller's scope or its parents. If any one is unbound,
     // creation fails before the constructor runs.
     Scope targetScope = getTargetScope(scope);
-    RemoteConfigFeature remoteConfigFeature = (RemoteConfigFeature) targetScope.getInstance(RemoteConfigFeature.class);
-    FlowRouter flowRouter = (FlowRouter) targetScope.getInstance(FlowRouter.class);
-    ClipboardFeature clipboardFeature = (ClipboardFeature) targetScope.getInstance(ClipboardFeature.class);
-    ProcessingFeature processingFeature = (ProcessingFeature) targetScope.getInstance(ProcessingFeature.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class);
-    UiCustomTabsFeature uiCustomTabsFeature = (UiCustomTabsFeature) targetScope.getInstance(UiCustomTabsFeature.class);
-    ThemesFeature themesFeature = (ThemesFeature) targetScope.getInstance(ThemesFeature.class);
-    ActivityContextHolder activityContextHolder = (ActivityContextHolder) targetScope.getInstance(ActivityContextHolder.class);
+    RemoteConfigFeature remoteConfigFeature = targetScope.getInstance(RemoteConfigFeature.class);
+    FlowRouter flowRouter = targetScope.getInstance(FlowRouter.class);
+    ClipboardFeature clipboardFeature = targetScope.getInstance(ClipboardFeature.class);
+    ProcessingFeature processingFeature = targetScope.getInstance(ProcessingFeature.class);
+    AppEventsFeature appEventsFeature = targetScope.getInstance(AppEventsFeature.class);
+    UiCustomTabsFeature uiCustomTabsFeature = targetScope.getInstance(UiCustomTabsFeature.class);
+    ThemesFeature themesFeature = targetScope.getInstance(ThemesFeature.class);
+    ActivityContextHolder activityContextHolder = targetScope.getInstance(ActivityContextHolder.class);
     // Arguments must follow the constructor's parameter order. All eight types differ, so a
     // swapped pair fails to compile instead of wiring the wrong object.
     return new ExchangeViewModel(remoteConfigFeature, flowRouter, clipboardFeature, processingFeature, appEventsFeature, uiCustomTabsFeature, themesFeature, activityContextHolder);

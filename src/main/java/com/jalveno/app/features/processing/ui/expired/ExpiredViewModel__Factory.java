@@ -22,14 +22,14 @@ public final class ExpiredViewModel__Factory implements Factory<ExpiredViewModel
     // All eight dependencies come from the caller's scope or its parents. A missing binding for
     // any one of them stops creation before the constructor runs.
     Scope targetScope = getTargetScope(scope);
-    FlowRouter flowRouter = (FlowRouter) targetScope.getInstance(FlowRouter.class);
-    ClipboardFeature clipboardFeature = (ClipboardFeature) targetScope.getInstance(ClipboardFeature.class);
-    ProcessingFeature processingFeature = (ProcessingFeature) targetScope.getInstance(ProcessingFeature.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class);
-    UiExchangeFlowFeature uiExchangeFlowFeature = (UiExchangeFlowFeature) targetScope.getInstance(UiExchangeFlowFeature.class);
-    UiNavigationTabsFeature uiNavigationTabsFeature = (UiNavigationTabsFeature) targetScope.getInstance(UiNavigationTabsFeature.class);
-    ExchangeFeatureFactory exchangeFeatureFactory = (ExchangeFeatureFactory) targetScope.getInstance(ExchangeFeatureFactory.class);
-    ThemesFeature themesFeature = (ThemesFeature) targetScope.getInstance(ThemesFeature.class);
+    FlowRouter flowRouter = targetScope.getInstance(FlowRouter.class);
+    ClipboardFeature clipboardFeature = targetScope.getInstance(ClipboardFeature.class);
+    ProcessingFeature processingFeature = targetScope.getInstance(ProcessingFeature.class);
+    AppEventsFeature appEventsFeature = targetScope.getInstance(AppEventsFeature.class);
+    UiExchangeFlowFeature uiExchangeFlowFeature = targetScope.getInstance(UiExchangeFlowFeature.class);
+    UiNavigationTabsFeature uiNavigationTabsFeature = targetScope.getInstance(UiNavigationTabsFeature.class);
+    ExchangeFeatureFactory exchangeFeatureFactory = targetScope.getInstance(ExchangeFeatureFactory.class);
+    ThemesFeature themesFeature = targetScope.getInstance(ThemesFeature.class);
     // The argument order mirrors the constructor. Each type appears once, so the compiler rejects
     // a misplaced argument rather than passing the wrong object.
     return new ExpiredViewModel(flowRouter, clipboardFeature, processingFeature, appEventsFeature, uiExchangeFlowFeature, uiNavigationTabsFeature, exchangeFeatureFactory, themesFeature);

@@ -21,13 +21,13 @@ public final class FailedViewModel__Factory implements Factory<FailedViewModel> 
     // Dependencies are taken from the caller's scope or its parents. An unbound type makes the
     // whole creation fail.
     Scope targetScope = getTargetScope(scope);
-    FlowRouter flowRouter = (FlowRouter) targetScope.getInstance(FlowRouter.class);
-    ClipboardFeature clipboardFeature = (ClipboardFeature) targetScope.getInstance(ClipboardFeature.class);
-    ProcessingFeature processingFeature = (ProcessingFeature) targetScope.getInstance(ProcessingFeature.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class);
-    UiNavigationTabsFeature uiNavigationTabsFeature = (UiNavigationTabsFeature) targetScope.getInstance(UiNavigationTabsFeature.class);
-    UiCustomTabsFeature uiCustomTabsFeature = (UiCustomTabsFeature) targetScope.getInstance(UiCustomTabsFeature.class);
-    ThemesFeature themesFeature = (ThemesFeature) targetScope.getInstance(ThemesFeature.class);
+    FlowRouter flowRouter = targetScope.getInstance(FlowRouter.class);
+    ClipboardFeature clipboardFeature = targetScope.getInstance(ClipboardFeature.class);
+    ProcessingFeature processingFeature = targetScope.getInstance(ProcessingFeature.class);
+    AppEventsFeature appEventsFeature = targetScope.getInstance(AppEventsFeature.class);
+    UiNavigationTabsFeature uiNavigationTabsFeature = targetScope.getInstance(UiNavigationTabsFeature.class);
+    UiCustomTabsFeature uiCustomTabsFeature = targetScope.getInstance(UiCustomTabsFeature.class);
+    ThemesFeature themesFeature = targetScope.getInstance(ThemesFeature.class);
     // The argument order matches the constructor's parameters. Every type is distinct, so a
     // reordering error shows up at compile time.
     return new FailedViewModel(flowRouter, clipboardFeature, processingFeature, appEventsFeature, uiNavigationTabsFeature, uiCustomTabsFeature, themesFeature);

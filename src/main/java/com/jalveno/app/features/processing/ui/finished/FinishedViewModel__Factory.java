@@ -29,23 +29,23 @@ public final class FinishedViewModel__Factory implements Factory<FinishedViewMod
     // bindings is missing, the whole creation fails, so a scope that works for the smaller
     // processing view models is not necessarily enough here.
     Scope targetScope = getTargetScope(scope);
-    FeedbackFeatureFactory feedbackFeatureFactory = (FeedbackFeatureFactory) targetScope.getInstance(FeedbackFeatureFactory.class);
-    RemoteConfigFeature remoteConfigFeature = (RemoteConfigFeature) targetScope.getInstance(RemoteConfigFeature.class);
-    FlowRouter flowRouter = (FlowRouter) targetScope.getInstance(FlowRouter.class);
-    ClipboardFeature clipboardFeature = (ClipboardFeature) targetScope.getInstance(ClipboardFeature.class);
-    ProcessingFeature processingFeature = (ProcessingFeature) targetScope.getInstance(ProcessingFeature.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class);
-    ResourceReader resourceReader = (ResourceReader) targetScope.getInstance(ResourceReader.class);
-    UiExchangeFlowFeature uiExchangeFlowFeature = (UiExchangeFlowFeature) targetScope.getInstance(UiExchangeFlowFeature.class);
-    UiNavigationTabsFeature uiNavigationTabsFeature = (UiNavigationTabsFeature) targetScope.getInstance(UiNavigationTabsFeature.class);
-    UiStartupPermissionsFeature uiStartupPermissionsFeature = (UiStartupPermissionsFeature) targetScope.getInstance(UiStartupPermissionsFeature.class);
-    ExchangeFeatureFactory exchangeFeatureFactory = (ExchangeFeatureFactory) targetScope.getInstance(ExchangeFeatureFactory.class);
+    FeedbackFeatureFactory feedbackFeatureFactory = targetScope.getInstance(FeedbackFeatureFactory.class);
+    RemoteConfigFeature remoteConfigFeature = targetScope.getInstance(RemoteConfigFeature.class);
+    FlowRouter flowRouter = targetScope.getInstance(FlowRouter.class);
+    ClipboardFeature clipboardFeature = targetScope.getInstance(ClipboardFeature.class);
+    ProcessingFeature processingFeature = targetScope.getInstance(ProcessingFeature.class);
+    AppEventsFeature appEventsFeature = targetScope.getInstance(AppEventsFeature.class);
+    ResourceReader resourceReader = targetScope.getInstance(ResourceReader.class);
+    UiExchangeFlowFeature uiExchangeFlowFeature = targetScope.getInstance(UiExchangeFlowFeature.class);
+    UiNavigationTabsFeature uiNavigationTabsFeature = targetScope.getInstance(UiNavigationTabsFeature.class);
+    UiStartupPermissionsFeature uiStartupPermissionsFeature = targetScope.getInstance(UiStartupPermissionsFeature.class);
+    ExchangeFeatureFactory exchangeFeatureFactory = targetScope.getInstance(ExchangeFeatureFactory.class);
     // This uses the same qualifier string as ProcessingBaseViewModel, so both read the same bound
     // value. The name must match the binding exactly, or the lookup will not find it.
-    String transactionIdName = (String) targetScope.getInstance(String.class, "com.jalveno.app.features.processing.ui.flow.TransactionIdName");
-    UiCustomTabsFeature uiCustomTabsFeature = (UiCustomTabsFeature) targetScope.getInstance(UiCustomTabsFeature.class);
-    ThemesFeature themesFeature = (ThemesFeature) targetScope.getInstance(ThemesFeature.class);
-    ActivityContextHolder activityContextHolder = (ActivityContextHolder) targetScope.getInstance(ActivityContextHolder.class);
+    String transactionIdName = targetScope.getInstance(String.class, "com.jalveno.app.features.processing.ui.flow.TransactionIdName");
+    UiCustomTabsFeature uiCustomTabsFeature = targetScope.getInstance(UiCustomTabsFeature.class);
+    ThemesFeature themesFeature = targetScope.getInstance(ThemesFeature.class);
+    ActivityContextHolder activityContextHolder = targetScope.getInstance(ActivityContextHolder.class);
     // The arguments follow the constructor's parameter order. This String is the only parameter of
     // its type, so the compiler catches a shifted position, but it cannot catch a wrong qualifier
     // on the lookup above.

@@ -45,9 +45,9 @@ public final class ProcessingFlowViewModel__Factory implements Factory<Processin
         // getTargetScope returns the given scope unchanged, so both lookups use the caller's
         // scope.
         Scope targetScope = getTargetScope(scope);
-        FlowRouter flowRouter = (FlowRouter) targetScope.getInstance(FlowRouter.class);
+        FlowRouter flowRouter = targetScope.getInstance(FlowRouter.class);
         // Named binding for the transaction id
-        String transactionIdCN = (String) targetScope.getInstance(String.class, "com.jalveno.app.features.processing.ui.flow.TransactionIdName");
+        String transactionIdCN = targetScope.getInstance(String.class, "com.jalveno.app.features.processing.ui.flow.TransactionIdName");
         // Arguments follow the constructor's order: the router first, then the transaction id.
         return new ProcessingFlowViewModel(flowRouter, transactionIdCN);
     }

@@ -9,8 +9,8 @@ public final class HoldFragment__MemberInjector implements MemberInjector<HoldFr
 
   public void inject(HoldFragment target, Scope scope) {
     // Both fields are written directly, so they must stay non-private.
-    target.scope = (Scope) scope.getInstance(Scope.class);
-    target.kycFeature = (KycFeature) scope.getInstance(KycFeature.class);
+    target.scope = scope.getInstance(Scope.class);
+    target.kycFeature = scope.getInstance(KycFeature.class);
   }
 
 }

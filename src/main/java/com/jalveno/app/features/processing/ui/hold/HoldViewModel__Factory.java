@@ -23,14 +23,14 @@ public final class HoldViewModel__Factory implements Factory<HoldViewModel> {
     // order in step when a constructor parameter is added or moved. Mismatched types fail to
     // compile, but lookups of the same type would not.
     return new HoldViewModel(
-        (FlowRouter) targetScope.getInstance(FlowRouter.class),
-        (ClipboardFeature) targetScope.getInstance(ClipboardFeature.class),
-        (ProcessingFeature) targetScope.getInstance(ProcessingFeature.class),
-        (KycFeature) targetScope.getInstance(KycFeature.class),
-        (UiCustomTabsFeature) targetScope.getInstance(UiCustomTabsFeature.class),
-        (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class),
-        (ResourceReader) targetScope.getInstance(ResourceReader.class),
-        (ThemesFeature) targetScope.getInstance(ThemesFeature.class)
+        targetScope.getInstance(FlowRouter.class),
+        targetScope.getInstance(ClipboardFeature.class),
+        targetScope.getInstance(ProcessingFeature.class),
+        targetScope.getInstance(KycFeature.class),
+        targetScope.getInstance(UiCustomTabsFeature.class),
+        targetScope.getInstance(AppEventsFeature.class),
+        targetScope.getInstance(ResourceReader.class),
+        targetScope.getInstance(ThemesFeature.class)
     );
   }
 

@@ -6,7 +6,7 @@ import toothpick.Scope;
 public final class InstructionFragment__MemberInjector implements MemberInjector<InstructionFragment> {
 
   public void inject(InstructionFragment target, Scope scope) {
-    target.scope = (Scope) scope.getInstance(Scope.class);
+    target.scope = scope.getInstance(Scope.class);
   }
 
 }

@@ -27,16 +27,16 @@ public final class InstructionViewModel__Factory implements Factory<InstructionV
     // Dispatchers instead. A new constructor parameter needs its lookup added here at the same
     // position.
     return new InstructionViewModel(
-        (ActivityContextHolder) targetScope.getInstance(ActivityContextHolder.class),
-        (LanguagesFeature) targetScope.getInstance(LanguagesFeature.class),
-        (ClipboardFeature) targetScope.getInstance(ClipboardFeature.class),
-        (ProcessingFeature) targetScope.getInstance(ProcessingFeature.class),
-        (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class),
-        (ResourceReader) targetScope.getInstance(ResourceReader.class),
-        (Dispatchers) targetScope.getInstance(Dispatchers.class),
-        (UiTopFlowFeature) targetScope.getInstance(UiTopFlowFeature.class),
-        (UiIDontKnowWhatToDoFeature) targetScope.getInstance(UiIDontKnowWhatToDoFeature.class),
-        (ThemesFeature) targetScope.getInstance(ThemesFeature.class)
+        targetScope.getInstance(ActivityContextHolder.class),
+        targetScope.getInstance(LanguagesFeature.class),
+        targetScope.getInstance(ClipboardFeature.class),
+        targetScope.getInstance(ProcessingFeature.class),
+        targetScope.getInstance(AppEventsFeature.class),
+        targetScope.getInstance(ResourceReader.class),
+        targetScope.getInstance(Dispatchers.class),
+        targetScope.getInstance(UiTopFlowFeature.class),
+        targetScope.getInstance(UiIDontKnowWhatToDoFeature.class),
+        targetScope.getInstance(ThemesFeature.class)
     );
   }
 

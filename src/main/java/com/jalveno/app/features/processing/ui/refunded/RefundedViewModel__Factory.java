@@ -24,15 +24,15 @@ public final class RefundedViewModel__Factory implements Factory<RefundedViewMod
     // Nine dependencies are passed in the constructor's parameter order. When a parameter is added
     // to or reordered in RefundedViewModel, change this list at the same position.
     return new RefundedViewModel(
-        (FlowRouter) targetScope.getInstance(FlowRouter.class),
-        (ClipboardFeature) targetScope.getInstance(ClipboardFeature.class),
-        (ProcessingFeature) targetScope.getInstance(ProcessingFeature.class),
-        (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class),
-        (UiExchangeFlowFeature) targetScope.getInstance(UiExchangeFlowFeature.class),
-        (UiNavigationTabsFeature) targetScope.getInstance(UiNavigationTabsFeature.class),
-        (ExchangeFeatureFactory) targetScope.getInstance(ExchangeFeatureFactory.class),
-        (UiCustomTabsFeature) targetScope.getInstance(UiCustomTabsFeature.class),
-        (ThemesFeature) targetScope.getInstance(ThemesFeature.class)
+        targetScope.getInstance(FlowRouter.class),
+        targetScope.getInstance(ClipboardFeature.class),
+        targetScope.getInstance(ProcessingFeature.class),
+        targetScope.getInstance(AppEventsFeature.class),
+        targetScope.getInstance(UiExchangeFlowFeature.class),
+        targetScope.getInstance(UiNavigationTabsFeature.class),
+        targetScope.getInstance(ExchangeFeatureFactory.class),
+        targetScope.getInstance(UiCustomTabsFeature.class),
+        targetScope.getInstance(ThemesFeature.class)
     );
   }
 

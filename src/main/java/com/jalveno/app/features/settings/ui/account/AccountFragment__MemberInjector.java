@@ -8,6 +8,6 @@ public final class AccountFragment__MemberInjector implements toothpick.MemberIn
   public void inject(AccountFragment targetObject, toothpick.Scope scope) {
       // Sets the fragment's scope field to the Scope instance bound in the scope that was passed
       // in.
-      targetObject.scope = (toothpick.Scope) scope.getInstance(toothpick.Scope.class);
+      targetObject.scope = scope.getInstance(toothpick.Scope.class);
   }
 }

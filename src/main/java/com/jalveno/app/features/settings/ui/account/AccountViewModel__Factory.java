@@ -12,20 +12,20 @@ public final class AccountViewModel__Factory implements toothpick.Factory {
     // including AccountInteractor, must be resolvable from the target scope, or creating the view
     // model fails.
     return new AccountViewModel(
-        (com.jalveno.app.sdk.api.auth.data.AuthDataFeature) targetScope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class)
-        , (com.jalveno.app.ui.api.settings.passwordchange.UiPasswordChangeFeature) targetScope.getInstance(com.jalveno.app.ui.api.settings.passwordchange.UiPasswordChangeFeature.class)
-        , (com.jalveno.app.features.settings.domain.AccountInteractor) targetScope.getInstance(com.jalveno.app.features.settings.domain.AccountInteractor.class)
-        , (com.jalveno.app.sdk.api.appevents.AppEventsFeature) targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class)
-        , (com.valsarex.system.navigation.FlowRouter) targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class)
-        , (com.jalveno.app.sdk.api.auth.login.AuthLoginFeature) targetScope.getInstance(com.jalveno.app.sdk.api.auth.login.AuthLoginFeature.class)
-        , (com.jalveno.app.sdk.api.splash.SplashFeature) targetScope.getInstance(com.jalveno.app.sdk.api.splash.SplashFeature.class)
-        , (com.jalveno.app.sdk.api.settings.deleteaccount.DeleteAccountFeature) targetScope.getInstance(com.jalveno.app.sdk.api.settings.deleteaccount.DeleteAccountFeature.class)
-        , (com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature) targetScope.getInstance(com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature.class)
-        , (com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature) targetScope.getInstance(com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature.class)
-        , (com.jalveno.app.ui.api.onboarding.UiOnboardingFeature) targetScope.getInstance(com.jalveno.app.ui.api.onboarding.UiOnboardingFeature.class)
-        , (com.jalveno.app.ui.api.welcome.UiWelcomeFeature) targetScope.getInstance(com.jalveno.app.ui.api.welcome.UiWelcomeFeature.class)
-        , (com.jalveno.app.sdk.api.ab.AbTestsFeature) targetScope.getInstance(com.jalveno.app.sdk.api.ab.AbTestsFeature.class)
-        , (com.jalveno.app.ui.api.settings.flow.UiSettingsFlowFeature) targetScope.getInstance(com.jalveno.app.ui.api.settings.flow.UiSettingsFlowFeature.class)
+        targetScope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class)
+        , targetScope.getInstance(com.jalveno.app.ui.api.settings.passwordchange.UiPasswordChangeFeature.class)
+        , targetScope.getInstance(com.jalveno.app.features.settings.domain.AccountInteractor.class)
+        , targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class)
+        , targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class)
+        , targetScope.getInstance(com.jalveno.app.sdk.api.auth.login.AuthLoginFeature.class)
+        , targetScope.getInstance(com.jalveno.app.sdk.api.splash.SplashFeature.class)
+        , targetScope.getInstance(com.jalveno.app.sdk.api.settings.deleteaccount.DeleteAccountFeature.class)
+        , targetScope.getInstance(com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature.class)
+        , targetScope.getInstance(com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature.class)
+        , targetScope.getInstance(com.jalveno.app.ui.api.onboarding.UiOnboardingFeature.class)
+        , targetScope.getInstance(com.jalveno.app.ui.api.welcome.UiWelcomeFeature.class)
+        , targetScope.getInstance(com.jalveno.app.sdk.api.ab.AbTestsFeature.class)
+        , targetScope.getInstance(com.jalveno.app.ui.api.settings.flow.UiSettingsFlowFeature.class)
         );
   }
 

@@ -15,9 +15,9 @@ public final class FaqViewModel__Factory implements Factory<com.jalveno.app.feat
     scope = getTargetScope(scope);
     // If any of these three lookups has no binding, creating the view model fails. They run in
     // constructor order.
-    com.jalveno.app.sdk.api.appevents.AppEventsFeature appEventsFeature = (com.jalveno.app.sdk.api.appevents.AppEventsFeature) scope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
-    com.valsarex.system.navigation.FlowRouter router = (com.valsarex.system.navigation.FlowRouter) scope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
-    com.jalveno.app.sdk.api.deviceid.DeviceIdFeature deviceIdFeature = (com.jalveno.app.sdk.api.deviceid.DeviceIdFeature) scope.getInstance(com.jalveno.app.sdk.api.deviceid.DeviceIdFeature.class);
+    com.jalveno.app.sdk.api.appevents.AppEventsFeature appEventsFeature = scope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
+    com.valsarex.system.navigation.FlowRouter router = scope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
+    com.jalveno.app.sdk.api.deviceid.DeviceIdFeature deviceIdFeature = scope.getInstance(com.jalveno.app.sdk.api.deviceid.DeviceIdFeature.class);
     return new FaqViewModel(appEventsFeature, router, deviceIdFeature);
   }
 

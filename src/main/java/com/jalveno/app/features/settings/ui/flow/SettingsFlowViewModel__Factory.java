@@ -8,8 +8,8 @@ public final class SettingsFlowViewModel__Factory implements toothpick.Factory {
   @Override public SettingsFlowViewModel createInstance(toothpick.Scope scope) {
     toothpick.Scope targetScope = getTargetScope(scope);
     return new SettingsFlowViewModel(
-        (com.valsarex.system.navigation.FlowRouter) targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class)
-        , (com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature) targetScope.getInstance(com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature.class)
+        targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class)
+        , targetScope.getInstance(com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature.class)
         );
   }
 

@@ -13,8 +13,8 @@ public final class TermsOfUseViewModel__Factory implements Factory<com.jalveno.a
     // getTargetScope returns the argument unchanged, so both dependencies resolve from the
     // caller's scope.
     scope = getTargetScope(scope);
-    com.jalveno.app.sdk.api.appevents.AppEventsFeature appEventsFeature = (com.jalveno.app.sdk.api.appevents.AppEventsFeature) scope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
-    com.valsarex.system.navigation.FlowRouter router = (com.valsarex.system.navigation.FlowRouter) scope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
+    com.jalveno.app.sdk.api.appevents.AppEventsFeature appEventsFeature = scope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
+    com.valsarex.system.navigation.FlowRouter router = scope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
     return new TermsOfUseViewModel(appEventsFeature, router);
   }
 

@@ -43,7 +43,7 @@ public final class F2cSmartRoutingAbTestRepositoryImpl__Factory implements Facto
   public F2cSmartRoutingAbTestRepositoryImpl createInstance(Scope scope) {
     scope = getTargetScope(scope);
     // Uses whatever Context the scope binds; with no Context binding this lookup fails.
-    Context context = (Context)scope.getInstance(Context.class);
+    Context context = scope.getInstance(Context.class);
     return new F2cSmartRoutingAbTestRepositoryImpl(context);
   }
 }

@@ -43,7 +43,7 @@ public final class RatesAbTestRepositoryImpl__Factory implements Factory {
   public RatesAbTestRepositoryImpl createInstance(Scope scope) {
     scope = getTargetScope(scope);
     // Whatever Context the scope binds is used; no binding makes this lookup fail.
-    Context context = (Context)scope.getInstance(Context.class);
+    Context context = scope.getInstance(Context.class);
     return new RatesAbTestRepositoryImpl(context);
   }
 }

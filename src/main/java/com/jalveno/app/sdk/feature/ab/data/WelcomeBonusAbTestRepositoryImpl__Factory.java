@@ -43,7 +43,7 @@ public final class WelcomeBonusAbTestRepositoryImpl__Factory implements Factory 
   public WelcomeBonusAbTestRepositoryImpl createInstance(Scope scope) {
     scope = getTargetScope(scope);
     // Uses whatever Context the scope binds; with no Context binding this lookup fails.
-    Context context = (Context)scope.getInstance(Context.class);
+    Context context = scope.getInstance(Context.class);
     return new WelcomeBonusAbTestRepositoryImpl(context);
   }
 }

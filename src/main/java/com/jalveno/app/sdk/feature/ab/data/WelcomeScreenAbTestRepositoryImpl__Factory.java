@@ -43,7 +43,7 @@ public final class WelcomeScreenAbTestRepositoryImpl__Factory implements Factory
   public WelcomeScreenAbTestRepositoryImpl createInstance(Scope scope) {
     scope = getTargetScope(scope);
     // Uses whatever Context the scope binds; with no Context binding this lookup fails.
-    Context context = (Context)scope.getInstance(Context.class);
+    Context context = scope.getInstance(Context.class);
     return new WelcomeScreenAbTestRepositoryImpl(context);
   }
 }

@@ -16,13 +16,13 @@ public final class AbTestsInteractor__Factory implements Factory {
      */
     @Override public AbTestsInteractor createInstance(Scope scope) {
         scope = this.getTargetScope(scope);
-        AppEventsFeature param1 = (AppEventsFeature) scope.getInstance(AppEventsFeature.class);
-        EnvCoroutineScope param2 = (EnvCoroutineScope) scope.getInstance(EnvCoroutineScope.class);
-        WelcomeBonusAbTestInteractor param3 = (WelcomeBonusAbTestInteractor) scope.getInstance(WelcomeBonusAbTestInteractor.class);
-        RatesAbTestInteractor param4 = (RatesAbTestInteractor) scope.getInstance(RatesAbTestInteractor.class);
+        AppEventsFeature param1 = scope.getInstance(AppEventsFeature.class);
+        EnvCoroutineScope param2 = scope.getInstance(EnvCoroutineScope.class);
+        WelcomeBonusAbTestInteractor param3 = scope.getInstance(WelcomeBonusAbTestInteractor.class);
+        RatesAbTestInteractor param4 = scope.getInstance(RatesAbTestInteractor.class);
         // Three of the arguments are per-test interactors built by their own factories.
         // WelcomeScreenAbTestInteractor is not among them.
-        F2cSmartRoutingAbTestInteractor param5 = (F2cSmartRoutingAbTestInteractor) scope.getInstance(F2cSmartRoutingAbTestInteractor.class);
+        F2cSmartRoutingAbTestInteractor param5 = scope.getInstance(F2cSmartRoutingAbTestInteractor.class);
         return new AbTestsInteractor(param1, param2, param3, param4, param5);
     }
 

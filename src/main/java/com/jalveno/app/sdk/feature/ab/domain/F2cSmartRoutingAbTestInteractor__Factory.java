@@ -18,11 +18,11 @@ public final class F2cSmartRoutingAbTestInteractor__Factory implements Factory {
         scope = this.getTargetScope(scope);
         // The String is requested with the LogTagName key, since the type alone cannot tell one
         // String from another.
-        String param1 = (String) scope.getInstance(String.class, "com.jalveno.app.sdk.feature.ab.di.LogTagName");
-        EnvCoroutineScope param2 = (EnvCoroutineScope) scope.getInstance(EnvCoroutineScope.class);
-        F2cSmartRoutingAbTestRepository param3 = (F2cSmartRoutingAbTestRepository) scope.getInstance(F2cSmartRoutingAbTestRepository.class);
-        AppEventsFeature param4 = (AppEventsFeature) scope.getInstance(AppEventsFeature.class);
-        GenerateRandomValueInteractor param5 = (GenerateRandomValueInteractor) scope.getInstance(GenerateRandomValueInteractor.class);
+        String param1 = scope.getInstance(String.class, "com.jalveno.app.sdk.feature.ab.di.LogTagName");
+        EnvCoroutineScope param2 = scope.getInstance(EnvCoroutineScope.class);
+        F2cSmartRoutingAbTestRepository param3 = scope.getInstance(F2cSmartRoutingAbTestRepository.class);
+        AppEventsFeature param4 = scope.getInstance(AppEventsFeature.class);
+        GenerateRandomValueInteractor param5 = scope.getInstance(GenerateRandomValueInteractor.class);
         return new F2cSmartRoutingAbTestInteractor(param1, param2, param3, param4, param5);
     }
 

@@ -19,15 +19,15 @@ public final class RatesAbTestInteractor__Factory implements Factory {
     @Override public RatesAbTestInteractor createInstance(Scope scope) {
         scope = this.getTargetScope(scope);
         // The String comes from the LogTagName key, the same key the sibling test interactors use.
-        String param1 = (String) scope.getInstance(String.class, "com.jalveno.app.sdk.feature.ab.di.LogTagName");
-        EnvCoroutineScope param2 = (EnvCoroutineScope) scope.getInstance(EnvCoroutineScope.class);
-        RatesAbTestRepository param3 = (RatesAbTestRepository) scope.getInstance(RatesAbTestRepository.class);
-        AppEventsFeature param4 = (AppEventsFeature) scope.getInstance(AppEventsFeature.class);
+        String param1 = scope.getInstance(String.class, "com.jalveno.app.sdk.feature.ab.di.LogTagName");
+        EnvCoroutineScope param2 = scope.getInstance(EnvCoroutineScope.class);
+        RatesAbTestRepository param3 = scope.getInstance(RatesAbTestRepository.class);
+        AppEventsFeature param4 = scope.getInstance(AppEventsFeature.class);
         // GenerateRandomValueInteractor comes from the scope rather than being created here, so
         // whatever the scope binds for it is used.
-        GenerateRandomValueInteractor param5 = (GenerateRandomValueInteractor) scope.getInstance(GenerateRandomValueInteractor.class);
-        DeviceIdFeature param6 = (DeviceIdFeature) scope.getInstance(DeviceIdFeature.class);
-        LanguagesFeature param7 = (LanguagesFeature) scope.getInstance(LanguagesFeature.class);
+        GenerateRandomValueInteractor param5 = scope.getInstance(GenerateRandomValueInteractor.class);
+        DeviceIdFeature param6 = scope.getInstance(DeviceIdFeature.class);
+        LanguagesFeature param7 = scope.getInstance(LanguagesFeature.class);
         return new RatesAbTestInteractor(param1, param2, param3, param4, param5, param6, param7);
     }
 

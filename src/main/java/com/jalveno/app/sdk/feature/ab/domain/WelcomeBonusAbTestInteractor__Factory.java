@@ -22,17 +22,17 @@ public final class WelcomeBonusAbTestInteractor__Factory implements Factory {
         scope = this.getTargetScope(scope);
         // The log tag is a String, so it is requested by the LogTagName key. A lookup by type
         // alone could not single it out.
-        String param1 = (String) scope.getInstance(String.class, "com.jalveno.app.sdk.feature.ab.di.LogTagName");
+        String param1 = scope.getInstance(String.class, "com.jalveno.app.sdk.feature.ab.di.LogTagName");
         // Dispatchers comes second in the constructor, before EnvCoroutineScope. Keep that order
         // when editing the argument list.
-        Dispatchers param2 = (Dispatchers) scope.getInstance(Dispatchers.class);
-        EnvCoroutineScope param3 = (EnvCoroutineScope) scope.getInstance(EnvCoroutineScope.class);
-        WelcomeBonusAbTestRepository param4 = (WelcomeBonusAbTestRepository) scope.getInstance(WelcomeBonusAbTestRepository.class);
-        AppEventsFeature param5 = (AppEventsFeature) scope.getInstance(AppEventsFeature.class);
-        LanguagesFeature param6 = (LanguagesFeature) scope.getInstance(LanguagesFeature.class);
-        GenerateRandomValueInteractor param7 = (GenerateRandomValueInteractor) scope.getInstance(GenerateRandomValueInteractor.class);
-        DiscountsFeature param8 = (DiscountsFeature) scope.getInstance(DiscountsFeature.class);
-        RemoteConfigFeature param9 = (RemoteConfigFeature) scope.getInstance(RemoteConfigFeature.class);
+        Dispatchers param2 = scope.getInstance(Dispatchers.class);
+        EnvCoroutineScope param3 = scope.getInstance(EnvCoroutineScope.class);
+        WelcomeBonusAbTestRepository param4 = scope.getInstance(WelcomeBonusAbTestRepository.class);
+        AppEventsFeature param5 = scope.getInstance(AppEventsFeature.class);
+        LanguagesFeature param6 = scope.getInstance(LanguagesFeature.class);
+        GenerateRandomValueInteractor param7 = scope.getInstance(GenerateRandomValueInteractor.class);
+        DiscountsFeature param8 = scope.getInstance(DiscountsFeature.class);
+        RemoteConfigFeature param9 = scope.getInstance(RemoteConfigFeature.class);
         return new WelcomeBonusAbTestInteractor(param1, param2, param3, param4, param5, param6, param7, param8, param9);
     }
 

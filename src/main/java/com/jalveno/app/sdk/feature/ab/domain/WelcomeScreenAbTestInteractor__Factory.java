@@ -20,13 +20,13 @@ public final class WelcomeScreenAbTestInteractor__Factory implements Factory {
         scope = this.getTargetScope(scope);
         // The name LogTagName is what sets this String apart from any other String the scope may
         // provide.
-        String param1 = (String) scope.getInstance(String.class, "com.jalveno.app.sdk.feature.ab.di.LogTagName");
-        EnvCoroutineScope param2 = (EnvCoroutineScope) scope.getInstance(EnvCoroutineScope.class);
-        WelcomeScreenAbTestRepository param3 = (WelcomeScreenAbTestRepository) scope.getInstance(WelcomeScreenAbTestRepository.class);
-        AppEventsFeature param4 = (AppEventsFeature) scope.getInstance(AppEventsFeature.class);
-        GenerateRandomValueInteractor param5 = (GenerateRandomValueInteractor) scope.getInstance(GenerateRandomValueInteractor.class);
-        DeviceIdFeature param6 = (DeviceIdFeature) scope.getInstance(DeviceIdFeature.class);
-        LanguagesFeature param7 = (LanguagesFeature) scope.getInstance(LanguagesFeature.class);
+        String param1 = scope.getInstance(String.class, "com.jalveno.app.sdk.feature.ab.di.LogTagName");
+        EnvCoroutineScope param2 = scope.getInstance(EnvCoroutineScope.class);
+        WelcomeScreenAbTestRepository param3 = scope.getInstance(WelcomeScreenAbTestRepository.class);
+        AppEventsFeature param4 = scope.getInstance(AppEventsFeature.class);
+        GenerateRandomValueInteractor param5 = scope.getInstance(GenerateRandomValueInteractor.class);
+        DeviceIdFeature param6 = scope.getInstance(DeviceIdFeature.class);
+        LanguagesFeature param7 = scope.getInstance(LanguagesFeature.class);
         // The argument order mirrors the lookups above and must match the constructor's parameter
         // order.
         return new WelcomeScreenAbTestInteractor(param1, param2, param3, param4, param5, param6, param7);

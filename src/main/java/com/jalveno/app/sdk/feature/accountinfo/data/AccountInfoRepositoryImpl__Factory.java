@@ -42,9 +42,9 @@ public final class AccountInfoRepositoryImpl__Factory implements Factory<Account
     // Arguments follow the constructor's parameter order, and each one is looked up in the target
     // scope.
     return new AccountInfoRepositoryImpl(
-        (com.jalveno.app.sdk.feature.accountinfo.data.network.AccountInfoApi) scope.getInstance(com.jalveno.app.sdk.feature.accountinfo.data.network.AccountInfoApi.class),
-        (com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler) scope.getInstance(com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler.class),
-        (com.jalveno.app.base.domain.dispatchers.Dispatchers) scope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class)
+        scope.getInstance(com.jalveno.app.sdk.feature.accountinfo.data.network.AccountInfoApi.class),
+        scope.getInstance(com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler.class),
+        scope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class)
         );
   }
 }

@@ -33,7 +33,7 @@ public final class ApiProvider__Factory implements Factory<ApiProvider> {
     scope = getTargetScope(scope);
     // ApiFactory must be resolvable from the given scope, or creation fails.
     return new ApiProvider(
-        (com.jalveno.app.base.data.api.ApiFactory) scope.getInstance(com.jalveno.app.base.data.api.ApiFactory.class)
+        scope.getInstance(com.jalveno.app.base.data.api.ApiFactory.class)
         );
   }
 }

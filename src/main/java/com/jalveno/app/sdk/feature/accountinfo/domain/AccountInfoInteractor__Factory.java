@@ -34,9 +34,9 @@ public final class AccountInfoInteractor__Factory implements Factory<AccountInfo
     // Takes the AccountInfoRepository interface, so the scope needs a binding from it to an
     // implementation.
     return new AccountInfoInteractor(
-        (com.jalveno.app.sdk.feature.accountinfo.domain.AccountInfoRepository) scope.getInstance(com.jalveno.app.sdk.feature.accountinfo.domain.AccountInfoRepository.class),
-        (com.jalveno.app.sdk.api.auth.data.AuthDataFeature) scope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class),
-        (com.jalveno.app.base.domain.dispatchers.Dispatchers) scope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class)
+        scope.getInstance(com.jalveno.app.sdk.feature.accountinfo.domain.AccountInfoRepository.class),
+        scope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class),
+        scope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class)
         );
   }
 }

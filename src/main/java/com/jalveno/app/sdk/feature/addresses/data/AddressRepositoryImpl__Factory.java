@@ -34,10 +34,10 @@ public final class AddressRepositoryImpl__Factory implements Factory {
     // Unlike the account-info repository, this one takes Dispatchers before CriticalErrorHandler
     // and also needs CryptoCurrenciesDataFeature.
     return new AddressRepositoryImpl(
-        (com.jalveno.app.sdk.feature.addresses.data.network.AddressApi) scope.getInstance(com.jalveno.app.sdk.feature.addresses.data.network.AddressApi.class),
-        (com.jalveno.app.base.domain.dispatchers.Dispatchers) scope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class),
-        (com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler) scope.getInstance(com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler.class),
-        (com.jalveno.app.sdk.api.currencies.crypto.data.CryptoCurrenciesDataFeature) scope.getInstance(com.jalveno.app.sdk.api.currencies.crypto.data.CryptoCurrenciesDataFeature.class)
+        scope.getInstance(com.jalveno.app.sdk.feature.addresses.data.network.AddressApi.class),
+        scope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class),
+        scope.getInstance(com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler.class),
+        scope.getInstance(com.jalveno.app.sdk.api.currencies.crypto.data.CryptoCurrenciesDataFeature.class)
         );
   }
 }

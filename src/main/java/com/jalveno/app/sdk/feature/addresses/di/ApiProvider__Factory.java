@@ -33,7 +33,7 @@ public final class ApiProvider__Factory implements Factory {
     scope = getTargetScope(scope);
     // Needs only ApiFactory from the passed-in scope.
     return new ApiProvider(
-        (com.jalveno.app.base.data.api.ApiFactory) scope.getInstance(com.jalveno.app.base.data.api.ApiFactory.class)
+        scope.getInstance(com.jalveno.app.base.data.api.ApiFactory.class)
         );
   }
 }

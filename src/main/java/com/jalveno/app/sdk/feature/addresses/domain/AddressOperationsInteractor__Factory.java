@@ -34,8 +34,8 @@ public final class AddressOperationsInteractor__Factory implements Factory {
     // Depends on the AddressRepository interface, so the scope needs a binding for it. Dispatchers
     // must also come from that scope.
     return new AddressOperationsInteractor(
-        (com.jalveno.app.sdk.feature.addresses.domain.AddressRepository) scope.getInstance(com.jalveno.app.sdk.feature.addresses.domain.AddressRepository.class),
-        (com.jalveno.app.base.domain.dispatchers.Dispatchers) scope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class)
+        scope.getInstance(com.jalveno.app.sdk.feature.addresses.domain.AddressRepository.class),
+        scope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class)
         );
   }
 }

@@ -39,7 +39,7 @@ public final class ApiProvider__Factory implements toothpick.Factory<com.jalveno
   public com.jalveno.app.sdk.feature.affiliate.di.ApiProvider createInstance(toothpick.Scope scope) {
     com.jalveno.app.sdk.feature.affiliate.di.ApiProvider instance = null;
     // Each call builds a new ApiProvider, and nothing here reuses an earlier one.
-    instance = new com.jalveno.app.sdk.feature.affiliate.di.ApiProvider((com.jalveno.app.base.data.api.ApiFactory)getTargetScope((toothpick.Scope)scope).getInstance((java.lang.Class)com.jalveno.app.base.data.api.ApiFactory.class));
+    instance = new com.jalveno.app.sdk.feature.affiliate.di.ApiProvider((com.jalveno.app.base.data.api.ApiFactory)getTargetScope(scope).getInstance((java.lang.Class)com.jalveno.app.base.data.api.ApiFactory.class));
     return instance;
   }
 }

@@ -41,7 +41,7 @@ public final class AffiliateInteractor__Factory implements toothpick.Factory<com
     // The repository is requested as AffiliateRepository, so whatever the scope supplies for that
     // type is used, not necessarily AffiliateRepositoryImpl. DeviceIdFeature and EnvCoroutineScope
     // must also be resolvable there.
-    instance = new com.jalveno.app.sdk.feature.affiliate.domain.AffiliateInteractor((com.jalveno.app.sdk.api.deviceid.DeviceIdFeature)getTargetScope((toothpick.Scope)scope).getInstance((java.lang.Class)com.jalveno.app.sdk.api.deviceid.DeviceIdFeature.class), (com.jalveno.app.sdk.api.envscope.EnvCoroutineScope)getTargetScope((toothpick.Scope)scope).getInstance((java.lang.Class)com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class), (com.jalveno.app.sdk.feature.affiliate.domain.AffiliateRepository)getTargetScope((toothpick.Scope)scope).getInstance((java.lang.Class)com.jalveno.app.sdk.feature.affiliate.domain.AffiliateRepository.class));
+    instance = new com.jalveno.app.sdk.feature.affiliate.domain.AffiliateInteractor((com.jalveno.app.sdk.api.deviceid.DeviceIdFeature)getTargetScope(scope).getInstance((java.lang.Class)com.jalveno.app.sdk.api.deviceid.DeviceIdFeature.class), (com.jalveno.app.sdk.api.envscope.EnvCoroutineScope)getTargetScope(scope).getInstance((java.lang.Class)com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class), (com.jalveno.app.sdk.feature.affiliate.domain.AffiliateRepository)getTargetScope(scope).getInstance((java.lang.Class)com.jalveno.app.sdk.feature.affiliate.domain.AffiliateRepository.class));
     return instance;
   }
 }

@@ -39,7 +39,7 @@ public final class AlertInfoApiProvider__Factory implements toothpick.Factory<co
   public com.jalveno.app.sdk.feature.alertinfo.di.AlertInfoApiProvider createInstance(toothpick.Scope scope) {
     com.jalveno.app.sdk.feature.alertinfo.di.AlertInfoApiProvider instance = null;
     // If the scope has no ApiFactory, getInstance fails here before any provider exists.
-    instance = new com.jalveno.app.sdk.feature.alertinfo.di.AlertInfoApiProvider((com.jalveno.app.base.data.api.ApiFactory)getTargetScope((toothpick.Scope)scope).getInstance((java.lang.Class)com.jalveno.app.base.data.api.ApiFactory.class));
+    instance = new com.jalveno.app.sdk.feature.alertinfo.di.AlertInfoApiProvider((com.jalveno.app.base.data.api.ApiFactory)getTargetScope(scope).getInstance((java.lang.Class)com.jalveno.app.base.data.api.ApiFactory.class));
     return instance;
   }
 }

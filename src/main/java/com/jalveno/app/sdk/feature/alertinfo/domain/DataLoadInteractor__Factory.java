@@ -40,7 +40,7 @@ public final class DataLoadInteractor__Factory implements toothpick.Factory<com.
     // Strings cannot be told apart by type, so the log tag is fetched under the name
     // "com.jalveno.app.sdk.feature.alertinfo.di.LogTagName". That binding is separate from the
     // AlertId string. AlertInfoRepository and Dispatchers follow in constructor order.
-    instance = new com.jalveno.app.sdk.feature.alertinfo.domain.DataLoadInteractor((java.lang.String)getTargetScope((toothpick.Scope)scope).getInstance((java.lang.Class)java.lang.String.class, "com.jalveno.app.sdk.feature.alertinfo.di.LogTagName"), (com.jalveno.app.sdk.feature.alertinfo.domain.AlertInfoRepository)getTargetScope((toothpick.Scope)scope).getInstance((java.lang.Class)com.jalveno.app.sdk.feature.alertinfo.domain.AlertInfoRepository.class), (com.jalveno.app.base.domain.dispatchers.Dispatchers)getTargetScope((toothpick.Scope)scope).getInstance((java.lang.Class)com.jalveno.app.base.domain.dispatchers.Dispatchers.class));
+    instance = new com.jalveno.app.sdk.feature.alertinfo.domain.DataLoadInteractor((java.lang.String)getTargetScope(scope).getInstance((java.lang.Class)java.lang.String.class, "com.jalveno.app.sdk.feature.alertinfo.di.LogTagName"), (com.jalveno.app.sdk.feature.alertinfo.domain.AlertInfoRepository)getTargetScope(scope).getInstance((java.lang.Class)com.jalveno.app.sdk.feature.alertinfo.domain.AlertInfoRepository.class), (com.jalveno.app.base.domain.dispatchers.Dispatchers)getTargetScope(scope).getInstance((java.lang.Class)com.jalveno.app.base.domain.dispatchers.Dispatchers.class));
     return instance;
   }
 }

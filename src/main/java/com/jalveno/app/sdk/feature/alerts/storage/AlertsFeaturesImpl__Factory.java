@@ -41,6 +41,6 @@ public final class AlertsFeaturesImpl__Factory implements toothpick.Factory {
     // Each call constructs a new AlertsFeaturesImpl from the AlertsFeaturesStorage looked up in
     // that scope.
     toothpick.Scope targetScope = getTargetScope(scope);
-    return new com.jalveno.app.sdk.feature.alerts.storage.AlertsFeaturesImpl((com.jalveno.app.sdk.feature.alerts.storage.AlertsFeaturesStorage)targetScope.getInstance(com.jalveno.app.sdk.feature.alerts.storage.AlertsFeaturesStorage.class));
+    return new com.jalveno.app.sdk.feature.alerts.storage.AlertsFeaturesImpl(targetScope.getInstance(com.jalveno.app.sdk.feature.alerts.storage.AlertsFeaturesStorage.class));
   }
 }

@@ -38,6 +38,6 @@ public final class FirebaseRepositoryImpl__Factory implements toothpick.Factory 
   @Override
   public FirebaseRepositoryImpl createInstance(toothpick.Scope scope) {
     toothpick.Scope targetScope = getTargetScope(scope);
-    return new com.jalveno.app.sdk.feature.analytics.data.FirebaseRepositoryImpl((com.jalveno.app.sdk.api.envscope.EnvCoroutineScope)targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class));
+    return new com.jalveno.app.sdk.feature.analytics.data.FirebaseRepositoryImpl(targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class));
   }
 }

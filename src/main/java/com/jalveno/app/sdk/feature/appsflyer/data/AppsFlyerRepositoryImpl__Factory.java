@@ -41,7 +41,7 @@ public final class AppsFlyerRepositoryImpl__Factory implements Factory {
         Scope targetScope = getTargetScope(scope);
         // Six arguments go in constructor order: Application, app events, config, deeplink, device
         // id, refer-a-friend. Each cast throws ClassCastException on another type.
-        AppsFlyerRepositoryImpl c = new AppsFlyerRepositoryImpl((Application)targetScope.getInstance(Application.class), (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class), (ConfigFeature)targetScope.getInstance(ConfigFeature.class), (DeeplinkFeature)targetScope.getInstance(DeeplinkFeature.class), (DeviceIdFeature)targetScope.getInstance(DeviceIdFeature.class), (ReferAFriendFeature)targetScope.getInstance(ReferAFriendFeature.class));
+        AppsFlyerRepositoryImpl c = new AppsFlyerRepositoryImpl(targetScope.getInstance(Application.class), targetScope.getInstance(AppEventsFeature.class), targetScope.getInstance(ConfigFeature.class), targetScope.getInstance(DeeplinkFeature.class), targetScope.getInstance(DeviceIdFeature.class), targetScope.getInstance(ReferAFriendFeature.class));
         return c;
     }
     @Override

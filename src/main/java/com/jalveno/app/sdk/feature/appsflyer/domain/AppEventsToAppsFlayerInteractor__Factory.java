@@ -37,7 +37,7 @@ public final class AppEventsToAppsFlayerInteractor__Factory implements Factory {
         Scope targetScope = getTargetScope(scope);
         // Repository, coroutine scope, app events and auth data are passed in constructor order.
         // An object of the wrong type throws ClassCastException.
-        AppEventsToAppsFlayerInteractor c = new AppEventsToAppsFlayerInteractor((AppsFlyerRepository)targetScope.getInstance(AppsFlyerRepository.class), (EnvCoroutineScope)targetScope.getInstance(EnvCoroutineScope.class), (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class), (AuthDataFeature)targetScope.getInstance(AuthDataFeature.class));
+        AppEventsToAppsFlayerInteractor c = new AppEventsToAppsFlayerInteractor(targetScope.getInstance(AppsFlyerRepository.class), targetScope.getInstance(EnvCoroutineScope.class), targetScope.getInstance(AppEventsFeature.class), targetScope.getInstance(AuthDataFeature.class));
         return c;
     }
     @Override

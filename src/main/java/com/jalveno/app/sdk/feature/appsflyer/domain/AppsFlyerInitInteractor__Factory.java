@@ -35,7 +35,7 @@ public final class AppsFlyerInitInteractor__Factory implements Factory {
         Scope targetScope = getTargetScope(scope);
         // Two arguments are passed in constructor order. Each cast throws ClassCastException on an
         // object of another type.
-        AppsFlyerInitInteractor c = new AppsFlyerInitInteractor((AppsFlyerRepository)targetScope.getInstance(AppsFlyerRepository.class), (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class));
+        AppsFlyerInitInteractor c = new AppsFlyerInitInteractor(targetScope.getInstance(AppsFlyerRepository.class), targetScope.getInstance(AppEventsFeature.class));
         return c;
     }
     @Override

@@ -41,13 +41,13 @@ public final class AppUpdatesRepositoryImpl__Factory implements Factory<AppUpdat
   @Override
   public AppUpdatesRepositoryImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    android.content.Context uContext = (android.content.Context) targetScope.getInstance(android.content.Context.class);
-    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope uEnvCoroutineScope = (com.jalveno.app.sdk.api.envscope.EnvCoroutineScope) targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
-    com.jalveno.app.base.presentation.ActivityContextHolder uActivityContextHolder = (com.jalveno.app.base.presentation.ActivityContextHolder) targetScope.getInstance(com.jalveno.app.base.presentation.ActivityContextHolder.class);
-    com.jalveno.app.sdk.api.appevents.AppEventsFeature uAppEventsFeature = (com.jalveno.app.sdk.api.appevents.AppEventsFeature) targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
+    android.content.Context uContext = targetScope.getInstance(android.content.Context.class);
+    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope uEnvCoroutineScope = targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
+    com.jalveno.app.base.presentation.ActivityContextHolder uActivityContextHolder = targetScope.getInstance(com.jalveno.app.base.presentation.ActivityContextHolder.class);
+    com.jalveno.app.sdk.api.appevents.AppEventsFeature uAppEventsFeature = targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
     // This is a named lookup. The string must equal the name the LogTagName binding uses, or no
     // String can be resolved here.
-    java.lang.String logTagName = (java.lang.String) targetScope.getInstance(java.lang.String.class, "com.jalveno.app.sdk.feature.appupdates.di.LogTagName");
+    java.lang.String logTagName = targetScope.getInstance(java.lang.String.class, "com.jalveno.app.sdk.feature.appupdates.di.LogTagName");
     // Arguments must follow the constructor's parameter order. The lookups above can be reordered
     // freely, but this call cannot.
     AppUpdatesRepositoryImpl appUpdatesRepositoryImpl = new AppUpdatesRepositoryImpl(uContext, uEnvCoroutineScope, uActivityContextHolder, uAppEventsFeature, logTagName);

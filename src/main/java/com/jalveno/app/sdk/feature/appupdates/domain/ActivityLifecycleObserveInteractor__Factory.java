@@ -43,7 +43,7 @@ public final class ActivityLifecycleObserveInteractor__Factory implements Factor
     Scope targetScope = getTargetScope(scope);
     // AppUpdatesInteractor must be resolvable in the scope passed to createInstance or in one of
     // its parents.
-    com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesInteractor uAppUpdatesInteractor = (com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesInteractor) targetScope.getInstance(com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesInteractor.class);
+    com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesInteractor uAppUpdatesInteractor = targetScope.getInstance(com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesInteractor.class);
     ActivityLifecycleObserveInteractor activityLifecycleObserveInteractor = new ActivityLifecycleObserveInteractor(uAppUpdatesInteractor);
     return activityLifecycleObserveInteractor;
   }

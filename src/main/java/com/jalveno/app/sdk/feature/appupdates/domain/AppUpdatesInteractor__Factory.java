@@ -43,12 +43,12 @@ public final class AppUpdatesInteractor__Factory implements Factory<AppUpdatesIn
     Scope targetScope = getTargetScope(scope);
     // CheckAppUpdateAvailabilityInteractor also requests AppUpdatesRepository. Whether the two
     // share one object depends on how the scope binds the repository.
-    com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesRepository uAppUpdatesRepository = (com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesRepository) targetScope.getInstance(com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesRepository.class);
-    com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature uRemoteConfigFeature = (com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature) targetScope.getInstance(com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature.class);
+    com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesRepository uAppUpdatesRepository = targetScope.getInstance(com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesRepository.class);
+    com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature uRemoteConfigFeature = targetScope.getInstance(com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature.class);
     // Resolving this pulls in ParseToVersionCodeInteractor, the repository, and the named
     // VersionCode and LogTagName values. All of them must be bound here.
-    com.jalveno.app.sdk.feature.appupdates.domain.CheckAppUpdateAvailabilityInteractor uCheckAppUpdateAvailabilityInteractor = (com.jalveno.app.sdk.feature.appupdates.domain.CheckAppUpdateAvailabilityInteractor) targetScope.getInstance(com.jalveno.app.sdk.feature.appupdates.domain.CheckAppUpdateAvailabilityInteractor.class);
-    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope uEnvCoroutineScope = (com.jalveno.app.sdk.api.envscope.EnvCoroutineScope) targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
+    com.jalveno.app.sdk.feature.appupdates.domain.CheckAppUpdateAvailabilityInteractor uCheckAppUpdateAvailabilityInteractor = targetScope.getInstance(com.jalveno.app.sdk.feature.appupdates.domain.CheckAppUpdateAvailabilityInteractor.class);
+    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope uEnvCoroutineScope = targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
     AppUpdatesInteractor appUpdatesInteractor = new AppUpdatesInteractor(uAppUpdatesRepository, uRemoteConfigFeature, uCheckAppUpdateAvailabilityInteractor, uEnvCoroutineScope);
     return appUpdatesInteractor;
   }

@@ -41,14 +41,14 @@ public final class CheckAppUpdateAvailabilityInteractor__Factory implements Fact
   @Override
   public CheckAppUpdateAvailabilityInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    com.jalveno.app.sdk.feature.appupdates.domain.ParseToVersionCodeInteractor uParseToVersionCodeInteractor = (com.jalveno.app.sdk.feature.appupdates.domain.ParseToVersionCodeInteractor) targetScope.getInstance(com.jalveno.app.sdk.feature.appupdates.domain.ParseToVersionCodeInteractor.class);
-    com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesRepository uAppUpdatesRepository = (com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesRepository) targetScope.getInstance(com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesRepository.class);
+    com.jalveno.app.sdk.feature.appupdates.domain.ParseToVersionCodeInteractor uParseToVersionCodeInteractor = targetScope.getInstance(com.jalveno.app.sdk.feature.appupdates.domain.ParseToVersionCodeInteractor.class);
+    com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesRepository uAppUpdatesRepository = targetScope.getInstance(com.jalveno.app.sdk.feature.appupdates.domain.AppUpdatesRepository.class);
     // Looked up under the VersionCode name. Creation fails unless a VersionCodeData binding with
     // that name exists in this scope or a parent.
-    com.jalveno.app.sdk.feature.appupdates.domain.entity.VersionCodeData versionCodeData = (com.jalveno.app.sdk.feature.appupdates.domain.entity.VersionCodeData) targetScope.getInstance(com.jalveno.app.sdk.feature.appupdates.domain.entity.VersionCodeData.class, "com.jalveno.app.sdk.feature.appupdates.di.VersionCode");
+    com.jalveno.app.sdk.feature.appupdates.domain.entity.VersionCodeData versionCodeData = targetScope.getInstance(com.jalveno.app.sdk.feature.appupdates.domain.entity.VersionCodeData.class, "com.jalveno.app.sdk.feature.appupdates.di.VersionCode");
     // Uses the same LogTagName name as AppUpdatesRepositoryImpl, so both receive whatever String
     // that binding holds.
-    java.lang.String logTagName = (java.lang.String) targetScope.getInstance(java.lang.String.class, "com.jalveno.app.sdk.feature.appupdates.di.LogTagName");
+    java.lang.String logTagName = targetScope.getInstance(java.lang.String.class, "com.jalveno.app.sdk.feature.appupdates.di.LogTagName");
     CheckAppUpdateAvailabilityInteractor checkAppUpdateAvailabilityInteractor = new CheckAppUpdateAvailabilityInteractor(uParseToVersionCodeInteractor, uAppUpdatesRepository, versionCodeData, logTagName);
     return checkAppUpdateAvailabilityInteractor;
   }

@@ -41,7 +41,7 @@ public final class AuthDataFeatureImpl__Factory implements Factory<AuthDataFeatu
   @Override
   public AuthDataFeatureImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    com.jalveno.app.sdk.feature.auth.data.domain.AuthDataInteractor uAuthDataInteractor = (com.jalveno.app.sdk.feature.auth.data.domain.AuthDataInteractor) targetScope.getInstance(com.jalveno.app.sdk.feature.auth.data.domain.AuthDataInteractor.class);
+    com.jalveno.app.sdk.feature.auth.data.domain.AuthDataInteractor uAuthDataInteractor = targetScope.getInstance(com.jalveno.app.sdk.feature.auth.data.domain.AuthDataInteractor.class);
     AuthDataFeatureImpl authDataFeatureImpl = new AuthDataFeatureImpl(uAuthDataInteractor);
     return authDataFeatureImpl;
   }

@@ -45,8 +45,8 @@ public final class AuthSignUpFeatureImpl__Factory implements Factory<AuthSignUpF
   public AuthSignUpFeatureImpl createInstance(Scope scope) {
     // Resolves from the caller's own scope, so both types must be bound there or in a parent.
     final Scope targetScope = getTargetScope(scope);
-    SignUpReduxStore signUpReduxStore = (SignUpReduxStore) targetScope.getInstance(SignUpReduxStore.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class);
+    SignUpReduxStore signUpReduxStore = targetScope.getInstance(SignUpReduxStore.class);
+    AppEventsFeature appEventsFeature = targetScope.getInstance(AppEventsFeature.class);
     return new AuthSignUpFeatureImpl(signUpReduxStore, appEventsFeature);
   }
 }

@@ -40,8 +40,8 @@ public final class BranchInteractor__Factory implements Factory<BranchInteractor
   public BranchInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     return new BranchInteractor(
-        (ActivityContextHolder) targetScope.getInstance(ActivityContextHolder.class),
-        (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.branch.di.LogTagName"),
-        (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class));
+        targetScope.getInstance(ActivityContextHolder.class),
+        targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.branch.di.LogTagName"),
+        targetScope.getInstance(AppEventsFeature.class));
   }
 }

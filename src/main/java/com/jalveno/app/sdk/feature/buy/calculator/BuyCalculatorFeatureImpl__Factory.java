@@ -45,7 +45,7 @@ public final class BuyCalculatorFeatureImpl__Factory implements Factory {
     final Scope targetScope = getTargetScope(scope);
     // The store comes from the caller's scope unchanged, and the feature holds whichever instance
     // that scope returns.
-    BuyReduxStore buyReduxStore = (BuyReduxStore) targetScope.getInstance(BuyReduxStore.class);
+    BuyReduxStore buyReduxStore = targetScope.getInstance(BuyReduxStore.class);
     return new BuyCalculatorFeatureImpl(buyReduxStore);
   }
 }

@@ -36,7 +36,7 @@ public final class BuyCalculatorFeatureProvider__Factory implements Factory<BuyC
 
 	@Override
 	public BuyCalculatorFeatureProvider createInstance(Scope scope) {
-		BuyCalculatorsStorage parameter = (BuyCalculatorsStorage) getTargetScope(scope).getInstance(BuyCalculatorsStorage.class);
+		BuyCalculatorsStorage parameter = getTargetScope(scope).getInstance(BuyCalculatorsStorage.class);
 		return new BuyCalculatorFeatureProvider(parameter);
 	}
 }

@@ -36,7 +36,7 @@ public final class OffersApiProvider__Factory implements Factory<OffersApiProvid
 
 	@Override
 	public OffersApiProvider createInstance(Scope scope) {
-		ApiFactory parameter = (ApiFactory) getTargetScope(scope).getInstance(ApiFactory.class);
+		ApiFactory parameter = getTargetScope(scope).getInstance(ApiFactory.class);
 		return new OffersApiProvider(parameter);
 	}
 }

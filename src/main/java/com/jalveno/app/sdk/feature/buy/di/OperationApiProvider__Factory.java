@@ -36,7 +36,7 @@ public final class OperationApiProvider__Factory implements Factory<OperationApi
 
 	@Override
 	public OperationApiProvider createInstance(Scope scope) {
-		ApiFactory parameter = (ApiFactory) getTargetScope(scope).getInstance(ApiFactory.class);
+		ApiFactory parameter = getTargetScope(scope).getInstance(ApiFactory.class);
 		return new OperationApiProvider(parameter);
 	}
 }

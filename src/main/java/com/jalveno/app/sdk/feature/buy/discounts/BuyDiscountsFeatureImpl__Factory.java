@@ -36,7 +36,7 @@ public final class BuyDiscountsFeatureImpl__Factory implements Factory<BuyDiscou
 
 	@Override
 	public BuyDiscountsFeatureImpl createInstance(Scope scope) {
-		DiscountsReduxStore parameter = (DiscountsReduxStore) getTargetScope(scope).getInstance(DiscountsReduxStore.class);
+		DiscountsReduxStore parameter = getTargetScope(scope).getInstance(DiscountsReduxStore.class);
 		return new BuyDiscountsFeatureImpl(parameter);
 	}
 }

@@ -19,7 +19,7 @@ public final class CaptchaRepositoryImpl__Factory implements Factory<CaptchaRepo
     Scope targetScope = getTargetScope(scope);
     // The name must equal the binding's name exactly. A mismatch makes this lookup fail rather
     // than fall back to some other tag.
-    String str = (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.captcha.di.LogTagName");
+    String str = targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.captcha.di.LogTagName");
     ActivityContextHolder activityContextHolder = targetScope.getInstance(ActivityContextHolder.class);
     ConfigFeature configFeature = targetScope.getInstance(ConfigFeature.class);
     ThemesFeature themesFeature = targetScope.getInstance(ThemesFeature.class);

@@ -13,7 +13,7 @@ public final class NotificationChannelsInteractor__Factory implements Factory<No
     Scope targetScope = getTargetScope(scope);
     // This log-tag name belongs to the channels feature and differs from the captcha one. It must
     // match its binding exactly, or the lookup fails.
-    String str = (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.channels.di.LogTagName");
+    String str = targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.channels.di.LogTagName");
     Context context = targetScope.getInstance(Context.class);
     ResourceReader resourceReader = targetScope.getInstance(ResourceReader.class);
     // Arguments must stay in the constructor's parameter order.

@@ -38,6 +38,6 @@ public final class CustomerIORepositoryImpl__Factory implements Factory<Customer
   @Override
   public CustomerIORepositoryImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    return new CustomerIORepositoryImpl((CustomerIO) targetScope.getInstance(CustomerIO.class));
+    return new CustomerIORepositoryImpl(targetScope.getInstance(CustomerIO.class));
   }
 }

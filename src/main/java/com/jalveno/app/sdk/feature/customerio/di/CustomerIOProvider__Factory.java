@@ -43,8 +43,8 @@ public final class CustomerIOProvider__Factory implements toothpick.Factory<com.
     // Dependencies are read from the requesting scope itself, because getTargetScope returns it
     // unchanged.
     Scope targetScope = getTargetScope(scope);
-    android.app.Application application = (android.app.Application) targetScope.getInstance(android.app.Application.class);
-    com.jalveno.app.sdk.api.config.ConfigFeature configFeature = (com.jalveno.app.sdk.api.config.ConfigFeature) targetScope.getInstance(com.jalveno.app.sdk.api.config.ConfigFeature.class);
+    android.app.Application application = targetScope.getInstance(android.app.Application.class);
+    com.jalveno.app.sdk.api.config.ConfigFeature configFeature = targetScope.getInstance(com.jalveno.app.sdk.api.config.ConfigFeature.class);
     return new com.jalveno.app.sdk.feature.customerio.di.CustomerIOProvider(application,configFeature);
   }
 }

@@ -43,10 +43,10 @@ public final class AppEventsToCustomerIOInteractor__Factory implements toothpick
     // Lookups run against the caller's scope. Each of the four dependencies must be resolvable
     // from there before the constructor runs.
     Scope targetScope = getTargetScope(scope);
-    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope envCoroutineScope = (com.jalveno.app.sdk.api.envscope.EnvCoroutineScope) targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
-    com.jalveno.app.sdk.api.appevents.AppEventsFeature appEventsFeature = (com.jalveno.app.sdk.api.appevents.AppEventsFeature) targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
-    com.jalveno.app.sdk.feature.customerio.domain.CustomerIORepository customerIORepository = (com.jalveno.app.sdk.feature.customerio.domain.CustomerIORepository) targetScope.getInstance(com.jalveno.app.sdk.feature.customerio.domain.CustomerIORepository.class);
-    com.jalveno.app.sdk.api.auth.data.AuthDataFeature authDataFeature = (com.jalveno.app.sdk.api.auth.data.AuthDataFeature) targetScope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class);
+    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope envCoroutineScope = targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
+    com.jalveno.app.sdk.api.appevents.AppEventsFeature appEventsFeature = targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
+    com.jalveno.app.sdk.feature.customerio.domain.CustomerIORepository customerIORepository = targetScope.getInstance(com.jalveno.app.sdk.feature.customerio.domain.CustomerIORepository.class);
+    com.jalveno.app.sdk.api.auth.data.AuthDataFeature authDataFeature = targetScope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class);
     // Arguments are passed by position and must follow the constructor's parameter order.
     return new com.jalveno.app.sdk.feature.customerio.domain.AppEventsToCustomerIOInteractor(envCoroutineScope,appEventsFeature,customerIORepository,authDataFeature);
   }

@@ -42,7 +42,7 @@ public final class DeeplinkRepositoryImpl__Factory implements toothpick.Factory<
     Scope targetScope = getTargetScope(scope);
     // Whether this is the same bus that DeeplinkFeatureImpl receives depends on how the scope
     // binds DeeplinkEventBus.
-    com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkEventBus deeplinkEventBus = (com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkEventBus) targetScope.getInstance(com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkEventBus.class);
+    com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkEventBus deeplinkEventBus = targetScope.getInstance(com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkEventBus.class);
     return new com.jalveno.app.sdk.feature.deeplink.data.DeeplinkRepositoryImpl(deeplinkEventBus);
   }
 }

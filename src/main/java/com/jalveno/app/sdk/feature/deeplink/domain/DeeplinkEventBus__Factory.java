@@ -43,8 +43,8 @@ public final class DeeplinkEventBus__Factory implements toothpick.Factory<com.ja
     // The coroutine scope and dispatchers are both taken from the requesting scope before
     // construction.
     Scope targetScope = getTargetScope(scope);
-    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope envCoroutineScope = (com.jalveno.app.sdk.api.envscope.EnvCoroutineScope) targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
-    com.jalveno.app.base.domain.dispatchers.Dispatchers dispatchers = (com.jalveno.app.base.domain.dispatchers.Dispatchers) targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);
+    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope envCoroutineScope = targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
+    com.jalveno.app.base.domain.dispatchers.Dispatchers dispatchers = targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);
     return new com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkEventBus(envCoroutineScope,dispatchers);
   }
 }

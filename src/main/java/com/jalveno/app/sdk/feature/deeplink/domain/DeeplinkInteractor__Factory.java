@@ -43,8 +43,8 @@ public final class DeeplinkInteractor__Factory implements toothpick.Factory<com.
     // implementation is injected. DeeplinkParseInteractor is resolved the same way from the
     // caller's scope.
     Scope targetScope = getTargetScope(scope);
-    com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkParseInteractor deeplinkParseInteractor = (com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkParseInteractor) targetScope.getInstance(com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkParseInteractor.class);
-    com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkRepository deeplinkRepository = (com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkRepository) targetScope.getInstance(com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkRepository.class);
+    com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkParseInteractor deeplinkParseInteractor = targetScope.getInstance(com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkParseInteractor.class);
+    com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkRepository deeplinkRepository = targetScope.getInstance(com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkRepository.class);
     // The parser goes first and the repository second, matching the constructor.
     return new com.jalveno.app.sdk.feature.deeplink.domain.DeeplinkInteractor(deeplinkParseInteractor,deeplinkRepository);
   }

@@ -18,15 +18,15 @@ public final class DeleteAccountRepositoryImpl__Factory implements Factory<Delet
     Scope targetScope = getTargetScope(scope);
     // Swapping two arguments of different types fails to compile because of the casts.
     return new DeleteAccountRepositoryImpl(
-      (DeleteAccountApi) targetScope.getInstance(DeleteAccountApi.class)
+      targetScope.getInstance(DeleteAccountApi.class)
 ,
-      (DeleteAccountEventBus) targetScope.getInstance(DeleteAccountEventBus.class)
+      targetScope.getInstance(DeleteAccountEventBus.class)
 ,
-      (Dispatchers) targetScope.getInstance(Dispatchers.class)
+      targetScope.getInstance(Dispatchers.class)
 ,
-      (CriticalErrorHandler) targetScope.getInstance(CriticalErrorHandler.class)
+      targetScope.getInstance(CriticalErrorHandler.class)
 ,
-      (CaptchaFeature) targetScope.getInstance(CaptchaFeature.class)
+      targetScope.getInstance(CaptchaFeature.class)
     );
   }
 

@@ -12,7 +12,7 @@ public final class ApiProvider__Factory implements Factory<ApiProvider> {
   @Override public ApiProvider createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     return new ApiProvider(
-      (ApiFactory) targetScope.getInstance(ApiFactory.class)
+      targetScope.getInstance(ApiFactory.class)
     );
   }
 

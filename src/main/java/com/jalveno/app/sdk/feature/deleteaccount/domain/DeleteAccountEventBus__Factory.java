@@ -13,7 +13,7 @@ public final class DeleteAccountEventBus__Factory implements Factory<DeleteAccou
   @Override public DeleteAccountEventBus createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     return new DeleteAccountEventBus(
-      (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class)
+      targetScope.getInstance(EnvCoroutineScope.class)
     );
   }
 

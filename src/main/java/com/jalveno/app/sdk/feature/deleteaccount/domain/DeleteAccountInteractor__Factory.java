@@ -10,7 +10,7 @@ public final class DeleteAccountInteractor__Factory implements Factory<DeleteAcc
   @Override public DeleteAccountInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     return new DeleteAccountInteractor(
-      (DeleteAccountRepository) targetScope.getInstance(DeleteAccountRepository.class)
+      targetScope.getInstance(DeleteAccountRepository.class)
     );
   }
 

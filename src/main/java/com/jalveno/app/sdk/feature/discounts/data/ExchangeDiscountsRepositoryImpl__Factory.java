@@ -12,7 +12,7 @@ public final class ExchangeDiscountsRepositoryImpl__Factory implements Factory {
   @Override public ExchangeDiscountsRepositoryImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     return new ExchangeDiscountsRepositoryImpl(
-      (Context) targetScope.getInstance(Context.class)
+      targetScope.getInstance(Context.class)
     );
   }
 

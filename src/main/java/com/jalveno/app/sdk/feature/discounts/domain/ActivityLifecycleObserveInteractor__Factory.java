@@ -13,7 +13,7 @@ public final class ActivityLifecycleObserveInteractor__Factory implements Factor
   @Override public ActivityLifecycleObserveInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     return new ActivityLifecycleObserveInteractor(
-      (DiscountsReduxStore) targetScope.getInstance(DiscountsReduxStore.class)
+      targetScope.getInstance(DiscountsReduxStore.class)
     );
   }
 

@@ -19,19 +19,19 @@ public final class ExchangeDiscountApplicationInteractor__Factory implements Fac
     // identical for all of them to receive the same String. Only the String carries a qualifier,
     // and the other arguments use their class alone.
     return new ExchangeDiscountApplicationInteractor(
-      (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.discounts.di.LogTagName")
+      targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.discounts.di.LogTagName")
 ,
-      (ExchangeDiscountsInteractor) targetScope.getInstance(ExchangeDiscountsInteractor.class)
+      targetScope.getInstance(ExchangeDiscountsInteractor.class)
 ,
-      (ExchangeDiscountsRepository) targetScope.getInstance(ExchangeDiscountsRepository.class)
+      targetScope.getInstance(ExchangeDiscountsRepository.class)
 ,
-      (ReferAFriendFeature) targetScope.getInstance(ReferAFriendFeature.class)
+      targetScope.getInstance(ReferAFriendFeature.class)
 ,
-      (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class)
+      targetScope.getInstance(AppEventsFeature.class)
 ,
-      (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class)
+      targetScope.getInstance(EnvCoroutineScope.class)
 ,
-      (Dispatchers) targetScope.getInstance(Dispatchers.class)
+      targetScope.getInstance(Dispatchers.class)
     );
   }
 

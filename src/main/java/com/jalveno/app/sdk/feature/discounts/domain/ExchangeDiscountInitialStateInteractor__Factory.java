@@ -11,7 +11,7 @@ public final class ExchangeDiscountInitialStateInteractor__Factory implements Fa
   @Override public ExchangeDiscountInitialStateInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     return new ExchangeDiscountInitialStateInteractor(
-      (ExchangeDiscountsRepository) targetScope.getInstance(ExchangeDiscountsRepository.class)
+      targetScope.getInstance(ExchangeDiscountsRepository.class)
     );
   }
 

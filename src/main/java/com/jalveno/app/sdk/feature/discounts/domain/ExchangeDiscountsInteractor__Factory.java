@@ -20,17 +20,17 @@ public final class ExchangeDiscountsInteractor__Factory implements Factory {
     // factories. This interactor is itself an argument to both of those and to
     // DiscountsFeatureImpl.
     return new ExchangeDiscountsInteractor(
-      (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.discounts.di.LogTagName")
+      targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.discounts.di.LogTagName")
 ,
-      (RemoteConfigFeature) targetScope.getInstance(RemoteConfigFeature.class)
+      targetScope.getInstance(RemoteConfigFeature.class)
 ,
-      (DeprecatedHistoryFeature) targetScope.getInstance(DeprecatedHistoryFeature.class)
+      targetScope.getInstance(DeprecatedHistoryFeature.class)
 ,
-      (ProcessingFeatureFactory) targetScope.getInstance(ProcessingFeatureFactory.class)
+      targetScope.getInstance(ProcessingFeatureFactory.class)
 ,
-      (HistoryFeatures) targetScope.getInstance(HistoryFeatures.class)
+      targetScope.getInstance(HistoryFeatures.class)
 ,
-      (Dispatchers) targetScope.getInstance(Dispatchers.class)
+      targetScope.getInstance(Dispatchers.class)
     );
   }
 

@@ -15,13 +15,13 @@ public final class ExchangeDiscountsRefreshInteractor__Factory implements Factor
     // The qualifier text matches the other discounts factories, and changing it here alone would
     // make this String differ from theirs.
     return new ExchangeDiscountsRefreshInteractor(
-      (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.discounts.di.LogTagName")
+      targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.discounts.di.LogTagName")
 ,
-      (ExchangeDiscountsRepository) targetScope.getInstance(ExchangeDiscountsRepository.class)
+      targetScope.getInstance(ExchangeDiscountsRepository.class)
 ,
-      (ExchangeDiscountsInteractor) targetScope.getInstance(ExchangeDiscountsInteractor.class)
+      targetScope.getInstance(ExchangeDiscountsInteractor.class)
 ,
-      (Dispatchers) targetScope.getInstance(Dispatchers.class)
+      targetScope.getInstance(Dispatchers.class)
     );
   }
 

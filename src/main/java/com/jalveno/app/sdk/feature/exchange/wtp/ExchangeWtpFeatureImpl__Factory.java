@@ -16,10 +16,10 @@ public final class ExchangeWtpFeatureImpl__Factory implements Factory<ExchangeWt
   @Override
   public  ExchangeWtpFeatureImpl createInstance(Scope scope) {
     scope = getTargetScope(scope);
-    WtpExperimentInteractor experimentInteractor = (WtpExperimentInteractor) scope.getInstance(WtpExperimentInteractor.class);
-    DiscountsFeature discountsFeature = (DiscountsFeature) scope.getInstance(DiscountsFeature.class);
-    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) scope.getInstance(EnvCoroutineScope.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature) scope.getInstance(AppEventsFeature.class);
+    WtpExperimentInteractor experimentInteractor = scope.getInstance(WtpExperimentInteractor.class);
+    DiscountsFeature discountsFeature = scope.getInstance(DiscountsFeature.class);
+    EnvCoroutineScope envCoroutineScope = scope.getInstance(EnvCoroutineScope.class);
+    AppEventsFeature appEventsFeature = scope.getInstance(AppEventsFeature.class);
     // All four dependencies are fetched by type alone. Each cast throws ClassCastException if the
     // scope returns a different type.
     ExchangeWtpFeatureImpl instance = new ExchangeWtpFeatureImpl(experimentInteractor, discountsFeature, envCoroutineScope, appEventsFeature);

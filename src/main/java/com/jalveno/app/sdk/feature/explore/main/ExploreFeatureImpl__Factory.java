@@ -16,11 +16,11 @@ public final class ExploreFeatureImpl__Factory implements Factory<ExploreFeature
     // Lookups follow constructor order, with SecondBannerInteractor ahead of
     // FirstBannerInteractor. All five are taken from the requesting scope.
     return new ExploreFeatureImpl(
-        (SecondBannerInteractor)scope_local.getInstance(SecondBannerInteractor.class),
-        (FirstBannerInteractor)scope_local.getInstance(FirstBannerInteractor.class),
-        (ExploreReduxStore)scope_local.getInstance(ExploreReduxStore.class),
-        (EnvCoroutineScope)scope_local.getInstance(EnvCoroutineScope.class),
-        (ExploreMainFilterFeature)scope_local.getInstance(ExploreMainFilterFeature.class)
+        scope_local.getInstance(SecondBannerInteractor.class),
+        scope_local.getInstance(FirstBannerInteractor.class),
+        scope_local.getInstance(ExploreReduxStore.class),
+        scope_local.getInstance(EnvCoroutineScope.class),
+        scope_local.getInstance(ExploreMainFilterFeature.class)
     );
   }
 

@@ -10,7 +10,7 @@ public final class FacebookRepositoryImpl__Factory implements Factory<FacebookRe
     public FacebookRepositoryImpl createInstance(Scope scope) {
         // The coroutine scope is taken from the caller's scope, which getTargetScope passes
         // through untouched.
-        return new FacebookRepositoryImpl((EnvCoroutineScope) getTargetScope(scope).getInstance(EnvCoroutineScope.class));
+        return new FacebookRepositoryImpl(getTargetScope(scope).getInstance(EnvCoroutineScope.class));
     }
 
     @Override // toothpick.Factory

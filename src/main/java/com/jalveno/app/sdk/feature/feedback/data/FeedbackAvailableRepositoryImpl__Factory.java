@@ -49,8 +49,8 @@ public final class FeedbackAvailableRepositoryImpl__Factory implements Factory {
         // Arguments follow constructor order: FeedbackApi, CriticalErrorHandler, Dispatchers. Each
         // cast throws ClassCastException on a wrong type, while a null result passes it.
         return new FeedbackAvailableRepositoryImpl(
-                (FeedbackApi) targetContainerScope.getInstance(FeedbackApi.class),
-                (CriticalErrorHandler) targetContainerScope.getInstance(CriticalErrorHandler.class),
-                (Dispatchers) targetContainerScope.getInstance(Dispatchers.class));
+                targetContainerScope.getInstance(FeedbackApi.class),
+                targetContainerScope.getInstance(CriticalErrorHandler.class),
+                targetContainerScope.getInstance(Dispatchers.class));
     }
 }

@@ -43,6 +43,6 @@ public final class FeedbackFormSubmitTaskManager__Factory implements Factory {
     public FeedbackFormSubmitTaskManager createInstance(Scope scope) {
         // A new task manager per call, built only from a Context; a value of another type fails
         // the cast.
-        return new FeedbackFormSubmitTaskManager((Context) getTargetScope(scope).getInstance(Context.class));
+        return new FeedbackFormSubmitTaskManager(getTargetScope(scope).getInstance(Context.class));
     }
 }

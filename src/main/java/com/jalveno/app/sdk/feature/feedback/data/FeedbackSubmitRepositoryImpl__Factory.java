@@ -49,8 +49,8 @@ public final class FeedbackSubmitRepositoryImpl__Factory implements Factory {
         // The local holds the unchanged scope, so all three b calls go to the caller's scope; a
         // wrong type throws ClassCastException.
         return new FeedbackSubmitRepositoryImpl(
-                (FeedbackApi) targetContainerScope.getInstance(FeedbackApi.class),
-                (CriticalErrorHandler) targetContainerScope.getInstance(CriticalErrorHandler.class),
-                (Dispatchers) targetContainerScope.getInstance(Dispatchers.class));
+                targetContainerScope.getInstance(FeedbackApi.class),
+                targetContainerScope.getInstance(CriticalErrorHandler.class),
+                targetContainerScope.getInstance(Dispatchers.class));
     }
 }

@@ -46,6 +46,6 @@ public final class FeedbackWorkManagerRepositoryImpl__Factory implements Factory
     public FeedbackWorkManagerRepositoryImpl createInstance(Scope scope) {
         // TaskManager is requested by type alone; each call returns a new instance, and a
         // non-TaskManager value fails the cast.
-        return new FeedbackWorkManagerRepositoryImpl((TaskManager) getTargetScope(scope).getInstance(TaskManager.class));
+        return new FeedbackWorkManagerRepositoryImpl(getTargetScope(scope).getInstance(TaskManager.class));
     }
 }

@@ -40,6 +40,6 @@ public final class ApiProvider__Factory implements Factory {
     public ApiProvider createInstance(Scope scope) {
         // Each call builds a new ApiProvider from an ApiFactory; a value of another type throws
         // ClassCastException, while null passes the cast.
-        return new ApiProvider((ApiFactory) getTargetScope(scope).getInstance(ApiFactory.class));
+        return new ApiProvider(getTargetScope(scope).getInstance(ApiFactory.class));
     }
 }

@@ -46,10 +46,10 @@ public final class FeedbackCheckAvailableInteractor__Factory implements Factory 
         // The log tag comes through a with the LogTagName literal shared with the worker and
         // submit interactor factories; keep it identical across them. The other four arguments go
         // through b by type, in constructor order.
-        return new FeedbackCheckAvailableInteractor((String) targetContainerScope.getInstance(String.class, "com.jalveno.app.sdk.feature.feedback.di.LogTagName"),
-                (EnvCoroutineScope) targetContainerScope.getInstance(EnvCoroutineScope.class),
-                (FeedbackAvailableRepository) targetContainerScope.getInstance(FeedbackAvailableRepository.class),
-                (FeedbackWorkManagerRepository) targetContainerScope.getInstance(FeedbackWorkManagerRepository.class),
-                (FeedbackParams) targetContainerScope.getInstance(FeedbackParams.class));
+        return new FeedbackCheckAvailableInteractor(targetContainerScope.getInstance(String.class, "com.jalveno.app.sdk.feature.feedback.di.LogTagName"),
+                targetContainerScope.getInstance(EnvCoroutineScope.class),
+                targetContainerScope.getInstance(FeedbackAvailableRepository.class),
+                targetContainerScope.getInstance(FeedbackWorkManagerRepository.class),
+                targetContainerScope.getInstance(FeedbackParams.class));
     }
 }

@@ -46,7 +46,7 @@ public final class FeedbackFormInitInteractor__Factory implements Factory {
         // Only EnvCoroutineScope and FeedbackParams are passed; unlike
         // FeedbackCheckAvailableInteractor__Factory, no log tag is requested. getTargetScope
         // returns scope unchanged, so both b calls go to the caller's scope.
-        return new FeedbackFormInitInteractor((EnvCoroutineScope) targetContainerScope.getInstance(EnvCoroutineScope.class),
-                (FeedbackParams) targetContainerScope.getInstance(FeedbackParams.class));
+        return new FeedbackFormInitInteractor(targetContainerScope.getInstance(EnvCoroutineScope.class),
+                targetContainerScope.getInstance(FeedbackParams.class));
     }
 }

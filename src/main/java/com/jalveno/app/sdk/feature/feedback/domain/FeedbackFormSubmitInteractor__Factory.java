@@ -46,9 +46,9 @@ public final class FeedbackFormSubmitInteractor__Factory implements Factory {
         // The log tag is taken by the same LogTagName literal as the worker and check interactor
         // factories. EnvCoroutineScope, FeedbackWorkManagerRepository and RateUsFeature follow by
         // type, in the constructor's parameter order.
-        return new FeedbackFormSubmitInteractor((String) targetContainerScope.getInstance(String.class, "com.jalveno.app.sdk.feature.feedback.di.LogTagName"),
-                (EnvCoroutineScope) targetContainerScope.getInstance(EnvCoroutineScope.class),
-                (FeedbackWorkManagerRepository) targetContainerScope.getInstance(FeedbackWorkManagerRepository.class),
-                (RateUsFeature) targetContainerScope.getInstance(RateUsFeature.class));
+        return new FeedbackFormSubmitInteractor(targetContainerScope.getInstance(String.class, "com.jalveno.app.sdk.feature.feedback.di.LogTagName"),
+                targetContainerScope.getInstance(EnvCoroutineScope.class),
+                targetContainerScope.getInstance(FeedbackWorkManagerRepository.class),
+                targetContainerScope.getInstance(RateUsFeature.class));
     }
 }

@@ -44,7 +44,7 @@ public final class SuggestedArticlesLoadInteractor__Factory implements Factory {
         // One getTargetScope call serves both arguments; the result of b for
         // SuggestedArticlesRepository must be of that type, or the cast throws ClassCastException.
         Scope targetContainerScope = getTargetScope(scope);
-        return new SuggestedArticlesLoadInteractor((EnvCoroutineScope) targetContainerScope.getInstance(EnvCoroutineScope.class),
-                (SuggestedArticlesRepository) targetContainerScope.getInstance(SuggestedArticlesRepository.class));
+        return new SuggestedArticlesLoadInteractor(targetContainerScope.getInstance(EnvCoroutineScope.class),
+                targetContainerScope.getInstance(SuggestedArticlesRepository.class));
     }
 }

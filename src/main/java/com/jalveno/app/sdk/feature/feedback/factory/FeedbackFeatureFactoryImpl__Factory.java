@@ -11,7 +11,7 @@ public final class FeedbackFeatureFactoryImpl__Factory implements  Factory<Feedb
   @Override
   public FeedbackFeatureFactoryImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    return new FeedbackFeatureFactoryImpl((FeedbackFeatureStorage) targetScope.getInstance(FeedbackFeatureStorage.class));
+    return new FeedbackFeatureFactoryImpl(targetScope.getInstance(FeedbackFeatureStorage.class));
   }
 
   @Override

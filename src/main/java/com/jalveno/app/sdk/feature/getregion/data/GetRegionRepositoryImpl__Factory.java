@@ -20,7 +20,7 @@ public final class GetRegionRepositoryImpl__Factory implements  Factory<GetRegio
     // Arguments go in constructor order: GetRegionApi, AppEventsFeature, Dispatchers,
     // CriticalErrorHandler. A changed constructor signature must be mirrored here, or the wrong
     // instance lands in each slot.
-    return new GetRegionRepositoryImpl((com.jalveno.app.sdk.feature.getregion.data.network.GetRegionApi) targetScope.getInstance(com.jalveno.app.sdk.feature.getregion.data.network.GetRegionApi.class),(com.jalveno.app.sdk.api.appevents.AppEventsFeature) targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class),(com.jalveno.app.base.domain.dispatchers.Dispatchers) targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class),(com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler) targetScope.getInstance(com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler.class));
+    return new GetRegionRepositoryImpl(targetScope.getInstance(com.jalveno.app.sdk.feature.getregion.data.network.GetRegionApi.class),targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class),targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class),targetScope.getInstance(com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler.class));
   }
 
   @Override

@@ -13,7 +13,7 @@ public final class ApiProvider__Factory implements  Factory<ApiProvider> {
   @Override
   public ApiProvider createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    return new ApiProvider((com.jalveno.app.base.data.api.ApiFactory) targetScope.getInstance(com.jalveno.app.base.data.api.ApiFactory.class));
+    return new ApiProvider(targetScope.getInstance(com.jalveno.app.base.data.api.ApiFactory.class));
   }
 
   @Override

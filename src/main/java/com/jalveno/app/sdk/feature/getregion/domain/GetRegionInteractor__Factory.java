@@ -18,7 +18,7 @@ public final class GetRegionInteractor__Factory implements  Factory<GetRegionInt
     // The String is looked up under the name
     // "com.jalveno.app.sdk.feature.getregion.di.LogTagName". Its binding must use exactly that
     // name, because an unnamed String binding is not used here.
-    return new GetRegionInteractor((com.jalveno.app.sdk.feature.getregion.domain.GetRegionRepository) targetScope.getInstance(com.jalveno.app.sdk.feature.getregion.domain.GetRegionRepository.class),(com.jalveno.app.base.domain.dispatchers.Dispatchers) targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class),(java.lang.String) targetScope.getInstance(java.lang.String.class, "com.jalveno.app.sdk.feature.getregion.di.LogTagName"),(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope) targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class));
+    return new GetRegionInteractor(targetScope.getInstance(com.jalveno.app.sdk.feature.getregion.domain.GetRegionRepository.class),targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class),targetScope.getInstance(java.lang.String.class, "com.jalveno.app.sdk.feature.getregion.di.LogTagName"),targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class));
   }
 
   @Override

@@ -13,7 +13,7 @@ public final class HistoryDataFeatureImpl__Factory implements  Factory<HistoryDa
   @Override
   public HistoryDataFeatureImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    return new HistoryDataFeatureImpl((com.jalveno.app.sdk.feature.history.data.domain.HistoryDataInteractor) targetScope.getInstance(com.jalveno.app.sdk.feature.history.data.domain.HistoryDataInteractor.class));
+    return new HistoryDataFeatureImpl(targetScope.getInstance(com.jalveno.app.sdk.feature.history.data.domain.HistoryDataInteractor.class));
   }
 
   @Override

@@ -14,7 +14,7 @@ public final class HistoryRepositoryBenchmarkImpl__Factory implements  Factory<H
   @Override
   public HistoryRepositoryBenchmarkImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    return new HistoryRepositoryBenchmarkImpl((com.jalveno.app.base.domain.dispatchers.Dispatchers) targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class));
+    return new HistoryRepositoryBenchmarkImpl(targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class));
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class HistoryRepositoryImpl__Factory implements  Factory<HistoryRep
     Scope targetScope = getTargetScope(scope);
     // Arguments go in constructor order: HistoryApi, Dispatchers, CriticalErrorHandler. A changed
     // constructor signature must be mirrored here.
-    return new HistoryRepositoryImpl((com.jalveno.app.sdk.feature.history.data.network.HistoryApi) targetScope.getInstance(com.jalveno.app.sdk.feature.history.data.network.HistoryApi.class),(com.jalveno.app.base.domain.dispatchers.Dispatchers) targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class),(com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler) targetScope.getInstance(com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler.class));
+    return new HistoryRepositoryImpl(targetScope.getInstance(com.jalveno.app.sdk.feature.history.data.network.HistoryApi.class),targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class),targetScope.getInstance(com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler.class));
   }
 
   @Override

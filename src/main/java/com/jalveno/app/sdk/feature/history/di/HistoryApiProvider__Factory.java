@@ -15,7 +15,7 @@ public final class HistoryApiProvider__Factory implements Factory<HistoryApiProv
     }
 
     public final HistoryApiProvider createInstance(Scope scope) {
-        return new HistoryApiProvider(((ApiFactory) getTargetScope(scope).getInstance(ApiFactory.class)));
+        return new HistoryApiProvider((getTargetScope(scope).getInstance(ApiFactory.class)));
     }
 
     public boolean hasProvidesSingletonAnnotation() {

@@ -18,7 +18,7 @@ public final class HistoryRepositoryProvider__Factory implements Factory<History
         Scope targetScope = getTargetScope(scope);
         // The PrimitiveWrapper lookup depends on the exact IsBenchmarkBuild binding name. The
         // Scope is resolved like any other dependency from the same target scope.
-        return new HistoryRepositoryProvider((PrimitiveWrapper) targetScope.getInstance(PrimitiveWrapper.class, "com.jalveno.app.sdk.feature.history.di.IsBenchmarkBuild"), (Scope) targetScope.getInstance(Scope.class));
+        return new HistoryRepositoryProvider(targetScope.getInstance(PrimitiveWrapper.class, "com.jalveno.app.sdk.feature.history.di.IsBenchmarkBuild"), targetScope.getInstance(Scope.class));
     }
 
     public boolean hasProvidesSingletonAnnotation() {

@@ -18,7 +18,7 @@ public final class DataLoadInteractor__Factory implements Factory<DataLoadIntera
         Scope targetScope = getTargetScope(scope);
         // Java evaluates arguments left to right, so HistoryRepository is resolved before
         // Dispatchers.
-        return new DataLoadInteractor((HistoryRepository) targetScope.getInstance(HistoryRepository.class), (Dispatchers) targetScope.getInstance(Dispatchers.class));
+        return new DataLoadInteractor(targetScope.getInstance(HistoryRepository.class), targetScope.getInstance(Dispatchers.class));
     }
 
     public boolean hasProvidesSingletonAnnotation() {

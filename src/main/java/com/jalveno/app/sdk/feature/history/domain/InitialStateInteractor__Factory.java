@@ -16,7 +16,7 @@ public final class InitialStateInteractor__Factory implements Factory<InitialSta
     public final InitialStateInteractor createInstance(Scope scope) {
         // The lookup uses the HistoryParamsName binding name, so an unnamed HistoryParams binding
         // does not satisfy it.
-        return new InitialStateInteractor((HistoryParams) getTargetScope(scope).getInstance(HistoryParams.class, "com.jalveno.app.sdk.feature.history.di.HistoryParamsName"));
+        return new InitialStateInteractor(getTargetScope(scope).getInstance(HistoryParams.class, "com.jalveno.app.sdk.feature.history.di.HistoryParamsName"));
     }
 
     public boolean hasProvidesSingletonAnnotation() {

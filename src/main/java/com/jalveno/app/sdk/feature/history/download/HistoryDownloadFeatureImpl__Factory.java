@@ -15,7 +15,7 @@ public final class HistoryDownloadFeatureImpl__Factory implements Factory<Histor
     }
 
     public final HistoryDownloadFeatureImpl createInstance(Scope scope) {
-        return new HistoryDownloadFeatureImpl((HistoryDownloadReduxStore) getTargetScope(scope).getInstance(HistoryDownloadReduxStore.class));
+        return new HistoryDownloadFeatureImpl(getTargetScope(scope).getInstance(HistoryDownloadReduxStore.class));
     }
 
     public boolean hasProvidesSingletonAnnotation() {

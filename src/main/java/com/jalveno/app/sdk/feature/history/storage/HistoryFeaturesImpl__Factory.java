@@ -42,7 +42,7 @@ public final class HistoryFeaturesImpl__Factory implements Factory {
       Scope targetScope = this.getTargetScope(scope);
       // HistoryFeatureStorage is looked up in the same scope. Whether instances share it depends
       // on how that scope binds it.
-      HistoryFeatureStorage historyFeatureStorage = (HistoryFeatureStorage)targetScope.getInstance(HistoryFeatureStorage.class);
+      HistoryFeatureStorage historyFeatureStorage = targetScope.getInstance(HistoryFeatureStorage.class);
       return new HistoryFeaturesImpl(historyFeatureStorage);
    }
 }

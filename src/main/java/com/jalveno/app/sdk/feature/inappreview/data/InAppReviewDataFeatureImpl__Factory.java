@@ -44,7 +44,7 @@ public final class InAppReviewDataFeatureImpl__Factory implements Factory {
       Scope targetScope = this.getTargetScope(scope);
       // The interactor's own factory has no scope flags. Each data feature therefore gets a fresh
       // interactor unless the scope binds one explicitly.
-      InAppReviewDataInteractor inAppReviewDataInteractor = (InAppReviewDataInteractor)targetScope.getInstance(InAppReviewDataInteractor.class);
+      InAppReviewDataInteractor inAppReviewDataInteractor = targetScope.getInstance(InAppReviewDataInteractor.class);
       return new InAppReviewDataFeatureImpl(inAppReviewDataInteractor);
    }
 }

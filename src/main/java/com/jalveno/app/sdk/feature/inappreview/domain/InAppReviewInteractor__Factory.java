@@ -44,7 +44,7 @@ public final class InAppReviewInteractor__Factory implements Factory {
       Scope targetScope = this.getTargetScope(scope);
       // Requests the InAppReviewDataFeature interface. A module must bind it in this scope chain,
       // or getInstance throws.
-      InAppReviewDataFeature inAppReviewDataFeature = (InAppReviewDataFeature)targetScope.getInstance(InAppReviewDataFeature.class);
+      InAppReviewDataFeature inAppReviewDataFeature = targetScope.getInstance(InAppReviewDataFeature.class);
       return new InAppReviewInteractor(inAppReviewDataFeature);
    }
 }

@@ -13,8 +13,8 @@ public final class LinkShorteningRepositoryImpl__Factory implements Factory {
     // rather than by type alone. Renaming that qualifier breaks the lookup unless the binding's
     // name changes too.
     return new LinkShorteningRepositoryImpl(
-        (Dispatchers) targetScope.getInstance(Dispatchers.class),
-        (java.lang.String) targetScope.getInstance(java.lang.String.class, "com.jalveno.app.sdk.feature.linksshortening.di.LogTagName")
+        targetScope.getInstance(Dispatchers.class),
+        targetScope.getInstance(java.lang.String.class, "com.jalveno.app.sdk.feature.linksshortening.di.LogTagName")
         );
   }
 

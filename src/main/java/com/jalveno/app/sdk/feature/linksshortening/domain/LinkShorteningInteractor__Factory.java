@@ -11,8 +11,8 @@ public final class LinkShorteningInteractor__Factory implements Factory {
     // binds to LinkShorteningRepository is used. The log tag uses the same qualifier name as the
     // repository's.
     return new LinkShorteningInteractor(
-        (LinkShorteningRepository) targetScope.getInstance(LinkShorteningRepository.class),
-        (java.lang.String) targetScope.getInstance(java.lang.String.class, "com.jalveno.app.sdk.feature.linksshortening.di.LogTagName")
+        targetScope.getInstance(LinkShorteningRepository.class),
+        targetScope.getInstance(java.lang.String.class, "com.jalveno.app.sdk.feature.linksshortening.di.LogTagName")
         );
   }
 

@@ -21,8 +21,8 @@ public final class ExploreNewsCoinFeatureImpl__Factory implements Factory<Explor
     // The store and ExploreNewsProvidersFeature both come from the requesting scope, so the
     // feature uses whatever store that scope binds.
     Scope targetScope = getTargetScope(scope);
-    Object parentImpl = (NewsCoinReduxStore) targetScope.getInstance(NewsCoinReduxStore.class);
-    Object parentImpl_ = (ExploreNewsProvidersFeature) targetScope.getInstance(ExploreNewsProvidersFeature.class);
+    Object parentImpl = targetScope.getInstance(NewsCoinReduxStore.class);
+    Object parentImpl_ = targetScope.getInstance(ExploreNewsProvidersFeature.class);
     return new ExploreNewsCoinFeatureImpl((NewsCoinReduxStore) parentImpl,
         (ExploreNewsProvidersFeature) parentImpl_);
   }

@@ -46,8 +46,8 @@ public final class ExploreNewsFeatureImpl__Factory implements Factory {
      // Both dependencies come from the caller's scope chain, in constructor order; a missing
      // binding throws before construction.
      Scope scope1 = getTargetScope(scope);
-     NewsReduxStore NewsReduxStore = (NewsReduxStore) scope1.getInstance(NewsReduxStore.class);
-     ExploreNewsProvidersFeature ExploreNewsProvidersFeature = (ExploreNewsProvidersFeature) scope1.getInstance(ExploreNewsProvidersFeature.class);
+     NewsReduxStore NewsReduxStore = scope1.getInstance(NewsReduxStore.class);
+     ExploreNewsProvidersFeature ExploreNewsProvidersFeature = scope1.getInstance(ExploreNewsProvidersFeature.class);
      return new ExploreNewsFeatureImpl(NewsReduxStore, ExploreNewsProvidersFeature);
   }
 }

@@ -18,10 +18,10 @@ public final class ExploreNewsProvidersFeatureImpl__Factory implements Factory<E
     Scope targetScope = this.getTargetScope(scope);
     // This is providers.domain.DataLoadInteractor, not the news.main.domain class that the
     // NewsReduxStore factory requests.
-    DataLoadInteractor dataLoadInteractor = (DataLoadInteractor) targetScope.getInstance(DataLoadInteractor.class);
-    ProvidersAvailabilityInteractor providersAvailabilityInteractor = (ProvidersAvailabilityInteractor) targetScope.getInstance(ProvidersAvailabilityInteractor.class);
-    LanguagesFeature languagesFeature = (LanguagesFeature) targetScope.getInstance(LanguagesFeature.class);
-    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class);
+    DataLoadInteractor dataLoadInteractor = targetScope.getInstance(DataLoadInteractor.class);
+    ProvidersAvailabilityInteractor providersAvailabilityInteractor = targetScope.getInstance(ProvidersAvailabilityInteractor.class);
+    LanguagesFeature languagesFeature = targetScope.getInstance(LanguagesFeature.class);
+    EnvCoroutineScope envCoroutineScope = targetScope.getInstance(EnvCoroutineScope.class);
     return new ExploreNewsProvidersFeatureImpl(dataLoadInteractor, providersAvailabilityInteractor, languagesFeature, envCoroutineScope);
   }
 

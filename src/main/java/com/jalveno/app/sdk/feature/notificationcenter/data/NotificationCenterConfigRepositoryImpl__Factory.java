@@ -15,7 +15,7 @@ public final class NotificationCenterConfigRepositoryImpl__Factory implements Fa
     Scope targetScope = this.getTargetScope(scope);
     // The cast throws ClassCastException if the object returned for Context.class is not a
     // Context.
-    Context context = (Context) targetScope.getInstance(Context.class);
+    Context context = targetScope.getInstance(Context.class);
     return new NotificationCenterConfigRepositoryImpl(context);
   }
 

@@ -14,9 +14,9 @@ public final class NotificationCenterRepositoryImpl__Factory implements Factory<
   @Override
   public NotificationCenterRepositoryImpl createInstance(Scope scope) {
     Scope targetScope = this.getTargetScope(scope);
-    NotificationCenterApi notificationCenterApi = (NotificationCenterApi) targetScope.getInstance(NotificationCenterApi.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(Dispatchers.class);
-    CriticalErrorHandler criticalErrorHandler = (CriticalErrorHandler) targetScope.getInstance(CriticalErrorHandler.class);
+    NotificationCenterApi notificationCenterApi = targetScope.getInstance(NotificationCenterApi.class);
+    Dispatchers dispatchers = targetScope.getInstance(Dispatchers.class);
+    CriticalErrorHandler criticalErrorHandler = targetScope.getInstance(CriticalErrorHandler.class);
     // Order is API, then Dispatchers, then CriticalErrorHandler. NewsProvidersRepositoryImpl's
     // factory passes the last two the other way round, so follow this constructor, not that one.
     return new NotificationCenterRepositoryImpl(notificationCenterApi, dispatchers, criticalErrorHandler);

@@ -9,7 +9,7 @@ public final class NotificationCenterConfigInteractor__Factory implements Factor
 		scope = getTargetScope(scope);
 		// The repository must be resolvable from the requesting scope. If getInstance fails, no
 		// interactor is built. All flags are false, so every request creates a new interactor.
-		NotificationCenterConfigRepository repo = (NotificationCenterConfigRepository) scope.getInstance(NotificationCenterConfigRepository.class);
+		NotificationCenterConfigRepository repo = scope.getInstance(NotificationCenterConfigRepository.class);
 		return new NotificationCenterConfigInteractor(
 			repo
 		);

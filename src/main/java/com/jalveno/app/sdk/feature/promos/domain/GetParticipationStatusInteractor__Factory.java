@@ -14,9 +14,9 @@ public final class GetParticipationStatusInteractor__Factory implements Factory<
   public GetParticipationStatusInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     // Uses the same LogTagName key literal as the other promo factories.
-    String logTag = (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.promos.di.LogTagName");
-    SafepalRepository safepalRepository = (SafepalRepository) targetScope.getInstance(SafepalRepository.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(Dispatchers.class);
+    String logTag = targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.promos.di.LogTagName");
+    SafepalRepository safepalRepository = targetScope.getInstance(SafepalRepository.class);
+    Dispatchers dispatchers = targetScope.getInstance(Dispatchers.class);
     return new GetParticipationStatusInteractor(logTag, safepalRepository, dispatchers);
   }
 

@@ -14,9 +14,9 @@ public final class GetReferralPromoInteractor__Factory implements Factory<GetRef
   public GetReferralPromoInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     // Uses the same LogTagName key literal as the other promo factories.
-    String logTag = (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.promos.di.LogTagName");
-    ReferralPromoRepository referralPromoRepository = (ReferralPromoRepository) targetScope.getInstance(ReferralPromoRepository.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(Dispatchers.class);
+    String logTag = targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.promos.di.LogTagName");
+    ReferralPromoRepository referralPromoRepository = targetScope.getInstance(ReferralPromoRepository.class);
+    Dispatchers dispatchers = targetScope.getInstance(Dispatchers.class);
     return new GetReferralPromoInteractor(logTag, referralPromoRepository, dispatchers);
   }
 

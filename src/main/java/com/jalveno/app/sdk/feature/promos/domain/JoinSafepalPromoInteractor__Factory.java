@@ -13,11 +13,11 @@ public final class JoinSafepalPromoInteractor__Factory implements Factory<JoinSa
   @Override
   public JoinSafepalPromoInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    String logTag = (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.promos.di.LogTagName");
+    String logTag = targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.promos.di.LogTagName");
     // This is the same SafepalRepository type that GetParticipationStatusInteractor__Factory asks
     // for.
-    SafepalRepository safepalRepository = (SafepalRepository) targetScope.getInstance(SafepalRepository.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(Dispatchers.class);
+    SafepalRepository safepalRepository = targetScope.getInstance(SafepalRepository.class);
+    Dispatchers dispatchers = targetScope.getInstance(Dispatchers.class);
     return new JoinSafepalPromoInteractor(logTag, safepalRepository, dispatchers);
   }
 

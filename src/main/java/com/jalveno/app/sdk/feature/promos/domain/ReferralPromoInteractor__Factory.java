@@ -14,11 +14,11 @@ public final class ReferralPromoInteractor__Factory implements Factory<ReferralP
   @Override
   public ReferralPromoInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    ReduxCoroutineScope reduxCoroutineScope = (ReduxCoroutineScope) targetScope.getInstance(ReduxCoroutineScope.class);
-    RemoteConfigFeature remoteConfigFeature = (RemoteConfigFeature) targetScope.getInstance(RemoteConfigFeature.class);
+    ReduxCoroutineScope reduxCoroutineScope = targetScope.getInstance(ReduxCoroutineScope.class);
+    RemoteConfigFeature remoteConfigFeature = targetScope.getInstance(RemoteConfigFeature.class);
     // Taken from the scope rather than constructed here; GetReferralPromoInteractor__Factory
     // builds this type.
-    GetReferralPromoInteractor getReferralPromoInteractor = (GetReferralPromoInteractor) targetScope.getInstance(GetReferralPromoInteractor.class);
+    GetReferralPromoInteractor getReferralPromoInteractor = targetScope.getInstance(GetReferralPromoInteractor.class);
     // Arguments are positional, so their order must match the ReferralPromoInteractor constructor.
     return new ReferralPromoInteractor(reduxCoroutineScope, remoteConfigFeature, getReferralPromoInteractor);
   }

@@ -13,13 +13,13 @@ public final class SafepalInteractor__Factory implements Factory<SafepalInteract
   @Override
   public SafepalInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    String logTag = (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.promos.di.LogTagName");
-    ReduxCoroutineScope reduxCoroutineScope = (ReduxCoroutineScope) targetScope.getInstance(ReduxCoroutineScope.class);
-    GetParticipationStatusInteractor getParticipationStatusInteractor = (GetParticipationStatusInteractor) targetScope.getInstance(GetParticipationStatusInteractor.class);
+    String logTag = targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.promos.di.LogTagName");
+    ReduxCoroutineScope reduxCoroutineScope = targetScope.getInstance(ReduxCoroutineScope.class);
+    GetParticipationStatusInteractor getParticipationStatusInteractor = targetScope.getInstance(GetParticipationStatusInteractor.class);
     // The local name differs from its type; the value is the JoinSafepalPromoInteractor, passed as
     // the fourth argument.
-    JoinSafepalPromoInteractor participateSafepalPromoInteractor = (JoinSafepalPromoInteractor) targetScope.getInstance(JoinSafepalPromoInteractor.class);
-    RemoteConfigFeature remoteConfigFeature = (RemoteConfigFeature) targetScope.getInstance(RemoteConfigFeature.class);
+    JoinSafepalPromoInteractor participateSafepalPromoInteractor = targetScope.getInstance(JoinSafepalPromoInteractor.class);
+    RemoteConfigFeature remoteConfigFeature = targetScope.getInstance(RemoteConfigFeature.class);
     // Order must match the SafepalInteractor constructor: log tag, coroutine scope, status
     // interactor, join interactor, remote config.
     return new SafepalInteractor(logTag, reduxCoroutineScope, getParticipationStatusInteractor, participateSafepalPromoInteractor, remoteConfigFeature);

@@ -35,8 +35,8 @@ public final class RemoteConfigInteractor__Factory implements Factory {
   @Override public com.jalveno.app.sdk.feature.remoteconfig.domain.RemoteConfigInteractor createInstance(Scope scope) {
     scope = getTargetScope(scope);
     // Both dependencies come from the same scope, in constructor argument order.
-    StateWrapperFactory stateWrapperFactory = (StateWrapperFactory) scope.getInstance(StateWrapperFactory.class);
-    RemoteConfigRepository repository = (RemoteConfigRepository) scope.getInstance(RemoteConfigRepository.class);
+    StateWrapperFactory stateWrapperFactory = scope.getInstance(StateWrapperFactory.class);
+    RemoteConfigRepository repository = scope.getInstance(RemoteConfigRepository.class);
     return new RemoteConfigInteractor(stateWrapperFactory, repository);
   }
 }

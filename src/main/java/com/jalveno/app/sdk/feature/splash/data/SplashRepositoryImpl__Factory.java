@@ -37,7 +37,7 @@ public final class SplashRepositoryImpl__Factory implements Factory {
   @Override public com.jalveno.app.sdk.feature.splash.data.SplashRepositoryImpl createInstance(Scope scope) {
     scope = getTargetScope(scope);
     // The Context passed in is whatever the scope binds to Context.class.
-    Context context = (Context) scope.getInstance(Context.class);
+    Context context = scope.getInstance(Context.class);
     return new SplashRepositoryImpl(context);
   }
 }

@@ -38,9 +38,9 @@ public final class SplashDataInteractor__Factory implements Factory {
     scope = getTargetScope(scope);
     // The name must match the qualifier's full class name exactly. An unnamed String lookup would
     // resolve a different binding.
-    String logTag = (String) scope.getInstance(String.class, "com.jalveno.app.sdk.feature.splash.di.LogTagName");
-    SplashRepository repository = (SplashRepository) scope.getInstance(SplashRepository.class);
-    EnvCoroutineScope envScope = (EnvCoroutineScope) scope.getInstance(EnvCoroutineScope.class);
+    String logTag = scope.getInstance(String.class, "com.jalveno.app.sdk.feature.splash.di.LogTagName");
+    SplashRepository repository = scope.getInstance(SplashRepository.class);
+    EnvCoroutineScope envScope = scope.getInstance(EnvCoroutineScope.class);
     return new SplashDataInteractor(logTag, repository, envScope);
   }
 }

@@ -38,10 +38,10 @@ public final class ThemeModeRepositoryImpl__Factory implements Factory {
 
   @Override public com.jalveno.app.sdk.feature.themes.data.ThemeModeRepositoryImpl createInstance(Scope scope) {
     scope = getTargetScope(scope);
-    Context context = (Context) scope.getInstance(Context.class);
+    Context context = scope.getInstance(Context.class);
     // It needs both a Context binding and an ActivityContextHolder, each resolved from the same
     // scope.
-    ActivityContextHolder holder = (ActivityContextHolder) scope.getInstance(ActivityContextHolder.class);
+    ActivityContextHolder holder = scope.getInstance(ActivityContextHolder.class);
     return new ThemeModeRepositoryImpl(context, holder);
   }
 }

@@ -35,7 +35,7 @@ public final class CurrentThemeInteractor__Factory implements Factory {
   @Override public com.jalveno.app.sdk.feature.themes.domain.CurrentThemeInteractor createInstance(Scope scope) {
     scope = getTargetScope(scope);
     // The interface needs an implementation bound in this scope or a parent.
-    ThemeModeRepository repository = (ThemeModeRepository) scope.getInstance(ThemeModeRepository.class);
+    ThemeModeRepository repository = scope.getInstance(ThemeModeRepository.class);
     return new CurrentThemeInteractor(repository);
   }
 }

@@ -35,7 +35,7 @@ public final class ThemeModeInteractor__Factory implements Factory {
     scope = getTargetScope(scope);
     // This uses the same ThemeModeRepository lookup as CurrentThemeInteractor, so both read one
     // binding.
-    ThemeModeRepository repository = (ThemeModeRepository) scope.getInstance(ThemeModeRepository.class);
+    ThemeModeRepository repository = scope.getInstance(ThemeModeRepository.class);
     return new ThemeModeInteractor(repository);
   }
 }

@@ -40,9 +40,9 @@ public final class WatchlistLoadRepositoryImpl__Factory implements Factory {
     scope = getTargetScope(scope);
     // The API, error handler and dispatchers are fetched from one scope in constructor argument
     // order.
-    WatchlistApi api = (WatchlistApi) scope.getInstance(WatchlistApi.class);
-    CriticalErrorHandler errorHandler = (CriticalErrorHandler) scope.getInstance(CriticalErrorHandler.class);
-    Dispatchers dispatchers = (Dispatchers) scope.getInstance(Dispatchers.class);
+    WatchlistApi api = scope.getInstance(WatchlistApi.class);
+    CriticalErrorHandler errorHandler = scope.getInstance(CriticalErrorHandler.class);
+    Dispatchers dispatchers = scope.getInstance(Dispatchers.class);
     return new WatchlistLoadRepositoryImpl(api, errorHandler, dispatchers);
   }
 }

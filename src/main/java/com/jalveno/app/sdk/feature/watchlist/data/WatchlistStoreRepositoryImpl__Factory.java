@@ -37,7 +37,7 @@ public final class WatchlistStoreRepositoryImpl__Factory implements Factory {
   @Override public com.jalveno.app.sdk.feature.watchlist.data.WatchlistStoreRepositoryImpl createInstance(Scope scope) {
     scope = getTargetScope(scope);
     // The Context passed in is whatever the scope binds to Context.class.
-    Context context = (Context) scope.getInstance(Context.class);
+    Context context = scope.getInstance(Context.class);
     return new WatchlistStoreRepositoryImpl(context);
   }
 }

@@ -36,7 +36,7 @@ public final class ApiProvider__Factory implements Factory {
 
   @Override public ApiProvider createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    ApiFactory parentScopeInstance0 = (ApiFactory) targetScope.getInstance(ApiFactory.class);
+    ApiFactory parentScopeInstance0 = targetScope.getInstance(ApiFactory.class);
     return new ApiProvider(
         parentScopeInstance0
     );

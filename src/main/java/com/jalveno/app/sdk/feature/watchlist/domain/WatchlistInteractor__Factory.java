@@ -45,16 +45,16 @@ public final class WatchlistInteractor__Factory implements Factory {
     Scope targetScope = getTargetScope(scope);
     // All lookups run before the constructor, so one dependency that cannot be resolved stops
     // creation before any interactor is built.
-    WatchlistLoadRepository parentScopeInstance0 = (WatchlistLoadRepository) targetScope.getInstance(WatchlistLoadRepository.class);
-    WatchlistStoreRepository parentScopeInstance1 = (WatchlistStoreRepository) targetScope.getInstance(WatchlistStoreRepository.class);
-    SessionFeature parentScopeInstance2 = (SessionFeature) targetScope.getInstance(SessionFeature.class);
-    AuthDataFeature parentScopeInstance3 = (AuthDataFeature) targetScope.getInstance(AuthDataFeature.class);
-    EnvCoroutineScope parentScopeInstance4 = (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class);
-    Dispatchers parentScopeInstance5 = (Dispatchers) targetScope.getInstance(Dispatchers.class);
-    CryptoCurrenciesFeature parentScopeInstance6 = (CryptoCurrenciesFeature) targetScope.getInstance(CryptoCurrenciesFeature.class);
-    ExploreMainFilterFeature parentScopeInstance7 = (ExploreMainFilterFeature) targetScope.getInstance(ExploreMainFilterFeature.class);
-    JobHolder parentScopeInstance8 = (JobHolder) targetScope.getInstance(JobHolder.class);
-    CryptoCurrenciesDataFeature parentScopeInstance9 = (CryptoCurrenciesDataFeature) targetScope.getInstance(CryptoCurrenciesDataFeature.class);
+    WatchlistLoadRepository parentScopeInstance0 = targetScope.getInstance(WatchlistLoadRepository.class);
+    WatchlistStoreRepository parentScopeInstance1 = targetScope.getInstance(WatchlistStoreRepository.class);
+    SessionFeature parentScopeInstance2 = targetScope.getInstance(SessionFeature.class);
+    AuthDataFeature parentScopeInstance3 = targetScope.getInstance(AuthDataFeature.class);
+    EnvCoroutineScope parentScopeInstance4 = targetScope.getInstance(EnvCoroutineScope.class);
+    Dispatchers parentScopeInstance5 = targetScope.getInstance(Dispatchers.class);
+    CryptoCurrenciesFeature parentScopeInstance6 = targetScope.getInstance(CryptoCurrenciesFeature.class);
+    ExploreMainFilterFeature parentScopeInstance7 = targetScope.getInstance(ExploreMainFilterFeature.class);
+    JobHolder parentScopeInstance8 = targetScope.getInstance(JobHolder.class);
+    CryptoCurrenciesDataFeature parentScopeInstance9 = targetScope.getInstance(CryptoCurrenciesDataFeature.class);
     // Arguments pass by position, so a reordered constructor needs this list reordered to match.
     return new WatchlistInteractor(
         parentScopeInstance0,

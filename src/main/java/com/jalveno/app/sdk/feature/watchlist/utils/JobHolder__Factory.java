@@ -36,7 +36,7 @@ public final class JobHolder__Factory implements Factory {
 
   @Override public JobHolder createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    Dispatchers parentScopeInstance0 = (Dispatchers) targetScope.getInstance(Dispatchers.class);
+    Dispatchers parentScopeInstance0 = targetScope.getInstance(Dispatchers.class);
     return new JobHolder(
         parentScopeInstance0
     );

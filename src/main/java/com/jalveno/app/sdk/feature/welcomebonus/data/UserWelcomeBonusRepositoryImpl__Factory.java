@@ -36,7 +36,7 @@ public final class UserWelcomeBonusRepositoryImpl__Factory implements Factory {
 
   @Override public UserWelcomeBonusRepositoryImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    Context parentScopeInstance0 = (Context) targetScope.getInstance(Context.class);
+    Context parentScopeInstance0 = targetScope.getInstance(Context.class);
     return new UserWelcomeBonusRepositoryImpl(
         parentScopeInstance0
     );

@@ -41,12 +41,12 @@ public final class UserWelcomeBonusInteractor__Factory implements Factory {
     Scope targetScope = getTargetScope(scope);
     // This String is looked up by qualifier name as well as type. Renaming that qualifier without
     // updating its binding makes this lookup fail.
-    String parentScopeInstance0 = (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.welcomebonus.di.LogTagName");
-    EnvCoroutineScope parentScopeInstance1 = (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class);
-    UserWelcomeBonusRepository parentScopeInstance2 = (UserWelcomeBonusRepository) targetScope.getInstance(UserWelcomeBonusRepository.class);
-    DeviceIdFeature parentScopeInstance3 = (DeviceIdFeature) targetScope.getInstance(DeviceIdFeature.class);
-    AbTestsFeature parentScopeInstance4 = (AbTestsFeature) targetScope.getInstance(AbTestsFeature.class);
-    DiscountsFeature parentScopeInstance5 = (DiscountsFeature) targetScope.getInstance(DiscountsFeature.class);
+    String parentScopeInstance0 = targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.welcomebonus.di.LogTagName");
+    EnvCoroutineScope parentScopeInstance1 = targetScope.getInstance(EnvCoroutineScope.class);
+    UserWelcomeBonusRepository parentScopeInstance2 = targetScope.getInstance(UserWelcomeBonusRepository.class);
+    DeviceIdFeature parentScopeInstance3 = targetScope.getInstance(DeviceIdFeature.class);
+    AbTestsFeature parentScopeInstance4 = targetScope.getInstance(AbTestsFeature.class);
+    DiscountsFeature parentScopeInstance5 = targetScope.getInstance(DiscountsFeature.class);
     // The arguments are positional. Two swapped parameters of different types fail to compile
     // rather than receiving wrong values.
     return new UserWelcomeBonusInteractor(

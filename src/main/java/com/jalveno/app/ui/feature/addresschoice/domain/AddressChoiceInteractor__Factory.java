@@ -10,7 +10,7 @@ public final class AddressChoiceInteractor__Factory implements Factory<AddressCh
 	 */
 	@Override public AddressChoiceInteractor createInstance(Scope scope) {
 		Scope targetScope = getTargetScope(scope);
-		com.jalveno.app.sdk.api.envscope.EnvCoroutineScope envCoroutineScope0 = (com.jalveno.app.sdk.api.envscope.EnvCoroutineScope)targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
+		com.jalveno.app.sdk.api.envscope.EnvCoroutineScope envCoroutineScope0 = targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
 		return new AddressChoiceInteractor(envCoroutineScope0);
 	}
 

@@ -14,15 +14,15 @@ public final class AddressChoiceViewModel__Factory implements Factory<AddressCho
 		Scope targetScope = getTargetScope(scope);
 		// Lookups run in constructor-argument order. Each cast throws ClassCastException if the
 		// scope yields an object of another type.
-		com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature buyCalculatorsFeatureImpl0 = (com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature)targetScope.getInstance(com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature.class);
-		com.valsarex.system.navigation.FlowRouter defaultFlowRouter1 = (com.valsarex.system.navigation.FlowRouter)targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
-		com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor addressChoiceInteractor2 = (com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor)targetScope.getInstance(com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor.class);
-		com.jalveno.app.sdk.api.addresses.AddressesFeature addressesFeatureImpl3 = (com.jalveno.app.sdk.api.addresses.AddressesFeature)targetScope.getInstance(com.jalveno.app.sdk.api.addresses.AddressesFeature.class);
-		com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature cryptoCurrenciesFeatureImpl4 = (com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature)targetScope.getInstance(com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature.class);
-		com.jalveno.app.sdk.api.appevents.AppEventsFeature appEventsFeatureImpl5 = (com.jalveno.app.sdk.api.appevents.AppEventsFeature)targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
-		com.jalveno.app.base.domain.dispatchers.Dispatchers dispatchers6 = (com.jalveno.app.base.domain.dispatchers.Dispatchers)targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);
-		com.jalveno.app.ui.feature.addresschoice.ui.AddressChoiceScreenParams addressChoiceScreenParams7 = (com.jalveno.app.ui.feature.addresschoice.ui.AddressChoiceScreenParams)targetScope.getInstance(com.jalveno.app.ui.feature.addresschoice.ui.AddressChoiceScreenParams.class);
-		com.jalveno.app.sdk.api.themes.ThemesFeature themesFeatureImpl8 = (com.jalveno.app.sdk.api.themes.ThemesFeature)targetScope.getInstance(com.jalveno.app.sdk.api.themes.ThemesFeature.class);
+		com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature buyCalculatorsFeatureImpl0 = targetScope.getInstance(com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature.class);
+		com.valsarex.system.navigation.FlowRouter defaultFlowRouter1 = targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
+		com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor addressChoiceInteractor2 = targetScope.getInstance(com.jalveno.app.ui.feature.addresschoice.domain.AddressChoiceInteractor.class);
+		com.jalveno.app.sdk.api.addresses.AddressesFeature addressesFeatureImpl3 = targetScope.getInstance(com.jalveno.app.sdk.api.addresses.AddressesFeature.class);
+		com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature cryptoCurrenciesFeatureImpl4 = targetScope.getInstance(com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature.class);
+		com.jalveno.app.sdk.api.appevents.AppEventsFeature appEventsFeatureImpl5 = targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
+		com.jalveno.app.base.domain.dispatchers.Dispatchers dispatchers6 = targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);
+		com.jalveno.app.ui.feature.addresschoice.ui.AddressChoiceScreenParams addressChoiceScreenParams7 = targetScope.getInstance(com.jalveno.app.ui.feature.addresschoice.ui.AddressChoiceScreenParams.class);
+		com.jalveno.app.sdk.api.themes.ThemesFeature themesFeatureImpl8 = targetScope.getInstance(com.jalveno.app.sdk.api.themes.ThemesFeature.class);
 		// Argument order must match the view model constructor's parameter order exactly.
 		return new AddressChoiceViewModel(buyCalculatorsFeatureImpl0, defaultFlowRouter1, addressChoiceInteractor2, addressesFeatureImpl3, cryptoCurrenciesFeatureImpl4, appEventsFeatureImpl5, dispatchers6, addressChoiceScreenParams7, themesFeatureImpl8);
 	}

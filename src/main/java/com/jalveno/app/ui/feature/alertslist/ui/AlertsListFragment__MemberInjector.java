@@ -8,7 +8,7 @@ public final class AlertsListFragment__MemberInjector implements MemberInjector<
 	@Override public void inject(AlertsListFragment target, Scope scope) {
 		// Read from the scope under the Scope class key rather than assigned straight from the
 		// parameter.
-		target.scope = (Scope)scope.getInstance(Scope.class);
+		target.scope = scope.getInstance(Scope.class);
 	}
 
 }

@@ -11,8 +11,8 @@ public final class AlertsListViewModel__Factory implements Factory {
 	 */
 	@Override public AlertsListViewModel createInstance(Scope scope) {
 		Scope targetScope = getTargetScope(scope);
-		com.jalveno.app.ui.feature.alertslist.ui.AlertsListScreenParams alertsListScreenParams0 = (com.jalveno.app.ui.feature.alertslist.ui.AlertsListScreenParams)targetScope.getInstance(com.jalveno.app.ui.feature.alertslist.ui.AlertsListScreenParams.class);
-		com.valsarex.system.navigation.FlowRouter defaultFlowRouter1 = (com.valsarex.system.navigation.FlowRouter)targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
+		com.jalveno.app.ui.feature.alertslist.ui.AlertsListScreenParams alertsListScreenParams0 = targetScope.getInstance(com.jalveno.app.ui.feature.alertslist.ui.AlertsListScreenParams.class);
+		com.valsarex.system.navigation.FlowRouter defaultFlowRouter1 = targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
 		return new AlertsListViewModel(alertsListScreenParams0, defaultFlowRouter1);
 	}
 

@@ -51,12 +51,12 @@ public final class MovementAlertViewModel__Factory implements Factory {
     // Builds a new view model on each call. Arguments follow the constructor's parameter order; a
     // binding of the wrong type fails here with ClassCastException.
     return new MovementAlertViewModel(
-        (MovementAlertScreenParams) scope.getInstance(MovementAlertScreenParams.class),
-        (AlertsFeatures) scope.getInstance(AlertsFeatures.class),
-        (ExploreCoinInfoFeatures) scope.getInstance(ExploreCoinInfoFeatures.class),
-        (FlowRouter) scope.getInstance(FlowRouter.class),
-        (ThemesFeature) scope.getInstance(ThemesFeature.class),
-        (CryptoCurrenciesFeature) scope.getInstance(CryptoCurrenciesFeature.class),
-        (AppEventsFeature) scope.getInstance(AppEventsFeature.class));
+        scope.getInstance(MovementAlertScreenParams.class),
+        scope.getInstance(AlertsFeatures.class),
+        scope.getInstance(ExploreCoinInfoFeatures.class),
+        scope.getInstance(FlowRouter.class),
+        scope.getInstance(ThemesFeature.class),
+        scope.getInstance(CryptoCurrenciesFeature.class),
+        scope.getInstance(AppEventsFeature.class));
   }
 }

@@ -7,6 +7,6 @@ public final class AppearanceChoiceFragment__MemberInjector implements MemberInj
   @Override
   public void inject(AppearanceChoiceFragment target, Scope scope) {
     // Stores the instance the scope provides for Scope.class, not the scope argument itself.
-    target.scope = (Scope) scope.getInstance(Scope.class);
+    target.scope = scope.getInstance(Scope.class);
   }
 }

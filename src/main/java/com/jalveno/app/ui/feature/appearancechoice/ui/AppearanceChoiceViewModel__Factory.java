@@ -49,9 +49,9 @@ public final class AppearanceChoiceViewModel__Factory implements Factory<Appeara
     // Builds a new view model on each call; arguments follow the constructor's parameter order,
     // and a mistyped binding fails here with ClassCastException.
     return new AppearanceChoiceViewModel(
-        (FlowRouter) scope.getInstance(FlowRouter.class),
-        (AppEventsFeature) scope.getInstance(AppEventsFeature.class),
-        (ThemesFeature) scope.getInstance(ThemesFeature.class),
-        (ResourceReader) scope.getInstance(ResourceReader.class));
+        scope.getInstance(FlowRouter.class),
+        scope.getInstance(AppEventsFeature.class),
+        scope.getInstance(ThemesFeature.class),
+        scope.getInstance(ResourceReader.class));
   }
 }

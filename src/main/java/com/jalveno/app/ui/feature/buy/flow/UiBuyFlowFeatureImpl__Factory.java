@@ -19,7 +19,7 @@ public final class UiBuyFlowFeatureImpl__Factory
     Scope localScope = getTargetScope(paramScope);
     // Both features must already be bound in the given scope. They are resolved left to right, in
     // constructor parameter order.
-    return new UiBuyFlowFeatureImpl((BuyCalculatorsFeature)localScope.getInstance(BuyCalculatorsFeature.class), (AppEventsFeature)localScope.getInstance(AppEventsFeature.class));
+    return new UiBuyFlowFeatureImpl(localScope.getInstance(BuyCalculatorsFeature.class), localScope.getInstance(AppEventsFeature.class));
   }
   
   @Override

@@ -15,9 +15,9 @@ public final class ChatViewModel__Factory implements Factory<ChatViewModel> {
   @Override
   public ChatViewModel createInstance(Scope scope) {
     scope = getTargetScope(scope);
-    AuthDataFeature authDataFeature = (AuthDataFeature) scope.getInstance(AuthDataFeature.class);
-    FlowRouter router = (FlowRouter) scope.getInstance(FlowRouter.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature) scope.getInstance(AppEventsFeature.class);
+    AuthDataFeature authDataFeature = scope.getInstance(AuthDataFeature.class);
+    FlowRouter router = scope.getInstance(FlowRouter.class);
+    AppEventsFeature appEventsFeature = scope.getInstance(AppEventsFeature.class);
     // Argument order must match the constructor: auth data, router, then app events. Swapping
     // same-typed arguments would not compile here.
     ChatViewModel chatViewModel = new ChatViewModel(authDataFeature,router,appEventsFeature);

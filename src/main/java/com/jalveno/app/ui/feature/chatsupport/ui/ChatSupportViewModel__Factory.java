@@ -15,9 +15,9 @@ public final class ChatSupportViewModel__Factory implements Factory<ChatSupportV
   @Override
   public ChatSupportViewModel createInstance(Scope scope) {
     scope = getTargetScope(scope);
-    FlowRouter router = (FlowRouter) scope.getInstance(FlowRouter.class);
-    UiChatFeature uiChatFeature = (UiChatFeature) scope.getInstance(UiChatFeature.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature) scope.getInstance(AppEventsFeature.class);
+    FlowRouter router = scope.getInstance(FlowRouter.class);
+    UiChatFeature uiChatFeature = scope.getInstance(UiChatFeature.class);
+    AppEventsFeature appEventsFeature = scope.getInstance(AppEventsFeature.class);
     // Argument order must match the constructor: router first, then chat feature, then app events.
     ChatSupportViewModel chatSupportViewModel = new ChatSupportViewModel(router,uiChatFeature,appEventsFeature);
     return chatSupportViewModel;

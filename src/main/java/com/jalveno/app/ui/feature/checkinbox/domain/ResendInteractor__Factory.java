@@ -13,7 +13,7 @@ public final class ResendInteractor__Factory implements Factory<ResendInteractor
   @Override
   public ResendInteractor createInstance(Scope scope) {
     scope = getTargetScope(scope);
-    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) scope.getInstance(EnvCoroutineScope.class);
+    EnvCoroutineScope envCoroutineScope = scope.getInstance(EnvCoroutineScope.class);
     ResendInteractor resendInteractor = new ResendInteractor(envCoroutineScope);
     return resendInteractor;
   }

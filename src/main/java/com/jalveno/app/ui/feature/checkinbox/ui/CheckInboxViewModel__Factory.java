@@ -45,6 +45,6 @@ final public class CheckInboxViewModel__Factory implements Factory<CheckInboxVie
     scope = getTargetScope(scope);
     // Each argument is fetched from scope.getInstance by its class and cast. Keep the order matching the
     // CheckInboxViewModel constructor's four parameters.
-    return new CheckInboxViewModel((FlowRouter) scope.getInstance(FlowRouter.class), (ResendInteractor) scope.getInstance(ResendInteractor.class), (AppEventsFeature) scope.getInstance(AppEventsFeature.class), (CheckInboxScreenParams) scope.getInstance(CheckInboxScreenParams.class));
+    return new CheckInboxViewModel(scope.getInstance(FlowRouter.class), scope.getInstance(ResendInteractor.class), scope.getInstance(AppEventsFeature.class), scope.getInstance(CheckInboxScreenParams.class));
   }
 }

@@ -50,6 +50,6 @@ final public class Code2FactorViewModel__Factory implements Factory<Code2FactorV
     scope = getTargetScope(scope);
     // Arguments come from scope.b keyed by class, then cast. Their order must match the
     // constructor's six parameters.
-    return new Code2FactorViewModel((Code2FaScreenParams) scope.getInstance(Code2FaScreenParams.class), (AuthLoginFeature) scope.getInstance(AuthLoginFeature.class), (FlowRouter) scope.getInstance(FlowRouter.class), (AppEventsFeature) scope.getInstance(AppEventsFeature.class), (PasswordChangeFeature) scope.getInstance(PasswordChangeFeature.class), (PasswordResetFeature) scope.getInstance(PasswordResetFeature.class));
+    return new Code2FactorViewModel(scope.getInstance(Code2FaScreenParams.class), scope.getInstance(AuthLoginFeature.class), scope.getInstance(FlowRouter.class), scope.getInstance(AppEventsFeature.class), scope.getInstance(PasswordChangeFeature.class), scope.getInstance(PasswordResetFeature.class));
   }
 }

@@ -52,6 +52,6 @@ final public class ConfirmRegistrationViewModel__Factory implements Factory<Conf
     scope = getTargetScope(scope);
     // Eight arguments are fetched from scope.getInstance by class and cast. Their order must follow the
     // constructor, with ConfirmRegistrationScreenParams last.
-    return new ConfirmRegistrationViewModel((FlowRouter) scope.getInstance(FlowRouter.class), (UiTopFlowFeature) scope.getInstance(UiTopFlowFeature.class), (AuthLoginFeature) scope.getInstance(AuthLoginFeature.class), (AppEventsFeature) scope.getInstance(AppEventsFeature.class), (PromosFeature) scope.getInstance(PromosFeature.class), (ReferralPromoJoinNowAuthOriginStore) scope.getInstance(ReferralPromoJoinNowAuthOriginStore.class), (UiReferralProgramFeature) scope.getInstance(UiReferralProgramFeature.class), (ConfirmRegistrationScreenParams) scope.getInstance(ConfirmRegistrationScreenParams.class));
+    return new ConfirmRegistrationViewModel(scope.getInstance(FlowRouter.class), scope.getInstance(UiTopFlowFeature.class), scope.getInstance(AuthLoginFeature.class), scope.getInstance(AppEventsFeature.class), scope.getInstance(PromosFeature.class), scope.getInstance(ReferralPromoJoinNowAuthOriginStore.class), scope.getInstance(UiReferralProgramFeature.class), scope.getInstance(ConfirmRegistrationScreenParams.class));
   }
 }

@@ -44,6 +44,6 @@ final public class CustomTabsInitializer__Factory implements Factory<CustomTabsI
   final public CustomTabsInitializer createInstance(Scope scope) {
     // getTargetScope returns its argument, so the SessionHolder comes from the caller's scope.
     scope = getTargetScope(scope);
-    return new CustomTabsInitializer((SessionHolder) scope.getInstance(SessionHolder.class));
+    return new CustomTabsInitializer(scope.getInstance(SessionHolder.class));
   }
 }

@@ -48,6 +48,6 @@ final public class ScreenProvider__Factory implements Factory<ScreenProvider> {
     scope = getTargetScope(scope);
     // Argument order must follow the ScreenProvider constructor: session holder, themes, then
     // context.
-    return new ScreenProvider((SessionHolder) scope.getInstance(SessionHolder.class), (ThemesFeature) scope.getInstance(ThemesFeature.class), (Context) scope.getInstance(Context.class));
+    return new ScreenProvider(scope.getInstance(SessionHolder.class), scope.getInstance(ThemesFeature.class), scope.getInstance(Context.class));
   }
 }

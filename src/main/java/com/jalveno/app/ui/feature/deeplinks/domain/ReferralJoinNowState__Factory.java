@@ -32,7 +32,7 @@ public final class ReferralJoinNowState__Factory implements Factory<ReferralJoin
 
   @Override public ReferralJoinNowState createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    Context context = (Context) targetScope.getInstance(Context.class);
+    Context context = targetScope.getInstance(Context.class);
     return new ReferralJoinNowState(context);
   }
 }

@@ -18,10 +18,10 @@ public final class DrareRaRepositoryImpl__Factory implements Factory {
     // The String comes from a binding named by this qualifier key, not from the plain String type.
     // Renaming the LogTagName qualifier without changing this key breaks the lookup.
     return new DrareRaRepositoryImpl(
-        (java.lang.String)targetScope.getInstance(java.lang.String.class, "com.jalveno.app.ui.feature.drarera.di.LogTagName"),
-        (ActivityContextHolder)targetScope.getInstance(ActivityContextHolder.class),
-        (GetRegionFeature)targetScope.getInstance(GetRegionFeature.class),
-        (EnvCoroutineScope)targetScope.getInstance(EnvCoroutineScope.class)
+        targetScope.getInstance(java.lang.String.class, "com.jalveno.app.ui.feature.drarera.di.LogTagName"),
+        targetScope.getInstance(ActivityContextHolder.class),
+        targetScope.getInstance(GetRegionFeature.class),
+        targetScope.getInstance(EnvCoroutineScope.class)
         );
   }
 

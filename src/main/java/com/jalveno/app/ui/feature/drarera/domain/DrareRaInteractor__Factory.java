@@ -17,9 +17,9 @@ public final class DrareRaInteractor__Factory implements Factory {
     // DrareRaRepository is requested by that type, not by the Impl class. The scope chain
     // therefore needs a binding that supplies it.
     return new DrareRaInteractor(
-        (LanguagesFeature)targetScope.getInstance(LanguagesFeature.class),
-        (DrareRaRepository)targetScope.getInstance(DrareRaRepository.class),
-        (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class)
+        targetScope.getInstance(LanguagesFeature.class),
+        targetScope.getInstance(DrareRaRepository.class),
+        targetScope.getInstance(AppEventsFeature.class)
         );
   }
 

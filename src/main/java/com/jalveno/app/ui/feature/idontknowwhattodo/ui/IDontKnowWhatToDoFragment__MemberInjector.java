@@ -6,6 +6,6 @@ import toothpick.Scope;
 public final class IDontKnowWhatToDoFragment__MemberInjector implements MemberInjector<IDontKnowWhatToDoFragment> {
   @Override
   public void inject(IDontKnowWhatToDoFragment target, Scope scope) {
-    target.scope = (Scope) scope.getInstance(Scope.class);
+    target.scope = scope.getInstance(Scope.class);
   }
 }

@@ -45,10 +45,10 @@ public final class IDontKnowWhatToDoViewModel__Factory implements Factory {
   @Override
   public IDontKnowWhatToDoViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    FlowRouter _flowRouter = (FlowRouter) targetScope.getInstance(FlowRouter.class);
-    UiCustomTabsFeature _UiCustomTabsFeature = (UiCustomTabsFeature) targetScope.getInstance(UiCustomTabsFeature.class);
-    AppEventsFeature _AppEventsFeature = (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class);
-    CoinTickerParams _CoinTickerParams = (CoinTickerParams) targetScope.getInstance(CoinTickerParams.class);
+    FlowRouter _flowRouter = targetScope.getInstance(FlowRouter.class);
+    UiCustomTabsFeature _UiCustomTabsFeature = targetScope.getInstance(UiCustomTabsFeature.class);
+    AppEventsFeature _AppEventsFeature = targetScope.getInstance(AppEventsFeature.class);
+    CoinTickerParams _CoinTickerParams = targetScope.getInstance(CoinTickerParams.class);
     // The arguments are passed in constructor order, so keep them in step with the constructor's
     // parameter list.
     IDontKnowWhatToDoViewModel iDontKnowWhatToDoViewModel = new IDontKnowWhatToDoViewModel(

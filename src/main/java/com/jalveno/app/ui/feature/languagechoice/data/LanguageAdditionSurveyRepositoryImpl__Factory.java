@@ -45,7 +45,7 @@ public final class LanguageAdditionSurveyRepositoryImpl__Factory implements Fact
         Scope parentScope = getTargetScope(scope);
         // A Context must be bound in this scope or an ancestor. Otherwise resolution fails and no
         // repository is created.
-        Context context = (Context) parentScope.getInstance(Context.class);
+        Context context = parentScope.getInstance(Context.class);
         LanguageAdditionSurveyRepositoryImpl languageAdditionSurveyRepositoryimpl = new LanguageAdditionSurveyRepositoryImpl(context);
         return languageAdditionSurveyRepositoryimpl;
     }

@@ -45,8 +45,8 @@ public final class LanguageAdditionSurveyInteractor__Factory implements Factory 
         Scope parentScope = getTargetScope(scope);
         // LanguageAdditionSurveyRepository is an interface and cannot be constructed directly. An
         // implementation must be bound in the scope, or this lookup fails.
-        LanguageAdditionSurveyRepository languageAdditionSurveyRepository = (LanguageAdditionSurveyRepository) parentScope.getInstance(LanguageAdditionSurveyRepository.class);
-        AppEventsFeature appEventsFeature = (AppEventsFeature) parentScope.getInstance(AppEventsFeature.class);
+        LanguageAdditionSurveyRepository languageAdditionSurveyRepository = parentScope.getInstance(LanguageAdditionSurveyRepository.class);
+        AppEventsFeature appEventsFeature = parentScope.getInstance(AppEventsFeature.class);
         LanguageAdditionSurveyInteractor languageAdditionSurveyInteractor = new LanguageAdditionSurveyInteractor(languageAdditionSurveyRepository, appEventsFeature);
         return languageAdditionSurveyInteractor;
     }

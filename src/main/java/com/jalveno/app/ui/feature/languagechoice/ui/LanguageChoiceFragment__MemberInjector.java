@@ -16,7 +16,7 @@ public final class LanguageChoiceFragment__MemberInjector implements MemberInjec
      */
     @SuppressWarnings("ALL")
     public void inject(LanguageChoiceFragment target, Scope scope) {
-        target.scope = (Scope) scope.getInstance(Scope.class);
+        target.scope = scope.getInstance(Scope.class);
     }
     
 }

@@ -49,11 +49,11 @@ public final class LanguageChoiceViewModel__Factory implements Factory {
         Scope parentScope = getTargetScope(scope);
         // All five dependencies must resolve from the given scope or an ancestor. A missing
         // binding for any one of them stops construction.
-        FlowRouter flowRouter = (FlowRouter) parentScope.getInstance(FlowRouter.class);
-        AppEventsFeature appEventsFeature = (AppEventsFeature) parentScope.getInstance(AppEventsFeature.class);
-        LanguagesFeature languagesFeature = (LanguagesFeature) parentScope.getInstance(LanguagesFeature.class);
-        ActivityContextHolder activityContextHolder = (ActivityContextHolder) parentScope.getInstance(ActivityContextHolder.class);
-        LanguageAdditionSurveyInteractor languageAdditionSurveyInteractor = (LanguageAdditionSurveyInteractor) parentScope.getInstance(LanguageAdditionSurveyInteractor.class);
+        FlowRouter flowRouter = parentScope.getInstance(FlowRouter.class);
+        AppEventsFeature appEventsFeature = parentScope.getInstance(AppEventsFeature.class);
+        LanguagesFeature languagesFeature = parentScope.getInstance(LanguagesFeature.class);
+        ActivityContextHolder activityContextHolder = parentScope.getInstance(ActivityContextHolder.class);
+        LanguageAdditionSurveyInteractor languageAdditionSurveyInteractor = parentScope.getInstance(LanguageAdditionSurveyInteractor.class);
         // The arguments must follow the constructor's parameter order. The order of the lookups
         // above does not matter.
         LanguageChoiceViewModel languageChoiceViewModel = new LanguageChoiceViewModel(flowRouter, appEventsFeature, languagesFeature, activityContextHolder, languageAdditionSurveyInteractor);

@@ -15,7 +15,7 @@ public final class LoginFragment__MemberInjector implements MemberInjector {
      */
     @SuppressWarnings("ALL")
     public void inject(LoginFragment target, Scope scope) {
-        target.scope = (Scope) scope.getInstance(Scope.class);
+        target.scope = scope.getInstance(Scope.class);
     }
     
 }

@@ -43,7 +43,7 @@ public final class LoginViewModel__Factory implements Factory {
     @Override
     public LoginViewModel createInstance(Scope scope) {
         Scope parentScope = getTargetScope(scope);
-        FlowRouter flowRouter = (FlowRouter) parentScope.getInstance(FlowRouter.class);
+        FlowRouter flowRouter = parentScope.getInstance(FlowRouter.class);
         LoginViewModel loginViewModel = new LoginViewModel(flowRouter);
         return loginViewModel;
     }

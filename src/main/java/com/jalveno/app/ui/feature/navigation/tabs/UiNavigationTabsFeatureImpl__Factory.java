@@ -14,7 +14,7 @@ public final class UiNavigationTabsFeatureImpl__Factory implements Factory {
   public UiNavigationTabsFeatureImpl createInstance(final Scope scope) {
     Scope targetScope = getTargetScope(scope);
     return new UiNavigationTabsFeatureImpl(
-        (TabsInteractor)targetScope.getInstance(TabsInteractor.class)
+        targetScope.getInstance(TabsInteractor.class)
         );
   }
 

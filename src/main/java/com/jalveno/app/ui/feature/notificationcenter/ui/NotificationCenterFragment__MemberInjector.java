@@ -7,6 +7,6 @@ public final class NotificationCenterFragment__MemberInjector implements MemberI
   @Override
   public void inject(NotificationCenterFragment target, Scope scope) {
     // Injects the scope itself, so the fragment can resolve further dependencies from it.
-    target.scope = (Scope) scope.getInstance(Scope.class);
+    target.scope = scope.getInstance(Scope.class);
   }
 }

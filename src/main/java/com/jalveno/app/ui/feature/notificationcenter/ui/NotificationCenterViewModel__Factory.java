@@ -18,17 +18,17 @@ public final class NotificationCenterViewModel__Factory implements Factory {
     // binding is absent, getInstance fails before the view model is built.
     return new NotificationCenterViewModel(
 
-        (FlowRouter) scope.getInstance(FlowRouter.class),
+        scope.getInstance(FlowRouter.class),
 
-        (AuthLoginFeature) scope.getInstance(AuthLoginFeature.class),
+        scope.getInstance(AuthLoginFeature.class),
 
-        (NotificationCenterFeature) scope.getInstance(NotificationCenterFeature.class),
+        scope.getInstance(NotificationCenterFeature.class),
 
-        (AppEventsFeature) scope.getInstance(AppEventsFeature.class),
+        scope.getInstance(AppEventsFeature.class),
 
-        (LanguagesFeature) scope.getInstance(LanguagesFeature.class),
+        scope.getInstance(LanguagesFeature.class),
 
-        (AlertsFeatures) scope.getInstance(AlertsFeatures.class));
+        scope.getInstance(AlertsFeatures.class));
   }
 
   /**

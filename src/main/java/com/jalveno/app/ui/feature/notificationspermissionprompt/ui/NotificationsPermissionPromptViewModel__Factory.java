@@ -39,8 +39,8 @@ public final class NotificationsPermissionPromptViewModel__Factory implements Fa
   @Override public NotificationsPermissionPromptViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     NotificationsPermissionPromptViewModel instance = new NotificationsPermissionPromptViewModel(
-            (NotificationsPermissionPromptScreenParams) targetScope.getInstance(NotificationsPermissionPromptScreenParams.class),
-            (UiStartupPermissionsFeature) targetScope.getInstance(UiStartupPermissionsFeature.class)
+            targetScope.getInstance(NotificationsPermissionPromptScreenParams.class),
+            targetScope.getInstance(UiStartupPermissionsFeature.class)
     );
     return instance;
   }

@@ -12,7 +12,7 @@ import android.content.Context;
 public final class SplashDataRepositoryImpl__Factory implements Factory {
   @Override
   public SplashDataRepositoryImpl createInstance(Scope scope) {
-    Context context = (Context) getTargetScope(scope).getInstance(Context.class);
+    Context context = getTargetScope(scope).getInstance(Context.class);
     return new SplashDataRepositoryImpl(context);
   }
 

@@ -42,10 +42,10 @@ public final class SplashInteractor__Factory implements Factory {
   @Override public SplashInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     SplashInteractor instance = new SplashInteractor(
-            (SplashFeature) targetScope.getInstance(SplashFeature.class),
-            (AuthDataFeature) targetScope.getInstance(AuthDataFeature.class),
-            (DeeplinkFeature) targetScope.getInstance(DeeplinkFeature.class),
-            (OnboardingFeature) targetScope.getInstance(OnboardingFeature.class)
+            targetScope.getInstance(SplashFeature.class),
+            targetScope.getInstance(AuthDataFeature.class),
+            targetScope.getInstance(DeeplinkFeature.class),
+            targetScope.getInstance(OnboardingFeature.class)
     );
     return instance;
   }

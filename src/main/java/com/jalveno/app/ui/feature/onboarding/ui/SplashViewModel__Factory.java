@@ -60,27 +60,27 @@ public final class SplashViewModel__Factory implements Factory {
   public SplashViewModel createInstance(Scope scope) {
     // Every lookup uses this same scope, since getTargetScope returns its argument unchanged.
     Scope targetScope = getTargetScope(scope);
-    FlowRouter _router = (FlowRouter) targetScope.getInstance(FlowRouter.class);
-    SplashInteractor _interactor = (SplashInteractor) targetScope.getInstance(SplashInteractor.class);
-    AuthDataFeature _authData = (AuthDataFeature) targetScope.getInstance(AuthDataFeature.class);
-    AuthLoginFeature _authLogin = (AuthLoginFeature) targetScope.getInstance(AuthLoginFeature.class);
-    UiAuthFlowFeature _uiAuthFlow = (UiAuthFlowFeature) targetScope.getInstance(UiAuthFlowFeature.class);
-    SessionFeature _session = (SessionFeature) targetScope.getInstance(SessionFeature.class);
-    AppEventsFeature _appEvents = (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class);
+    FlowRouter _router = targetScope.getInstance(FlowRouter.class);
+    SplashInteractor _interactor = targetScope.getInstance(SplashInteractor.class);
+    AuthDataFeature _authData = targetScope.getInstance(AuthDataFeature.class);
+    AuthLoginFeature _authLogin = targetScope.getInstance(AuthLoginFeature.class);
+    UiAuthFlowFeature _uiAuthFlow = targetScope.getInstance(UiAuthFlowFeature.class);
+    SessionFeature _session = targetScope.getInstance(SessionFeature.class);
+    AppEventsFeature _appEvents = targetScope.getInstance(AppEventsFeature.class);
     // OnboardingFeature is held in a local named _uiOnboardingFlow. The name differs from the
     // type, so match arguments by type.
-    OnboardingFeature _uiOnboardingFlow = (OnboardingFeature) targetScope.getInstance(OnboardingFeature.class);
-    UiCustomTabsFeature _uiCustomTabs = (UiCustomTabsFeature) targetScope.getInstance(UiCustomTabsFeature.class);
-    UiNavigationTabsFeature _uiNavigationTabs = (UiNavigationTabsFeature) targetScope.getInstance(UiNavigationTabsFeature.class);
-    UiExploreFlowFeature _uiExploreFlow = (UiExploreFlowFeature) targetScope.getInstance(UiExploreFlowFeature.class);
-    UiExchangeFlowFeature _uiExchangeFlow = (UiExchangeFlowFeature) targetScope.getInstance(UiExchangeFlowFeature.class);
-    UiBuyFlowFeature _uiBuyFlow = (UiBuyFlowFeature) targetScope.getInstance(UiBuyFlowFeature.class);
-    ResourceReader _resourceReader = (ResourceReader) targetScope.getInstance(ResourceReader.class);
+    OnboardingFeature _uiOnboardingFlow = targetScope.getInstance(OnboardingFeature.class);
+    UiCustomTabsFeature _uiCustomTabs = targetScope.getInstance(UiCustomTabsFeature.class);
+    UiNavigationTabsFeature _uiNavigationTabs = targetScope.getInstance(UiNavigationTabsFeature.class);
+    UiExploreFlowFeature _uiExploreFlow = targetScope.getInstance(UiExploreFlowFeature.class);
+    UiExchangeFlowFeature _uiExchangeFlow = targetScope.getInstance(UiExchangeFlowFeature.class);
+    UiBuyFlowFeature _uiBuyFlow = targetScope.getInstance(UiBuyFlowFeature.class);
+    ResourceReader _resourceReader = targetScope.getInstance(ResourceReader.class);
     // This is the app's own Dispatchers type from base.domain.dispatchers, not the coroutine
     // library's Dispatchers object.
-    Dispatchers _dispatchers = (Dispatchers) targetScope.getInstance(Dispatchers.class);
-    DeeplinkFeature _deeplinkFeature = (DeeplinkFeature) targetScope.getInstance(DeeplinkFeature.class);
-    UiStartupPermissionsFeature _startupPermissionsFeature = (UiStartupPermissionsFeature) targetScope.getInstance(UiStartupPermissionsFeature.class);
+    Dispatchers _dispatchers = targetScope.getInstance(Dispatchers.class);
+    DeeplinkFeature _deeplinkFeature = targetScope.getInstance(DeeplinkFeature.class);
+    UiStartupPermissionsFeature _startupPermissionsFeature = targetScope.getInstance(UiStartupPermissionsFeature.class);
     // The seventeen arguments must follow the SplashViewModel constructor order. Adding a
     // dependency means a new lookup above and a new argument here.
     return new SplashViewModel(_router, _interactor, _authData, _authLogin, _uiAuthFlow, _session, _appEvents, _uiOnboardingFlow, _uiCustomTabs, _uiNavigationTabs, _uiExploreFlow, _uiExchangeFlow, _uiBuyFlow, _resourceReader, _dispatchers, _deeplinkFeature, _startupPermissionsFeature);

@@ -44,14 +44,14 @@ public final class PasswordChangeViewModel__Factory implements Factory<PasswordC
         // All six dependencies must be resolvable from the requesting scope or its parents,
         // because lookup starts at the scope passed in.
         Scope scope1 = getTargetScope(scope);
-        FlowRouter flowRouter=(FlowRouter)scope1.getInstance(FlowRouter.class);
-        PasswordChangeFeature passwordChangeFeature=(PasswordChangeFeature)scope1.getInstance(PasswordChangeFeature.class);
+        FlowRouter flowRouter=scope1.getInstance(FlowRouter.class);
+        PasswordChangeFeature passwordChangeFeature=scope1.getInstance(PasswordChangeFeature.class);
         // This resolves the passwordchange ValidationInteractor named in the imports, not the
         // passwordreset class of the same name.
-        ValidationInteractor validationInteractor=(ValidationInteractor)scope1.getInstance(ValidationInteractor.class);
-        AppEventsFeature appEventsFeature=(AppEventsFeature)scope1.getInstance(AppEventsFeature.class);
-        UiCode2FaFeature uiCode2FaFeature=(UiCode2FaFeature)scope1.getInstance(UiCode2FaFeature.class);
-        ResourceReader resourceReader=(ResourceReader)scope1.getInstance(ResourceReader.class);
+        ValidationInteractor validationInteractor=scope1.getInstance(ValidationInteractor.class);
+        AppEventsFeature appEventsFeature=scope1.getInstance(AppEventsFeature.class);
+        UiCode2FaFeature uiCode2FaFeature=scope1.getInstance(UiCode2FaFeature.class);
+        ResourceReader resourceReader=scope1.getInstance(ResourceReader.class);
         // Arguments must follow the constructor's parameter order.
         PasswordChangeViewModel passwordChangeViewModel = new PasswordChangeViewModel(flowRouter, passwordChangeFeature, validationInteractor, appEventsFeature, uiCode2FaFeature, resourceReader);
         return passwordChangeViewModel;

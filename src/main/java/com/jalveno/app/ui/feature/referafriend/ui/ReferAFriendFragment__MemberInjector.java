@@ -8,6 +8,6 @@ public final class ReferAFriendFragment__MemberInjector implements MemberInjecto
     @Override
     public void inject(final ReferAFriendFragment referAFriendFragment, final Scope scope) {
         // Called after construction, so scope stays unset inside the fragment's constructor.
-        referAFriendFragment.scope = (Scope)scope.getInstance(Scope.class);
+        referAFriendFragment.scope = scope.getInstance(Scope.class);
     }
 }

@@ -50,6 +50,6 @@ public final class ReferAFriendViewModel__Factory implements Factory
         final Scope targetScope = this.getTargetScope(scope);
         // Arguments follow the constructor's parameter order; each comes from targetScope.b keyed
         // by its class and is cast to that class.
-        return new ReferAFriendViewModel((FlowRouter)targetScope.getInstance(FlowRouter.class), (ReferAFriendFeature)targetScope.getInstance(ReferAFriendFeature.class), (ResourceReader)targetScope.getInstance(ResourceReader.class));
+        return new ReferAFriendViewModel(targetScope.getInstance(FlowRouter.class), targetScope.getInstance(ReferAFriendFeature.class), targetScope.getInstance(ResourceReader.class));
     }
 }

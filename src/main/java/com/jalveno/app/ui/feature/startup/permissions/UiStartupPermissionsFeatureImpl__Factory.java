@@ -39,7 +39,7 @@ public final class UiStartupPermissionsFeatureImpl__Factory implements Factory {
     public UiStartupPermissionsFeatureImpl createInstance(Scope scope) {
         scope = this.getTargetScope(scope);
         // The interactor comes from the requesting scope, so it has to be resolvable there.
-        StartupPermissionsInteractor interactor = (StartupPermissionsInteractor) scope.getInstance(StartupPermissionsInteractor.class);
+        StartupPermissionsInteractor interactor = scope.getInstance(StartupPermissionsInteractor.class);
         return new UiStartupPermissionsFeatureImpl(interactor);
     }
 

@@ -18,6 +18,6 @@ public final class WelcomeFragment__MemberInjector implements MemberInjector {
 	public void inject(final com.jalveno.app.ui.feature.welcome.ui.WelcomeFragment target, final Scope scope) {
 		// The field comes from the Scope binding of the given scope, not from the parameter
 		// directly.
-		target.scope = ((Scope) scope.getInstance(Scope.class));
+		target.scope = (scope.getInstance(Scope.class));
 	}
 }

@@ -14,8 +14,8 @@ public final class ExchangeProgressInfoViewModelImpl__Factory implements Factory
   @Override
   public ExchangeProgressInfoViewModelImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    ExchangeProgressInfoWidgetParams params = (ExchangeProgressInfoWidgetParams) targetScope.getInstance(ExchangeProgressInfoWidgetParams.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class);
+    ExchangeProgressInfoWidgetParams params = targetScope.getInstance(ExchangeProgressInfoWidgetParams.class);
+    AppEventsFeature appEventsFeature = targetScope.getInstance(AppEventsFeature.class);
     // Arguments are positional: params first, then appEventsFeature, matching the constructor
     // order.
     return new ExchangeProgressInfoViewModelImpl(params, appEventsFeature);

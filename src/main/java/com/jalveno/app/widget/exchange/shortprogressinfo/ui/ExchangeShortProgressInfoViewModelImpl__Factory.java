@@ -13,7 +13,7 @@ public final class ExchangeShortProgressInfoViewModelImpl__Factory implements Fa
   @Override
   public ExchangeShortProgressInfoViewModelImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    ExchangeShortProgressInfoWidgetParams params = (ExchangeShortProgressInfoWidgetParams) targetScope.getInstance(ExchangeShortProgressInfoWidgetParams.class);
+    ExchangeShortProgressInfoWidgetParams params = targetScope.getInstance(ExchangeShortProgressInfoWidgetParams.class);
     return new ExchangeShortProgressInfoViewModelImpl(params);
   }
 

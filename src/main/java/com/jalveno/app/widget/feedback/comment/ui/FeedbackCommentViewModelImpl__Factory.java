@@ -14,8 +14,8 @@ public final class FeedbackCommentViewModelImpl__Factory implements Factory {
   @Override
   public FeedbackCommentViewModelImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    ResourceReader resourceReader = (ResourceReader) targetScope.getInstance(ResourceReader.class);
-    FeedbackCommentWidgetParams params = (FeedbackCommentWidgetParams) targetScope.getInstance(FeedbackCommentWidgetParams.class);
+    ResourceReader resourceReader = targetScope.getInstance(ResourceReader.class);
+    FeedbackCommentWidgetParams params = targetScope.getInstance(FeedbackCommentWidgetParams.class);
     return new FeedbackCommentViewModelImpl(resourceReader, params);
   }
 

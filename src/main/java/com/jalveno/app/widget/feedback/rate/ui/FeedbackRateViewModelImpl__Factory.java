@@ -20,14 +20,14 @@ public final class FeedbackRateViewModelImpl__Factory implements Factory {
   @Override
   public FeedbackRateViewModelImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    FeedbackFeatureFactory feedbackFeatureFactory = (FeedbackFeatureFactory) targetScope.getInstance(FeedbackFeatureFactory.class);
-    UiFeedbackFormFeature feedbackFormFeature = (UiFeedbackFormFeature) targetScope.getInstance(UiFeedbackFormFeature.class);
-    FeedbackRateWidgetParams params = (FeedbackRateWidgetParams) targetScope.getInstance(FeedbackRateWidgetParams.class);
-    UiTopFlowFeature topFlowFeature = (UiTopFlowFeature) targetScope.getInstance(UiTopFlowFeature.class);
-    UiFeedbackRateUsFeature feedbackRateUsFeature = (UiFeedbackRateUsFeature) targetScope.getInstance(UiFeedbackRateUsFeature.class);
-    ConfigFeature configFeature = (ConfigFeature) targetScope.getInstance(ConfigFeature.class);
-    RateUsFeature rateUsFeature = (RateUsFeature) targetScope.getInstance(RateUsFeature.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class);
+    FeedbackFeatureFactory feedbackFeatureFactory = targetScope.getInstance(FeedbackFeatureFactory.class);
+    UiFeedbackFormFeature feedbackFormFeature = targetScope.getInstance(UiFeedbackFormFeature.class);
+    FeedbackRateWidgetParams params = targetScope.getInstance(FeedbackRateWidgetParams.class);
+    UiTopFlowFeature topFlowFeature = targetScope.getInstance(UiTopFlowFeature.class);
+    UiFeedbackRateUsFeature feedbackRateUsFeature = targetScope.getInstance(UiFeedbackRateUsFeature.class);
+    ConfigFeature configFeature = targetScope.getInstance(ConfigFeature.class);
+    RateUsFeature rateUsFeature = targetScope.getInstance(RateUsFeature.class);
+    AppEventsFeature appEventsFeature = targetScope.getInstance(AppEventsFeature.class);
     // The order matches the constructor, with params third between the form feature and the
     // top-flow feature. Keep this in step with the constructor's signature.
     return new FeedbackRateViewModelImpl(feedbackFeatureFactory, feedbackFormFeature, params, topFlowFeature,

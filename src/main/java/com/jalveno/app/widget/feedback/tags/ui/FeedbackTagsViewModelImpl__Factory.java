@@ -13,7 +13,7 @@ public final class FeedbackTagsViewModelImpl__Factory implements Factory {
   @Override
   public FeedbackTagsViewModelImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    FeedbackTagsWidgetParams params = (FeedbackTagsWidgetParams) targetScope.getInstance(FeedbackTagsWidgetParams.class);
+    FeedbackTagsWidgetParams params = targetScope.getInstance(FeedbackTagsWidgetParams.class);
     return new FeedbackTagsViewModelImpl(params);
   }
 

@@ -21,17 +21,17 @@ public final class NewsCarouselViewModelImpl__Factory implements Factory {
   @Override
   public NewsCarouselViewModelImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    AuthLoginFeature authLoginFeature = (AuthLoginFeature) targetScope.getInstance(AuthLoginFeature.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(Dispatchers.class);
-    LanguagesFeature languagesFeature = (LanguagesFeature) targetScope.getInstance(LanguagesFeature.class);
-    ExploreNewsFeature exploreNewsFeature = (ExploreNewsFeature) targetScope.getInstance(ExploreNewsFeature.class);
-    NewsBookmarksFeature newsBookmarksFeature = (NewsBookmarksFeature) targetScope.getInstance(NewsBookmarksFeature.class);
-    UiExploreNewsFeature uiExploreNewsFeature = (UiExploreNewsFeature) targetScope.getInstance(UiExploreNewsFeature.class);
-    UiCustomTabsFeature customTabsFeature = (UiCustomTabsFeature) targetScope.getInstance(UiCustomTabsFeature.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class);
+    AuthLoginFeature authLoginFeature = targetScope.getInstance(AuthLoginFeature.class);
+    Dispatchers dispatchers = targetScope.getInstance(Dispatchers.class);
+    LanguagesFeature languagesFeature = targetScope.getInstance(LanguagesFeature.class);
+    ExploreNewsFeature exploreNewsFeature = targetScope.getInstance(ExploreNewsFeature.class);
+    NewsBookmarksFeature newsBookmarksFeature = targetScope.getInstance(NewsBookmarksFeature.class);
+    UiExploreNewsFeature uiExploreNewsFeature = targetScope.getInstance(UiExploreNewsFeature.class);
+    UiCustomTabsFeature customTabsFeature = targetScope.getInstance(UiCustomTabsFeature.class);
+    AppEventsFeature appEventsFeature = targetScope.getInstance(AppEventsFeature.class);
     // The router comes from the requesting scope or its parents, so each injecting scope supplies
     // its own binding.
-    FlowRouter router = (FlowRouter) targetScope.getInstance(FlowRouter.class);
+    FlowRouter router = targetScope.getInstance(FlowRouter.class);
     // Nine positional arguments follow constructor order. The sdk and ui news features have
     // distinct types, so swapping them fails to compile.
     return new NewsCarouselViewModelImpl(authLoginFeature, dispatchers, languagesFeature, exploreNewsFeature,

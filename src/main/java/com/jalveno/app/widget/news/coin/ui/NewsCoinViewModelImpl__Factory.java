@@ -25,19 +25,19 @@ public final class NewsCoinViewModelImpl__Factory implements Factory {
     // getTargetScope returns the caller's scope unchanged, so all eleven dependencies are resolved
     // from that one scope.
     Scope scope2 = getTargetScope(scope);
-    AuthLoginFeature authLoginFeature = (AuthLoginFeature)scope2.getInstance(AuthLoginFeature.class);
-    ExploreNewsCoinFeatures exploreNewsCoinFeatures = (ExploreNewsCoinFeatures)scope2.getInstance(ExploreNewsCoinFeatures.class);
-    NewsBookmarksFeature newsBookmarksFeature = (NewsBookmarksFeature)scope2.getInstance(NewsBookmarksFeature.class);
-    UiAuthFlowFeature uiAuthFlowFeature = (UiAuthFlowFeature)scope2.getInstance(UiAuthFlowFeature.class);
-    UiCustomTabsFeature uiCustomTabsFeature = (UiCustomTabsFeature)scope2.getInstance(UiCustomTabsFeature.class);
-    UiTopFlowFeature uiTopFlowFeature = (UiTopFlowFeature)scope2.getInstance(UiTopFlowFeature.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature)scope2.getInstance(AppEventsFeature.class);
-    LanguagesFeature languagesFeature = (LanguagesFeature)scope2.getInstance(LanguagesFeature.class);
-    FlowRouter flowRouter = (FlowRouter)scope2.getInstance(FlowRouter.class);
-    Dispatchers dispatchers = (Dispatchers)scope2.getInstance(Dispatchers.class);
+    AuthLoginFeature authLoginFeature = scope2.getInstance(AuthLoginFeature.class);
+    ExploreNewsCoinFeatures exploreNewsCoinFeatures = scope2.getInstance(ExploreNewsCoinFeatures.class);
+    NewsBookmarksFeature newsBookmarksFeature = scope2.getInstance(NewsBookmarksFeature.class);
+    UiAuthFlowFeature uiAuthFlowFeature = scope2.getInstance(UiAuthFlowFeature.class);
+    UiCustomTabsFeature uiCustomTabsFeature = scope2.getInstance(UiCustomTabsFeature.class);
+    UiTopFlowFeature uiTopFlowFeature = scope2.getInstance(UiTopFlowFeature.class);
+    AppEventsFeature appEventsFeature = scope2.getInstance(AppEventsFeature.class);
+    LanguagesFeature languagesFeature = scope2.getInstance(LanguagesFeature.class);
+    FlowRouter flowRouter = scope2.getInstance(FlowRouter.class);
+    Dispatchers dispatchers = scope2.getInstance(Dispatchers.class);
     // NewsCoinWidgetParams must also be resolvable from the caller's scope, or creation fails
     // before the constructor runs.
-    NewsCoinWidgetParams newsCoinWidgetParams = (NewsCoinWidgetParams)scope2.getInstance(NewsCoinWidgetParams.class);
+    NewsCoinWidgetParams newsCoinWidgetParams = scope2.getInstance(NewsCoinWidgetParams.class);
     // The eleven arguments all have different types, so a reordered constructor signature fails to
     // compile here instead of wiring the wrong dependency.
     return new NewsCoinViewModelImpl(authLoginFeature, exploreNewsCoinFeatures, newsBookmarksFeature, uiAuthFlowFeature, uiCustomTabsFeature, uiTopFlowFeature, appEventsFeature, languagesFeature, flowRouter, dispatchers, newsCoinWidgetParams);

@@ -23,15 +23,15 @@ public final class SafepalBannerViewModelImpl__Factory implements Factory {
     // All nine dependencies come from the caller's scope, FlowRouter included, so the banner
     // navigates with whichever router that scope binds.
     Scope scope2 = getTargetScope(scope);
-    UiSafepalInfoFeature uiSafepalInfoFeature = (UiSafepalInfoFeature)scope2.getInstance(UiSafepalInfoFeature.class);
-    FlowRouter flowRouter = (FlowRouter)scope2.getInstance(FlowRouter.class);
-    PromosFeature promosFeature = (PromosFeature)scope2.getInstance(PromosFeature.class);
-    AuthLoginFeature authLoginFeature = (AuthLoginFeature)scope2.getInstance(AuthLoginFeature.class);
-    UiAuthFlowFeature uiAuthFlowFeature = (UiAuthFlowFeature)scope2.getInstance(UiAuthFlowFeature.class);
-    UiTopFlowFeature uiTopFlowFeature = (UiTopFlowFeature)scope2.getInstance(UiTopFlowFeature.class);
-    UiNavigationTabsFeature uiNavigationTabsFeature = (UiNavigationTabsFeature)scope2.getInstance(UiNavigationTabsFeature.class);
-    UiExchangeFlowFeature uiExchangeFlowFeature = (UiExchangeFlowFeature)scope2.getInstance(UiExchangeFlowFeature.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature)scope2.getInstance(AppEventsFeature.class);
+    UiSafepalInfoFeature uiSafepalInfoFeature = scope2.getInstance(UiSafepalInfoFeature.class);
+    FlowRouter flowRouter = scope2.getInstance(FlowRouter.class);
+    PromosFeature promosFeature = scope2.getInstance(PromosFeature.class);
+    AuthLoginFeature authLoginFeature = scope2.getInstance(AuthLoginFeature.class);
+    UiAuthFlowFeature uiAuthFlowFeature = scope2.getInstance(UiAuthFlowFeature.class);
+    UiTopFlowFeature uiTopFlowFeature = scope2.getInstance(UiTopFlowFeature.class);
+    UiNavigationTabsFeature uiNavigationTabsFeature = scope2.getInstance(UiNavigationTabsFeature.class);
+    UiExchangeFlowFeature uiExchangeFlowFeature = scope2.getInstance(UiExchangeFlowFeature.class);
+    AppEventsFeature appEventsFeature = scope2.getInstance(AppEventsFeature.class);
     // Each argument has its own type, so a reordered constructor surfaces here as a compile error
     // rather than a wrong wiring.
     return new SafepalBannerViewModelImpl(uiSafepalInfoFeature, flowRouter, promosFeature, authLoginFeature, uiAuthFlowFeature, uiTopFlowFeature, uiNavigationTabsFeature, uiExchangeFlowFeature, appEventsFeature);

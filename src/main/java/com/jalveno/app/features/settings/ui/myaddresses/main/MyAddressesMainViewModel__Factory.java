@@ -62,20 +62,20 @@ public final class MyAddressesMainViewModel__Factory implements Factory {
     scope = getTargetScope(scope);
     // Each lookup must succeed; a scope without one of these bindings fails here and no view model
     // is made.
-    FlowRouter flowRouter = (FlowRouter)scope.getInstance(FlowRouter.class);
-    AddressesFeature addressesFeature = (AddressesFeature)scope.getInstance(AddressesFeature.class);
-    CryptoCurrenciesFeature cryptoCurrenciesFeature = (CryptoCurrenciesFeature)scope.getInstance(CryptoCurrenciesFeature.class);
-    ClipboardFeature clipboardFeature = (ClipboardFeature)scope.getInstance(ClipboardFeature.class);
-    AuthLoginFeature authLoginFeature = (AuthLoginFeature)scope.getInstance(AuthLoginFeature.class);
-    UiAuthFlowFeature uiAuthUiFeature = (UiAuthFlowFeature)scope.getInstance(UiAuthFlowFeature.class);
-    UiTopFlowFeature uiTopFlowFeature = (UiTopFlowFeature)scope.getInstance(UiTopFlowFeature.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature)scope.getInstance(AppEventsFeature.class);
-    ResourceReader resourceReader = (ResourceReader)scope.getInstance(ResourceReader.class);
-    Dispatchers dispatchers = (Dispatchers)scope.getInstance(Dispatchers.class);
-    UiExchangeFlowFeature uiExchangeFlowFeature = (UiExchangeFlowFeature)scope.getInstance(UiExchangeFlowFeature.class);
-    ExchangeFeatureFactory exchangeFeatureFactory = (ExchangeFeatureFactory)scope.getInstance(ExchangeFeatureFactory.class);
-    UiNavigationTabsFeature uiNavigationTabsFeature = (UiNavigationTabsFeature)scope.getInstance(UiNavigationTabsFeature.class);
-    ThemesFeature themesFeature = (ThemesFeature)scope.getInstance(ThemesFeature.class);
+    FlowRouter flowRouter = scope.getInstance(FlowRouter.class);
+    AddressesFeature addressesFeature = scope.getInstance(AddressesFeature.class);
+    CryptoCurrenciesFeature cryptoCurrenciesFeature = scope.getInstance(CryptoCurrenciesFeature.class);
+    ClipboardFeature clipboardFeature = scope.getInstance(ClipboardFeature.class);
+    AuthLoginFeature authLoginFeature = scope.getInstance(AuthLoginFeature.class);
+    UiAuthFlowFeature uiAuthUiFeature = scope.getInstance(UiAuthFlowFeature.class);
+    UiTopFlowFeature uiTopFlowFeature = scope.getInstance(UiTopFlowFeature.class);
+    AppEventsFeature appEventsFeature = scope.getInstance(AppEventsFeature.class);
+    ResourceReader resourceReader = scope.getInstance(ResourceReader.class);
+    Dispatchers dispatchers = scope.getInstance(Dispatchers.class);
+    UiExchangeFlowFeature uiExchangeFlowFeature = scope.getInstance(UiExchangeFlowFeature.class);
+    ExchangeFeatureFactory exchangeFeatureFactory = scope.getInstance(ExchangeFeatureFactory.class);
+    UiNavigationTabsFeature uiNavigationTabsFeature = scope.getInstance(UiNavigationTabsFeature.class);
+    ThemesFeature themesFeature = scope.getInstance(ThemesFeature.class);
     // Every argument has a distinct type, so a reordered constructor breaks compilation here
     // instead of silently swapping dependencies.
     return new MyAddressesMainViewModel(flowRouter, addressesFeature, cryptoCurrenciesFeature, clipboardFeature, authLoginFeature, uiAuthUiFeature, uiTopFlowFeature, appEventsFeature, resourceReader, dispatchers, uiExchangeFlowFeature, exchangeFeatureFactory, uiNavigationTabsFeature, themesFeature);

@@ -34,9 +34,9 @@ public final class AccountInfoReduxStore__Factory implements Factory<AccountInfo
     // The interactor, auth data and EnvCoroutineScope all resolve from the same scope that was
     // passed in.
     return new AccountInfoReduxStore(
-        (com.jalveno.app.sdk.feature.accountinfo.domain.AccountInfoInteractor) scope.getInstance(com.jalveno.app.sdk.feature.accountinfo.domain.AccountInfoInteractor.class),
-        (com.jalveno.app.sdk.api.auth.data.AuthDataFeature) scope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class),
-        (com.jalveno.app.sdk.api.envscope.EnvCoroutineScope) scope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class)
+        scope.getInstance(com.jalveno.app.sdk.feature.accountinfo.domain.AccountInfoInteractor.class),
+        scope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class),
+        scope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class)
         );
   }
 }

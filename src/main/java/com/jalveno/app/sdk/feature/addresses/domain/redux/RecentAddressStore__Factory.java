@@ -34,10 +34,10 @@ public final class RecentAddressStore__Factory implements Factory {
     // Same four dependencies in the same order as SavedAddressStore. Keep both in step with their
     // constructors.
     return new RecentAddressStore(
-        (com.jalveno.app.sdk.feature.addresses.domain.AddressOperationsInteractor) scope.getInstance(com.jalveno.app.sdk.feature.addresses.domain.AddressOperationsInteractor.class),
-        (com.jalveno.app.sdk.api.session.SessionFeature) scope.getInstance(com.jalveno.app.sdk.api.session.SessionFeature.class),
-        (com.jalveno.app.sdk.api.envscope.EnvCoroutineScope) scope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class),
-        (com.jalveno.app.sdk.api.appevents.AppEventsFeature) scope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class)
+        scope.getInstance(com.jalveno.app.sdk.feature.addresses.domain.AddressOperationsInteractor.class),
+        scope.getInstance(com.jalveno.app.sdk.api.session.SessionFeature.class),
+        scope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class),
+        scope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class)
         );
   }
 }

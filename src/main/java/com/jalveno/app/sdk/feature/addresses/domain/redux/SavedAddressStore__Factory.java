@@ -36,10 +36,10 @@ public final class SavedAddressStore__Factory implements Factory {
     scope = getTargetScope(scope);
     // Order follows the constructor: interactor, session, coroutine scope, then app events.
     return new SavedAddressStore(
-        (com.jalveno.app.sdk.feature.addresses.domain.AddressOperationsInteractor) scope.getInstance(com.jalveno.app.sdk.feature.addresses.domain.AddressOperationsInteractor.class),
-        (com.jalveno.app.sdk.api.session.SessionFeature) scope.getInstance(com.jalveno.app.sdk.api.session.SessionFeature.class),
-        (com.jalveno.app.sdk.api.envscope.EnvCoroutineScope) scope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class),
-        (com.jalveno.app.sdk.api.appevents.AppEventsFeature) scope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class)
+        scope.getInstance(com.jalveno.app.sdk.feature.addresses.domain.AddressOperationsInteractor.class),
+        scope.getInstance(com.jalveno.app.sdk.api.session.SessionFeature.class),
+        scope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class),
+        scope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class)
         );
   }
 }

@@ -41,7 +41,7 @@ public final class AlertInfoReduxStore__Factory implements toothpick.Factory<com
     // Both interactors resolve through the same scope, and their factories cache nothing. Each
     // store therefore gets its own InitialStateInteractor and DataLoadInteractor unless the scope
     // binds shared ones. ReduxCoroutineScope must also be bound there.
-    instance = new com.jalveno.app.sdk.feature.alertinfo.domain.redux.AlertInfoReduxStore((com.jalveno.app.sdk.feature.alertinfo.domain.InitialStateInteractor)getTargetScope((toothpick.Scope)scope).getInstance((java.lang.Class)com.jalveno.app.sdk.feature.alertinfo.domain.InitialStateInteractor.class), (com.jalveno.app.sdk.feature.alertinfo.domain.DataLoadInteractor)getTargetScope((toothpick.Scope)scope).getInstance((java.lang.Class)com.jalveno.app.sdk.feature.alertinfo.domain.DataLoadInteractor.class), (com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScope)getTargetScope((toothpick.Scope)scope).getInstance((java.lang.Class)com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScope.class));
+    instance = new com.jalveno.app.sdk.feature.alertinfo.domain.redux.AlertInfoReduxStore((com.jalveno.app.sdk.feature.alertinfo.domain.InitialStateInteractor)getTargetScope(scope).getInstance((java.lang.Class)com.jalveno.app.sdk.feature.alertinfo.domain.InitialStateInteractor.class), (com.jalveno.app.sdk.feature.alertinfo.domain.DataLoadInteractor)getTargetScope(scope).getInstance((java.lang.Class)com.jalveno.app.sdk.feature.alertinfo.domain.DataLoadInteractor.class), (com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScope)getTargetScope(scope).getInstance((java.lang.Class)com.jalveno.app.sdk.api.reduxscope.ReduxCoroutineScope.class));
     return instance;
   }
 }

@@ -37,7 +37,7 @@ public final class AuthObserverInteractor__Factory implements Factory {
         Scope targetScope = getTargetScope(scope);
         // Each of the four arguments is requested with its own class and cast, in constructor
         // order. An object of another type throws ClassCastException here.
-        AuthObserverInteractor c = new AuthObserverInteractor((AuthDataFeature)targetScope.getInstance(AuthDataFeature.class), (EnvCoroutineScope)targetScope.getInstance(EnvCoroutineScope.class), (AuthLoginFeature)targetScope.getInstance(AuthLoginFeature.class), (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class));
+        AuthObserverInteractor c = new AuthObserverInteractor(targetScope.getInstance(AuthDataFeature.class), targetScope.getInstance(EnvCoroutineScope.class), targetScope.getInstance(AuthLoginFeature.class), targetScope.getInstance(AppEventsFeature.class));
         return c;
     }
     @Override

@@ -36,7 +36,7 @@ public final class NavigationTabsObserveInteractor__Factory implements Factory {
         Scope targetScope = getTargetScope(scope);
         // The three arguments follow the constructor's parameter order. Each cast throws
         // ClassCastException if the scope returns an object of another type.
-        NavigationTabsObserveInteractor c = new NavigationTabsObserveInteractor((UiNavigationTabsFeature)targetScope.getInstance(UiNavigationTabsFeature.class), (EnvCoroutineScope)targetScope.getInstance(EnvCoroutineScope.class), (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class));
+        NavigationTabsObserveInteractor c = new NavigationTabsObserveInteractor(targetScope.getInstance(UiNavigationTabsFeature.class), targetScope.getInstance(EnvCoroutineScope.class), targetScope.getInstance(AppEventsFeature.class));
         return c;
     }
     @Override

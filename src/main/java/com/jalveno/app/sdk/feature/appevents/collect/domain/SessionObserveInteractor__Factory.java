@@ -38,7 +38,7 @@ public final class SessionObserveInteractor__Factory implements Factory {
         Scope targetScope = getTargetScope(scope);
         // The order must match the constructor: session, auth data, coroutine scope, then app
         // events. A mismatched object throws ClassCastException at its cast.
-        SessionObserveInteractor c = new SessionObserveInteractor((SessionFeature)targetScope.getInstance(SessionFeature.class), (AuthDataFeature)targetScope.getInstance(AuthDataFeature.class), (EnvCoroutineScope)targetScope.getInstance(EnvCoroutineScope.class), (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class));
+        SessionObserveInteractor c = new SessionObserveInteractor(targetScope.getInstance(SessionFeature.class), targetScope.getInstance(AuthDataFeature.class), targetScope.getInstance(EnvCoroutineScope.class), targetScope.getInstance(AppEventsFeature.class));
         return c;
     }
     @Override

@@ -36,7 +36,7 @@ public final class ThemeObserveInteractor__Factory implements Factory {
         Scope targetScope = getTargetScope(scope);
         // Themes, coroutine scope and app events are passed in constructor order. Each cast throws
         // ClassCastException on an object of another type.
-        ThemeObserveInteractor c = new ThemeObserveInteractor((ThemesFeature)targetScope.getInstance(ThemesFeature.class), (EnvCoroutineScope)targetScope.getInstance(EnvCoroutineScope.class), (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class));
+        ThemeObserveInteractor c = new ThemeObserveInteractor(targetScope.getInstance(ThemesFeature.class), targetScope.getInstance(EnvCoroutineScope.class), targetScope.getInstance(AppEventsFeature.class));
         return c;
     }
     @Override

@@ -43,8 +43,8 @@ public final class UserAuthDataRepositoryImpl__Factory implements Factory<UserAu
     Scope targetScope = getTargetScope(scope);
     // Requests the UserAuthStorage type, not UserAuthStoragePrefs. Which storage object arrives
     // depends on the scope's binding for UserAuthStorage.
-    com.jalveno.app.sdk.feature.auth.data.data.UserAuthStorage uUserAuthStorage = (com.jalveno.app.sdk.feature.auth.data.data.UserAuthStorage) targetScope.getInstance(com.jalveno.app.sdk.feature.auth.data.data.UserAuthStorage.class);
-    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope uEnvCoroutineScope = (com.jalveno.app.sdk.api.envscope.EnvCoroutineScope) targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
+    com.jalveno.app.sdk.feature.auth.data.data.UserAuthStorage uUserAuthStorage = targetScope.getInstance(com.jalveno.app.sdk.feature.auth.data.data.UserAuthStorage.class);
+    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope uEnvCoroutineScope = targetScope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
     UserAuthDataRepositoryImpl userAuthDataRepositoryImpl = new UserAuthDataRepositoryImpl(uUserAuthStorage, uEnvCoroutineScope);
     return userAuthDataRepositoryImpl;
   }

@@ -42,7 +42,7 @@ public final class UserAuthStoragePrefs__Factory implements Factory<UserAuthStor
   public UserAuthStoragePrefs createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     // The Context the scope binds is passed on as is; this factory neither picks nor converts it.
-    android.content.Context uContext = (android.content.Context) targetScope.getInstance(android.content.Context.class);
+    android.content.Context uContext = targetScope.getInstance(android.content.Context.class);
     UserAuthStoragePrefs userAuthStoragePrefs = new UserAuthStoragePrefs(uContext);
     return userAuthStoragePrefs;
   }

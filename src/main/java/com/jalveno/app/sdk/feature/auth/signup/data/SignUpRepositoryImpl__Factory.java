@@ -52,14 +52,14 @@ public final class SignUpRepositoryImpl__Factory implements Factory<SignUpReposi
     // The scope passed in is used unchanged, so every type below must be resolvable from it or its
     // ancestors.
     final Scope targetScope = getTargetScope(scope);
-    SignUpApi signUpApi = (SignUpApi) targetScope.getInstance(SignUpApi.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(Dispatchers.class);
-    CriticalErrorHandler criticalErrorHandler = (CriticalErrorHandler) targetScope.getInstance(CriticalErrorHandler.class);
-    CaptchaFeature captchaFeature = (CaptchaFeature) targetScope.getInstance(CaptchaFeature.class);
-    AuthDataFeature authDataFeature = (AuthDataFeature) targetScope.getInstance(AuthDataFeature.class);
-    ResourceReader resourceReader = (ResourceReader) targetScope.getInstance(ResourceReader.class);
-    AbTestsFeature abTestsFeature = (AbTestsFeature) targetScope.getInstance(AbTestsFeature.class);
-    ReferAFriendFeature referAFriendFeature = (ReferAFriendFeature) targetScope.getInstance(ReferAFriendFeature.class);
+    SignUpApi signUpApi = targetScope.getInstance(SignUpApi.class);
+    Dispatchers dispatchers = targetScope.getInstance(Dispatchers.class);
+    CriticalErrorHandler criticalErrorHandler = targetScope.getInstance(CriticalErrorHandler.class);
+    CaptchaFeature captchaFeature = targetScope.getInstance(CaptchaFeature.class);
+    AuthDataFeature authDataFeature = targetScope.getInstance(AuthDataFeature.class);
+    ResourceReader resourceReader = targetScope.getInstance(ResourceReader.class);
+    AbTestsFeature abTestsFeature = targetScope.getInstance(AbTestsFeature.class);
+    ReferAFriendFeature referAFriendFeature = targetScope.getInstance(ReferAFriendFeature.class);
     // Arguments follow the constructor's parameter order. Because all the types are distinct, a
     // mismatch fails to compile instead of silently swapping values.
     return new SignUpRepositoryImpl(signUpApi, dispatchers, criticalErrorHandler, captchaFeature, authDataFeature, resourceReader, abTestsFeature, referAFriendFeature);

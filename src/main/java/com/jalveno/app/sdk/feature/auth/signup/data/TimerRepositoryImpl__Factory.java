@@ -43,7 +43,7 @@ public final class TimerRepositoryImpl__Factory implements Factory<TimerReposito
   @Override
   public TimerRepositoryImpl createInstance(Scope scope) {
     final Scope targetScope = getTargetScope(scope);
-    Context context = (Context) targetScope.getInstance(Context.class);
+    Context context = targetScope.getInstance(Context.class);
     return new TimerRepositoryImpl(context);
   }
 }

@@ -45,8 +45,8 @@ public final class ApiProvider__Factory implements Factory<ApiProvider> {
   public ApiProvider createInstance(Scope scope) {
     // Both lookups use the given scope as is.
     final Scope targetScope = getTargetScope(scope);
-    PublicApiFactory publicApiFactory = (PublicApiFactory) targetScope.getInstance(PublicApiFactory.class);
-    ConfigFeature configFeature = (ConfigFeature) targetScope.getInstance(ConfigFeature.class);
+    PublicApiFactory publicApiFactory = targetScope.getInstance(PublicApiFactory.class);
+    ConfigFeature configFeature = targetScope.getInstance(ConfigFeature.class);
     return new ApiProvider(publicApiFactory, configFeature);
   }
 }

@@ -43,7 +43,7 @@ public final class SignUpInteractor__Factory implements Factory<SignUpInteractor
     final Scope targetScope = getTargetScope(scope);
     // Requested by its interface type, so the scope must bind SignUpRepository to an
     // implementation.
-    SignUpRepository signUpRepository = (SignUpRepository) targetScope.getInstance(SignUpRepository.class);
+    SignUpRepository signUpRepository = targetScope.getInstance(SignUpRepository.class);
     return new SignUpInteractor(signUpRepository);
   }
 }

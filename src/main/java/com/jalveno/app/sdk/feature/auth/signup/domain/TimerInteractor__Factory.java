@@ -42,9 +42,9 @@ public final class TimerInteractor__Factory implements Factory<TimerInteractor> 
   @Override
   public TimerInteractor createInstance(Scope scope) {
     final Scope targetScope = getTargetScope(scope);
-    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class);
+    EnvCoroutineScope envCoroutineScope = targetScope.getInstance(EnvCoroutineScope.class);
     // TimerRepository is requested by interface, so it needs a binding in this scope or a parent.
-    TimerRepository timerRepository = (TimerRepository) targetScope.getInstance(TimerRepository.class);
+    TimerRepository timerRepository = targetScope.getInstance(TimerRepository.class);
     return new TimerInteractor(envCoroutineScope, timerRepository);
   }
 }

@@ -50,12 +50,12 @@ public final class FiatOffersRepositoryImpl__Factory implements Factory {
     // Every lookup uses the given scope as is, so all six types must be bound there or in an
     // ancestor.
     final Scope targetScope = getTargetScope(scope);
-    FiatOffersApi fiatOffersApi = (FiatOffersApi) targetScope.getInstance(FiatOffersApi.class);
-    AbTestsFeature abTestsFeature = (AbTestsFeature) targetScope.getInstance(AbTestsFeature.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(Dispatchers.class);
-    AppsFlyerFeature appsFlyerFeature = (AppsFlyerFeature) targetScope.getInstance(AppsFlyerFeature.class);
-    CaptchaFeature captchaFeature = (CaptchaFeature) targetScope.getInstance(CaptchaFeature.class);
-    CriticalErrorHandler criticalErrorHandler = (CriticalErrorHandler) targetScope.getInstance(CriticalErrorHandler.class);
+    FiatOffersApi fiatOffersApi = targetScope.getInstance(FiatOffersApi.class);
+    AbTestsFeature abTestsFeature = targetScope.getInstance(AbTestsFeature.class);
+    Dispatchers dispatchers = targetScope.getInstance(Dispatchers.class);
+    AppsFlyerFeature appsFlyerFeature = targetScope.getInstance(AppsFlyerFeature.class);
+    CaptchaFeature captchaFeature = targetScope.getInstance(CaptchaFeature.class);
+    CriticalErrorHandler criticalErrorHandler = targetScope.getInstance(CriticalErrorHandler.class);
     // Order follows this constructor's parameters, not the order SignUpRepositoryImpl uses for the
     // same shared types.
     return new FiatOffersRepositoryImpl(fiatOffersApi, abTestsFeature, dispatchers, appsFlyerFeature, captchaFeature, criticalErrorHandler);

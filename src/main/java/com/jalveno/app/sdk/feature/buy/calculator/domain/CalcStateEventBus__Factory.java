@@ -13,8 +13,8 @@ public final class CalcStateEventBus__Factory implements Factory<com.jalveno.app
     // Both the coroutine scope and the interactor come from the scope passed in. getTargetScope
     // does not move the lookup elsewhere.
     scope = getTargetScope(scope);
-    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope coroutineScope = (com.jalveno.app.sdk.api.envscope.EnvCoroutineScope) scope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
-    com.jalveno.app.sdk.feature.buy.calculator.domain.InitialBuyStateInteractor interactor = (com.jalveno.app.sdk.feature.buy.calculator.domain.InitialBuyStateInteractor) scope.getInstance(com.jalveno.app.sdk.feature.buy.calculator.domain.InitialBuyStateInteractor.class);
+    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope coroutineScope = scope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
+    com.jalveno.app.sdk.feature.buy.calculator.domain.InitialBuyStateInteractor interactor = scope.getInstance(com.jalveno.app.sdk.feature.buy.calculator.domain.InitialBuyStateInteractor.class);
     return new CalcStateEventBus(coroutineScope, interactor);
   }
 

@@ -36,7 +36,7 @@ public final class BuyCryptoCurrencyListFeatureImpl__Factory implements Factory<
 
 	@Override
 	public BuyCryptoCurrencyListFeatureImpl createInstance(Scope scope) {
-		ReduxStore parameter = (ReduxStore) getTargetScope(scope).getInstance(ReduxStore.class);
+		ReduxStore parameter = getTargetScope(scope).getInstance(ReduxStore.class);
 		return new BuyCryptoCurrencyListFeatureImpl(parameter);
 	}
 }

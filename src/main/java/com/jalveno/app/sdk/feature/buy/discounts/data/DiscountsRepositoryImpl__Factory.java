@@ -38,9 +38,9 @@ public final class DiscountsRepositoryImpl__Factory implements Factory<Discounts
 	@Override
 	public DiscountsRepositoryImpl createInstance(Scope scope) {
 		Scope targetScope = getTargetScope(scope);
-		DiscountsApi parameter1 = (DiscountsApi) targetScope.getInstance(DiscountsApi.class);
-		CriticalErrorHandler parameter2 = (CriticalErrorHandler) targetScope.getInstance(CriticalErrorHandler.class);
-		Dispatchers parameter3 = (Dispatchers) targetScope.getInstance(Dispatchers.class);
+		DiscountsApi parameter1 = targetScope.getInstance(DiscountsApi.class);
+		CriticalErrorHandler parameter2 = targetScope.getInstance(CriticalErrorHandler.class);
+		Dispatchers parameter3 = targetScope.getInstance(Dispatchers.class);
 		// Arguments go in constructor order: api, critical error handler, dispatchers. The three
 		// types differ, so a swapped order would not compile.
 		return new DiscountsRepositoryImpl(parameter1, parameter2, parameter3);

@@ -36,7 +36,7 @@ public final class ApiProvider__Factory implements Factory<ApiProvider> {
 
 	@Override
 	public ApiProvider createInstance(Scope scope) {
-		ApiFactory parameter = (ApiFactory) getTargetScope(scope).getInstance(ApiFactory.class);
+		ApiFactory parameter = getTargetScope(scope).getInstance(ApiFactory.class);
 		return new ApiProvider(parameter);
 	}
 }

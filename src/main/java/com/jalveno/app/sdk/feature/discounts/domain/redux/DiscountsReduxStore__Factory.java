@@ -17,14 +17,14 @@ public final class DiscountsReduxStore__Factory implements Factory {
   @Override
   public  DiscountsReduxStore createInstance(Scope scope) {
     scope = getTargetScope(scope);
-    ExchangeDiscountInitialStateInteractor initialStateInteractor = (ExchangeDiscountInitialStateInteractor) scope.getInstance(ExchangeDiscountInitialStateInteractor.class);
+    ExchangeDiscountInitialStateInteractor initialStateInteractor = scope.getInstance(ExchangeDiscountInitialStateInteractor.class);
     // Only the log tag is fetched with an extra name string. Its key is the String type plus this
     // feature's LogTagName literal.
-    String logTag = (String) scope.getInstance(String.class, "com.jalveno.app.sdk.feature.discounts.di.LogTagName");
-    Dispatchers dispatchers = (Dispatchers) scope.getInstance(Dispatchers.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature) scope.getInstance(AppEventsFeature.class);
-    ExchangeDiscountsRefreshInteractor refreshInteractor = (ExchangeDiscountsRefreshInteractor) scope.getInstance(ExchangeDiscountsRefreshInteractor.class);
-    ExchangeDiscountApplicationInteractor applicationInteractor = (ExchangeDiscountApplicationInteractor) scope.getInstance(ExchangeDiscountApplicationInteractor.class);
+    String logTag = scope.getInstance(String.class, "com.jalveno.app.sdk.feature.discounts.di.LogTagName");
+    Dispatchers dispatchers = scope.getInstance(Dispatchers.class);
+    AppEventsFeature appEventsFeature = scope.getInstance(AppEventsFeature.class);
+    ExchangeDiscountsRefreshInteractor refreshInteractor = scope.getInstance(ExchangeDiscountsRefreshInteractor.class);
+    ExchangeDiscountApplicationInteractor applicationInteractor = scope.getInstance(ExchangeDiscountApplicationInteractor.class);
     // logTag is the only String argument, so reordering any of the others would fail to compile
     // rather than mix up values.
     DiscountsReduxStore instance = new DiscountsReduxStore(initialStateInteractor, logTag, dispatchers, appEventsFeature, refreshInteractor, applicationInteractor);

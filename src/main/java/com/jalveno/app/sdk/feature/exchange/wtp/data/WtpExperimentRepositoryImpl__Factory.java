@@ -14,7 +14,7 @@ public final class WtpExperimentRepositoryImpl__Factory implements Factory<WtpEx
   public  WtpExperimentRepositoryImpl createInstance(Scope scope) {
     scope = getTargetScope(scope);
     // The cast throws ClassCastException if anything other than a Context comes back.
-    Context context = (Context) scope.getInstance(Context.class);
+    Context context = scope.getInstance(Context.class);
     WtpExperimentRepositoryImpl instance = new WtpExperimentRepositoryImpl(context);
     return instance;
     }

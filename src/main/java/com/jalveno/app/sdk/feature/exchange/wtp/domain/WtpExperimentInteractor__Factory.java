@@ -15,10 +15,10 @@ public final class WtpExperimentInteractor__Factory implements Factory<WtpExperi
     scope = getTargetScope(scope);
     // The repository is requested by the WtpExperimentRepository interface, not by
     // WtpExperimentRepositoryImpl.
-    WtpExperimentRepository repository = (WtpExperimentRepository) scope.getInstance(WtpExperimentRepository.class);
+    WtpExperimentRepository repository = scope.getInstance(WtpExperimentRepository.class);
     // Uses this feature's own LogTagName key, distinct from the discounts one.
-    String logTag = (String) scope.getInstance(String.class, "com.jalveno.app.sdk.feature.exchange.wtp.di.LogTagName");
-    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) scope.getInstance(EnvCoroutineScope.class);
+    String logTag = scope.getInstance(String.class, "com.jalveno.app.sdk.feature.exchange.wtp.di.LogTagName");
+    EnvCoroutineScope envCoroutineScope = scope.getInstance(EnvCoroutineScope.class);
     WtpExperimentInteractor instance = new WtpExperimentInteractor(repository, logTag, envCoroutineScope);
     return instance;
     }

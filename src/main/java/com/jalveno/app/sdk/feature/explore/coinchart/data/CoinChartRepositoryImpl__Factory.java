@@ -17,10 +17,10 @@ public final class CoinChartRepositoryImpl__Factory implements Factory<CoinChart
     scope = getTargetScope(scope);
     // The ticker is the only dependency fetched with a name string. It is passed as the
     // constructor's first argument.
-    String coinTicker = (String) scope.getInstance(String.class, "com.jalveno.app.sdk.feature.explore.coinchart.di.CoinTickerName");
-    CoinChartApi api = (CoinChartApi) scope.getInstance(CoinChartApi.class);
-    CriticalErrorHandler criticalErrorHandler = (CriticalErrorHandler) scope.getInstance(CriticalErrorHandler.class);
-    Dispatchers dispatchers = (Dispatchers) scope.getInstance(Dispatchers.class);
+    String coinTicker = scope.getInstance(String.class, "com.jalveno.app.sdk.feature.explore.coinchart.di.CoinTickerName");
+    CoinChartApi api = scope.getInstance(CoinChartApi.class);
+    CriticalErrorHandler criticalErrorHandler = scope.getInstance(CriticalErrorHandler.class);
+    Dispatchers dispatchers = scope.getInstance(Dispatchers.class);
     CoinChartRepositoryImpl instance = new CoinChartRepositoryImpl(coinTicker, api, criticalErrorHandler, dispatchers);
     return instance;
     }

@@ -43,7 +43,7 @@ public final class CoinInfoApiProvider__Factory implements Factory {
     Scope scope = getTargetScope(registry);
     // ApiFactory is resolved by type from the scope passed in, which getTargetScope returns
     // unchanged.
-    com.jalveno.app.base.data.api.ApiFactory apiFactory = ((com.jalveno.app.base.data.api.ApiFactory) scope.getInstance(com.jalveno.app.base.data.api.ApiFactory.class));
+    com.jalveno.app.base.data.api.ApiFactory apiFactory = (scope.getInstance(com.jalveno.app.base.data.api.ApiFactory.class));
     return new com.jalveno.app.sdk.feature.explore.coininfo.di.CoinInfoApiProvider(
       apiFactory
     );

@@ -43,8 +43,8 @@ public final class CoinInfoStateEventBus__Factory implements Factory {
     Scope scope = getTargetScope(registry);
     // Both dependencies come from the requesting scope, since getTargetScope returns its argument.
     // They are passed in the order the constructor takes them.
-    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope coroutineScope = ((com.jalveno.app.sdk.api.envscope.EnvCoroutineScope) scope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class));
-    com.jalveno.app.sdk.feature.explore.coininfo.domain.InitialStateInteractor initialStateInteractor = ((com.jalveno.app.sdk.feature.explore.coininfo.domain.InitialStateInteractor) scope.getInstance(com.jalveno.app.sdk.feature.explore.coininfo.domain.InitialStateInteractor.class));
+    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope coroutineScope = (scope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class));
+    com.jalveno.app.sdk.feature.explore.coininfo.domain.InitialStateInteractor initialStateInteractor = (scope.getInstance(com.jalveno.app.sdk.feature.explore.coininfo.domain.InitialStateInteractor.class));
     return new com.jalveno.app.sdk.feature.explore.coininfo.domain.CoinInfoStateEventBus(
       coroutineScope
       , initialStateInteractor

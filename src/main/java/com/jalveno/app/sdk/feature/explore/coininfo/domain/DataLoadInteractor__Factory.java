@@ -43,8 +43,8 @@ public final class DataLoadInteractor__Factory implements Factory {
     Scope scope = getTargetScope(registry);
     // The repository and dispatchers are looked up in the requesting scope and are both resolved
     // before the constructor runs.
-    com.jalveno.app.sdk.feature.explore.coininfo.domain.CoinInfoRepository coinInfoRepository = ((com.jalveno.app.sdk.feature.explore.coininfo.domain.CoinInfoRepository) scope.getInstance(com.jalveno.app.sdk.feature.explore.coininfo.domain.CoinInfoRepository.class));
-    com.jalveno.app.base.domain.dispatchers.Dispatchers dispatchers = ((com.jalveno.app.base.domain.dispatchers.Dispatchers) scope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class));
+    com.jalveno.app.sdk.feature.explore.coininfo.domain.CoinInfoRepository coinInfoRepository = (scope.getInstance(com.jalveno.app.sdk.feature.explore.coininfo.domain.CoinInfoRepository.class));
+    com.jalveno.app.base.domain.dispatchers.Dispatchers dispatchers = (scope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class));
     return new com.jalveno.app.sdk.feature.explore.coininfo.domain.DataLoadInteractor(
       coinInfoRepository
       , dispatchers

@@ -43,7 +43,7 @@ public final class ExploreCoinInfoFeaturesImpl__Factory implements Factory {
     Scope scope = getTargetScope(registry);
     // The storage is resolved from the requesting scope. Whether wrappers share one storage
     // depends on how that scope binds ExploreCoinInfoFeaturesStorage.
-    com.jalveno.app.sdk.feature.explore.coininfo.storage.ExploreCoinInfoFeaturesStorage exploreCoinInfoFeaturesStorage = ((com.jalveno.app.sdk.feature.explore.coininfo.storage.ExploreCoinInfoFeaturesStorage) scope.getInstance(com.jalveno.app.sdk.feature.explore.coininfo.storage.ExploreCoinInfoFeaturesStorage.class));
+    com.jalveno.app.sdk.feature.explore.coininfo.storage.ExploreCoinInfoFeaturesStorage exploreCoinInfoFeaturesStorage = (scope.getInstance(com.jalveno.app.sdk.feature.explore.coininfo.storage.ExploreCoinInfoFeaturesStorage.class));
     return new com.jalveno.app.sdk.feature.explore.coininfo.storage.ExploreCoinInfoFeaturesImpl(
       exploreCoinInfoFeaturesStorage
     );

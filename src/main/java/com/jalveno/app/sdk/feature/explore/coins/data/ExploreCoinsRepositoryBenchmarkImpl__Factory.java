@@ -41,9 +41,9 @@ public final class ExploreCoinsRepositoryBenchmarkImpl__Factory implements Facto
   @Override
   public ExploreCoinsRepositoryBenchmarkImpl createInstance(Scope registry) {
     Scope scope = getTargetScope(registry);
-    com.squareup.moshi.Moshi moshi = ((com.squareup.moshi.Moshi) scope.getInstance(com.squareup.moshi.Moshi.class));
+    com.squareup.moshi.Moshi moshi = (scope.getInstance(com.squareup.moshi.Moshi.class));
     // Context is looked up by type alone, so whichever Context the scope binds is passed.
-    android.content.Context appContext = ((android.content.Context) scope.getInstance(android.content.Context.class));
+    android.content.Context appContext = (scope.getInstance(android.content.Context.class));
     return new com.jalveno.app.sdk.feature.explore.coins.data.ExploreCoinsRepositoryBenchmarkImpl(
       moshi
       , appContext

@@ -44,10 +44,10 @@ public final class ExploreCoinsRepositoryImpl__Factory implements Factory {
     // Four dependencies are resolved from the requesting scope: the API client, the critical-error
     // handler, dispatchers and the crypto currencies feature. The order of these lookups is free,
     // but the constructor arguments must stay in this order.
-    com.jalveno.app.sdk.feature.explore.coins.data.network.ExploreCoinsApi exploreCoinsApi = ((com.jalveno.app.sdk.feature.explore.coins.data.network.ExploreCoinsApi) scope.getInstance(com.jalveno.app.sdk.feature.explore.coins.data.network.ExploreCoinsApi.class));
-    com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler criticalErrorHandler = ((com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler) scope.getInstance(com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler.class));
-    com.jalveno.app.base.domain.dispatchers.Dispatchers dispatchers = ((com.jalveno.app.base.domain.dispatchers.Dispatchers) scope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class));
-    com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature cryptoCurrenciesFeature = ((com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature) scope.getInstance(com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature.class));
+    com.jalveno.app.sdk.feature.explore.coins.data.network.ExploreCoinsApi exploreCoinsApi = (scope.getInstance(com.jalveno.app.sdk.feature.explore.coins.data.network.ExploreCoinsApi.class));
+    com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler criticalErrorHandler = (scope.getInstance(com.jalveno.app.base.data.network.wrappers.CriticalErrorHandler.class));
+    com.jalveno.app.base.domain.dispatchers.Dispatchers dispatchers = (scope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class));
+    com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature cryptoCurrenciesFeature = (scope.getInstance(com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature.class));
     return new com.jalveno.app.sdk.feature.explore.coins.data.ExploreCoinsRepositoryImpl(
       exploreCoinsApi
       , criticalErrorHandler

@@ -42,7 +42,7 @@ public final class ApiProvider__Factory implements Factory {
   public ApiProvider createInstance(Scope registry) {
     Scope scope = getTargetScope(registry);
     // ApiFactory is resolved from the scope passed in, which getTargetScope leaves unchanged.
-    com.jalveno.app.base.data.api.ApiFactory apiFactory = ((com.jalveno.app.base.data.api.ApiFactory) scope.getInstance(com.jalveno.app.base.data.api.ApiFactory.class));
+    com.jalveno.app.base.data.api.ApiFactory apiFactory = (scope.getInstance(com.jalveno.app.base.data.api.ApiFactory.class));
     return new com.jalveno.app.sdk.feature.explore.coins.di.ApiProvider(
       apiFactory
     );

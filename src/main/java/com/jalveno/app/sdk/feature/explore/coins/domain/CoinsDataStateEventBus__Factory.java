@@ -14,8 +14,8 @@ public final class CoinsDataStateEventBus__Factory implements Factory<CoinsDataS
   public CoinsDataStateEventBus createInstance(Scope scope) {
     Scope scope_local = getTargetScope(scope);
     return new CoinsDataStateEventBus(
-        (EnvCoroutineScope)scope_local.getInstance(EnvCoroutineScope.class),
-        (InitialStateInteractor)scope_local.getInstance(InitialStateInteractor.class)
+        scope_local.getInstance(EnvCoroutineScope.class),
+        scope_local.getInstance(InitialStateInteractor.class)
     );
   }
 

@@ -13,10 +13,10 @@ public final class DataLoadInteractor__Factory implements Factory<DataLoadIntera
     // Arguments are passed by position, so the lookups must keep the constructor's order. All four
     // come from the requesting scope, and a missing binding stops construction.
     return new DataLoadInteractor(
-        (ExploreCoinsRepository)scope_local.getInstance(ExploreCoinsRepository.class),
-        (FilterEventBus)scope_local.getInstance(FilterEventBus.class),
-        (ExploreMainFilterFeature)scope_local.getInstance(ExploreMainFilterFeature.class),
-        (ReduxCoroutineScope)scope_local.getInstance(ReduxCoroutineScope.class)
+        scope_local.getInstance(ExploreCoinsRepository.class),
+        scope_local.getInstance(FilterEventBus.class),
+        scope_local.getInstance(ExploreMainFilterFeature.class),
+        scope_local.getInstance(ReduxCoroutineScope.class)
     );
   }
 

@@ -12,8 +12,8 @@ public final class FilterEventBus__Factory implements Factory<FilterEventBus> {
     // Both dependencies come from the requesting scope. A new FilterEventBus is built for each
     // request unless a module binds a single instance.
     return new FilterEventBus(
-        (InitialStateInteractor)scope_local.getInstance(InitialStateInteractor.class),
-        (Dispatchers)scope_local.getInstance(Dispatchers.class)
+        scope_local.getInstance(InitialStateInteractor.class),
+        scope_local.getInstance(Dispatchers.class)
     );
   }
 

@@ -12,7 +12,7 @@ public final class InitialStateInteractor__Factory implements Factory<InitialSta
     // CoinsParams is the only dependency. The requesting scope must already hold a CoinsParams
     // binding before this interactor is asked for, or the lookup fails.
     return new InitialStateInteractor(
-        (CoinsParams)scope_local.getInstance(CoinsParams.class)
+        scope_local.getInstance(CoinsParams.class)
     );
   }
 

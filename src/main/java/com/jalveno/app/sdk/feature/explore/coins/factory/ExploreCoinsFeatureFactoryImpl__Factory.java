@@ -10,7 +10,7 @@ public final class ExploreCoinsFeatureFactoryImpl__Factory implements Factory<Ex
     // Needs only ExploreCoinsFeatureStorage. Every flag is false, so each request builds a new
     // factory object. The storage's lifetime depends on how that type is bound.
     return new ExploreCoinsFeatureFactoryImpl(
-        (ExploreCoinsFeatureStorage)scope_local.getInstance(ExploreCoinsFeatureStorage.class)
+        scope_local.getInstance(ExploreCoinsFeatureStorage.class)
     );
   }
 

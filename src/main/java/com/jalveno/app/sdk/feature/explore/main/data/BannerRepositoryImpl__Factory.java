@@ -12,7 +12,7 @@ public final class BannerRepositoryImpl__Factory implements Factory<BannerReposi
     // Receives the Context bound in the requesting scope. Which Context that is depends on the
     // scope, because this factory never switches to another one.
     return new BannerRepositoryImpl(
-        (Context)scope_local.getInstance(Context.class)
+        scope_local.getInstance(Context.class)
     );
   }
 

@@ -14,8 +14,8 @@ public final class ExploreRepositoryBenchmarkImpl__Factory implements Factory<Ex
     // Both Moshi and Context must be bound in the requesting scope. No singleton flag is
     // set, so each injection creates a separate instance.
     return new ExploreRepositoryBenchmarkImpl(
-        (Moshi)scope_local.getInstance(Moshi.class),
-        (Context)scope_local.getInstance(Context.class)
+        scope_local.getInstance(Moshi.class),
+        scope_local.getInstance(Context.class)
     );
   }
 

@@ -19,11 +19,11 @@ public final class ExploreRepositoryImpl__Factory implements Factory<ExploreRepo
     // The String is looked up by binding name, and the name must match the one used when the log
     // tag was bound. An unnamed String binding does not satisfy this lookup.
     return new ExploreRepositoryImpl(
-        (String)scope_local.getInstance(String.class, "com.jalveno.app.sdk.feature.explore.main.di.LogTagName"),
-        (ExploreApi)scope_local.getInstance(ExploreApi.class),
-        (CriticalErrorHandler)scope_local.getInstance(CriticalErrorHandler.class),
-        (Dispatchers)scope_local.getInstance(Dispatchers.class),
-        (CryptoCurrenciesFeature)scope_local.getInstance(CryptoCurrenciesFeature.class)
+        scope_local.getInstance(String.class, "com.jalveno.app.sdk.feature.explore.main.di.LogTagName"),
+        scope_local.getInstance(ExploreApi.class),
+        scope_local.getInstance(CriticalErrorHandler.class),
+        scope_local.getInstance(Dispatchers.class),
+        scope_local.getInstance(CryptoCurrenciesFeature.class)
     );
   }
 

@@ -12,7 +12,7 @@ public final class ContentEventBus__Factory implements Factory<com.jalveno.app.s
   public ContentEventBus createInstance(Scope scope) {
     scope = getTargetScope(scope);
     // Resolved from the caller's scope, because getTargetScope returns the scope unchanged.
-    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope coroutineScope = (com.jalveno.app.sdk.api.envscope.EnvCoroutineScope) scope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
+    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope coroutineScope = scope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class);
     return new ContentEventBus(coroutineScope);
   }
 

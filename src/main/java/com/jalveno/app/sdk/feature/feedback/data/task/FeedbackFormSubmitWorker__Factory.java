@@ -54,10 +54,10 @@ public final class FeedbackFormSubmitWorker__Factory implements Factory {
         // literal appears in FeedbackCheckAvailableInteractor__Factory and
         // FeedbackFormSubmitInteractor__Factory, so editing it in one file gives these factories
         // different keys.
-        return new FeedbackFormSubmitWorker((WorkerParameters) targetContainerScope.getInstance(WorkerParameters.class),
-                (String) targetContainerScope.getInstance(String.class, "com.jalveno.app.sdk.feature.feedback.di.LogTagName"),
-                (Context) targetContainerScope.getInstance(Context.class),
-                (ResourceReader) targetContainerScope.getInstance(ResourceReader.class),
-                (FeedbackSubmitRepository) targetContainerScope.getInstance(FeedbackSubmitRepository.class));
+        return new FeedbackFormSubmitWorker(targetContainerScope.getInstance(WorkerParameters.class),
+                targetContainerScope.getInstance(String.class, "com.jalveno.app.sdk.feature.feedback.di.LogTagName"),
+                targetContainerScope.getInstance(Context.class),
+                targetContainerScope.getInstance(ResourceReader.class),
+                targetContainerScope.getInstance(FeedbackSubmitRepository.class));
     }
 }

@@ -20,7 +20,7 @@ public final class HistoryDataRepositoryImpl__Factory implements Factory<History
         Scope targetScope = getTargetScope(scope);
         // The String is found by its binding name, which must match the name the module binds it
         // under exactly.
-        return new HistoryDataRepositoryImpl((HistoryDataApi) targetScope.getInstance(HistoryDataApi.class), (CriticalErrorHandler) targetScope.getInstance(CriticalErrorHandler.class), (Dispatchers) targetScope.getInstance(Dispatchers.class), (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.history.data.di.LogTagName"));
+        return new HistoryDataRepositoryImpl(targetScope.getInstance(HistoryDataApi.class), targetScope.getInstance(CriticalErrorHandler.class), targetScope.getInstance(Dispatchers.class), targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.history.data.di.LogTagName"));
     }
 
     public boolean hasProvidesSingletonAnnotation() {

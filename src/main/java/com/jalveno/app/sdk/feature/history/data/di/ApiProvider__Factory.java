@@ -19,7 +19,7 @@ public final class ApiProvider__Factory implements Factory<ApiProvider> {
      * request.
      */
     public final ApiProvider createInstance(Scope scope) {
-        return new ApiProvider(((ApiFactory) getTargetScope(scope).getInstance(ApiFactory.class)));
+        return new ApiProvider((getTargetScope(scope).getInstance(ApiFactory.class)));
     }
 
     public boolean hasProvidesSingletonAnnotation() {

@@ -16,7 +16,7 @@ public final class HistoryDataInteractor__Factory implements Factory<HistoryData
         Scope targetScope = getTargetScope(scope);
         // Uses the data package's LogTagName binding, the same tag HistoryDataRepositoryImpl
         // receives.
-        return new HistoryDataInteractor((HistoryDataRepository) targetScope.getInstance(HistoryDataRepository.class), (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.history.data.di.LogTagName"));
+        return new HistoryDataInteractor(targetScope.getInstance(HistoryDataRepository.class), targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.history.data.di.LogTagName"));
     }
 
     public boolean hasProvidesSingletonAnnotation() {

@@ -22,7 +22,7 @@ public final class HistoryReduxStore__Factory implements Factory<HistoryReduxSto
         Scope targetScope = getTargetScope(scope);
         // Arguments resolve left to right in constructor order. If any of the five lookups throws,
         // no store is built.
-        return new HistoryReduxStore((InitialStateInteractor) targetScope.getInstance(InitialStateInteractor.class), (ReduxCoroutineScope) targetScope.getInstance(ReduxCoroutineScope.class), (DataLoadInteractor) targetScope.getInstance(DataLoadInteractor.class), (SessionFeature) targetScope.getInstance(SessionFeature.class), (ExchangeFeatureFactory) targetScope.getInstance(ExchangeFeatureFactory.class));
+        return new HistoryReduxStore(targetScope.getInstance(InitialStateInteractor.class), targetScope.getInstance(ReduxCoroutineScope.class), targetScope.getInstance(DataLoadInteractor.class), targetScope.getInstance(SessionFeature.class), targetScope.getInstance(ExchangeFeatureFactory.class));
     }
 
     public boolean hasProvidesSingletonAnnotation() {

@@ -20,7 +20,7 @@ public final class HistoryDownloadRepositoryImpl__Factory implements Factory<His
         Scope targetScope = getTargetScope(scope);
         // The log tag uses the download package's LogTagName, a binding separate from the data
         // package's, so each repository can carry its own tag.
-        return new HistoryDownloadRepositoryImpl((HistoryDownloadApi) targetScope.getInstance(HistoryDownloadApi.class), (CriticalErrorHandler) targetScope.getInstance(CriticalErrorHandler.class), (Dispatchers) targetScope.getInstance(Dispatchers.class), (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.history.download.di.LogTagName"));
+        return new HistoryDownloadRepositoryImpl(targetScope.getInstance(HistoryDownloadApi.class), targetScope.getInstance(CriticalErrorHandler.class), targetScope.getInstance(Dispatchers.class), targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.history.download.di.LogTagName"));
     }
 
     public boolean hasProvidesSingletonAnnotation() {

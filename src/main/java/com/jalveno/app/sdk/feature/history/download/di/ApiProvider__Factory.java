@@ -44,7 +44,7 @@ public final class ApiProvider__Factory implements Factory {
    public ApiProvider createInstance(Scope scope) {
       Scope targetScope = this.getTargetScope(scope);
       // The scope chain must supply an ApiFactory, or this throws before construction.
-      ApiFactory apiFactory = (ApiFactory)targetScope.getInstance(ApiFactory.class);
+      ApiFactory apiFactory = targetScope.getInstance(ApiFactory.class);
       return new ApiProvider(apiFactory);
    }
 }

@@ -43,11 +43,11 @@ public final class DataLoadInteractor__Factory implements Factory {
    @Override
    public DataLoadInteractor createInstance(Scope scope) {
       Scope targetScope = this.getTargetScope(scope);
-      HistoryDownloadRepository historyDownloadRepository = (HistoryDownloadRepository)targetScope.getInstance(HistoryDownloadRepository.class);
-      Dispatchers dispatchers = (Dispatchers)targetScope.getInstance(Dispatchers.class);
+      HistoryDownloadRepository historyDownloadRepository = targetScope.getInstance(HistoryDownloadRepository.class);
+      Dispatchers dispatchers = targetScope.getInstance(Dispatchers.class);
       // This is a named lookup. The key must equal the LogTagName qualifier's full class name
       // exactly, or the lookup fails or finds another String binding.
-      String logTagName = (String)targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.history.download.di.LogTagName");
+      String logTagName = targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.history.download.di.LogTagName");
       return new DataLoadInteractor(historyDownloadRepository, dispatchers, logTagName);
    }
 }

@@ -44,8 +44,8 @@ public final class InAppReviewDataRepositoryImpl__Factory implements Factory {
       Scope targetScope = this.getTargetScope(scope);
       // Context must be bound somewhere in the scope chain. The String is a named binding keyed by
       // the LogTagName qualifier's full class name.
-      Context context = (Context)targetScope.getInstance(Context.class);
-      String logTagName = (String)targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.inappreview.data.di.LogTagName");
+      Context context = targetScope.getInstance(Context.class);
+      String logTagName = targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.inappreview.data.di.LogTagName");
       return new InAppReviewDataRepositoryImpl(context, logTagName);
    }
 }

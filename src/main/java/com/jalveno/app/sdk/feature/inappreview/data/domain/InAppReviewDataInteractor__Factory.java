@@ -44,8 +44,8 @@ public final class InAppReviewDataInteractor__Factory implements Factory {
       Scope targetScope = this.getTargetScope(scope);
       // Resolves an interface type. A module in the scope must bind it to an implementation,
       // because Toothpick cannot construct an interface.
-      InAppReviewDataRepository inAppReviewDataRepository = (InAppReviewDataRepository)targetScope.getInstance(InAppReviewDataRepository.class);
-      Dispatchers dispatchers = (Dispatchers)targetScope.getInstance(Dispatchers.class);
+      InAppReviewDataRepository inAppReviewDataRepository = targetScope.getInstance(InAppReviewDataRepository.class);
+      Dispatchers dispatchers = targetScope.getInstance(Dispatchers.class);
       return new InAppReviewDataInteractor(inAppReviewDataRepository, dispatchers);
    }
 }

@@ -18,10 +18,10 @@ public final class NewsCoinRepositoryImpl__Factory implements Factory<NewsCoinRe
     Scope targetScope = getTargetScope(scope);
     // The ticker String is looked up by the name CoinTickerName, not by type alone. The binding
     // must use the same qualifier name, or this lookup misses it.
-    Object parentImpl = (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.news.coin.di.CoinTickerName");
-    Object parentImpl_ = (NewsApi) targetScope.getInstance(NewsApi.class);
-    Object parentImpl__ = (CriticalErrorHandler) targetScope.getInstance(CriticalErrorHandler.class);
-    Object parentImpl___ = (Dispatchers) targetScope.getInstance(Dispatchers.class);
+    Object parentImpl = targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.news.coin.di.CoinTickerName");
+    Object parentImpl_ = targetScope.getInstance(NewsApi.class);
+    Object parentImpl__ = targetScope.getInstance(CriticalErrorHandler.class);
+    Object parentImpl___ = targetScope.getInstance(Dispatchers.class);
     // The fully qualified casts put the four values in constructor order: ticker, API, error
     // handler, dispatchers.
     return new NewsCoinRepositoryImpl((java.lang.String) parentImpl,

@@ -19,7 +19,7 @@ public final class ApiProvider__Factory implements Factory<ApiProvider> {
   public ApiProvider createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     // ApiFactory comes from the requesting scope chain.
-    Object parentImpl = (ApiFactory) targetScope.getInstance(ApiFactory.class);
+    Object parentImpl = targetScope.getInstance(ApiFactory.class);
     return new ApiProvider((ApiFactory) parentImpl);
   }
 

@@ -19,9 +19,9 @@ public final class DataLoadInteractor__Factory implements Factory<DataLoadIntera
   @Override
   public DataLoadInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    Object parentImpl = (NewsCoinRepository) targetScope.getInstance(NewsCoinRepository.class);
-    Object parentImpl_ = (ExploreNewsProvidersFeature) targetScope.getInstance(ExploreNewsProvidersFeature.class);
-    Object parentImpl__ = (Dispatchers) targetScope.getInstance(Dispatchers.class);
+    Object parentImpl = targetScope.getInstance(NewsCoinRepository.class);
+    Object parentImpl_ = targetScope.getInstance(ExploreNewsProvidersFeature.class);
+    Object parentImpl__ = targetScope.getInstance(Dispatchers.class);
     // Argument order matches the constructor. NewsCoinRepository is requested by that type, so the
     // scope must bind it.
     return new DataLoadInteractor((NewsCoinRepository) parentImpl,

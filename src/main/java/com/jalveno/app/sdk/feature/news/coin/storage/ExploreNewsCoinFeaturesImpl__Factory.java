@@ -43,7 +43,7 @@ public final class ExploreNewsCoinFeaturesImpl__Factory implements Factory {
      // Storage is looked up from the requesting scope or an ancestor; with no binding for it,
      // creation fails here.
      Scope scope1 = getTargetScope(scope);
-     ExploreNewsCoinFeaturesStorage ExploreNewsCoinFeaturesStorage = (ExploreNewsCoinFeaturesStorage) scope1.getInstance(ExploreNewsCoinFeaturesStorage.class);
+     ExploreNewsCoinFeaturesStorage ExploreNewsCoinFeaturesStorage = scope1.getInstance(ExploreNewsCoinFeaturesStorage.class);
      return new ExploreNewsCoinFeaturesImpl(ExploreNewsCoinFeaturesStorage);
   }
 }

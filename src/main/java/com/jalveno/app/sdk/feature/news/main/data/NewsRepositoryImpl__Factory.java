@@ -47,9 +47,9 @@ public final class NewsRepositoryImpl__Factory implements Factory {
      // Order of lookups matches the constructor arguments; each type must be bound in this scope
      // or an ancestor, or getInstance throws.
      Scope scope1 = getTargetScope(scope);
-     NewsApi NewsApi = (NewsApi) scope1.getInstance(NewsApi.class);
-     CriticalErrorHandler CriticalErrorHandler = (CriticalErrorHandler) scope1.getInstance(CriticalErrorHandler.class);
-     Dispatchers Dispatchers = (Dispatchers) scope1.getInstance(Dispatchers.class);
+     NewsApi NewsApi = scope1.getInstance(NewsApi.class);
+     CriticalErrorHandler CriticalErrorHandler = scope1.getInstance(CriticalErrorHandler.class);
+     Dispatchers Dispatchers = scope1.getInstance(Dispatchers.class);
      return new NewsRepositoryImpl(NewsApi, CriticalErrorHandler, Dispatchers);
   }
 }

@@ -43,7 +43,7 @@ public final class ProvidersConfigRepositoryImpl__Factory implements Factory {
      Scope scope1 = getTargetScope(scope);
      // Context must be bound in the scope chain under android.content.Context itself; otherwise
      // lookup fails here.
-     android.content.Context android_content_Context = (android.content.Context) scope1.getInstance(android.content.Context.class);
+     android.content.Context android_content_Context = scope1.getInstance(android.content.Context.class);
      return new ProvidersConfigRepositoryImpl(android_content_Context);
   }
 }

@@ -44,7 +44,7 @@ public final class ApiProvider__Factory implements Factory {
    public ApiProvider createInstance(Scope scope) {
      Scope scope1 = getTargetScope(scope);
      // ApiFactory must be bound in this scope or a parent, or creation throws.
-     ApiFactory ApiFactory = (ApiFactory) scope1.getInstance(ApiFactory.class);
+     ApiFactory ApiFactory = scope1.getInstance(ApiFactory.class);
      return new ApiProvider(ApiFactory);
   }
 }

@@ -46,10 +46,10 @@ public final class DataLoadInteractor__Factory implements Factory {
      // Dependencies resolve from the caller's scope chain in constructor order; any missing
      // binding throws here.
      Scope scope1 = getTargetScope(scope);
-     NewsRepository NewsRepository = (NewsRepository) scope1.getInstance(NewsRepository.class);
-     ExploreNewsProvidersFeature ExploreNewsProvidersFeature = (ExploreNewsProvidersFeature) scope1.getInstance(ExploreNewsProvidersFeature.class);
-     ProvidersConfigInteractor ProvidersConfigInteractor = (ProvidersConfigInteractor) scope1.getInstance(ProvidersConfigInteractor.class);
-     Dispatchers Dispatchers = (Dispatchers) scope1.getInstance(Dispatchers.class);
+     NewsRepository NewsRepository = scope1.getInstance(NewsRepository.class);
+     ExploreNewsProvidersFeature ExploreNewsProvidersFeature = scope1.getInstance(ExploreNewsProvidersFeature.class);
+     ProvidersConfigInteractor ProvidersConfigInteractor = scope1.getInstance(ProvidersConfigInteractor.class);
+     Dispatchers Dispatchers = scope1.getInstance(Dispatchers.class);
      return new DataLoadInteractor(NewsRepository, ExploreNewsProvidersFeature, ProvidersConfigInteractor, Dispatchers);
   }
 }

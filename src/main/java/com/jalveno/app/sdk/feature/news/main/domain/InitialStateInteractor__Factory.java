@@ -42,7 +42,7 @@ public final class InitialStateInteractor__Factory implements Factory {
    public InitialStateInteractor createInstance(Scope scope) {
      Scope scope1 = getTargetScope(scope);
      // The interactor comes from the requesting scope chain; without a binding this throws.
-     ProvidersConfigInteractor ProvidersConfigInteractor = (ProvidersConfigInteractor) scope1.getInstance(ProvidersConfigInteractor.class);
+     ProvidersConfigInteractor ProvidersConfigInteractor = scope1.getInstance(ProvidersConfigInteractor.class);
      return new InitialStateInteractor(ProvidersConfigInteractor);
   }
 }

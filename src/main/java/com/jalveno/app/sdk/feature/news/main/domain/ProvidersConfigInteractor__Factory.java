@@ -45,9 +45,9 @@ public final class ProvidersConfigInteractor__Factory implements Factory {
    public ProvidersConfigInteractor createInstance(Scope scope) {
      Scope scope1 = getTargetScope(scope);
      // Lookups follow constructor order; each type must be bound in this scope or an ancestor.
-     ProvidersConfigRepository ProvidersConfigRepository = (ProvidersConfigRepository) scope1.getInstance(ProvidersConfigRepository.class);
-     AuthDataFeature AuthDataFeature = (AuthDataFeature) scope1.getInstance(AuthDataFeature.class);
-     LanguagesFeature LanguagesFeature = (LanguagesFeature) scope1.getInstance(LanguagesFeature.class);
+     ProvidersConfigRepository ProvidersConfigRepository = scope1.getInstance(ProvidersConfigRepository.class);
+     AuthDataFeature AuthDataFeature = scope1.getInstance(AuthDataFeature.class);
+     LanguagesFeature LanguagesFeature = scope1.getInstance(LanguagesFeature.class);
      return new ProvidersConfigInteractor(ProvidersConfigRepository, AuthDataFeature, LanguagesFeature);
   }
 }

@@ -14,9 +14,9 @@ public final class NewsProvidersRepositoryImpl__Factory implements Factory<NewsP
   @Override
   public NewsProvidersRepositoryImpl createInstance(Scope scope) {
     Scope targetScope = this.getTargetScope(scope);
-    NewsProvidersApi newsProvidersApi = (NewsProvidersApi) targetScope.getInstance(NewsProvidersApi.class);
-    CriticalErrorHandler criticalErrorHandler = (CriticalErrorHandler) targetScope.getInstance(CriticalErrorHandler.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(Dispatchers.class);
+    NewsProvidersApi newsProvidersApi = targetScope.getInstance(NewsProvidersApi.class);
+    CriticalErrorHandler criticalErrorHandler = targetScope.getInstance(CriticalErrorHandler.class);
+    Dispatchers dispatchers = targetScope.getInstance(Dispatchers.class);
     // The error handler comes before Dispatchers here. NotificationCenterRepositoryImpl's factory
     // uses the reverse order, so match each call to its own constructor.
     return new NewsProvidersRepositoryImpl(newsProvidersApi, criticalErrorHandler, dispatchers);

@@ -14,8 +14,8 @@ public final class ApiProvider__Factory implements Factory<ApiProvider> {
   @Override
   public ApiProvider createInstance(Scope scope) {
     Scope targetScope = this.getTargetScope(scope);
-    PublicApiFactory publicApiFactory = (PublicApiFactory) targetScope.getInstance(PublicApiFactory.class);
-    ConfigFeature configFeature = (ConfigFeature) targetScope.getInstance(ConfigFeature.class);
+    PublicApiFactory publicApiFactory = targetScope.getInstance(PublicApiFactory.class);
+    ConfigFeature configFeature = targetScope.getInstance(ConfigFeature.class);
     return new ApiProvider(publicApiFactory, configFeature);
   }
 

@@ -10,8 +10,8 @@ public final class DataLoadInteractor__Factory implements Factory<DataLoadIntera
   public DataLoadInteractor createInstance(Scope scope) {
     Scope targetScope = this.getTargetScope(scope);
     // The requested key is the interface NewsProvidersRepository, not NewsProvidersRepositoryImpl.
-    NewsProvidersRepository newsProvidersRepository = (NewsProvidersRepository) targetScope.getInstance(NewsProvidersRepository.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(Dispatchers.class);
+    NewsProvidersRepository newsProvidersRepository = targetScope.getInstance(NewsProvidersRepository.class);
+    Dispatchers dispatchers = targetScope.getInstance(Dispatchers.class);
     // A new interactor is constructed on every call. No singleton flag is set below.
     return new DataLoadInteractor(newsProvidersRepository, dispatchers);
   }

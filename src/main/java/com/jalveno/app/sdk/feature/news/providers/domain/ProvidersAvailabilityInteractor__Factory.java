@@ -12,7 +12,7 @@ public final class ProvidersAvailabilityInteractor__Factory implements Factory<P
   @Override
   public ProvidersAvailabilityInteractor createInstance(Scope scope) {
     Scope targetScope = this.getTargetScope(scope);
-    LanguagesFeature languagesFeature = (LanguagesFeature) targetScope.getInstance(LanguagesFeature.class);
+    LanguagesFeature languagesFeature = targetScope.getInstance(LanguagesFeature.class);
     return new ProvidersAvailabilityInteractor(languagesFeature);
   }
 

@@ -17,7 +17,7 @@ public final class PermissionsReduxStore__Factory implements Factory {
     final Scope targetScope = getTargetScope(scope);
     // Arguments follow the constructor's parameter order. The String is looked up by its qualifier
     // name, which must match the name it was bound under.
-    return new PermissionsReduxStore(targetScope.getInstance(InitialStateInteractor.class), targetScope.getInstance(Dispatchers.class), (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.permissions.di.LogTagName"), targetScope.getInstance(NotificationsPermissionInteractor.class), targetScope.getInstance(WriteToExternalStorageInteractor.class));
+    return new PermissionsReduxStore(targetScope.getInstance(InitialStateInteractor.class), targetScope.getInstance(Dispatchers.class), targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.permissions.di.LogTagName"), targetScope.getInstance(NotificationsPermissionInteractor.class), targetScope.getInstance(WriteToExternalStorageInteractor.class));
   }
 
   @Override public Scope getTargetScope(Scope scope) {

@@ -18,7 +18,7 @@ public final class ProcessingDataRepositoryImpl__Factory implements Factory {
     final Scope targetScope = getTargetScope(scope);
     // Arguments follow the constructor's order. The leading String is resolved by the qualifier
     // name given here, which must match the binding's name exactly.
-    return new ProcessingDataRepositoryImpl((String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.processing.data.di.TransactionIdName"), targetScope.getInstance(CryptoCurrenciesDataFeature.class), targetScope.getInstance(ProcessingApi.class), targetScope.getInstance(Dispatchers.class), targetScope.getInstance(CriticalErrorHandler.class), targetScope.getInstance(ExchangeWtpFeature.class));
+    return new ProcessingDataRepositoryImpl(targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.processing.data.di.TransactionIdName"), targetScope.getInstance(CryptoCurrenciesDataFeature.class), targetScope.getInstance(ProcessingApi.class), targetScope.getInstance(Dispatchers.class), targetScope.getInstance(CriticalErrorHandler.class), targetScope.getInstance(ExchangeWtpFeature.class));
   }
 
   @Override public Scope getTargetScope(Scope scope) {

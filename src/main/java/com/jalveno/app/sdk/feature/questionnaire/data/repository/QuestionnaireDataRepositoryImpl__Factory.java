@@ -14,7 +14,7 @@ public final class QuestionnaireDataRepositoryImpl__Factory implements Factory {
   public QuestionnaireDataRepositoryImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     // Requested by the Context class itself, not by any subclass.
-    Context context = (Context) targetScope.getInstance(Context.class);
+    Context context = targetScope.getInstance(Context.class);
     return new QuestionnaireDataRepositoryImpl(context);
   }
 

@@ -18,14 +18,14 @@ public final class QuestionnaireRepositoryImpl__Factory implements Factory {
   @Override
   public QuestionnaireRepositoryImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    ActivityContextHolder activityContextHolder = (ActivityContextHolder) targetScope.getInstance(ActivityContextHolder.class);
-    ResourceReader resourceReader = (ResourceReader) targetScope.getInstance(ResourceReader.class);
+    ActivityContextHolder activityContextHolder = targetScope.getInstance(ActivityContextHolder.class);
+    ResourceReader resourceReader = targetScope.getInstance(ResourceReader.class);
     // Uses the questionnaire LogTagName key, not the promos key used by the promo factories.
-    String logTag = (String) targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.questionnaire.di.LogTagName");
-    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class);
-    AuthDataFeature authDataFeature = (AuthDataFeature) targetScope.getInstance(AuthDataFeature.class);
-    DeviceIdFeature deviceIdFeature = (DeviceIdFeature) targetScope.getInstance(DeviceIdFeature.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(Dispatchers.class);
+    String logTag = targetScope.getInstance(String.class, "com.jalveno.app.sdk.feature.questionnaire.di.LogTagName");
+    EnvCoroutineScope envCoroutineScope = targetScope.getInstance(EnvCoroutineScope.class);
+    AuthDataFeature authDataFeature = targetScope.getInstance(AuthDataFeature.class);
+    DeviceIdFeature deviceIdFeature = targetScope.getInstance(DeviceIdFeature.class);
+    Dispatchers dispatchers = targetScope.getInstance(Dispatchers.class);
     // Seven positional arguments in constructor order. The log tag sits third, between
     // ResourceReader and EnvCoroutineScope.
     return new QuestionnaireRepositoryImpl(activityContextHolder, resourceReader, logTag, envCoroutineScope, authDataFeature, deviceIdFeature, dispatchers);

@@ -20,16 +20,16 @@ public final class QuestionnaireInteractor__Factory implements Factory {
   @Override
   public QuestionnaireInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    LanguagesFeature languagesFeature = (LanguagesFeature) targetScope.getInstance(LanguagesFeature.class);
+    LanguagesFeature languagesFeature = targetScope.getInstance(LanguagesFeature.class);
     // Both repositories are requested by their domain interface types, not by the Impl classes
     // that the data.repository factories construct.
-    QuestionnaireRepository questionnaireRepository = (QuestionnaireRepository) targetScope.getInstance(QuestionnaireRepository.class);
-    QuestionnaireDataRepository questionnaireDataRepository = (QuestionnaireDataRepository) targetScope.getInstance(QuestionnaireDataRepository.class);
-    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(Dispatchers.class);
-    DeviceIdFeature deviceIdFeature = (DeviceIdFeature) targetScope.getInstance(DeviceIdFeature.class);
-    AuthLoginFeature authLoginFeature = (AuthLoginFeature) targetScope.getInstance(AuthLoginFeature.class);
+    QuestionnaireRepository questionnaireRepository = targetScope.getInstance(QuestionnaireRepository.class);
+    QuestionnaireDataRepository questionnaireDataRepository = targetScope.getInstance(QuestionnaireDataRepository.class);
+    EnvCoroutineScope envCoroutineScope = targetScope.getInstance(EnvCoroutineScope.class);
+    AppEventsFeature appEventsFeature = targetScope.getInstance(AppEventsFeature.class);
+    Dispatchers dispatchers = targetScope.getInstance(Dispatchers.class);
+    DeviceIdFeature deviceIdFeature = targetScope.getInstance(DeviceIdFeature.class);
+    AuthLoginFeature authLoginFeature = targetScope.getInstance(AuthLoginFeature.class);
     // Eight positional arguments in constructor order. Dispatchers comes sixth here, whereas the
     // repository factory passes it last.
     return new QuestionnaireInteractor(languagesFeature, questionnaireRepository, questionnaireDataRepository, envCoroutineScope, appEventsFeature, dispatchers, deviceIdFeature, authLoginFeature);

@@ -15,7 +15,7 @@ public final class AuthFlowViewModel__Factory implements Factory<AuthFlowViewMod
     Scope targetScope = getTargetScope(scope);
     // FlowRouter comes from the passed-in scope, so the view model uses the router bound where it
     // is created; each request builds a new instance.
-    return new AuthFlowViewModel((com.valsarex.system.navigation.FlowRouter) targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class));
+    return new AuthFlowViewModel(targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class));
   }
   
   @Override

@@ -17,7 +17,7 @@ public final class LogInViewModelImpl__Factory implements Factory<LogInViewModel
     // The six dependencies are looked up in constructor order from the given scope.
     // LogInScreenParams and LogInUiEventsProvider must be reachable from that scope when the
     // screen is created.
-    return new LogInViewModelImpl((com.jalveno.app.ui.feature.auth.ui.login.LogInScreenParams) targetScope.getInstance(com.jalveno.app.ui.feature.auth.ui.login.LogInScreenParams.class), (com.jalveno.app.sdk.api.auth.login.AuthLoginFeature) targetScope.getInstance(com.jalveno.app.sdk.api.auth.login.AuthLoginFeature.class), (com.jalveno.app.ui.feature.auth.domain.ValidationInteractor) targetScope.getInstance(com.jalveno.app.ui.feature.auth.domain.ValidationInteractor.class), (com.jalveno.app.ui.feature.auth.ui.login.LogInUiEventsProvider) targetScope.getInstance(com.jalveno.app.ui.feature.auth.ui.login.LogInUiEventsProvider.class), (com.jalveno.app.sdk.api.auth.signup.AuthSignUpFeature) targetScope.getInstance(com.jalveno.app.sdk.api.auth.signup.AuthSignUpFeature.class), (com.jalveno.app.base.resources.ResourceReader) targetScope.getInstance(com.jalveno.app.base.resources.ResourceReader.class));
+    return new LogInViewModelImpl(targetScope.getInstance(com.jalveno.app.ui.feature.auth.ui.login.LogInScreenParams.class), targetScope.getInstance(com.jalveno.app.sdk.api.auth.login.AuthLoginFeature.class), targetScope.getInstance(com.jalveno.app.ui.feature.auth.domain.ValidationInteractor.class), targetScope.getInstance(com.jalveno.app.ui.feature.auth.ui.login.LogInUiEventsProvider.class), targetScope.getInstance(com.jalveno.app.sdk.api.auth.signup.AuthSignUpFeature.class), targetScope.getInstance(com.jalveno.app.base.resources.ResourceReader.class));
   }
   
   @Override

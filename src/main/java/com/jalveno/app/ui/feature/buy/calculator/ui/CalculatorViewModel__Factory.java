@@ -37,27 +37,27 @@ public final class CalculatorViewModel__Factory implements Factory {
     // within one scope. CalculatorScreenParams is looked up by its exact type, so the scope
     // opening this screen must be able to supply it.
     return new CalculatorViewModel(
-        (java.lang.String) targetScope.getInstance(java.lang.String.class, "com.jalveno.app.ui.api.buy.base.entity.BuyCalcIdName"),
-        (BuyCalculatorsFeature) targetScope.getInstance(BuyCalculatorsFeature.class),
-        (Dispatchers) targetScope.getInstance(Dispatchers.class),
-        (UiBuyConfirmFeature) targetScope.getInstance(UiBuyConfirmFeature.class),
-        (FlowRouter) targetScope.getInstance(FlowRouter.class),
-        (UiBuyCountriesFeature) targetScope.getInstance(UiBuyCountriesFeature.class),
-        (UiCurrencyFeature) targetScope.getInstance(UiCurrencyFeature.class),
-        (UiBuyCryptoCurrencyFeature) targetScope.getInstance(UiBuyCryptoCurrencyFeature.class),
-        (UiBuyCountryStatesFeature) targetScope.getInstance(UiBuyCountryStatesFeature.class),
-        (UiTopFlowFeature) targetScope.getInstance(UiTopFlowFeature.class),
-        (ActivityContextHolder) targetScope.getInstance(ActivityContextHolder.class),
-        (AppEventsFeature) targetScope.getInstance(AppEventsFeature.class),
-        (CalculatorScreenParams) targetScope.getInstance(CalculatorScreenParams.class),
-        (UiCustomTabsFeature) targetScope.getInstance(UiCustomTabsFeature.class),
-        (BuyBannerFeature) targetScope.getInstance(BuyBannerFeature.class),
-        (BuyProvidersFeature) targetScope.getInstance(BuyProvidersFeature.class),
-        (RemoteConfigFeature) targetScope.getInstance(RemoteConfigFeature.class),
-        (BuyDiscountsFeature) targetScope.getInstance(BuyDiscountsFeature.class),
-        (AuthLoginFeature) targetScope.getInstance(AuthLoginFeature.class),
-        (UiAuthFlowFeature) targetScope.getInstance(UiAuthFlowFeature.class),
-        (ThemesFeature) targetScope.getInstance(ThemesFeature.class)
+        targetScope.getInstance(java.lang.String.class, "com.jalveno.app.ui.api.buy.base.entity.BuyCalcIdName"),
+        targetScope.getInstance(BuyCalculatorsFeature.class),
+        targetScope.getInstance(Dispatchers.class),
+        targetScope.getInstance(UiBuyConfirmFeature.class),
+        targetScope.getInstance(FlowRouter.class),
+        targetScope.getInstance(UiBuyCountriesFeature.class),
+        targetScope.getInstance(UiCurrencyFeature.class),
+        targetScope.getInstance(UiBuyCryptoCurrencyFeature.class),
+        targetScope.getInstance(UiBuyCountryStatesFeature.class),
+        targetScope.getInstance(UiTopFlowFeature.class),
+        targetScope.getInstance(ActivityContextHolder.class),
+        targetScope.getInstance(AppEventsFeature.class),
+        targetScope.getInstance(CalculatorScreenParams.class),
+        targetScope.getInstance(UiCustomTabsFeature.class),
+        targetScope.getInstance(BuyBannerFeature.class),
+        targetScope.getInstance(BuyProvidersFeature.class),
+        targetScope.getInstance(RemoteConfigFeature.class),
+        targetScope.getInstance(BuyDiscountsFeature.class),
+        targetScope.getInstance(AuthLoginFeature.class),
+        targetScope.getInstance(UiAuthFlowFeature.class),
+        targetScope.getInstance(ThemesFeature.class)
         );
   }
 

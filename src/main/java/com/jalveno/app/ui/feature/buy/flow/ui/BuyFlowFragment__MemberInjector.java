@@ -12,6 +12,6 @@ public final class BuyFlowFragment__MemberInjector
   public void inject(BuyFlowFragment paramBuyFlowFragment, Scope paramScope)
   {
     // Overwrites the field on each call; the scope must bind BuyCalculatorsFeature.
-    paramBuyFlowFragment.buyCalculatorsFeature = ((BuyCalculatorsFeature)paramScope.getInstance(BuyCalculatorsFeature.class));
+    paramBuyFlowFragment.buyCalculatorsFeature = (paramScope.getInstance(BuyCalculatorsFeature.class));
   }
 }

@@ -27,21 +27,21 @@ public final class BuyFlowViewModel__Factory
     Scope localScope = getTargetScope(paramScope);
     // The params object comes from the scope, so it must be bound there before this view model is
     // requested.
-    BuyCalculatorParams localBuyCalculatorParams = (BuyCalculatorParams)localScope.getInstance(BuyCalculatorParams.class);
+    BuyCalculatorParams localBuyCalculatorParams = localScope.getInstance(BuyCalculatorParams.class);
     // The String is matched by this name as well as by type, so an unnamed String binding will not
     // satisfy it.
-    String str = (String)localScope.getInstance(String.class, "com.jalveno.app.ui.api.buy.base.entity.BuyCalcIdName");
-    AppEventsFeature localAppEventsFeature = (AppEventsFeature)localScope.getInstance(AppEventsFeature.class);
-    ClipboardFeature localClipboardFeature = (ClipboardFeature)localScope.getInstance(ClipboardFeature.class);
-    DeviceIdFeature localDeviceIdFeature = (DeviceIdFeature)localScope.getInstance(DeviceIdFeature.class);
-    RemoteConfigFeature localRemoteConfigFeature = (RemoteConfigFeature)localScope.getInstance(RemoteConfigFeature.class);
-    BuyCalculatorsFeature localBuyCalculatorsFeature = (BuyCalculatorsFeature)localScope.getInstance(BuyCalculatorsFeature.class);
-    FlowRouter localFlowRouter = (FlowRouter)localScope.getInstance(FlowRouter.class);
-    UiNavigationTabsFeature localUiNavigationTabsFeature = (UiNavigationTabsFeature)localScope.getInstance(UiNavigationTabsFeature.class);
-    UiBuyProviderFeature localUiBuyProviderFeature = (UiBuyProviderFeature)localScope.getInstance(UiBuyProviderFeature.class);
+    String str = localScope.getInstance(String.class, "com.jalveno.app.ui.api.buy.base.entity.BuyCalcIdName");
+    AppEventsFeature localAppEventsFeature = localScope.getInstance(AppEventsFeature.class);
+    ClipboardFeature localClipboardFeature = localScope.getInstance(ClipboardFeature.class);
+    DeviceIdFeature localDeviceIdFeature = localScope.getInstance(DeviceIdFeature.class);
+    RemoteConfigFeature localRemoteConfigFeature = localScope.getInstance(RemoteConfigFeature.class);
+    BuyCalculatorsFeature localBuyCalculatorsFeature = localScope.getInstance(BuyCalculatorsFeature.class);
+    FlowRouter localFlowRouter = localScope.getInstance(FlowRouter.class);
+    UiNavigationTabsFeature localUiNavigationTabsFeature = localScope.getInstance(UiNavigationTabsFeature.class);
+    UiBuyProviderFeature localUiBuyProviderFeature = localScope.getInstance(UiBuyProviderFeature.class);
     // UiCustomTabsFeature is resolved inline, last. Reordering the local lookups changes only
     // resolution order; the constructor's argument order must stay as it is.
-    return new BuyFlowViewModel(localBuyCalculatorParams, str, localAppEventsFeature, localClipboardFeature, localDeviceIdFeature, localRemoteConfigFeature, localBuyCalculatorsFeature, localFlowRouter, localUiNavigationTabsFeature, localUiBuyProviderFeature, (UiCustomTabsFeature)localScope.getInstance(UiCustomTabsFeature.class));
+    return new BuyFlowViewModel(localBuyCalculatorParams, str, localAppEventsFeature, localClipboardFeature, localDeviceIdFeature, localRemoteConfigFeature, localBuyCalculatorsFeature, localFlowRouter, localUiNavigationTabsFeature, localUiBuyProviderFeature, localScope.getInstance(UiCustomTabsFeature.class));
   }
   
   @Override

@@ -11,13 +11,13 @@ public final class ChooseOfferViewModel__Factory implements Factory<ChooseOfferV
 		// under the name "com.jalveno.app.ui.api.buy.base.entity.BuyCalcIdName", so an unnamed
 		// String binding does not match it.
 		return new ChooseOfferViewModel(
-		(java.lang.String) toothpick_injectableScope.getInstance(java.lang.String.class, "com.jalveno.app.ui.api.buy.base.entity.BuyCalcIdName"),
-		(com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature) toothpick_injectableScope.getInstance(com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature.class),
-		(com.jalveno.app.sdk.api.buy.providers.BuyProvidersFeature) toothpick_injectableScope.getInstance(com.jalveno.app.sdk.api.buy.providers.BuyProvidersFeature.class),
-		(com.jalveno.app.ui.api.buy.confirm.UiBuyConfirmFeature) toothpick_injectableScope.getInstance(com.jalveno.app.ui.api.buy.confirm.UiBuyConfirmFeature.class),
-		(com.jalveno.app.sdk.api.appevents.AppEventsFeature) toothpick_injectableScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class),
-		(com.valsarex.system.navigation.FlowRouter) toothpick_injectableScope.getInstance(com.valsarex.system.navigation.FlowRouter.class),
-		(com.jalveno.app.base.domain.dispatchers.Dispatchers) toothpick_injectableScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class));
+		toothpick_injectableScope.getInstance(java.lang.String.class, "com.jalveno.app.ui.api.buy.base.entity.BuyCalcIdName"),
+		toothpick_injectableScope.getInstance(com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature.class),
+		toothpick_injectableScope.getInstance(com.jalveno.app.sdk.api.buy.providers.BuyProvidersFeature.class),
+		toothpick_injectableScope.getInstance(com.jalveno.app.ui.api.buy.confirm.UiBuyConfirmFeature.class),
+		toothpick_injectableScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class),
+		toothpick_injectableScope.getInstance(com.valsarex.system.navigation.FlowRouter.class),
+		toothpick_injectableScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class));
 	}
 
   @Override

@@ -22,7 +22,7 @@ public final class ProviderViewModel__Factory
     Scope localScope = getTargetScope(paramScope);
     // ProviderFragmentParams must be bound in the scope, like the features. Arguments resolve left
     // to right.
-    return new ProviderViewModel((ProviderFragmentParams)localScope.getInstance(ProviderFragmentParams.class), (BuyCalculatorsFeature)localScope.getInstance(BuyCalculatorsFeature.class), (AppEventsFeature)localScope.getInstance(AppEventsFeature.class), (FlowRouter)localScope.getInstance(FlowRouter.class), (UiCustomTabsFeature)localScope.getInstance(UiCustomTabsFeature.class), (UiBuyFlowFeature)localScope.getInstance(UiBuyFlowFeature.class));
+    return new ProviderViewModel(localScope.getInstance(ProviderFragmentParams.class), localScope.getInstance(BuyCalculatorsFeature.class), localScope.getInstance(AppEventsFeature.class), localScope.getInstance(FlowRouter.class), localScope.getInstance(UiCustomTabsFeature.class), localScope.getInstance(UiBuyFlowFeature.class));
   }
   
   @Override

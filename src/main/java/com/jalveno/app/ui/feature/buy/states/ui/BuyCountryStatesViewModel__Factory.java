@@ -19,12 +19,12 @@ public final  class BuyCountryStatesViewModel__Factory implements Factory<BuyCou
     // The target scope is the given scope unchanged. All six dependencies, including the screen
     // params, must be bound there or in a parent scope, or resolution fails.
     Scope targetScope = this.getTargetScope(scope);
-    BuyCountryFeature countriesFeature = (BuyCountryFeature)targetScope.getInstance(BuyCountryFeature.class);
-    BuyCountryStatesFilterInteractor filter = (BuyCountryStatesFilterInteractor)targetScope.getInstance(BuyCountryStatesFilterInteractor.class);
-    AppEventsFeature analytics = (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class);
-    FlowRouter router = (FlowRouter)targetScope.getInstance(FlowRouter.class);
-    BuyCountryStatesScreenParams params = (BuyCountryStatesScreenParams)targetScope.getInstance(BuyCountryStatesScreenParams.class);
-    BuyCalculatorsFeature calculators = (BuyCalculatorsFeature)targetScope.getInstance(BuyCalculatorsFeature.class);
+    BuyCountryFeature countriesFeature = targetScope.getInstance(BuyCountryFeature.class);
+    BuyCountryStatesFilterInteractor filter = targetScope.getInstance(BuyCountryStatesFilterInteractor.class);
+    AppEventsFeature analytics = targetScope.getInstance(AppEventsFeature.class);
+    FlowRouter router = targetScope.getInstance(FlowRouter.class);
+    BuyCountryStatesScreenParams params = targetScope.getInstance(BuyCountryStatesScreenParams.class);
+    BuyCalculatorsFeature calculators = targetScope.getInstance(BuyCalculatorsFeature.class);
     // Arguments must follow the constructor's parameter order, not the order they were resolved in
     // above.
     return new BuyCountryStatesViewModel(countriesFeature, filter, analytics, router, params, calculators);

@@ -48,9 +48,9 @@ public final class LoadingOperationUiManager__Factory implements Factory<Loading
     Scope scope = getTargetScope(registryOfRootScope);
     // Each lookup result is cast. A wrong type throws ClassCastException before any manager
     // exists.
-    DeepLinksInteractor deepLinksInteractor = (DeepLinksInteractor)scope.getInstance(DeepLinksInteractor.class);
-    ActivityContextHolder activityContextHolder = (ActivityContextHolder)scope.getInstance(ActivityContextHolder.class);
-    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope)scope.getInstance(EnvCoroutineScope.class);
+    DeepLinksInteractor deepLinksInteractor = scope.getInstance(DeepLinksInteractor.class);
+    ActivityContextHolder activityContextHolder = scope.getInstance(ActivityContextHolder.class);
+    EnvCoroutineScope envCoroutineScope = scope.getInstance(EnvCoroutineScope.class);
     return new LoadingOperationUiManager(deepLinksInteractor, activityContextHolder, envCoroutineScope);
   }
 }

@@ -43,9 +43,9 @@ public final class LoadingOperationViewModel__Factory implements Factory<Loading
   @Override
   public LoadingOperationViewModel createInstance(Scope registryOfRootScope) {
     Scope scope = getTargetScope(registryOfRootScope);
-    DeepLinksInteractor deepLinksInteractor = (DeepLinksInteractor)scope.getInstance(DeepLinksInteractor.class);
+    DeepLinksInteractor deepLinksInteractor = scope.getInstance(DeepLinksInteractor.class);
     // Screen params come from the same scope as the interactor, not from a method argument.
-    LoadingOperationScreenParams loadingOperationScreenParams = (LoadingOperationScreenParams)scope.getInstance(LoadingOperationScreenParams.class);
+    LoadingOperationScreenParams loadingOperationScreenParams = scope.getInstance(LoadingOperationScreenParams.class);
     return new LoadingOperationViewModel(deepLinksInteractor, loadingOperationScreenParams);
   }
 }

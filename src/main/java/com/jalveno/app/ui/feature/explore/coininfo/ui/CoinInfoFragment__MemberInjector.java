@@ -10,6 +10,6 @@ public final class CoinInfoFragment__MemberInjector implements MemberInjector {
   }
 
   public void inject(CoinInfoFragment target, Scope scope) {
-    target.scope = (Scope)scope.getInstance(Scope.class);
+    target.scope = scope.getInstance(Scope.class);
   }
 }

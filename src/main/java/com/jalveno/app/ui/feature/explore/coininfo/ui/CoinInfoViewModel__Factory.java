@@ -61,24 +61,24 @@ public final class CoinInfoViewModel__Factory implements Factory {
     Scope scope = getTargetScope(registryOfRootScope);
     // Each lookup's result is cast to the requested type. A mismatch throws ClassCastException,
     // and no view model is created.
-    ExploreCoinInfoFeatures exploreCoinInfoFeatures = (ExploreCoinInfoFeatures)scope.getInstance(ExploreCoinInfoFeatures.class);
-    ExploreCoinChartFeatures exploreCoinChartFeatures = (ExploreCoinChartFeatures)scope.getInstance(ExploreCoinChartFeatures.class);
-    ExploreNewsCoinFeatures exploreNewsCoinFeatures = (ExploreNewsCoinFeatures)scope.getInstance(ExploreNewsCoinFeatures.class);
-    ExploreMainFilterFeature exploreMainFilterFeature = (ExploreMainFilterFeature)scope.getInstance(ExploreMainFilterFeature.class);
-    CryptoCurrenciesFeature cryptoCurrenciesFeature = (CryptoCurrenciesFeature)scope.getInstance(CryptoCurrenciesFeature.class);
-    AlertsFeatures alertsFeatures = (AlertsFeatures)scope.getInstance(AlertsFeatures.class);
-    LanguagesFeature languagesFeature = (LanguagesFeature)scope.getInstance(LanguagesFeature.class);
-    WatchlistFeature watchlistFeature = (WatchlistFeature)scope.getInstance(WatchlistFeature.class);
-    NewsBookmarksFeature newsBookmarksFeature = (NewsBookmarksFeature)scope.getInstance(NewsBookmarksFeature.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature)scope.getInstance(AppEventsFeature.class);
-    FlowRouter flowRouter = (FlowRouter)scope.getInstance(FlowRouter.class);
+    ExploreCoinInfoFeatures exploreCoinInfoFeatures = scope.getInstance(ExploreCoinInfoFeatures.class);
+    ExploreCoinChartFeatures exploreCoinChartFeatures = scope.getInstance(ExploreCoinChartFeatures.class);
+    ExploreNewsCoinFeatures exploreNewsCoinFeatures = scope.getInstance(ExploreNewsCoinFeatures.class);
+    ExploreMainFilterFeature exploreMainFilterFeature = scope.getInstance(ExploreMainFilterFeature.class);
+    CryptoCurrenciesFeature cryptoCurrenciesFeature = scope.getInstance(CryptoCurrenciesFeature.class);
+    AlertsFeatures alertsFeatures = scope.getInstance(AlertsFeatures.class);
+    LanguagesFeature languagesFeature = scope.getInstance(LanguagesFeature.class);
+    WatchlistFeature watchlistFeature = scope.getInstance(WatchlistFeature.class);
+    NewsBookmarksFeature newsBookmarksFeature = scope.getInstance(NewsBookmarksFeature.class);
+    AppEventsFeature appEventsFeature = scope.getInstance(AppEventsFeature.class);
+    FlowRouter flowRouter = scope.getInstance(FlowRouter.class);
     // Screen params are taken from the same scope as the shared features rather than passed as an
     // argument.
-    CoinInfoScreenParams coinInfoScreenParams = (CoinInfoScreenParams)scope.getInstance(CoinInfoScreenParams.class);
-    ThemesFeature themesFeature = (ThemesFeature)scope.getInstance(ThemesFeature.class);
-    UiTargetAlertFeature uiTargetAlertFeature = (UiTargetAlertFeature)scope.getInstance(UiTargetAlertFeature.class);
-    UiMovementAlertFeature uiMovementAlertFeature = (UiMovementAlertFeature)scope.getInstance(UiMovementAlertFeature.class);
-    UiExploreCoinInfoFeature uiExploreCoinInfoFeature = (UiExploreCoinInfoFeature)scope.getInstance(UiExploreCoinInfoFeature.class);
+    CoinInfoScreenParams coinInfoScreenParams = scope.getInstance(CoinInfoScreenParams.class);
+    ThemesFeature themesFeature = scope.getInstance(ThemesFeature.class);
+    UiTargetAlertFeature uiTargetAlertFeature = scope.getInstance(UiTargetAlertFeature.class);
+    UiMovementAlertFeature uiMovementAlertFeature = scope.getInstance(UiMovementAlertFeature.class);
+    UiExploreCoinInfoFeature uiExploreCoinInfoFeature = scope.getInstance(UiExploreCoinInfoFeature.class);
     // Arguments are positional, so this list must follow the constructor's parameter order when a
     // dependency is added or removed.
     return new CoinInfoViewModel(exploreCoinInfoFeatures, exploreCoinChartFeatures, exploreNewsCoinFeatures, exploreMainFilterFeature, cryptoCurrenciesFeature, alertsFeatures, languagesFeature, watchlistFeature, newsBookmarksFeature, appEventsFeature, flowRouter, coinInfoScreenParams, themesFeature, uiTargetAlertFeature, uiMovementAlertFeature, uiExploreCoinInfoFeature);

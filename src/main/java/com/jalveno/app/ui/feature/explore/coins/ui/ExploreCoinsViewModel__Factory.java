@@ -51,21 +51,21 @@ public final class ExploreCoinsViewModel__Factory implements toothpick.Factory {
     toothpick.Scope targetScope = getTargetScope(scope);
     // Each result is cast to the requested type, so a binding of another type fails here with
     // ClassCastException.
-    AlertsFeatures targetAlertsFeature = (AlertsFeatures) targetScope.getInstance(com.jalveno.app.sdk.api.alerts.storage.AlertsFeatures.class);
-    FlowRouter router = (FlowRouter) targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
-    ExploreCoinsFeatureFactory coinsFeatureFactory = (ExploreCoinsFeatureFactory) targetScope.getInstance(com.jalveno.app.sdk.api.explore.coins.factory.ExploreCoinsFeatureFactory.class);
+    AlertsFeatures targetAlertsFeature = targetScope.getInstance(com.jalveno.app.sdk.api.alerts.storage.AlertsFeatures.class);
+    FlowRouter router = targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
+    ExploreCoinsFeatureFactory coinsFeatureFactory = targetScope.getInstance(com.jalveno.app.sdk.api.explore.coins.factory.ExploreCoinsFeatureFactory.class);
     // ExploreCoinsScreenParams has to be present in the scope, just like the features around it.
-    ExploreCoinsScreenParams screenParams = (ExploreCoinsScreenParams) targetScope.getInstance(com.jalveno.app.ui.feature.explore.coins.ui.ExploreCoinsScreenParams.class);
-    UiExploreCoinInfoFeature uiExploreCoinInfoFeature = (UiExploreCoinInfoFeature) targetScope.getInstance(com.jalveno.app.ui.api.explore.coininfo.UiExploreCoinInfoFeature.class);
-    UiExploreCoinsFeature uiExploreCoinsFeature = (UiExploreCoinsFeature) targetScope.getInstance(com.jalveno.app.ui.api.explore.UiExploreCoinsFeature.class);
-    UiTargetAlertFeature uiTargetAlertFeature = (UiTargetAlertFeature) targetScope.getInstance(com.jalveno.app.ui.api.alerts.target.UiTargetAlertFeature.class);
-    UiMovementAlertFeature uiMovementAlertFeature = (UiMovementAlertFeature) targetScope.getInstance(com.jalveno.app.ui.api.alerts.movement.UiMovementAlertFeature.class);
-    ExploreMainFilterFeature exploreMainFilterFeature = (ExploreMainFilterFeature) targetScope.getInstance(com.jalveno.app.sdk.api.explore.main.filter.ExploreMainFilterFeature.class);
-    CryptoCurrenciesFeature cryptoCurrenciesFeature = (CryptoCurrenciesFeature) targetScope.getInstance(com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature.class);
-    AppEventsFeature appEvents = (AppEventsFeature) targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
-    KeyboardStateFeature keyboardStateFeature = (KeyboardStateFeature) targetScope.getInstance(com.jalveno.app.base.presentation.compose.keyboard.KeyboardStateFeature.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);
-    ThemesFeature themesFeature = (ThemesFeature) targetScope.getInstance(com.jalveno.app.sdk.api.themes.ThemesFeature.class);
+    ExploreCoinsScreenParams screenParams = targetScope.getInstance(com.jalveno.app.ui.feature.explore.coins.ui.ExploreCoinsScreenParams.class);
+    UiExploreCoinInfoFeature uiExploreCoinInfoFeature = targetScope.getInstance(com.jalveno.app.ui.api.explore.coininfo.UiExploreCoinInfoFeature.class);
+    UiExploreCoinsFeature uiExploreCoinsFeature = targetScope.getInstance(com.jalveno.app.ui.api.explore.UiExploreCoinsFeature.class);
+    UiTargetAlertFeature uiTargetAlertFeature = targetScope.getInstance(com.jalveno.app.ui.api.alerts.target.UiTargetAlertFeature.class);
+    UiMovementAlertFeature uiMovementAlertFeature = targetScope.getInstance(com.jalveno.app.ui.api.alerts.movement.UiMovementAlertFeature.class);
+    ExploreMainFilterFeature exploreMainFilterFeature = targetScope.getInstance(com.jalveno.app.sdk.api.explore.main.filter.ExploreMainFilterFeature.class);
+    CryptoCurrenciesFeature cryptoCurrenciesFeature = targetScope.getInstance(com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature.class);
+    AppEventsFeature appEvents = targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
+    KeyboardStateFeature keyboardStateFeature = targetScope.getInstance(com.jalveno.app.base.presentation.compose.keyboard.KeyboardStateFeature.class);
+    Dispatchers dispatchers = targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);
+    ThemesFeature themesFeature = targetScope.getInstance(com.jalveno.app.sdk.api.themes.ThemesFeature.class);
     // All fourteen parameter types differ, so an argument in the wrong position fails to compile
     // instead of wiring the wrong feature.
     return new ExploreCoinsViewModel(targetAlertsFeature, router, coinsFeatureFactory, screenParams, uiExploreCoinInfoFeature, uiExploreCoinsFeature, uiTargetAlertFeature, uiMovementAlertFeature, exploreMainFilterFeature, cryptoCurrenciesFeature, appEvents, keyboardStateFeature, dispatchers, themesFeature);

@@ -39,9 +39,9 @@ public final class ExploreFlowViewModel__Factory implements toothpick.Factory {
     // The target scope is the argument itself, so the router and both features come from the
     // caller's scope, in this order.
     toothpick.Scope targetScope = getTargetScope(scope);
-    FlowRouter router = (FlowRouter) targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
-    UiExploreMainFeature mainFeature = (UiExploreMainFeature) targetScope.getInstance(com.jalveno.app.ui.api.explore.UiExploreMainFeature.class);
-    UiNavigationTabsFeature navigationTabsFeature = (UiNavigationTabsFeature) targetScope.getInstance(com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature.class);
+    FlowRouter router = targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
+    UiExploreMainFeature mainFeature = targetScope.getInstance(com.jalveno.app.ui.api.explore.UiExploreMainFeature.class);
+    UiNavigationTabsFeature navigationTabsFeature = targetScope.getInstance(com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature.class);
     // The three parameter types all differ, so misordered arguments fail to compile.
     return new ExploreFlowViewModel(router, mainFeature, navigationTabsFeature);
   }

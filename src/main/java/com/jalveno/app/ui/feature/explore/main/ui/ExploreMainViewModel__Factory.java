@@ -68,40 +68,40 @@ public final class ExploreMainViewModel__Factory implements toothpick.Factory {
     toothpick.Scope targetScope = getTargetScope(scope);
     // Each result is cast to the requested type, so a binding of a different type fails here with
     // ClassCastException.
-    FeedbackFeatureFactory feedbackFeatureFactory = (FeedbackFeatureFactory) targetScope.getInstance(com.jalveno.app.sdk.feature.feedback.api.FeedbackFeatureFactory.class);
-    Dispatchers dispatchers = (Dispatchers) targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);
-    FlowRouter router = (FlowRouter) targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
-    UiExploreCoinInfoFeature uiExploreCoinInfoFeature = (UiExploreCoinInfoFeature) targetScope.getInstance(com.jalveno.app.ui.api.explore.coininfo.UiExploreCoinInfoFeature.class);
-    UiExploreCoinsFeature uiExploreCoinsFeature = (UiExploreCoinsFeature) targetScope.getInstance(com.jalveno.app.ui.api.explore.UiExploreCoinsFeature.class);
-    ExploreFeature exploreFeature = (ExploreFeature) targetScope.getInstance(com.jalveno.app.sdk.api.explore.main.ExploreFeature.class);
-    ExploreMainFilterFeature exploreMainFilterFeature = (ExploreMainFilterFeature) targetScope.getInstance(com.jalveno.app.sdk.api.explore.main.filter.ExploreMainFilterFeature.class);
-    CryptoCurrenciesFeature cryptoCurrenciesFeature = (CryptoCurrenciesFeature) targetScope.getInstance(com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature.class);
+    FeedbackFeatureFactory feedbackFeatureFactory = targetScope.getInstance(com.jalveno.app.sdk.feature.feedback.api.FeedbackFeatureFactory.class);
+    Dispatchers dispatchers = targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);
+    FlowRouter router = targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class);
+    UiExploreCoinInfoFeature uiExploreCoinInfoFeature = targetScope.getInstance(com.jalveno.app.ui.api.explore.coininfo.UiExploreCoinInfoFeature.class);
+    UiExploreCoinsFeature uiExploreCoinsFeature = targetScope.getInstance(com.jalveno.app.ui.api.explore.UiExploreCoinsFeature.class);
+    ExploreFeature exploreFeature = targetScope.getInstance(com.jalveno.app.sdk.api.explore.main.ExploreFeature.class);
+    ExploreMainFilterFeature exploreMainFilterFeature = targetScope.getInstance(com.jalveno.app.sdk.api.explore.main.filter.ExploreMainFilterFeature.class);
+    CryptoCurrenciesFeature cryptoCurrenciesFeature = targetScope.getInstance(com.jalveno.app.sdk.api.currencies.crypto.CryptoCurrenciesFeature.class);
     // This is the first of two requests for AuthLoginFeature, and it becomes the loginFeature
     // argument.
-    AuthLoginFeature loginFeature = (AuthLoginFeature) targetScope.getInstance(com.jalveno.app.sdk.api.auth.login.AuthLoginFeature.class);
-    WatchlistFeature watchlistFeature = (WatchlistFeature) targetScope.getInstance(com.jalveno.app.sdk.feature.explore.watchlist.api.WatchlistFeature.class);
-    ExploreNewsFeature newsFeature = (ExploreNewsFeature) targetScope.getInstance(com.jalveno.app.sdk.api.explore.news.main.ExploreNewsFeature.class);
-    NewsBookmarksFeature newsBookmarksFeature = (NewsBookmarksFeature) targetScope.getInstance(com.jalveno.app.sdk.feature.news.bookmarks.api.NewsBookmarksFeature.class);
-    AppEventsFeature appEvents = (AppEventsFeature) targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
-    RateUsFeature rateUsFeature = (RateUsFeature) targetScope.getInstance(com.jalveno.app.sdk.api.rateus.RateUsFeature.class);
-    AuthDataFeature authDataFeature = (AuthDataFeature) targetScope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class);
-    UiTopFlowFeature uiTopFlowFeature = (UiTopFlowFeature) targetScope.getInstance(com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature.class);
-    UiFeedbackFormFeature uiFeedbackFormFeature = (UiFeedbackFormFeature) targetScope.getInstance(com.jalveno.app.ui.api.feedback.form.UiFeedbackFormFeature.class);
-    UiReferAFriendFeature uiReferAFriendFeature = (UiReferAFriendFeature) targetScope.getInstance(com.jalveno.app.ui.api.referafriend.UiReferAFriendFeature.class);
-    UiNavigationTabsFeature uiNavigationTabsFeature = (UiNavigationTabsFeature) targetScope.getInstance(com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature.class);
-    ThemesFeature themesFeature = (ThemesFeature) targetScope.getInstance(com.jalveno.app.sdk.api.themes.ThemesFeature.class);
-    UiAlertsListFeature uiAlertsListFeature = (UiAlertsListFeature) targetScope.getInstance(com.jalveno.app.ui.api.alerts.list.UiAlertsListFeature.class);
-    UiAuthFlowFeature uiAuthFlowFeature = (UiAuthFlowFeature) targetScope.getInstance(com.jalveno.app.ui.api.auth.flow.UiAuthFlowFeature.class);
-    UiSettingsFlowFeature uiSettingsFlowFeature = (UiSettingsFlowFeature) targetScope.getInstance(com.jalveno.app.ui.api.settings.flow.UiSettingsFlowFeature.class);
-    DeeplinkFeature deeplinkFeature = (DeeplinkFeature) targetScope.getInstance(com.jalveno.app.sdk.api.deeplink.DeeplinkFeature.class);
+    AuthLoginFeature loginFeature = targetScope.getInstance(com.jalveno.app.sdk.api.auth.login.AuthLoginFeature.class);
+    WatchlistFeature watchlistFeature = targetScope.getInstance(com.jalveno.app.sdk.feature.explore.watchlist.api.WatchlistFeature.class);
+    ExploreNewsFeature newsFeature = targetScope.getInstance(com.jalveno.app.sdk.api.explore.news.main.ExploreNewsFeature.class);
+    NewsBookmarksFeature newsBookmarksFeature = targetScope.getInstance(com.jalveno.app.sdk.feature.news.bookmarks.api.NewsBookmarksFeature.class);
+    AppEventsFeature appEvents = targetScope.getInstance(com.jalveno.app.sdk.api.appevents.AppEventsFeature.class);
+    RateUsFeature rateUsFeature = targetScope.getInstance(com.jalveno.app.sdk.api.rateus.RateUsFeature.class);
+    AuthDataFeature authDataFeature = targetScope.getInstance(com.jalveno.app.sdk.api.auth.data.AuthDataFeature.class);
+    UiTopFlowFeature uiTopFlowFeature = targetScope.getInstance(com.jalveno.app.ui.api.navigation.topflow.UiTopFlowFeature.class);
+    UiFeedbackFormFeature uiFeedbackFormFeature = targetScope.getInstance(com.jalveno.app.ui.api.feedback.form.UiFeedbackFormFeature.class);
+    UiReferAFriendFeature uiReferAFriendFeature = targetScope.getInstance(com.jalveno.app.ui.api.referafriend.UiReferAFriendFeature.class);
+    UiNavigationTabsFeature uiNavigationTabsFeature = targetScope.getInstance(com.jalveno.app.ui.api.navigation.tabs.UiNavigationTabsFeature.class);
+    ThemesFeature themesFeature = targetScope.getInstance(com.jalveno.app.sdk.api.themes.ThemesFeature.class);
+    UiAlertsListFeature uiAlertsListFeature = targetScope.getInstance(com.jalveno.app.ui.api.alerts.list.UiAlertsListFeature.class);
+    UiAuthFlowFeature uiAuthFlowFeature = targetScope.getInstance(com.jalveno.app.ui.api.auth.flow.UiAuthFlowFeature.class);
+    UiSettingsFlowFeature uiSettingsFlowFeature = targetScope.getInstance(com.jalveno.app.ui.api.settings.flow.UiSettingsFlowFeature.class);
+    DeeplinkFeature deeplinkFeature = targetScope.getInstance(com.jalveno.app.sdk.api.deeplink.DeeplinkFeature.class);
     // This is the second request for AuthLoginFeature, passed as authLoginFeature. Whether it is
     // the same object as loginFeature depends on how the scope binds that type.
-    AuthLoginFeature authLoginFeature = (AuthLoginFeature) targetScope.getInstance(com.jalveno.app.sdk.api.auth.login.AuthLoginFeature.class);
-    PromosFeature promosFeature = (PromosFeature) targetScope.getInstance(com.jalveno.app.sdk.api.promos.PromosFeature.class);
-    RemoteConfigFeature remoteConfigFeature = (RemoteConfigFeature) targetScope.getInstance(com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature.class);
-    UiSafepalEntryConfirmedFeature uiSafepalFeature = (UiSafepalEntryConfirmedFeature) targetScope.getInstance(com.jalveno.app.ui.api.safepal.entryconfirmed.UiSafepalEntryConfirmedFeature.class);
-    UiStartupPermissionsFeature uiStartupPermissionsFeature = (UiStartupPermissionsFeature) targetScope.getInstance(com.jalveno.app.ui.api.startup.permissions.UiStartupPermissionsFeature.class);
-    UiExploreMainFeature uiExploreMainFeature = (UiExploreMainFeature) targetScope.getInstance(com.jalveno.app.ui.api.explore.UiExploreMainFeature.class);
+    AuthLoginFeature authLoginFeature = targetScope.getInstance(com.jalveno.app.sdk.api.auth.login.AuthLoginFeature.class);
+    PromosFeature promosFeature = targetScope.getInstance(com.jalveno.app.sdk.api.promos.PromosFeature.class);
+    RemoteConfigFeature remoteConfigFeature = targetScope.getInstance(com.jalveno.app.sdk.api.config.remote.RemoteConfigFeature.class);
+    UiSafepalEntryConfirmedFeature uiSafepalFeature = targetScope.getInstance(com.jalveno.app.ui.api.safepal.entryconfirmed.UiSafepalEntryConfirmedFeature.class);
+    UiStartupPermissionsFeature uiStartupPermissionsFeature = targetScope.getInstance(com.jalveno.app.ui.api.startup.permissions.UiStartupPermissionsFeature.class);
+    UiExploreMainFeature uiExploreMainFeature = targetScope.getInstance(com.jalveno.app.ui.api.explore.UiExploreMainFeature.class);
     // Arguments follow the constructor's parameter order. Every type is distinct except the two
     // AuthLoginFeature values, so swapping loginFeature and authLoginFeature would still compile,
     // while any other misplacement is a type error.

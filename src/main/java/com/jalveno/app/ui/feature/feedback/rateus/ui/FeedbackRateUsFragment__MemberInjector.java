@@ -6,6 +6,6 @@ import toothpick.Scope;
 public final class FeedbackRateUsFragment__MemberInjector implements MemberInjector<FeedbackRateUsFragment> {
   @Override
   public void inject(FeedbackRateUsFragment target, Scope scope) {
-    target.scope = (Scope) scope.getInstance(Scope.class);
+    target.scope = scope.getInstance(Scope.class);
   }
 }

@@ -45,9 +45,9 @@ public final class FeedbackRateUsViewModel__Factory implements Factory {
   @Override
   public FeedbackRateUsViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    FlowRouter _flowRouter = (FlowRouter) targetScope.getInstance(FlowRouter.class);
-    RateUsFeature _rateUsFeature = (RateUsFeature) targetScope.getInstance(RateUsFeature.class);
-    InAppReviewFeature _inAppReviewFeature = (InAppReviewFeature) targetScope.getInstance(InAppReviewFeature.class);
+    FlowRouter _flowRouter = targetScope.getInstance(FlowRouter.class);
+    RateUsFeature _rateUsFeature = targetScope.getInstance(RateUsFeature.class);
+    InAppReviewFeature _inAppReviewFeature = targetScope.getInstance(InAppReviewFeature.class);
     // The arguments are passed in constructor order, so keep them in step with the constructor's
     // parameter list.
     FeedbackRateUsViewModel feedbackRateUsViewModel = new FeedbackRateUsViewModel(

@@ -45,8 +45,8 @@ public final class LoginBoxViewModel__Factory implements Factory {
         Scope parentScope = getTargetScope(scope);
         // Both auth interfaces need bindings in the scope. Lookup order is free, but the
         // constructor takes the login feature first, then the data feature.
-        AuthLoginFeature authLoginFeature = (AuthLoginFeature) parentScope.getInstance(AuthLoginFeature.class);
-        AuthDataFeature authDataFeature = (AuthDataFeature) parentScope.getInstance(AuthDataFeature.class);
+        AuthLoginFeature authLoginFeature = parentScope.getInstance(AuthLoginFeature.class);
+        AuthDataFeature authDataFeature = parentScope.getInstance(AuthDataFeature.class);
         LoginBoxViewModel loginBoxViewModel = new LoginBoxViewModel(authLoginFeature, authDataFeature);
         return loginBoxViewModel;
     }

@@ -14,7 +14,7 @@ public final class TabsInteractor__Factory implements Factory {
   public TabsInteractor createInstance(final Scope scope) {
     Scope targetScope = getTargetScope(scope);
     return new TabsInteractor(
-        (EnvCoroutineScope)targetScope.getInstance(EnvCoroutineScope.class)
+        targetScope.getInstance(EnvCoroutineScope.class)
         );
   }
 

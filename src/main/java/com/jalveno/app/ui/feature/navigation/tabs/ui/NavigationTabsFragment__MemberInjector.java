@@ -7,6 +7,6 @@ public final class NavigationTabsFragment__MemberInjector implements MemberInjec
   @Override
   public void inject(final NavigationTabsFragment target, final Scope scope) {
     // Asking for Scope yields the scope performing the injection.
-    target.scope = (Scope)scope.getInstance(Scope.class);
+    target.scope = scope.getInstance(Scope.class);
   }
 }

@@ -31,20 +31,20 @@ public final class NavigationTabsViewModel__Factory implements Factory {
     // parents at the moment the view model is created. One failing lookup stops the whole
     // construction.
     return new NavigationTabsViewModel(
-        (SplashFeature)targetScope.getInstance(SplashFeature.class),
-        (ExchangeFeatureFactory)targetScope.getInstance(ExchangeFeatureFactory.class),
-        (LanguagesFeature)targetScope.getInstance(LanguagesFeature.class),
-        (UiBuyFlowFeature)targetScope.getInstance(UiBuyFlowFeature.class),
-        (UiExchangeFlowFeature)targetScope.getInstance(UiExchangeFlowFeature.class),
-        (UiExploreFlowFeature)targetScope.getInstance(UiExploreFlowFeature.class),
-        (UiHistoryFlowFeature)targetScope.getInstance(UiHistoryFlowFeature.class),
-        (UiSettingsFlowFeature)targetScope.getInstance(UiSettingsFlowFeature.class),
-        (UiSupportFlowFeature)targetScope.getInstance(UiSupportFlowFeature.class),
-        (TabsInteractor)targetScope.getInstance(TabsInteractor.class),
-        (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class),
-        (KeyboardStateFeature)targetScope.getInstance(KeyboardStateFeature.class),
-        (FlowRouter)targetScope.getInstance(FlowRouter.class),
-        (UiDrareRaFeature)targetScope.getInstance(UiDrareRaFeature.class)
+        targetScope.getInstance(SplashFeature.class),
+        targetScope.getInstance(ExchangeFeatureFactory.class),
+        targetScope.getInstance(LanguagesFeature.class),
+        targetScope.getInstance(UiBuyFlowFeature.class),
+        targetScope.getInstance(UiExchangeFlowFeature.class),
+        targetScope.getInstance(UiExploreFlowFeature.class),
+        targetScope.getInstance(UiHistoryFlowFeature.class),
+        targetScope.getInstance(UiSettingsFlowFeature.class),
+        targetScope.getInstance(UiSupportFlowFeature.class),
+        targetScope.getInstance(TabsInteractor.class),
+        targetScope.getInstance(AppEventsFeature.class),
+        targetScope.getInstance(KeyboardStateFeature.class),
+        targetScope.getInstance(FlowRouter.class),
+        targetScope.getInstance(UiDrareRaFeature.class)
         );
   }
 

@@ -7,6 +7,6 @@ public final class NewsBookmarksFragment__MemberInjector implements MemberInject
   @Override
   public void inject(NewsBookmarksFragment target, Scope scope) {
     // Injects the scope itself, so the fragment can resolve further dependencies from it.
-    target.scope = (Scope) scope.getInstance(Scope.class);
+    target.scope = scope.getInstance(Scope.class);
   }
 }

@@ -17,15 +17,15 @@ public final class NewsBookmarksViewModel__Factory implements Factory {
     // absent, getInstance fails before the view model is built.
     return new NewsBookmarksViewModel(
 
-        (NewsBookmarksFeature) scope.getInstance(NewsBookmarksFeature.class),
+        scope.getInstance(NewsBookmarksFeature.class),
 
-        (UiCustomTabsFeature) scope.getInstance(UiCustomTabsFeature.class),
+        scope.getInstance(UiCustomTabsFeature.class),
 
-        (AppEventsFeature) scope.getInstance(AppEventsFeature.class),
+        scope.getInstance(AppEventsFeature.class),
 
-        (FlowRouter) scope.getInstance(FlowRouter.class),
+        scope.getInstance(FlowRouter.class),
 
-        (Dispatchers) scope.getInstance(Dispatchers.class));
+        scope.getInstance(Dispatchers.class));
   }
 
   /**

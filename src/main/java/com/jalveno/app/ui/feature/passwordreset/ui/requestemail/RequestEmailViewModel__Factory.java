@@ -45,15 +45,15 @@ public final class RequestEmailViewModel__Factory implements Factory<RequestEmai
         // All seven dependencies must be resolvable from the requesting scope or its parents,
         // because lookup starts at the scope passed in.
         Scope scope1 = getTargetScope(scope);
-        FlowRouter flowRouter=(FlowRouter)scope1.getInstance(FlowRouter.class);
-        PasswordResetFeature passwordResetFeature=(PasswordResetFeature)scope1.getInstance(PasswordResetFeature.class);
-        UiCheckInboxFeature uiCheckInboxFeature=(UiCheckInboxFeature)scope1.getInstance(UiCheckInboxFeature.class);
+        FlowRouter flowRouter=scope1.getInstance(FlowRouter.class);
+        PasswordResetFeature passwordResetFeature=scope1.getInstance(PasswordResetFeature.class);
+        UiCheckInboxFeature uiCheckInboxFeature=scope1.getInstance(UiCheckInboxFeature.class);
         // This is the passwordreset ValidationInteractor, matching this package's import rather
         // than the passwordchange class.
-        ValidationInteractor validationInteractor=(ValidationInteractor)scope1.getInstance(ValidationInteractor.class);
-        AppEventsFeature appEventsFeature=(AppEventsFeature)scope1.getInstance(AppEventsFeature.class);
-        ResourceReader resourceReader=(ResourceReader)scope1.getInstance(ResourceReader.class);
-        UiCode2FaFeature uiCode2FaFeature=(UiCode2FaFeature)scope1.getInstance(UiCode2FaFeature.class);
+        ValidationInteractor validationInteractor=scope1.getInstance(ValidationInteractor.class);
+        AppEventsFeature appEventsFeature=scope1.getInstance(AppEventsFeature.class);
+        ResourceReader resourceReader=scope1.getInstance(ResourceReader.class);
+        UiCode2FaFeature uiCode2FaFeature=scope1.getInstance(UiCode2FaFeature.class);
         // Arguments must follow the constructor's parameter order, with resourceReader placed
         // before uiCode2FaFeature.
         RequestEmailViewModel requestEmailViewModel = new RequestEmailViewModel(flowRouter, passwordResetFeature, uiCheckInboxFeature, validationInteractor, appEventsFeature, resourceReader, uiCode2FaFeature);

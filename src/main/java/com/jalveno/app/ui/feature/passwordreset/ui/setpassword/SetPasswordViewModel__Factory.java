@@ -42,13 +42,13 @@ public final class SetPasswordViewModel__Factory implements Factory<SetPasswordV
         // Each dependency is looked up starting from the scope passed in, falling back to its
         // parents.
         Scope scope1 = getTargetScope(scope);
-        FlowRouter flowRouter=(FlowRouter)scope1.getInstance(FlowRouter.class);
-        AuthLoginFeature authLoginFeature=(AuthLoginFeature)scope1.getInstance(AuthLoginFeature.class);
-        AppEventsFeature appEventsFeature=(AppEventsFeature)scope1.getInstance(AppEventsFeature.class);
-        UiCode2FaFeature uiCode2FaFeature=(UiCode2FaFeature)scope1.getInstance(UiCode2FaFeature.class);
+        FlowRouter flowRouter=scope1.getInstance(FlowRouter.class);
+        AuthLoginFeature authLoginFeature=scope1.getInstance(AuthLoginFeature.class);
+        AppEventsFeature appEventsFeature=scope1.getInstance(AppEventsFeature.class);
+        UiCode2FaFeature uiCode2FaFeature=scope1.getInstance(UiCode2FaFeature.class);
         // The screen parameters come from the scope, so they must be bound there before this view
         // model is requested.
-        SetPasswordScreenParams setPasswordScreenParams=(SetPasswordScreenParams)scope1.getInstance(SetPasswordScreenParams.class);
+        SetPasswordScreenParams setPasswordScreenParams=scope1.getInstance(SetPasswordScreenParams.class);
         // Arguments must follow the constructor's parameter order.
         SetPasswordViewModel setPasswordViewModel = new SetPasswordViewModel(flowRouter, authLoginFeature, appEventsFeature, uiCode2FaFeature, setPasswordScreenParams);
         return setPasswordViewModel;

@@ -9,6 +9,6 @@ public final class AlreadyRegisteredFragment__MemberInjector implements MemberIn
     public void inject(final AlreadyRegisteredFragment alreadyRegisteredFragment, final Scope scope) {
         // Called after construction, so scope stays unset inside AlreadyRegisteredFragment's
         // constructor.
-        alreadyRegisteredFragment.scope = (Scope)scope.getInstance(Scope.class);
+        alreadyRegisteredFragment.scope = scope.getInstance(Scope.class);
     }
 }

@@ -52,6 +52,6 @@ public final class AlreadyRegisteredViewModel__Factory implements Factory
         final Scope targetScope = this.getTargetScope(scope);
         // All five arguments come from the same target scope; their order must match the
         // constructor's parameters, and each is cast to the class it is keyed by.
-        return new AlreadyRegisteredViewModel((FlowRouter)targetScope.getInstance(FlowRouter.class), (UiTopFlowFeature)targetScope.getInstance(UiTopFlowFeature.class), (UiJoinNowFeature)targetScope.getInstance(UiJoinNowFeature.class), (UiCustomTabsFeature)targetScope.getInstance(UiCustomTabsFeature.class), (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class));
+        return new AlreadyRegisteredViewModel(targetScope.getInstance(FlowRouter.class), targetScope.getInstance(UiTopFlowFeature.class), targetScope.getInstance(UiJoinNowFeature.class), targetScope.getInstance(UiCustomTabsFeature.class), targetScope.getInstance(AppEventsFeature.class));
     }
 }

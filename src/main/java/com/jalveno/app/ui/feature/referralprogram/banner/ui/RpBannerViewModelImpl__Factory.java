@@ -52,6 +52,6 @@ public final class RpBannerViewModelImpl__Factory implements Factory
         final Scope targetScope = this.getTargetScope(scope);
         // All five arguments come from the same target scope; their order must match the
         // constructor's parameters, and each is cast to the class it is keyed by.
-        return new RpBannerViewModelImpl((PromosFeature)targetScope.getInstance(PromosFeature.class), (UiTopFlowFeature)targetScope.getInstance(UiTopFlowFeature.class), (UiReferralProgramFeature)targetScope.getInstance(UiReferralProgramFeature.class), (UiJoinNowFeature)targetScope.getInstance(UiJoinNowFeature.class), (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class));
+        return new RpBannerViewModelImpl(targetScope.getInstance(PromosFeature.class), targetScope.getInstance(UiTopFlowFeature.class), targetScope.getInstance(UiReferralProgramFeature.class), targetScope.getInstance(UiJoinNowFeature.class), targetScope.getInstance(AppEventsFeature.class));
     }
 }

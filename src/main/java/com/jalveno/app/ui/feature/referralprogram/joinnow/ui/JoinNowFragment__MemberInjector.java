@@ -8,7 +8,7 @@ import toothpick.Scope;
  */
 public final class JoinNowFragment__MemberInjector implements MemberInjector {
     public void inject(JoinNowFragment instance, Scope scope) {
-        instance.scope = (Scope) scope.getInstance(Scope.class);
+        instance.scope = scope.getInstance(Scope.class);
     }
 
     @Override

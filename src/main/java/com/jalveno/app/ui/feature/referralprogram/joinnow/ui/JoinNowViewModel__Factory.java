@@ -48,16 +48,16 @@ public final class JoinNowViewModel__Factory implements Factory {
         scope = this.getTargetScope(scope);
         // The screen parameters are looked up like any other dependency, so a JoinNowScreenParams
         // binding has to be reachable from this scope before the view model is requested.
-        JoinNowScreenParams joinNowScreenParams = (JoinNowScreenParams) scope.getInstance(JoinNowScreenParams.class);
-        FlowRouter flowRouter = (FlowRouter) scope.getInstance(FlowRouter.class);
-        UiTopFlowFeature uiTopFlowFeature = (UiTopFlowFeature) scope.getInstance(UiTopFlowFeature.class);
-        UiAuthFlowFeature uiAuthFlowFeature = (UiAuthFlowFeature) scope.getInstance(UiAuthFlowFeature.class);
-        UiCustomTabsFeature uiCustomTabsFeature = (UiCustomTabsFeature) scope.getInstance(UiCustomTabsFeature.class);
-        UiNavigationTabsFeature uiNavigationTabsFeature = (UiNavigationTabsFeature) scope.getInstance(UiNavigationTabsFeature.class);
-        PromosFeature promosFeature = (PromosFeature) scope.getInstance(PromosFeature.class);
-        ReferAFriendFeature referAFriendFeature = (ReferAFriendFeature) scope.getInstance(ReferAFriendFeature.class);
-        AuthLoginFeature authLoginFeature = (AuthLoginFeature) scope.getInstance(AuthLoginFeature.class);
-        AppEventsFeature appEventsFeature = (AppEventsFeature) scope.getInstance(AppEventsFeature.class);
+        JoinNowScreenParams joinNowScreenParams = scope.getInstance(JoinNowScreenParams.class);
+        FlowRouter flowRouter = scope.getInstance(FlowRouter.class);
+        UiTopFlowFeature uiTopFlowFeature = scope.getInstance(UiTopFlowFeature.class);
+        UiAuthFlowFeature uiAuthFlowFeature = scope.getInstance(UiAuthFlowFeature.class);
+        UiCustomTabsFeature uiCustomTabsFeature = scope.getInstance(UiCustomTabsFeature.class);
+        UiNavigationTabsFeature uiNavigationTabsFeature = scope.getInstance(UiNavigationTabsFeature.class);
+        PromosFeature promosFeature = scope.getInstance(PromosFeature.class);
+        ReferAFriendFeature referAFriendFeature = scope.getInstance(ReferAFriendFeature.class);
+        AuthLoginFeature authLoginFeature = scope.getInstance(AuthLoginFeature.class);
+        AppEventsFeature appEventsFeature = scope.getInstance(AppEventsFeature.class);
         // Argument order has to match the JoinNowViewModel constructor exactly.
         return new JoinNowViewModel(joinNowScreenParams, flowRouter, uiTopFlowFeature, uiAuthFlowFeature, uiCustomTabsFeature, uiNavigationTabsFeature, promosFeature, referAFriendFeature, authLoginFeature, appEventsFeature);
     }

@@ -40,9 +40,9 @@ public final class PromoEndedViewModel__Factory implements Factory {
     @Override
     public PromoEndedViewModel createInstance(Scope scope) {
         scope = this.getTargetScope(scope);
-        FlowRouter flowRouter = (FlowRouter) scope.getInstance(FlowRouter.class);
-        AppEventsFeature appEventsFeature = (AppEventsFeature) scope.getInstance(AppEventsFeature.class);
-        UiNavigationTabsFeature uiNavigationTabsFeature = (UiNavigationTabsFeature) scope.getInstance(UiNavigationTabsFeature.class);
+        FlowRouter flowRouter = scope.getInstance(FlowRouter.class);
+        AppEventsFeature appEventsFeature = scope.getInstance(AppEventsFeature.class);
+        UiNavigationTabsFeature uiNavigationTabsFeature = scope.getInstance(UiNavigationTabsFeature.class);
         // Argument order has to match the constructor: router, app events, then navigation tabs.
         return new PromoEndedViewModel(flowRouter, appEventsFeature, uiNavigationTabsFeature);
     }

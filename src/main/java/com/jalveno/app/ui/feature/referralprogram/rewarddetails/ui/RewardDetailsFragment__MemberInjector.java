@@ -8,7 +8,7 @@ import toothpick.Scope;
  */
 public final class RewardDetailsFragment__MemberInjector implements MemberInjector {
     public void inject(RewardDetailsFragment instance, Scope scope) {
-        instance.scope = (Scope) scope.getInstance(Scope.class);
+        instance.scope = scope.getInstance(Scope.class);
     }
 
     @Override

@@ -40,9 +40,9 @@ public final class RewardDetailsViewModel__Factory implements Factory {
     @Override
     public RewardDetailsViewModel createInstance(Scope scope) {
         scope = this.getTargetScope(scope);
-        FlowRouter flowRouter = (FlowRouter) scope.getInstance(FlowRouter.class);
-        UiCustomTabsFeature uiCustomTabsFeature = (UiCustomTabsFeature) scope.getInstance(UiCustomTabsFeature.class);
-        AppEventsFeature appEventsFeature = (AppEventsFeature) scope.getInstance(AppEventsFeature.class);
+        FlowRouter flowRouter = scope.getInstance(FlowRouter.class);
+        UiCustomTabsFeature uiCustomTabsFeature = scope.getInstance(UiCustomTabsFeature.class);
+        AppEventsFeature appEventsFeature = scope.getInstance(AppEventsFeature.class);
         // Argument order has to match the constructor: router, custom tabs, then app events.
         return new RewardDetailsViewModel(flowRouter, uiCustomTabsFeature, appEventsFeature);
     }

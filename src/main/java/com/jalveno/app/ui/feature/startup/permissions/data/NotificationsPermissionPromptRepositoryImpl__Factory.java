@@ -45,7 +45,7 @@ public final class NotificationsPermissionPromptRepositoryImpl__Factory implemen
     Scope parentScope = getTargetScope(scope);
     // A Context binding must be reachable from this scope, or the lookup fails before the
     // constructor runs.
-    Context context = (Context) parentScope.getInstance(Context.class);
+    Context context = parentScope.getInstance(Context.class);
     return new NotificationsPermissionPromptRepositoryImpl(context);
   }
 }

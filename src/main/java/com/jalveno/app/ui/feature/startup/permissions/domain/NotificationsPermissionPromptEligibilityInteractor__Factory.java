@@ -46,8 +46,8 @@ public final class NotificationsPermissionPromptEligibilityInteractor__Factory i
     Scope parentScope = getTargetScope(scope);
     // This is resolved by interface type, so the scope must bind an implementation to
     // NotificationsPermissionPromptRepository.
-    NotificationsPermissionPromptRepository repository = (NotificationsPermissionPromptRepository) parentScope.getInstance(NotificationsPermissionPromptRepository.class);
-    PermissionsFeature permissionsFeature = (PermissionsFeature) parentScope.getInstance(PermissionsFeature.class);
+    NotificationsPermissionPromptRepository repository = parentScope.getInstance(NotificationsPermissionPromptRepository.class);
+    PermissionsFeature permissionsFeature = parentScope.getInstance(PermissionsFeature.class);
     // Arguments follow the constructor order: the repository comes first, then permissionsFeature.
     return new NotificationsPermissionPromptEligibilityInteractor(repository, permissionsFeature);
   }

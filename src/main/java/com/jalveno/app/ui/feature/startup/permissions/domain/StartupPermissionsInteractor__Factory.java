@@ -48,14 +48,14 @@ public final class StartupPermissionsInteractor__Factory implements Factory {
     Scope parentScope = getTargetScope(scope);
     // This String is matched by the LogTagName qualifier key, not by type alone. Renaming that
     // qualifier means changing this key as well.
-    String logTag = (String) parentScope.getInstance(String.class, "com.jalveno.app.ui.feature.startup.permissions.di.LogTagName");
-    PermissionsFeature permissionsFeature = (PermissionsFeature) parentScope.getInstance(PermissionsFeature.class);
+    String logTag = parentScope.getInstance(String.class, "com.jalveno.app.ui.feature.startup.permissions.di.LogTagName");
+    PermissionsFeature permissionsFeature = parentScope.getInstance(PermissionsFeature.class);
     // The interactor is resolved through its own factory, which pulls the repository and
     // PermissionsFeature from this same scope.
-    NotificationsPermissionPromptEligibilityInteractor eligibilityInteractor = (NotificationsPermissionPromptEligibilityInteractor) parentScope.getInstance(NotificationsPermissionPromptEligibilityInteractor.class);
-    NotificationsPermissionPromptRepository repository = (NotificationsPermissionPromptRepository) parentScope.getInstance(NotificationsPermissionPromptRepository.class);
-    UiNavigationTabsFeature navigationTabsFeature = (UiNavigationTabsFeature) parentScope.getInstance(UiNavigationTabsFeature.class);
-    EnvCoroutineScope coroutineScope = (EnvCoroutineScope) parentScope.getInstance(EnvCoroutineScope.class);
+    NotificationsPermissionPromptEligibilityInteractor eligibilityInteractor = parentScope.getInstance(NotificationsPermissionPromptEligibilityInteractor.class);
+    NotificationsPermissionPromptRepository repository = parentScope.getInstance(NotificationsPermissionPromptRepository.class);
+    UiNavigationTabsFeature navigationTabsFeature = parentScope.getInstance(UiNavigationTabsFeature.class);
+    EnvCoroutineScope coroutineScope = parentScope.getInstance(EnvCoroutineScope.class);
     // Argument order must match the constructor: logTag, permissions, eligibility, repository,
     // tabs, then coroutine scope.
     return new StartupPermissionsInteractor(logTag, permissionsFeature, eligibilityInteractor, repository, navigationTabsFeature, coroutineScope);

@@ -25,8 +25,8 @@ public final class SupportFlowFragment__MemberInjector implements MemberInjector
     this.superMemberInjector.inject(targetParam, scope);
     // Fields are assigned directly, so they cannot be private. Each feature must be bound in the
     // scope.
-    targetParam.uiChatFeature = (UiChatFeature) scope.getInstance(UiChatFeature.class);
-    targetParam.uiChatSupportFeature = (UiChatSupportFeature) scope.getInstance(UiChatSupportFeature.class);
-    targetParam.remoteConfigFeature = (RemoteConfigFeature) scope.getInstance(RemoteConfigFeature.class);
+    targetParam.uiChatFeature = scope.getInstance(UiChatFeature.class);
+    targetParam.uiChatSupportFeature = scope.getInstance(UiChatSupportFeature.class);
+    targetParam.remoteConfigFeature = scope.getInstance(RemoteConfigFeature.class);
   }
 }

@@ -44,7 +44,7 @@ public final class SupportFlowViewModel__Factory implements Factory {
     Scope parentScope = getTargetScope(scope);
     // The FlowRouter must be bound in the scope where the ViewModel is requested, or construction
     // fails.
-    FlowRouter router = (FlowRouter) parentScope.getInstance(FlowRouter.class);
+    FlowRouter router = parentScope.getInstance(FlowRouter.class);
     return new SupportFlowViewModel(router);
   }
 }

@@ -18,10 +18,10 @@ public final class SupportOfflineFragment__MemberInjector implements MemberInjec
   }
 
   public void inject(SupportOfflineFragment targetParam, Scope scope) {
-    targetParam.router = (FlowRouter) scope.getInstance(FlowRouter.class);
-    targetParam.uiCustomTabsFeature = (UiCustomTabsFeature) scope.getInstance(UiCustomTabsFeature.class);
-    targetParam.internetStateFeature = (InternetStateFeature) scope.getInstance(InternetStateFeature.class);
+    targetParam.router = scope.getInstance(FlowRouter.class);
+    targetParam.uiCustomTabsFeature = scope.getInstance(UiCustomTabsFeature.class);
+    targetParam.internetStateFeature = scope.getInstance(InternetStateFeature.class);
     // Scope itself is resolved as a dependency, so it must be bound in the scope passed in.
-    targetParam.scope = (Scope) scope.getInstance(Scope.class);
+    targetParam.scope = scope.getInstance(Scope.class);
   }
 }

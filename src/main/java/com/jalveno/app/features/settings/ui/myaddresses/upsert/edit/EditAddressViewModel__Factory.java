@@ -54,14 +54,14 @@ public final class EditAddressViewModel__Factory implements Factory {
   public EditAddressViewModel createInstance(Scope scope) {
     scope = getTargetScope(scope);
     // Any absent binding makes its lookup fail, so no half-built view model is returned.
-    FlowRouter flowRouter = (FlowRouter)scope.getInstance(FlowRouter.class);
-    AddressesFeature addressesFeature = (AddressesFeature)scope.getInstance(AddressesFeature.class);
-    CryptoCurrenciesFeature cryptoCurrenciesFeature = (CryptoCurrenciesFeature)scope.getInstance(CryptoCurrenciesFeature.class);
-    AppEventsFeature appEventsFeature = (AppEventsFeature)scope.getInstance(AppEventsFeature.class);
-    UiTopFlowFeature uiTopFlowFeature = (UiTopFlowFeature)scope.getInstance(UiTopFlowFeature.class);
-    Dispatchers dispatchers = (Dispatchers)scope.getInstance(Dispatchers.class);
-    ThemesFeature themesFeature = (ThemesFeature)scope.getInstance(ThemesFeature.class);
-    UiExchangeChooseCurrencyFeature uiExchangeChooseCurrencyFeature = (UiExchangeChooseCurrencyFeature)scope.getInstance(UiExchangeChooseCurrencyFeature.class);
+    FlowRouter flowRouter = scope.getInstance(FlowRouter.class);
+    AddressesFeature addressesFeature = scope.getInstance(AddressesFeature.class);
+    CryptoCurrenciesFeature cryptoCurrenciesFeature = scope.getInstance(CryptoCurrenciesFeature.class);
+    AppEventsFeature appEventsFeature = scope.getInstance(AppEventsFeature.class);
+    UiTopFlowFeature uiTopFlowFeature = scope.getInstance(UiTopFlowFeature.class);
+    Dispatchers dispatchers = scope.getInstance(Dispatchers.class);
+    ThemesFeature themesFeature = scope.getInstance(ThemesFeature.class);
+    UiExchangeChooseCurrencyFeature uiExchangeChooseCurrencyFeature = scope.getInstance(UiExchangeChooseCurrencyFeature.class);
     // Distinct argument types make a reordered constructor a compile error here.
     return new EditAddressViewModel(flowRouter, addressesFeature, cryptoCurrenciesFeature, appEventsFeature, uiTopFlowFeature, dispatchers, themesFeature, uiExchangeChooseCurrencyFeature);
   }

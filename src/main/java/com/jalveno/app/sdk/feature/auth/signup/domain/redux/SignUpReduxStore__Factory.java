@@ -45,10 +45,10 @@ public final class SignUpReduxStore__Factory implements Factory<SignUpReduxStore
   @Override
   public SignUpReduxStore createInstance(Scope scope) {
     final Scope targetScope = getTargetScope(scope);
-    SignUpInteractor signUpInteractor = (SignUpInteractor) targetScope.getInstance(SignUpInteractor.class);
-    TimerInteractor timerInteractor = (TimerInteractor) targetScope.getInstance(TimerInteractor.class);
+    SignUpInteractor signUpInteractor = targetScope.getInstance(SignUpInteractor.class);
+    TimerInteractor timerInteractor = targetScope.getInstance(TimerInteractor.class);
     // The same EnvCoroutineScope type is also injected into TimerInteractor.
-    EnvCoroutineScope envCoroutineScope = (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class);
+    EnvCoroutineScope envCoroutineScope = targetScope.getInstance(EnvCoroutineScope.class);
     return new SignUpReduxStore(signUpInteractor, timerInteractor, envCoroutineScope);
   }
 }

@@ -38,8 +38,8 @@ public final class BuyCryptoCurrencyRepositoryImpl__Factory implements Factory<B
 	@Override
 	public BuyCryptoCurrencyRepositoryImpl createInstance(Scope scope) {
 		Scope targetScope = getTargetScope(scope);
-		Dispatchers parameter1 = (Dispatchers) targetScope.getInstance(Dispatchers.class);
-		CryptoCurrenciesDataFeature parameter2 = (CryptoCurrenciesDataFeature) targetScope.getInstance(CryptoCurrenciesDataFeature.class);
+		Dispatchers parameter1 = targetScope.getInstance(Dispatchers.class);
+		CryptoCurrenciesDataFeature parameter2 = targetScope.getInstance(CryptoCurrenciesDataFeature.class);
 		// Arguments follow the constructor order: dispatchers first, then the crypto currencies
 		// data feature.
 		return new BuyCryptoCurrencyRepositoryImpl(parameter1, parameter2);

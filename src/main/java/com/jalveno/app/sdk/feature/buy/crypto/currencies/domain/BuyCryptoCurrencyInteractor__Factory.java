@@ -35,7 +35,7 @@ public final class BuyCryptoCurrencyInteractor__Factory implements Factory<BuyCr
 	public BuyCryptoCurrencyInteractor createInstance(Scope scope) {
 		// The lookup asks for the BuyCryptoCurrencyRepository type, so the interactor gets
 		// whatever the scope binds to it.
-		BuyCryptoCurrencyRepository parameter = (BuyCryptoCurrencyRepository) getTargetScope(scope).getInstance(BuyCryptoCurrencyRepository.class);
+		BuyCryptoCurrencyRepository parameter = getTargetScope(scope).getInstance(BuyCryptoCurrencyRepository.class);
 		return new BuyCryptoCurrencyInteractor(parameter);
 	}
 }

@@ -43,9 +43,9 @@ public final class CoinInfoReduxStore__Factory implements Factory {
     // The bus factory is unscoped, so the store gets its own bus unless the scope binds
     // CoinInfoStateEventBus to a shared instance. EnvCoroutineScope is looked up again below for
     // the store itself.
-    com.jalveno.app.sdk.feature.explore.coininfo.domain.CoinInfoStateEventBus stateEventBus = ((com.jalveno.app.sdk.feature.explore.coininfo.domain.CoinInfoStateEventBus) scope.getInstance(com.jalveno.app.sdk.feature.explore.coininfo.domain.CoinInfoStateEventBus.class));
-    com.jalveno.app.sdk.feature.explore.coininfo.domain.DataLoadInteractor dataLoadInteractor = ((com.jalveno.app.sdk.feature.explore.coininfo.domain.DataLoadInteractor) scope.getInstance(com.jalveno.app.sdk.feature.explore.coininfo.domain.DataLoadInteractor.class));
-    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope envCoroutineScope = ((com.jalveno.app.sdk.api.envscope.EnvCoroutineScope) scope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class));
+    com.jalveno.app.sdk.feature.explore.coininfo.domain.CoinInfoStateEventBus stateEventBus = (scope.getInstance(com.jalveno.app.sdk.feature.explore.coininfo.domain.CoinInfoStateEventBus.class));
+    com.jalveno.app.sdk.feature.explore.coininfo.domain.DataLoadInteractor dataLoadInteractor = (scope.getInstance(com.jalveno.app.sdk.feature.explore.coininfo.domain.DataLoadInteractor.class));
+    com.jalveno.app.sdk.api.envscope.EnvCoroutineScope envCoroutineScope = (scope.getInstance(com.jalveno.app.sdk.api.envscope.EnvCoroutineScope.class));
     return new com.jalveno.app.sdk.feature.explore.coininfo.domain.redux.CoinInfoReduxStore(
       stateEventBus
       , dataLoadInteractor

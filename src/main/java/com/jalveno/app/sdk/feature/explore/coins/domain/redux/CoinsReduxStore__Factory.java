@@ -19,13 +19,13 @@ public final class CoinsReduxStore__Factory implements Factory<CoinsReduxStore> 
     // takes a FilterEventBus, and that factory sets no singleton flag. So the store and
     // DataLoadInteractor share one FilterEventBus only if a module binds it as a single instance.
     return new CoinsReduxStore(
-        (CoinsDataStateEventBus)scope_local.getInstance(CoinsDataStateEventBus.class),
-        (FilterEventBus)scope_local.getInstance(FilterEventBus.class),
-        (DataLoadInteractor)scope_local.getInstance(DataLoadInteractor.class),
-        (InitialStateInteractor)scope_local.getInstance(InitialStateInteractor.class),
-        (ExploreMainFilterFeature)scope_local.getInstance(ExploreMainFilterFeature.class),
-        (WatchlistFeature)scope_local.getInstance(WatchlistFeature.class),
-        (ReduxCoroutineScope)scope_local.getInstance(ReduxCoroutineScope.class)
+        scope_local.getInstance(CoinsDataStateEventBus.class),
+        scope_local.getInstance(FilterEventBus.class),
+        scope_local.getInstance(DataLoadInteractor.class),
+        scope_local.getInstance(InitialStateInteractor.class),
+        scope_local.getInstance(ExploreMainFilterFeature.class),
+        scope_local.getInstance(WatchlistFeature.class),
+        scope_local.getInstance(ReduxCoroutineScope.class)
     );
   }
 

@@ -45,6 +45,6 @@ public final class FilterEventBus__Factory implements Factory<FilterEventBus> {
      */
     @Override
     public FilterEventBus createInstance(Scope scope) {
-        return new FilterEventBus((EnvCoroutineScope) getTargetScope(scope).getInstance(EnvCoroutineScope.class));
+        return new FilterEventBus(getTargetScope(scope).getInstance(EnvCoroutineScope.class));
     }
 }

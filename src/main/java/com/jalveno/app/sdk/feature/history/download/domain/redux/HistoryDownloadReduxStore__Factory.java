@@ -45,11 +45,11 @@ public final class HistoryDownloadReduxStore__Factory implements Factory {
    @Override
    public HistoryDownloadReduxStore createInstance(Scope scope) {
       Scope targetScope = this.getTargetScope(scope);
-      InitialStateInteractor initialStateInteractor = (InitialStateInteractor)targetScope.getInstance(InitialStateInteractor.class);
-      DataLoadInteractor dataLoadInteractor = (DataLoadInteractor)targetScope.getInstance(DataLoadInteractor.class);
+      InitialStateInteractor initialStateInteractor = targetScope.getInstance(InitialStateInteractor.class);
+      DataLoadInteractor dataLoadInteractor = targetScope.getInstance(DataLoadInteractor.class);
       // Dependencies resolve in constructor order. Any missing binding throws before the store is
       // built.
-      ReduxCoroutineScope reduxCoroutineScope = (ReduxCoroutineScope)targetScope.getInstance(ReduxCoroutineScope.class);
+      ReduxCoroutineScope reduxCoroutineScope = targetScope.getInstance(ReduxCoroutineScope.class);
       return new HistoryDownloadReduxStore(initialStateInteractor, dataLoadInteractor, reduxCoroutineScope);
    }
 }

@@ -19,7 +19,7 @@ public final class IdsApiProvider__Factory implements Factory<IdsApiProvider> {
   public IdsApiProvider createInstance(Scope scope) {
     // ApiFactory must be bound in this scope or one of its parents.
     Scope targetScope = getTargetScope(scope);
-    Object parentImpl = (ApiFactory) targetScope.getInstance(ApiFactory.class);
+    Object parentImpl = targetScope.getInstance(ApiFactory.class);
     return new IdsApiProvider((ApiFactory) parentImpl);
   }
 

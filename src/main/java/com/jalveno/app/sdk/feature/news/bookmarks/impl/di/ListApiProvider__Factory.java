@@ -19,7 +19,7 @@ public final class ListApiProvider__Factory implements Factory<ListApiProvider> 
   public ListApiProvider createInstance(Scope scope) {
     // getTargetScope returns its argument, so ApiFactory resolves from the caller's scope.
     Scope targetScope = getTargetScope(scope);
-    Object parentImpl = (ApiFactory) targetScope.getInstance(ApiFactory.class);
+    Object parentImpl = targetScope.getInstance(ApiFactory.class);
     return new ListApiProvider((ApiFactory) parentImpl);
   }
 

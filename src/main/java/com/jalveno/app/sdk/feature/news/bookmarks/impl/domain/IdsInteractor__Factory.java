@@ -18,8 +18,8 @@ public final class IdsInteractor__Factory implements Factory<IdsInteractor> {
   @Override
   public IdsInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    Object parentImpl = (IdsRepository) targetScope.getInstance(IdsRepository.class);
-    Object parentImpl_ = (Dispatchers) targetScope.getInstance(Dispatchers.class);
+    Object parentImpl = targetScope.getInstance(IdsRepository.class);
+    Object parentImpl_ = targetScope.getInstance(Dispatchers.class);
     // Arguments follow the constructor's order, repository then dispatchers. Both must be bound
     // somewhere reachable from the requesting scope.
     return new IdsInteractor((IdsRepository) parentImpl,

@@ -19,8 +19,8 @@ public final class ListLoadInteractor__Factory implements Factory<ListLoadIntera
     // Dependencies are fetched in constructor order, and both must be bound in this scope or a
     // parent.
     Scope targetScope = getTargetScope(scope);
-    Object parentImpl = (ListRepository) targetScope.getInstance(ListRepository.class);
-    Object parentImpl_ = (Dispatchers) targetScope.getInstance(Dispatchers.class);
+    Object parentImpl = targetScope.getInstance(ListRepository.class);
+    Object parentImpl_ = targetScope.getInstance(Dispatchers.class);
     return new ListLoadInteractor((ListRepository) parentImpl,
         (Dispatchers) parentImpl_);
   }

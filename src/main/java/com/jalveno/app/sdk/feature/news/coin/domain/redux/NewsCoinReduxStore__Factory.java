@@ -53,11 +53,11 @@ public final class NewsCoinReduxStore__Factory implements Factory {
      // Dependencies are fetched in constructor-argument order; if any type has no binding or
      // factory, getInstance throws and no store is created.
      Scope scope1 = getTargetScope(scope);
-     Dispatchers Dispatchers = (Dispatchers) scope1.getInstance(Dispatchers.class);
-     InitialStateInteractor InitialStateInteractor = (InitialStateInteractor) scope1.getInstance(InitialStateInteractor.class);
-     DataLoadInteractor DataLoadInteractor = (DataLoadInteractor) scope1.getInstance(DataLoadInteractor.class);
-     LanguagesFeature LanguagesFeature = (LanguagesFeature) scope1.getInstance(LanguagesFeature.class);
-     ExploreNewsProvidersFeature ExploreNewsProvidersFeature = (ExploreNewsProvidersFeature) scope1.getInstance(ExploreNewsProvidersFeature.class);
+     Dispatchers Dispatchers = scope1.getInstance(Dispatchers.class);
+     InitialStateInteractor InitialStateInteractor = scope1.getInstance(InitialStateInteractor.class);
+     DataLoadInteractor DataLoadInteractor = scope1.getInstance(DataLoadInteractor.class);
+     LanguagesFeature LanguagesFeature = scope1.getInstance(LanguagesFeature.class);
+     ExploreNewsProvidersFeature ExploreNewsProvidersFeature = scope1.getInstance(ExploreNewsProvidersFeature.class);
      return new NewsCoinReduxStore(Dispatchers, InitialStateInteractor, DataLoadInteractor, LanguagesFeature, ExploreNewsProvidersFeature);
   }
 }

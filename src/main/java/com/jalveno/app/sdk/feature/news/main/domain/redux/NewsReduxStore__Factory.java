@@ -20,16 +20,16 @@ public final class NewsReduxStore__Factory implements Factory<NewsReduxStore> {
   @Override
   public NewsReduxStore createInstance(Scope scope) {
     Scope targetScope = this.getTargetScope(scope);
-    InitialStateInteractor initialStateInteractor = (InitialStateInteractor) targetScope.getInstance(InitialStateInteractor.class);
-    ReduxCoroutineScope reduxCoroutineScope = (ReduxCoroutineScope) targetScope.getInstance(ReduxCoroutineScope.class);
+    InitialStateInteractor initialStateInteractor = targetScope.getInstance(InitialStateInteractor.class);
+    ReduxCoroutineScope reduxCoroutineScope = targetScope.getInstance(ReduxCoroutineScope.class);
     // This is news.main.domain.DataLoadInteractor, a different class from the providers.domain one
     // with the same name.
-    DataLoadInteractor dataLoadInteractor = (DataLoadInteractor) targetScope.getInstance(DataLoadInteractor.class);
-    ProvidersConfigInteractor providersConfigInteractor = (ProvidersConfigInteractor) targetScope.getInstance(ProvidersConfigInteractor.class);
-    ExploreNewsProvidersFeature exploreNewsProvidersFeature = (ExploreNewsProvidersFeature) targetScope.getInstance(ExploreNewsProvidersFeature.class);
-    SessionFeature sessionFeature = (SessionFeature) targetScope.getInstance(SessionFeature.class);
-    AuthLoginFeature authLoginFeature = (AuthLoginFeature) targetScope.getInstance(AuthLoginFeature.class);
-    LanguagesFeature languagesFeature = (LanguagesFeature) targetScope.getInstance(LanguagesFeature.class);
+    DataLoadInteractor dataLoadInteractor = targetScope.getInstance(DataLoadInteractor.class);
+    ProvidersConfigInteractor providersConfigInteractor = targetScope.getInstance(ProvidersConfigInteractor.class);
+    ExploreNewsProvidersFeature exploreNewsProvidersFeature = targetScope.getInstance(ExploreNewsProvidersFeature.class);
+    SessionFeature sessionFeature = targetScope.getInstance(SessionFeature.class);
+    AuthLoginFeature authLoginFeature = targetScope.getInstance(AuthLoginFeature.class);
+    LanguagesFeature languagesFeature = targetScope.getInstance(LanguagesFeature.class);
     // Argument order follows the NewsReduxStore constructor. All eight types differ, so a
     // reordering fails compilation instead of silently mixing up dependencies.
     return new NewsReduxStore(initialStateInteractor, reduxCoroutineScope, dataLoadInteractor, providersConfigInteractor, exploreNewsProvidersFeature, sessionFeature, authLoginFeature, languagesFeature);

@@ -38,10 +38,10 @@ public final class ReduxStore__Factory implements Factory<ReduxStore> {
 	@Override
 	public ReduxStore createInstance(Scope scope) {
 		Scope targetScope = getTargetScope(scope);
-		BuyCryptoCurrencyInteractor parameter1 = (BuyCryptoCurrencyInteractor) targetScope.getInstance(BuyCryptoCurrencyInteractor.class);
+		BuyCryptoCurrencyInteractor parameter1 = targetScope.getInstance(BuyCryptoCurrencyInteractor.class);
 		// The coroutine scope comes from the same scope as the interactor. Constructor order puts
 		// the interactor first.
-		EnvCoroutineScope parameter2 = (EnvCoroutineScope) targetScope.getInstance(EnvCoroutineScope.class);
+		EnvCoroutineScope parameter2 = targetScope.getInstance(EnvCoroutineScope.class);
 		return new ReduxStore(parameter1, parameter2);
 	}
 }

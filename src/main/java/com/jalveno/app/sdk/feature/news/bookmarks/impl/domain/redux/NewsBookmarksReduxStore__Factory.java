@@ -24,11 +24,11 @@ public final class NewsBookmarksReduxStore__Factory implements Factory<NewsBookm
     // The five lookups run in constructor parameter order. Adding or reordering a constructor
     // parameter changes this list and the cast order in the call below.
     Scope targetScope = getTargetScope(scope);
-    Object parentImpl = (InitialStateInteractor) targetScope.getInstance(InitialStateInteractor.class);
-    Object parentImpl_ = (ReduxCoroutineScope) targetScope.getInstance(ReduxCoroutineScope.class);
-    Object parentImpl__ = (ListLoadInteractor) targetScope.getInstance(ListLoadInteractor.class);
-    Object parentImpl___ = (IdsInteractor) targetScope.getInstance(IdsInteractor.class);
-    Object parentImpl____ = (SessionFeature) targetScope.getInstance(SessionFeature.class);
+    Object parentImpl = targetScope.getInstance(InitialStateInteractor.class);
+    Object parentImpl_ = targetScope.getInstance(ReduxCoroutineScope.class);
+    Object parentImpl__ = targetScope.getInstance(ListLoadInteractor.class);
+    Object parentImpl___ = targetScope.getInstance(IdsInteractor.class);
+    Object parentImpl____ = targetScope.getInstance(SessionFeature.class);
     // The casts restore the declared types, so each lookup must be bound to exactly these classes.
     return new NewsBookmarksReduxStore((InitialStateInteractor) parentImpl,
         (ReduxCoroutineScope) parentImpl_, (ListLoadInteractor) parentImpl__,
