@@ -9,7 +9,7 @@ public final class GoogleFeatureImpl__Factory implements Factory<GoogleFeatureIm
   @Override public GoogleFeatureImpl createInstance(Scope targetScope) {
     // getTargetScope returns its argument, so the dependency is resolved from the scope passed in.
     targetScope = getTargetScope(targetScope);
-    // The cast throws ClassCastException if the scope binds this class key to an incompatible
+    // The assignment throws ClassCastException if the scope binds this class key to an incompatible
     // instance.
     GoogleRepository googleRepository = targetScope.getInstance(com.jalveno.app.domain.GoogleRepository.class);
     return new GoogleFeatureImpl(googleRepository);

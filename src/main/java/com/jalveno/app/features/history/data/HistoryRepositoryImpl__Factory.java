@@ -14,7 +14,7 @@ import toothpick.Scope;
 public final class HistoryRepositoryImpl__Factory implements Factory<HistoryRepositoryImpl> {
     @Override
     public HistoryRepositoryImpl createInstance(Scope scope) {
-        // The target scope is resolved once and reused for every lookup. The casts and argument
+        // The target scope is resolved once and reused for every lookup. The class keys and argument
         // order must follow the constructor's parameter order.
         Scope targetScope = getTargetScope(scope);
         return new HistoryRepositoryImpl(targetScope.getInstance(JalvenoApi.class), targetScope.getInstance(Dispatchers.class), targetScope.getInstance(CriticalErrorHandler.class));

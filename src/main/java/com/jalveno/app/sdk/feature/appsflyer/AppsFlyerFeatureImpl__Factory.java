@@ -35,7 +35,7 @@ public final class AppsFlyerFeatureImpl__Factory implements Factory {
     public AppsFlyerFeatureImpl createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
         // The init interactor comes first, then the event interactor, matching the constructor. An
-        // object of the wrong type fails at its cast.
+        // object of the wrong type fails at its lookup.
         AppsFlyerFeatureImpl c = new AppsFlyerFeatureImpl(targetScope.getInstance(AppsFlyerInitInteractor.class), targetScope.getInstance(AppEventsToAppsFlayerInteractor.class));
         return c;
     }

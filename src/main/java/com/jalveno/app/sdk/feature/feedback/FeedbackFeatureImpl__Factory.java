@@ -43,8 +43,8 @@ public final class FeedbackFeatureImpl__Factory implements Factory {
     }
 
     /**
-     * Each call constructs a new FeedbackFeatureImpl; b is called on the caller's own scope, and a
-     * non-FeedbackReduxStore result fails the cast.
+     * Each call constructs a new FeedbackFeatureImpl; getInstance is called on the caller's own
+     * scope, and a non-FeedbackReduxStore result throws ClassCastException.
      */
     @Override
     public FeedbackFeatureImpl createInstance(Scope scope) {

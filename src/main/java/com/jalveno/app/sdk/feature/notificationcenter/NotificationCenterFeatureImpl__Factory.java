@@ -16,7 +16,7 @@ public final class NotificationCenterFeatureImpl__Factory implements Factory<Not
   @Override
   public NotificationCenterFeatureImpl createInstance(Scope scope) {
     Scope targetScope = this.getTargetScope(scope);
-    // Each cast throws ClassCastException if the object returned for that class is of another
+    // Each assignment throws ClassCastException if the object returned for that class is of another
     // type.
     NotificationCenterReduxStore notificationCenterReduxStore = targetScope.getInstance(NotificationCenterReduxStore.class);
     ActivityLifecycleObserveInteractor activityLifecycleObserveInteractor = targetScope.getInstance(ActivityLifecycleObserveInteractor.class);

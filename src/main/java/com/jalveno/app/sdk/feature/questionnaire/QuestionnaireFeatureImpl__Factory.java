@@ -13,8 +13,8 @@ public final class QuestionnaireFeatureImpl__Factory implements Factory {
   @Override
   public QuestionnaireFeatureImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    // Requested by class. If the returned value is not a QuestionnaireInteractor, the cast throws
-    // ClassCastException here.
+    // Requested by class. If the returned value is not a QuestionnaireInteractor, the assignment
+    // throws ClassCastException here.
     QuestionnaireInteractor questionnaireInteractor = targetScope.getInstance(QuestionnaireInteractor.class);
     return new QuestionnaireFeatureImpl(questionnaireInteractor);
   }

@@ -43,7 +43,7 @@ public final class CalculatorAnalyticsInteractor__Factory implements Factory<Cal
   @Override
   public CalculatorAnalyticsInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    // The cast has to match the constructor's only parameter. Changing that parameter type also
+    // The class key must match the constructor's only parameter. Changing that parameter type also
     // means changing this class key.
     return new CalculatorAnalyticsInteractor(targetScope.getInstance(AppEventsFeature.class));
   }

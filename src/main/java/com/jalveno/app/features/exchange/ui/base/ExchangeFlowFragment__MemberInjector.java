@@ -19,8 +19,8 @@ public final class ExchangeFlowFragment__MemberInjector implements MemberInjecto
     // Superclass members go in first, so the MvvmFlowFragment fields are set before this
     // subclass's two fields.
     superMemberInjector.inject(target, scope);
-    // These fields are assigned directly, so they must stay visible to this package. Each cast
-    // must match its field's type.
+    // These fields are assigned directly, so they must stay visible to this package. Each class
+    // key must match its field's type.
     target.uiExchangeCalculatorFeature = scope.getInstance(UiExchangeCalculatorFeature.class);
     target.exchangeFeatureFactory = scope.getInstance(ExchangeFeatureFactory.class);
   }

@@ -28,7 +28,7 @@ public final class HistoryViewModel__Factory implements Factory<HistoryViewModel
         // The target scope is resolved once and shared by all thirteen lookups, so getTargetScope
         // is not called per argument.
         Scope targetScope = getTargetScope(scope);
-        // Each lookup is cast to its parameter type, and positions follow the constructor exactly.
+        // Each lookup is keyed by its parameter type, and positions follow the constructor exactly.
         // Adding, removing or reordering a constructor parameter means changing this call in the
         // same order.
         return new HistoryViewModel(targetScope.getInstance(CryptoCurrenciesFeature.class), targetScope.getInstance(HistoryStore.class), targetScope.getInstance(HistoryDownloadFeature.class), targetScope.getInstance(AppEventsFeature.class), targetScope.getInstance(AuthLoginFeature.class), targetScope.getInstance(PermissionsFeature.class), targetScope.getInstance(FlowRouter.class), targetScope.getInstance(Dispatchers.class), targetScope.getInstance(UiExchangeFlowFeature.class), targetScope.getInstance(ExchangeFeatureFactory.class), targetScope.getInstance(UiNavigationTabsFeature.class), targetScope.getInstance(ThemesFeature.class), targetScope.getInstance(LanguagesFeature.class));

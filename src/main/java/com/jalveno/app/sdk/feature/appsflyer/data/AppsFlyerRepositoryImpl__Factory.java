@@ -40,7 +40,7 @@ public final class AppsFlyerRepositoryImpl__Factory implements Factory {
     public AppsFlyerRepositoryImpl createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
         // Six arguments go in constructor order: Application, app events, config, deeplink, device
-        // id, refer-a-friend. Each cast throws ClassCastException on another type.
+        // id, refer-a-friend. Each lookup throws ClassCastException on another type.
         AppsFlyerRepositoryImpl c = new AppsFlyerRepositoryImpl(targetScope.getInstance(Application.class), targetScope.getInstance(AppEventsFeature.class), targetScope.getInstance(ConfigFeature.class), targetScope.getInstance(DeeplinkFeature.class), targetScope.getInstance(DeviceIdFeature.class), targetScope.getInstance(ReferAFriendFeature.class));
         return c;
     }

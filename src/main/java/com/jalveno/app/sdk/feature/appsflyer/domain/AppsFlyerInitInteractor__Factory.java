@@ -33,7 +33,7 @@ public final class AppsFlyerInitInteractor__Factory implements Factory {
     @Override
     public AppsFlyerInitInteractor createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
-        // Two arguments are passed in constructor order. Each cast throws ClassCastException on an
+        // Two arguments are passed in constructor order. Each lookup throws ClassCastException on an
         // object of another type.
         AppsFlyerInitInteractor c = new AppsFlyerInitInteractor(targetScope.getInstance(AppsFlyerRepository.class), targetScope.getInstance(AppEventsFeature.class));
         return c;

@@ -16,7 +16,7 @@ import toothpick.Scope;
 public final class DeleteAccountRepositoryImpl__Factory implements Factory<DeleteAccountRepositoryImpl> {
   @Override public DeleteAccountRepositoryImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    // Swapping two arguments of different types fails to compile because of the casts.
+    // Swapping two arguments of different types fails to compile, since each lookup is typed.
     return new DeleteAccountRepositoryImpl(
       targetScope.getInstance(DeleteAccountApi.class)
 ,

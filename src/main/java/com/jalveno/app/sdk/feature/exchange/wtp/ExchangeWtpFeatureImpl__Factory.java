@@ -20,8 +20,8 @@ public final class ExchangeWtpFeatureImpl__Factory implements Factory<ExchangeWt
     DiscountsFeature discountsFeature = scope.getInstance(DiscountsFeature.class);
     EnvCoroutineScope envCoroutineScope = scope.getInstance(EnvCoroutineScope.class);
     AppEventsFeature appEventsFeature = scope.getInstance(AppEventsFeature.class);
-    // All four dependencies are fetched by type alone. Each cast throws ClassCastException if the
-    // scope returns a different type.
+    // All four dependencies are fetched by type alone. Each assignment above throws
+    // ClassCastException if the scope returns a different type.
     ExchangeWtpFeatureImpl instance = new ExchangeWtpFeatureImpl(experimentInteractor, discountsFeature, envCoroutineScope, appEventsFeature);
     return instance;
     }

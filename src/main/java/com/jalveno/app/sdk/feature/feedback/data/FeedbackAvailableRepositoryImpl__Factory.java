@@ -47,7 +47,7 @@ public final class FeedbackAvailableRepositoryImpl__Factory implements Factory {
         // returns the scope unchanged, this is the same as calling b on scope.
         Scope targetContainerScope = getTargetScope(scope);
         // Arguments follow constructor order: FeedbackApi, CriticalErrorHandler, Dispatchers. Each
-        // cast throws ClassCastException on a wrong type, while a null result passes it.
+        // lookup throws ClassCastException on a wrong type, while a null result passes.
         return new FeedbackAvailableRepositoryImpl(
                 targetContainerScope.getInstance(FeedbackApi.class),
                 targetContainerScope.getInstance(CriticalErrorHandler.class),

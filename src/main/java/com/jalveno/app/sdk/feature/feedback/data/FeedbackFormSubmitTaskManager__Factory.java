@@ -41,8 +41,8 @@ public final class FeedbackFormSubmitTaskManager__Factory implements Factory {
 
     @Override
     public FeedbackFormSubmitTaskManager createInstance(Scope scope) {
-        // A new task manager per call, built only from a Context; a value of another type fails
-        // the cast.
+        // A new task manager per call, built only from a Context; a value of another type throws
+        // ClassCastException.
         return new FeedbackFormSubmitTaskManager(getTargetScope(scope).getInstance(Context.class));
     }
 }

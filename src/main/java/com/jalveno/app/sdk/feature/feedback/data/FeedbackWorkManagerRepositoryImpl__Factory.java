@@ -45,7 +45,7 @@ public final class FeedbackWorkManagerRepositoryImpl__Factory implements Factory
     @Override
     public FeedbackWorkManagerRepositoryImpl createInstance(Scope scope) {
         // TaskManager is requested by type alone; each call returns a new instance, and a
-        // non-TaskManager value fails the cast.
+        // non-TaskManager value throws ClassCastException.
         return new FeedbackWorkManagerRepositoryImpl(getTargetScope(scope).getInstance(TaskManager.class));
     }
 }

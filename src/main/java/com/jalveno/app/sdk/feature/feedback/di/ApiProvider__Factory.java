@@ -39,7 +39,7 @@ public final class ApiProvider__Factory implements Factory {
     @Override
     public ApiProvider createInstance(Scope scope) {
         // Each call builds a new ApiProvider from an ApiFactory; a value of another type throws
-        // ClassCastException, while null passes the cast.
+        // ClassCastException, while null passes.
         return new ApiProvider(getTargetScope(scope).getInstance(ApiFactory.class));
     }
 }

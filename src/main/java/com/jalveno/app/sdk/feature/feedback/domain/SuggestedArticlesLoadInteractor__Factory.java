@@ -41,8 +41,8 @@ public final class SuggestedArticlesLoadInteractor__Factory implements Factory {
 
     @Override
     public SuggestedArticlesLoadInteractor createInstance(Scope scope) {
-        // One getTargetScope call serves both arguments; the result of b for
-        // SuggestedArticlesRepository must be of that type, or the cast throws ClassCastException.
+        // One getTargetScope call serves both arguments; the result of getInstance for
+        // SuggestedArticlesRepository must be of that type, or ClassCastException is thrown.
         Scope targetContainerScope = getTargetScope(scope);
         return new SuggestedArticlesLoadInteractor(targetContainerScope.getInstance(EnvCoroutineScope.class),
                 targetContainerScope.getInstance(SuggestedArticlesRepository.class));

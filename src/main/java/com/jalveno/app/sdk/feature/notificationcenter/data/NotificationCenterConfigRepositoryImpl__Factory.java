@@ -13,7 +13,7 @@ public final class NotificationCenterConfigRepositoryImpl__Factory implements Fa
   @Override
   public NotificationCenterConfigRepositoryImpl createInstance(Scope scope) {
     Scope targetScope = this.getTargetScope(scope);
-    // The cast throws ClassCastException if the object returned for Context.class is not a
+    // The assignment throws ClassCastException if the object returned for Context.class is not a
     // Context.
     Context context = targetScope.getInstance(Context.class);
     return new NotificationCenterConfigRepositoryImpl(context);

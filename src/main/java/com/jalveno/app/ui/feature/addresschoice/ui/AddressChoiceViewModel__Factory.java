@@ -12,7 +12,7 @@ public final class AddressChoiceViewModel__Factory implements Factory<AddressCho
 	 */
 	@Override public AddressChoiceViewModel createInstance(Scope scope) {
 		Scope targetScope = getTargetScope(scope);
-		// Lookups run in constructor-argument order. Each cast throws ClassCastException if the
+		// Lookups run in constructor-argument order. Each assignment throws ClassCastException if the
 		// scope yields an object of another type.
 		com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature buyCalculatorsFeatureImpl0 = targetScope.getInstance(com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature.class);
 		com.valsarex.system.navigation.FlowRouter defaultFlowRouter1 = targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class);

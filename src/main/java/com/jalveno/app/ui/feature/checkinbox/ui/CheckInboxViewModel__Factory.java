@@ -43,7 +43,7 @@ final public class CheckInboxViewModel__Factory implements Factory<CheckInboxVie
     // getTargetScope returns its argument unchanged, so every lookup below runs against the scope
     // passed in.
     scope = getTargetScope(scope);
-    // Each argument is fetched from scope.getInstance by its class and cast. Keep the order matching the
+    // Each argument is fetched from scope.getInstance by its class. Keep the order matching the
     // CheckInboxViewModel constructor's four parameters.
     return new CheckInboxViewModel(scope.getInstance(FlowRouter.class), scope.getInstance(ResendInteractor.class), scope.getInstance(AppEventsFeature.class), scope.getInstance(CheckInboxScreenParams.class));
   }

@@ -48,7 +48,7 @@ final public class Code2FactorViewModel__Factory implements Factory<Code2FactorV
   final public Code2FactorViewModel createInstance(Scope scope) {
     // getTargetScope hands back the same scope, so all six lookups use the caller's scope.
     scope = getTargetScope(scope);
-    // Arguments come from scope.b keyed by class, then cast. Their order must match the
+    // Arguments come from scope.getInstance keyed by class. Their order must match the
     // constructor's six parameters.
     return new Code2FactorViewModel(scope.getInstance(Code2FaScreenParams.class), scope.getInstance(AuthLoginFeature.class), scope.getInstance(FlowRouter.class), scope.getInstance(AppEventsFeature.class), scope.getInstance(PasswordChangeFeature.class), scope.getInstance(PasswordResetFeature.class));
   }

@@ -50,7 +50,7 @@ final public class ConfirmRegistrationViewModel__Factory implements Factory<Conf
   final public ConfirmRegistrationViewModel createInstance(Scope scope) {
     // getTargetScope returns its input unchanged, so lookups use the scope passed in.
     scope = getTargetScope(scope);
-    // Eight arguments are fetched from scope.getInstance by class and cast. Their order must follow the
+    // Eight arguments are fetched from scope.getInstance by class. Their order must follow the
     // constructor, with ConfirmRegistrationScreenParams last.
     return new ConfirmRegistrationViewModel(scope.getInstance(FlowRouter.class), scope.getInstance(UiTopFlowFeature.class), scope.getInstance(AuthLoginFeature.class), scope.getInstance(AppEventsFeature.class), scope.getInstance(PromosFeature.class), scope.getInstance(ReferralPromoJoinNowAuthOriginStore.class), scope.getInstance(UiReferralProgramFeature.class), scope.getInstance(ConfirmRegistrationScreenParams.class));
   }

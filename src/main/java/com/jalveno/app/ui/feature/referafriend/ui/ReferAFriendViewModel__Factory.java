@@ -48,8 +48,8 @@ public final class ReferAFriendViewModel__Factory implements Factory
     @Override
     public ReferAFriendViewModel createInstance(final Scope scope) {
         final Scope targetScope = this.getTargetScope(scope);
-        // Arguments follow the constructor's parameter order; each comes from targetScope.b keyed
-        // by its class and is cast to that class.
+        // Arguments follow the constructor's parameter order; each comes from
+        // targetScope.getInstance keyed by its class.
         return new ReferAFriendViewModel(targetScope.getInstance(FlowRouter.class), targetScope.getInstance(ReferAFriendFeature.class), targetScope.getInstance(ResourceReader.class));
     }
 }

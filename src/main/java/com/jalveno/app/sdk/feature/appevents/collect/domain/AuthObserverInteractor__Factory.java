@@ -35,7 +35,7 @@ public final class AuthObserverInteractor__Factory implements Factory {
     @Override
     public AuthObserverInteractor createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
-        // Each of the four arguments is requested with its own class and cast, in constructor
+        // Each of the four arguments is requested with its own class, in constructor
         // order. An object of another type throws ClassCastException here.
         AuthObserverInteractor c = new AuthObserverInteractor(targetScope.getInstance(AuthDataFeature.class), targetScope.getInstance(EnvCoroutineScope.class), targetScope.getInstance(AuthLoginFeature.class), targetScope.getInstance(AppEventsFeature.class));
         return c;

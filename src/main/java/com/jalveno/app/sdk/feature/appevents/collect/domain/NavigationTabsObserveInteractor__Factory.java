@@ -34,7 +34,7 @@ public final class NavigationTabsObserveInteractor__Factory implements Factory {
     @Override
     public NavigationTabsObserveInteractor createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
-        // The three arguments follow the constructor's parameter order. Each cast throws
+        // The three arguments follow the constructor's parameter order. Each lookup throws
         // ClassCastException if the scope returns an object of another type.
         NavigationTabsObserveInteractor c = new NavigationTabsObserveInteractor(targetScope.getInstance(UiNavigationTabsFeature.class), targetScope.getInstance(EnvCoroutineScope.class), targetScope.getInstance(AppEventsFeature.class));
         return c;

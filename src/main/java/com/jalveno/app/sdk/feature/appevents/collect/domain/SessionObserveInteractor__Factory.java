@@ -37,7 +37,7 @@ public final class SessionObserveInteractor__Factory implements Factory {
     public SessionObserveInteractor createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
         // The order must match the constructor: session, auth data, coroutine scope, then app
-        // events. A mismatched object throws ClassCastException at its cast.
+        // events. A mismatched object throws ClassCastException at its lookup.
         SessionObserveInteractor c = new SessionObserveInteractor(targetScope.getInstance(SessionFeature.class), targetScope.getInstance(AuthDataFeature.class), targetScope.getInstance(EnvCoroutineScope.class), targetScope.getInstance(AppEventsFeature.class));
         return c;
     }

@@ -34,7 +34,7 @@ public final class ThemeObserveInteractor__Factory implements Factory {
     @Override
     public ThemeObserveInteractor createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
-        // Themes, coroutine scope and app events are passed in constructor order. Each cast throws
+        // Themes, coroutine scope and app events are passed in constructor order. Each lookup throws
         // ClassCastException on an object of another type.
         ThemeObserveInteractor c = new ThemeObserveInteractor(targetScope.getInstance(ThemesFeature.class), targetScope.getInstance(EnvCoroutineScope.class), targetScope.getInstance(AppEventsFeature.class));
         return c;

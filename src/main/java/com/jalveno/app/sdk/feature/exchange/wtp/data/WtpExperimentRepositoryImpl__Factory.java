@@ -13,7 +13,7 @@ public final class WtpExperimentRepositoryImpl__Factory implements Factory<WtpEx
   @Override
   public  WtpExperimentRepositoryImpl createInstance(Scope scope) {
     scope = getTargetScope(scope);
-    // The cast throws ClassCastException if anything other than a Context comes back.
+    // The assignment throws ClassCastException if anything other than a Context comes back.
     Context context = scope.getInstance(Context.class);
     WtpExperimentRepositoryImpl instance = new WtpExperimentRepositoryImpl(context);
     return instance;

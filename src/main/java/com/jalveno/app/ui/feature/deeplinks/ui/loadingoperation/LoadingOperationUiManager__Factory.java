@@ -46,8 +46,7 @@ public final class LoadingOperationUiManager__Factory implements Factory<Loading
   public LoadingOperationUiManager createInstance(Scope registryOfRootScope) {
     // getTargetScope returns its argument, so lookups run against the scope passed in.
     Scope scope = getTargetScope(registryOfRootScope);
-    // Each lookup result is cast. A wrong type throws ClassCastException before any manager
-    // exists.
+    // A wrong type throws ClassCastException before any manager exists.
     DeepLinksInteractor deepLinksInteractor = scope.getInstance(DeepLinksInteractor.class);
     ActivityContextHolder activityContextHolder = scope.getInstance(ActivityContextHolder.class);
     EnvCoroutineScope envCoroutineScope = scope.getInstance(EnvCoroutineScope.class);

@@ -59,7 +59,7 @@ public final class CoinInfoViewModel__Factory implements Factory {
     // getTargetScope returns its argument unchanged, so all sixteen lookups below read the scope
     // passed in.
     Scope scope = getTargetScope(registryOfRootScope);
-    // Each lookup's result is cast to the requested type. A mismatch throws ClassCastException,
+    // Each lookup returns the requested type. A mismatch throws ClassCastException,
     // and no view model is created.
     ExploreCoinInfoFeatures exploreCoinInfoFeatures = scope.getInstance(ExploreCoinInfoFeatures.class);
     ExploreCoinChartFeatures exploreCoinChartFeatures = scope.getInstance(ExploreCoinChartFeatures.class);

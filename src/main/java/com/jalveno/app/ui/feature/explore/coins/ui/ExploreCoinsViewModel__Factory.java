@@ -49,7 +49,7 @@ public final class ExploreCoinsViewModel__Factory implements toothpick.Factory {
     // getTargetScope returns its argument, so all lookups use the caller's scope. If one lookup
     // throws, the later ones are never requested.
     toothpick.Scope targetScope = getTargetScope(scope);
-    // Each result is cast to the requested type, so a binding of another type fails here with
+    // Each result is typed as the requested class, so a binding of another type fails here with
     // ClassCastException.
     AlertsFeatures targetAlertsFeature = targetScope.getInstance(com.jalveno.app.sdk.api.alerts.storage.AlertsFeatures.class);
     FlowRouter router = targetScope.getInstance(com.valsarex.system.navigation.FlowRouter.class);

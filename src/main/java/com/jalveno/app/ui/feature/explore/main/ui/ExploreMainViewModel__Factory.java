@@ -66,7 +66,7 @@ public final class ExploreMainViewModel__Factory implements toothpick.Factory {
     // Lookups run top to bottom, and if one throws, later ones are never requested and no view
     // model is created.
     toothpick.Scope targetScope = getTargetScope(scope);
-    // Each result is cast to the requested type, so a binding of a different type fails here with
+    // Each result is typed as the requested class, so a binding of a different type fails here with
     // ClassCastException.
     FeedbackFeatureFactory feedbackFeatureFactory = targetScope.getInstance(com.jalveno.app.sdk.feature.feedback.api.FeedbackFeatureFactory.class);
     Dispatchers dispatchers = targetScope.getInstance(com.jalveno.app.base.domain.dispatchers.Dispatchers.class);

@@ -51,7 +51,7 @@ public final class AlreadyRegisteredViewModel__Factory implements Factory
     public AlreadyRegisteredViewModel createInstance(final Scope scope) {
         final Scope targetScope = this.getTargetScope(scope);
         // All five arguments come from the same target scope; their order must match the
-        // constructor's parameters, and each is cast to the class it is keyed by.
+        // constructor's parameters.
         return new AlreadyRegisteredViewModel(targetScope.getInstance(FlowRouter.class), targetScope.getInstance(UiTopFlowFeature.class), targetScope.getInstance(UiJoinNowFeature.class), targetScope.getInstance(UiCustomTabsFeature.class), targetScope.getInstance(AppEventsFeature.class));
     }
 }
