@@ -35,8 +35,8 @@ public final class AppsFlyerFeatureImpl__Factory implements Factory {
     public AppsFlyerFeatureImpl createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
         // The init interactor comes first, then the event interactor, matching the constructor. An
-        // object of the wrong type fails at its cast.
-        AppsFlyerFeatureImpl c = new AppsFlyerFeatureImpl((AppsFlyerInitInteractor)targetScope.getInstance(AppsFlyerInitInteractor.class), (AppEventsToAppsFlayerInteractor)targetScope.getInstance(AppEventsToAppsFlayerInteractor.class));
+        // object of the wrong type fails at its lookup.
+        AppsFlyerFeatureImpl c = new AppsFlyerFeatureImpl(targetScope.getInstance(AppsFlyerInitInteractor.class), targetScope.getInstance(AppEventsToAppsFlayerInteractor.class));
         return c;
     }
     @Override

@@ -13,9 +13,9 @@ public final class QuestionnaireFeatureImpl__Factory implements Factory {
   @Override
   public QuestionnaireFeatureImpl createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    // Requested by class. If the returned value is not a QuestionnaireInteractor, the cast throws
-    // ClassCastException here.
-    QuestionnaireInteractor questionnaireInteractor = (QuestionnaireInteractor) targetScope.getInstance(QuestionnaireInteractor.class);
+    // Requested by class. If the returned value is not a QuestionnaireInteractor, the assignment
+    // throws ClassCastException here.
+    QuestionnaireInteractor questionnaireInteractor = targetScope.getInstance(QuestionnaireInteractor.class);
     return new QuestionnaireFeatureImpl(questionnaireInteractor);
   }
 

@@ -19,9 +19,9 @@ public final class ExchangeFlowFragment__MemberInjector implements MemberInjecto
     // Superclass members go in first, so the MvvmFlowFragment fields are set before this
     // subclass's two fields.
     superMemberInjector.inject(target, scope);
-    // These fields are assigned directly, so they must stay visible to this package. Each cast
-    // must match its field's type.
-    target.uiExchangeCalculatorFeature = (UiExchangeCalculatorFeature)scope.getInstance(UiExchangeCalculatorFeature.class);
-    target.exchangeFeatureFactory = (ExchangeFeatureFactory)scope.getInstance(ExchangeFeatureFactory.class);
+    // These fields are assigned directly, so they must stay visible to this package. Each class
+    // key must match its field's type.
+    target.uiExchangeCalculatorFeature = scope.getInstance(UiExchangeCalculatorFeature.class);
+    target.exchangeFeatureFactory = scope.getInstance(ExchangeFeatureFactory.class);
   }
 }

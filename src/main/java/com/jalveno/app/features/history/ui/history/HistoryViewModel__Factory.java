@@ -28,10 +28,10 @@ public final class HistoryViewModel__Factory implements Factory<HistoryViewModel
         // The target scope is resolved once and shared by all thirteen lookups, so getTargetScope
         // is not called per argument.
         Scope targetScope = getTargetScope(scope);
-        // Each lookup is cast to its parameter type, and positions follow the constructor exactly.
+        // Each lookup is keyed by its parameter type, and positions follow the constructor exactly.
         // Adding, removing or reordering a constructor parameter means changing this call in the
         // same order.
-        return new HistoryViewModel((CryptoCurrenciesFeature)targetScope.getInstance(CryptoCurrenciesFeature.class), (HistoryStore)targetScope.getInstance(HistoryStore.class), (HistoryDownloadFeature)targetScope.getInstance(HistoryDownloadFeature.class), (AppEventsFeature)targetScope.getInstance(AppEventsFeature.class), (AuthLoginFeature)targetScope.getInstance(AuthLoginFeature.class), (PermissionsFeature)targetScope.getInstance(PermissionsFeature.class), (FlowRouter)targetScope.getInstance(FlowRouter.class), (Dispatchers)targetScope.getInstance(Dispatchers.class), (UiExchangeFlowFeature)targetScope.getInstance(UiExchangeFlowFeature.class), (ExchangeFeatureFactory)targetScope.getInstance(ExchangeFeatureFactory.class), (UiNavigationTabsFeature)targetScope.getInstance(UiNavigationTabsFeature.class), (ThemesFeature)targetScope.getInstance(ThemesFeature.class), (LanguagesFeature)targetScope.getInstance(LanguagesFeature.class));
+        return new HistoryViewModel(targetScope.getInstance(CryptoCurrenciesFeature.class), targetScope.getInstance(HistoryStore.class), targetScope.getInstance(HistoryDownloadFeature.class), targetScope.getInstance(AppEventsFeature.class), targetScope.getInstance(AuthLoginFeature.class), targetScope.getInstance(PermissionsFeature.class), targetScope.getInstance(FlowRouter.class), targetScope.getInstance(Dispatchers.class), targetScope.getInstance(UiExchangeFlowFeature.class), targetScope.getInstance(ExchangeFeatureFactory.class), targetScope.getInstance(UiNavigationTabsFeature.class), targetScope.getInstance(ThemesFeature.class), targetScope.getInstance(LanguagesFeature.class));
     }
 
     @Override
