@@ -70,8 +70,8 @@ class CoinInfoFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
     lateinit var viewModel: CoinInfoViewModel
 
     /**
-     * The two l_2 calls run before super.onCreate, and the view model is built only after it, with
-     * the same scopeName as its parent scope.
+     * The Toothpick.openScope and Toothpick.inject calls run before super.onCreate, and the view
+     * model is built only after it, with the same scopeName as its parent scope.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         val scopeName = scopeName()

@@ -100,7 +100,7 @@ internal class NewsFiltersFragment : RealDestroyFragment(R.layout.fragment_compo
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Read once, so the l_2 call and the view model factory get the same name.
+        // Read once, so the Toothpick.openScope call and the view model factory get the same name.
         val scopeName = scopeName()
         Toothpick.inject(this, Toothpick.openScope(scopeName))
         super.onCreate(savedInstanceState)
