@@ -16,7 +16,7 @@ sealed class ExchangeViewState {
 
     /**
      * Shown when the exchange is supported. badges may be omitted by callers, since it defaults to
-     * a_2.a().
+     * persistentListOf().
      */
     data class Data(
         val title: SpannableString,
