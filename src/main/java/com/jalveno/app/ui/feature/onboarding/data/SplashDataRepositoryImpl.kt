@@ -26,11 +26,11 @@ class SplashDataRepositoryImpl @Inject constructor(
         isCreateAccountClicked = value
     }
 
-    override fun isSkipClicked2(): Boolean {
+    override fun loadSkipClicked(): Boolean {
         return isSkipClicked
     }
 
-    override fun isCreateAccountClicked2(): Boolean {
+    override fun loadCreateAccountClicked(): Boolean {
         return isCreateAccountClicked
     }
 

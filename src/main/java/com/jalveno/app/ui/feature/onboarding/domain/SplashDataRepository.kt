@@ -7,6 +7,6 @@ interface SplashDataRepository {
     /**
      * Read back what the matching save call stored.
      */
-    fun isSkipClicked2(): Boolean
-    fun isCreateAccountClicked2(): Boolean
+    fun loadSkipClicked(): Boolean
+    fun loadCreateAccountClicked(): Boolean
 }
