@@ -510,7 +510,7 @@ internal class NewsViewModel @Inject constructor(
         // The shared text is the article link.
         router.navigateTo(
             screen = Screens.shareScreen(
-                str = state.linkUrl,
+                text = state.linkUrl,
             ),
         )
     }

@@ -14,10 +14,10 @@ object Screens {
     /**
      * Shares plain text through a chooser, so the user picks the target app every time.
      */
-    fun shareScreen(str: String): ActivityScreen {
+    fun shareScreen(text: String): ActivityScreen {
         return ActivityScreen { _: Context ->
             val intent = Intent("android.intent.action.SEND")
-            intent.putExtra("android.intent.extra.TEXT", str)
+            intent.putExtra("android.intent.extra.TEXT", text)
             intent.setType("text/plain")
             // A null title lets the system supply the chooser heading.
             Intent.createChooser(intent, null)
