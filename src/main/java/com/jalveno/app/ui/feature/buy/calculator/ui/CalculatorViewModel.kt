@@ -390,7 +390,7 @@ class CalculatorViewModel @Inject internal constructor(
     private fun BuyCalculatorState.toErrorSnackbar(): ErrorSnackbarState {
         return when (this) {
             is BuyCalculatorState.Error -> {
-                when (val it = error) {
+                when (val calculatorError = error) {
                     is BuyCalculatorError.InputValidation,
                     is BuyCalculatorError.LimitMax,
                     is BuyCalculatorError.LimitMin,
@@ -398,7 +398,7 @@ class CalculatorViewModel @Inject internal constructor(
                     is BuyCalculatorError.UnsupportedPair,
                     -> ErrorSnackbarState.None
 
-                    is BuyCalculatorError.Other -> it.message
+                    is BuyCalculatorError.Other -> calculatorError.message
                         ?.let { message ->
                             ErrorSnackbarState.Error(message)
                         } ?: ErrorSnackbarState.None
@@ -485,16 +485,16 @@ class CalculatorViewModel @Inject internal constructor(
             is BuyCalculatorState.Error -> {
                 // Only the min and max limit errors reach the amount field, each with its limit.
                 // All other errors leave the field without an error.
-                val error = when (val it = calculatorState.error) {
+                val error = when (val calculatorError = calculatorState.error) {
                     is BuyCalculatorError.LimitMin -> {
                         AmountError.Min(
-                            value = it.fixValue
+                            value = calculatorError.fixValue
                         )
                     }
 
                     is BuyCalculatorError.LimitMax -> {
                         AmountError.Max(
-                            value = it.fixValue
+                            value = calculatorError.fixValue
                         )
                     }
 

@@ -27,9 +27,9 @@ internal fun BuyCalculatorState.formatRate(rate: BigDecimal): String {
 }
 
 // —> округляем вниз до 8 знаков
-internal fun BuyCalculatorState.formatSpendAmount(f: BigDecimal): String {
+internal fun BuyCalculatorState.formatSpendAmount(amount: BigDecimal): String {
     val formattedFiat =
-        f.formatMoney(8, RoundingMode.FLOOR, currencySign = null, thousandsSeparator = null)
+        amount.formatMoney(8, RoundingMode.FLOOR, currencySign = null, thousandsSeparator = null)
     val currency = getSourceCurrency()
     return "$formattedFiat $currency"
 }

@@ -171,7 +171,7 @@ internal class BuyCountryStatesViewModel @Inject constructor(
             buyCalculatorFeature.selectCountryAndState(
                 BuyCountryAndState(
                     country = NameAndCode(name = it.name, code = it.code),
-                    state = selectedState?.let { it2 -> NameAndCode(name = it2.name, code = it2.code) },
+                    state = selectedState?.let { countryState -> NameAndCode(name = countryState.name, code = countryState.code) },
                 )
             )
         }
