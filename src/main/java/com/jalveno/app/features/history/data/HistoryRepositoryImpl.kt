@@ -77,12 +77,12 @@ internal class HistoryRepositoryImpl @Inject constructor(
         return transactionsById.values.toList()
     }
 
-    private fun resolveStatus(it: TransactionResultDto): TransactionStatus {
-        val result = TransactionStatus.fromName(it.status)
+    private fun resolveStatus(dto: TransactionResultDto): TransactionStatus {
+        val result = TransactionStatus.fromName(dto.status)
         if (result == TransactionStatus.WAITING) {
             // Expiry counts from the creation time: 15 minutes (900000 ms) or 3 hours (10800000
             // ms).
-            val expired = parseDate(it).time + if (it.type == TransactionType.Fixed.value) {
+            val expired = parseDate(dto).time + if (dto.type == TransactionType.Fixed.value) {
                 FIXED_EXCHANGE_EXPIRATION_TIME
             } else {
                 FLOATING_EXCHANGE_EXPIRATION_TIME
