@@ -55,8 +55,8 @@ internal class ExpiredViewModel @Inject constructor(
     val uiState = combine(
         processing.state,
         themes.observeCurrentTheme(),
-        transform = { it, _ ->
-            mapProcessingState(it)
+        transform = { state, _ ->
+            mapProcessingState(state)
         },
     ).stateIn(
         scope = viewModelScope,

@@ -61,8 +61,8 @@ internal class RefundedViewModel @Inject constructor(
         combine(
             processingFeature.state,
             themesFeature.observeCurrentTheme(),
-        ) { it, _ ->
-            mapProcessingState(it)
+        ) { state, _ ->
+            mapProcessingState(state)
         }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
@@ -145,16 +145,16 @@ internal class RefundedViewModel @Inject constructor(
      * Loading and exception states map to NotSupported as well, so the screen cannot tell them
      * apart from an unsupported transaction.
      */
-    private fun mapProcessingState(it: ProcessingState) =
-        when (it) {
+    private fun mapProcessingState(state: ProcessingState) =
+        when (state) {
             is ProcessingState.Data -> {
-                mapTransaction(it.data.transaction)
+                mapTransaction(state.data.transaction)
             }
             is ProcessingState.DataAndRefreshError -> {
-                mapTransaction(it.data.transaction)
+                mapTransaction(state.data.transaction)
             }
             is ProcessingState.DataAndRefreshing -> {
-                mapTransaction(it.data.transaction)
+                mapTransaction(state.data.transaction)
             }
             else -> {
                 RefundedViewState.NotSupported
