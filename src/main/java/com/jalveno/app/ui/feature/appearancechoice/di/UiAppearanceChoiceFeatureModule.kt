@@ -6,8 +6,8 @@ import toothpick.config.Module
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
-private fun bindFeature(b: Module) {
-    b.bind(UiAppearanceChoiceFeature::class)
+private fun bindFeature(module: Module) {
+    module.bind(UiAppearanceChoiceFeature::class)
         .toClass(UiAppearanceChoiceFeatureImpl::class)
         .singleton()
 }
