@@ -11,24 +11,24 @@ public final class FragmentComposeViewBinding
   public final ComposeView composeView;
   private final ComposeView root;
   
-  private FragmentComposeViewBinding(ComposeView paramComposeView1, ComposeView paramComposeView2)
+  private FragmentComposeViewBinding(ComposeView root, ComposeView composeView)
   {
-    this.root = paramComposeView1;
-    this.composeView = paramComposeView2;
+    this.root = root;
+    this.composeView = composeView;
   }
   
   /**
    * Requires the root view itself to be a ComposeView; otherwise the cast throws
    * ClassCastException.
    */
-  public static FragmentComposeViewBinding bind(View paramView)
+  public static FragmentComposeViewBinding bind(View rootView)
   {
-    if (paramView == null) {
+    if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    ComposeView localComposeView = (ComposeView)paramView;
+    ComposeView composeView = (ComposeView)rootView;
     // The same view serves as both root and composeView.
-    return new FragmentComposeViewBinding(localComposeView, localComposeView);
+    return new FragmentComposeViewBinding(composeView, composeView);
   }
   
   @Override

@@ -13,9 +13,9 @@ public final class CryptoCurrencyFragmentBinding implements ViewBinding {
     /**
      * Both fields hold the same view, because the layout root is itself the ComposeView.
      */
-    private CryptoCurrencyFragmentBinding(ComposeView composeView2, ComposeView composeView3) {
-        this.rootView = composeView2;
-        this.composeView = composeView3;
+    private CryptoCurrencyFragmentBinding(ComposeView rootView, ComposeView composeView) {
+        this.rootView = rootView;
+        this.composeView = composeView;
     }
 
     /**

@@ -13,9 +13,9 @@ public final class CurrencyFragmentBinding implements ViewBinding {
 
     public final ComposeView composeView;
 
-    private CurrencyFragmentBinding(ComposeView composeView2, ComposeView composeView3) {
-        this.rootView = composeView2;
-        this.composeView = composeView3;
+    private CurrencyFragmentBinding(ComposeView rootView, ComposeView composeView) {
+        this.rootView = rootView;
+        this.composeView = composeView;
     }
 
     /**
