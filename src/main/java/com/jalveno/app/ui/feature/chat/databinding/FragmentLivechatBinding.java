@@ -55,8 +55,8 @@ public final class FragmentLivechatBinding implements ViewBinding {
             }
             break missingId;
         }
-        String missingId1 = rootView.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: "
-                .concat(missingId1));
+                .concat(missingId));
     }
 }
