@@ -27,9 +27,9 @@ class HistoryFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
 
         // The FlowRouter passed to flowModule is looked up in the scope just opened, before that
         // module is installed on it.
-        val parentScope = Toothpick.openScopes(parentScopeName, name)
-        parentScope
-            .installModules(flowModule(parentScope.getInstance(FlowRouter::class.java)))
+        val scope = Toothpick.openScopes(parentScopeName, name)
+        scope
+            .installModules(flowModule(scope.getInstance(FlowRouter::class.java)))
     }
 
     override val providedScopeName: String by lazy { scopeName }
