@@ -9,12 +9,11 @@ import java.util.Date
 fun Date.endOfDay(): Date {
     val calendar = Calendar.getInstance()
     calendar.setTime(this)
-    // Fields 11 to 14 are Calendar.HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. The day boundary
-    // follows the device's default time zone.
-    calendar.set(11, 23)
-    calendar.set(12, 59)
-    calendar.set(13, 59)
-    calendar.set(14, 999)
+    // The day boundary follows the device's default time zone.
+    calendar.set(Calendar.HOUR_OF_DAY, 23)
+    calendar.set(Calendar.MINUTE, 59)
+    calendar.set(Calendar.SECOND, 59)
+    calendar.set(Calendar.MILLISECOND, 999)
     val time = calendar.getTime()
     return time
 }
