@@ -14,8 +14,7 @@ fun Date.endOfDay(): Date {
     calendar.set(Calendar.MINUTE, 59)
     calendar.set(Calendar.SECOND, 59)
     calendar.set(Calendar.MILLISECOND, 999)
-    val time = calendar.getTime()
-    return time
+    return calendar.getTime()
 }
 
 // Moves the time to the first millisecond of the same day.
