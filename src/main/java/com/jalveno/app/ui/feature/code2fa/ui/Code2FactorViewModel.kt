@@ -237,9 +237,9 @@ class Code2FactorViewModel @Inject constructor(
     private fun observeAutoContinue() {
         // Fires only when the field is focused, the code holds exactly 6 digits, and its length
         // just changed. Replacing one digit inside a full code keeps the length at 6, so it does
-        // not resubmit. The literal 6 matches codeLengthLimit.
+        // not resubmit.
         combine(focused, code, previousCode) { focused, code, previousCode ->
-            val success = focused && code.length == 6 && code.length != previousCode.length
+            val success = focused && code.length == codeLengthLimit && code.length != previousCode.length
             success
         }
             .distinctUntilChanged()
