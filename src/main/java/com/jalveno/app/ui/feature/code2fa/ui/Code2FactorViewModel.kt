@@ -239,8 +239,7 @@ class Code2FactorViewModel @Inject constructor(
         // just changed. Replacing one digit inside a full code keeps the length at 6, so it does
         // not resubmit.
         combine(focused, code, previousCode) { focused, code, previousCode ->
-            val success = focused && code.length == codeLengthLimit && code.length != previousCode.length
-            success
+            focused && code.length == codeLengthLimit && code.length != previousCode.length
         }
             .distinctUntilChanged()
             .filter { it }
