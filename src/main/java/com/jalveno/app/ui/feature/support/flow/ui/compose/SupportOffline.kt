@@ -64,20 +64,18 @@ internal fun SupportOffline(onClick: () -> Unit) {
                 modifier = Modifier.size(188.dp)
             )
 
-            val text1 = stringResource(id = R.string.supportFlowStringFourth)
             // An explicit fontSize overrides the size from the typography style.
             Text(
                 modifier = Modifier.padding(top = 24.dp),
-                text = text1,
+                text = stringResource(id = R.string.supportFlowStringFourth),
                 fontSize = 40.sp,
                 color = headingColor,
                 textAlign = TextAlign.Center,
                 style = AppTheme.typography.headline
             )
 
-            val text2 = stringResource(id = R.string.supportFlowStringThird)
             Text(
-                text = text2,
+                text = stringResource(id = R.string.supportFlowStringThird),
                 fontSize = 18.sp,
                 color = descriptionColor,
                 modifier = Modifier.padding(top = 12.dp),
@@ -87,10 +85,9 @@ internal fun SupportOffline(onClick: () -> Unit) {
         }
         Spacer(modifier = Modifier.size(24.dp))
 
-        val text3 = stringResource(id = R.string.supportFlowStringFirst)
         // Always enabled; the offline check happens in the click handler.
         PrimaryButtonNewL(
-            text = text3,
+            text = stringResource(id = R.string.supportFlowStringFirst),
             onClick = onClick,
             enabled = true,
             modifier = Modifier
