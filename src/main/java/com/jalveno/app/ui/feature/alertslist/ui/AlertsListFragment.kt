@@ -66,9 +66,8 @@ class AlertsListFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
         val vFactory = createViewModelFactoryWithInit(tmpScope, "tmpViewModelScope", AlertsListViewModel::class.java) {
             bind(AlertsListScreenParams::class.java).toInstance(screenParams)
         }
-        val vm = ViewModelProvider(this, vFactory)
+        this.viewModel = ViewModelProvider(this, vFactory)
             .get(AlertsListViewModel::class.java)
-        this.viewModel = vm
 
     }
 
