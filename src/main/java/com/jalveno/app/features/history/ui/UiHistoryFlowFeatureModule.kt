@@ -14,8 +14,7 @@ fun uiHistoryFlowFeatureModule(): Module {
 private fun configureModule(module: Module) {
     // Keyed by the UiHistoryFlowFeature interface, with UiHistoryFlowFeatureImpl as the class
     // named for it.
-    val bindings = module.bind(UiHistoryFlowFeature::class)
-    bindings
+    module.bind(UiHistoryFlowFeature::class)
         .toClass(UiHistoryFlowFeatureImpl::class)
         .singleton()
 }
