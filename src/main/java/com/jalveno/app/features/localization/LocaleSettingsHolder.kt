@@ -117,8 +117,7 @@ class LocaleSettingsHolder(context: Context, initSystemLocaleLst: LocaleListComp
         } else {
             val locale = currentLocaleSettings.locale
             val list = systemLocaleList.toList().prioritize(locale)
-            val array = list.toTypedArray()
-            val newLocaleList = LocaleListCompat.create(* array)
+            val newLocaleList = LocaleListCompat.create(*list.toTypedArray())
             appLocaleList = newLocaleList
         }
     }
