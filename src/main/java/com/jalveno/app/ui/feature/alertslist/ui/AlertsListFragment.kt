@@ -55,15 +55,15 @@ class AlertsListFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The scope is opened and injected before super.onCreate, so scope is set before any
         // base-class work. The view model factory below reuses the same scope name.
-        val tmpScope = scopeName()
-        Toothpick.inject(this, Toothpick.openScope(tmpScope))
+        val scopeName = scopeName()
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
 
         super.onCreate(savedInstanceState)
 
         // The child scope binds screenParams so AlertsListViewModel can take them through its
         // constructor. ViewModelProvider keeps the same instance across configuration changes, so
         // this binding only matters on first creation.
-        val vFactory = createViewModelFactoryWithInit(tmpScope, "tmpViewModelScope", AlertsListViewModel::class.java) {
+        val vFactory = createViewModelFactoryWithInit(scopeName, "tmpViewModelScope", AlertsListViewModel::class.java) {
             bind(AlertsListScreenParams::class.java).toInstance(screenParams)
         }
         this.viewModel = ViewModelProvider(this, vFactory)
