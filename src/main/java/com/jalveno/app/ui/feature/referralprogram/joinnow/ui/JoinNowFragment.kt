@@ -50,11 +50,11 @@ class JoinNowFragment : RealDestroyFragment(R.layout.fragment_compose) {
     lateinit var scope: Scope
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val tmpViewModelScope = scopeName()
-        Toothpick.inject(this, Toothpick.openScope(tmpViewModelScope))
+        val scopeName = scopeName()
+        Toothpick.inject(this, Toothpick.openScope(scopeName))
         super.onCreate(savedInstanceState)
         val factory = createViewModelFactoryWithInit(
-            tmpViewModelScope,
+            scopeName,
             "tmpViewModelScope",
             JoinNowViewModel::class.java
         ) {
