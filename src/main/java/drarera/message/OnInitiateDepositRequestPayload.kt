@@ -12,7 +12,7 @@ data class OnInitiateDepositRequestPayload
 (
     val transactionId: String,
     val cryptoCurrency: CryptoCurrency,
-    val fiatCurrency: FiatCurrency2,
+    val fiatCurrency: FiatCurrency,
     val cryptoCurrencyAmount: String,
     val cryptoCurrencyAmountSmallestDenomination: String,
     val fiatCurrencyAmount: String? = null,

@@ -12,7 +12,7 @@ import kotlinx.serialization.SerialName
 data class OnTransactionCompletedRequestPayload(
     val id: String,
     val createdAt: String,
-    val baseCurrency: FiatCurrency2,
+    val baseCurrency: FiatCurrency,
     val quoteCurrency: CryptoCurrency,
     val feeAmount: Float,
     val extraFeeAmount: Float,
