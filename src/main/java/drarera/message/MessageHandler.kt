@@ -74,7 +74,7 @@ class MessageHandler(
             }
 
             polymorphic(ResolveMessage::class) {
-                subclass(ResolveMessage2::class, ResolveMessage2.serializer())
+                subclass(DrareRaResolveMessage::class, DrareRaResolveMessage.serializer())
                 subclass(HandshakeResolveMessage::class, HandshakeResolveMessage.serializer())
                 subclass(
                     DrareRaOnInitiateDepositResolveMessage::class,
@@ -382,7 +382,7 @@ class MessageHandler(
         }
 
         when (message) {
-            is ResolveMessage2 -> {
+            is DrareRaResolveMessage -> {
                 pendingRequests.completePending(message.correlationId, message.payload)
             }
 
@@ -475,7 +475,7 @@ class MessageHandler(
      * The payload is null for plain acknowledgements that return no data.
      */
     private fun sendResolve(correlationId: String, payload: ResolvePayload? = null) {
-        val resolveMessage = ResolveMessage2(
+        val resolveMessage = DrareRaResolveMessage(
             type = MessageType.resolve,
             appName = appProtocol.name,
             correlationId = correlationId,
@@ -485,7 +485,7 @@ class MessageHandler(
         )
         logger?.info("Sending resolve message: $resolveMessage")
         channel.send(
-            json.encodeToString(ResolveMessage2.serializer(), resolveMessage)
+            json.encodeToString(DrareRaResolveMessage.serializer(), resolveMessage)
         )
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.drarera.sdk.DrareRaResolveMessage")
-class ResolveMessage2(
+class DrareRaResolveMessage(
     override val type: MessageType,
     override val appName: String,
     override val correlationId: String,
@@ -20,7 +20,7 @@ class ResolveMessage2(
 ) : ResolveMessage() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ResolveMessage2) return false
+        if (other !is DrareRaResolveMessage) return false
 
         if (type != other.type) return false
         if (appName != other.appName) return false
