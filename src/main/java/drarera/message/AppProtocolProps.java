@@ -3,8 +3,8 @@ package drarera.message;
 public final class AppProtocolProps {
     private final float appProtocolVersion;
 
-    public AppProtocolProps(float f) {
-        this.appProtocolVersion = f;
+    public AppProtocolProps(float appProtocolVersion) {
+        this.appProtocolVersion = appProtocolVersion;
     }
 
     public final float getAppProtocolVersion() {

@@ -6,13 +6,13 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ConsoleLogSink implements LogSink {
     @Override
-    public void info(@NotNull String str, @NotNull Object... objArr) {
+    public void info(@NotNull String tag, @NotNull Object... messageParts) {
         // Both levels go to System.out; only the level label differs between info and error.
-        System.out.println(str + " [INFO]: " + ArraysKt.joinToString(objArr, " | ", "", "", -1, "...", null));
+        System.out.println(tag + " [INFO]: " + ArraysKt.joinToString(messageParts, " | ", "", "", -1, "...", null));
     }
 
     @Override
-    public void error(@NotNull String str, @NotNull Object... objArr) {
-        System.out.println(str + " [ERROR]: " + ArraysKt.joinToString(objArr, " | ", "", "", -1, "...", null));
+    public void error(@NotNull String tag, @NotNull Object... messageParts) {
+        System.out.println(tag + " [ERROR]: " + ArraysKt.joinToString(messageParts, " | ", "", "", -1, "...", null));
     }
 }

@@ -16,32 +16,33 @@ public final class PendingRequests implements kotlinx.coroutines.CoroutineScope 
      */
     private final Map pending = new LinkedHashMap();
 
-    public final boolean isPending(@NotNull String str) {
-        return this.pending.containsKey(str);
+    public final boolean isPending(@NotNull String correlationId) {
+        return this.pending.containsKey(correlationId);
     }
 
     /**
-     * Hands th to the entry under str, if any, then always removes str; an unknown key is a no-op.
+     * Hands error to the entry under correlationId, if any, then always removes correlationId; an
+     * unknown key is a no-op.
      */
-    public final void failPending(@NotNull String str, @NotNull Throwable th) {
+    public final void failPending(@NotNull String correlationId, @NotNull Throwable error) {
         Map map = this.pending;
-        kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) map.get(str);
+        kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) map.get(correlationId);
         if (deferred != null) {
-            deferred.completeExceptionally(th);
+            deferred.completeExceptionally(error);
         }
-        map.remove(str);
+        map.remove(correlationId);
     }
 
     /**
-     * Same shape as failPending: hands obj over, then drops the key.
+     * Same shape as failPending: hands result over, then drops the key.
      */
-    public final void completePending(@NotNull String str, @Nullable Object obj) {
+    public final void completePending(@NotNull String correlationId, @Nullable Object result) {
         Map map = this.pending;
-        kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) map.get(str);
+        kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) map.get(correlationId);
         if (deferred != null) {
-            deferred.complete(obj);
+            deferred.complete(result);
         }
-        map.remove(str);
+        map.remove(correlationId);
     }
 
     @Override

@@ -18,7 +18,7 @@ public enum SdkError {
 
     private final String message;
 
-    SdkError(String str) {
-        this.message = str;
+    SdkError(String message) {
+        this.message = message;
     }
 }

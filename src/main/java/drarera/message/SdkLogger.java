@@ -11,12 +11,12 @@ public final class SdkLogger {
         this.sink = logSink;
     }
 
-    public final void info(@NotNull Object... objArr) {
+    public final void info(@NotNull Object... messageParts) {
         // Passes a copy of the arguments, so the sink cannot alter the caller's array.
-        this.sink.info("DrareRaSdk", Arrays.copyOf(objArr, objArr.length));
+        this.sink.info("DrareRaSdk", Arrays.copyOf(messageParts, messageParts.length));
     }
 
-    public final void error(@NotNull Object... objArr) {
-        this.sink.error("DrareRaSdk", Arrays.copyOf(objArr, objArr.length));
+    public final void error(@NotNull Object... messageParts) {
+        this.sink.error("DrareRaSdk", Arrays.copyOf(messageParts, messageParts.length));
     }
 }
