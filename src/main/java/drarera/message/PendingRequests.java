@@ -25,24 +25,22 @@ public final class PendingRequests implements kotlinx.coroutines.CoroutineScope 
      * unknown key is a no-op.
      */
     public final void failPending(@NotNull String correlationId, @NotNull Throwable error) {
-        Map map = this.pending;
-        kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) map.get(correlationId);
+        kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) this.pending.get(correlationId);
         if (deferred != null) {
             deferred.completeExceptionally(error);
         }
-        map.remove(correlationId);
+        this.pending.remove(correlationId);
     }
 
     /**
      * Same shape as failPending: hands result over, then drops the key.
      */
     public final void completePending(@NotNull String correlationId, @Nullable Object result) {
-        Map map = this.pending;
-        kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) map.get(correlationId);
+        kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) this.pending.get(correlationId);
         if (deferred != null) {
             deferred.complete(result);
         }
-        map.remove(correlationId);
+        this.pending.remove(correlationId);
     }
 
     @Override
