@@ -266,8 +266,8 @@ private fun String.formattedAsNumber(): String {
     val cleanInput = sb.toString()
     if (!cleanInput.contains('.')) {
         i = 0
-        val len2 = cleanInput.length
-        while (i < len2) {
+        val cleanLength = cleanInput.length
+        while (i < cleanLength) {
             if (cleanInput[i] != '0') return cleanInput.substring(i)
             i++
         }
@@ -279,10 +279,10 @@ private fun String.formattedAsNumber(): String {
     val int = cleanInput.substring(0, firstDot)
 
     val frac = if (firstDot + 1 < cleanInput.length) {
-        val sb2 = StringBuilder()
+        val fracDigits = StringBuilder()
         val s = cleanInput.substring(firstDot + 1)
-        s.forEach { if (it.isDigit()) sb2.append(it) }
-        sb2.toString()
+        s.forEach { if (it.isDigit()) fracDigits.append(it) }
+        fracDigits.toString()
     } else ""
 
     // frac holds no dots, so the split with limit 2 always yields exactly two parts.
@@ -291,8 +291,8 @@ private fun String.formattedAsNumber(): String {
     val fracPart = normalized[1]
 
     i = 0
-    val len3 = intPart.length
-    while (i < len3) {
+    val intLength = intPart.length
+    while (i < intLength) {
         if (intPart[i] != '0') {
             return intPart.substring(i) + "." + fracPart
         }
