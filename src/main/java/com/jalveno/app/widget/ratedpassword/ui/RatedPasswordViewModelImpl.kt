@@ -42,7 +42,7 @@ class RatedPasswordViewModelImpl @Inject constructor(
         RatedPasswordViewState(
             passwordState = TextInputState(
                 value = TextInputValue.StringValue(""),
-                label = (R.string.password_placeholder as Int?).toTextResource(),
+                label = R.string.password_placeholder.toTextResource(),
             ),
             reliabilityState = ReliabilityState(
                 nameState = ReliabilityLevelNameState.Invisible,
