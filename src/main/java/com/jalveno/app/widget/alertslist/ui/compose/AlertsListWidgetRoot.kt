@@ -364,9 +364,8 @@ private fun FloatingButton(
     Column(
         modifier = Modifier,
     ) {
-        val s = stringResource(R.string.create_alert)
         PrimaryButtonL(
-            text = s,
+            text = stringResource(R.string.create_alert),
             modifier = Modifier
                 .padding(16.dp)
                 .fillMaxWidth(),
