@@ -231,13 +231,13 @@ private fun decorationBoxBorder(
     val cornerRadius = 12.dp
     if (!state.enabled) return modifier
     // An error outranks success, and success outranks focus.
-    val c = when {
+    val borderColor = when {
         state.errorText != null -> AppTheme.colors.negative
         state.success -> AppTheme.colors.accent
         focused -> AppTheme.colors.accent
         else -> return modifier
     }
-    return modifier.border(stroke, c, RoundedCornerShape(cornerRadius))
+    return modifier.border(stroke, borderColor, RoundedCornerShape(cornerRadius))
 }
 
 /**
