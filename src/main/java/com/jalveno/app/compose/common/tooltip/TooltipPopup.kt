@@ -231,10 +231,10 @@ fun calculatePosition(view: View, layoutCoordinates: LayoutCoordinates?): Toolti
         view.getWindowVisibleDisplayFrame(window)
         val boundsInWindow = layoutCoordinates.boundsInWindow()
         val height = layoutCoordinates.size.height
-        val h = boundsInWindow.top
+        val anchorTop = boundsInWindow.top
         val windowTop = window.top
         val windowBottom = window.bottom - windowTop
-        val bottomDiff = h - windowTop
+        val bottomDiff = anchorTop - windowTop
         // Horizontal centre of the anchor, e.g. left 100 and right 300 give 200.
         val centerX = boundsInWindow.right - (boundsInWindow.right - boundsInWindow.left) / 2
         // Offset from the visible frame's centre, e.g. 200 - 540 = -340 on a frame from 0 to 1080.
