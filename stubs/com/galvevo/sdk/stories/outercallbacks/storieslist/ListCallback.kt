@@ -6,6 +6,6 @@ import com.galvevo.sdk.stories.outercallbacks.common.reader.StoryData
 interface ListCallback {
     fun storiesLoaded(size: Int, feed: String?, storiesIds: List<*>?)
     fun storiesUpdated(size: Int, feed: String?, storiesIds: List<*>?)
-    fun loadError(s: String?)
+    fun loadError(message: String?)
     fun itemClick(data: StoryData, index: Int)
 }

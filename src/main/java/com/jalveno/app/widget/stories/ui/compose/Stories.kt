@@ -156,8 +156,8 @@ private fun StoriesContent(
             val listCallback = object : ListCallback {
                 override fun itemClick(data: StoryData, index: Int) {}
                 // A null error text is sent as an empty string.
-                override fun loadError(s: String?) {
-                    onError(s.orEmpty())
+                override fun loadError(message: String?) {
+                    onError(message.orEmpty())
                 }
 
                 // Only the first load is reported. storiesUpdated does nothing.
