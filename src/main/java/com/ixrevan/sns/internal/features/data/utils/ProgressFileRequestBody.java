@@ -61,9 +61,8 @@ public final class ProgressFileRequestBody extends RequestBody {
                     // Reports only jumps of more than one point past the last report, e.g. after 5
                     // the next report is 7 or more.
                     if (progress > lastProgress + 1) {
-                        UploadProgressListener uploadProgressListener = this.listener;
-                        if (uploadProgressListener != null) {
-                            uploadProgressListener.onProgress((int) ((100 * written) / length));
+                        if (this.listener != null) {
+                            this.listener.onProgress(progress);
                         }
                         lastProgress = progress;
                     }
@@ -71,9 +70,8 @@ public final class ProgressFileRequestBody extends RequestBody {
                     // Fires once the count reaches the file length, before the final chunk is
                     // written to the sink.
                     if (written == length) {
-                        UploadProgressListener completeListener = this.listener;
-                        if (completeListener != null) {
-                            completeListener.onComplete();
+                        if (this.listener != null) {
+                            this.listener.onComplete();
                         }
                     }
                     sink.write(buffer, 0, read);
