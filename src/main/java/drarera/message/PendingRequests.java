@@ -16,32 +16,31 @@ public final class PendingRequests implements kotlinx.coroutines.CoroutineScope 
      */
     private final Map pending = new LinkedHashMap();
 
-    public final boolean isPending(@NotNull String str) {
-        return this.pending.containsKey(str);
+    public final boolean isPending(@NotNull String correlationId) {
+        return this.pending.containsKey(correlationId);
     }
 
     /**
-     * Hands th to the entry under str, if any, then always removes str; an unknown key is a no-op.
+     * Hands error to the entry under correlationId, if any, then always removes correlationId; an
+     * unknown key is a no-op.
      */
-    public final void failPending(@NotNull String str, @NotNull Throwable th) {
-        Map map = this.pending;
-        kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) map.get(str);
+    public final void failPending(@NotNull String correlationId, @NotNull Throwable error) {
+        kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) this.pending.get(correlationId);
         if (deferred != null) {
-            deferred.completeExceptionally(th);
+            deferred.completeExceptionally(error);
         }
-        map.remove(str);
+        this.pending.remove(correlationId);
     }
 
     /**
-     * Same shape as failPending: hands obj over, then drops the key.
+     * Same shape as failPending: hands result over, then drops the key.
      */
-    public final void completePending(@NotNull String str, @Nullable Object obj) {
-        Map map = this.pending;
-        kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) map.get(str);
+    public final void completePending(@NotNull String correlationId, @Nullable Object result) {
+        kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) this.pending.get(correlationId);
         if (deferred != null) {
-            deferred.complete(obj);
+            deferred.complete(result);
         }
-        map.remove(str);
+        this.pending.remove(correlationId);
     }
 
     @Override
