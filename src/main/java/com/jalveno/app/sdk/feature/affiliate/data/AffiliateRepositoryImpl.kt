@@ -74,9 +74,9 @@ internal class AffiliateRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun getRefId2(): String? = refId
+    override fun getSavedRefId(): String? = refId
     override fun getRegistrationTime(): Long = firstAppStartTime
-    override fun getAffiseData2(): Map<String, String>? = affiseData
+    override fun getSavedAffiseData(): Map<String, String>? = affiseData
 
     /**
      * Overwrites unconditionally and persists to AffisePrefs; the write-once check lives with the

@@ -29,13 +29,13 @@ class AffiliateInteractor @Inject constructor(
         // A new call cancels any registration still running, so only the latest one can finish.
         registerJob?.cancel()
 
-        logInfo("[Affise] call registerDevice with affiseData = ${repository.getAffiseData2()}")
+        logInfo("[Affise] call registerDevice with affiseData = ${repository.getSavedAffiseData()}")
         registerJob = envScope.launch {
             try {
                 repository.registerDevice(
                     deviceId = deviceId,
-                    refId = repository.getRefId2(),
-                    affiseData = repository.getAffiseData2(),
+                    refId = repository.getSavedRefId(),
+                    affiseData = repository.getSavedAffiseData(),
                 )
                 logInfo("[Affise] registerDevice [OK]")
             } catch (e: Exception) {

@@ -9,8 +9,8 @@ interface AffiliateRepository {
      */
     suspend fun registerDevice(deviceId: String, refId: String?, affiseData: Map<String, String>?)
 
-    fun getRefId2(): String?
+    fun getSavedRefId(): String?
 
-    fun getAffiseData2(): Map<String, String>?
+    fun getSavedAffiseData(): Map<String, String>?
 
 }
