@@ -67,7 +67,7 @@ internal class ExploreRepositoryImpl @Inject constructor(
 
     private suspend fun getCoinsByCategory(categorySlug: String, period: Period): List<Coin> {
         return try {
-            api.getCoins2(
+            api.getCoins(
                 categorySlug = categorySlug,
                 period = period.slug,
                 limit = 5,

@@ -11,7 +11,7 @@ internal interface ExploreApi {
      * convert is left out of the query.
      */
     @GET("/v1/market-data/currencies")
-    suspend fun getCoins2(
+    suspend fun getCoins(
         @Query("categorySlug") categorySlug: String,
         @Query("period") period: String = "day",
         @Query("search") search: String? = null,
