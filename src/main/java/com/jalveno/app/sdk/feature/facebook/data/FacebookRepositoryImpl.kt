@@ -92,7 +92,7 @@ internal class FacebookRepositoryImpl @Inject constructor(
      */
     private val callback = object : FacebookCallback<LoginResult> {
         override fun onSuccess(loginResult: LoginResult) {
-            loadProfile2(loginResult)
+            loadProfile(loginResult)
         }
 
         override fun onCancel() {
@@ -104,7 +104,7 @@ internal class FacebookRepositoryImpl @Inject constructor(
             sendResult(FacebookResult.Error(exception))
         }
 
-        private fun loadProfile2(loginResult: LoginResult) {
+        private fun loadProfile(loginResult: LoginResult) {
             val graphRequest = GraphRequest.newMeRequest(loginResult.accessToken) { jsonObject, graphResponse ->
                 val email = graphResponse?.getJsonString("email")
                 val firstName = graphResponse?.getJsonString("first_name")
