@@ -28,13 +28,13 @@ class HistoryDownloadRequestJsonAdapter(moshi: Moshi) : JsonAdapter<HistoryDownl
     }
 
     override fun toJson(writer: JsonWriter, value_: HistoryDownloadRequest?) {
-        l(writer, value_)
+        writeDownloadRequest(writer, value_)
     }
 
     /**
      * A null value throws rather than being written; the object written has no properties.
      */
-    fun l(writer: JsonWriter, value_: HistoryDownloadRequest?) {
+    fun writeDownloadRequest(writer: JsonWriter, value_: HistoryDownloadRequest?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
