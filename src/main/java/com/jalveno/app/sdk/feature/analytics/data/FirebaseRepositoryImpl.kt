@@ -44,7 +44,7 @@ class FirebaseRepositoryImpl @Inject constructor(
      * Values are checked in this order, so a String uses putString before the CharSequence branch.
      * Any other type, for example Long, throws IllegalArgumentException and aborts the log call.
      */
-    private fun Map<String, Any>.toBundle2(): Bundle = Bundle().apply {
+    private fun Map<String, Any>.toBundle(): Bundle = Bundle().apply {
         forEach { (key, value) ->
             when (value) {
                 is String -> putString(key, value)
@@ -77,7 +77,7 @@ class FirebaseRepositoryImpl @Inject constructor(
         } else {
             mParams = params
         }
-        val bundle = mParams?.toBundle2()
+        val bundle = mParams?.toBundle()
         log("[Firebase] event=${eventName}, params=$bundle")
         firebaseAnalytics.logEvent(eventName, bundle)
         // Collectors receive the caller's params without debug_event.
@@ -106,7 +106,7 @@ class FirebaseRepositoryImpl @Inject constructor(
     override fun setDeviceId(deviceId: String) {
         // Sent as default parameters, so it is attached to events logged afterwards.
         val params: Map<String, Any> = mapOf("device_id" to deviceId)
-        val bundle = params.toBundle2()
+        val bundle = params.toBundle()
         log("[Firebase] setDefaultEventParameters, params=$params")
         firebaseAnalytics.setDefaultEventParameters(bundle)
         emitLoggedEvent("setDefaultEventParameters", params)
