@@ -13,5 +13,5 @@ import javax.inject.Provider
 internal class HistoryApiProvider @Inject constructor(
     private val factory: ApiFactory,
 ) : Provider<HistoryApi> {
-    override fun get(): HistoryApi = factory.createApi(HistoryApi::class) as HistoryApi
+    override fun get(): HistoryApi = factory.createApi(HistoryApi::class)
 }

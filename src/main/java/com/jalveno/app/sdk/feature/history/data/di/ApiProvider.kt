@@ -15,5 +15,5 @@ internal class ApiProvider @Inject constructor(private val apiFactory: ApiFactor
    * Called whenever the module needs a HistoryDataApi; the shared factory builds it from the
    * interface class.
    */
-  override fun get(): HistoryDataApi = apiFactory.createApi(HistoryDataApi::class) as HistoryDataApi
+  override fun get(): HistoryDataApi = apiFactory.createApi(HistoryDataApi::class)
 }

@@ -11,5 +11,5 @@ internal class ApiProvider @Inject constructor(
     /**
      * Each get() asks ApiFactory for a new HistoryDownloadApi for this binding.
      */
-    override fun get(): HistoryDownloadApi = apiFactory.createApi(HistoryDownloadApi::class) as HistoryDownloadApi
+    override fun get(): HistoryDownloadApi = apiFactory.createApi(HistoryDownloadApi::class)
 }
