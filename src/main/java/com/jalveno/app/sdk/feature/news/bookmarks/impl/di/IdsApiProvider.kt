@@ -12,6 +12,6 @@ internal class IdsApiProvider @Inject constructor(
     /**
      * Called once per scope, because the module binds it with providesSingleton.
      */
-    override fun get(): IdsApi = apiFactory.createApi(IdsApi::class) as IdsApi
+    override fun get(): IdsApi = apiFactory.createApi(IdsApi::class)
 
 }

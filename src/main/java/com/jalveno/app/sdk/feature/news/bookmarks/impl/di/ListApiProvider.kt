@@ -12,6 +12,6 @@ internal class ListApiProvider @Inject constructor(
     /**
      * Called once per scope, because the module binds it with providesSingleton.
      */
-    override fun get(): ListApi = apiFactory.createApi(ListApi::class) as ListApi
+    override fun get(): ListApi = apiFactory.createApi(ListApi::class)
 
 }

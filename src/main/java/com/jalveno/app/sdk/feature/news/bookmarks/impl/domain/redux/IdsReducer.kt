@@ -44,7 +44,7 @@ internal class IdsReducer(
                             sideEffects.add(IdsSideEffect.RefreshingEvent)
                             state.copy(
                                 idsState = NewsBookmarkIdsState.DataAndRefreshing(
-                                    (state.idsState as NewsBookmarkIdsState.Data).ids
+                                    state.idsState.ids
                                 )
                             )
                         }
@@ -52,7 +52,7 @@ internal class IdsReducer(
                             sideEffects.add(IdsSideEffect.RefreshingEvent)
                             state.copy(
                                 idsState = NewsBookmarkIdsState.DataAndRefreshing(
-                                    (state.idsState as NewsBookmarkIdsState.DataAndError).ids
+                                    state.idsState.ids
                                 )
                             )
                         }
@@ -60,7 +60,7 @@ internal class IdsReducer(
                             sideEffects.add(IdsSideEffect.RefreshingEvent)
                             state.copy(
                                 idsState = NewsBookmarkIdsState.DataAndRefreshing(
-                                    (state.idsState as NewsBookmarkIdsState.DataAndRefreshing).ids
+                                    state.idsState.ids
                                 )
                             )
                         }
@@ -80,7 +80,7 @@ internal class IdsReducer(
                             sideEffects.add(IdsSideEffect.RefreshingEvent)
                             state.copy(
                                 idsState = NewsBookmarkIdsState.DataAndRefreshing(
-                                    (state.idsState as NewsBookmarkIdsState.DataAndError).ids
+                                    state.idsState.ids
                                 )
                             )
                         }
@@ -126,7 +126,7 @@ internal class IdsReducer(
                             sideEffects.add(IdsSideEffect.RefreshErrorEvent(action.error))
                             state.copy(
                                 idsState = NewsBookmarkIdsState.DataAndError(
-                                    (state.idsState as NewsBookmarkIdsState.DataAndRefreshing).ids,
+                                    state.idsState.ids,
                                     action.error
                                 )
                             )
@@ -152,8 +152,8 @@ internal class IdsReducer(
                             // The id is appended at the end of a copied list, and no check is made
                             // for an id already present.
                             state.copy(
-                                idsState = (state.idsState as NewsBookmarkIdsState.Data).copy(
-                                    ids = (state.idsState as NewsBookmarkIdsState.Data).ids.toMutableList().apply { add(action.news.id) }
+                                idsState = state.idsState.copy(
+                                    ids = state.idsState.ids.toMutableList().apply { add(action.news.id) }
                                 ),
                                 pendingAdditionNews = state.pendingAdditionNews + action.news,
                                 pendingDeletionIds = state.pendingDeletionIds.filter { it != action.news.id }
@@ -161,8 +161,8 @@ internal class IdsReducer(
                         }
                         is NewsBookmarkIdsState.DataAndError -> {
                             state.copy(
-                                idsState = (state.idsState as NewsBookmarkIdsState.DataAndError).copy(
-                                    ids = (state.idsState as NewsBookmarkIdsState.DataAndError).ids.toMutableList().apply { add(action.news.id) }
+                                idsState = state.idsState.copy(
+                                    ids = state.idsState.ids.toMutableList().apply { add(action.news.id) }
                                 ),
                                 pendingAdditionNews = state.pendingAdditionNews + action.news,
                                 pendingDeletionIds = state.pendingDeletionIds.filter { it != action.news.id }
@@ -170,8 +170,8 @@ internal class IdsReducer(
                         }
                         is NewsBookmarkIdsState.DataAndRefreshing -> {
                             state.copy(
-                                idsState = (state.idsState as NewsBookmarkIdsState.DataAndRefreshing).copy(
-                                    ids = (state.idsState as NewsBookmarkIdsState.DataAndRefreshing).ids.toMutableList().apply { add(action.news.id) }
+                                idsState = state.idsState.copy(
+                                    ids = state.idsState.ids.toMutableList().apply { add(action.news.id) }
                                 ),
                                 pendingAdditionNews = state.pendingAdditionNews + action.news,
                                 pendingDeletionIds = state.pendingDeletionIds.filter { it != action.news.id }
@@ -196,8 +196,8 @@ internal class IdsReducer(
                         }
                         is NewsBookmarkIdsState.Data -> {
                             state.copy(
-                                idsState = (state.idsState as NewsBookmarkIdsState.Data).copy(
-                                    ids = (state.idsState as NewsBookmarkIdsState.Data).ids.toMutableList().apply {
+                                idsState = state.idsState.copy(
+                                    ids = state.idsState.ids.toMutableList().apply {
                                         // removeAll drops every copy of the id, not just the
                                         // first.
                                         removeAll { it == action.id }
@@ -209,8 +209,8 @@ internal class IdsReducer(
                         }
                         is NewsBookmarkIdsState.DataAndError -> {
                             state.copy(
-                                idsState = (state.idsState as NewsBookmarkIdsState.DataAndError).copy(
-                                    ids = (state.idsState as NewsBookmarkIdsState.DataAndError).ids.toMutableList().apply {
+                                idsState = state.idsState.copy(
+                                    ids = state.idsState.ids.toMutableList().apply {
                                         removeAll { it == action.id }
                                     }
                                 ),
@@ -220,8 +220,8 @@ internal class IdsReducer(
                         }
                         is NewsBookmarkIdsState.DataAndRefreshing -> {
                             state.copy(
-                                idsState = (state.idsState as NewsBookmarkIdsState.DataAndRefreshing).copy(
-                                    ids = (state.idsState as NewsBookmarkIdsState.DataAndRefreshing).ids.toMutableList().apply {
+                                idsState = state.idsState.copy(
+                                    ids = state.idsState.ids.toMutableList().apply {
                                         removeAll { it == action.id }
                                     }
                                 ),
@@ -273,24 +273,24 @@ internal class IdsReducer(
                         }
                         is NewsBookmarkIdsState.Data -> {
                             state.copy(
-                                idsState = (state.idsState as NewsBookmarkIdsState.Data).copy(
-                                    ids = (state.idsState as NewsBookmarkIdsState.Data).ids.filter { it != action.id }
+                                idsState = state.idsState.copy(
+                                    ids = state.idsState.ids.filter { it != action.id }
                                 ),
                                 pendingAdditionNews = state.pendingAdditionNews.filter { it.id != action.id }
                             )
                         }
                         is NewsBookmarkIdsState.DataAndError -> {
                             state.copy(
-                                idsState = (state.idsState as NewsBookmarkIdsState.DataAndError).copy(
-                                    ids = (state.idsState as NewsBookmarkIdsState.DataAndError).ids.filter { it != action.id }
+                                idsState = state.idsState.copy(
+                                    ids = state.idsState.ids.filter { it != action.id }
                                 ),
                                 pendingAdditionNews = state.pendingAdditionNews.filter { it.id != action.id }
                             )
                         }
                         is NewsBookmarkIdsState.DataAndRefreshing -> {
                             state.copy(
-                                idsState = (state.idsState as NewsBookmarkIdsState.DataAndRefreshing).copy(
-                                    ids = (state.idsState as NewsBookmarkIdsState.DataAndRefreshing).ids.filter { it != action.id }
+                                idsState = state.idsState.copy(
+                                    ids = state.idsState.ids.filter { it != action.id }
                                 ),
                                 pendingAdditionNews = state.pendingAdditionNews.filter { it.id != action.id }
                             )
@@ -341,24 +341,24 @@ internal class IdsReducer(
                         }
                         is NewsBookmarkIdsState.Data -> {
                             state.copy(
-                                idsState = (state.idsState as NewsBookmarkIdsState.Data).copy(
-                                    ids = (state.idsState as NewsBookmarkIdsState.Data).ids + action.id
+                                idsState = state.idsState.copy(
+                                    ids = state.idsState.ids + action.id
                                 ),
                                 pendingDeletionIds = state.pendingDeletionIds.filter { it != action.id }
                             )
                         }
                         is NewsBookmarkIdsState.DataAndError -> {
                             state.copy(
-                                idsState = (state.idsState as NewsBookmarkIdsState.DataAndError).copy(
-                                    ids = (state.idsState as NewsBookmarkIdsState.DataAndError).ids + action.id
+                                idsState = state.idsState.copy(
+                                    ids = state.idsState.ids + action.id
                                 ),
                                 pendingDeletionIds = state.pendingDeletionIds.filter { it != action.id }
                             )
                         }
                         is NewsBookmarkIdsState.DataAndRefreshing -> {
                             state.copy(
-                                idsState = (state.idsState as NewsBookmarkIdsState.DataAndRefreshing).copy(
-                                    ids = (state.idsState as NewsBookmarkIdsState.DataAndRefreshing).ids + action.id
+                                idsState = state.idsState.copy(
+                                    ids = state.idsState.ids + action.id
                                 ),
                                 pendingDeletionIds = state.pendingDeletionIds.filter { it != action.id }
                             )
