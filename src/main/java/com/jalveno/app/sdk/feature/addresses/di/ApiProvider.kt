@@ -12,6 +12,6 @@ internal class ApiProvider @Inject constructor(
     /**
      * Each call delegates to ApiFactory.createApi; no instance is cached in this class.
      */
-    override fun get(): AddressApi = apiFactory.createApi(AddressApi::class) as AddressApi
+    override fun get(): AddressApi = apiFactory.createApi(AddressApi::class)
 
 }
