@@ -30,7 +30,7 @@ class GetRegionRepositoryImpl @Inject constructor(
     private suspend fun getFromRemote(): RegionInfo = withContext(dispatchers.unconfinedDispatcher()) {
         baseErrorWrapper(criticalErrorHandler) {
             api.fetchRegion().payload
-        } as RegionInfo
+        }
     }
 
     override suspend fun fetchRegion(skipCache: Boolean): RegionInfo {
@@ -49,7 +49,7 @@ class GetRegionRepositoryImpl @Inject constructor(
                         ),
                     )
                 }
-            } as RegionInfo
+            }
         }
 
         // Reached only when cachedRegion was non-null at the check above and no refresh was

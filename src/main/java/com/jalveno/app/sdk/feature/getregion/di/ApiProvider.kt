@@ -12,6 +12,6 @@ internal class ApiProvider @Inject constructor(
     private val factory: ApiFactory,
 ) : Provider<GetRegionApi> {
     override fun get(): GetRegionApi {
-        return factory.createApi(GetRegionApi::class) as GetRegionApi
+        return factory.createApi(GetRegionApi::class)
     }
 }
