@@ -105,7 +105,7 @@ internal class RemoteConfigRepositoryImpl @Inject constructor(
                 readVersionUpdateInfos(this as String)
             },
             onUpdate = {
-                saveVersionUpdateInfos(this as List<VersionUpdateInfo>)
+                saveVersionUpdateInfos(this)
             }
         )
 
@@ -114,10 +114,10 @@ internal class RemoteConfigRepositoryImpl @Inject constructor(
             key = "f2c_progress_bar_enabled",
             defaultValue = false,
             mapper = {
-                mapF2cProgressBarEnabled(this as Boolean)
+                mapF2cProgressBarEnabled(this)
             },
             onUpdate = {
-                onF2cProgressBarEnabledUpdated(this as Boolean)
+                onF2cProgressBarEnabledUpdated(this)
             }
         )
 
@@ -126,10 +126,10 @@ internal class RemoteConfigRepositoryImpl @Inject constructor(
             key = "ab_f2c_progress_bar_enabled",
             defaultValue = false,
             mapper = {
-                mapAbF2cProgressBarEnabled(this as Boolean)
+                mapAbF2cProgressBarEnabled(this)
             },
             onUpdate = {
-                onAbF2cProgressBarEnabledUpdated(this as Boolean)
+                onAbF2cProgressBarEnabledUpdated(this)
             }
         )
 
@@ -138,10 +138,10 @@ internal class RemoteConfigRepositoryImpl @Inject constructor(
             key = "android_c2c_promocodes_enabled",
             defaultValue = false,
             mapper = {
-                mapC2cPromocodesEnabled(this as Boolean)
+                mapC2cPromocodesEnabled(this)
             },
             onUpdate = {
-                onC2cPromocodesEnabledUpdated(this as Boolean)
+                onC2cPromocodesEnabledUpdated(this)
             }
         )
 
@@ -150,10 +150,10 @@ internal class RemoteConfigRepositoryImpl @Inject constructor(
             key = "android_f2c_promocodes_enabled",
             defaultValue = false,
             mapper = {
-                mapF2cPromocodesEnabled(this as Boolean)
+                mapF2cPromocodesEnabled(this)
             },
             onUpdate = {
-                onF2cPromocodesEnabledUpdated(this as Boolean)
+                onF2cPromocodesEnabledUpdated(this)
             }
         )
 
@@ -162,10 +162,10 @@ internal class RemoteConfigRepositoryImpl @Inject constructor(
             key = "xmas_banner_enabled",
             defaultValue = false,
             mapper = {
-                mapXmasBannerEnabled(this as Boolean)
+                mapXmasBannerEnabled(this)
             },
             onUpdate = {
-                onXmasBannerEnabledUpdated(this as Boolean)
+                onXmasBannerEnabledUpdated(this)
             }
         )
 
@@ -174,10 +174,10 @@ internal class RemoteConfigRepositoryImpl @Inject constructor(
             key = "chat_enabled",
             defaultValue = true,
             mapper = {
-                mapChatEnabled(this as Boolean)
+                mapChatEnabled(this)
             },
             onUpdate = {
-                onChatEnabledUpdated(this as Boolean)
+                onChatEnabledUpdated(this)
             }
         )
 
@@ -223,10 +223,10 @@ internal class RemoteConfigRepositoryImpl @Inject constructor(
             key = "promo_safepal_v3_enabled",
             defaultValue = false,
             mapper = {
-                mapPromoSafepalV3Enabled(this as Boolean)
+                mapPromoSafepalV3Enabled(this)
             },
             onUpdate = {
-                onPromoSafepalV3EnabledUpdated(this as Boolean)
+                onPromoSafepalV3EnabledUpdated(this)
             }
         )
 
@@ -235,10 +235,10 @@ internal class RemoteConfigRepositoryImpl @Inject constructor(
             key = "promo_safepal_v2_enabled",
             defaultValue = false,
             mapper = {
-                mapPromoSafepalV2Enabled(this as Boolean)
+                mapPromoSafepalV2Enabled(this)
             },
             onUpdate = {
-                onPromoSafepalV2EnabledUpdated(this as Boolean)
+                onPromoSafepalV2EnabledUpdated(this)
             }
         )
 
@@ -251,10 +251,10 @@ internal class RemoteConfigRepositoryImpl @Inject constructor(
             key = "referral_promo_end_ms",
             defaultValue = 0L,
             mapper = {
-                mapReferralPromoEndMs(this as Long)
+                mapReferralPromoEndMs(this)
             },
             onUpdate = {
-                onReferralPromoEndMsUpdated(this as Long)
+                onReferralPromoEndMsUpdated(this)
             }
         )
 
@@ -264,10 +264,10 @@ internal class RemoteConfigRepositoryImpl @Inject constructor(
             key = "referral_promo_is_active",
             defaultValue = true,
             mapper = {
-                mapReferralPromoActive(this as Boolean)
+                mapReferralPromoActive(this)
             },
             onUpdate = {
-                onReferralPromoActiveUpdated(this as Boolean)
+                onReferralPromoActiveUpdated(this)
             }
         )
 
