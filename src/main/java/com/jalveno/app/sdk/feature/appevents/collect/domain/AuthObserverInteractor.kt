@@ -26,7 +26,7 @@ internal class AuthObserverInteractor @Inject constructor(
         val userId = authData.getUserId().orEmpty()
         // Anonymous logins map to null and are never logged. Every other request kind becomes
         // either a log-in or a sign-up event.
-        val event = when (val request = event.request) {
+        val event = when (event.request) {
             is LoginRequest.Anonym -> null
             is LoginRequest.GoogleLogin -> {
                 AppEvent.AuthLogInSuccess(
