@@ -102,7 +102,7 @@ class LoginInteractor @Inject constructor(
      * on the server; Google syncs the Google user instead.
      */
     private suspend fun runLoginMethod(loginMethod: LoginMethod?) {
-        when (val currentLoginType: LoginMethod? = loginMethod) {
+        when (loginMethod) {
             null -> Unit
 
             LoginMethod.EmailAndPassword,
