@@ -15,7 +15,7 @@ internal class RemoteConfigFeatureImpl @Inject constructor(
 
     override val fetchState = remoteConfigInteractor.referralPromoEndMs
 
-    override val discountOffer = remoteConfigInteractor.serviceStatus
+    override val discountOffer = remoteConfigInteractor.discountOffers
 
     override val safepalPromoConfig = remoteConfigInteractor.promoSafepalConfig
 

@@ -322,7 +322,7 @@ internal class RemoteConfigRepositoryImpl @Inject constructor(
     override val promoSafepalConfig: StateFlow<SafepalPromoConfigState>
         get() = promoSafepalConfigFlow
 
-    override val serviceStatus: StateFlow<Map<String, DiscountOffer>>
+    override val discountOffers: StateFlow<Map<String, DiscountOffer>>
         get() = offersFlow
 
     override val versionUpdateInfos: StateFlow<List<VersionUpdateInfo>>

@@ -16,7 +16,7 @@ internal class RemoteConfigInteractor @Inject constructor(
     private val repository: RemoteConfigRepository,
 ) {
     val versionUpdateInfos: StateFlow<List<VersionUpdateInfo>>
-    val serviceStatus: StateFlow<Map<String, DiscountOffer>>
+    val discountOffers: StateFlow<Map<String, DiscountOffer>>
     val remoteFetchState: StateFlow<RemoteFetchState>
     val promoSafepalConfig: StateFlow<SafepalPromoConfigState>
     val f2cProgressBarEnabled: StateFlow<Boolean>
@@ -36,7 +36,7 @@ internal class RemoteConfigInteractor @Inject constructor(
      */
     init {
         versionUpdateInfos = repository.versionUpdateInfos
-        serviceStatus = repository.serviceStatus
+        discountOffers = repository.discountOffers
         remoteFetchState = repository.remoteFetchState
         promoSafepalConfig = repository.promoSafepalConfig
         // The name strings must match the remote config names exactly. A rename wraps a different

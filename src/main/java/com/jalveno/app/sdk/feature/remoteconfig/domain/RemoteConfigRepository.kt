@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 internal interface RemoteConfigRepository {
     val promoSafepalConfig: StateFlow<SafepalPromoConfigState>
-    val serviceStatus: StateFlow<Map<String, DiscountOffer>>
+    val discountOffers: StateFlow<Map<String, DiscountOffer>>
     val versionUpdateInfos: StateFlow<List<VersionUpdateInfo>>
     val remoteFetchState: StateFlow<RemoteFetchState>
     val f2cPromocodesEnabled: StateFlow<Boolean>
