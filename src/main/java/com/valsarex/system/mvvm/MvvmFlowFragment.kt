@@ -69,12 +69,12 @@ abstract class MvvmFlowFragment : RealDestroyFragment(), BackButtonListener {
         // Navigator over the child fragment manager that reports back to the owning fragment
         private fun createNavigator(flowFragment: MvvmFlowFragment): AnimatedAppNavigator {
             val fragment = flowFragment
-            val activity: FragmentActivity = flowFragment.requireActivity();
-            val i: Int = flowFragment.containerId;
+            val activity: FragmentActivity = flowFragment.requireActivity()
+            val containerId: Int = flowFragment.containerId
             val childFragmentManager = flowFragment.childFragmentManager
             return object : AnimatedAppNavigator(
                 activity=activity,
-                fragmentContainerId=i,
+                fragmentContainerId=containerId,
                 fragmentManager=childFragmentManager
             ) {
                 /**
