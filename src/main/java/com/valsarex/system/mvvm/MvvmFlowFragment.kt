@@ -68,7 +68,6 @@ abstract class MvvmFlowFragment : RealDestroyFragment(), BackButtonListener {
     private companion object {
         // Navigator over the child fragment manager that reports back to the owning fragment
         private fun createNavigator(flowFragment: MvvmFlowFragment): AnimatedAppNavigator {
-            val fragment = flowFragment
             val activity: FragmentActivity = flowFragment.requireActivity()
             val containerId: Int = flowFragment.containerId
             val childFragmentManager = flowFragment.childFragmentManager
@@ -82,7 +81,7 @@ abstract class MvvmFlowFragment : RealDestroyFragment(), BackButtonListener {
                  * back.
                  */
                 override fun notifyHost() {
-                    fragment.onNavigationReady()
+                    flowFragment.onNavigationReady()
                 }
             }
         }
