@@ -102,8 +102,7 @@ internal class PasswordResetRequestJsonAdapter(
             if (email == null) {
                 throw Util.missingProperty("email", "email", reader)
             }
-            val localInstance = localConstructorRef.newInstance(email, code2Factor, mask, null)
-            return localInstance
+            return localConstructorRef.newInstance(email, code2Factor, mask, null)
         }
     }
 }

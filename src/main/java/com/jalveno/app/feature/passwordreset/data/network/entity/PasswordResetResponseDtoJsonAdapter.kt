@@ -53,8 +53,6 @@ internal class PasswordResetResponseDtoJsonAdapter(
     }
     reader.endObject()
     // An absent success key throws, so an empty object never parses as a failed reset.
-    val localResult =
-        PasswordResetResponseDto(isSuccess = isSuccess ?: throw Util.missingProperty("isSuccess", "success", reader))
-    return localResult
+    return PasswordResetResponseDto(isSuccess = isSuccess ?: throw Util.missingProperty("isSuccess", "success", reader))
   }
 }
