@@ -38,17 +38,17 @@ private fun PreviewChMainTheme(
 private fun RuntimeChMainTheme(
     content: @Composable (isKeyboardOpen: Boolean) -> Unit
 ) {
-    // remember keeps the scope lookup and cast from running again on every recomposition.
+    // remember keeps the scope lookup from running again on every recomposition.
     val keyboardStateFeature = remember {
         Toothpick.openScope("ENV_SCOPE")
-            .getInstance(KeyboardStateFeature::class.java) as KeyboardStateFeature
+            .getInstance(KeyboardStateFeature::class.java)
     }
     // Collecting as State makes the theme recompose whenever the keyboard opens or closes.
     val keyboardState = keyboardStateFeature.state.collectAsState()
 
     val internetStateFeature = remember {
         Toothpick.openScope("ENV_SCOPE")
-            .getInstance(InternetStateFeature::class.java) as InternetStateFeature
+            .getInstance(InternetStateFeature::class.java)
     }
     val internetState = internetStateFeature.state.collectAsState()
 

@@ -38,16 +38,16 @@ private fun PreviewChTheme(
 private fun RuntimeChTheme(
     content: @Composable (isKeyboardOpen: Boolean) -> Unit
 ) {
-    // Without remember, the scope would be opened and the instance cast on every recomposition.
+    // Without remember, the scope would be opened and the instance looked up on every recomposition.
     val keyboardStateFeature = remember {
         Toothpick.openScope("ENV_SCOPE")
-            .getInstance(KeyboardStateFeature::class.java) as KeyboardStateFeature
+            .getInstance(KeyboardStateFeature::class.java)
     }
     val keyboardState = keyboardStateFeature.state.collectAsState()
 
     val internetStateFeature = remember {
         Toothpick.openScope("ENV_SCOPE")
-            .getInstance(InternetStateFeature::class.java) as InternetStateFeature
+            .getInstance(InternetStateFeature::class.java)
     }
     // Connectivity changes recompose MainTheme through this State.
     val internetState = internetStateFeature.state.collectAsState()
