@@ -30,7 +30,7 @@ class PrimaryButtonL @JvmOverloads constructor(
     private val stateHolder =
         mutableStateOf(
             attrs.readStyledAttribute(ButtonState.IDLE, R.styleable.PrimaryButtonL, context) { array, default ->
-                ButtonState.entries[array.getInt(1, default.ordinal)]
+                ButtonState.entries[array.getInt(R.styleable.PrimaryButtonL_primaryButtonState, default.ordinal)]
             })
     var state: ButtonState
         get() = stateHolder.value
@@ -41,7 +41,7 @@ class PrimaryButtonL @JvmOverloads constructor(
     private val textHolder =
         mutableStateOf(
             attrs.readStyledAttribute("", R.styleable.PrimaryButtonL, context) { array, default ->
-                array.getString(2) ?: default
+                array.getString(R.styleable.PrimaryButtonL_primaryButtonText) ?: default
             })
     var text: String
         get() = textHolder.value
@@ -53,7 +53,7 @@ class PrimaryButtonL @JvmOverloads constructor(
         mutableStateOf(
             attrs.readStyledAttribute<Int?>(null, R.styleable.PrimaryButtonL, context) { array, default ->
                 array.getResourceId(
-                    0,
+                    R.styleable.PrimaryButtonL_primaryButtonIcon,
                     0,
                 ).takeIf { it != 0 } // A resource id of 0 means no resource is provided.
                     ?: default
@@ -67,7 +67,7 @@ class PrimaryButtonL @JvmOverloads constructor(
     private val wrapContentVerticallyHolder =
         mutableStateOf(
             attrs.readStyledAttribute(false, R.styleable.PrimaryButtonL, context) { array, default ->
-                array.getBoolean(3, default)
+                array.getBoolean(R.styleable.PrimaryButtonL_primaryButtonWrapContentVertically, default)
             })
     var wrapContentVertically: Boolean
         get() = wrapContentVerticallyHolder.value
