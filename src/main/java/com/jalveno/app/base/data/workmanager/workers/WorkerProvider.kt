@@ -15,14 +15,14 @@ internal fun createWorker(
     workerParams: WorkerParameters,
 ): ListenableWorker {
     return childWorkerFactory(
-        baseKoinScopeName = scopeName,
+        baseScopeName = scopeName,
         tmpWorkerScopeName = "tmpWorkerScope",
         workerClass = Class.forName(workerClassName),
     ).createWorker(workerParams)
 }
 
 internal fun childWorkerFactory(
-    baseKoinScopeName: String,
+    baseScopeName: String,
     tmpWorkerScopeName: String,
     workerClass: Class<*>,
 ): ChildWorkerFactory = object : ChildWorkerFactory {
@@ -38,7 +38,7 @@ internal fun childWorkerFactory(
         // happens after getInstance(workerClass) has produced the instance or failed.
         return try {
             Toothpick
-            .openScopes(baseKoinScopeName, tmpWorkerScopeName)
+            .openScopes(baseScopeName, tmpWorkerScopeName)
             .installModules(module {
                 bind(WorkerParameters::class.java)
                     .toInstance(params)
