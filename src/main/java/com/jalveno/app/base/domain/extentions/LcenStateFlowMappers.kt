@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.onStart
 
 // Emits Loading on start, each upstream value as Content and a failure as Error.
 fun <T : Any> Flow<T>.toLcenEventFlow(): Flow<LcenState<T>> {
-    val sharedFlow = this
+    val upstream = this
     return flow {
         val collector = this
         // Loading always comes first. After Error nothing more is emitted, because the upstream
         // has ended.
-        sharedFlow
+        upstream
             .onStart { collector.emit(LcenState.Loading) }
             .onEach { collector.emit(LcenState.Content(it)) }
             .catch { collector.emit(LcenState.Error(it)) }
