@@ -35,8 +35,8 @@ internal class PromosFeatureImpl @Inject constructor(
      * readers see a real value before the combined flow first emits.
      */
     private val shouldSafepalUiShouldBeShownState = combine(
-        remoteConfigFeature.cpfInvalid,
-        remoteConfigFeature.defaultNewValue,
+        remoteConfigFeature.safepalPromoConfig,
+        remoteConfigFeature.safepalV3Enabled,
         safepalPromoState,
     ) { safepalConfig, isSafepalPromoV3Enabled, safepalPromoState ->
         computeSafepalUiVisible(safepalConfig, isSafepalPromoV3Enabled, safepalPromoState)
@@ -44,8 +44,8 @@ internal class PromosFeatureImpl @Inject constructor(
         reduxCoroutineScope,
         SharingStarted.Eagerly,
         computeSafepalUiVisible(
-            safepalConfig = remoteConfigFeature.cpfInvalid.value,
-            isSafepalPromoV3Enabled = remoteConfigFeature.defaultNewValue.value,
+            safepalConfig = remoteConfigFeature.safepalPromoConfig.value,
+            isSafepalPromoV3Enabled = remoteConfigFeature.safepalV3Enabled.value,
             safepalPromoState = safepalPromoState.value,
         )
     )
@@ -94,7 +94,7 @@ internal class PromosFeatureImpl @Inject constructor(
         // load. Config is refreshed before the invite flag is read.
         referralPromoInteractor.reset()
         remoteConfigFeature.refresh()
-        val isShowFullInviteV2 = remoteConfigFeature.versionUpdateInfo.value == true
+        val isShowFullInviteV2 = remoteConfigFeature.referralPromoActive.value == true
         // With invite v2 off, the referral promo is not loaded at all.
         if (!isShowFullInviteV2) {
             return false

@@ -5,33 +5,30 @@ import com.jalveno.app.sdk.feature.remoteconfig.domain.RemoteConfigInteractor
 import javax.inject.Inject
 
 /**
- * Exposes the interactor's values under the RemoteConfigFeature contract, under the names its
- * callers read them by. Each property is read from the interactor once, at construction, and the
- * same object is returned on every later access.
+ * Exposes the interactor's values under the RemoteConfigFeature contract. Each property is read
+ * from the interactor once, at construction, and the same object is returned on every later access.
  */
 internal class RemoteConfigFeatureImpl @Inject constructor(
     private val remoteConfigInteractor: RemoteConfigInteractor
 ) : RemoteConfigFeature {
 
-    override val fetchState = remoteConfigInteractor.referralPromoEndMs
+    override val referralPromoEndMs = remoteConfigInteractor.referralPromoEndMs
 
     override val discountOffer = remoteConfigInteractor.discountOffers
 
     override val safepalPromoConfig = remoteConfigInteractor.promoSafepalConfig
 
-    override val versionUpdateInfo = remoteConfigInteractor.referralPromoActive
+    override val referralPromoActive = remoteConfigInteractor.referralPromoActive
 
-    override val brlaLimits = remoteConfigInteractor.c2cPromocodesEnabled
+    override val c2cPromocodesEnabled = remoteConfigInteractor.c2cPromocodesEnabled
 
-    override val cpfInvalid = remoteConfigInteractor.promoSafepalConfig
+    override val chatEnabled = remoteConfigInteractor.chatEnabled
 
-    override val captchaConfig = remoteConfigInteractor.chatEnabled
-
-    override val defaultNewValue = remoteConfigInteractor.safepalV3Enabled
+    override val safepalV3Enabled = remoteConfigInteractor.safepalV3Enabled
 
     override val xmasBannerEnabled = remoteConfigInteractor.xmasBannerEnabled
 
-    override val targetStore = remoteConfigInteractor.versionUpdateInfos
+    override val versionUpdateInfos = remoteConfigInteractor.versionUpdateInfos
 
     /**
      * Both calls only forward to the interactor and suspend on the caller's coroutine.

@@ -48,11 +48,11 @@ class RemoteConfigTest {
     fun versionListIsKeptForTheNextStart() {
         val versions = listOf(VersionUpdateInfo("3.64.0", VersionUpdateMode.Force, null))
         activated.edit().putString("version_update_info", """{"versions":[{"version":"3.64.0","mode":"force"}]}""").commit()
-        feature().targetStore.becomes(versions)
+        feature().versionUpdateInfos.becomes(versions)
 
         Toothpick.reset()
         FirebaseApp.clearInstancesForTest()
         activated.edit().clear().commit()
-        feature().targetStore.becomes(versions)
+        feature().versionUpdateInfos.becomes(versions)
     }
 }

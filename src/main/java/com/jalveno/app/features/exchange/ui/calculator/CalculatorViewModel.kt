@@ -187,7 +187,7 @@ internal class CalculatorViewModel @Inject constructor(
         calcStateFlow,
         discountsFeature.observeDiscounts(),
         referAFriendFeature.state,
-        remoteConfigFeature.brlaLimits,
+        remoteConfigFeature.c2cPromocodesEnabled,
         // the theme is read inside buildViewState, the flow only triggers a rebuild
         themesFeature.observeCurrentTheme(),
         accountInfoFeature.state,
@@ -196,7 +196,7 @@ internal class CalculatorViewModel @Inject constructor(
         usualAwaitingBannerClosedFlow,
         promosFeature.getErrorEvents(),
         promosFeature.getNavigationEvents(),
-        remoteConfigFeature.cpfInvalid,
+        remoteConfigFeature.safepalPromoConfig,
     ) { values ->
         buildViewState(
             calcState = values[0] as CalcState,
@@ -220,14 +220,14 @@ internal class CalculatorViewModel @Inject constructor(
                 calcState = exchangeFeature.state.value.calcState,
                 discountState = discountsFeature.observeDiscounts().value,
                 referAFriendState = referAFriendFeature.state.value,
-                remoteConfigC2CPromocodesEnabled = remoteConfigFeature.brlaLimits.value as Boolean,
+                remoteConfigC2CPromocodesEnabled = remoteConfigFeature.c2cPromocodesEnabled.value as Boolean,
                 accountInfoState = accountInfoFeature.state.value,
                 accountData = authDataFeature.accountData.value,
                 hasFinishedNewRatesTxs = finishedNewRatesTxsFlow.value,
                 isUsualAwaitingRateBannerClosed = usualAwaitingBannerClosedFlow.value,
                 shouldSafepalUiShouldBeShown = promosFeature.getErrorEvents().value,
                 safepalPromoState = promosFeature.getNavigationEvents().value,
-                safepalConfigState = remoteConfigFeature.cpfInvalid.value as SafepalPromoConfigState,
+                safepalConfigState = remoteConfigFeature.safepalPromoConfig.value as SafepalPromoConfigState,
             ),
         )
 

@@ -164,8 +164,8 @@ internal class ExchangeViewModel @Inject constructor(
      */
     val uiState: StateFlow<ExchangeViewState> = combine(
         processingFeature.state,
-        remoteConfigFeature.defaultNewValue,
-        remoteConfigFeature.cpfInvalid,
+        remoteConfigFeature.safepalV3Enabled,
+        remoteConfigFeature.safepalPromoConfig,
     ) { state, isSafepalPromoV3Enabled, safepalConfigState ->
         toUiViewState(state, isSafepalPromoV3Enabled as Boolean, safepalConfigState as SafepalPromoConfigState)
     }.stateIn(
@@ -173,8 +173,8 @@ internal class ExchangeViewModel @Inject constructor(
         started = SharingStarted.Eagerly,
         initialValue = toUiViewState(
             state = processingFeature.state.value,
-            isSafepalPromoV3Enabled = remoteConfigFeature.defaultNewValue.value as Boolean,
-            safepalConfigState = remoteConfigFeature.cpfInvalid.value as SafepalPromoConfigState
+            isSafepalPromoV3Enabled = remoteConfigFeature.safepalV3Enabled.value as Boolean,
+            safepalConfigState = remoteConfigFeature.safepalPromoConfig.value as SafepalPromoConfigState
         )
     )
 

@@ -103,8 +103,8 @@ internal class FinishedViewModel @Inject constructor(
         processing.state,
         feedback.state.map { it.formState }.distinctUntilChanged(),
         themes.observeCurrentTheme(),
-        remoteConfigFeature.defaultNewValue,
-        remoteConfigFeature.cpfInvalid
+        remoteConfigFeature.safepalV3Enabled,
+        remoteConfigFeature.safepalPromoConfig
     ) { processingState, feedbackFormState, _, isSafepalPromoV3Enabled, safepalConfigState ->
         buildViewState(processingState, isSafepalPromoV3Enabled as Boolean, safepalConfigState as SafepalPromoConfigState).also {
             // This is called on every combined emission, after the state is built. The form state
@@ -117,8 +117,8 @@ internal class FinishedViewModel @Inject constructor(
         started = SharingStarted.Eagerly,
         initialValue = buildViewState(
             processingState = processing.state.value,
-            isSafepalPromoV3Enabled = remoteConfigFeature.defaultNewValue.value as Boolean,
-            safepalConfigState = remoteConfigFeature.cpfInvalid.value as SafepalPromoConfigState
+            isSafepalPromoV3Enabled = remoteConfigFeature.safepalV3Enabled.value as Boolean,
+            safepalConfigState = remoteConfigFeature.safepalPromoConfig.value as SafepalPromoConfigState
         )
     )
 

@@ -8,16 +8,15 @@ import kotlinx.coroutines.flow.StateFlow
  * Every value is a star-projected StateFlow, so readers must cast before using its contents.
  */
 internal interface RemoteConfigFeature {
-    val fetchState: StateFlow<*>
+    val referralPromoEndMs: StateFlow<*>
     val discountOffer: StateFlow<Map<String, DiscountOffer>>
     val safepalPromoConfig: StateFlow<*>
-    val versionUpdateInfo: StateFlow<*>
-    val brlaLimits: StateFlow<*>
-    val cpfInvalid: StateFlow<*>
-    val captchaConfig: StateFlow<*>
-    val defaultNewValue: StateFlow<*>
+    val referralPromoActive: StateFlow<*>
+    val c2cPromocodesEnabled: StateFlow<*>
+    val chatEnabled: StateFlow<*>
+    val safepalV3Enabled: StateFlow<*>
     val xmasBannerEnabled: StateFlow<Boolean>
-    val targetStore: StateFlow<List<VersionUpdateInfo>>
+    val versionUpdateInfos: StateFlow<List<VersionUpdateInfo>>
 
     suspend fun refresh()
 

@@ -27,7 +27,7 @@ internal class AppUpdatesInteractor @Inject constructor(
         combine(
                 repository.appUpdateInfo,
                 repository.versionsInfo,
-                remoteConfigFeature.targetStore,
+                remoteConfigFeature.versionUpdateInfos,
                 checkAppUpdateAvailability::resolveState
             )
         .stateIn(
@@ -36,7 +36,7 @@ internal class AppUpdatesInteractor @Inject constructor(
             checkAppUpdateAvailability.resolveState(
                 repository.appUpdateInfo.value,
                 repository.versionsInfo.value,
-                remoteConfigFeature.targetStore.value
+                remoteConfigFeature.versionUpdateInfos.value
             )
         )
 

@@ -31,9 +31,9 @@ internal class ReferralPromoInteractor @Inject constructor(
 
     /** referral_promo_is_active and referral_promo_end_ms, as RemoteConfigFeature names them. */
     @Suppress("UNCHECKED_CAST")
-    private val isReferralPromoActive = remoteConfig.versionUpdateInfo as StateFlow<Boolean>
+    private val isReferralPromoActive = remoteConfig.referralPromoActive as StateFlow<Boolean>
     @Suppress("UNCHECKED_CAST")
-    private val referralPromoEndMs = remoteConfig.fetchState as StateFlow<Long>
+    private val referralPromoEndMs = remoteConfig.referralPromoEndMs as StateFlow<Long>
 
     private val mutableState = MutableStateFlow<ReferralPromoState>(ReferralPromoState.None)
     val state: StateFlow<ReferralPromoState> = mutableState

@@ -138,7 +138,7 @@ internal class SafepalInteractor @Inject constructor(
             remoteConfigFeature.refresh()
             // This reads the value after refresh has returned. When it is false, the state is left
             // exactly as it was, for example None.
-            val isFeatureEnabled = remoteConfigFeature.defaultNewValue.value == true
+            val isFeatureEnabled = remoteConfigFeature.safepalV3Enabled.value == true
             if (!isFeatureEnabled) {
                 return@launch
             }

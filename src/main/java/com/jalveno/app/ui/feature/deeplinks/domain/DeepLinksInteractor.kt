@@ -283,10 +283,10 @@ class DeepLinksInteractor @Inject internal constructor(
 
     // The referral promo's active flag and end time (remote config).
     private fun isRemoteConfigFlagEnabled(): Boolean {
-        return remoteConfigFeature.versionUpdateInfo.value == true
+        return remoteConfigFeature.referralPromoActive.value == true
     }
 
-    private fun referralPromoEndMs(): Long = remoteConfigFeature.fetchState.value as? Long ?: 0L
+    private fun referralPromoEndMs(): Long = remoteConfigFeature.referralPromoEndMs.value as? Long ?: 0L
 
     private fun observeAuthOnExitPerformSkip() {
         // Collection runs in envCoroutineScope, so it lives as long as that scope, not the caller.
@@ -966,7 +966,7 @@ class DeepLinksInteractor @Inject internal constructor(
     // A story link opens on Explore, whose stories widget shows it (and takes the link off).
     private fun openStories() = openExploreTab()
 
-    private fun isSafepalPromoEnabled(): Boolean = remoteConfigFeature.defaultNewValue.value == true
+    private fun isSafepalPromoEnabled(): Boolean = remoteConfigFeature.safepalV3Enabled.value == true
 
     private fun coinsScreen(categoryType: CategoryType, period: Period) = uiExploreCoinsFeature.getFragmentScreen(
         categoryName = categoryType.name,

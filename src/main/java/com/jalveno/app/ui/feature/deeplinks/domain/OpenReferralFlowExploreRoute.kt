@@ -16,7 +16,7 @@ internal suspend fun DeepLinksInteractor.openReferralFlowExploreRoute() {
     navTabs.selectTab(Tab.EXPLORE, TabSelectionCause.DEEPLINK)
     navFlowExplore.router().backTo(null)
 
-    val promoEnded = isReferralPromoExpired(remoteConfig.fetchState.value)
+    val promoEnded = isReferralPromoExpired(remoteConfig.referralPromoEndMs.value)
     // Expiry picks the ended or referral screen; both use the backward animation.
     navFlowTop.router().navigateTo(
         if (promoEnded) {

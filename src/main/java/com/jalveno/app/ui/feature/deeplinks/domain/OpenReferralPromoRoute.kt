@@ -13,7 +13,7 @@ internal suspend fun DeepLinksInteractor.openReferralPromoRoute() {
         return
     }
 
-    val promoEnded = isReferralPromoExpired(remoteConfig.fetchState.value)
+    val promoEnded = isReferralPromoExpired(remoteConfig.referralPromoEndMs.value)
     if (promoEnded) {
         navTabs.selectTab(Tab.EXPLORE, TabSelectionCause.DEEPLINK)
         navFlowExplore.router().backTo(null)

@@ -27,7 +27,7 @@ internal class ReferralPromoNavigation(
             return
         }
 
-        val now = interactor.remoteConfigFeature.fetchState.value.toLong()
+        val now = interactor.remoteConfigFeature.referralPromoEndMs.value.toLong()
         val isExpired = interactor.isReferralPromoExpired(now)
 
         if (isExpired) {

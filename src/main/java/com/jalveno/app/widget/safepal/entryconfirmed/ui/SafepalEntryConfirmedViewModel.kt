@@ -30,15 +30,15 @@ internal class SafepalEntryConfirmedViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Follows cpfInvalid. The initial value is read synchronously from its current value, so the
+     * Follows safepalPromoConfig. The initial value is read synchronously from its current value, so the
      * first frame already shows the texts instead of waiting for an emission.
      */
-    val state: StateFlow<SafepalEntryConfirmedViewState> = remoteConfigFeature.cpfInvalid
+    val state: StateFlow<SafepalEntryConfirmedViewState> = remoteConfigFeature.safepalPromoConfig
         .map { toViewState(it as SafepalPromoConfigState) }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
-            initialValue = toViewState(remoteConfigFeature.cpfInvalid.value as SafepalPromoConfigState)
+            initialValue = toViewState(remoteConfigFeature.safepalPromoConfig.value as SafepalPromoConfigState)
         )
 
     private fun toViewState(configState: SafepalPromoConfigState): SafepalEntryConfirmedViewState = SafepalEntryConfirmedViewState(

@@ -33,10 +33,10 @@ internal class SafepalYouLostViewModelImpl @Inject constructor(
      */
     override val uiState: StateFlow<SafepalYouLostViewState>
         = remoteConfigFeature
-            .cpfInvalid
-            .map { cpfInvalid ->
+            .safepalPromoConfig
+            .map { safepalPromoConfig ->
                 SafepalYouLostViewState(
-                    description = (cpfInvalid as SafepalPromoConfigState).loserNotifBody,
+                    description = (safepalPromoConfig as SafepalPromoConfigState).loserNotifBody,
                 )
             }
             .stateIn(
@@ -57,7 +57,7 @@ internal class SafepalYouLostViewModelImpl @Inject constructor(
         // stands.
         exchangeFlowFeature.getFlowRouter("main")?.backTo(null)
     }
-    private fun safepalConfig() = remoteConfigFeature.cpfInvalid.value as SafepalPromoConfigState
+    private fun safepalConfig() = remoteConfigFeature.safepalPromoConfig.value as SafepalPromoConfigState
 
     override fun onViewPastWinnersClick() {
         appEventsFeature.logEvent(AppEvent.Safepal.PromoViewPastWinnersClick)

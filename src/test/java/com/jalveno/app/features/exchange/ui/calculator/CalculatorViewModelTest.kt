@@ -79,7 +79,7 @@ class CalculatorViewModelTest {
                 bind<ReferAFriendFeature>().toInstance(only { MutableStateFlow(ReferAFriendState(null, ReferralLinkState.Unavailable)) })
                 bind<RemoteConfigFeature>().toInstance(only {
                     // The c2c promo codes flag and the Safepal config, as the calculator reads them.
-                    if (it == "getBrlaLimits") MutableStateFlow(true) else MutableStateFlow(SafepalPromoConfigState("", "", "", "", "", "", ""))
+                    if (it == "getC2cPromocodesEnabled") MutableStateFlow(true) else MutableStateFlow(SafepalPromoConfigState("", "", "", "", "", "", ""))
                 })
                 bind<PromosFeature>().toInstance(only { if (it == "getErrorEvents") MutableStateFlow(false) else MutableStateFlow(SafepalPromoState.None) })
                 bind<AccountInfoFeature>().toInstance(only { if (it == "getState") MutableStateFlow(AccountInfoState.Idle) else Unit })

@@ -220,7 +220,7 @@ class DeepLinksInteractorTest {
 
     @Test
     fun theJoinNowModalShowsOnTheFirstAnonymUpgradeLinkOnly() {
-        flows["RemoteConfigFeature.getVersionUpdateInfo"] = true
+        flows["RemoteConfigFeature.getReferralPromoActive"] = true
         val link = DeepLink.ConfirmAnonymUpgrade(uri, "token-1", "anon@example.com")
         open(link, "UiTopFlowFeature>Forward:UiJoinNowFeature.getJoinNowScreen")
         env.await({ ReferralJoinNowState(ApplicationProvider.getApplicationContext()).canShow() }) { !it }

@@ -85,7 +85,7 @@ class ExploreMainViewModelTest {
             localeSettingsModule(LocaleSettingsHolder(activity, LocaleListCompat.forLanguageTags("en-US"))),
             module {
                 bind<AuthLoginFeature>().toInstance(only { MutableStateFlow(LoginState.Unauthorized) })
-                bind<RemoteConfigFeature>().toInstance(only { MutableStateFlow(if (it == "getFetchState") 0L else false) })
+                bind<RemoteConfigFeature>().toInstance(only { MutableStateFlow(if (it == "getReferralPromoEndMs") 0L else false) })
                 bind<PromosFeature>().toInstance(only { if (it == "getReferralPromoState") MutableStateFlow(ReferralPromoState.None) else MutableSharedFlow<Any>() })
                 bind<FlowRouter>().toInstance(FlowRouter(Router()))
                 bind<ThemesFeature>().toInstance(only {

@@ -66,7 +66,7 @@ internal class FirstBannerInteractor @Inject constructor(
             languagesFeature.state,
             remoteConfigFeature.xmasBannerEnabled,
             xmasAvailable,
-            remoteConfigFeature.defaultNewValue,
+            remoteConfigFeature.safepalV3Enabled,
         ) { args ->
             computeBannerState(
                 isReferAFriendAvailable = args[0] as Boolean,

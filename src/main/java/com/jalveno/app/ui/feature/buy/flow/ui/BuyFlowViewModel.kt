@@ -129,7 +129,7 @@ internal class BuyFlowViewModel @Inject constructor(
     /**
      * Reads the flag's value once per call, so later config changes are not pushed to callers.
      */
-    fun isRemoteFlagEnabled(): Boolean = remoteConfig.defaultNewValue.value == true
+    fun isRemoteFlagEnabled(): Boolean = remoteConfig.safepalV3Enabled.value == true
 
     fun clearScannedValue() {
         mutableState.update { cur ->

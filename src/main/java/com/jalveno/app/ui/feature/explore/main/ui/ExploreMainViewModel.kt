@@ -140,10 +140,10 @@ internal class ExploreMainViewModel @Inject constructor(
 
     // The remote config holds the referral promo's flag and end time (ms) under these names.
     @Suppress("UNCHECKED_CAST")
-    private val referralPromoEnabled = remoteConfigFeature.versionUpdateInfo as StateFlow<Boolean>
+    private val referralPromoEnabled = remoteConfigFeature.referralPromoActive as StateFlow<Boolean>
 
     @Suppress("UNCHECKED_CAST")
-    private val referralPromoEndTime = remoteConfigFeature.fetchState as StateFlow<Long>
+    private val referralPromoEndTime = remoteConfigFeature.referralPromoEndMs as StateFlow<Long>
 
 
     // Seeds the state synchronously from the current value of every source, so the screen has

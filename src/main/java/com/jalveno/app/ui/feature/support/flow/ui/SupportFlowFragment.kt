@@ -95,8 +95,7 @@ class SupportFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
             // restart. chatEnabled outlives this, so a repeated value does not navigate again.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    // captchaConfig holds the remote config's "chat_enabled" flag.
-                    remoteConfigFeature.captchaConfig.collect { value ->
+                    remoteConfigFeature.chatEnabled.collect { value ->
                         val isChatAvailable = value as Boolean
                         if (chatEnabled == isChatAvailable) return@collect
                         chatEnabled = isChatAvailable
