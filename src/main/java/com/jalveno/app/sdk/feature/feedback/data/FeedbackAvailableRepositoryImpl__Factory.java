@@ -44,7 +44,7 @@ public final class FeedbackAvailableRepositoryImpl__Factory implements Factory {
     @Override
     public FeedbackAvailableRepositoryImpl createInstance(Scope scope) {
         // getTargetScope is called once and its result reused for all three arguments; since it
-        // returns the scope unchanged, this is the same as calling b on scope.
+        // returns the scope unchanged, this is the same as calling getInstance on scope.
         Scope targetContainerScope = getTargetScope(scope);
         // Arguments follow constructor order: FeedbackApi, CriticalErrorHandler, Dispatchers. Each
         // lookup throws ClassCastException on a wrong type, while a null result passes.

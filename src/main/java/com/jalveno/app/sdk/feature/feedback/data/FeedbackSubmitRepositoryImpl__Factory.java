@@ -46,7 +46,7 @@ public final class FeedbackSubmitRepositoryImpl__Factory implements Factory {
         // Same three dependencies in the same order as FeedbackAvailableRepositoryImpl__Factory; a
         // change to one constructor signature does not carry over to the other factory.
         Scope targetContainerScope = getTargetScope(scope);
-        // The local holds the unchanged scope, so all three b calls go to the caller's scope; a
+        // The local holds the unchanged scope, so all three getInstance calls go to the caller's scope; a
         // wrong type throws ClassCastException.
         return new FeedbackSubmitRepositoryImpl(
                 targetContainerScope.getInstance(FeedbackApi.class),

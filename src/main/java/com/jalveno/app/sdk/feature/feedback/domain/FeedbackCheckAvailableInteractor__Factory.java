@@ -45,7 +45,7 @@ public final class FeedbackCheckAvailableInteractor__Factory implements Factory 
         Scope targetContainerScope = getTargetScope(scope);
         // The log tag comes through a with the LogTagName literal shared with the worker and
         // submit interactor factories; keep it identical across them. The other four arguments go
-        // through b by type, in constructor order.
+        // through getInstance by type, in constructor order.
         return new FeedbackCheckAvailableInteractor(targetContainerScope.getInstance(String.class, "com.jalveno.app.sdk.feature.feedback.di.LogTagName"),
                 targetContainerScope.getInstance(EnvCoroutineScope.class),
                 targetContainerScope.getInstance(FeedbackAvailableRepository.class),

@@ -45,7 +45,7 @@ public final class FeedbackFormInitInteractor__Factory implements Factory {
         Scope targetContainerScope = getTargetScope(scope);
         // Only EnvCoroutineScope and FeedbackParams are passed; unlike
         // FeedbackCheckAvailableInteractor__Factory, no log tag is requested. getTargetScope
-        // returns scope unchanged, so both b calls go to the caller's scope.
+        // returns scope unchanged, so both getInstance calls go to the caller's scope.
         return new FeedbackFormInitInteractor(targetContainerScope.getInstance(EnvCoroutineScope.class),
                 targetContainerScope.getInstance(FeedbackParams.class));
     }

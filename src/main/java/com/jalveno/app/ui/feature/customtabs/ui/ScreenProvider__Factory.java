@@ -10,7 +10,7 @@ import toothpick.Scope;
 
 /**
  * Builds ScreenProvider with a SessionHolder, a ThemesFeature and an Android Context, each fetched
- * by class from scope.b.
+ * by class from scope.getInstance.
  */
 final public class ScreenProvider__Factory implements Factory<ScreenProvider> {
   @Override
