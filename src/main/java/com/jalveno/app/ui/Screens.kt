@@ -34,11 +34,10 @@ object Screens {
     fun processingFlow(transactionId: String): AnimatedScreen =
         TransactionDetails(trackingId = transactionId, backButtonIconResId = R.drawable.ic_close)
 
-    // [exchange]
     /** The exchange's confirm step, in the exchange flow (its calculator's store). */
     fun exchangeConfirm(): AnimatedScreen = AnimatedScreen { ExchangeConfirmFragment() }
 
-    // [settings] the settings tab's screens
+    // The settings tab's screens
     fun Settings(): AnimatedScreen = AnimatedScreen { SettingsFragment() }
 
     fun account(): AnimatedScreen = AnimatedScreen { AccountFragment() }
