@@ -1,5 +1,6 @@
 package com.jalveno.app.compose.feature.buy
 
+import androidx.annotation.DrawableRes
 import com.jalveno.app.base.resources.TextResource
 import com.jalveno.app.compose.R
 
@@ -63,4 +64,105 @@ sealed interface ProviderCardViewState {
     }
 
     object None : ProviderCardViewState
+}
+
+/**
+ * Returns the drawable for a payment logo. Most logos have separate selected and unselected
+ * drawables. A few map to one drawable and ignore isSelected. Unknown has no drawable, so callers
+ * must handle a null result.
+ */
+@DrawableRes
+public fun PaymentMethodType.Logo.getLogoResId(isSelected: Boolean = false): Int? {
+    // The when is used as a value without an else, so it must cover every Logo. Adding a Logo
+    // therefore fails to compile until it is mapped here.
+    return when (this) {
+        PaymentMethodType.Logo.Card -> {
+            if (isSelected) R.drawable.b0 else R.drawable.a0
+        }
+
+        PaymentMethodType.Logo.Codi -> {
+            if (isSelected) R.drawable.d0 else R.drawable.c0
+        }
+
+        PaymentMethodType.Logo.Bpay -> R.drawable.Z
+        PaymentMethodType.Logo.Interac -> R.drawable.j0
+        PaymentMethodType.Logo.Pix -> {
+            if (isSelected) R.drawable.r0 else R.drawable.q0
+        }
+
+        PaymentMethodType.Logo.Venmo -> {
+            if (isSelected) R.drawable.J0 else R.drawable.I0
+        }
+
+        PaymentMethodType.Logo.Sepa -> {
+            if (isSelected) R.drawable.z0 else R.drawable.y0
+        }
+
+        PaymentMethodType.Logo.GbpBankTransfer -> {
+            if (isSelected) R.drawable.f0 else R.drawable.e0
+        }
+
+        PaymentMethodType.Logo.Ach -> {
+            if (isSelected) R.drawable.W else R.drawable.V
+        }
+
+        PaymentMethodType.Logo.WireTransfer -> {
+            if (isSelected) R.drawable.L0 else R.drawable.K0
+        }
+
+        PaymentMethodType.Logo.Sbp -> {
+            if (isSelected) R.drawable.x0 else R.drawable.w0
+        }
+
+        PaymentMethodType.Logo.YellowCard -> {
+            if (isSelected) R.drawable.N0 else R.drawable.M0
+        }
+
+        PaymentMethodType.Logo.PayId -> {
+            if (isSelected) R.drawable.m0 else R.drawable.l0
+        }
+
+        PaymentMethodType.Logo.Poli -> {
+            if (isSelected) R.drawable.t0 else R.drawable.s0
+        }
+
+        PaymentMethodType.Logo.AstroPay -> {
+            if (isSelected) R.drawable.Y else R.drawable.X
+        }
+
+        PaymentMethodType.Logo.Spei -> {
+            if (isSelected) R.drawable.H0 else R.drawable.G0
+        }
+
+        PaymentMethodType.Logo.Ideal -> R.drawable.i0
+        PaymentMethodType.Logo.Skrill -> {
+            if (isSelected) R.drawable.D0 else R.drawable.C0
+        }
+
+        PaymentMethodType.Logo.Sofort -> {
+            if (isSelected) R.drawable.F0 else R.drawable.E0
+        }
+
+        PaymentMethodType.Logo.Oxxo -> R.drawable.k0
+        PaymentMethodType.Logo.Revolut -> {
+            if (isSelected) R.drawable.v0 else R.drawable.u0
+        }
+
+        PaymentMethodType.Logo.GooglePay -> {
+            if (isSelected) R.drawable.h0 else R.drawable.g0
+        }
+
+        PaymentMethodType.Logo.PayPal -> {
+            if (isSelected) R.drawable.o0 else R.drawable.n0
+        }
+
+        PaymentMethodType.Logo.Simplex -> {
+            if (isSelected) R.drawable.B0 else R.drawable.A0
+        }
+
+        PaymentMethodType.Logo.Piastrix -> R.drawable.p0
+        // Returns null rather than a placeholder image, so the caller decides whether to skip the
+        // logo.
+        PaymentMethodType.Logo.Unknown -> null
+    }
 }

@@ -68,3 +68,10 @@ class PasswordResetInteractor @Inject constructor(
             }
         }
 }
+
+/**
+ * Thirty seconds, in getCurrentTime's milliseconds.
+ */
+internal const val EMAIL_REQUEST_TIMEOUT = 30_000L
+
+internal fun getCurrentTime() = System.currentTimeMillis()

@@ -11,6 +11,7 @@ import com.jalveno.app.ui.feature.addresschoice.ui.AddressChoiceFragment
 import com.valsarex.system.navigation.animation.AnimatedScreen
 import com.github.terrakok.cicerone.Router
 import javax.inject.Inject
+import com.jalveno.app.ui.feature.addresschoice.ui.AddressChoiceScreenParams
 
 internal class UiAddressChoiceFeatureImpl @Inject constructor(
     private val interactor: AddressChoiceInteractor,
@@ -42,4 +43,21 @@ internal class UiAddressChoiceFeatureImpl @Inject constructor(
         val initParams = params.toScreenParams()
         return AddressChoiceFragment.newInstance(initParams)
     }
+}
+
+internal fun AddressChoiceParams.toScreenParams(): AddressChoiceScreenParams {
+    return AddressChoiceScreenParams(
+        titleId = this.titleId,
+        currencyName = this.currencyName,
+        initialAddress = this.initialAddress,
+        initialExtraId = this.initialExtraId,
+        networkType = this.networkType,
+        addressHintId = this.addressHintId,
+        addressHintParams = this.addressHintParams,
+        isAddressWarningVisible = this.isAddressWarningVisible,
+        primaryColorNetwork = this.primaryColorNetwork,
+        secondaryColorNetwork = this.secondaryColorNetwork,
+        coin = this.coin,
+        buyCalcId = this.buyCalcId,
+    )
 }

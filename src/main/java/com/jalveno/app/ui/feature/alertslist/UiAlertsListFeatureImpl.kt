@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentFactory
 import com.jalveno.app.ui.api.alerts.list.UiAlertsListFeature
 import com.jalveno.app.ui.api.alerts.list.entity.AlertsListParams
 import com.jalveno.app.ui.feature.alertslist.ui.AlertsListFragment
+import com.jalveno.app.ui.feature.alertslist.ui.AlertsListScreenParams
 import com.valsarex.system.navigation.animation.AnimatedScreen
 import com.valsarex.system.navigation.animation.Animation
 import javax.inject.Inject
@@ -25,4 +26,12 @@ class UiAlertsListFeatureImpl @Inject constructor() : UiAlertsListFeature {
             return AlertsListFragment.newInstance(params.toScreenParams())
         }
     }
+}
+
+/**
+ * Only the ticker is carried over; a null ticker stays null.
+ */
+internal fun AlertsListParams.toScreenParams(): AlertsListScreenParams = this.mapToScreenParams()
+private fun AlertsListParams.mapToScreenParams(): AlertsListScreenParams {
+    return AlertsListScreenParams(ticker)
 }

@@ -2,13 +2,12 @@ package com.jalveno.app.ui.feature.confirmregistration
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-
 import com.jalveno.app.ui.api.auth.confirmregistration.UiConfirmRegistrationFeature
 import com.jalveno.app.ui.api.auth.confirmregistration.entity.ConfirmRegistrationParams
 import com.jalveno.app.ui.feature.confirmregistration.ui.ConfirmRegistrationFragment
+import com.jalveno.app.ui.feature.confirmregistration.ui.ConfirmRegistrationScreenParams
 import com.valsarex.system.navigation.animation.AnimatedScreen
 import com.valsarex.system.navigation.animation.Animation
-
 import javax.inject.Inject
 
 internal class UiConfirmRegistrationFeatureImpl @Inject constructor() : UiConfirmRegistrationFeature {
@@ -29,4 +28,15 @@ internal class UiConfirmRegistrationFeatureImpl @Inject constructor() : UiConfir
         // hold bundle-storable values.
         return ConfirmRegistrationFragment.newInstance(params.toScreenParams())
     }
+}
+
+/**
+ * Copies the fields one to one; a null anonymUpgradeToken stays null.
+ */
+internal fun ConfirmRegistrationParams.toScreenParams(): ConfirmRegistrationScreenParams {
+    return ConfirmRegistrationScreenParams(
+        email = this.email,
+        code = this.code,
+        anonymUpgradeToken = this.anonymUpgradeToken
+    )
 }

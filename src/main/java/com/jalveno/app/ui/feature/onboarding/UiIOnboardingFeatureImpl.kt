@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import com.jalveno.app.ui.api.onboarding.UiOnboardingFeature
 import com.jalveno.app.ui.api.onboarding.entity.OnboardingParams
 import com.jalveno.app.ui.feature.onboarding.ui.SplashFragment
+import com.jalveno.app.ui.feature.onboarding.ui.SplashScreenParams
 import com.valsarex.system.navigation.animation.AnimatedScreen
 import com.valsarex.system.navigation.animation.Animation
 import javax.inject.Inject
@@ -32,4 +33,17 @@ internal class UiIOnboardingFeatureImpl @Inject constructor(
             params = params.splashParams()
         )
     }
+}
+
+fun OnboardingParams.splashParams(): SplashScreenParams {
+    return this.toSplashScreenParams()
+}
+
+/**
+ * Only shouldJumpToWelcome is copied into the splash params.
+ */
+private fun OnboardingParams.toSplashScreenParams(): SplashScreenParams {
+    return SplashScreenParams(
+        shouldJumpToWelcome = shouldJumpToWelcome
+    )
 }

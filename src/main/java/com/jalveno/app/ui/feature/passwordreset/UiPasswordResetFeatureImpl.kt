@@ -6,6 +6,7 @@ import com.jalveno.app.ui.api.auth.passwordreset.UiPasswordResetFeature
 import com.jalveno.app.ui.api.auth.passwordreset.entity.SetNewPasswordParams
 import com.jalveno.app.ui.feature.passwordreset.ui.requestemail.RequestEmailFragment
 import com.jalveno.app.ui.feature.passwordreset.ui.setpassword.SetPasswordFragment
+import com.jalveno.app.ui.feature.passwordreset.ui.setpassword.SetPasswordScreenParams
 import com.valsarex.system.navigation.animation.AnimatedScreen
 import com.valsarex.system.navigation.animation.Animation
 import javax.inject.Inject
@@ -52,3 +53,15 @@ class UiPasswordResetFeatureImpl @Inject constructor() : UiPasswordResetFeature 
     }
 
 }
+
+/**
+ * Carries the email and code over unchanged into the screen's own params type.
+ */
+internal fun SetNewPasswordParams.toSetPasswordScreenParams(): SetPasswordScreenParams {
+    return buildSetPasswordScreenParams(this)
+}
+
+private fun buildSetPasswordScreenParams(source: SetNewPasswordParams) = SetPasswordScreenParams(
+    email = source.email,
+    code = source.code
+)

@@ -24,3 +24,11 @@ class AddXAccessTokenInterceptor @Inject constructor(
     return newRequest
   }
 }
+
+/**
+ * Both AuthData variants expose accessToken. A new variant makes this when non-exhaustive.
+ */
+internal fun AuthData.toAccessToken(): String = when (this) {
+  is AuthData.User -> accessToken
+  is AuthData.Anonymus -> accessToken
+}

@@ -32,3 +32,11 @@ open class BaseResponse<T> {
         )
     }
 }
+
+fun ApiException.safeApiMessage(): String {
+    return this.errorMessage ?: "Server error"
+}
+
+fun Exception.safeNetworkMessage(): String {
+    return this.message ?: "Network error"
+}

@@ -6,13 +6,14 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.lifecycle.ViewModelProvider
-
 import com.jalveno.app.base.presentation.withArguments
 import com.jalveno.app.features.exchange.di.exchangeCalcModule
+import com.jalveno.app.sdk.api.currencies.crypto.data.entity.Currency
+import com.jalveno.app.sdk.api.exchange.factory.ExchangeCalculatorParams as SdkExchangeCalculatorParams
 import com.jalveno.app.sdk.api.exchange.factory.ExchangeFeatureFactory
 import com.jalveno.app.ui.api.exchange.calculator.UiExchangeCalculatorFeature
+import com.jalveno.app.ui.api.exchange.calculator.entity.ExchangeCalculatorParams
 import com.valsarex.system.mvvm.MvvmFlowFragment
 import com.valsarex.system.mvvm.createViewModelFactoryWithInit
 import com.valsarex.system.navigation.FlowRouter
@@ -21,7 +22,6 @@ import com.valsarex.system.toothpick.ScopeNameProvider
 import com.valsarex.system.toothpick.flowModule
 import com.valsarex.system.toothpick.scopeName as parentScopeNameOf
 import com.valsarex.system.toothpick.uiScopeDelegate
-
 import javax.inject.Inject
 import toothpick.Toothpick
 
@@ -128,3 +128,45 @@ class ExchangeFlowFragment : MvvmFlowFragment(), ScopeNameProvider {
         super.onStop()
     }
 }
+
+/** Converts [ExchangeFlowScreenParams] to the UI calculator [ExchangeCalculatorParams]. */
+internal fun ExchangeFlowScreenParams.toUiParams(): ExchangeCalculatorParams = ExchangeCalculatorParams(
+    exchangeCalcParams = SdkExchangeCalculatorParams(
+        fromCoin = fromCoin?.toSdkCurrency(),
+        fromAmount = fromAmount,
+        toCoin = toCoin?.toSdkCurrency()
+    ),
+    showBackButton = showBackButton
+)
+
+/** Converts [ExchangeFlowScreenParams] to the SDK calculator params. */
+internal fun ExchangeFlowScreenParams.toSdkParams(): SdkExchangeCalculatorParams = SdkExchangeCalculatorParams(
+    fromCoin = fromCoin?.toSdkCurrency(),
+    fromAmount = fromAmount,
+    toCoin = toCoin?.toSdkCurrency()
+)
+
+/**
+ * iconUrl fills both iconUrl and colorIconUrl in the SDK Currency, and every other field copies by name.
+ * Callers skip this for a null coin and pass null through, so toUiParams and toSdkParams build
+ * identical SDK params.
+ */
+private fun CalculatorCurrency.toSdkCurrency(): Currency = Currency(
+    name = name,
+    ticker = ticker,
+    tickerUpper = tickerUpper,
+    fullName = fullName,
+    iconUrl = iconUrl,
+    colorIconUrl = iconUrl,
+    enabled = enabled,
+    enabledFrom = enabledFrom,
+    enabledTo = enabledTo,
+    fixedRateEnabled = fixedRateEnabled,
+    extraIdName = extraIdName,
+    network = network,
+    transactionUrl = transactionUrl,
+    popularity = popularity,
+    primaryColorNetwork = primaryColorNetwork,
+    secondaryColorNetwork = secondaryColorNetwork,
+    coin = coin
+)

@@ -14,3 +14,13 @@ sealed interface SurveyState {
     ) : SurveyState
 
 }
+
+/**
+ * Returns null for both Loading and Unavailable. Because the when covers every state, adding a new
+ * state will not compile until it is handled here.
+ */
+val SurveyState.availableSurvey get() = when(this) {
+    is SurveyState.Available -> survey
+    SurveyState.Loading -> null
+    SurveyState.Unavailable -> null
+}

@@ -242,3 +242,15 @@ class AddressOperationsInteractor @Inject constructor(
         }
     }
 }
+
+/**
+ * addressId is not compared, so a new address and a saved one with the same ticker, address and
+ * extraId count as equal.
+ */
+internal fun AddressValidation.areValidationsEqual(other: AddressValidation): Boolean =
+    areFieldsEqual(other)
+
+private fun AddressValidation.areFieldsEqual(other: AddressValidation): Boolean =
+    address == other.address &&
+            extraId == other.extraId &&
+            currencyTicker == other.currencyTicker

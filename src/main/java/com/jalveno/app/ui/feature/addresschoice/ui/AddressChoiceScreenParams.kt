@@ -21,3 +21,22 @@ data class AddressChoiceScreenParams(
     val coin: String,
     val buyCalcId: String?
 ) : Parcelable
+
+/**
+ * Light theme keeps the colors as given, while dark theme swaps primary and secondary.
+ */
+fun AddressChoiceScreenParams.primaryNetworkColor(isLightTheme: Boolean): String? {
+    return if (isLightTheme) {
+        primaryColorNetwork
+    } else {
+        secondaryColorNetwork
+    }
+}
+
+fun AddressChoiceScreenParams.secondaryNetworkColor(isLightTheme: Boolean): String? {
+    return if (isLightTheme) {
+        secondaryColorNetwork
+    } else {
+        primaryColorNetwork
+    }
+}

@@ -2,19 +2,19 @@ package com.jalveno.app.ui.feature.buy.flow
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-
 import com.jalveno.app.sdk.api.appevents.AppEventsFeature
 import com.jalveno.app.sdk.api.appevents.entity.AppEvent
+import com.jalveno.app.sdk.api.buy.base.entity.BuyCalculatorCurrency
 import com.jalveno.app.sdk.api.buy.calculators.BuyCalculatorsFeature
 import com.jalveno.app.ui.api.buy.flow.UiBuyFlowFeature
 import com.jalveno.app.ui.api.buy.flow.entity.BuyFlowParams
 import com.jalveno.app.ui.feature.buy.flow.ui.BuyFlowFragment
+import com.jalveno.app.ui.feature.buy.flow.ui.BuyFlowScreenParams
+import com.jalveno.app.ui.feature.buy.flow.ui.CalculatorCurrency
 import com.valsarex.system.navigation.FlowRouter
 import com.valsarex.system.navigation.animation.AnimatedScreen
 import com.valsarex.system.navigation.animation.Animation
-
 import javax.inject.Inject
-
 import toothpick.Toothpick
 
 class UiBuyFlowFeatureImpl @Inject constructor(
@@ -66,4 +66,33 @@ class UiBuyFlowFeatureImpl @Inject constructor(
             params = params.toScreenParams(),
         )
     }
+}
+
+/**
+ * A missing fiat or crypto currency stays null rather than falling back to a default.
+ */
+internal fun BuyFlowParams.toScreenParams(): BuyFlowScreenParams {
+    return BuyFlowScreenParams(
+        showBackButton = showBackButton,
+        fiatCurrency = buyCalcParams.fiatCurrency?.toCalculatorCurrency(),
+        cryptoCurrency = buyCalcParams.cryptoCurrency?.toCalculatorCurrency(),
+    )
+}
+
+/**
+ * The mapping copies each field one by one, so a field added to BuyCalculatorCurrency is dropped
+ * unless it is added here.
+ */
+private fun BuyCalculatorCurrency.toCalculatorCurrency(): CalculatorCurrency {
+    return CalculatorCurrency(
+        name = name,
+        fullName = fullName,
+        ticker = ticker,
+        imageUrl = imageUrl,
+        network = network,
+        extraIdName = extraIdName,
+        primaryColorNetwork = primaryColorNetwork,
+        secondaryColorNetwork = secondaryColorNetwork,
+        coin = coin,
+    )
 }

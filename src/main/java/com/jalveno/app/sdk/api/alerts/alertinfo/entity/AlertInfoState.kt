@@ -10,3 +10,18 @@ sealed interface AlertInfoState : ReduxState {
     data class NoneAndError(val error: AlertsError) : AlertInfoState
     data class Data(val alert: Alert) : AlertInfoState
 }
+
+/**
+ * Only Data carries an alert; every other state yields null.
+ */
+fun AlertInfoState.alert(): Alert? {
+    // There is no else branch, so a new state must be handled here before it compiles.
+    return when (this) {
+        is AlertInfoState.None,
+        is AlertInfoState.NoneAndError,
+        is AlertInfoState.NoneAndLoading,
+        -> null
+
+        is AlertInfoState.Data -> this.alert
+    }
+}

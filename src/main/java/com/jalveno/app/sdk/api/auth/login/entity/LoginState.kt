@@ -9,3 +9,8 @@ sealed class LoginState {
     data object Authorized : LoginState()
     data object Unauthorized : LoginState()
 }
+
+/**
+ * Only Authorized counts; AuthorizedAnonym, Loading and Unauthorized give false.
+ */
+val LoginState.isAuthorized get() = this is LoginState.Authorized

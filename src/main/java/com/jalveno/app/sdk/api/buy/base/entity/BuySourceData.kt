@@ -10,3 +10,12 @@ data class BuySourceData(
     val country: BuyCountryAndState,
     val promocodeStatus: PromocodeStatus = PromocodeStatus.None
 )
+
+/**
+ * Returns the code only for an applied promocode; None gives null.
+ */
+fun BuySourceData.getPromocode(): String? =
+    when (promocodeStatus) {
+        is PromocodeStatus.Applied -> promocodeStatus.promocode
+        is PromocodeStatus.None -> null
+    }

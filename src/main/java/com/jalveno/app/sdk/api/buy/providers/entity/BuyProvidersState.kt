@@ -8,3 +8,10 @@ sealed interface BuyProvidersState : ReduxState {
     data class NoneAndError(val error: BuyProvidersError) : BuyProvidersState
     data class Data(val providers: List<ProviderInfo>) : BuyProvidersState
 }
+
+/**
+ * Null for every state other than Data.
+ */
+public fun BuyProvidersState.toData(): BuyProvidersState.Data? {
+	return this as? BuyProvidersState.Data
+}

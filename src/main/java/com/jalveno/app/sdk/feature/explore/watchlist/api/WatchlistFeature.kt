@@ -19,3 +19,24 @@ interface WatchlistFeature {
 
     fun clear()
 }
+
+/**
+ * Both branches are uppercased, so "btc" and "BTC" give the same id; coin wins over ticker.
+ */
+fun WatchlistCoin.coinIdOrTicker(): String =
+    coin?.uppercase() ?: ticker.uppercase()
+
+/**
+ * Colours swap by theme: the light theme's primary is the dark theme's secondary.
+ */
+fun WatchlistCoin.getPrimaryColorForTheme(isLightTheme: Boolean): String? = if (isLightTheme) {
+    primaryColorNetwork
+} else {
+    secondaryColorNetwork
+}
+
+fun WatchlistCoin.getSecondaryColorForTheme(isLightTheme: Boolean): String? = if (isLightTheme) {
+    secondaryColorNetwork
+} else {
+    primaryColorNetwork
+}

@@ -9,3 +9,8 @@ data class ChooseOfferViewState(
     val title: TextResource,
     val offersState: OffersState,
 )
+
+/**
+ * Null for every state other than Data, letting callers use ?. instead of a type check.
+ */
+fun OffersListState.asOffersListData(): OffersListState.Data? = this as? OffersListState.Data

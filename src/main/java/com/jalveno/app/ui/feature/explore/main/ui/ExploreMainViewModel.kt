@@ -97,6 +97,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
 import javax.inject.Inject
+import com.jalveno.app.sdk.api.auth.login.entity.LoginState
 
 internal class ExploreMainViewModel @Inject constructor(
     feedbackFeatureFactory: FeedbackFeatureFactory,
@@ -850,3 +851,9 @@ internal class ExploreMainViewModel @Inject constructor(
             .launchIn(viewModelScope)
     }
 }
+
+/**
+ * True only for LoginState.Authorized; every other login state counts as not authorized.
+ */
+internal val LoginState.isAuthorized: Boolean
+    get() = (this is LoginState.Authorized)

@@ -4,6 +4,8 @@ import com.jalveno.app.base.domain.redux.ReduxAction
 import com.jalveno.app.base.domain.redux.ReduxSideEffect
 import com.jalveno.app.sdk.api.buy.discounts.entity.BuyDiscountsState
 import com.jalveno.app.sdk.feature.buy.discounts.domain.entity.DiscountsReduxState
+import com.jalveno.app.sdk.feature.buy.discounts.utils.isBetaBuild
+import com.jalveno.app.sdk.feature.buy.discounts.utils.isDebugBuild
 import com.valsarex.system.utils.log
 
 /**
@@ -86,4 +88,20 @@ internal class DiscountsReducer {
         log("Buy discounts reducer: old state = $oldState")
         log("Buy discounts reducer: new state = $newState")
     }
+}
+
+/**
+ * Wall-clock milliseconds, so the value can jump if the device clock changes.
+ */
+internal fun now() = systemTimeMillis()
+
+private fun systemTimeMillis(): Long = System.currentTimeMillis()
+
+/**
+ * Debug gives 3,600,000 ms, beta 120,000 ms, otherwise 10,000 ms.
+ */
+private val reloadIntervalMs: Int = when {
+    isDebugBuild() -> 60 * 60 * 1000 // every 1 hour
+    isBetaBuild() -> 2 * 60 * 1000 // every 2 minutes
+    else -> 10 * 1000 // every 10 seconds
 }

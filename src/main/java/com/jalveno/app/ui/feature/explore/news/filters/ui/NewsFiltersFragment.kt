@@ -20,6 +20,7 @@ import androidx.core.util.Pair
 import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.launch
 import toothpick.Toothpick
+import java.util.TimeZone
 
 internal class NewsFiltersFragment : RealDestroyFragment(R.layout.fragment_compose_view) {
 
@@ -145,4 +146,13 @@ internal class NewsFiltersFragment : RealDestroyFragment(R.layout.fragment_compo
             .get(NewsFiltersViewModel::class.java)
     }
 
+}
+
+// Shifts the timestamp by the default time zone's offset at that timestamp.
+internal fun Long.toLocalMillis(): Long {
+    return withTimeZoneOffset()
+}
+
+private fun Long.withTimeZoneOffset(): Long {
+    return this + TimeZone.getDefault().getOffset(this)
 }
