@@ -97,6 +97,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
 import javax.inject.Inject
+import com.jalveno.app.sdk.api.auth.login.entity.LoginState
 
 internal class ExploreMainViewModel @Inject constructor(
     feedbackFeatureFactory: FeedbackFeatureFactory,
@@ -140,10 +141,10 @@ internal class ExploreMainViewModel @Inject constructor(
 
     // The remote config holds the referral promo's flag and end time (ms) under these names.
     @Suppress("UNCHECKED_CAST")
-    private val referralPromoEnabled = remoteConfigFeature.versionUpdateInfo as StateFlow<Boolean>
+    private val referralPromoEnabled = remoteConfigFeature.referralPromoActive as StateFlow<Boolean>
 
     @Suppress("UNCHECKED_CAST")
-    private val referralPromoEndTime = remoteConfigFeature.fetchState as StateFlow<Long>
+    private val referralPromoEndTime = remoteConfigFeature.referralPromoEndMs as StateFlow<Long>
 
 
     // Seeds the state synchronously from the current value of every source, so the screen has
@@ -850,3 +851,9 @@ internal class ExploreMainViewModel @Inject constructor(
             .launchIn(viewModelScope)
     }
 }
+
+/**
+ * True only for LoginState.Authorized; every other login state counts as not authorized.
+ */
+internal val LoginState.isAuthorized: Boolean
+    get() = (this is LoginState.Authorized)
