@@ -73,12 +73,17 @@ class SmallPhoneJourneyTest : AppJourney() {
         if (view is ViewGroup) (0 until view.childCount).forEach { assertViewsFit(view.getChildAt(it), scrolled || scrolls) }
     }
 
-    /** Touches [control] and expects [next] on view, then goes back. */
-    private fun opens(activity: AppActivity, control: String, next: KClass<out Fragment>, vararg texts: String) {
+    /** Touches [control] and expects [next] on view, with [texts] fitting. */
+    private fun reaches(activity: AppActivity, control: String, next: KClass<out Fragment>, vararg texts: String) {
         tapOn(control)
         runFor(1_000)
         assertTrue("$control: ${visibleScreen(activity)}", next.isInstance(visibleScreen(activity)))
         assertFits(*texts)
+    }
+
+    /** [reaches] [next], then goes back. */
+    private fun opens(activity: AppActivity, control: String, next: KClass<out Fragment>, vararg texts: String) {
+        reaches(activity, control, next, *texts)
         activity.onBackPressedDispatcher.onBackPressed()
         runFor(1_000)
     }
@@ -99,12 +104,7 @@ class SmallPhoneJourneyTest : AppJourney() {
             R.string.bottom_navigation_history to HistoryFragment::class, R.string.bottom_navigation_support to ChatFragment::class,
             R.string.bottom_navigation_settings to SettingsFragment::class,
         )
-        for ((tab, fragment) in tabs) {
-            tapOn(text(tab))
-            runFor(1_000)
-            assertTrue("${visibleScreen(activity)}", fragment.isInstance(visibleScreen(activity)))
-            assertFits(text(tab))
-        }
+        for ((tab, fragment) in tabs) reaches(activity, text(tab), fragment, text(tab))
         opens(activity, text(R.string.Settings_Login), AuthFragment::class, text(R.string.auth_continue_with_google))
         opens(activity, text(R.string.Settings_Language), LanguageChoiceFragment::class)
     }
