@@ -19,7 +19,7 @@ internal fun StartupPermissionsDialog(
         StartupPermissionsDialogState.None -> {}
 
         // Activate calls onActivate, while both Later and closing the dialog call onLater.
-        StartupPermissionsDialogState.ShowRationaleBeforeNotificationsPermissionSystemDialog -> {
+        StartupPermissionsDialogState.ShowEnableNotificationsPrompt -> {
             // rationale
             AlertDialog(
                 title = stringResource(R.string.StartupPermissions_Notifications_Dialog_Rationale_Title),
@@ -31,7 +31,7 @@ internal fun StartupPermissionsDialog(
             )
         }
         // The positive button calls onOpenSettings, not onActivate. Closing still counts as Later.
-        StartupPermissionsDialogState.RequestToGiveNotificationsPermissionInSettingsWithRationale -> {
+        StartupPermissionsDialogState.ShowNotificationsDisabledPrompt -> {
             // dialog to go to the app settings
             AlertDialog(
                 title = stringResource(R.string.StartupPermissions_Notifications_Dialog_ActivateInSettings_Title),
