@@ -46,14 +46,14 @@ class CurrencyChooseViewModel @Inject constructor(
     private fun loadCurrencies() {
         viewModelScope.launch {
             // This resets to Loading so that a retry after an error shows progress again.
-            mutableState.value = mutableState.value.copy(currenciesState = CurrenciesState.Loading)
+            mutableState.value = mutableState.value.copy(listState = CurrenciesState.Loading)
             withContext(dispatchers.io()) {
                 when (
                     val result = currenciesDataFeature.getCurrencies()
                 ) {
                     is GetCurrenciesResult.Error -> {
                         mutableState.value = mutableState.value.copy(
-                            currenciesState = CurrenciesState.Error(
+                            listState = CurrenciesState.Error(
                                 if (result.error.isNetworkError) R.drawable.img_dizzy_face else R.drawable.img_eyes,
                                 result.error.message
                             )
@@ -130,13 +130,13 @@ class CurrencyChooseViewModel @Inject constructor(
 
             mutableState.update { state ->
                 // Once data is shown, a changed pattern means a newer filter run will publish its own result.
-                if (state.currenciesState is CurrenciesState.Data &&
+                if (state.listState is CurrenciesState.Data &&
                     state.searchPattern.lowercase() != searchPattern
                 ) {
                     state
                 } else {
                     state.copy(
-                        currenciesState = CurrenciesState.Data(
+                        listState = CurrenciesState.Data(
                             popularCurrencies = popularCurrencies,
                             otherCurrencies = otherCurrencies,
                             initialCurrency = initialCurrency
@@ -148,7 +148,7 @@ class CurrencyChooseViewModel @Inject constructor(
 
     fun clearSearchPattern() {
         mutableState.value = mutableState.value.copy(searchPattern = "")
-        if (mutableState.value.currenciesState is CurrenciesState.Data) {
+        if (mutableState.value.listState is CurrenciesState.Data) {
             viewModelScope.launch {
                 updateViewState(currencies)
             }
@@ -184,7 +184,7 @@ class CurrencyChooseViewModel @Inject constructor(
         mutableState.value = mutableState.value.copy(searchPattern = searchPattern)
         // While loading or after an error, only the pattern is stored. Filtering waits for loaded
         // data.
-        if (mutableState.value.currenciesState is CurrenciesState.Data) {
+        if (mutableState.value.listState is CurrenciesState.Data) {
             viewModelScope.launch {
                 updateViewState(currencies)
             }
