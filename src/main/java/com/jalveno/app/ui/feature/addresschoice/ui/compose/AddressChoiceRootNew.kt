@@ -91,7 +91,7 @@ fun AddressChoiceRootNew(
                     }
 
                     override fun onBack() {
-                        callbacks.addressInput.buyInputBack.invoke()
+                        callbacks.addressInput.onScan.invoke()
                     }
 
                     override fun onValidationStatusChange(validationStatus: BuyInputValidationStatus) {
@@ -103,9 +103,9 @@ fun AddressChoiceRootNew(
                 modifier = Modifier.padding(horizontal = 16.dp),
             )
 
-            // When showHint is false, both the hint and its 8dp spacer are skipped, and the 16dp
-            // spacer follows the input directly.
-            if (viewState.showHint) {
+            // When isAddressWarningVisible is false, both the hint and its 8dp spacer are skipped, and
+            // the 16dp spacer follows the input directly.
+            if (viewState.isAddressWarningVisible) {
 
                 Spacer(height = 8.dp)
 
@@ -156,11 +156,12 @@ private val dummyCallbacks: AddressChoiceCallbacks
     get() = AddressChoiceCallbacks(
         back = {},
         close = {},
-        addressInput = AddressInputCallbacks(onDone = {}, buyInputBack = {}, onValueChange = {}),
+        addressInput = AddressInputCallbacks(onDone = {}, onScan = {}, onValueChange = {}),
     )
 
 /**
- * Also a getter: each read creates a fresh view state, with showHint set so the hint row is shown.
+ * Also a getter: each read creates a fresh view state, with isAddressWarningVisible set so the hint
+ * row is shown.
  */
 private val dummyViewState: AddressChoiceViewState
     get() = AddressChoiceViewState(
@@ -176,5 +177,5 @@ private val dummyViewState: AddressChoiceViewState
             networkName = "erc20",
         ),
         buyInputParams = BuyInputParams.create(),
-        showHint = true,
+        isAddressWarningVisible = true,
     )
