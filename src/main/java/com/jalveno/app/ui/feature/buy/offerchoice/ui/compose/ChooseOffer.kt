@@ -174,7 +174,7 @@ private fun TopNav(
  * Preview data: ids 1 to 7 are unique as the list key requires, and the entries cover Data,
  * Loading and None for both rating and logo, plus a null network name.
  */
-private fun createSampleOffers(): OffersListState.Data =
+internal fun createSampleOffers(): OffersListState.Data =
   OffersListState.Data(
     items = persistentListOf(
       OfferItemState(

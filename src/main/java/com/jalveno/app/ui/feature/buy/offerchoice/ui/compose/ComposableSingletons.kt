@@ -58,8 +58,8 @@ internal object ComposableSingletons {
                     ChooseOfferViewState(
                         title = "1500 USD to BTC".toTextResource(),
                         offersState = OffersState(
-                            fixed = true,
-                            offers = getSampleOffers()
+                            isLoading = false,
+                            listState = createSampleOffers()
                         )
                     )
                 },
