@@ -20,17 +20,17 @@ fun OnboardingNewbiesRoot(
 ) {
     val state by model.state.collectAsState()
 
-    // System back is always intercepted and sent to the same onBack as the on-screen back control,
-    // so the view model, not the default back behaviour, decides whether the screen is left.
-    BackHandler(enabled = true, onBack = model::onBack)
+    // System back is always intercepted and sent to the same navigateBack as the on-screen back
+    // control, so the view model, not the default behaviour, decides whether the screen is left.
+    BackHandler(enabled = true, onBack = model::navigateBack)
 
-    onboardingNewbie(
+    OnboardingNewbie(
         state = state,
-        onBack = model::onBack,
-        onSkip = model::onSkip,
-        onPageChanged = model::onScrolledToPage,
-        onDownloadAbWallet = model::onDownloadAbWallet,
-        onPrimaryActionClick = model::onPrimaryActionClick,
-        onSignUpOrLogIn = model::onSignUpOrLogIn,
+        onBackClick = model::navigateBack,
+        onSkipClick = model::onSkipClick,
+        onPageChanged = model::onPageSelected,
+        onWalletPromoteClick = model::openWalletLink,
+        onPrimaryClick = model::onNextPage,
+        onSecondaryClick = model::onSignUpClick,
     )
 }
