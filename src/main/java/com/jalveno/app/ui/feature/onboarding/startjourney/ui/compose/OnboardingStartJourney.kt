@@ -45,7 +45,7 @@ import app.theme.ThemeAccessors
  * is passed to the caller's callbacks.
  */
 @Composable
-fun OnboardingStartJourney(
+internal fun OnboardingStartJourney(
     state: StartJourneyViewState,
     onTextButtonClick: () -> Unit,
     onIHaveCryptoClick: () -> Unit,
@@ -119,7 +119,7 @@ private fun buttonsContent(
                 end = 16.dp,
                 bottom = 8.dp,
             ),
-        state = state.onboardingButtonsState,
+        state = state.actionButtonsState,
         onPrimaryClick = onPrimaryButtonClick,
         onSecondaryClick = onSecondaryButtonClick
     )
