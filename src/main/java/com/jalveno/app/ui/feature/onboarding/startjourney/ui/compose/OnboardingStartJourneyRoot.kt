@@ -15,7 +15,7 @@ import com.valsarex.system.mvvm.createViewModelFactory
  * composition that provides that scope.
  */
 @Composable
-fun OnboardingStartJourneyRoot(
+internal fun OnboardingStartJourneyRoot(
     model: StartJourneyViewModel = viewModel(
         factory = createViewModelFactory(
             envScopeLocal.current,
@@ -24,18 +24,19 @@ fun OnboardingStartJourneyRoot(
     ),
 ) {
     // collectAsState makes the screen recompose each time the view model emits a new state.
-    val viewState = model.viewState.collectAsState()
+    val viewState = model.state.collectAsState()
 
     // Back is always intercepted and sent to the view model, so the system never handles back on
     // this screen.
-    BackHandler(enabled = true, model::onBack)
+    BackHandler(enabled = true, model::onBackClick)
 
-    viewState.unwrapViewState().onboardingStartJourney(
-        onSkipButtonClick = { model.onSkip() },
-        onIHaveCryptoButtonClick = { model.onIHaveCryptoButtonClick() },
-        onIDontHaveCryptoButtonClick = { model.onIDontHaveCryptoButtonClick() },
-        onPrimaryActionClick = model::onPrimaryActionClick,
-        onSignUpOrLogIn = { model.onSignUpOrLogIn() },
+    OnboardingStartJourney(
+        state = viewState.unwrapViewState(),
+        onTextButtonClick = { model.onSkipClick() },
+        onIHaveCryptoClick = { model.onHaveCryptoClick() },
+        onIDontHaveCryptoClick = { model.onDontHaveCryptoClick() },
+        onPrimaryButtonClick = model::onContinueClick,
+        onSecondaryButtonClick = { model.onSignUpClick() },
     )
 }
 
