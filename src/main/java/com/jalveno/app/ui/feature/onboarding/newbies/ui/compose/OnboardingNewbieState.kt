@@ -3,7 +3,7 @@ package com.jalveno.app.ui.feature.onboarding.newbies.ui.compose
 import com.jalveno.app.compose.feature.onboarding.OnboardingButtonsState
 import com.jalveno.app.compose.feature.onboarding.OnboardingTopNavState
 
-internal data class OnboardingNewbieState(
+data class OnboardingNewbieState(
     val topNavState: OnboardingTopNavState,
     val currentPageIndex: Int,
     val actionButtonsState: OnboardingButtonsState,
