@@ -162,7 +162,7 @@ internal class BuyProgressInfoViewModelImpl @Inject constructor(
      * The analytics event for the clicked step is sent before the shown state switches. Setting
      * params equal to the current ones emits nothing, since MutableStateFlow skips equal values.
      */
-    override fun onProgressBarClick(params: BuyProgressInfoWidgetParams) {
+    override fun selectStep(params: BuyProgressInfoWidgetParams) {
         appEventsFeature.sendEvent(
             AppEvent.OnBuyClickProgressBar(
                 exchangeFlowStep = when (params.currentStep) {
