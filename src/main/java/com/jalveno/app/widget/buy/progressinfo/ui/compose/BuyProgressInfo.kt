@@ -44,10 +44,10 @@ fun BuyProgressInfo(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Image(
-            painterResource(state.image.drawableRes),
+            painterResource(state.imageState.resourceId),
             Modifier
-                .width(state.image.width)
-                .height(state.image.height),
+                .width(state.imageState.width)
+                .height(state.imageState.height),
         )
         // The card is capped at 512dp wide but still shrinks to fit a narrower parent.
         Column(
