@@ -30,14 +30,14 @@ internal object ComposableSingletons {
         }
 
         /**
-         * Renders Period with a fixed sample state, and both click handlers do nothing.
+         * Renders Period with a fixed sample state, and both callbacks do nothing.
          */
         internal val selectorLambda: @Composable () -> Unit =
             {
                 Period(
-                    infoState = { selectedPeriodState() },
-                    onPrimaryClick = { ignoreFirst() },
-                    onSecondaryClick = { ignoreSecond() },
+                    periodState = { selectedPeriodState() },
+                    onTooltipHidden = { ignoreFirst() },
+                    onOpenAlerts = { ignoreSecond() },
                 )
             }
 
