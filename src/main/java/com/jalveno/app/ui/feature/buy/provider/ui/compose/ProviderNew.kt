@@ -70,7 +70,7 @@ fun ProviderNew(
             ) {
                 // Any state other than Error or Loading leaves the box empty.
                 when (state) {
-                    is ProviderViewState.Error -> {
+                    is ProviderViewState.Error.General, is ProviderViewState.Error.NoConnection -> {
                         Error(
                             onPrimaryClick = callbacks.onTryAgain,
                             onSecondaryClick = callbacks.onShowProviders,
