@@ -9,7 +9,7 @@ import com.jalveno.app.ui.api.referralprogram.joinnow.entity.JoinNowParams
  * Handles referral promo link.
  *
  * Two scenarios:
- * 1. Promo expired → open the referral program screen
+ * 1. Promo expired → open the referral program's promo-ended screen
  * 2. Promo active  → replace the current screen with the join-now screen
  */
 internal class ReferralPromoNavigation(
@@ -31,7 +31,7 @@ internal class ReferralPromoNavigation(
         val isExpired = interactor.isReferralPromoExpired(now)
 
         if (isExpired) {
-            // Scenario 1: select Explore tab, reset nested router, open Referral Program
+            // Scenario 1: select Explore tab, reset nested router, open Referral Program's promo-ended screen
             interactor.uiNavigationTabsFeature.selectTab(Tab.EXPLORE, TabSelectionCause.DEEPLINK)
             // Clears the Explore tab's own stack, so a screen left open there is not shown under
             // the new screen.
@@ -40,7 +40,7 @@ internal class ReferralPromoNavigation(
             // navigateTo keeps the current top-level screen underneath, unlike the replace call in
             // the active-promo branch.
             interactor.uiTopFlowFeature.router.navigateTo(
-                interactor.uiReferralProgramFeature.getReferralScreen()
+                interactor.uiReferralProgramFeature.getPromoEndedScreen()
             )
         } else {
             // Scenario 2: select Explore tab and replace the current screen with the join-now screen
