@@ -71,4 +71,11 @@ class DeeplinkFeatureTest {
         assertTrue(parse("https://app.test/profile?type=rate_us") is DeepLink.Settings.RateUs)
         assertTrue(parse("https://app.test/profile?type=nope") is DeepLink.Unknown)
     }
+
+    /** The referral promo's rewards-info and invite-friends screens are not read as the promo itself. */
+    @Test
+    fun referralPromoScreensAreTheirOwnLinks() {
+        assertTrue(parse("https://app.test/referral_promo_rewards_info") is DeepLink.ReferralPromoRewardsInfo)
+        assertTrue(parse("https://app.test/referral_promo_invite_friends") is DeepLink.ReferralPromoInviteFriends)
+    }
 }

@@ -51,6 +51,13 @@ class DeeplinkParseInteractor @Inject constructor() {
                 // give false.
                 DeepLink.Auth(uri, fromStory?.toBooleanStrictOrNull() == true)
             }
+            // These two precede "referral_promo", which their last segments contain.
+            uri.pathSegments.lastOrNull() == "referral_promo_rewards_info" -> {
+                DeepLink.ReferralPromoRewardsInfo(uri)
+            }
+            uri.pathSegments.lastOrNull() == "referral_promo_invite_friends" -> {
+                DeepLink.ReferralPromoInviteFriends(uri)
+            }
             uriString.contains("referral_promo") -> {
                 // The referrerId argument wins over every query parameter; otherwise the first
                 // non-null of referredBy, deep_link_sub1 and referrer_id is used.
@@ -61,12 +68,6 @@ class DeeplinkParseInteractor @Inject constructor() {
                 // A blank id becomes null, but a blank earlier parameter still stops the fallback
                 // chain, so blank referredBy with a set referrer_id yields null.
                 DeepLink.ReferAFriendPromo(uri, customRid?.ifBlank { null })
-            }
-            uri.pathSegments.lastOrNull() == "referral_promo_rewards_info" -> {
-                DeepLink.ReferralPromoRewardsInfo(uri)
-            }
-            uri.pathSegments.lastOrNull() == "referral_promo_invite_friends" -> {
-                DeepLink.ReferralPromoInviteFriends(uri)
             }
             path == "/explore" -> {
                 DeepLink.Explore.Main(uri)
