@@ -2,25 +2,33 @@ package com.jalveno.app.base.presentation.events
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.State
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import kotlinx.coroutines.flow.first
 
 @Composable
 fun <T> EventsHandlerContainer(
     eventsHandler: EventsHandler<T>,
     onEvent: suspend (T?) -> Unit
 ) {
-    val collected = eventsHandler.events.collectAsStateWithLifecycle()
-    val events = unwrapEvents(collected)
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    val handleEvent by rememberUpdatedState(onEvent)
 
-    // Keyed on the list, so each new batch restarts the effect. Clearing afterwards means each
-    // batch is handled once.
-    LaunchedEffect(events) {
-        unwrapEvents(collected).forEach { event -> onEvent(event) }
-        eventsHandler.clearEvents()
+    // Keyed on the handler, not on the list, so an event sent while an earlier one is handled
+    // neither cancels that handling nor has it handled again: it joins the batch. A batch starts
+    // only while the screen is started, and the list is cleared once every event in it is handled.
+    LaunchedEffect(eventsHandler, lifecycle) {
+        while (true) {
+            var events = eventsHandler.events.first { it.isNotEmpty() }
+            lifecycle.currentStateFlow.first { it.isAtLeast(Lifecycle.State.STARTED) }
+            var handled = 0
+            while (handled < events.size) {
+                handleEvent(events[handled++])
+                events = eventsHandler.events.value
+            }
+            eventsHandler.clearEvents()
+        }
     }
-}
-
-private fun <T> unwrapEvents(state: State<List<T?>>): List<T?> {
-    return state.value
 }
