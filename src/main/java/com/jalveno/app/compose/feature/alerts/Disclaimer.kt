@@ -37,9 +37,13 @@ internal fun Disclaimer() {
         // disclaimer are not picked up while this stays composed.
         val text: AnnotatedString = remember {
             buildAnnotatedString {
-                // The highlight is drawn first in medium weight, then the full text. removeSuffix
-                // strips the highlight only from the end: for entire "ab" and highlight "b", this
-                // shows bold "b" then "a". Otherwise entire follows whole.
+                // The full text comes first without its highlighted ending, then the highlight in
+                // medium weight. removeSuffix strips the highlight only from the end: for entire
+                // "ab" and highlight "b", this shows "a" then bold "b". Otherwise entire is shown
+                // whole, followed by the highlight.
+                append(
+                    entire.removeSuffix(disclaimer)
+                )
                 withStyle(
                     SpanStyle(
                         fontWeight = FontWeight.Medium,
@@ -47,9 +51,6 @@ internal fun Disclaimer() {
                 ) {
                     append(disclaimer)
                 }
-                append(
-                    entire.removeSuffix(disclaimer)
-                )
             }
         }
         Text(
