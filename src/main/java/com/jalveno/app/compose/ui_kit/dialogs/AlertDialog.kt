@@ -81,6 +81,7 @@ fun AlertDialogContent(
         confirmButton = {
             DialogPrimaryButton(
                 text = primaryText,
+                state = primaryButtonState,
                 onClick = onPrimaryClick
             )
         },
@@ -128,11 +129,13 @@ private fun DialogSecondaryButton(
 @Composable
 private fun DialogPrimaryButton(
     text: String,
+    state: ButtonState,
     onClick: () -> Unit
 ) {
     TextButtonCustom(
         contentPadding = PaddingValues(8.dp, 10.dp),
         text = text,
+        state = state,
         cornerRadius = 4.dp,
         color = colorResource(R.color.dialog_button),
         textStyle = AppTheme.typography.buttonText.withDefaults(),
