@@ -77,7 +77,7 @@ fun XmasBanner(
                         .width(64.dp)
                         .height(78.dp)
                         .align(Alignment.Bottom),
-                    painter = painterResource(id = R.drawable.e),
+                    painter = painterResource(id = R.drawable.xmas_banner_image),
                 )
 
                 Column(
