@@ -37,7 +37,7 @@ fun SolidButton(
     onClick: () -> Unit
 ) {
     Button(
-        state = state,
+        state = if (isLoading) ButtonState.LOADING else state,
         style = style,
         colors = ButtonColors(colors, borderColors),
         modifier = modifier,
