@@ -90,7 +90,7 @@ fun ChIconButton(
             else -> AppTheme.colors.grey
         }
         is ChIconButtonType.Secondary -> when {
-            enabled -> AppTheme.colors.accent
+            enabled -> AppTheme.colors.backgroundSecondary
             else -> AppTheme.colors.grey
         }
         is ChIconButtonType.Outline,
