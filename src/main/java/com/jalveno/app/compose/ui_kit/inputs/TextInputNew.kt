@@ -59,7 +59,8 @@ import theme.AppTheme
 
 /**
  * Text field driven by state. Outside changes to the text are copied into the local field value,
- * while typing is reported as a plain string through onValueChange.
+ * while typing is reported as a plain string through onValueChange; typing the state does not take
+ * is undone.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -80,8 +81,9 @@ fun TextInputNew(
     // Selection and cursor live only in this local value; the state carries just the text.
     var textFieldValue by remember { mutableStateOf(TextFieldValue(value)) }
 
-    // Sync the field with a value changed from outside, keeping the cursor inside the new text
-    LaunchedEffect(value) {
+    // Sync the field with a value changed from outside, or with a state that did not take what was
+    // typed, keeping the cursor inside the new text
+    LaunchedEffect(value, textFieldValue.text) {
         // Text typed by the user comes back here through state and already matches the field.
         // Returning keeps its selection and composition untouched.
         if (value == textFieldValue.text) return@LaunchedEffect
