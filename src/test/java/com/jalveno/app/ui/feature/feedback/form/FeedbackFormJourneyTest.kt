@@ -10,7 +10,9 @@ import com.jalveno.app.ui.feature.auth.typeInto
 import com.jalveno.app.ui.feature.runUntil
 import com.jalveno.app.ui.feature.shows
 import com.jalveno.app.ui.feature.startApp
+import com.jalveno.app.ui.feature.tapOn
 import com.jalveno.app.ui.feature.text
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -28,5 +30,16 @@ class FeedbackFormJourneyTest : AppJourney() {
         press(text(R.string.feedback_form_submit))
         runUntil { app.get().isFinishing }
         assertTrue(app.get().isFinishing)
+    }
+
+    /** Send stays off until a tag and a comment are given: a tap on it leaves the form open. */
+    @Test fun sendIsOffUntilATagAndACommentAreGiven() {
+        val app = startApp()
+        app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exchangeapp://exchange.example/negative-feedback")))
+        runUntil { layout(); shows(text(R.string.feedback_form_submit)) }
+        tapOn(text(R.string.feedback_form_submit))
+        layout()
+        assertFalse(app.get().isFinishing)
+        assertTrue(shows(text(R.string.feedback_form_submit)))
     }
 }

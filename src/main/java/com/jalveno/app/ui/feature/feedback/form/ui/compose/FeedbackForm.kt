@@ -107,6 +107,7 @@ internal fun FeedbackForm(
                     modifier = Modifier
                         .padding(paddingWithDimensions(LocalScreenPadding.current, bottom = 16.dp, horizontal = 16.dp))
                         .fillMaxWidth(),
+                    state = state.buttonState,
                     enabled = true,
                     onClick = onSubmitClick
                 )
