@@ -14,9 +14,13 @@ import com.jalveno.app.sdk.feature.feedback.api.FeedbackFeatureFactory
 import com.jalveno.app.sdk.feature.feedback.api.FeedbackFormState
 import com.jalveno.app.sdk.feature.feedback.api.FeedbackFormTag
 import com.jalveno.app.sdk.feature.feedback.api.FeedbackParams
+import com.jalveno.app.sdk.feature.feedback.di.createFeedbackModule
 import com.jalveno.app.sdk.feature.feedback.di.feedbackFeatureModule
+import com.jalveno.app.sdk.feature.feedback.domain.FeedbackWorkManagerRepository
+import com.jalveno.app.sdk.feature.feedback.domain.entity.FeedbackForm
 import com.jalveno.app.sdk.feature.only
 import com.jalveno.app.workmanager.MainWorkerFactory
+import java.io.IOException
 import java.util.concurrent.Executors
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -96,5 +100,27 @@ class FeedbackFeatureTest {
         assertEquals(WorkInfo.State.SUCCEEDED, done)
         // The backend now takes no second feedback for it.
         assertEquals(FeedbackFormState.Unavailable, formState("again", id))
+    }
+
+    /** A form that cannot be queued for sending ends in Error, not left as a Form that may have been sent. */
+    @Test
+    fun aFormThatCannotBeQueuedEndsInError() {
+        val id = env.exchange()
+        env.server.advance(5 * env.server.exchange.stepMillis)
+        val feature = scope.openSubScope("unqueued").installTestModules(module {
+            bind<FeedbackWorkManagerRepository>().toInstance(object : FeedbackWorkManagerRepository {
+                override suspend fun enqueue(form: FeedbackForm) = throw IOException("No space left on device")
+                override suspend fun hasActiveWorker(transactionId: String) = false
+            })
+        }).installModules(createFeedbackModule("unqueued", FeedbackParams(id))).getInstance(FeedbackFeatureImpl::class.java)
+        feature.refresh()
+        await { feature.state.first { it.formState == FeedbackFormState.Available } }
+        feature.selectRate(2)
+        await { feature.state.first { it.formState is FeedbackFormState.Form } }
+        feature.changeComment("slow")
+        feature.submit()
+
+        val failed = await { feature.state.first { it.formState !is FeedbackFormState.Form } }.formState
+        assertEquals(FeedbackFormState.Error::class, failed::class)
     }
 }

@@ -207,10 +207,11 @@ internal class FeedbackReduxStore @Inject constructor(
     }
 
     /**
-     * The state remains Form, so the same form can be submitted again.
+     * The form could not be queued: the state becomes Error with the same error a failed check
+     * gives, and Refresh starts again from there.
      */
     private fun onSubmitFailed(error: Throwable) {
-        // failures are ignored
+        onCheckAvailableError(error)
     }
 
     private fun onArticlesLoaded(articles: List<Article>) {
