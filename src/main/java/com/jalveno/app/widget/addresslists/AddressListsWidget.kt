@@ -28,8 +28,7 @@ public fun AddressListsWidget(
         data = data,
         selectedIndex = selectedIndex,
         colors = widgetColors,
-        modifier = modifier.padding(horizontal = horizontalPadding),
-        pageHeight = verticalPadding,
+        modifier = modifier.padding(horizontal = horizontalPadding, vertical = verticalPadding),
         onTabSelected = onPageAction,
         onPageChanged = onPageSecondary,
     )

@@ -1,21 +1,40 @@
 package com.jalveno.app.widget.addresslists
 
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.unit.dp
+import com.jalveno.app.base.resources.toTextResource
 import com.jalveno.app.sdk.api.addresses.entity.Address
 import com.jalveno.app.sdk.api.addresses.entity.AddressLoadError
 import com.jalveno.app.sdk.api.addresses.entity.ListState
 import com.jalveno.app.sdk.api.currencies.crypto.data.entity.Currency
 import com.jalveno.app.widget.addresslists.domain.entity.AddressView
+import com.jalveno.app.widget.addresslists.domain.entity.AddressesData
+import com.jalveno.app.widget.addresslists.domain.entity.Page
+import com.jalveno.app.widget.addresslists.domain.entity.PageActions
+import com.jalveno.app.widget.addresslists.domain.entity.PageCallbacks
 import com.jalveno.app.widget.addresslists.domain.entity.PageState
+import com.jalveno.app.widget.addresslists.domain.entity.PageUiData
 import com.jalveno.app.widget.addresslists.domain.toAddressView
 import com.jalveno.app.widget.addresslists.domain.toPageState
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import theme.MainTheme
 
 /** How the address lists map the addresses feature's list states and addresses to what a page shows. */
+@RunWith(RobolectricTestRunner::class)
 class AddressListsTest {
+
+    @get:Rule
+    val compose = createComposeRule()
 
     private val btc = Address(id = 1, address = "bc1qexample", currency = "btc", iconUrl = "btc.png", label = " ", type = "saved")
     private val usdt = Address(id = 2, address = "0xabc", currency = "usdt20", extraId = null, iconUrl = "usdt.png", label = "Main", type = "saved", coin = "USDT")
@@ -52,5 +71,21 @@ class AddressListsTest {
             listOf("tc.png", "USDT", "erc20", "Memo", "#222222", "#111111"),
             listOf(view.coinIconUrl, view.coinTicker, view.coinNetwork, view.extraIdLabel, view.primaryColorNetwork, view.secondaryColorNetwork),
         )
+    }
+
+    /** The widget's vertical padding puts space above its tabs. */
+    @Test
+    fun verticalPaddingSpacesTheTabs() {
+        val page = Page(
+            0,
+            PageUiData("Saved".toTextResource(), {}, {}),
+            PageCallbacks({}, {}, {}),
+            PageState.NotAvailable,
+            PageActions(),
+        )
+        compose.setContent { MainTheme { AddressListsWidget(AddressesData(listOf(page)), 0, verticalPadding = 100.dp, onPageAction = {}) } }
+
+        val top = compose.onNodeWithText("Saved").getUnclippedBoundsInRoot().top
+        assertTrue("tab title top $top", top >= 100.dp)
     }
 }
