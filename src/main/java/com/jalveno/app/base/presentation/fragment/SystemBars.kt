@@ -25,6 +25,16 @@ val Fragment.isStatusBarLightForFragment: Boolean
         ).isAppearanceLightStatusBars
     } ?: false
 
+/**
+ * Returns false when the fragment has no activity.
+ */
+val Fragment.isNavigationBarLight: Boolean
+    get() = activity?.let {
+        WindowInsetsControllerCompat(
+            it.window, it.window.decorView
+        ).isAppearanceLightNavigationBars
+    } ?: false
+
 fun Activity.setNavigationBarDarkIcons(isDarkIcons: Boolean) {
     window.navigationBarColor = Color.argb(1, 0, 0, 0)
     // A light bar appearance draws dark icons, so the flag is passed through unchanged.

@@ -7,7 +7,7 @@ import androidx.activity.compose.BackHandler
 import androidx.lifecycle.ViewModelProvider
 import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
-import com.jalveno.app.base.presentation.fragment.isStatusBarLight
+import com.jalveno.app.base.presentation.fragment.isNavigationBarLight
 import com.jalveno.app.base.presentation.fragment.isStatusBarLightForFragment
 import com.jalveno.app.base.presentation.fragment.setNavigationBarDarkIcons
 import com.jalveno.app.base.presentation.fragment.setStatusBarDarkIcons
@@ -146,7 +146,7 @@ class NotificationsPermissionPromptFragment : RealDestroyFragment(
      */
     private fun applyTransparentSystemBars() {
         isStatusBarsDarkIcons = isStatusBarLightForFragment
-        isNavigationBarsDarkIcons = isStatusBarLight
+        isNavigationBarsDarkIcons = isNavigationBarLight
 
         setStatusBarDarkIcons(true)
         setNavigationBarDarkIcons(true)

@@ -29,7 +29,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.jalveno.app.base.domain.lcen.LcenState
 import com.jalveno.app.base.presentation.withArguments
-import com.jalveno.app.base.presentation.fragment.isStatusBarLight
+import com.jalveno.app.base.presentation.fragment.isNavigationBarLight
 import com.jalveno.app.base.presentation.fragment.isStatusBarLightForFragment
 import com.jalveno.app.base.presentation.fragment.setNavigationBarDarkIcons
 import com.jalveno.app.base.presentation.fragment.setStatusBarDarkIcons
@@ -399,7 +399,7 @@ class SplashFragment : RealDestroyFragment(R.layout.fragment_splash) {
 
     private fun applySystemBars() {
         isStatusBarsDarkIcons = isStatusBarLightForFragment
-        isNavigationBarsDarkIcons = isStatusBarLight
+        isNavigationBarsDarkIcons = isNavigationBarLight
         setStatusBarDarkIcons(false)
         setNavigationBarDarkIcons(false)
     }

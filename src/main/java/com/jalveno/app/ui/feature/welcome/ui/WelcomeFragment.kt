@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.jalveno.app.base.presentation.compose.ChTheme
 import com.jalveno.app.base.presentation.compose.setFragmentContent
-import com.jalveno.app.base.presentation.fragment.isStatusBarLight
+import com.jalveno.app.base.presentation.fragment.isNavigationBarLight
 import com.jalveno.app.base.presentation.fragment.isStatusBarLightForFragment
 import com.jalveno.app.base.presentation.fragment.setNavigationBarDarkIcons
 import com.jalveno.app.base.presentation.fragment.setStatusBarDarkIcons
@@ -152,7 +152,7 @@ class WelcomeFragment : RealDestroyFragment(R.layout.fragment_compose) {
      */
     private fun applySystemBars() {
         isStatusBarsDarkIcons = isStatusBarLightForFragment
-        isNavigationBarsDarkIcons = isStatusBarLight
+        isNavigationBarsDarkIcons = isNavigationBarLight
         setStatusBarDarkIcons(isDarkIcons = true)
         setNavigationBarDarkIcons(isDarkIcons = true)
     }

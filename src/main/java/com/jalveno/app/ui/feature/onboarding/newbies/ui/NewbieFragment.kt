@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.compose.setDIScopeContent
-import com.jalveno.app.base.presentation.fragment.isStatusBarLight
+import com.jalveno.app.base.presentation.fragment.isNavigationBarLight
 import com.jalveno.app.base.presentation.fragment.isStatusBarLightForFragment
 import com.jalveno.app.base.presentation.fragment.setNavigationBarDarkIcons
 import com.jalveno.app.base.presentation.fragment.setStatusBarDarkIcons
@@ -77,7 +77,7 @@ class NewbieFragment : RealDestroyFragment(R.layout.fragment_compose) {
     private fun storeSystemBarsAndReset() {
         // Remember the current icon style and switch both bars to light icons while this screen is shown
         isStatusBarsDarkIcons = isStatusBarLightForFragment()
-        isNavigationBarsDarkIcons = isStatusBarLight()
+        isNavigationBarsDarkIcons = isNavigationBarLight()
 
         setStatusBarDarkIcons(isDarkIcons = false)
         setNavigationBarDarkIcons(isDarkIcons = false)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.setDIScopeContent
-import com.jalveno.app.base.presentation.fragment.isStatusBarLight
+import com.jalveno.app.base.presentation.fragment.isNavigationBarLight
 import com.jalveno.app.base.presentation.fragment.isStatusBarLightForFragment
 import com.jalveno.app.base.presentation.fragment.setNavigationBarDarkIcons
 import com.jalveno.app.base.presentation.fragment.setStatusBarDarkIcons
@@ -90,7 +90,7 @@ class ProFragment : RealDestroyFragment(R.layout.fragment_compose) {
 
     private fun saveAndHideSystemBars() {
         isStatusBarsDarkIcons = isStatusBarLightForFragment()
-        isNavigationBarsDarkIcons = isStatusBarLight()
+        isNavigationBarsDarkIcons = isNavigationBarLight()
 
         setStatusBarDarkIcons(false)
         setNavigationBarDarkIcons(false)

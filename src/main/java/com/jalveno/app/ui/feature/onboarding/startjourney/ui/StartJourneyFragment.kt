@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalveno.app.base.presentation.compose.ChMainTheme
 import com.jalveno.app.base.presentation.compose.setDIScopeContent
-import com.jalveno.app.base.presentation.fragment.isStatusBarLight
+import com.jalveno.app.base.presentation.fragment.isNavigationBarLight
 import com.jalveno.app.base.presentation.fragment.isStatusBarLightForFragment
 import com.jalveno.app.base.presentation.fragment.setNavigationBarDarkIcons
 import com.jalveno.app.base.presentation.fragment.setStatusBarDarkIcons
@@ -79,7 +79,7 @@ class StartJourneyFragment : RealDestroyFragment(R.layout.fragment_compose) {
     // Remembers the current system bar icon styles and switches both bars to light icons
     private fun saveSystemBarsAndHide() {
         isStatusBarsDarkIcons = isStatusBarLightForFragment()
-        isNavigationBarsDarkIcons = isStatusBarLight()
+        isNavigationBarsDarkIcons = isNavigationBarLight()
         setStatusBarDarkIcons(false)
         setNavigationBarDarkIcons(false)
     }
