@@ -20,7 +20,7 @@ public final class CursorSegmentFinder implements BoundaryFinder {
     public int nextStartBoundary(int index) {
         int offset = index;
         do {
-            offset = this.cursor.precedingIndex(offset);
+            offset = this.cursor.followingIndex(offset);
             // Stopping at text length avoids charAt(length), which would throw.
             if (offset == -1 || offset == this.text.length()) {
                 return -1;
@@ -33,7 +33,7 @@ public final class CursorSegmentFinder implements BoundaryFinder {
     public int previousStartBoundary(int index) {
         int offset = index;
         do {
-            offset = this.cursor.followingIndex(offset);
+            offset = this.cursor.precedingIndex(offset);
             if (offset == -1) {
                 return -1;
             }
@@ -45,7 +45,7 @@ public final class CursorSegmentFinder implements BoundaryFinder {
     public int nextEndBoundary(int index) {
         int offset = index;
         do {
-            offset = this.cursor.precedingIndex(offset);
+            offset = this.cursor.followingIndex(offset);
             if (offset == -1) {
                 return -1;
             }
@@ -57,7 +57,7 @@ public final class CursorSegmentFinder implements BoundaryFinder {
     public int previousEndBoundary(int index) {
         int offset = index;
         do {
-            offset = this.cursor.followingIndex(offset);
+            offset = this.cursor.precedingIndex(offset);
             // Offset 0 is excluded because charAt(offset - 1) would be out of range.
             if (offset == -1 || offset == 0) {
                 return -1;
