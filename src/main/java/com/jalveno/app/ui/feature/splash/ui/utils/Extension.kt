@@ -25,7 +25,7 @@ fun Fragment.isLightNavigationBar(): Boolean {
     return activity?.let { activity ->
         activity.window.run {
             val windowInset = WindowInsetsControllerCompat(activity.window, activity.window.decorView)
-            return@let windowInset.b()
+            return@let windowInset.isAppearanceLightNavigationBars
         }
     } ?: false
 }
