@@ -21,6 +21,16 @@ public final class PendingRequests implements kotlinx.coroutines.CoroutineScope 
     }
 
     /**
+     * Adds a pending entry under correlationId; completePending or failPending settles it.
+     */
+    @NotNull
+    public final kotlinx.coroutines.CompletableDeferred addPending(@NotNull String correlationId) {
+        kotlinx.coroutines.CompletableDeferred deferred = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
+        this.pending.put(correlationId, deferred);
+        return deferred;
+    }
+
+    /**
      * Hands error to the entry under correlationId, if any, then always removes correlationId; an
      * unknown key is a no-op.
      */
