@@ -43,12 +43,13 @@ internal class NewsFiltersFragment : RealDestroyFragment(R.layout.fragment_compo
     }
 
     /**
-     * The pair's first value becomes startMs and its second becomes endMs.
+     * The pair's first value becomes startMs and its second becomes endMs. The picker gives UTC
+     * midnights: each is shifted back by the offset that toLocalMillis adds, to the picked local day.
      */
     private infix fun applyDateRange(ms: Pair<Long, Long>) {
         viewModel.onDateRangeSelected(
-            startDateMs = ms.first,
-            endDateMs = ms.second,
+            startDateMs = ms.first - TimeZone.getDefault().getOffset(ms.first),
+            endDateMs = ms.second - TimeZone.getDefault().getOffset(ms.second),
         )
     }
 
