@@ -7,15 +7,15 @@ import theme.AppTheme
 
 /**
  * Large primary button whose default colors are read from AppTheme during composition. enabled
- * defaults to false, so pass true to get a clickable button. colorsNew is built from textOnAccent,
- * and its disabledBg entry is that color at 0.5 alpha.
+ * defaults to true; pass false for a button that takes no clicks. colorsNew is built from
+ * textOnAccent, and its disabledBg entry is that color at 0.5 alpha.
  */
 @Composable
 fun PrimaryButtonNewL(
     text: String,
     modifier: Modifier = Modifier,
     state: ButtonState = ButtonState.IDLE,
-    enabled: Boolean = false,
+    enabled: Boolean = true,
     loading: Boolean = false,
     colors: ButtonStateColors = ButtonStateColors(
         idle = AppTheme.colors.accent,
@@ -47,7 +47,7 @@ fun PrimaryButtonNewL(
 }
 
 /**
- * Unlike the public wrapper, this defaults enabled to true, but that wrapper always passes enabled
+ * Like the public wrapper, this defaults enabled to true, and that wrapper always passes enabled
  * explicitly.
  */
 @Composable

@@ -17,7 +17,8 @@ import com.jalveno.app.compose.ui_kit.buttons.api.ButtonStyle
 
 /**
  * Both colour sets go into one ButtonColors. By default all four loadingColors entries share one
- * value, so every slot looks the same unless the caller overrides it.
+ * value, so every slot looks the same unless the caller overrides it. loading shows the LOADING
+ * state and a disabled button the DISABLED one (no clicks), whatever state is passed.
  */
 @Composable
 fun SolidButtonNew(
@@ -38,7 +39,7 @@ fun SolidButtonNew(
     onClick: () -> Unit,
 ) {
     Button(
-        state = state,
+        state = if (loading) ButtonState.LOADING else if (!enabled) ButtonState.DISABLED else state,
         style = style,
         colors = ButtonColors(stateColors, loadingColors),
         modifier = modifier,

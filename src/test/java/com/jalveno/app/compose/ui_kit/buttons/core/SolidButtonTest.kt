@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import theme.MainTheme
 
-/** The filled button shows its loading state when its caller says it is loading. */
+/** The filled buttons show their loading and disabled states when their callers ask for them. */
 @RunWith(RobolectricTestRunner::class)
 class SolidButtonTest {
 
@@ -38,6 +38,18 @@ class SolidButtonTest {
             }
         }
         compose.onNodeWithText("Confirm").performClick()
+        assertEquals(0, clicks)
+    }
+
+    @Test
+    fun aDisabledNewButtonIgnoresTaps() {
+        var clicks = 0
+        compose.setContent {
+            MainTheme {
+                SolidButtonNew(ButtonStyle.DefaultNew.L, ButtonState.IDLE, ButtonStateColors(Color.Green, Color.Green, Color.Gray, Color.Gray), "Go", enabled = false, onClick = { clicks++ })
+            }
+        }
+        compose.onNodeWithText("Go").performClick()
         assertEquals(0, clicks)
     }
 }
