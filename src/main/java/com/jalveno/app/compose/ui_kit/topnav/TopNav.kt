@@ -74,9 +74,6 @@ fun TopNav(
             /* Navigation icon */
             navigationIcon?.invoke()
 
-            /* Actions */
-            actions?.invoke()
-
             /* Middle content */
             when (middleContent) {
                 // With no middle content, the navigation icon, actions and accessory are still
@@ -125,6 +122,9 @@ fun TopNav(
 
             /* Content after the title */
             titleAccessory?.invoke(this)
+
+            /* Actions */
+            actions?.invoke()
         }
 
         /* Under the top bar */
