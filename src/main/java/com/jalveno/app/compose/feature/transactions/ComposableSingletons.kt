@@ -23,8 +23,8 @@ object ComposableSingletons {
             TransactionDetail(
                 { "You send" },
                 { "126 USDT" },
-                network = { "omni layer" },
-                icon = { R.drawable.ic_currency_preview },
+                networkType = { "omni layer" },
+                iconRes = { R.drawable.ic_currency_preview },
             )
         }
 
@@ -40,8 +40,8 @@ object ComposableSingletons {
             TransactionDetail(
                 { "You send" },
                 { "0x1075edd8c78ffec8d898efb7__0x1075edd8c78ffec8d898efb7" },
-                network = { "BTC" },
-                icon = { R.drawable.ic_currency_preview },
+                networkType = { "BTC" },
+                iconRes = { R.drawable.ic_currency_preview },
                 networkTextColor = { "#744412" },
                 networkBackgroundColor = { "#fed8a5" },
                 copyable = true,
