@@ -56,7 +56,7 @@ internal val drawShowcase: @Composable (Boolean) -> Unit = { _ ->
                         onClick = {}
                     )
                 },
-                middle = MiddleContent.Title(
+                middleContent = MiddleContent.Title(
                     "Top Nav [Nav/Action icon]".toSpannableString()
                 ),
                 actions = {
@@ -81,7 +81,7 @@ internal val drawShowcase: @Composable (Boolean) -> Unit = { _ ->
                     onClick = {}
                 )
             },
-            middle = MiddleContent.Title("Top Nav [Nav/Action icon/Too long text, longer than 2 lines]".toSpannableString()),
+            middleContent = MiddleContent.Title("Top Nav [Nav/Action icon/Too long text, longer than 2 lines]".toSpannableString()),
             actions = {
                 Action(
                     onClick = {}
@@ -101,12 +101,12 @@ internal val drawShowcase: @Composable (Boolean) -> Unit = { _ ->
                     onClick = {}
                 )
             },
-            middle = MiddleContent.Title("Top Nav [Nav icon]".toSpannableString())
+            middleContent = MiddleContent.Title("Top Nav [Nav icon]".toSpannableString())
         )
 
         TopNav(
             modifier = Modifier.padding(top = 10.dp),
-            middle = MiddleContent.Title("Top Nav [without icons]".toSpannableString())
+            middleContent = MiddleContent.Title("Top Nav [without icons]".toSpannableString())
         )
 
         // From here on, padding is vertical rather than top-only. Each gap between bars is then
@@ -114,7 +114,7 @@ internal val drawShowcase: @Composable (Boolean) -> Unit = { _ ->
         // divider leaves out the border.
         TopNav(
             modifier = Modifier.padding(vertical = 10.dp),
-            middle = MiddleContent.Title("Top Nav [without bottom border]".toSpannableString()),
+            middleContent = MiddleContent.Title("Top Nav [without bottom border]".toSpannableString()),
             divider = null
         )
 
@@ -122,7 +122,7 @@ internal val drawShowcase: @Composable (Boolean) -> Unit = { _ ->
         // sides and bottom but none on top, so it sits right under the bar row.
         TopNav(
             modifier = Modifier.padding(vertical = 10.dp),
-            middle = MiddleContent.Title(
+            middleContent = MiddleContent.Title(
                 text = "Top Nav [bottom content]".toSpannableString(),
                 textAlign = TextAlign.Start
             ),
@@ -157,7 +157,7 @@ internal val drawShowcase: @Composable (Boolean) -> Unit = { _ ->
                     onClick = {}
                 )
             },
-            middle = MiddleContent.Title(
+            middleContent = MiddleContent.Title(
                 SpannableString(
                     "Top Nav [Nav icon/Spannable title]".toTextResource(),
                     persistentListOf(
@@ -183,7 +183,7 @@ internal val drawShowcase: @Composable (Boolean) -> Unit = { _ ->
                     onClick = {}
                 )
             },
-            middle = MiddleContent.Title(
+            middleContent = MiddleContent.Title(
                 SpannableString.from("Top Nav [Nav icon/Spannable title]".toTextResource())
             )
         )
@@ -197,7 +197,7 @@ internal val drawShowcase: @Composable (Boolean) -> Unit = { _ ->
                     onClick = {}
                 )
             },
-            middle = MiddleContent.Custom {
+            middleContent = MiddleContent.Custom {
                 OnboardingProgressBar(
                     state = OnboardingProgressBarState(41.dp, 4, 3)
                 )
