@@ -4,6 +4,7 @@ import com.jalveno.app.base.domain.dispatchers.Dispatchers
 import com.jalveno.app.sdk.api.exchange.factory.ExchangeCalculatorParams
 import com.jalveno.app.sdk.api.exchange.factory.ExchangeFeatureFactory
 import com.jalveno.app.sdk.api.exchange.factory.entity.ExchangeEvent
+import com.jalveno.app.sdk.api.exchange.wtp.entity.ExchangeMessage
 import com.valsarex.system.utils.e
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
