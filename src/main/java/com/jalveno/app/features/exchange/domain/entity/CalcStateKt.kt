@@ -8,14 +8,14 @@ fun ExchangeState.isConfirmable(): Boolean {
     } else {
         // Fixed modes also need a valid refund address, and no loading or error in the
         // calculation.
-        isFromAmountValid() && confirmState.refundAddress.value.isNotEmpty() && calcState.hasNoError() && !confirmState.refundAddress.validation.isError
+        isFromAmountValid() && confirmState.refundAddress.address.isNotEmpty() && calcState.hasNoError() && !confirmState.refundAddress.validation.isInvalid
     }
 }
 
 /**
  * Checks only the destination address: non-empty and not failing validation.
  */
-private fun ExchangeState.isFromAmountValid() = confirmState.destAddress.value.isNotEmpty() && !confirmState.destAddress.validation.isError
+private fun ExchangeState.isFromAmountValid() = confirmState.destAddress.address.isNotEmpty() && !confirmState.destAddress.validation.isInvalid
 
 /**
  * A calculation still loading counts as not error-free.
