@@ -469,7 +469,7 @@ class ConfirmTransactionFragment :
         // Built once and shared by all four scanners; the prompt is read from resources, which
         // needs the fragment attached.
         scanOptions = ScanOptions().setPrompt(resources.getString(R.string.QRScanner_Prompt))
-            .g(false)
+            .setBeepEnabled(false)
     }
 
     override fun onResume() {
