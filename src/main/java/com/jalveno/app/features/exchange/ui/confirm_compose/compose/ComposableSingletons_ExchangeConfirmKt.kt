@@ -82,27 +82,26 @@ internal object ComposableSingletons_ExchangeConfirmKt {
                         textResource("")),
                     "bep2"),
                 "Memo.Id",
-                detailsState = TransactionDetailsState(
+                transactionDetails = TransactionDetailsState(
                     null,
-                    receiveEstimatedPrice = "1 500 USD",
-                    sendEstimatedPrice = "0.003037 BTC",
-                    legacyReceiveIcon = com.jalveno.app.R.drawable.ic_receive_float,
-                    receiveIconUrl = null,
-                    receiveNetworkCode = "bep2",
-                    exchangeRate = "1 BTC ≈ 51,369.71 USD",
+                    amountToString = "1 500 USD",
+                    amountFromString = "0.003037 BTC",
+                    amountToIconId = com.jalveno.app.R.drawable.ic_receive_float,
+                    networkFrom = null,
+                    networkTo = "bep2",
+                    rateString = "1 BTC ≈ 51,369.71 USD",
                     exchangeFee = ExchangeFee(
-                        fee = "Fee 0.1%",
-                        feePostfix = com.jalveno.app.R.string.TransactionDetails_ExchangeFee_Subtitle,
+                        feeString = "Fee 0.1%",
+                        feeSubtitleId = com.jalveno.app.R.string.TransactionDetails_ExchangeFee_Subtitle,
                     ),
-                    networkFee = null,
+                    networkFeeString = null,
                 ),
                 arrivalTime = ArrivalTimeViewState(5, 15),
-                errorMessage = null,
-                isCreateAddressLoading = false,
-                isChangeAddressLoading = false,
-                isConfirmButtonEnabled = true,
-                nameCurrFrom = "BTC",
-                nameCurrTo = "ETH"
+                isConfirmationInProgress = false,
+                isRateChanged = false,
+                canCreateTransaction = true,
+                coinFrom = "BTC",
+                coinTo = "ETH"
             )
         }, ExchangeConfirmCallbacks(
             {},
