@@ -27,6 +27,7 @@ import com.jalveno.app.base.presentation.resolveDate
 import com.jalveno.app.base.resources.resolveText
 import com.jalveno.app.compose.common.images.Image
 import com.jalveno.app.features.history.ui.history.HistoryTransactionViewState
+import com.jalveno.app.widget.cointransactions.ui.compose.HistoryCoinInfo
 import theme.AppTheme
 
 @Composable
@@ -56,7 +57,7 @@ fun HistoryCard(
             Column {
                 HistoryCoinInfo(
                     modifier = Modifier.padding(start = 16.dp, top = 16.dp),
-                    amount = state.amountFrom,
+                    subtitle = state.amountFrom,
                     name = state.coinFromName,
                     iconUrl = state.coinFromIconUrl,
                     fallbackIconUrl = state.coinFromFallbackIconUrl
@@ -67,7 +68,7 @@ fun HistoryCard(
                 )
                 HistoryCoinInfo(
                     modifier = Modifier.padding(start = 16.dp, bottom = 16.dp),
-                    amount = state.amountTo,
+                    subtitle = state.amountTo,
                     name = state.coinToName,
                     iconUrl = state.coinToIconUrl,
                     fallbackIconUrl = state.coinToFallbackIconUrl
