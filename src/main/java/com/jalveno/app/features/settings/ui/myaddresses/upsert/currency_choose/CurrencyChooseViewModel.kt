@@ -137,9 +137,9 @@ class CurrencyChooseViewModel @Inject constructor(
                 } else {
                     state.copy(
                         listState = CurrenciesState.Data(
-                            popularCurrencies = popularCurrencies,
-                            otherCurrencies = otherCurrencies,
-                            initialCurrency = initialCurrency
+                            topCurrencies = popularCurrencies,
+                            allCurrencies = otherCurrencies,
+                            selectedCurrency = initialCurrency
                         )
                     )
                 }
