@@ -9,7 +9,7 @@ import com.jalveno.app.sdk.api.questionnaire.entity.SurveyState
 import com.jalveno.app.sdk.api.rateus.RateUsFeature
 import com.jalveno.app.sdk.api.rateus.entity.RateUsState
 import com.jalveno.app.sdk.feature.explore.main.di.LogTagName
-import com.jalveno.app.sdk.feature.explore.main.domain.entity.LastShownBanner
+import com.jalveno.app.sdk.feature.explore.main.domain.entity.LastShownSecondBanner
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -28,10 +28,10 @@ internal class BannerInteractor @Inject constructor(
 ) {
 
     // Last shown banner during previous app launch
-    private val bannerShownDuringPreviousSession = repository.getLastShownBanner()
+    private val bannerShownDuringPreviousSession = repository.getLastShownSecondBanner()
 
     // Last shown banner during current app launch
-    private var lastShownBanner: LastShownBanner = LastShownBanner.None
+    private var lastShownBanner: LastShownSecondBanner = LastShownSecondBanner.None
 
     /**
      * Eagerly starts collecting at construction with Loading as the initial value; combine emits
@@ -49,16 +49,16 @@ internal class BannerInteractor @Inject constructor(
             BannerState.Loading, BannerState.NoOne -> Unit // Nothing to do here.
             BannerState.Questionnaire -> {
                 Log.d(logTag, "Saving last shown banner: questionnaire.")
-                repository.setLastShownBanner(LastShownBanner.Questionnaire)
-                lastShownBanner = LastShownBanner.Questionnaire
+                repository.setLastShownSecondBanner(LastShownSecondBanner.Questionnaire)
+                lastShownBanner = LastShownSecondBanner.Questionnaire
             }
             BannerState.RateUs -> {
                 Log.d(logTag, "Saving last shown banner: rate us.")
-                repository.setLastShownBanner(LastShownBanner.RateUs)
-                lastShownBanner = LastShownBanner.RateUs
+                repository.setLastShownSecondBanner(LastShownSecondBanner.RateUs)
+                lastShownBanner = LastShownSecondBanner.RateUs
             }
         }
-    }.flowOn(dispatchers.io)
+    }.flowOn(dispatchers.ioDispatcher())
         .stateIn(envCoroutineScope, SharingStarted.Eagerly, BannerState.Loading)
 
     /**
@@ -70,7 +70,7 @@ internal class BannerInteractor @Inject constructor(
             RateUsState.Loading -> BannerState.Loading
 
             RateUsState.InAppReviewUnavailable -> {
-                if (surveyState is SurveyState.Available && lastShownBanner != LastShownBanner.RateUs) {
+                if (surveyState is SurveyState.Available && lastShownBanner != LastShownSecondBanner.RateUs) {
                     BannerState.Questionnaire
                 } else {
                     BannerState.NoOne
@@ -81,20 +81,20 @@ internal class BannerInteractor @Inject constructor(
                 when {
                     // With no survey, rate us is offered unless the questionnaire already appeared
                     // in this launch.
-                    surveyState is SurveyState.None && lastShownBanner != LastShownBanner.Questionnaire -> BannerState.RateUs
+                    surveyState is SurveyState.Unavailable && lastShownBanner != LastShownSecondBanner.Questionnaire -> BannerState.RateUs
 
                     // The next three branches alternate with the previous launch. None or RateUs
                     // leads to the questionnaire, and Questionnaire leads to rate us.
                     surveyState is SurveyState.Available &&
-                            bannerShownDuringPreviousSession == LastShownBanner.None &&
-                            lastShownBanner != LastShownBanner.RateUs -> BannerState.Questionnaire
+                            bannerShownDuringPreviousSession == LastShownSecondBanner.None &&
+                            lastShownBanner != LastShownSecondBanner.RateUs -> BannerState.Questionnaire
 
                     surveyState is SurveyState.Available &&
-                            bannerShownDuringPreviousSession == LastShownBanner.RateUs &&
-                            lastShownBanner != LastShownBanner.RateUs -> BannerState.Questionnaire
+                            bannerShownDuringPreviousSession == LastShownSecondBanner.RateUs &&
+                            lastShownBanner != LastShownSecondBanner.RateUs -> BannerState.Questionnaire
 
-                    bannerShownDuringPreviousSession == LastShownBanner.Questionnaire &&
-                            lastShownBanner != LastShownBanner.Questionnaire -> BannerState.RateUs
+                    bannerShownDuringPreviousSession == LastShownSecondBanner.Questionnaire &&
+                            lastShownBanner != LastShownSecondBanner.Questionnaire -> BannerState.RateUs
 
                     else -> BannerState.NoOne
                 }
