@@ -41,7 +41,7 @@ object ComposableSingletonsCode2FactorKt {
             Code2Factor(
                 modifier = modifier,
                 isBottomNavVisible = false,
-                state = Code2FactorViewState.preview().copy(buttonState = ButtonState.LOADING),
+                state = Code2FactorViewState.preview().copy(actionButtonState = ButtonState.LOADING),
                 callbacks = Code2FactorCallbacks.default(),
             )
             // Copies the preview input so that only isError and errorText differ from the default
