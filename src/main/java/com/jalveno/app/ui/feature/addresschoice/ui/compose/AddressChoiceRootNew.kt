@@ -166,7 +166,7 @@ private val dummyCallbacks: AddressChoiceCallbacks
 private val dummyViewState: AddressChoiceViewState
     get() = AddressChoiceViewState(
         title = "Title".toTextResource(),
-        inputState = AddressInputState(
+        addressInputState = AddressInputState(
             inputState = TextInputState(
                 value = TextInputValue.StringValue("some value"),
                 label = "Label".toTextResource(),
