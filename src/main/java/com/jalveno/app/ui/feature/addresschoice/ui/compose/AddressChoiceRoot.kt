@@ -157,7 +157,7 @@ fun AddressChoiceRoot(
 }
 
 // Callbacks that do nothing, for sample rendering.
-private fun previewCallbacks(): AddressChoiceCallbacks = AddressChoiceCallbacks(
+internal fun previewCallbacks(): AddressChoiceCallbacks = AddressChoiceCallbacks(
     {},
     {},
     AddressInputCallbacks({}, {}, {}),
