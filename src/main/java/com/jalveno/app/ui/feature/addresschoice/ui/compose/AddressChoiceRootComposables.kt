@@ -15,7 +15,7 @@ object AddressChoiceRootComposables {
     }
 
     /**
-     * The Boolean is ignored, and the preview starts at index 0 with a no-op block.
+     * The Boolean is ignored, and the preview starts at index 0 with no-op blocks.
      */
     private val addressChoicePreviewLambda: @Composable (Boolean) -> Unit = @Composable { _ ->
         AddressChoiceRoot(
@@ -23,6 +23,7 @@ object AddressChoiceRootComposables {
             0,
             previewAddressesData(),
             previewCallbacks(),
+            {},
             {}
         )
     }
