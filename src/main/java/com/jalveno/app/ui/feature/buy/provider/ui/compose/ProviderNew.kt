@@ -36,7 +36,7 @@ import com.jalveno.app.ui.feature.buy.provider.ui.ProviderViewState
 import theme.AppTheme
 
 @Composable
-fun ProviderNew(
+internal fun ProviderNew(
     state: ProviderViewState,
     callbacks: ProviderCallbacks,
     modifier: Modifier = Modifier
