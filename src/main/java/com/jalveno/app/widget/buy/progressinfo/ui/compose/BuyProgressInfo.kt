@@ -34,7 +34,7 @@ import theme.AppTheme
  * divider and the step rows.
  */
 @Composable
-fun BuyProgressInfo(
+internal fun BuyProgressInfo(
     state: BuyProgressInfoViewState,
     modifier: Modifier = Modifier
 ) {
