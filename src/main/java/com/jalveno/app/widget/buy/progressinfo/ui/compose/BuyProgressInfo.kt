@@ -30,7 +30,7 @@ import com.jalveno.app.widget.buy.progressinfo.ui.BuyProgressInfoViewState
 import theme.AppTheme
 
 /**
- * Layout: the image on top, then a bordered card holding an optional error, the progress bar, a
+ * Layout: the image on top, then a bordered card holding an optional title, the progress bar, a
  * divider and the step rows.
  */
 @Composable
@@ -56,9 +56,9 @@ internal fun BuyProgressInfo(
                 .border(1.dp, colorResource(R.color.buy_progress_info_border), RoundedCornerShape(8.dp))
                 .padding(horizontal = 16.dp, vertical = 24.dp),
         ) {
-            // The error text appears only when errorResource is non-null; otherwise the progress
-            // bar is the first item in the card.
-            state.errorResource?.let {
+            // The title appears only when it is non-null; otherwise the progress bar is the first
+            // item in the card.
+            state.title?.let {
                 Text(
                     modifier = Modifier.padding(bottom = 12.dp),
                     text = it.text,
