@@ -164,7 +164,7 @@ internal fun previewCallbacks(): AddressChoiceCallbacks = AddressChoiceCallbacks
 )
 
 // State filled with placeholder values, for sample rendering.
-private fun previewState(): AddressChoiceViewState = AddressChoiceViewState(
+internal fun previewState(): AddressChoiceViewState = AddressChoiceViewState(
     "Title".toTextResource(),
     AddressInputState(
         TextInputState(

@@ -3,7 +3,7 @@ package com.jalveno.app.ui.feature.addresschoice.ui.compose
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import colors.ColorAccessors
-import com.jalveno.app.widget.addresslists.ui.compose.previewAddressesData
+import com.jalveno.app.widget.addresslists.ui.compose.addressesPreviewData
 
 /**
  * Composable lambdas are kept as vals so callers reuse one instance.
@@ -19,9 +19,9 @@ object AddressChoiceRootComposables {
      */
     private val addressChoicePreviewLambda: @Composable (Boolean) -> Unit = @Composable { _ ->
         AddressChoiceRoot(
-            previewViewState(),
+            previewState(),
             0,
-            previewAddressesData(),
+            addressesPreviewData(),
             previewCallbacks(),
             {},
             {}
