@@ -33,29 +33,29 @@ object ComposableSingletonsCode2FactorKt {
             Code2Factor(
                 modifier = modifier,
                 isBottomNavVisible = false,
-                state = Code2FactorViewState.preview(),
-                callbacks = Code2FactorCallbacks.default(),
+                state = Code2FactorViewState.create(),
+                callbacks = Code2FactorCallbacks.mock(),
             )
             // The loading preview pairs the default input with the
             // loading button.
             Code2Factor(
                 modifier = modifier,
                 isBottomNavVisible = false,
-                state = Code2FactorViewState.preview().copy(actionButtonState = ButtonState.LOADING),
-                callbacks = Code2FactorCallbacks.default(),
+                state = Code2FactorViewState.create().copy(actionButtonState = ButtonState.LOADING),
+                callbacks = Code2FactorCallbacks.mock(),
             )
             // Copies the preview input so that only isError and errorText differ from the default
             // state.
             Code2Factor(
                 modifier = modifier,
                 isBottomNavVisible = false,
-                state = Code2FactorViewState.preview().copy(
-                    codeState = Code2FactorViewState.preview().codeState.copy(
+                state = Code2FactorViewState.create().copy(
+                    codeState = Code2FactorViewState.create().codeState.copy(
                         isError = true,
                         errorText = R.string.a1.toTextResource(),
                     )
                 ),
-                callbacks = Code2FactorCallbacks.default(),
+                callbacks = Code2FactorCallbacks.mock(),
             )
         }
     }
