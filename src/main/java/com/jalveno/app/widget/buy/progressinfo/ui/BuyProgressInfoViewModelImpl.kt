@@ -52,8 +52,8 @@ internal class BuyProgressInfoViewModelImpl @Inject constructor(
             // First step only: no title and its own image.
             BuyProgressStep.Calculator -> {
                 BuyProgressInfoViewState(
-                    image = ImageState(
-                        drawableRes = R.drawable.c,
+                    imageState = ImageState(
+                        resourceId = R.drawable.c,
                         width = 328.dp,
                         height = 160.dp,
                     ),
@@ -88,8 +88,8 @@ internal class BuyProgressInfoViewModelImpl @Inject constructor(
             // WalletAddress and Payment share one image and differ in title.
             BuyProgressStep.WalletAddress -> {
                 BuyProgressInfoViewState(
-                    image = ImageState(
-                        drawableRes = R.drawable.d,
+                    imageState = ImageState(
+                        resourceId = R.drawable.d,
                         width = 328.dp,
                         height = 160.dp,
                     ),
@@ -123,8 +123,8 @@ internal class BuyProgressInfoViewModelImpl @Inject constructor(
 
             BuyProgressStep.Payment -> {
                 BuyProgressInfoViewState(
-                    image = ImageState(
-                        drawableRes = R.drawable.d,
+                    imageState = ImageState(
+                        resourceId = R.drawable.d,
                         width = 328.dp,
                         height = 160.dp,
                     ),
